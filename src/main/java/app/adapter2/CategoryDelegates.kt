@@ -1,0 +1,32 @@
+package app.adapter2
+
+import app.sampling.SamplingBannerItem
+import app.util2.debounceClick
+import app.util2.loadImage
+import app.util2.loadThumbnail
+import app.util2.openLink
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.ui.binding.BadgeBinding
+import ru.telnelio.wine.utils.plugin.eventCollectionsClick
+
+fun createCategoryDelegate() =
+    adapterDelegateViewBinding<SamplingBannerItem, Any, BadgeBinding>(
+        { layoutInflater, root -> BadgeBinding.inflate(layoutInflater, root, false) }
+    ) {
+        bind {
+            binding.layoutMain.debounceClick {
+                eventCollectionsClick("main", item.name)
+                context.openLink(item.deepLink)
+            }
+            binding.labelText.text = item.name
+            item.image?.let {
+                // SVG paths go through loadThumbnail and every other path through loadImage; a
+                // null image skips both and leaves the view's current image as it is.
+                if (it.endsWith(".svg")) {
+                    binding.ivImage.loadThumbnail(it)
+                } else {
+                    binding.ivImage.loadImage(it)
+                }
+            }
+        }
+    }

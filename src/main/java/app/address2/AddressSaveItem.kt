@@ -1,0 +1,57 @@
+package app.address2
+
+import app.address.model.AddressInput
+import app.catalog.model.ListItem
+
+class AddressSaveItem(val description: String, val isSelected: Boolean = false, val addressInput: AddressInput) :
+	ListItem {
+	/**
+	 * The id is the content hash, so it changes whenever description, selection or addressInput
+	 * changes. Toggling isSelected gives a new id.
+	 */
+	override fun getStableId(): Int {
+		return hashCode()
+	}
+
+	/**
+	 * A null or empty id becomes "", so all items without an id share one item id.
+	 */
+	override fun getItemId(): String {
+		return if (addressInput.id.isNullOrEmpty()) {
+			""
+		} else {
+			addressInput.id
+		}
+	}
+
+	/**
+	 * This is the short address from addressInput, not description.
+	 */
+	val fullAddress: String? = addressInput.addressShort
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is AddressSaveItem) return false
+
+		if (description != other.description) return false
+		if (isSelected != other.isSelected) return false
+		if (addressInput != other.addressInput) return false
+
+		return true
+	}
+
+	override fun hashCode(): Int {
+		var result = description.hashCode()
+		result = 31 * result + isSelected.hashCode()
+		result = 31 * result + addressInput.hashCode()
+		return result
+	}
+
+
+	override fun toString(): String {
+		return "AddressSaveItem(" +
+				"description=$description, " +
+				"isSelected=$isSelected, " +
+				"addressInput=$addressInput" +
+				")"
+	}
+}

@@ -1,0 +1,12 @@
+package app.article.detail
+
+import app.catalog.model.ListItem
+
+data class ArticleDetailInfoItem(val html: String) : ListItem {
+
+    override val itemHash = hashCode()
+    /**
+     * Identical html yields identical ids, and any edit to html changes the id.
+     */
+    override val itemId = html.hashCode().toString()
+}

@@ -1,0 +1,66 @@
+package app.article.detail
+
+import app.catalog.model.ListItem
+import app.ui.binding.CardListItemBinding
+import app.ui.binding.ViewBinding
+import app.util2.loadImage
+import P4.a_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+object ArticleHeaderDelegate {
+
+    fun create(): O4.b_2<List<ListItem>> {
+        return P4.b_2(
+            ArticleHeaderDelegate::inflateBinding,
+            { item, _, _ -> item is ArticleDetailHeaderItem },
+            ArticleHeaderDelegate::setupBinding,
+            ArticleHeaderInflater.instance
+        )
+    }
+
+    private fun inflateBinding(
+        layoutInflater: LayoutInflater,
+        root: ViewGroup
+    ): CardListItemBinding = CardListItemBinding.inflate(layoutInflater, root, false)
+
+    /**
+     * 注册绑定回调
+     */
+    private fun setupBinding(scope: a_2<ViewBinding, ListItem>) {
+        scope.b { items -> bindHeader(scope, items) }
+    }
+
+    private fun bindHeader(
+        scope: a_2<ViewBinding, ListItem>,
+        items: List<ListItem>
+    ) {
+        // Both casts throw on any other type; create() pairs a CardListItemBinding with a
+        // predicate accepting only ArticleDetailHeaderItem.
+        val binding = scope.c() as CardListItemBinding
+        val item = scope.f() as ArticleDetailHeaderItem
+
+        binding.run {
+            // Blank strings count as absent here, and GONE also frees the view's space.
+            tvArticleName.visibility = if (item.hasName()) View.VISIBLE else View.GONE
+            tvArticleDate.visibility = if (item.hasDate()) View.VISIBLE else View.GONE
+            cvArticle.visibility = if (item.hasImage()) View.VISIBLE else View.GONE
+            item.name.let(tvArticleName::setText)
+            item.date.let(tvArticleDate::setText)
+
+            // The image is loaded only when it is non-null.
+            item.image?.let { binding.ivArticle.loadImage(it) }
+        }
+
+    }
+
+    object ArticleHeaderInflater {
+        /**
+         * The inflater is built from each parent's context, so inflated views take that context's
+         * theme.
+         */
+        val instance: (ViewGroup) -> LayoutInflater = ArticleHeaderDelegate.ArticleHeaderInflater::createInflater
+        fun createInflater(parent: ViewGroup): LayoutInflater = LayoutInflater.from(parent.context)
+    }
+}

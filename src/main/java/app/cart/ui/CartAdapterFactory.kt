@@ -1,0 +1,363 @@
+package app.cart.ui
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import app.ui.binding.RelativeSquareBinding
+import app.ui.binding.SwipeItemBinding
+import app.cart2.CartItemItem
+import cart.CartScreenEvent
+import com.chauthai.swipereveallayout.ViewBinderHelper
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxItemDecoration
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.catalog.model.ItemDiffCallback
+import extensions.color
+import extensions.loadImage
+import extensions.onClick
+import java.util.TreeSet
+import app.logging.Logger
+import ru.telnelio.wine.R
+import ru.telnelio.wine.utils.plugin.eventNameDeleteFromCartClick
+import shields.cartShieldDelegate
+
+/** Простая карточка-плитка. */
+fun createSimpleCartAdapter(onClickItem: (Any) -> Unit) =
+    adapterDelegateViewBinding<CartItemItem, Any, RelativeSquareBinding>(
+        ::inflateSimpleBinding,
+        { item, _, _ -> item is CartItemItem }
+    ) { registerSimpleDelegate(onClickItem) }
+
+private fun inflateSimpleBinding(
+    layoutInflater: LayoutInflater,
+    root: ViewGroup
+): RelativeSquareBinding =
+    RelativeSquareBinding.inflate(layoutInflater, root, false)
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, RelativeSquareBinding>.registerSimpleDelegate(
+    onClickItem: (Any) -> Unit
+) {
+    bind { bindSimpleItem(onClickItem) }
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, RelativeSquareBinding>.bindSimpleItem(
+    onClickItem: (Any) -> Unit
+) {
+    binding.layoutMain.onClick { onSimpleItemClick(onClickItem) }
+    binding.primaryText.text = item.title
+    binding.titleText.text = item.buildSubtitleSpan(
+        color(context, R.color.text_disabled_color)
+    )
+    binding.image.loadImage(item.picture)
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, RelativeSquareBinding>.onSimpleItemClick(
+    onClickItem: (Any) -> Unit
+) {
+    onClickItem.invoke(item.bitrixId)
+}
+
+/** Основная карточка в корзине — с поддержкой свайпа. */
+fun createCartAdapter(
+    onClickItem: (Any) -> Unit,
+    onChangeQuantity: (CartItemItem, CartScreenEvent.OnChangeQuantity.QuantityChangeType, Int) -> Unit,
+    onClickFavorites: (CartItemItem) -> Unit,
+    onClickReplacement: (CartItemItem) -> Unit,
+    onHintClicked: (String, String) -> Unit
+) = adapterDelegateViewBinding<CartItemItem, Any, SwipeItemBinding>(
+    ::inflateCartBinding,
+    { item, _, _ -> item is CartItemItem }
+) {
+    configureCartDelegate(
+        onClickItem = onClickItem,
+        onClickReplacement = onClickReplacement,
+        onHintClicked = onHintClicked,
+        onClickFavorites = onClickFavorites,
+        onChangeQuantity = onChangeQuantity
+    )
+}
+
+private fun inflateCartBinding(
+    layoutInflater: LayoutInflater,
+    root: ViewGroup
+): SwipeItemBinding =
+    SwipeItemBinding.inflate(layoutInflater, root, false)
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.configureCartDelegate(
+    onClickItem: (Any) -> Unit,
+    onClickReplacement: (CartItemItem) -> Unit,
+    onHintClicked: (String, String) -> Unit,
+    onClickFavorites: (CartItemItem) -> Unit,
+    onChangeQuantity: (CartItemItem, CartScreenEvent.OnChangeQuantity.QuantityChangeType, Int) -> Unit
+) {
+    // Everything created here lives once per view holder and is reused on every rebind. The
+    // shields adapter, the swipe helper and the sorted set are never recreated per item.
+    val sortedSet = TreeSet<String>()
+    val parentAdapter = AsyncListDifferDelegationAdapter<Any>(
+        ItemDiffCallback,
+        cartShieldDelegate { }
+    )
+    val swipeLayoutHelper = ViewBinderHelper()
+
+    // Listeners are attached once, but they read item at click time, so they act on whichever item
+    // is currently bound.
+    binding.layoutMain.onClick { onItemClick(onClickItem) }
+    binding.layoutMain.setOnLongClickListener {
+        onItemLongClick(swipeLayoutHelper)
+    }
+    binding.btnReplacement.onClick { onReplacementClick(onClickReplacement) }
+    binding.cvFixPrice.onClick { onHintClick(onHintClicked) }
+
+    val flexboxLayoutManager = FlexboxLayoutManager(context)
+    // Wrapping lets the shields flow onto further lines instead of overflowing one row.
+    flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+    binding.recycler.layoutManager = flexboxLayoutManager
+
+    // Each divider is optional, and a missing drawable just skips that decoration. They are added
+    // once per holder, so rebinding does not stack them.
+    val dividerDrawableColumn: Drawable? = ContextCompat.getDrawable(context, R.drawable.shield_margin_divider_column)
+    if (dividerDrawableColumn != null) {
+        val dividerItemDecoration = FlexboxItemDecoration(context).apply {
+            setOrientation(FlexboxItemDecoration.VERTICAL)
+            setDrawable(dividerDrawableColumn)
+        }
+        binding.recycler.addItemDecoration(dividerItemDecoration)
+    }
+
+    val dividerDrawableRow: Drawable? = ContextCompat.getDrawable(context, R.drawable.shield_margin_divider_row)
+    if (dividerDrawableRow != null) {
+        val dividerItemDecoration = FlexboxItemDecoration(context).apply {
+            setOrientation(FlexboxItemDecoration.HORIZONTAL)
+            setDrawable(dividerDrawableRow)
+        }
+        binding.recycler.addItemDecoration(dividerItemDecoration)
+    }
+
+    binding.recycler.adapter = parentAdapter
+
+    bind {
+        bindCartItem(
+            parentAdapter,
+            swipeLayoutHelper,
+            sortedSet,
+            onClickFavorites,
+            onChangeQuantity
+        )
+    }
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.onItemClick(
+    onClickItem: (Any) -> Unit
+) {
+    onClickItem.invoke(item.bitrixId)
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.onItemLongClick(
+    swipeLayoutHelper: ViewBinderHelper
+): Boolean {
+    // Returning true consumes the long press, so the ordinary click does not fire as well.
+    swipeLayoutHelper.h(item.itemId)
+    return true
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.onReplacementClick(
+    onClickReplacement: (CartItemItem) -> Unit
+) {
+    onClickReplacement.invoke(item)
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.onHintClick(
+    onHintClicked: (String, String) -> Unit
+) {
+    // Missing messages become empty strings, so the hint callback never receives null.
+    onHintClicked.invoke(
+        item.messages?.withoutDiscountPopupHeader ?: "",
+        item.messages?.withoutDiscountPopup ?: ""
+    )
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.bindCartItem(
+    parentAdapter: AsyncListDifferDelegationAdapter<Any>,
+    swipeLayoutHelper: ViewBinderHelper,
+    sortedSet: TreeSet<String>,
+    onClickFavorites: (CartItemItem) -> Unit,
+    onChangeQuantity: (CartItemItem, CartScreenEvent.OnChangeQuantity.QuantityChangeType, Int) -> Unit
+) {
+    // The nested list is replaced on each bind, and the differ computes changes against the
+    // previous item's shields.
+    parentAdapter.items = item.shields
+
+    // Binding by itemId ties the swipe state to the item rather than to the recycled view, and
+    // only one row can be open at a time.
+    swipeLayoutHelper.setOpenOnlyOne(true)
+    swipeLayoutHelper.bind(binding.swipeLayout, item.itemId)
+    swipeLayoutHelper.e(item.itemId)
+
+    // Unavailable rows show the tint and replacement block and hide the price, cost and favorite
+    // views. The replacement button stays invisible but keeps its space when the item is
+    // available.
+    binding.layoutTint.isVisible = !item.isAvailable()
+    binding.content.isInvisible = !item.isAvailable()
+    binding.layoutReplacement.isVisible = !item.isAvailable()
+    binding.ivFavorite.isVisible = item.isAvailable()
+    binding.layoutCost.isVisible = item.isAvailable()
+    binding.btnReplacement.isInvisible = item.isAvailable()
+
+    if (!item.isAvailable()) {
+        if (item.hasSimilar()) {
+            binding.countText.text = item.messages?.hasSimilarItemText
+            binding.btnReplacement.text = item.messages?.hasSimilarButtonText
+        } else {
+            binding.countText.text = item.messages?.noSimilarItemText
+        }
+        // When unavailable, the button is shown only if similar items exist, which overrides the
+        // state set above.
+        binding.btnReplacement.isVisible = item.hasSimilar()
+    }
+
+    binding.cvFixPrice.isVisible = (item.isAvailable() && item.isFixPrice())
+    binding.ratingText.text = item.messages?.withoutDiscount
+    binding.priceText.text = item.title
+
+    // The icon is reset only when the enabled state flips, so it is never reapplied while the
+    // state stays the same.
+    if (binding.quantityAdd.isEnabled != item.canAddQuantity()) {
+        binding.quantityAdd.isEnabled = item.canAddQuantity()
+        binding.quantityAdd.setImageResource(item.stockIcon)
+    }
+
+    binding.ivFavorite.setImageResource(item.favoriteIcon)
+    binding.ivFavorite.onClick { onFavoriteClick(onClickFavorites) }
+    binding.detailsText.text = item.formatDisplayPrice(sortedSet)
+    binding.titleCosts.isVisible = item.hasDiscount()
+    binding.crossLine.isVisible = item.hasDiscount()
+    binding.titleCosts.text = item.formatTotalOldPrice()
+
+    binding.subtitleText.text = item.buildSubtitleSpan(
+        color(context, R.color.text_disabled_color)
+    )
+    binding.nameText.text = getString(R.string.article_formatted, item.article)
+    binding.quantityText.text = item.quantity.toString()
+    binding.image.loadImage(item.picture)
+
+    if (item.hasMinSum()) {
+        binding.unitPrice.text = "${context.getString(R.string.min_order_sum, item.formatPricePerPack())} ₽"
+    }
+    // The text is written only when there is a minimum sum. Otherwise stale text from a previous
+    // item is simply hidden.
+    binding.unitPrice.isVisible = item.hasMinSum()
+
+    binding.quantityAdd.onClick {
+        // Adds are capped at availableQuantity. With quantity 3 and availableQuantity 3 the tap
+        // does nothing. The callback gets a copy with the new count, while the bound item keeps
+        // the old count, which is passed as the third argument.
+        if (item.quantity < item.availableQuantity) {
+            onChangeQuantity.invoke(
+                item.copy(quantity = item.quantity + 1),
+                CartScreenEvent.OnChangeQuantity.QuantityChangeType.Increase(1),
+                item.quantity
+            )
+        }
+    }
+    binding.quantityRemove.onClick {
+        if (item.quantity > 0) {
+            onChangeQuantity.invoke(
+                item.copy(quantity = item.quantity - 1),
+                CartScreenEvent.OnChangeQuantity.QuantityChangeType.Decrease(1),
+                item.quantity
+            )
+            // Dropping from 1 to 0 counts as a removal, so the delete event is logged only when
+            // the last unit goes.
+            if (item.quantity - 1 < 1) {
+                eventNameDeleteFromCartClick(
+                    item.bitrixId.toString(),
+                    item.diff.toString(),
+                    item.isAvailable().toString(),
+                    item.price.toString(),
+                    item.name,
+                    "no info",
+                    "",
+                    "no info",
+                    item.year,
+                    item.volume,
+                    "Корзина",
+                    item.article,
+                    item.staticUnificator
+                )
+            }
+        }
+    }
+    // A press anywhere on the frame sets quantity to 0 and logs a delete on the first ACTION_DOWN.
+    // Returning false leaves the event unconsumed, so the frame's own touch handling still runs.
+    binding.frame.setOnTouchListener { view, motionEvent ->
+        if (motionEvent.action == MotionEvent.ACTION_DOWN) {
+            onChangeQuantity.invoke(
+                item.copy(quantity = 0),
+                CartScreenEvent.OnChangeQuantity.QuantityChangeType.Decrease(1),
+                item.quantity
+            )
+            eventNameDeleteFromCartClick(
+                item.bitrixId.toString(),
+                item.diff.toString(),
+                item.isAvailable().toString(),
+                item.price.toString(),
+                item.name,
+                "no info",
+                "",
+                "no info",
+                item.year,
+                item.volume,
+                "Корзина",
+                item.article,
+                item.staticUnificator
+            )
+        }
+        false
+    }
+
+    val colorStr = item.getValidGrowingDiscountColor()
+
+    // A null or empty colour falls back to a fixed default tint.
+    if (colorStr.isNullOrEmpty()) {
+        binding.footerDivider.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E2E2E2"))
+    } else {
+        // An unparsable colour string makes parseColor throw. The error is logged and the tint
+        // keeps whatever the previous bind left.
+        try {
+            binding.footerDivider.backgroundTintList = ColorStateList.valueOf(Color.parseColor(item.getValidGrowingDiscountColor()))
+        } catch (e: Exception) {
+            Logger.d(e)
+        }
+
+    }
+
+    // The heights are copied after a delay because layoutMain may not be measured yet. While its
+    // height is still 0 nothing changes.
+    Handler(Looper.getMainLooper()).postDelayed({
+        syncImageHeights()
+    }, 300)
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.syncImageHeights() {
+    if (binding.layoutMain.height > 0) {
+        binding.frame.layoutParams.height = binding.layoutMain.height
+        binding.swipeLayout.layoutParams.height = binding.layoutMain.height
+    }
+}
+
+private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.onFavoriteClick(
+    onClickFavorites: (CartItemItem) -> Unit
+) {
+    onClickFavorites.invoke(item)
+}

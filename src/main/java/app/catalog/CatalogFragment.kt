@@ -1,0 +1,527 @@
+package app.catalog
+
+import android.view.ViewTreeObserver
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.cart.CartEffect
+import app.cart.CartEvent
+import app.cart.handleCartEvent
+import app.catalog.delegates.activeFilterDelegate
+import app.catalog.delegates.createBannerDelegate
+import app.catalog.delegates.createHeaderDelegate
+import app.catalog.delegates.createSortingCardDelegate
+import app.catalog.model.ItemDiffCallback
+import app.data.WebPageParams
+import app.filter.FilterBottomSheet
+import app.filter.list.ListFilterArguments
+import app.filter.list.ListFilterBottomSheet
+import app.filter.rangecombo.RangeComboArguments
+import app.filter.rangecombo.RangeComboBottomSheet
+import app.fullfilters.FiltersResult
+import app.fullfilters.FiltersScreenArguments
+import app.mapscreen.MapMode
+import app.mapscreen.ScreenArguments
+import app.multilist.MultiListArguments
+import app.multilist.MultiListBottomSheet
+import app.product4.ProductCardArguments
+import app.productlist.ProductListItem
+import app.productlist.chipDelegate
+import app.productlist.createProductDelegate
+import app.catalog3.ProductVerticalItem
+import app.catalog2.CatalogQuickFilterItem
+import app.range.RangeArguments
+import app.range.RangeBottomSheet
+import app.ui.EndSpacingDecoration
+import app.ui.setHostTitle
+import app.ui.base.BaseStateFragment
+import app.ui.base.ImagePicker
+import app.ui.base.MessageSink
+import app.ui.base.ViewEvent
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
+import app.util.applyItemSpacing
+import app.util.dpToPx
+import app.util.openDeepLink
+import app.util.parseHtml
+import app.util.setAdapterWhileAttached
+import app.util.setOnScrollPositionListener
+import app.viewbinding.fragmentViewBinding
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import picker.QuantityPickerArguments
+import picker.QuantityPickerDialog
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.FragmentCatalogBinding
+import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.features.web.WebActivity
+import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
+import sorting.SortingBottomSheet
+import sorting.SortingItem
+import sorting.SortingScreenArguments
+
+/**
+ * Catalog screen with a pinned filter strip above a product list, both rendered from
+ * CatalogViewState. Cart taps, filter sheets and sorting all reach the view model as actions or
+ * cart events.
+ */
+class CatalogFragment : BaseStateFragment<CatalogViewState, CatalogCommand>(R.layout.fragment_catalog), ImagePicker {
+
+    private val binding by fragmentViewBinding(FragmentCatalogBinding::bind)
+
+    override val viewModel by viewModels<ProductListViewModel>(factoryProducer = { createViewModelFactory() })
+
+    private val itemsAdapter by lazy {
+        AsyncListDifferDelegationAdapter(
+            ItemDiffCallback,
+            createProductDelegate(
+                onAdd = ::onAddItem,
+                onRemove = ::onUpdateItemCount,
+                onQuantitySelected = ::onItemQuantityChanged,
+                onItemTap = ::onItemTapped,
+                onIfIntentWineTap = ::onProductOpened,
+                onOpenProductCard = ::openProductCard,
+                onBlockTapped = ::onCounterRequested,
+                onProductDetails = ::onProductDetails,
+            ),
+            createBannerDelegate { url ->
+                handleDeeplink(url)
+            },
+            chipDelegate()
+        )
+    }
+
+    private fun onRetryClicked() {
+        viewModel.handle(CatalogAction.Retry)
+    }
+
+    private val filterAdapter by lazy {
+        AsyncListDifferDelegationAdapter(
+            ItemDiffCallback, // Используем тот же DiffCallback
+            activeFilterDelegate(
+                onClick = ::onCardClick,
+                onRemove = ::onCardRemove
+            ),
+            createSortingCardDelegate(
+                onClick = ::showOptionsSheet
+            ),
+            createHeaderDelegate(::onRetryClicked)
+        )
+    }
+
+    /**
+     * Both launchers are registered as property initializers, before the fragment is created,
+     * which the Activity Result API requires.
+     */
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ::onScanResult
+    )
+
+    private val scannerLauncher = registerForActivityResult(
+        FiltersResultContract(),
+        ::onFiltersResultCallback
+    )
+
+    /**
+     * Builds the view model from this fragment's screen arguments. The application must implement
+     * CoreComponentProvider, or the cast throws.
+     */
+    private fun createViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val application = requireActivity().application as CoreComponentProvider
+            return application.coreComponent().appComponent().catalogViewModelFactory()
+                .create(getScreenArguments<CatalogArguments>()) as T
+        }
+    }
+
+    private fun onScanResult(result: ActivityResult) {
+        result.resultCode
+    }
+
+    /**
+     * A null result leaves the applied filters unchanged.
+     */
+    private fun onFiltersResultCallback(result: FiltersResult?) {
+        if (result != null) {
+            viewModel.handle(CatalogAction.ApplyFilters(result.filters))
+        }
+    }
+
+    private fun onAddItem(item: ProductVerticalItem) {
+        viewModel.handle(CartEvent.OnProductAdded(item))
+    }
+
+    private fun onUpdateItemCount(item: ProductVerticalItem) {
+        viewModel.handle(CartEvent.OnProductIncreased(item))
+    }
+
+    private fun onItemQuantityChanged(item: ProductVerticalItem) {
+        viewModel.handle(CartEvent.OnProductDecreased(item))
+    }
+
+    private fun onItemTapped(item: ProductVerticalItem) {
+        viewModel.handle(CartEvent.OnProductTapped(item))
+    }
+
+    private fun onProductOpened(item: ProductVerticalItem) {
+        viewModel.handle(CartEvent.OnProductOpened(item.product.id))
+    }
+
+    private fun openProductCard(product: ProductListItem) {
+        val arguments = ProductCardArguments(product.productId)
+        startActivity(createIntent<ProductCardActivity>(arguments))
+    }
+
+    private fun onCounterRequested(id: Long) {
+        viewModel.handle(CartEvent.OnCounterRequested(id))
+    }
+
+    private fun onProductDetails(item: ProductVerticalItem) {
+        showQuantityPicker(item)
+    }
+
+    private fun handleDeeplink(deeplink: String) {
+        // The prefix check also matches "https". Web links open in WebActivity, and anything else
+        // goes to openDeepLink.
+        if (deeplink.startsWith("http")) {
+            val params = WebPageParams(deeplink, true)
+            startActivity(createIntent<WebActivity>(params))
+        } else {
+            openDeepLink(context, deeplink)
+        }
+    }
+
+    private fun onCardRemove(quickFilter: CatalogQuickFilterItem) {
+        viewModel.handle(CatalogAction.RemoveQuickFilter(quickFilter))
+    }
+
+    private fun showOptionsSheet(sortings: List<SortingItem>) {
+        val sheet = SortingBottomSheet.newInstance(SortingScreenArguments(sortings))
+        if (!sheet.isAdded) {
+            sheet.show(childFragmentManager, SortingBottomSheet::class.java.simpleName)
+        }
+    }
+
+    private fun onCardClick(quickFilter: CatalogQuickFilterItem) {
+        when (val type = quickFilter.type) {
+            is QuickFilterType.Options -> showListFilter(quickFilter, type)
+            is QuickFilterType.Range -> showRangeFilter(type, quickFilter)
+            is QuickFilterType.RangeCombo -> showRangeComboFilter(type, quickFilter)
+            is QuickFilterType.MultiOptions -> showMultiListFilter(type, quickFilter)
+            is QuickFilterType.Toggle -> {
+                // The express toggle is never flipped here; the view model decides what tapping it
+                // does.
+                if (type.code == "express") {
+                    viewModel.handle(CatalogAction.OnExpressClicked)
+                    return
+                }
+                // Переключаем состояние фильтра-переключателя
+                if (type.isSelected) {
+                    viewModel.handle(
+                        CatalogAction.ApplyQuickFilter(quickFilter.copy(type = type.copy(isSelected = false)))
+                    )
+                    return
+                }
+                viewModel.handle(
+                    CatalogAction.ApplyQuickFilter(quickFilter.copy(type = type.copy(isSelected = true)))
+                )
+            }
+        }
+    }
+
+    private fun showListFilter(quickFilter: CatalogQuickFilterItem, type: QuickFilterType.Options) {
+        val sheet = ListFilterBottomSheet.newInstance(
+            ListFilterArguments(quickFilter.title, type, type.options, quickFilter)
+        )
+        if (!sheet.isAdded) {
+            // All four filter sheets share the FilterBottomSheet tag, unlike the sorting sheet.
+            sheet.show(childFragmentManager, FilterBottomSheet::class.java.simpleName)
+        }
+    }
+
+    private fun showRangeFilter(type: QuickFilterType.Range, quickFilter: CatalogQuickFilterItem) {
+        val sheet = RangeBottomSheet.newInstance(RangeArguments(type, quickFilter))
+        if (!sheet.isAdded) {
+            sheet.show(childFragmentManager, FilterBottomSheet::class.java.simpleName)
+        }
+    }
+
+    private fun showMultiListFilter(type: QuickFilterType.MultiOptions, quickFilter: CatalogQuickFilterItem) {
+        val sheet = MultiListBottomSheet.newInstance(MultiListArguments(type, quickFilter))
+        if (!sheet.isAdded) {
+            sheet.show(childFragmentManager, FilterBottomSheet::class.java.simpleName)
+        }
+    }
+
+    private fun showRangeComboFilter(type: QuickFilterType.RangeCombo, quickFilter: CatalogQuickFilterItem) {
+        val sheet = RangeComboBottomSheet.newInstance(RangeComboArguments(type, quickFilter))
+        if (!sheet.isAdded) {
+            sheet.show(childFragmentManager, FilterBottomSheet::class.java.simpleName)
+        }
+    }
+
+    private fun showQuantityPicker(item: ProductVerticalItem) {
+        val dialog = QuantityPickerDialog.newInstance(
+            QuantityPickerArguments(item.product.cartCount, item.product.maxCount),
+            RangeSelectionListener(item, this)
+        )
+        // Shown on the activity's fragment manager rather than this fragment's child manager.
+        dialog.show(requireActivity().supportFragmentManager, dialog.tag)
+    }
+
+    private fun openEvreNix(effect: CartEffect.OpenEvreNix) {
+        val arguments = ScreenArguments(MapMode.PRODUCT_RESERVE, effect.productId, null, true, false, 0)
+        startActivityForResult(createIntent<EvreNixActivity>(arguments), 623)
+    }
+
+    /**
+     * The layout callback can arrive after the view is destroyed, so binding is touched only while
+     * the fragment is added and still has a view.
+     */
+    private fun updatePadding(filtersHeight: Int) {
+        if (isAdded && view != null) {
+            val paddingTop = binding.items.paddingTop
+            binding.items.setPadding(0, filtersHeight, 0, 0)
+            // Jumps to the top only when the padding really changes, so a repeated render with the
+            // same header height keeps the scroll position.
+            if (paddingTop != filtersHeight) {
+                binding.items.scrollToPosition(0)
+            }
+        }
+    }
+
+    fun isStandalone(): Boolean =
+        getScreenArguments<CatalogArguments>().catalogRequestType is CatalogArguments.CatalogRequestType.Search
+
+    override fun onRender(state: CatalogViewState) = renderState(state)
+
+    override fun onViewInitialized() {
+        // Each result key and bundle key must match the one its sheet sends. A missing parcelable
+        // is ignored. The listeners are tied to this fragment's lifecycle.
+        childFragmentManager.setFragmentResultListener("FiltersListBottomSheet.RESULT_KEY", this) { _, bundle ->
+            bundle.getParcelable<CatalogQuickFilterItem>("filters")?.let {
+                viewModel.handle(CatalogAction.ApplyQuickFilter(it))
+            }
+        }
+
+        childFragmentManager.setFragmentResultListener("RangeComboBottomSheet.RESULT_KEY", this) { _, bundle ->
+            bundle.getParcelable<CatalogQuickFilterItem>("range_combo")?.let {
+                viewModel.handle(CatalogAction.ApplyQuickFilter(it))
+            }
+        }
+
+        childFragmentManager.setFragmentResultListener("RangeBottomSheet.RESULT_KEY", this) { _, bundle ->
+            bundle.getParcelable<CatalogQuickFilterItem>("filter")?.let {
+                viewModel.handle(CatalogAction.ApplyQuickFilter(it))
+            }
+        }
+
+        childFragmentManager.setFragmentResultListener("MultiListBottomSheet.RESULT_KEY", this) { _, bundle ->
+            bundle.getParcelable<CatalogQuickFilterItem>("MultiListBottomSheet.FILTER_KEY")?.let {
+                viewModel.handle(CatalogAction.ApplyQuickFilter(it))
+            }
+        }
+
+        childFragmentManager.setFragmentResultListener("SortingBottomSheet.RESULT_KEY", this) { _, bundle ->
+            bundle.getParcelableArrayList<SortingItem>("SortingBottomSheet.FILTERS_KEY")?.let {
+                // Copies the ArrayList into a read-only List for the action.
+                viewModel.handle(CatalogAction.ApplySorting(it.toList()))
+            }
+        }
+
+        with(binding) {
+            filterItems.itemAnimator = null
+            filterItems.addItemDecoration(EndSpacingDecoration(requireContext().dpToPx(6f)))
+            filterItems.setAdapterWhileAttached(filterAdapter)
+
+            items.setOnScrollPositionListener { position ->
+                viewModel.handle(CatalogAction.OnScrolledToPosition(position))
+            }
+            items.itemAnimator = null
+            items.applyItemSpacing()
+            items.setAdapterWhileAttached(itemsAdapter)
+
+            val scroller = PinnedHeaderScroller(
+                filtersBackground = this@CatalogFragment.binding.filtersBackground,
+                topElementsContainer = this@CatalogFragment.binding.topElementsContainer,
+                items = this@CatalogFragment.binding.items,
+            )
+
+            // Returning false leaves the event unconsumed, so the list still scrolls while the
+            // scroller sees the same touches.
+            items.setOnTouchListener { _, event ->
+                scroller.onFiltersTouch(event)
+                false
+            }
+        }
+    }
+
+    override fun onEvent(event: ViewEvent) {
+        when (event) {
+            is CartEffect -> handleCartEvents(event)
+            is CatalogCommand -> when (event) {
+                CatalogCommand.ScrollFiltersToStart -> {
+                    // Runs 25 ms later. The guard repeats because the view may be gone by the time
+                    // the callback runs.
+                    binding.filterItems.postDelayed({
+                        if (isAdded && view != null) {
+                            binding.filterItems.smoothScrollToPosition(0)
+                        }
+                    }, 25)
+                }
+
+                is CatalogCommand.ShowFilters -> {
+                    scannerLauncher.launch(
+                        FiltersScreenArguments(event.quickFilters, event.filters, event.sortings, event.requestType)
+                    )
+                }
+
+                is CatalogCommand.ShowDeepLink -> {
+                    (parentFragment as? MessageSink)?.clearImage()
+                    // Same http rule as handleDeeplink, but the page params are built from the url
+                    // alone.
+                    event.deepLink.takeIf { it.startsWith("http") }?.let { link ->
+                        val params = WebPageParams(url = link)
+                        startActivity(createIntent<WebActivity>(params))
+                    } ?: run {
+                        openDeepLink(requireContext(), event.deepLink)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleCartEvents(event: CartEffect) {
+        handleCartEvent(
+            event = event,
+            launcher = resultLauncher,
+            anchor = binding.root,
+            fragmentManager = childFragmentManager,
+            openEvreNix = ::openEvreNix,
+            screenName = "category page"
+        )
+    }
+
+    fun renderState(viewState: CatalogViewState) {
+        itemsAdapter.items = viewState.items
+        filterAdapter.items = viewState.filters
+        // Makes the filter strip re-query its decoration offsets for the new list.
+        binding.filterItems.invalidateItemDecorations()
+
+        viewState.title?.let {
+            val activity = requireActivity()
+            // Only a search screen hosted in ContainerActivity sets the activity title directly;
+            // every other case goes through setHostTitle. Titles starting with "barcode" show the
+            // localized barcode string instead.
+            if (activity is ContainerActivity && getScreenArguments<CatalogArguments>().catalogRequestType is CatalogArguments.CatalogRequestType.Search) {
+                if (it.startsWith("barcode")) {
+                    activity.setTitleText(getString(R.string.barcode))
+                } else {
+                    activity.setTitleText(it)
+                }
+            } else {
+                if (it.startsWith("barcode")) {
+                    this@CatalogFragment.activity?.setHostTitle(getString(R.string.barcode))
+                } else {
+                    this@CatalogFragment.activity?.setHostTitle(it)
+                }
+            }
+        }
+
+        // Captured once so the deferred listener reads the same binding this render used.
+        val viewBinding = binding
+        with(viewBinding) {
+            filterItemsRoot.root.isVisible = viewState.isFullScreen
+            items.isVisible = viewState.hasItems
+            tvEmptyFiltered.isVisible = viewState.showNoFilters
+            filterItems.isVisible = viewState.isFiltersVisible
+
+            tvEmpty.isVisible = viewState.showAdditionalText
+            // A null additionalText clears the text.
+            tvEmpty.text = viewState.additionalText?.parseHtml()
+
+            additionalTitle.isVisible = viewState.showAdditionalTitle
+            additionalTitle.text = viewState.additionalTitle?.parseHtml()
+
+            progressBottom.isVisible = viewState.isItemsLoading
+        }
+
+        // Each render registers a fresh one-shot listener on the window's decor view, so the list
+        // padding follows the header height after every state change, not only the first.
+        activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(object :
+            ViewTreeObserver.OnGlobalLayoutListener {
+            // The listener removes itself on its first call; without that, every later layout pass
+            // would run updatePadding again and listeners would pile up across renders.
+            override fun onGlobalLayout() {
+                // убираем подписку, чтобы не срабатывало многократно
+                activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+
+                // вот здесь topElementsContainer уже измерился
+                val filtersHeight = viewBinding.topElementsContainer.height +
+                    viewBinding.topElementsContainer.translationY.toInt()
+                // Height plus translationY is the visible bottom edge of the header. For example,
+                // a height of 180 with a translationY of -60 gives a top padding of 120.
+                updatePadding(filtersHeight)
+            }
+        })
+    }
+
+    /**
+     * Forwards the quantity picked in the dialog to the fragment's view model as a cart event for
+     * this item.
+     */
+    class RangeSelectionListener(
+        private val item: ProductVerticalItem,
+        private val fragment: CatalogFragment,
+    ) : QuantityPickerDialog.Listener {
+
+        override fun onQuantitySelected(quantity: Int) {
+            // Only a larger quantity counts as an increase. An equal quantity goes down the
+            // decrease path with the same count.
+            if (quantity > item.product.cartCount) {
+                fragment.viewModel.handle(
+                    CartEvent.OnProductIncreased(
+                        item = item,
+                        quantity = quantity,
+                    )
+                )
+            } else {
+                fragment.viewModel.handle(
+                    CartEvent.OnProductDecreased(
+                        item = item,
+                        quantity = quantity,
+                    )
+                )
+            }
+        }
+    }
+
+    override fun canEdit(): Boolean = true
+
+    override fun onResume() {
+        super.onResume()
+        // Sent on every resume, including each return from another screen.
+        viewModel.handle(CatalogAction.OnResume)
+    }
+
+    companion object {
+
+        /**
+         * The arguments stored here are read back by the view model factory, isStandalone and
+         * renderState.
+         */
+        fun newInstance(arguments: CatalogArguments): CatalogFragment {
+            return CatalogFragment().also {
+                it.setScreenArguments(arguments)
+            }
+        }
+    }
+
+}

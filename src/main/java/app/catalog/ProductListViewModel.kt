@@ -1,0 +1,915 @@
+package app.catalog
+
+import app.booking.ExpressBookingRepository
+import app.cart.CartEvent
+import app.cart.applyPendingState
+import app.cart.reduceCartEvent
+import app.catalog.model.ListItem
+import app.catalog2.CatalogQuickFilterItem
+import app.favorite.flow.ProfileRepository
+import app.gravity.GravityFieldRepository
+import app.hints.InitialDataRepository
+import app.local.AppPreferences
+import app.logging.Logger
+import app.product3.ProductRepository
+import app.repository.CatalogRepository
+import app.result.Result
+import app.search.SearchRepository
+import app.sort.SortItem
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.ListPage
+import app.ui.base.PageLoader
+import app.ui.base.ViewEvent
+import app.user.InitialDataEntity
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.telnelio.wine.service.repository.entities.api.product.ProductApi
+import ru.telnelio.wine.service.repository.entities.api.product.ProductListApi
+import ru.telnelio.wine.service.repository.entities.api.product.ProductListNewMessageApi
+import ru.telnelio.wine.utils.plugin.eventFilterSet
+import ru.telnelio.wine.utils.plugin.eventNameCategoryProductListScreenAppear
+import ru.telnelio.wine.utils.plugin.eventNameSortSet
+import ru.telnelio.wine.utils.plugin.eventSearchResultAppear
+
+class ProductListViewModel @AssistedInject constructor(
+    override val localRepository: AppPreferences,
+    @Assisted private val arguments: CatalogArguments,
+    private val catalogRepository: CatalogRepository,
+    private val productRepository: ProductRepository,
+    private val gson: Gson,
+    private val expressBookingRepository: ExpressBookingRepository,
+    private val gravityFieldRepository: GravityFieldRepository,
+    private val initialDataRepository: InitialDataRepository,
+    private val searchRepository: SearchRepository,
+    private val profileRepository: ProfileRepository,
+) : BaseViewModel<CatalogViewState, ViewEvent>() {
+
+    /**
+     * Holds newMessages from the latest successful page and stays null until the first success. It
+     * feeds the product mapping.
+     */
+    private val viewStateFlow: MutableStateFlow<ProductListNewMessageApi?> = MutableStateFlow(null)
+
+    private val pager: PageLoader<ProductApi> = PageLoader(
+        { page ->
+            val builder = StringBuilder()
+            builder.append(buildSearchQuery(currentState.filters.filterIsInstance<CatalogQuickFilterItem>()))
+
+            val selectedSorting = currentState.selectedSorting
+            // A sort the user picked always wins. The sort from the arguments applies only until
+            // one is picked, and the default sort applies when neither exists.
+            if (arguments.sort != null && selectedSorting == null) {
+                builder.append("&sort=${arguments.sort}")
+            } else if (selectedSorting != null) {
+                builder.append(selectedSorting.query)
+            } else {
+                builder.append("&sort=${SortItem.defaultSort().key}")
+            }
+
+            // Every query fragment may begin with "&", so only the first one is stripped. For
+            // example, an empty search part plus "&sort=price" gives "sort=price".
+            val query = builder.toString().removePrefix("&")
+
+            val result = when (val requestType = arguments.catalogRequestType) {
+                CatalogArguments.CatalogRequestType.Cashback -> {
+                    catalogRepository.loadCashbackProducts(page, query)
+                }
+                is CatalogArguments.CatalogRequestType.Search -> {
+                    when (requestType.type) {
+                        CatalogArguments.CatalogRequestType.Search.SearchType.Barcode,
+                        CatalogArguments.CatalogRequestType.Search.SearchType.Pdf417 -> {
+                            catalogRepository.loadSearchProducts(page, query)
+                        }
+                        CatalogArguments.CatalogRequestType.Search.SearchType.PlainString -> {
+                            catalogRepository.loadPromoProducts(page, query)
+                        }
+                    }
+                }
+                is CatalogArguments.CatalogRequestType.Promo,
+                is CatalogArguments.CatalogRequestType.Category -> {
+                    // Promo shares the category endpoint. Its promo query enters through
+                    // buildSearchQuery.
+                    catalogRepository.loadCategoryProducts(arguments.categoryId, page, query)
+                }
+                is CatalogArguments.CatalogRequestType.Brand -> {
+                    // Brand requests use only the URL from the arguments. Built filters and sort
+                    // are not sent.
+                    catalogRepository.loadApiProducts(page, "api/${requestType.url}")
+                }
+            }
+
+            when (result) {
+                is Result.Success -> {
+                    val productsApi = result.value
+                    // These events are sent for every page loaded, not only the first. Sorting,
+                    // count and title are re-applied each time.
+                    processDataEvent(CatalogEvent.OnSortingLoaded(productsApi.data.listSort))
+                    viewStateFlow.value = productsApi.data.newMessages
+                    productsApi.data
+                        .totalProducts
+                        ?.let { processDataEvent(CatalogEvent.OnFilteredProductsCountLoaded(it)) }
+
+                    if (arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search) {
+                        processDataEvent(
+                            CatalogEvent.OnAdditionalTextLoaded(
+                                title = productsApi.data.newMessages?.searchTitle,
+                                subTitle = productsApi.data.newMessages?.searchText,
+                            )
+                        )
+                        // Search analytics fire on every page loaded and use the items shown
+                        // before this page is added. A missing total is reported as 0.
+                        eventSearchResultAppear(
+                            (arguments.catalogRequestType as CatalogArguments.CatalogRequestType.Search).query,
+                            productsApi.data.newMessages?.searchTitle,
+                            productsApi.data.totalProducts ?: 0,
+                            currentState.displayItems,
+                        )
+                        productsApi.data.deeplink?.let {
+                            sendSingleEvent(CatalogSingleEvent.ShowDeepLink(it))
+                        }
+                    }
+
+                    processDataEvent(
+                        CatalogEvent.OnTitleLoaded(
+                            title = productsApi.data.name.orEmpty()
+                        )
+                    )
+
+                    ListPage(productsApi.data.products, productsApi.data.totalPages)
+                }
+                is Result.Failure -> {
+                    Logger.d(result.error)
+                    // A failure is only logged and yields an empty page with zero pages. The view
+                    // state gets no error.
+                    ListPage(emptyList(), 0)
+                }
+            }
+        },
+        PAGE_SIZE,
+    )
+
+    /**
+     * This one instance is passed both to reduceCartEvent and to applyPendingState during every
+     * mapping, so both work on the same entries.
+     */
+    private val pendingFilters = mutableMapOf<String, String>()
+
+    /**
+     * Every emission of any of the six sources rebuilds the whole item list. The flow is collected
+     * once, from init.
+     */
+    val productsFlow: Flow<CatalogEvent.OnItemsLoaded> by lazy {
+        combine(
+            pager.items.distinctUntilChanged(),
+            pager.isLoading.distinctUntilChanged(),
+            productRepository.flowOf().distinctUntilChanged(),
+            viewStateFlow,
+            initialDataRepository.flowOf(),
+            profileRepository.flowOf(),
+        ) { values ->
+            val productsApi = values[0] as? List<ProductApi> ?: emptyList()
+            val isLoading = values[1] as Boolean
+            val productsInCart = values[2] as? List<ProductEntity> ?: emptyList()
+            val newMessages = values[3] as ProductListNewMessageApi?
+            val userInfo = values[4] as? InitialDataEntity
+            val favorites = values[5] as? List<FavoritesEntity> ?: emptyList()
+
+            val customAnswer = (arguments.catalogRequestType as? CatalogArguments.CatalogRequestType.Search)?.query
+
+            // Mapping every loaded product runs off the main thread, because the list grows with
+            // each page.
+            withContext(Dispatchers.Default) {
+                val products = productsApi.map { productApi ->
+                    val staticUrl: String = localRepository.configStaticUrl
+
+                    productApi.toProductItem(
+                        staticUrl,
+                        favorites,
+                        arguments.title,
+                        newMessages?.snackbarGrowingDiscount,
+                        userInfo,
+                        newMessages?.searchTitle,
+                        customAnswer,
+                        newMessages?.searchText,
+                    ).applyPendingState(
+                        productsInCart = productsInCart,
+                        pendingFilters = pendingFilters,
+                        filters = favorites,
+                    )
+                }
+
+                CatalogEvent.OnItemsLoaded(
+                    items = products,
+                    isLoading = isLoading,
+                    productsInCart = productsInCart,
+                    favoritesIds = favorites,
+                )
+            }
+        }
+    }
+
+    init {
+        // Non-brand screens load filters first. Their OnFilterLoaded carries refreshProductsAfter
+        // = true, so the first page is requested from handleEvent. Brand screens get an empty
+        // filter list and request the first page directly.
+        if (arguments.isNotBrand) {
+            scope.launch {
+                loadFilters(arguments.filters)
+            }
+        } else {
+            processDataEvent(
+                CatalogEvent.OnFilterLoaded(
+                    listApi = ProductListApi(),
+                    additionalFilters = arguments.filters,
+                    refreshProductsAfter = false,
+                )
+            )
+
+            loadFirstPage()
+        }
+
+        productsFlow
+            .onEach { processDataEvent(it) }
+            .launchIn(scope)
+
+        if (arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search &&
+            (arguments.catalogRequestType as CatalogArguments.CatalogRequestType.Search).type ==
+            CatalogArguments.CatalogRequestType.Search.SearchType.PlainString
+        ) {
+            val query = (arguments.catalogRequestType as CatalogArguments.CatalogRequestType.Search).query
+
+            // Only plain-string searches with a non-empty query are passed to the search
+            // repository.
+            if (!query.isNullOrEmpty()) {
+                scope.launch {
+                    searchRepository.searchByQuery(
+                        (arguments.catalogRequestType as CatalogArguments.CatalogRequestType.Search).query
+                    )
+                }
+            }
+        }
+    }
+
+    private fun reduceIntent(intent: CatalogEvent): CatalogViewState {
+        return when (intent) {
+            is CatalogEvent.OnItemsLoaded -> {
+                // Пустой результат поиска без загрузки скрывает фильтры
+                val showFilters = if (intent.items.isEmpty() &&
+                    arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search &&
+                    !intent.isLoading
+                ) false else arguments.isNotBrand
+
+                currentState.copy(
+                    items = intent.items.normalizeDividers(),
+                    isItemsLoading = intent.isLoading,
+                    productsInCart = intent.productsInCart,
+                    isFiltersVisible = showFilters,
+                    favoritesIds = intent.favoritesIds,
+                )
+            }
+            is CatalogEvent.OnLoading -> {
+                currentState
+            }
+            is CatalogEvent.OnFilterLoaded -> {
+                val filters: List<JsonElement> = intent.listApi.filters
+                // The current quick filter states are passed in so that the rebuilt filters can
+                // take them into account.
+                val filterList = currentState.filters.filterIsInstance<CatalogQuickFilterItem>().map { it.filter }
+
+                val filterItems = filters
+                    .buildFilters(
+                        filtersMap = filterList,
+                        additionalFilters = intent.additionalFilters,
+                        gson = gson,
+                        myStoreName = localRepository.bookingStoreName,
+                    )
+                    .map { it.toFilterState() }
+
+                currentState.copy(
+                    filters = filterItems,
+                    isItemsLoading = currentState.isItemsLoading || intent.refreshProductsAfter,
+                    isFiltersLoading = false,
+                    filteredItemsCount = intent.listApi.allCount ?: 0,
+                )
+            }
+            is CatalogEvent.OnSortingLoaded -> {
+                currentState.copy(
+                    sorting = intent.sorting.buildSortList(
+                        currentState.sorting,
+                        arguments.sort,
+                    ),
+                )
+            }
+            is CatalogEvent.OnExpressOrderModeDisabled -> {
+                // Removing the express chip does not reload by itself. handleEvent follows with
+                // either a reset or a filter refetch.
+                currentState.copy(
+                    filters = toItemsWithExpressOrder(null, currentState.filters),
+                    isItemsLoading = true,
+                )
+            }
+            is CatalogEvent.OnFilteredProductsCountLoaded -> {
+                currentState.copy(filteredItemsCount = intent.count)
+            }
+            is CatalogEvent.OnLoadingStopped -> {
+                currentState.copy(isItemsLoading = false)
+            }
+            is CatalogEvent.OnAdditionalTextLoaded -> {
+                currentState.copy(
+                    searchTitle = intent.title,
+                    searchText = intent.subTitle,
+                )
+            }
+            is CatalogEvent.OnTitleLoaded -> {
+                val categoryId = arguments.categoryId
+                // Analytics run only for a positive category id. A non-empty title from the
+                // arguments is preferred over the loaded one.
+                if (categoryId != null && categoryId > 0) {
+                    eventNameCategoryProductListScreenAppear(
+                        categoryId,
+                        currentState.displayItems,
+                        arguments.title?.takeIf { it.isNotEmpty() } ?: intent.title,
+                    )
+                }
+
+                // For search, a non-empty server title always replaces the current one. For other
+                // screens, the first non-empty title is kept, whether it came from the arguments
+                // or from an earlier page.
+                if (arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search) {
+                    if (intent.title.isNotEmpty()) {
+                        currentState.copy(title = intent.title)
+                    } else {
+                        currentState
+                    }
+                } else if (!currentState.title.isNullOrEmpty()) {
+                    currentState
+                } else {
+                    currentState.copy(title = intent.title)
+                }
+            }
+            is CatalogEvent.OnExpressOrderModeEnabled -> {
+                currentState.copy(
+                    filters = toItemsWithExpressOrder(intent.storeName, currentState.filters),
+                )
+            }
+            is CatalogEvent.OnFiltersReset -> {
+                // Reset clears every quick filter, including the express Check. Unlike
+                // ClearFilter, it also zeroes the price slider bounds. Items that are not quick
+                // filters stay as they are.
+                val filters = currentState.filters.map { item ->
+                    if (item is CatalogQuickFilterItem) {
+                        when (val filter = item.filter) {
+                            is FilterState.Multi -> item.copy(
+                                filter = filter.copy(
+                                    options = filter.options.map { it.copy(checked = false) }
+                                )
+                            )
+                            is FilterState.Groups -> item.copy(
+                                filter = filter.copy(
+                                    groups = filter.groups.map { group ->
+                                        group.copy(
+                                            checked = false,
+                                            children = group.children.map { it.copy(checked = false) },
+                                        )
+                                    }
+                                )
+                            )
+                            is FilterState.Range -> item.copy(
+                                filter = filter.copy(selectedFrom = null, selectedTo = null)
+                            )
+                            is FilterState.Price -> item.copy(
+                                filter = filter.copy(
+                                    sliderFrom = 0.0f,
+                                    sliderTo = 0.0f,
+                                    selectedFrom = null,
+                                    selectedTo = null,
+                                )
+                            )
+                            is FilterState.Check -> item.copy(
+                                filter = filter.copy(checked = false)
+                            )
+                        }
+                    } else {
+                        item
+                    }
+                }
+
+                currentState.copy(
+                    filters = filters,
+                    isItemsLoading = true,
+                )
+            }
+        }
+    }
+
+    private fun reduceViewEvent(event: CatalogViewEvent): CatalogViewState {
+        return when (event) {
+            is CatalogViewEvent.ItemVisible -> {
+                scope.launch {
+                    pager.onIndexVisible(event.index)
+                }
+                currentState
+            }
+            is CatalogViewEvent.FilterChange -> {
+                val changed = event.item
+                val linkedType = if (changed.type == "price") {
+                    (changed.filter as? FilterState.Price)?.linkedType
+                } else {
+                    null
+                }
+                val linkedChecked = if (changed.type == "price") {
+                    (changed.filter as? FilterState.Price)?.isLinkedChecked == true
+                } else {
+                    false
+                }
+                val isMonosort = changed.type == "monosort" &&
+                        changed.filter is FilterState.Check &&
+                        (changed.filter as FilterState.Check).checked
+
+                // Rules are tried in order and the first match wins. The filter whose type matches
+                // the change is replaced whole. A Check named by the price filter's linkedType
+                // mirrors isLinkedChecked. Any Check change, not only monosort, rewrites
+                // isMonosort on the grape Multi, so it becomes false unless that change checks
+                // monosort.
+                val updated = currentState.filters.map { listItem ->
+                    if (listItem is CatalogQuickFilterItem && listItem.type == changed.type) {
+                        listItem.copy(filter = changed.filter)
+                    } else if (listItem is CatalogQuickFilterItem &&
+                        listItem.filter is FilterState.Check &&
+                        listItem.type == linkedType
+                    ) {
+                        listItem.copy(
+                            filter = (listItem.filter as FilterState.Check).copy(checked = linkedChecked)
+                        )
+                    } else if (listItem is CatalogQuickFilterItem &&
+                        listItem.type == "grape" &&
+                        listItem.filter is FilterState.Multi &&
+                        changed.filter is FilterState.Check
+                    ) {
+                        listItem.copy(
+                            filter = (listItem.filter as FilterState.Multi).copy(isMonosort = isMonosort)
+                        )
+                    } else {
+                        listItem
+                    }
+                }
+
+                // This second pass runs over the already updated list. A change to the "sale"
+                // Check is copied into the price filter's isSale, so both stay in step after one
+                // event.
+                val filters = updated.map { listItem ->
+                    if (listItem is CatalogQuickFilterItem &&
+                        listItem.type == "price" &&
+                        listItem.filter is FilterState.Price &&
+                        changed.filter is FilterState.Check &&
+                        changed.type == "sale"
+                    ) {
+                        listItem.copy(
+                            filter = (listItem.filter as FilterState.Price).copy(
+                                isSale = (changed.filter as FilterState.Check).checked
+                            )
+                        )
+                    } else {
+                        listItem
+                    }
+                }
+
+                currentState.copy(
+                    filters = filters,
+                    isItemsLoading = true,
+                )
+            }
+            is CatalogViewEvent.ClearFilter -> {
+                // Only the filter with the event's type is cleared. A price filter keeps its
+                // slider bounds and loses only the selection.
+                val filters = currentState.filters.map { listItem ->
+                    if (listItem is CatalogQuickFilterItem && listItem.type == event.item.type) {
+                        when (val filter = listItem.filter) {
+                            is FilterState.Multi -> listItem.copy(
+                                filter = filter.copy(
+                                    options = filter.options.map { it.copy(checked = false) }
+                                )
+                            )
+                            is FilterState.Range -> listItem.copy(
+                                filter = filter.copy(selectedFrom = null, selectedTo = null)
+                            )
+                            is FilterState.Price -> listItem.copy(
+                                filter = filter.copy(selectedFrom = null, selectedTo = null)
+                            )
+                            is FilterState.Groups -> listItem.copy(
+                                filter = filter.copy(
+                                    groups = filter.groups.map { group ->
+                                        group.copy(
+                                            checked = false,
+                                            children = group.children.map { it.copy(checked = false) },
+                                        )
+                                    }
+                                )
+                            )
+                            is FilterState.Check -> listItem.copy(
+                                filter = filter.copy(checked = false)
+                            )
+                        }
+                    } else {
+                        listItem
+                    }
+                }
+
+                currentState.copy(
+                    filters = filters,
+                    isItemsLoading = true,
+                )
+            }
+            is CatalogViewEvent.ResetFilters -> {
+                // When the express chip is checked, the reset goes through the booking toggle. On
+                // success, OnExpressOrderModeDisabled(true) leads to OnFiltersReset in
+                // handleEvent. Otherwise the reset is applied directly.
+                if (hasExpressItem(currentState.filters)) {
+                    toggleExpressBooking(true)
+                } else {
+                    processDataEvent(CatalogEvent.OnFiltersReset)
+                }
+                currentState.copy(isItemsLoading = true)
+            }
+            is CatalogViewEvent.FiltersClick -> {
+                val filters = currentState.filters
+                    .filterIsInstance<CatalogQuickFilterItem>()
+                    .map { it.filter }
+
+                sendSingleEvent(
+                    CatalogSingleEvent.OpenFilters(
+                        filters,
+                        arguments.categoryId,
+                        currentState.filteredItemsCount,
+                        arguments.catalogRequestType,
+                    )
+                )
+                currentState
+            }
+            is CatalogViewEvent.ApplyFilters -> {
+                // The filter screen's result replaces the whole list, so non-quick items are
+                // dropped too.
+                currentState.copy(
+                    filters = event.filters.map { it.toFilterState() },
+                    isItemsLoading = true,
+                )
+            }
+            is CatalogViewEvent.SortingChange -> {
+                // Items are cleared at once, so the old order is not shown while the newly sorted
+                // first page loads.
+                currentState.copy(
+                    items = emptyList(),
+                    isItemsLoading = true,
+                    sorting = event.sorting,
+                )
+            }
+            is CatalogViewEvent.DisableExpressBooking -> {
+                toggleExpressBooking(false)
+                currentState.copy(isItemsLoading = true)
+            }
+            is CatalogViewEvent.SyncExpressBooking -> {
+                val hasStore = localRepository.bookingStoreName != null
+                // Events are sent only when the chip disagrees with the stored store name, so
+                // repeated syncs are no-ops.
+                if (hasExpressItem(currentState.filters) != hasStore) {
+                    if (hasStore) {
+                        processDataEvent(
+                            CatalogEvent.OnExpressOrderModeEnabled(localRepository.bookingStoreName)
+                        )
+                    } else {
+                        processDataEvent(CatalogEvent.OnExpressOrderModeDisabled(false))
+                    }
+                }
+                currentState
+            }
+        }
+    }
+
+    override fun getDefaultState(): CatalogViewState {
+        return CatalogViewState(
+            isFiltersVisible = arguments.isNotBrand,
+            title = arguments.title,
+        )
+    }
+
+    /**
+     * This runs after the reducer with the new state. FilterChange, ClearFilter and OnFiltersReset
+     * refetch the filter list and the first page side by side. ApplyFilters refetches only the
+     * pages.
+     */
+    override fun handleEvent(newViewState: CatalogViewState, event: ViewEvent) {
+        when (event) {
+            is CatalogViewEvent.FilterChange -> {
+                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                loadProducts(newViewState)
+                loadFirstPage()
+            }
+            is CatalogViewEvent.ApplyFilters -> {
+                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                loadFirstPage()
+            }
+            is CatalogViewEvent.ClearFilter -> {
+                loadProducts(newViewState)
+                loadFirstPage()
+            }
+            is CatalogEvent.OnFiltersReset -> {
+                loadProducts(newViewState)
+                loadFirstPage()
+            }
+            is CatalogEvent.OnFilterLoaded -> {
+                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                // This is the path by which the initial load and an express-off reload reach the
+                // pager.
+                if (event.refreshProductsAfter) {
+                    loadFirstPage()
+                }
+            }
+            is CatalogViewEvent.SortingChange -> {
+                eventNameSortSet(newViewState.displayItems)
+                loadFirstPage()
+            }
+            is CatalogEvent.OnExpressOrderModeEnabled -> {
+                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+            }
+            is CatalogEvent.OnExpressOrderModeDisabled -> {
+                // true resets every quick filter. false only refetches filters with refresh, and
+                // the first page follows from OnFilterLoaded.
+                if (event.resetFilters) {
+                    processDataEvent(CatalogEvent.OnFiltersReset)
+                } else {
+                    loadProducts(newViewState, true)
+                }
+            }
+            is CatalogEvent.OnSortingLoaded -> {
+                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+            }
+            else -> {
+                Unit
+            }
+        }
+    }
+
+    override fun mapError(event: ErrorState): CatalogViewState {
+        // Errors leave the state unchanged.
+        return currentState
+    }
+
+    override fun mapEvent(event: ViewEvent): CatalogViewState {
+        return when (event) {
+            is CatalogEvent -> reduceIntent(event)
+            is CatalogViewEvent -> reduceViewEvent(event)
+            is CartEvent -> {
+                val items = reduceCartEvent(
+                    event,
+                    currentState.items,
+                    pendingFilters,
+                    scope,
+                    productRepository,
+                    currentState.productsInCart,
+                    "Catalog",
+                    "OTHER",
+                    ::sendSingleEvent,
+                    ::processDataEvent,
+                    localRepository,
+                    gravityFieldRepository,
+                    "OTHER",
+                    pageName = "category page",
+                    favoritesIds = currentState.favoritesIds,
+                )
+                currentState.copy(items = items)
+            }
+            else -> currentState
+        }
+    }
+
+    private fun hasExpressItem(items: List<ListItem>) : Boolean {
+        return items.any {
+            // Only a checked Check with id "express" counts. An unchecked express chip reads as
+            // absent.
+            it is CatalogQuickFilterItem && it.filter is FilterState.Check && it.filter.id == "express" && it.filter.checked
+        }
+    }
+
+    private fun toggleExpressBooking(enabled: Boolean) {
+        scope.launch {
+            when (val result = expressBookingRepository.toggle()) {
+                is Result.Success -> {
+                    // The resetFilters flag of the event is the enabled argument. The ResetFilters
+                    // path passes true, and DisableExpressBooking passes false.
+                    processDataEvent(CatalogEvent.OnExpressOrderModeDisabled(enabled))
+                }
+                is Result.Failure -> {
+                    Logger.d(result.error)
+                    // если происходит сбой, то необходимо переключить состояние чекбокса
+                    if (enabled) {
+                        processUiEvent(CatalogViewEvent.ResetFilters)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadFirstPage() {
+        scope.launch {
+            pager.reset()
+            // After reset, index 1 is reported as visible to start loading from scratch.
+            pager.onIndexVisible(1)
+        }
+    }
+
+    private fun loadProducts(state: CatalogViewState, refresh: Boolean = false) {
+        // Category and other types have no base part, so the query holds the filters only.
+        val baseQuery = when (val requestType = arguments.catalogRequestType) {
+            is CatalogArguments.CatalogRequestType.Cashback -> CatalogArguments.CatalogRequestType.Cashback.query
+            is CatalogArguments.CatalogRequestType.Promo -> requestType.query
+            is CatalogArguments.CatalogRequestType.Search -> requestType.filter
+            is CatalogArguments.CatalogRequestType.Brand -> requestType.url
+            else -> ""
+        }
+
+        val filters = buildSearchQuery(state.filters.filterIsInstance<CatalogQuickFilterItem>())
+
+        val builder = StringBuilder()
+        // Базовая часть запроса добавляется, только если фильтры её ещё не содержат
+        if (!filters.contains(baseQuery, ignoreCase = true)) {
+            builder.append(baseQuery)
+        }
+        // "&" is inserted only when both parts are non-empty and the filters lack their own
+        // leading "&". For example, base "promo=1" with "color=red" gives "promo=1&color=red", and
+        // with "&color=red" it gives the same.
+        if (builder.isNotEmpty() && !filters.startsWith("&") && filters.isNotEmpty()) {
+            builder.append("&")
+        }
+        if (filters.isNotEmpty()) {
+            builder.append(filters)
+        }
+        val query = builder.toString()
+
+        scope.launch {
+            // A leading "&" remains when the base is empty or already inside the filters. For
+            // example, "&color=red" is sent as "color=red".
+            when (val result = catalogRepository.loadFilters(arguments.categoryId, query.removePrefix("&"))) {
+                is Result.Success -> {
+                    // A success with no data is ignored here, while loadFilters substitutes an
+                    // empty list.
+                    result.value.data?.let { productListApi ->
+                        processDataEvent(
+                            CatalogEvent.OnFilterLoaded(
+                                listApi = productListApi,
+                                refreshProductsAfter = refresh,
+                            )
+                        )
+                    }
+                }
+                is Result.Failure -> {
+                    Logger.d(result.error)
+                }
+            }
+        }
+
+        // Analytics runs at once with the unstripped query, whatever the result of the request.
+        eventFilterSet(
+            arguments.catalogRequestType.screenName,
+            catalogRepository.buildFilterLink(arguments.categoryId, query),
+        )
+    }
+
+    private fun loadFilters(query: Map<String, String>) {
+        val filter = when (val requestType = arguments.catalogRequestType) {
+            is CatalogArguments.CatalogRequestType.Cashback -> CatalogArguments.CatalogRequestType.Cashback.query
+            is CatalogArguments.CatalogRequestType.Promo -> requestType.query
+            is CatalogArguments.CatalogRequestType.Search -> requestType.filter
+            is CatalogArguments.CatalogRequestType.Brand -> requestType.url
+            else -> ""
+        }.let { filter ->
+            buildString {
+                append(filter)
+
+                // Additional filters are joined as key=value pairs with "&", with no encoding. For
+                // example, {a=1, b=2} appends "&a=1&b=2".
+                query
+                    .entries
+                    .map {
+                        "${it.key}=${it.value}"
+                    }
+                    .joinToString("&")
+                    .takeIf { it.isNotEmpty() }
+                    ?.let { newQuery ->
+                        append("&")
+                        append(newQuery)
+                    }
+            }
+        }
+
+        scope.launch {
+            when (val result = catalogRepository.loadFilters(arguments.categoryId, filter)) {
+                is Result.Success -> {
+                    // Null data becomes an empty filter list, and the first page is always
+                    // requested afterwards.
+                    processDataEvent(
+                        CatalogEvent.OnFilterLoaded(
+                            listApi = result.value.data ?: ProductListApi(),
+                            additionalFilters = query,
+                            refreshProductsAfter = true,
+                        )
+                    )
+                }
+                is Result.Failure -> {
+                    Logger.d(result.error)
+                }
+            }
+        }
+    }
+
+    private fun toItemsWithExpressOrder(
+        storeName: String?,
+        items: List<ListItem>,
+    ): List<ListItem> {
+        // A non-null store adds a checked express chip at the front when no checked one exists. If
+        // one does, only its clickText is updated. A null store removes every express Check.
+        return if (storeName != null) {
+            if (!hasExpressItem(items)) {
+                buildList {
+                    add(
+                        CatalogQuickFilterItem(
+                            type = "express",
+                            text = storeName,
+                            filter = FilterState.Check(
+                                id = "express",
+                                query = "express",
+                                clickText = storeName,
+                                checked = true,
+                                ever = true,
+                                description = "",
+                                icon = null,
+                            ),
+                            loading = true,
+                        )
+                    )
+                    addAll(items)
+                }
+            } else {
+                items.map {
+                    if (it is CatalogQuickFilterItem && it.filter is FilterState.Check && it.filter.id == "express") {
+                        it.copy(
+                            filter = (it.filter as FilterState.Check).copy(clickText = storeName)
+                        )
+                    } else {
+                        it
+                    }
+                }
+            }
+        } else {
+            items.filterNot {
+                it is CatalogQuickFilterItem && it.filter is FilterState.Check && it.filter.id == "express"
+            }
+        }
+    }
+
+    /**
+     * Возвращает доп. запрос для поиска
+     */
+    private fun buildSearchQuery(filters: List<CatalogQuickFilterItem>): String {
+        return with(StringBuilder()) {
+            // The search filter or promo query leads the string. Other request types start empty.
+            when (val requestType = arguments.catalogRequestType) {
+                is CatalogArguments.CatalogRequestType.Search -> append(requestType.filter)
+                is CatalogArguments.CatalogRequestType.Promo -> append(requestType.query)
+                else -> Unit
+            }
+
+            // Filter queries are concatenated with no separator, so any "&" must come from the
+            // query strings themselves.
+            filters.mapNotNull { filter ->
+                filter.filter.query
+            }.joinToString("") { it }.let(::append)
+
+            toString()
+        }
+    }
+
+    companion object {
+        /**
+         * The pager's page size in items.
+         */
+        private const val PAGE_SIZE = 50
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(arguments: CatalogArguments): ProductListViewModel
+    }
+}

@@ -1,0 +1,17 @@
+package app.catalog2
+
+import app.catalog.model.ListItem
+
+data class CatalogBannerItem(
+    val name: String,
+    val image: String,
+    val deeplink: String?,
+    val categoryName: String?,
+) : ListItem {
+    override val itemId = name
+    override fun stableHashCode(): Int = cachedHashCode
+    /**
+     * Computed once, from the four constructor fields that data class hashCode covers.
+     */
+    private val cachedHashCode: Int = hashCode()
+}

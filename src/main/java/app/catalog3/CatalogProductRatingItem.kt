@@ -1,0 +1,16 @@
+package app.catalog3
+
+import app.catalog.model.ListItem
+
+data class CatalogProductRatingItem(
+    val name: String,
+    val value: String?
+) : ListItem {
+    private val itemId = name
+    /**
+     * Cached at construction from name and value, which never change.
+     */
+    private val hashValue = hashCode()
+    override fun getHash(): Int = hashValue
+    override fun getItemId(): String = itemId
+}

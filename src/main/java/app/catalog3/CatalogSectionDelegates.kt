@@ -1,0 +1,284 @@
+package app.catalog3
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.meltanor.CircleItem
+import app.catalog.model.ItemDiffCallback
+import app.catalog4.HorizontalProductItem
+import app.catalog4.HorizontalProductListWithTabsItem
+import app.catalog4.HorizontalProductTabItem
+import app.home.CarouselProduct
+import app.ui.EndSpacingDecoration
+import app.ui.StartSnapHelper
+import app.ui.adapter.AdapterDelegate
+import app.ui.adapter.DelegateScope
+import app.ui.adapter.DelegatesAdapter
+import app.ui.binding.RecyclerListBinding
+import app.util2.ShimmerBinder
+import app.util2.ViewClicks
+import app.util2.dpToPx
+import versioninfo.VersionInfoDelegates
+
+/**
+ * Builds the adapter delegate for a HorizontalProductListWithTabsItem section: a header, a row of
+ * tabs and a horizontal product list, each list with its own nested adapter.
+ */
+object CatalogSectionDelegates {
+
+    fun createCatalogDelegate(
+        onClickLink: (String) -> Unit,
+        onClickMore: (Any) -> Unit,
+        onTabClicked: (Any, HorizontalProductTabItem) -> Unit,
+        onProductClicked: (CarouselProduct) -> Unit,
+        onAddToCartClicked: (CarouselProduct) -> Unit,
+        onIncreaseQuantityClicked: (CarouselProduct) -> Unit,
+        onDecreaseQuantityClicked: (CarouselProduct) -> Unit,
+        onReserveClicked: (CarouselProduct) -> Unit,
+        onSubscribeClicked: (CarouselProduct) -> Unit,
+        onFavoriteClicked: (CarouselProduct) -> Unit,
+        onCountClicked: (CarouselProduct) -> Unit,
+    ): AdapterDelegate {
+        // Claims only HorizontalProductListWithTabsItem. All callbacks are captured here and
+        // passed on to bindSectionViews for every view this delegate sets up.
+        return AdapterDelegate(
+            inflater = ParentInflater,
+            inflateBinding = ::inflateBinding,
+            isForViewType = { item, _, _ -> item is HorizontalProductListWithTabsItem },
+            bind = { bindSectionViews(onAddToCartClicked, onIncreaseQuantityClicked, onDecreaseQuantityClicked, onReserveClicked, onProductClicked, onSubscribeClicked, onFavoriteClicked, onCountClicked, onClickLink, onTabClicked, onClickMore, it) }
+        )
+    }
+
+    private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): RecyclerListBinding {
+        return RecyclerListBinding.inflate(layoutInflater, root, false)
+    }
+
+    private fun bindSectionViews(
+        onAddToCartClicked: (CarouselProduct) -> Unit,
+        onIncreaseQuantityClicked: (CarouselProduct) -> Unit,
+        onDecreaseQuantityClicked: (CarouselProduct) -> Unit,
+        onReserveClicked: (CarouselProduct) -> Unit,
+        onProductClicked: (CarouselProduct) -> Unit,
+        onSubscribeClicked: (CarouselProduct) -> Unit,
+        onFavoriteClicked: (CarouselProduct) -> Unit,
+        onCountClicked: (CarouselProduct) -> Unit,
+        onClickLink: (String) -> Unit,
+        onTabClicked: (Any, HorizontalProductTabItem) -> Unit,
+        onClickMore: (Any) -> Unit,
+        scope: DelegateScope,
+    ) {
+
+        // Built once per bindSectionViews call and reused by every onBind callback registered
+        // below. Product clicks are tagged with the section name; favourite clicks never are.
+        val itemAdapter = DelegatesAdapter(
+            diffCallback = ItemDiffCallback,
+            delegates = *arrayOf(
+                AdapterDelegates.createDelegate<HorizontalProductItem>(
+                    clickAdd = { dispatchNameClickOne(scope, onAddToCartClicked, it) },
+                    clickAddUpList = { dispatchNameClickTwo(scope, onIncreaseQuantityClicked, it) },
+                    clickAddDownList = { dispatchNameClickThree(scope, onDecreaseQuantityClicked, it) },
+                    clickReserve = { dispatchNameClickFour(scope, onReserveClicked, it) },
+                    click = { dispatchNameClickFive(scope, onProductClicked, it) },
+                    clickSubscribe = { dispatchNameClickSix(scope, onSubscribeClicked, it) },
+                    clickFavorite = { dispatchDefaultClick(onFavoriteClicked, it) },
+                    clickCount = { dispatchNameClickSeven(scope, onCountClicked, it) }
+                ),
+                VersionInfoDelegates.createDelegate(
+                    click = { dispatchItemClick(onClickLink, it) }
+                )
+            )
+        )
+
+        // A tab click first scrolls the product list back to its start, then reports the section
+        // item and the clicked tab.
+        val tabAdapter = DelegatesAdapter(
+            diffCallback = ItemDiffCallback,
+            delegates = ShieldSnippetDelegate.createDelegate(
+                click = { scrollToTopAndSelect(scope, onTabClicked, it) }
+            )
+        )
+
+        // The cast holds because inflateBinding is the only source of bindings for this delegate.
+        val binding = scope.binding as RecyclerListBinding
+
+        // Leaves 4dp after each tab. With no animator, the list swaps in setItems apply without
+        // item animations.
+        binding.tabs.addItemDecoration(EndSpacingDecoration(scope.context.dpToPx(4f)))
+        binding.tabs.itemAnimator = null
+        binding.tabs.adapter = tabAdapter
+        // Scrolling the tabs settles with a tab aligned to the start edge.
+        StartSnapHelper(Gravity.START).attachToRecyclerView(binding.tabs)
+
+        // Products get 8dp spacing, and snap the same way as the tabs.
+        binding.items.addItemDecoration(EndSpacingDecoration(scope.context.dpToPx(8f)))
+        binding.items.itemAnimator = null
+        binding.items.adapter = itemAdapter
+        StartSnapHelper(Gravity.START).attachToRecyclerView(binding.items)
+
+        // The header goes to the section's deep link when it has one, otherwise to the "more"
+        // callback.
+        ViewClicks.setClickListener(binding.header.root, action = { onViewClick(scope, onClickMore, onClickLink, it) })
+
+        // Payloads are ignored, so every bind redraws the whole section from the current item.
+        scope.onBind { bindSectionState(scope, itemAdapter, tabAdapter, it) }
+    }
+
+
+
+    /**
+     * Reads scope.item on each call, so the views always show the item bound at that moment.
+     */
+    private fun bindSectionState(
+        scope: DelegateScope,
+        itemAdapter: DelegatesAdapter,
+        tabAdapter: DelegatesAdapter,
+        ignored: List<Any>? = null
+    ) {
+        val binding = scope.binding as RecyclerListBinding
+        val item = scope.item as HorizontalProductListWithTabsItem
+
+        binding.header.title.text = item.name
+        // A single tab is hidden. The tab list is still filled below.
+        binding.tabs.visibility = if (item.hasMultipleTabs) View.VISIBLE else View.GONE
+
+        // Both lists are replaced on every bind. ItemDiffCallback decides which rows actually
+        // change.
+        itemAdapter.setItems(item.showingItems)
+        tabAdapter.setItems(item.tabs)
+
+
+
+        // While the item is empty, the placeholder containers are shown and every shimmer runs.
+        // All of them key off the same flag, so they switch together.
+        binding.shimmerListContainer.visibility = if (item.empty) View.VISIBLE else View.GONE
+
+        ShimmerBinder.bindShimmer(binding.row1.shimmer, item.empty)
+        ShimmerBinder.bindShimmer(binding.row2.shimmer, item.empty)
+        ShimmerBinder.bindShimmer(binding.row3.shimmer, item.empty)
+        ShimmerBinder.bindShimmer(binding.header.leftShimmer.shimmer, item.empty)
+        ShimmerBinder.bindShimmer(binding.header.rightShimmer.shimmer, item.empty)
+
+        binding.shimmerTabsContainer.visibility = if (item.empty) View.VISIBLE else View.GONE
+
+        ShimmerBinder.bindShimmer(binding.row5.shimmer, item.empty)
+        ShimmerBinder.bindShimmer(binding.row7.shimmer, item.empty)
+        ShimmerBinder.bindShimmer(binding.row8.shimmer, item.empty)
+        ShimmerBinder.bindShimmer(binding.row6.shimmer, item.empty)
+        ShimmerBinder.bindShimmer(binding.row4.shimmer, item.empty)
+
+
+        // Title and arrow appear only when there are items, independent of the shimmer state.
+        binding.header.title.visibility = if (item.hasItems) View.VISIBLE else View.GONE
+        binding.header.arrow.visibility = if (item.hasItems) View.VISIBLE else View.GONE
+
+
+
+    }
+
+    /**
+     * Scrolls before the callback, so the content for the new tab starts at position 0.
+     */
+    private fun scrollToTopAndSelect(scope: DelegateScope, onTabClicked: (Any, HorizontalProductTabItem) -> Unit, clickedTab: HorizontalProductTabItem) {
+        val binding = scope.binding as RecyclerListBinding
+        binding.items.scrollToPosition(0)
+        onTabClicked(scope.item, clickedTab)
+    }
+
+
+    private fun onViewClick(scope: DelegateScope, onClickMore: (Any) -> Unit, onClickLink: (String) -> Unit, ignored: View) {
+        val item = scope.item as HorizontalProductListWithTabsItem
+        // onClickLink returns Unit, so onClickMore runs only when deepLink is null. It receives
+        // the whole section item.
+        item.deepLink?.run(onClickLink) ?: onClickMore(scope.item)
+    }
+
+    /**
+     * Inflates with the parent's context so theming follows the RecyclerView.
+     */
+    private val ParentInflater: (ViewGroup) -> LayoutInflater = { LayoutInflater.from(it.context) }
+
+    private fun dispatchItemClick(onClickLink: (String) -> Unit, item: CircleItem) {
+        onClickLink(item.appDeepLink)
+    }
+
+    /**
+     * Always tagged OrdinaryBackendSource, whatever the section name.
+     */
+    private fun dispatchDefaultClick(onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource))
+    }
+
+    /**
+     * Reads the section name at click time. A non-null name tags the product KsnSource(name); null
+     * falls back to OrdinaryBackendSource.
+     */
+    private fun dispatchNameClickOne(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+        if (name != null) {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
+        } else {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource))
+        }
+
+    }
+
+    /**
+     * Same tagging rule as dispatchNameClickOne.
+     */
+    private fun dispatchNameClickTwo(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+        if (name != null) {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
+        } else {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource))
+        }
+    }
+
+    private fun dispatchNameClickThree(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+        if (name != null) {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
+        } else {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource))
+        }
+    }
+
+    private fun dispatchNameClickFour(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+        if (name != null) {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
+        } else {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource))
+        }
+    }
+
+    private fun dispatchNameClickFive(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+        if (name != null) {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
+        } else {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource))
+        }
+    }
+
+    private fun dispatchNameClickSix(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+        if (name != null) {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
+        } else {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource))
+        }
+    }
+
+    private fun dispatchNameClickSeven(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+        if (name != null) {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
+        } else {
+            onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource))
+        }
+    }
+
+
+}

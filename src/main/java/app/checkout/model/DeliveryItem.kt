@@ -1,0 +1,27 @@
+package app.checkout.model
+
+import app.catalog.model.ListItem
+import java.io.Serializable
+
+/**
+ * Java serialization of this item succeeds only if every PaymentOptionItem in possiblePayments is
+ * serializable too.
+ */
+data class DeliveryItem(
+    val id: Int,
+    val name: String,
+    val icon: String,
+    val description: String,
+    val type: String,
+    val notWinestoreDescription: String,
+    val deliveryPointDescription: String,
+    val changedDescription: String,
+    val possiblePayments: List<PaymentOptionItem>,
+    val active: Boolean,
+    val disable: Boolean
+) : ListItem, Serializable {
+    override val itemId = id.toString()
+
+    // Hash of the state at construction time
+    override val contentHash = hashCode()
+}

@@ -1,0 +1,154 @@
+package app.deeplink
+
+import android.net.Uri
+import app.catalog.CatalogArguments
+import app.catalog.CatalogArguments.CatalogRequestType
+import app.logging.Logger
+import app.navigation.DeeplinkType
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.ViewEvent
+import app.util2.isNumeric
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * View model for implementing screen apparition from deeplink.
+ *
+ * @param arguments [CatalogHostArgument], arguments for catalog host screen.
+ */
+class DeeplinkViewModel(private val arguments: CatalogHostArgument) :
+    BaseViewModel<DeeplinkState>() {
+
+    interface Factory {
+        fun create(arguments: CatalogHostArgument): DeeplinkViewModel
+    }
+
+    private val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    override val defaultState: DeeplinkState
+        get() = DeeplinkState.Initial
+
+    /**
+     * Errors never change the state; the current state is kept.
+     */
+    override fun mapError(event: ErrorState): DeeplinkState = currentState
+
+    /**
+     * Only CatalogHostAction is handled; any other event leaves the state unchanged.
+     */
+    override fun mapEvent(event: ViewEvent): DeeplinkState {
+        if (event is CatalogHostAction) {
+            return handleDeeplinkEvent(event)
+        }
+        return currentState
+    }
+
+    /**
+     * Handle [CatalogHostAction]s.
+     *
+     * @param action [CatalogHostAction], event to handle.
+     * @return [DeeplinkState].
+     */
+    private fun handleDeeplinkEvent(action: CatalogHostAction): DeeplinkState {
+        // Every branch returns the current state. Effects go out through the loading flow or
+        // through sent events.
+        when (action) {
+            CatalogHostAction.ResumeAction -> {
+                loading.value = true
+            }
+            CatalogHostAction.PauseAction -> {
+                loading.value = false
+            }
+            is CatalogHostAction.ShowDeepLink -> {
+                handleDeeplink(action.deepLink)
+            }
+        }
+        return currentState
+    }
+
+    /**
+     * Handle [Uri] received as deeplink.
+     *
+     * @param uri [Uri], deeplink to handle.
+     */
+    private fun handleDeeplink(uri: Uri) {
+        // The title is read once. It goes to ShowCategories, and for products it is passed as
+        // searchQuery.
+        val title = uri.getQueryParameter("title")
+        when (DeeplinkType.fromAuthority(uri.authority)) {
+            DeeplinkType.CATEGORIES -> {
+                sendEvent(
+                    CatalogHostEvent.ShowCategories(
+                        categoryId = uri.lastPathSegment,
+                        title = title
+                    )
+                )
+            }
+            DeeplinkType.PRODUCTS -> {
+                var sort: String? = null
+                val query = uri.query
+                var searchQuery: String? = null
+                val filters = HashMap<String, String>()
+
+                searchQuery = uri.getQueryParameter("search_query")
+
+                if (query != null) {
+                    // The query is split by hand so that repeated filter keys are all kept.
+                    // Example: "filter[c]=1&filter[c]=2&sort=price" gives {"filter[c]": "1,2"} and
+                    // sort "price".
+                    val queryParams =
+                        query.split("&".toRegex()).dropLastWhile { it.isEmpty() }
+                            .toTypedArray()
+                    for (line in queryParams) {
+                        val params =
+                            line.split("=").dropLastWhile { it.isEmpty() }
+                        // Only exact key=value pairs are used. "a=" becomes ["a"] and "a=b=c" has
+                        // three parts, so both are skipped.
+                        if (params.size == 2) {
+                            if (params[0].startsWith("filter[")) {
+                                // Repeated filter keys are joined with commas
+                                filters[params[0]] =
+                                    filters[params[0]]?.let { it + "," + params[1] } ?: params[1]
+                            } else if (params[0] == "sort") {
+                                // If sort appears more than once, the last value wins.
+                                sort = params[1]
+                            }
+                        }
+                    }
+                }
+
+                val categoryId = uri.lastPathSegment
+                // A numeric last path segment means a category listing. Otherwise the link falls
+                // back to search.
+                if (categoryId != null && categoryId.isNumeric()) {
+                    val arguments = CatalogArguments(
+                        filters = filters,
+                        sort = sort,
+                        searchQuery = title,
+                        requestType = CatalogRequestType.Category(
+                            categoryId.toInt()
+                        )
+                    )
+                    sendEvent(CatalogHostEvent.ShowProducts(arguments))
+                } else {
+                    // If there is neither a numeric category nor search_query, no event is sent.
+                    searchQuery?.let {
+                        val arguments = CatalogArguments(
+                            filters = filters,
+                            sort = sort,
+                            searchQuery = title,
+                            requestType = CatalogRequestType.Search(it)
+                        )
+                        sendEvent(CatalogHostEvent.ShowProducts(arguments))
+                    }
+                }
+            }
+            else -> {
+                // Unknown authorities are only logged, and no screen is shown.
+                Logger.log("Unknown deeplink action: " + uri.authority)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,55 @@
+package app.devsettings
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import app.factory.FragmentFactoryProvider
+import app.selrerel.CurrentServerScreen
+import app.ui.base.BaseViewModel
+import app.ui.base.ComposeBaseFragment
+import app.ui.base.UiEvent
+import app.ui.setHostTitle
+import ru.telnelio.wine.CoreComponentProvider
+
+/**
+ * Fragment with developer preferences
+ */
+internal class DevSettingsFragment :
+    ComposeBaseFragment<DevViewState>() {
+    companion object {
+        fun create(): DevSettingsFragment {
+            return DevSettingsFragment()
+        }
+    }
+
+    override val viewModel: DevViewModel by viewModels {
+        // The factory calls provideViewModel only when no DevViewModel is retained yet, so
+        // configuration changes reuse the same instance.
+        FragmentFactoryProvider(this) { provideViewModel() }.factory
+    }
+
+    private fun provideViewModel(): DevViewModel {
+
+        val requiredActivity = requireActivity()
+        // The application must implement CoreComponentProvider, or this cast throws.
+        // requireActivity throws if the fragment is detached.
+        return (requiredActivity.application as CoreComponentProvider)
+            .getConfig()
+            .getComponent()
+            .getDevViewModelProvider()
+            .create()
+    }
+
+    @Composable
+    override fun renderScreen(viewModel: BaseViewModel<*>) {
+        CurrentServerScreen(
+            viewModel = viewModel
+        )
+    }
+
+    override fun bindViews() {
+        // This is skipped when the fragment has no activity.
+        activity?.setHostTitle("Настройки разработчика")
+    }
+
+    override fun onEvent(event: UiEvent) { /* no-op */ }
+}

@@ -1,0 +1,9 @@
+package app.devsettings
+
+/**
+ * ViewState for [DevSettingsFragment]
+ */
+data class DevViewState(
+    val servers: List<String> = emptyList(),
+    val selectedServer : String? = null,
+)

@@ -1,0 +1,9 @@
+package app.di2
+
+/**
+ * Starts with no items and isLoading false; selecting a city sets isLoading to true.
+ */
+data class SelectCityViewState(
+    val items: List<CityItems>,
+    val isLoading: Boolean = false,
+)

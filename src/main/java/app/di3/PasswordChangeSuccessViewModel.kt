@@ -1,0 +1,32 @@
+package app.di3
+
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.UiEvent
+import app.ui.base.ViewEvent
+
+/**
+ * Вью модель скрина на котором показываем успех сброса пароля.
+ */
+class PasswordChangeSuccessViewModel :
+    BaseViewModel<PasswordChangeSuccessViewState, UiEvent, ViewEvent>() {
+
+    /**
+     * The state is a single object, and errors and view events keep whatever state is current.
+     */
+    override fun createInitialState(): PasswordChangeSuccessViewState {
+        return PasswordChangeSuccessViewState
+    }
+
+    override fun mapError(event: ErrorState): PasswordChangeSuccessViewState {
+        return getCurrentState()
+    }
+
+    override fun mapEvent(event: ViewEvent): PasswordChangeSuccessViewState {
+        return getCurrentState()
+    }
+
+    interface ViewModelFactory {
+        fun create(): PasswordChangeSuccessViewModel
+    }
+}

@@ -1,0 +1,215 @@
+package app.eventsignup
+
+import android.content.Context
+import android.text.Editable
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.CompoundButton
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.eventsignup.EventSignUpAction.AgreeChanged
+import app.eventsignup.EventSignUpAction.CityChanged
+import app.eventsignup.EventSignUpAction.EmailChanged
+import app.eventsignup.EventSignUpAction.FirstNameChanged
+import app.eventsignup.EventSignUpAction.LastNameChanged
+import app.eventsignup.EventSignUpAction.NameChanged
+import app.eventsignup.EventSignUpAction.PhoneChanged
+import app.eventsignup.EventSignUpAction.SubmitClicked
+import app.factory.viewModel
+import app.ui.base.BottomSheetFragment
+import app.ui.base.UiEvent
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
+import app.ui.setClickableLinks
+import app.ui.text.SimpleTextWatcher
+import app.util.clicks
+import app.viewbinding.fragmentViewBinding
+import app.web.WebPageParams
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.FragmentSignUpToEventBinding
+import ru.telnelio.wine.features.web.WebActivity
+
+class EventSignUpFragment(
+    private val listener: SignUpListener
+) : BottomSheetFragment<EventSignUpViewState, EventSignUpViewModel>(R.layout.fragment_sign_up_to_event) {
+
+    val binding by fragmentViewBinding { fragment: Fragment ->
+        FragmentSignUpToEventBinding.bind(fragment.requireView())
+    }
+
+    override val viewModel: EventSignUpViewModel by viewModel(factory = ::createViewModel)
+
+    override fun bindViews() = with(binding) {
+        // Tapping the background outside the fields closes the soft keyboard.
+        layoutMain.clicks { hideKeyboard(layoutMain) }
+        nameInput.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable?) {
+                super.afterTextChanged(editable)
+                // A lone space is cleared instead of being sent
+                if (nameInput.text.toString().length == 1 && nameInput.text.toString() == " ") {
+                    // setText re-enters this watcher with an empty field, and that pass sends the
+                    // empty value, so returning here drops nothing.
+                    nameInput.setText("")
+                    return
+                }
+                // Trimmed text is sent, so "Ann " reaches the view model as "Ann".
+                viewModel.handleEvent(FirstNameChanged(nameInput.text.toString().trim()))
+            }
+        })
+        lastnameInput.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable?) {
+                super.afterTextChanged(editable)
+                // A lone space is cleared instead of being sent
+                if (lastnameInput.text.toString().length == 1 && lastnameInput.text.toString() == " ") {
+                    lastnameInput.setText("")
+                    return
+                }
+                viewModel.handleEvent(LastNameChanged(lastnameInput.text.toString().trim()))
+            }
+        })
+        val watcher =
+            MaskedTextChangedListener("+7 ([000]) [000]-[00]-[00]", etPhone, object : MaskedTextChangedListener.ValueListener {
+            override fun onTextChanged(
+                maskFilled: Boolean,
+                extractedValue: String,
+                formattedValue: String
+            ) {
+                // extractedValue holds only the digits typed into the bracketed slots, so "+7
+                // (912) 345-67-89" gives "9123456789", sent as "+79123456789".
+                viewModel.handleEvent(PhoneChanged("+7$extractedValue"))
+            }
+        }
+        )
+        etPhone.addTextChangedListener(watcher)
+        emailInput.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable?) {
+                super.afterTextChanged(editable)
+                viewModel.handleEvent(EmailChanged(emailInput.text.toString().trim()))
+            }
+        })
+        countInput.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable?) {
+                super.afterTextChanged(editable)
+                viewModel.handleEvent(NameChanged(countInput.text.toString().trim()))
+            }
+        })
+        promoInput.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable?) {
+                super.afterTextChanged(editable)
+                viewModel.handleEvent(CityChanged(promoInput.text.toString().trim()))
+            }
+        })
+        bnt.clicks(::submit)
+        checkBox.setOnCheckedChangeListener(::onAgreeChanged)
+    }
+
+    override fun onEvent(event: UiEvent) {
+        // Any other UiEvent falls through with no effect.
+        when (event) {
+            is SignUpEvent.OnError -> {
+                Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
+            }
+            is SignUpEvent.OnRegisterSuccess -> {
+                // The listener gets the message before the sheet is dismissed.
+                listener.onSuccess(event.message)
+                dismiss()
+            }
+        }
+    }
+
+    /**
+     * Any state that is not an EventSignUpViewState throws ClassCastException here.
+     */
+    override fun renderState(state: Any?) {
+        renderViewState(state as EventSignUpViewState)
+    }
+
+    override fun renderViewState(state: EventSignUpViewState) {
+        with(binding) {
+            // setText moves the cursor to the start and re-runs the field's watcher. setSelection
+            // puts the cursor back at the end of the text.
+            nameInput.setText(state.name)
+            nameInput.setSelection(nameInput.text?.length?: 0)
+            lastnameInput.setText(state.lastname)
+            lastnameInput.setSelection(lastnameInput.text?.length?: 0)
+            countInput.setText(state.count)
+            countInput.setSelection(countInput.text?.length?: 0)
+            // Compare digits only, ignoring the mask's formatting
+            if ("+" + etPhone.text.toString().replace("[^0-9]".toRegex(), "") != state.phone) {
+                // setText fires the mask watcher again, which sends PhoneChanged. Writing only
+                // when the digits differ stops that echo and leaves the cursor alone while typing.
+                // For example, "+7 (912) 345-67-89" reduces to "+79123456789" and is left as is.
+                etPhone.setText(state.phone)
+            }
+            emailInput.setText(state.email)
+            emailInput.setSelection(emailInput.text?.length?: 0)
+            promoInput.setText(state.promo)
+            promoInput.setSelection(promoInput.text?.length?: 0)
+            // Submit stays disabled until the view model marks the state valid.
+            bnt.isEnabled = state.isValid
+            tvPrivacyPolicyAndTerms.setClickableLinks(
+                "Политики обработки персональных данных" to View.OnClickListener { openPrivacyPolicy(state) },
+                "согласие на обработку моих персональных данных" to View.OnClickListener { openPersonalDataConsent(state) }
+            )
+        }
+    }
+
+    private fun openPrivacyPolicy(state: EventSignUpViewState) {
+        val params = WebPageParams(
+            state.userTermsUrl,
+            true
+        )
+        startActivity(requireContext().createIntent<WebActivity>(params))
+    }
+
+    private fun openPersonalDataConsent(state: EventSignUpViewState) {
+        val params = WebPageParams(
+            state.privacyPolicyUrl,
+            true
+        )
+        startActivity(requireContext().createIntent<WebActivity>(params))
+    }
+
+    /**
+     * The window token comes from the fragment's root view, not from the view passed in.
+     */
+    private fun hideKeyboard(view: View) {
+        (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.hideSoftInputFromWindow(this.view?.windowToken, 0)
+    }
+
+    private fun submit(view: View) {
+        viewModel.handleEvent(SubmitClicked)
+    }
+
+    private fun onAgreeChanged(cb: CompoundButton, checked: Boolean) {
+        viewModel.handleEvent(AgreeChanged(checked))
+    }
+
+    companion object {
+
+        /**
+         * createViewModel reads the arguments set here, so they must be in place before viewModel
+         * is first used.
+         */
+        fun newInstance(arguments: EventSignUpScreenArguments, listener: SignUpListener) = EventSignUpFragment(listener).apply {
+            setScreenArguments(arguments)
+        }
+    }
+
+    private fun createViewModel(): EventSignUpViewModel {
+        return (requireActivity().application as CoreComponentProvider)
+            .config
+            .component
+            .eventSignUpComponent
+            .create(getScreenArguments<EventSignUpScreenArguments>())
+    }
+
+    interface SignUpListener {
+        fun onSuccess(message: String?)
+    }
+
+}

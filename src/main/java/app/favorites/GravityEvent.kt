@@ -1,0 +1,46 @@
+package app.favorites
+
+import app.ui.base.ContentState
+import ru.telnelio.wine.service.repository.entities.api.gf.ChoiceApi
+
+/**
+ * Sealed, so an exhaustive `when` over these events must list every subtype; adding an event
+ * forces each such handler to change.
+ */
+sealed class GravityEvent : ContentState {
+
+    data class HaveGravityOnScreen(val decisionId: String) : GravityEvent()
+
+    data object NotHaveGravityOnScreen : GravityEvent()
+
+    data class LoadGravity(
+        val isNeedClearOtherItems: Boolean
+    ) : GravityEvent()
+
+    data class SendFavoriteStats(val fullCount: Int) : GravityEvent()
+
+    data object OnLoading : GravityEvent()
+
+    data object OnLoaded : GravityEvent()
+
+    /**
+     * Lists are typed List<*>, so receivers must check element types before use.
+     */
+    data class OnItemsLoaded(
+        val mappedProducts: List<*>,
+        val loading: Boolean,
+        val cartProducts: List<*>,
+    ) : GravityEvent()
+
+    data class OnFavoritesIdsLoaded(val ids: List<*>) : GravityEvent()
+
+    data class OnCartProductsLoaded(val items: List<*>) : GravityEvent()
+
+    data class OnSortingLoaded(val listSort: List<*>) : GravityEvent()
+
+    data object LoadFavorites: GravityEvent()
+
+    data object OnGravityFieldEnabled : GravityEvent()
+    data object OnGravityFieldDisabled : GravityEvent()
+    data class OnGravityFieldProductsLoaded(val items : ChoiceApi) : GravityEvent()
+}

@@ -1,0 +1,15 @@
+package app.gallery
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Creates a [LayoutInflater] from the parent's context.
+ */
+object ImageInflater : (ViewGroup) -> LayoutInflater {
+
+    /**
+     * Uses the parent's context so inflated views take the parent's theme.
+     */
+    override fun invoke(parent: ViewGroup): LayoutInflater = LayoutInflater.from(parent.context)
+}

@@ -1,0 +1,127 @@
+package app.melsarel
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import app.logging.Logger
+import app.ui.base.BottomSheetFragment
+import app.ui.base.UiEvent
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
+import app.util2.doOnThrottledClick
+import app.viewbinding.fragmentViewBinding
+import app.web.WebPageParams
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.BottomSheetMelsaRelBinding
+import ru.telnelio.wine.features.web.WebActivity
+
+@Suppress("MemberVisibilityCanBePrivate")
+class MelsaRelBottomSheet() :
+    BottomSheetFragment<MelsaRelArgument, MelsaRelViewState, MelsaRelEvent, MelsaRelViewModel>(
+        layoutRes = R.layout.bottom_sheet_question_star
+    ) {
+
+    private val binding: BottomSheetMelsaRelBinding by fragmentViewBinding(ViewBindingFactory())
+
+    /**
+     * The factory runs only when no view model exists yet in this fragment's store. It is then
+     * reused across recreation.
+     */
+    private val viewModelHolder: Lazy<MelsaRelViewModel> = viewModels {
+        createViewModel()
+    }
+
+    override fun getViewModel(): MelsaRelViewModel {
+        return viewModelHolder.value
+    }
+
+    override fun bindViews() {
+        with(binding) {
+
+            rateOrder.doOnThrottledClick {
+                openRateLink()
+            }
+        }
+    }
+
+    override fun renderViewState(viewState: MelsaRelViewState) {
+
+        with(binding) {
+
+            subtitleText.setText(viewState.title)
+            titleText.setText(viewState.description)
+            rateOrder.setText(viewState.buttonText)
+
+            // A failing color setter is only logged, so rendering the texts still succeeds.
+            try {
+                rateOrder.setBackgroundColor(viewState.buttonColorInt)
+                rateOrder.setTextColor(viewState.buttonTextColorInt)
+            } catch (ex: Exception) {
+                Logger.d(ex)
+            }
+        }
+    }
+
+    override fun onEvent(event: UiEvent) {
+        // Нет ивентов
+    }
+
+    /**
+     * Reads the arguments that newInstance stored. A sheet built with the bare constructor has
+     * none to read.
+     */
+    private fun createViewModel(): MelsaRelViewModel {
+        return (requireActivity().application as CoreComponentProvider)
+            .config
+            .viewModelComponent()
+            .melsaRelViewModelFactory()
+            .create(
+                arguments = getScreenArguments<MelsaRelArgument>()
+            )
+    }
+
+    private fun openRateLink() {
+
+        // The link comes from the screen arguments, not from the loaded view state.
+        val params = WebPageParams(
+            url = getScreenArguments<MelsaRelArgument>().url,
+            supportsActions = true,
+            showShareButton = true
+        )
+
+        startActivity(
+            requireContext().createIntent<WebActivity>(params)
+        )
+
+        // Dismissed right after starting the web screen, so the sheet is gone when the user comes
+        // back.
+        dismiss()
+    }
+
+    companion object {
+
+        /**
+         * Use this instead of the constructor so the screen arguments are attached before showing.
+         */
+        fun newInstance(arguments: MelsaRelArgument) : MelsaRelBottomSheet {
+            val fragment = MelsaRelBottomSheet()
+            fragment.setScreenArguments(arguments)
+            return fragment
+        }
+    }
+
+    /**
+     * Фабрика биндинга фрагмента.
+    */
+    internal class ViewBindingFactory : (Fragment) -> ViewBinding {
+        /**
+         * requireView throws if the binding is used before the view is created or after it is
+         * destroyed.
+         */
+        override fun invoke(fragment: Fragment): ViewBinding {
+            return BottomSheetMelsaRelBinding.bind(fragment.requireView())
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.model.operation
+
+import app.catalog.model.ListItem
+
+data class LoyaltyProgramInfoLinkButtonItem(
+    val type: String,
+    val buttonData: LoyaltyTitleWithTextItem?
+) : ListItem {
+    /**
+     * The id is type followed by buttonData's toString, or "null".
+     */
+    private val itemId = type + buttonData
+    private val itemHash = hashCode()
+    override fun getItemId() = itemId
+
+    override fun getItemHash() = itemHash
+}

@@ -1,0 +1,17 @@
+package app.model.operation
+
+import app.catalog.model.ListItem
+
+data class LoyaltyProgramInfoTextWithTitleIContentItem(
+    val title: String,
+) : ListItem {
+    /**
+     * Identity is the title alone; items with equal titles share an id.
+     */
+    private val itemId = title
+    private val itemHash = hashCode()
+
+    override fun getItemId() = itemId
+
+    override fun getItemHash() = itemHash
+}

@@ -1,0 +1,22 @@
+package app.model.operation
+
+import app.catalog.model.ListItem
+
+data class LoyaltyProgramInfoTextWithTitleItem(
+    val type: String,
+    val titleValue: String,
+    val contentValue: String,
+    val contentValues: List<Any>,
+    val buttonData: LoyaltyTitleWithTextItem?,
+    val blocks: List<Any>
+) : ListItem {
+    /**
+     * The id uses only type and titleValue; other fields affect only itemHash.
+     */
+    private val itemId = type + titleValue
+    private val itemHash = hashCode()
+
+    override fun getItemId() = itemId
+
+    override fun getItemHash() = itemHash
+}

@@ -1,0 +1,20 @@
+package app.model.operation
+
+import app.catalog.model.ListItem
+
+data class LoyaltyProgramInfoWrapperBlockContentItem(
+    val contentValue: String,
+    val type: String,
+    val titleValue: String,
+    val titleValueFontSizeSp: Int
+) : ListItem {
+    /**
+     * Identity is contentValue alone; titles and font size affect only itemHash.
+     */
+    private val itemId = contentValue
+    private val itemHash = hashCode()
+
+    override fun getItemId() = itemId
+
+    override fun getItemHash() = itemHash
+}

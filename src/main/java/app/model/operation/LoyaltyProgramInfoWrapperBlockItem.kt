@@ -1,0 +1,18 @@
+package app.model.operation
+
+import app.catalog.model.ListItem
+
+data class LoyaltyProgramInfoWrapperBlockItem(
+    val type: String,
+    val content: LoyaltyProgramInfoWrapperBlockContentItem?
+) : ListItem {
+    /**
+     * content's data-class toString, or "null", is appended to type.
+     */
+    private val itemId = type + content
+    private val itemHash = hashCode()
+
+    override fun getItemId() = itemId
+
+    override fun getItemHash() = itemHash
+}

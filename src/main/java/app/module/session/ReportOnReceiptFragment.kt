@@ -1,0 +1,122 @@
+package app.module.session
+
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.ui.base.BottomSheetFragment
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
+import app.ui.setClickableLinks
+import app.util2.onClick
+import app.viewbinding.fragmentViewBinding
+import app.web.WebPageParams
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.BottomSheetDialogFragmentReportOnReceiptBinding
+import ru.telnelio.wine.features.web.WebActivity
+
+/**
+ * Фрагмент оповещения о проверке чека
+ */
+class ReportOnReceiptFragment : BottomSheetFragment(resId = R.layout.bottom_sheet_dialog_fragment_report_on_receipt) {
+
+    /**
+     * Each instance gets its item id through arguments rather than a constructor, so the id
+     * survives when the system recreates the fragment.
+     */
+    companion object Factory {
+
+        fun create(itemId: Long): ReportOnReceiptFragment =
+            ReportOnReceiptFragment().apply { setScreenArguments(ReportOnReceiptScreenArguments(itemId)) }
+
+    }
+
+    /**
+     * bind() uses requireView(), so the binding is only usable while the fragment's view exists.
+     * Touching it before onCreateView or after onDestroyView throws.
+     */
+    val binding: BottomSheetDialogFragmentReportOnReceiptBinding by fragmentViewBinding(FragmentBindingFactory())
+
+    /**
+     * The factory runs on first access to viewModel, which needs an attached activity for the
+     * component lookup in createViewModel.
+     */
+    override val viewModel: ReportOnReceiptViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = createViewModel() as T
+        }
+    }
+
+    class FragmentBindingFactory : (Fragment) -> BottomSheetDialogFragmentReportOnReceiptBinding {
+
+        override fun invoke(fragment: Fragment): BottomSheetDialogFragmentReportOnReceiptBinding {
+            return BottomSheetDialogFragmentReportOnReceiptBinding.bind(fragment.requireView())
+        }
+
+    }
+
+    /**
+     * Создаёт вью модель для работы с данными
+     */
+    private fun createViewModel(): ReportOnReceiptViewModel {
+        // The cast throws ClassCastException if the application does not implement
+        // CoreComponentProvider.
+        return (requireActivity().application as CoreComponentProvider).config.sessionComponent
+            .reportOnReceiptViewModelFactory
+            .create(getScreenArguments())
+    }
+
+    /**
+     * Отрисовывает состояние вью модели
+     */
+    override fun renderState(viewState: ReportOnReceiptViewState): Unit = binding.run {
+        inputField.setText(viewState.email)
+        // Send stays disabled until the policy checkbox is ticked.
+        rorButtonSend.isEnabled = viewState.isPolicyChecked
+        // The form and the success view are toggled from the same flag, so exactly one of them is
+        // shown.
+        llFirstStep.isGone = viewState.run { isSuccessPage }
+        llSecondStep.isVisible = viewState.run { isSuccessPage }
+        // Links are re-registered on every render, so clicks use the URLs from the latest state.
+        // Those URLs are empty until the links have loaded.
+        tvPrivacyPolicyAndTerms.setClickableLinks(
+            "Политики обработки персональных данных" to View.OnClickListener { openUserTerms(viewState, it) },
+            "согласие на обработку моих персональных данных" to View.OnClickListener { openPrivacyPolicy(viewState, it) }
+        )
+    }
+
+    private fun openUserTerms(viewState: ReportOnReceiptViewState, view: View) {
+        startActivity(requireContext().createIntent(WebActivity::class.java, WebPageParams(viewState.userTermsUrl, needCollapse = true)))
+    }
+
+    private fun openPrivacyPolicy(viewState: ReportOnReceiptViewState, view: View) {
+        startActivity(requireContext().createIntent(WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl, needCollapse = true)))
+    }
+
+    private fun onPolicyCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        viewModel.handleEvent(ReportOnReceiptUiEvent.OnPolicyChanged(isChecked))
+    }
+
+    /**
+     * Биндит вьюшки
+     */
+    override fun bindViews(): Unit = binding.run {
+        rordButtonOk.onClick {
+            dismiss()
+        }
+        rorButtonSend.onClick {
+            viewModel.handleEvent(ReportOnReceiptUiEvent.OnSendSubscribe)
+        }
+        // The checkbox only reports to the view model. The Send button's enabled state comes back
+        // through renderState.
+        checkBox.setOnCheckedChangeListener(::onPolicyCheckedChanged)
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.network.cancel;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface Cancellable {
+
+    void cancel();
+}

@@ -1,0 +1,18 @@
+package app.notifications
+
+import app.catalog.model.ListItem
+
+data class NotificationItem(
+    val text: String
+) : ListItem {
+
+    override val itemId: String
+        get() = NotificationItem::class.java.name
+
+    override fun getItemHashCode(): Int {
+        // The data class hash depends only on text.
+        return hashCode()
+    }
+
+    companion object
+}

@@ -1,0 +1,44 @@
+package app.orders
+
+import androidx.core.view.isVisible
+import app.catalog.model.ListItem
+import app.ui.binding.CardDetailBinding
+import app.ui.text.resolve
+import app.util2.setActive
+import app.util2.setOnClick
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+
+/**
+ * Builds one order card; the tap listener is set once per view holder and passes whichever item is
+ * bound when the tap happens.
+ */
+fun OrderItemDelegate(
+    onOrderTap: (HomeScreenOrderItem) -> Unit,
+): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<HomeScreenOrderItem, ListItem, CardDetailBinding>(
+    viewBinding = { layoutInflater, root -> CardDetailBinding.inflate(layoutInflater, root, false) },
+    on = { item, _, _ -> item is HomeScreenOrderItem },
+    block = {
+        binding.viewOrder.setOnClick { onOrderTap(item) }
+        bind {
+            with(binding) {
+                tvOrderNumber.text = item.name
+                tvOrderStatus.text = item.status
+                // Amount label and plural count joined by a bullet, e.g. "1 500 ₽•" followed by
+                // the count text.
+                tvDescription.text =
+                    "${item.amountLabel}•${item.countText.resolve(context.resources)}"
+                countText.text = item.text
+                tvDate.text = item.date
+                // Order fields show only when an order id exists; otherwise the footer is
+                // activated instead.
+                tvDate.isVisible = item.hasOrderId
+                tvOrderNumber.isVisible = item.hasOrderId
+                tvOrderStatus.isVisible = item.hasOrderId
+                tvDescription.isVisible = item.hasOrderId
+                cvOrderText.isVisible = item.hasText
+                footer.root.setActive(item.hasNoOrderId)
+            }
+        }
+    }
+)

@@ -1,0 +1,237 @@
+package app.phoneauth
+
+import app.auth.AuthFinishOutput
+import app.auth.AuthState
+import app.auth2.AuthRepository
+import app.common.Result
+import app.favorite.flow.ProfileRepository
+import app.gravity.GravityFieldRepository
+import app.home2.HomeRepository
+import app.logging.Logger
+import app.ui.base.BaseViewModel
+import app.ui.base.ContentState
+import app.ui.base.ErrorState
+import app.ui.base.ViewEvent
+import app.ui.buildCode
+import auth.login.LoginMessage
+import cart.remote.CartRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import ru.telnelio.wine.service.api.requests.gravityfield.LoginRequest
+import ru.telnelio.wine.utils.plugin.eventSuccessfulLogin
+
+class PhoneLoginViewModel(
+    private val authRepository: AuthRepository,
+    private val cartRepository: CartRepository,
+    private val profileRepository: ProfileRepository,
+    private val authFinishOutput: AuthFinishOutput,
+    private val gravityFieldRepository: GravityFieldRepository,
+    private val homeRepository: HomeRepository,
+) : BaseViewModel<PhoneLoginState, ContentState, ErrorState, ViewEvent>() {
+
+    interface Host {
+        val viewModel: PhoneLoginViewModel
+    }
+
+    override fun getDefaultState() = PhoneLoginState()
+
+    override fun mapEvent(event: ViewEvent) =
+        when (event) {
+            is PhoneLoginEvent -> reduceEvent(event)
+            is PhoneLoginAction -> reduceAction(event)
+            else -> currentState
+        }
+
+    override fun mapError(event: ErrorState) = currentState
+
+    private fun reduceAction(action: PhoneLoginAction) =
+        when (action) {
+            is PhoneLoginAction.Loading -> {
+                currentState.copy(isLoading = action.isLoading)
+            }
+            is PhoneLoginAction.Verified -> {
+                finishVerification(action.isVerified)
+                currentState.copy(isLoading = true)
+            }
+        }
+
+    private fun reduceEvent(event: PhoneLoginEvent) =
+        when (event) {
+            is PhoneLoginEvent.SignIn -> {
+                signIn(event.phone, event.code)
+                currentState.copy(phone = event.phone)
+            }
+            is PhoneLoginEvent.LoginClicked -> {
+                sendEvent(
+                    LoginAction.ContinueClicked(
+                        getLocalRepository().getString("PHONE_LOGIN"),
+                    ),
+                )
+                currentState
+            }
+            is PhoneLoginEvent.TimerFinished -> {
+                currentState.copy(isShowTimer = false, isShowResend = true)
+            }
+            is PhoneLoginEvent.StartTimer -> {
+                currentState.copy(isShowTimer = true, isShowResend = false, timerTime = event.time)
+            }
+            is PhoneLoginEvent.RequestCode -> {
+                val phone = event.phone
+                launch {
+                    handleCodeRequest(phone)
+                }
+                currentState.copy(phone = event.phone)
+            }
+        }
+
+    private suspend fun handleCodeRequest(phone: String) {
+        sendEvent(PhoneLoginAction.Loading(true))
+        val result = authRepository.requestPhoneCode()
+        when (result) {
+            is Result.Success -> {
+                val response = result.value
+                sendEvent(PhoneLoginAction.Loading(false))
+
+                response.data?.info?.let { info ->
+                    if (info.isNotEmpty()) {
+                        val code = info.toList().buildCode()
+                        signUp(phone, code)
+                    }
+                }
+            }
+            is Result.Failure -> {
+                val error = result.value
+                sendEvent(PhoneLoginAction.Loading(false))
+                Logger.d(error)
+
+                error.message?.let { message ->
+                    sendEvent(LoginMessage.Error(message))
+                }
+            }
+        }
+    }
+
+    private fun signUp(phone: String, code: String) {
+        sendEvent(PhoneLoginAction.Loading(true))
+        launch {
+            when (val result = authRepository.signUp(phone, code)) {
+                is Result.Success -> {
+                    result.value
+
+                    sendEvent(PhoneLoginAction.Loading(false))
+                    getLocalRepository().putString("PHONE_LOGIN", phone)
+                    sendEvent(
+                        LoginAction.ContinueClicked(
+                            getLocalRepository().getString("PHONE_LOGIN"),
+                        ),
+                    )
+                }
+                is Result.Failure -> {
+                    val error = result.value
+                    sendEvent(PhoneLoginAction.Loading(false))
+                    error.message?.let {
+                        sendEvent(LoginAction.EmailChanged(it))
+                    }
+                    Logger.d(error)
+                }
+            }
+        }
+    }
+
+    private fun signIn(phone: String, code: String) {
+        sendEvent(PhoneLoginAction.Loading(true))
+        launch {
+            when (val result = authRepository.signIn(phone, code)) {
+                is Result.Success -> {
+                    val response = result.value
+                    sendEvent(PhoneLoginAction.Loading(false))
+                    if (response.data?.token != null) {
+                        eventSuccessfulLogin("phone", "all")
+                        refreshProfile()
+                        loadCartCount()
+                        submitLoginRequest(phone)
+                    } else if (response.data?.needReg == true) {
+                        sendEvent(LoginAction.PasswordChanged(phone, code))
+                    } else if (!response.data?.message.isNullOrEmpty()) {
+                        sendEvent(LoginAction.EmailChanged(response.data?.message ?: ""))
+                    } else if (!response.errors.isNullOrEmpty()) {
+                        sendEvent(LoginAction.EmailChanged(response.errors?.first() ?: ""))
+                    }
+                }
+                is Result.Failure -> {
+                    val error = result.value
+                    sendEvent(PhoneLoginAction.Loading(false))
+                    error.message?.let { sendEvent(LoginAction.EmailChanged(it)) }
+                    Logger.d(error)
+                }
+            }
+        }
+    }
+
+    private fun finishVerification(isVerified: Boolean) {
+        GlobalScope.launch(Dispatchers.IO) {
+            homeRepository.loadHome()
+        }
+
+        sendEvent(PhoneLoginAction.Loading(false))
+        sendAuthResult(isVerified)
+    }
+
+    private fun sendAuthResult(isVerified: Boolean) {
+        if (isVerified) {
+            authFinishOutput.emit(AuthState.PrivateUserAuthorised)
+        } else {
+            authFinishOutput.emit(AuthState.OrdinaryUserAuthorised)
+        }
+    }
+
+    private fun loadCartCount() {
+        launch {
+            when (val profileResult = profileRepository.getProfile(true)) {
+                is Result.Success -> {
+                    val profile = profileResult.value
+                    when (val result = cartRepository.getCartCount()) {
+                        is Result.Success -> {
+                            result.value
+                            sendEvent(PhoneLoginAction.Verified(profile.isPriveGroupCache))
+                        }
+                        is Result.Failure -> {
+                            val error = result.value
+                            Logger.d(error)
+                            sendEvent(PhoneLoginAction.Verified(profile.isPriveGroupCache))
+                        }
+                    }
+                }
+                is Result.Failure -> {
+                    val error = profileResult.value
+                    Logger.d(error)
+                    sendEvent(PhoneLoginAction.Verified(false))
+                }
+            }
+        }
+    }
+
+    private suspend fun submitLoginRequest(phone: String) {
+        val data = LoginRequest(
+            null,
+            phone,
+        ).createJson(getLocalRepository())
+
+        when (val result = gravityFieldRepository.login(data)) {
+            is Result.Success -> {
+                val response = result.value
+            }
+            is Result.Failure -> {
+                val throwable = result.value
+                Logger.d(throwable)
+            }
+        }
+    }
+
+    private fun refreshProfile() {
+        GlobalScope.launch(Dispatchers.IO) {
+            profileRepository.loadProfile()
+        }
+    }
+}

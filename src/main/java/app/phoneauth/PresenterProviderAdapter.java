@@ -1,0 +1,24 @@
+package app.phoneauth;
+
+import app.inject.Provider;
+import app.inject.Providers;
+
+/**
+ * get() never caches. Every call builds and binds a new PhoneLoginViewModel through the factory.
+ */
+public final class PresenterProviderAdapter implements PhoneLoginViewModel.Host {
+    private final ComponentFactory factory;
+
+    PresenterProviderAdapter(ComponentFactory factory) {
+        this.factory = factory;
+    }
+
+    public static Provider provide(ComponentFactory factory) {
+        return Providers.of(new PresenterProviderAdapter(factory));
+    }
+
+    @Override
+    public PhoneLoginViewModel get() {
+        return this.factory.buildPresenter();
+    }
+}

@@ -1,0 +1,174 @@
+package app.product.delegate
+
+import android.view.Gravity
+import androidx.core.view.isVisible
+import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
+import welnevel.GFHorizontalListItem
+import app.catalog3.createDelegate as createProductDelegate
+import app.home.CarouselProduct
+import app.home.CarouselProduct.ProductSource
+import app.ui.EndSpacingDecoration
+import app.ui.StartSnapHelper
+import app.ui.binding.BarrierListBinding
+import app.util2.ShimmerBinder
+import app.util2.dpToPx
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+
+/**
+ * Every click callback wraps the product with a GravitySource taken from the enclosing row's
+ * selector, variationName and title, so each event records which carousel it came from.
+ */
+fun createDelegate(
+    onProductClicked: (CarouselProduct) -> Unit,
+    onAddToCartClicked: (CarouselProduct) -> Unit,
+    onIncreaseQuantityClicked: (CarouselProduct) -> Unit,
+    onDecreaseQuantityClicked: (CarouselProduct) -> Unit,
+    onReserveClicked: (CarouselProduct) -> Unit,
+    onSubscribeClicked: (CarouselProduct) -> Unit,
+    onFavoriteClicked: (CarouselProduct) -> Unit,
+    onCountClicked: (CarouselProduct) -> Unit,
+): AdapterDelegate<List<ListItem>> {
+    // Inside the click lambdas, this.item is read when the click happens. A recycled holder
+    // therefore reports the row it is bound to now, not the row it was created for.
+    return adapterDelegateViewBinding<GFHorizontalListItem, ListItem, BarrierListBinding>(
+        viewBinding = { layoutInflater, root -> BarrierListBinding.inflate(layoutInflater, root, false) },
+        on = { item, _, _ -> item is GFHorizontalListItem },
+        block = {
+            val adapter = AsyncListDifferDelegationAdapter(
+                ItemDiffCallback,
+                createProductDelegate(
+                    onAddToCartClick = { item ->
+                        onAddToCartClicked(
+                            CarouselProduct(
+                                item,
+                                ProductSource.GravitySource(
+                                    this.item.selector,
+                                    this.item.variationName,
+                                    this.item.title
+                                )
+                            )
+                        )
+                    },
+                    onIncreaseQuantityClick = { item ->
+                        onIncreaseQuantityClicked(
+                            CarouselProduct(
+                                item,
+                                ProductSource.GravitySource(
+                                    this.item.selector,
+                                    this.item.variationName,
+                                    this.item.title
+                                )
+                            )
+                        )
+                    },
+                    onDecreaseQuantityClick = { item ->
+                        onDecreaseQuantityClicked(
+                            CarouselProduct(
+                                item,
+                                ProductSource.GravitySource(
+                                    this.item.selector,
+                                    this.item.variationName,
+                                    this.item.title
+                                )
+                            )
+                        )
+                    },
+                    onReserveClick = { item ->
+                        onReserveClicked(
+                            CarouselProduct(
+                                item,
+                                ProductSource.GravitySource(
+                                    this.item.selector,
+                                    this.item.variationName,
+                                    this.item.title
+                                )
+                            )
+                        )
+                    },
+                    onHorizontalProductClick = { item ->
+                        onProductClicked(
+                            CarouselProduct(
+                                item,
+                                ProductSource.GravitySource(
+                                    this.item.selector,
+                                    this.item.variationName,
+                                    this.item.title
+                                )
+                            )
+                        )
+                    },
+                    onSubscribeClicked = { item ->
+                        onSubscribeClicked(
+                            CarouselProduct(
+                                item,
+                                ProductSource.GravitySource(
+                                    this.item.selector,
+                                    this.item.variationName,
+                                    this.item.title
+                                )
+                            )
+                        )
+                    },
+                    onFavoriteClicked = { item ->
+                        onFavoriteClicked(
+                            CarouselProduct(
+                                item,
+                                ProductSource.GravitySource(
+                                    this.item.selector,
+                                    this.item.variationName,
+                                    this.item.title
+                                )
+                            )
+                        )
+                    },
+                    onCountClicked = { item ->
+                        onCountClicked(
+                            CarouselProduct(
+                                item,
+                                ProductSource.GravitySource(
+                                    this.item.selector,
+                                    this.item.variationName,
+                                    this.item.title
+                                )
+                            )
+                        )
+                    }
+                )
+            )
+
+            binding.rvGFProducts.itemAnimator = null
+            binding.rvGFProducts.addItemDecoration(EndSpacingDecoration(context.dpToPx(8f)))
+            StartSnapHelper(Gravity.START).attachToRecyclerView(binding.rvGFProducts)
+
+            binding.rvGFProducts.adapter = adapter
+
+            bind {
+                // The nested adapter belongs to this view holder. After recycling, it diffs the
+                // new row's products against the previous row's list, and the update is applied
+                // asynchronously.
+                adapter.setItems(item.items)
+
+                binding.tvGFTitle.text = item.title
+                // The title and the product list are both hidden when the row has no items, so an
+                // empty row takes no space.
+                binding.tvGFTitle.isVisible = item.hasItems
+                binding.rvGFProducts.isVisible = item.hasItems
+                binding.shimmerItems.isVisible = item.isEmpty7
+                // The footer, header and rowOne shimmers and the footer row are all driven by
+                // isEmpty7, so the placeholder parts appear and disappear together.
+                ShimmerBinder.bind(binding.footerRow.shimmer, item.isEmpty7)
+                // The indent depends only on isShowIndent, independent of whether items or
+                // placeholders are shown.
+                binding.viewIndent.isVisible = item.isShowIndent
+                binding.shimmerItems.isVisible = item.isEmpty7
+                binding.footerRow.root.isVisible = item.isEmpty7
+                ShimmerBinder.bind(binding.headerRow.shimmer, item.isEmpty7)
+                ShimmerBinder.bind(binding.rowOne.shimmer, item.isEmpty7)
+                ShimmerBinder.bind(binding.rowOne.shimmer, item.isEmpty7)
+            }
+        }
+    )
+}

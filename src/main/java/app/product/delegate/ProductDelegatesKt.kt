@@ -1,0 +1,155 @@
+package app.product.delegate
+
+import android.graphics.Paint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.OrderDetailsBinding
+import E4.f_2
+import extensions.setVisibleIf
+import app.home.CarouselProduct
+import home.cartItemToProduct
+import welnevel.GFItem
+import o4.j_2
+import P4.a_2
+import text.resolve
+import app.util2.PriceFormatter
+import util.loadThumbnail
+import util.setDebouncedClick
+
+/**
+ * Builds the list delegate for GFItem rows; every other item type is left to other delegates. The
+ * highlight flag is fixed for every row this delegate creates.
+ */
+fun productAdapterDelegate(
+    onAddToCartClicked: (CarouselProduct) -> Unit,
+    onIncreaseQuantityClicked: (CarouselProduct) -> Unit,
+    onDecreaseQuantityClicked: (CarouselProduct) -> Unit,
+    onReserveClicked: (CarouselProduct) -> Unit,
+    onProductClicked: (CarouselProduct) -> Unit,
+    onSubscribeClicked: (CarouselProduct) -> Unit,
+    onFavoriteClicked: (CarouselProduct) -> Unit,
+    onCountClicked: (CarouselProduct) -> Unit,
+    highlighted: Boolean
+): O4.b_2<List<Any>> = P4.b_2<GFItem, Any, OrderDetailsBinding>(
+        { layoutInflater: LayoutInflater, root: ViewGroup -> inflateBinding(layoutInflater, root) },
+        { item: Any, _: List<Any>, _: Int -> item is GFItem },
+        { bindProductViews(highlighted, onAddToCartClicked, onIncreaseQuantityClicked, onDecreaseQuantityClicked, onCountClicked, onProductClicked, onSubscribeClicked, onFavoriteClicked, this) },
+        ProductLayoutInflater
+    )
+
+private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): OrderDetailsBinding {
+    // Passing the parent gives the row its layout params, while false leaves attaching the view to
+    // the list.
+    return OrderDetailsBinding.inflate(layoutInflater, root, false)
+}
+
+private fun bindProductViews(
+    highlighted: Boolean,
+    onAddToCartClicked: (CarouselProduct) -> Unit,
+    onIncreaseQuantityClicked: (CarouselProduct) -> Unit,
+    onDecreaseQuantityClicked: (CarouselProduct) -> Unit,
+    onCountClicked: (CarouselProduct) -> Unit,
+    onProductClicked: (CarouselProduct) -> Unit,
+    onSubscribeClicked: (CarouselProduct) -> Unit,
+    onFavoriteClicked: (CarouselProduct) -> Unit,
+    scope: a_2<GFItem, OrderDetailsBinding>
+) {
+    val binding = scope.c()
+
+    // Each handler reads the bound item when the click fires, not when the listener is set, so the
+    // reported product is whatever the row shows at that moment.
+    binding.buttonAddToCart.setDebouncedClick { view -> onAddToCartClick(onAddToCartClicked, scope, view) }
+    binding.quantityAdd.setDebouncedClick { view -> onIncreaseQuantityClick(onIncreaseQuantityClicked, scope, view) }
+    binding.quantityRemove.setDebouncedClick { view -> onDecreaseQuantityClick(onDecreaseQuantityClicked, scope, view) }
+    binding.quantity.setDebouncedClick { view -> onCountClick(onCountClicked, scope, view) }
+    binding.root.setDebouncedClick { view -> onProductClick(onProductClicked, scope, view) }
+    binding.subscribeProduct.setDebouncedClick { view -> onSubscribeClick(onSubscribeClicked, scope, view) }
+
+    binding.favoritesIndicator.setDebouncedClick { view -> onFavoriteClick(onFavoriteClicked, scope, view) }
+
+    // Depends only on the delegate argument, so it is set once here rather than on each item bind.
+    if (highlighted) {
+        binding.container.setBackgroundResource(app.R.drawable.highlighted_item_background)
+    } else {
+        // 0 drops the highlight drawable before the tile colour is applied.
+        binding.container.setBackgroundResource(0)
+        binding.container.setBackgroundColor(scope.e().getColor(app.R.color.background_tile))
+    }
+
+    // Everything item-specific goes in this callback; the setup above does not depend on any item.
+    scope.b { items -> bindProductData(scope, items) }
+}
+
+private fun bindProductData(scope: a_2<GFItem, OrderDetailsBinding>, items: List<*>) {
+    val binding = scope.c()
+
+    binding.headerText.text = PriceFormatter.format(scope.f().title)
+    binding.titleView.text = PriceFormatter.format(scope.f().subtitle)
+    binding.priceText.text = scope.f().priceFormatted
+
+    binding.footerHeader.label.text = scope.f().discountText
+
+    // Keyed to hasDiscount, while the old-price layout below follows showDiscountBadge, so the two
+    // can differ.
+    binding.footerHeader.root.setVisibleIf { isPriceStruckThrough(scope) }
+
+    binding.oldPriceText.text = scope.f().oldPriceFormatted
+    // Strike through the old price when the product is discounted
+    if (scope.f().hasDiscount) {
+        // Both branches are needed because the view keeps its paint flags from the previous bind;
+        // only the strike-through bit is toggled and the other flags are left alone.
+        binding.oldPriceText.paintFlags = binding.oldPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    } else {
+        binding.oldPriceText.paintFlags = binding.oldPriceText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+    }
+
+    binding.priceOldLayout.setVisibleIf { isPriceOldLayoutVisible(scope) }
+
+    binding.favoritesIndicator.setImageResource(scope.f().favoriteIconRes)
+    val options = f_2().o().k().d0(app.R.drawable.placeholder__g).n(app.R.drawable.placeholder__g).j(j_2.a)
+    binding.image.loadThumbnail(scope.f().image, options)
+    // Each visibility is set both ways on every bind so a reused row never keeps the last item's
+    // state.
+    binding.buttonAddToCart.visibility = if (scope.f().isOutOfStock) View.VISIBLE else View.GONE
+    binding.quantityLayout.visibility = if (scope.f().inStock) View.VISIBLE else View.GONE
+    binding.quantity.text = scope.f().quantityLevel.resolve(scope.e().resources)
+    binding.buttonAddToCart.text = scope.f().buttonBuyText
+}
+
+private fun isPriceOldLayoutVisible(scope: a_2<GFItem, OrderDetailsBinding>): Boolean {
+    return scope.f().showDiscountBadge
+}
+
+private fun isPriceStruckThrough(scope: a_2<GFItem, OrderDetailsBinding>): Boolean {
+    return scope.f().hasDiscount
+}
+
+private fun onAddToCartClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
+    // All seven click handlers send the same product and source; only the callback differs.
+    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+}
+
+private fun onIncreaseQuantityClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+}
+
+private fun onDecreaseQuantityClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+}
+
+private fun onCountClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+}
+
+private fun onProductClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+}
+
+private fun onSubscribeClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+}
+
+private fun onFavoriteClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+}

@@ -1,0 +1,27 @@
+package app.profile.item
+
+import app.catalog.model.ListItem
+
+data class BannerItem(
+    val title: String,
+    val subtitle: String?,
+    val image: String?,
+    val deeplink: String?,
+    val backgroundImage: String?,
+    val type: String?
+) : ListItem {
+    /**
+     * Banners with the same title get the same id.
+     */
+    override val itemId: String = title
+
+    private val hash = hashCode()
+
+    override fun itemHash(): Int = hash
+
+    val isAppRateFlag = type == "app_rate"
+
+    val isAppRateEnabled = type == "app_rate"
+
+    companion object
+}

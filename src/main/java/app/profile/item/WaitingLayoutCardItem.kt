@@ -1,0 +1,19 @@
+package app.profile.item
+
+import app.catalog.model.ListItem
+import app.ui.text.TextResource
+
+data class WaitingLayoutCardItem(
+    val text: TextResource,
+) : ListItem {
+    override val itemId: String = "WaitingLayoutCardItem"
+
+    /**
+     * Computed once at construction from text alone.
+     */
+    private val hash = hashCode()
+
+    override fun itemHash(): Int = hash
+
+    companion object
+}

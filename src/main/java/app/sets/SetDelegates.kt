@@ -1,0 +1,54 @@
+package app.sets
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.adapter.AdapterDelegate
+import app.adapter.scope.BindingAdapterDelegate
+import app.adapter.scope.DelegateScope
+import app.ui.binding.CompactCardBinding
+import app.util2.loadImage
+
+object SetDelegates {
+
+    fun createDelegate(onItemClicked: (SetItem) -> Unit): AdapterDelegate = BindingAdapterDelegate(::inflateBinding,
+        { item: Any?, _: List<Any?>, _: Int -> item is SetItem },
+        { scope: DelegateScope<SetItem, CompactCardBinding> ->
+            bindClick(onItemClicked, scope)
+        },
+        { parent: ViewGroup ->
+            LayoutInflater.from(parent.context)
+        }
+    )
+
+    private fun inflateBinding(
+        inflater: LayoutInflater, parent: ViewGroup
+    ): CompactCardBinding =
+        CompactCardBinding.inflate(inflater, parent, false)
+
+    private fun bindClick(
+        onItemClicked: (SetItem) -> Unit, scope: DelegateScope<SetItem, CompactCardBinding>
+    ) {
+        // Only the footer reacts to clicks, not the whole card; scope.item is read at click time,
+        // giving the current item.
+        scope.binding.footer.setOnClickListener {
+            onItemClicked(scope.item)
+        }
+
+        scope.onBind { payloads: List<Any?> -> bindItem(scope, payloads) }
+    }
+
+    /**
+     * Payloads are ignored, so partial updates rebind every field.
+     */
+    private fun bindItem(scope: DelegateScope<SetItem, CompactCardBinding>, payloads: List<Any?>) {
+        scope.binding.apply {
+            titleText.text = scope.item.title
+            // The percent text is set even without a sale; the next line hides it then.
+            tvPercentSet.text = scope.item.salePercentText
+            tvPercentSet.isVisible = scope.item.hasSale
+            ivSet.loadImage(scope.item.image)
+            priceText.text = scope.item.priceText
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.sets
+
+import app.catalog.model.ListItem
+import app.util2.formatInteger
+import app.util2.formatPrice
+
+data class SetItem(
+    val id: Long,
+    val salePercent: Int?,
+    val image: String,
+    val title: String,
+    val price: Int
+) : ListItem {
+    override val itemId = id.toString()
+
+    override val stableHash = hashCode()
+
+    val priceText = formatPrice(price.formatInteger())
+    /**
+     * A null, zero or negative percent counts as no sale.
+     */
+    val hasSale = salePercent != null && salePercent > 0
+    val salePercentText = "- $salePercent%"
+}

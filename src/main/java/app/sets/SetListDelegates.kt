@@ -1,0 +1,64 @@
+package app.sets
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.adapter.AdapterDelegate
+import app.adapter.DelegatesAdapter
+import app.adapter.scope.BindingAdapterDelegate
+import app.adapter.scope.DelegateScope
+import app.catalog.model.ItemDiffCallback
+import app.ui.binding.PagerScreenBinding
+import app.util2.Analytics
+import app.util2.onClick
+
+object SetListDelegates {
+
+    fun createDelegate(onItemClicked: (SetItem) -> Unit): AdapterDelegate = BindingAdapterDelegate(::inflateBinding,
+        { item: Any?, _: List<Any?>, _: Int -> item is SetListItem },
+        { scope: DelegateScope<SetListItem, PagerScreenBinding> -> bindList(onItemClicked, scope) },
+        { parent: ViewGroup ->
+            LayoutInflater.from(parent.context)
+        }
+    )
+
+    private fun inflateBinding(
+        inflater: LayoutInflater, parent: ViewGroup
+    ): PagerScreenBinding =
+        PagerScreenBinding.inflate(inflater, parent, false)
+
+    private fun bindList(
+        onItemClicked: (SetItem) -> Unit, scope: DelegateScope<SetListItem, PagerScreenBinding>
+    ) {
+        // One nested adapter per holder, made when the holder is set up and reused for every item
+        // later bound to it.
+        val adapter = DelegatesAdapter(
+            ItemDiffCallback,
+            SetDelegates.createDelegate(onItemClicked)
+        )
+
+        scope.binding.vpSets.adapter = adapter
+
+        // Sends the deeplink of the item bound when clicked, not when the listener was set.
+        scope.binding.header.root.onClick {
+            Analytics.sendDeeplinkEvent(scope.context, scope.item.deeplink)
+        }
+
+        scope.onBind { payloads: List<Any?> -> bindItem(adapter, scope, payloads) }
+    }
+
+    private fun bindItem(
+        adapter: DelegatesAdapter, scope: DelegateScope<SetListItem, PagerScreenBinding>, payloads: List<Any?>
+    ) {
+        adapter.items = scope.item.items
+        // Empty list: footer and both placeholders shown, pager hidden. The arrow and title appear
+        // only when items exist.
+        scope.binding.footer.root.isVisible = scope.item.isItemsEmpty
+        scope.binding.vpSets.isVisible = !scope.item.isItemsEmpty
+        scope.binding.header.firstPlaceholder.root.isVisible = scope.item.isItemsEmpty
+        scope.binding.header.secondPlaceholder.root.isVisible = scope.item.isItemsEmpty
+        scope.binding.header.arrow.isVisible = scope.item.hasItems
+        scope.binding.header.title.isVisible = scope.item.hasItems
+        scope.binding.header.title.text = scope.context.getString(R.string.see_all)
+    }
+}

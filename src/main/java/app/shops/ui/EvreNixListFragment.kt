@@ -1,0 +1,146 @@
+package app.shops.ui
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.core.view.isVisible
+import app.catalog.model.ItemDiffCallback
+import app.mapscreen.ScreenArguments
+import app.mapscreen.ShopItemScreenArgument
+import shop.ShopItem
+import app.ui.base.BaseStateFragment
+import app.ui.base.UiEvent
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
+import app.ui.viewmodel.lazyViewModel
+import app.util2.setAdapterWhileAttached
+import app.viewbinding.fragmentViewBinding
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import express.StoreDetailsExpressArguments
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.FragmentEvreNixListBinding
+import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryActivity
+import shop.details.ShopDetailsDialog
+
+class EvreNixListFragment :
+    BaseStateFragment<ShopsListViewState, ShopsListPresenter>(layoutId = R.layout.coordinator_recycler) {
+
+    /**
+     * Binds the view inflated from coordinator_recycler. It is usable only while the view exists.
+     */
+    private val binding by fragmentViewBinding { FragmentEvreNixListBinding.bind(it.requireView()) }
+
+    override val viewModel by lazyViewModel { createViewModelFactory() }
+
+    /**
+     * Created once per fragment instance, so it is reused if the view is recreated.
+     */
+    val shopsAdapter by lazy { createShopsAdapter() }
+
+    /**
+     * The Activity Result API requires registering during construction, before the fragment is
+     * created, so this is a property initializer.
+     */
+    private val activityResultLauncher = registerForActivityResult(
+        StartActivityForResult()
+    ) { onActivityResultReceived(it) }
+
+    private fun createShopsAdapter(): AsyncListDifferDelegationAdapter<Any> {
+        return AsyncListDifferDelegationAdapter(
+            ItemDiffCallback,
+            createShopDelegate { onShopItemClicked(it) }
+        )
+    }
+
+    private fun onShopItemClicked(shopItem: ShopItem) {
+        viewModel.onAction(ShopClickAction.OnShopClicked(shopItem))
+    }
+
+    /**
+     * Only RESULT_OK passes the data on to the host activity and closes it. Any other result
+     * leaves the list open.
+     */
+    private fun onActivityResultReceived(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            activity?.apply {
+                setResult(Activity.RESULT_OK, result.data)
+                finish()
+            }
+        }
+    }
+
+    private fun createViewModelFactory(): ShopsListPresenter {
+        val applicationContext = requireActivity().application
+        // The application must implement CoreComponentProvider, or this cast throws
+        // ClassCastException.
+        val configProvider = applicationContext as CoreComponentProvider
+        return configProvider.getConfig().shopsComponent().evreNixListViewModelFactory
+            .create(getScreenArguments<ScreenArguments>())
+    }
+
+    override fun onRender(state: ShopsListViewState) {
+        renderViewState(state)
+    }
+
+    override fun onViewInitialized() {
+        binding.recyclerViewEvreNixList.setAdapterWhileAttached(shopsAdapter)
+    }
+
+    override fun onEvent(event: UiEvent) {
+        when (event) {
+            is ShopEvent.ShowDetails -> {
+                val dialog = ShopDetailsDialog.newInstance(
+                    ShopItemScreenArgument(
+                        shopItem = event.shopItem,
+                        mapMode = event.mapMode,
+                        canReserved = event.isCanReserved,
+                        productId = event.productId
+                    )
+                )
+                if (!dialog.isAdded) dialog.show(
+                    childFragmentManager,
+                    ShopDetailsDialog::class.java.simpleName
+                )
+            }
+
+            is ShopEvent.ShowExpressDetails -> {
+                val intent = createIntent(
+                    context = requireContext(),
+                    destinationClass = StoreDetailsExpressDeliveryActivity::class.java,
+                    args = StoreDetailsExpressArguments(shop = event.store),
+                )
+                // The result arrives in onActivityResultReceived.
+                activityResultLauncher.launch(intent)
+            }
+        }
+    }
+
+    fun renderViewState(viewState: ShopsListViewState) {
+        when (val state = viewState.state) {
+            is ShopsListViewState.State.Loaded -> {
+                // Only Loaded replaces the items, and other states keep the current list. Diffing
+                // runs off the main thread with ItemDiffCallback.
+                shopsAdapter.setItems(state.filteredShops)
+            }
+
+            else -> {
+                //no - op
+            }
+        }
+
+        // The warning bar is updated on every render, whatever the state.
+        binding.layoutStoresTime.isVisible = viewState.hasWarning()
+        binding.emptyText.text = viewState.warningMessage
+    }
+
+    companion object {
+        fun newInstance(arguments: ScreenArguments): EvreNixListFragment {
+            return EvreNixListFragment().also {
+                // Stored here and read back by createViewModelFactory.
+                setScreenArguments(it, arguments)
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.shops.ui
+
+import android.view.View
+import androidx.core.view.isVisible
+import shop.ShopItem
+import app.shops.metro.setMetroItems
+import app.ui.text.TextResourceResolver
+import app.util2.formatHtml
+import app.util2.setSafeOnClickListener
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import ru.telnelio.wine.R
+import app.ui.binding.DetailPanelBinding
+
+/**
+ * The button and the whole row call the same callback.
+ */
+fun createShopDelegate(
+    onShopClicked: (ShopItem) -> Unit,
+) = adapterDelegateViewBinding<ShopItem, Any, DetailPanelBinding>(
+    { layoutInflater, root -> DetailPanelBinding.inflate(layoutInflater, root, false) }
+) {
+    binding.buttonChooseStore.setSafeOnClickListener {
+        onShopClicked(item)
+    }
+    binding.root.setSafeOnClickListener {
+        onShopClicked(item)
+    }
+    // Rows are reused, so every visibility and text is set on each bind. Otherwise a row would
+    // keep state from its previous item.
+    bind {
+        binding.tvQuantityStatus.visibility =
+            when (item.isQuantityShownFlag) {
+                true -> View.VISIBLE
+                false -> View.GONE
+            }
+        binding.tvQuantityStatus.text = TextResourceResolver.resolve(item.quantityLabel, context.resources)
+        binding.tvStoreCnt.visibility =
+            when (item.isExpressBooking) {
+                true -> View.VISIBLE
+                false -> View.GONE
+            }
+        binding.tvStoreCnt.text = TextResourceResolver.resolve(item.countLabel, context.resources)
+        binding.tvStoreCnt.setTextColor(item.color)
+        // This overwrites the quantityLabel text set above, so tvQuantityStatus ends up showing
+        // nameLabel.
+        binding.tvQuantityStatus.text = TextResourceResolver.resolve(item.nameLabel, context.resources)
+        binding.valueText3.text = item.name
+        binding.valueText2.text = item.distanceWord
+        binding.valueText1.text = item.address
+        binding.itemMapInfoWorkTimeLayout.visibility =
+            when (item.hasBusinessHoursFlag) {
+                true -> View.VISIBLE
+                false -> View.GONE
+            }
+        binding.titleText.text = item.formattedText
+        binding.includedSection.root.visibility =
+            when (item.hasWarningFlag) {
+                true -> View.VISIBLE
+                false -> View.GONE
+            }
+        binding.includedSection.warningText.text = item.bySimpleWarning?.formatHtml()
+        binding.ivBySimple.visibility =
+            when (item.isBySimple || item.isPartner) {
+                true -> View.VISIBLE
+                false -> View.GONE
+            }
+        // If both flags are set, the partner icon wins.
+        binding.ivBySimple.setImageResource(if (item.isPartner) R.drawable.ic_partner else R.drawable.ic_simple)
+
+        // The stations are bound even when the list is hidden, so a reused row never shows another
+        // store's stations.
+        binding.recyclerViewWineShopMetro.let {
+            it.setMetroItems(item.metroStations)
+            it.isVisible = item.hasMetroStationsFlag
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.shops.ui
+
+import shop.ShopItem
+import app.ui.base.ContentState
+
+/**
+ * Carries the mapped shops with two optional warning texts, either of which may be null.
+ */
+sealed class ShopsListEvent : ContentState {
+    data class OnListLoaded(
+        val shops: List<ShopItem>,
+        val markerSimpleWarning: String?,
+        val mapWarningMessage: String?,
+    ) : ShopsListEvent()
+}

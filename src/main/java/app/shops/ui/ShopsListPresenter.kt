@@ -1,0 +1,163 @@
+package app.shops.ui
+
+import mapsearch.MapSearchOutput
+import mapsearch.ReviewEvent
+import app.hints.InitialDataRepository
+import app.local.AppPreferences
+import app.mapscreen.ScreenArguments
+import app.shop2.StoresRepository
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.OutputEvent
+import app.ui.base.SubscriptionBag
+import app.ui.base.ViewEvent
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import shop.ShopItem
+import java.util.Locale
+
+class ShopsListPresenter(
+  private val localRepository: AppPreferences,
+  private val arguments: ScreenArguments,
+  storesRepository: StoresRepository,
+  mapSearchOutput: MapSearchOutput,
+  initialDataRepository: InitialDataRepository
+) : BaseViewModel<EvreNixListViewState, OutputEvent>() {
+
+  private val subscriptions: SubscriptionBag = SubscriptionBag()
+
+  init {
+    // Combine emits only once each of the three flows has emitted, then again on any later
+    // emission. A null shop list skips the update and keeps the previous state.
+    combine(
+      storesRepository.getStores(arguments.mapMode, arguments.productDetailedId),
+      initialDataRepository.getInitialData(),
+      storesRepository.getCity(arguments.mapMode)
+    ) { shops, initialData, city ->
+      shops?.let {
+        handleEffect(
+          ShopsListEvent.OnListLoaded(
+            shops = it.toMutableList(),
+            mapWarningMessage = initialData.messages?.noBonusesAtBySimple,
+            markerSimpleWarning = city
+          )
+        )
+      }
+    }.launchIn(scope)
+    // This subscription is disposed in onCleared.
+    mapSearchOutput.subscribe(subscriptions, ::processOutputEvent)
+  }
+
+  override fun getDefaultState(): EvreNixListViewState = EvreNixListViewState()
+
+  override fun getLocalRepository(): AppPreferences = localRepository
+
+  override fun mapEvent(event: ViewEvent): EvreNixListViewState =
+    when (event) {
+      is ShopsListEvent.OnListLoaded -> reduceLoaded(event)
+      is ShopClickAction.OnShopClicked -> reduceShowOnMap(event)
+      is ReviewEvent.RatingSelected -> reduceSearchResult(event)
+      else -> currentState
+    }
+
+  /**
+   * Errors leave the current state unchanged.
+   */
+  override fun mapError(event: ErrorState): EvreNixListViewState {
+    return currentState
+  }
+
+  override fun onCleared() {
+    super.onCleared()
+    subscriptions.dispose()
+  }
+
+  private fun reduceLoaded(event: ShopsListEvent.OnListLoaded): EvreNixListViewState {
+
+    // In express booking only shops with tier above zero are kept. The filter runs before mapping,
+    // so allShops, and every later search, never contain the others.
+    val lShops = if (arguments.expressBooking) event.shops.filter { it.tier > 0 } else event.shops
+
+    val items = ShopMapper.toShopItems(
+      shops = lShops,
+      isExpress = arguments.expressBooking,
+      bookingMode = arguments.bookingMode,
+      mapMode = arguments.mapMode,
+      staticUrl = localRepository.configStaticUrl,
+      categoryId = arguments.categoryId,
+      markerSimpleWarning = event.markerSimpleWarning
+    )
+
+    // Both lists get the same items, so every reload clears an active search filter.
+    return currentState.withState(
+      EvreNixListViewState.State.Result(
+        filteredShops = items,
+        allShops = items,
+        warningMessage = event.mapWarningMessage
+      )
+    )
+  }
+
+  private fun reduceSearchResult(event: ReviewEvent.RatingSelected): EvreNixListViewState {
+    // A search that arrives before the list has loaded is ignored.
+    return when (val state = currentState.state) {
+      is EvreNixListViewState.State.Result -> currentState.withState(
+        state.copy(
+          filteredShops = filterShops(
+            loaded = state,
+            event = event
+          )
+        )
+      )
+      else -> currentState
+    }
+  }
+
+  // Keeps shops whose metro station, name or address contains the query.
+  private fun filterShops(
+    loaded: EvreNixListViewState.State.Result,
+    event: ReviewEvent.RatingSelected
+  ): List<ShopItem> {
+    val filteredShops = mutableListOf<ShopItem>()
+    // The shop fields are lowercased with the default locale and the query is compared as given.
+    // An empty query is contained in every string, so it keeps all shops.
+    for (shop in loaded.allShops) {
+      var hasMetro = shop.metroStations.any {
+        it.name.lowercase(Locale.getDefault()).contains(event.query)
+      }
+      val hasShopName = shop.name.lowercase(Locale.getDefault()).contains(event.query)
+      val hasAddress = shop.address.lowercase(Locale.getDefault()).contains(event.query)
+      if (hasShopName || hasAddress || hasMetro) {
+        filteredShops.add(shop)
+      }
+    }
+    return filteredShops
+  }
+
+  /**
+   * A click leaves the state unchanged and only sends a navigation event.
+   */
+  private fun reduceShowOnMap(event: ShopClickAction.OnShopClicked): EvreNixListViewState {
+    if (arguments.expressBooking) {
+      sendEvent(ShopEvent.ShowExpressDetails(event.shopItem))
+    } else {
+      sendEvent(
+        ShopEvent.ShowDetails(
+          shopItem = event.shopItem,
+          mapMode = arguments.mapMode,
+          reservationsAllowed = arguments.canReserved,
+          productDetailId = arguments.productDetailedId
+        )
+      )
+    }
+    return currentState
+  }
+
+  private fun processOutputEvent(event: OutputEvent) {
+    emitEvent(event)
+  }
+
+  interface Factory {
+    fun create(arguments: ScreenArguments): ShopsListPresenter
+  }
+}

@@ -1,0 +1,31 @@
+package app.text.trie
+
+import app.caret.CaretState
+import app.caret.CaretTransition
+
+class CharNode(
+    child: CaretState,
+    private val character: Char
+) : CaretState(child) {
+
+    /**
+     * Both branches move to the parent. On a mismatch the transition carries this node's own
+     * character, not the input.
+     */
+    override fun step(character: Char) = if (this.character == character) {
+        CaretTransition(requireParent(), character = character, following = true)
+    } else {
+        CaretTransition(requireParent(), character = this.character, following = false)
+    }
+
+    override fun defaultStep() = CaretTransition(
+        nextState = requireParent(),
+        character = character,
+        following = false,
+    )
+
+    override fun toString(): String {
+        // Prints "null" when there is no parent.
+        return "$character -> ${parent?.toString() ?: "null"}"
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.adapter
+
+import androidx.core.view.isVisible
+import app.items.ProductOrderItem
+import app.ui.binding.ProductDetailsBinding
+import app.ui.text.TextResourceResolver
+import app.util2.PriceFormatter
+import app.util.formatFloat
+import app.util.loadImage
+import app.util.onClick
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+
+fun createProductDelegate(
+    onItemClicked: (Any) -> Unit,
+    onFavoriteItemsClicked: (Any) -> Unit,
+    onRateClicked: (Any) -> Unit
+): AdapterDelegate<List<Any>> {
+    // The three click handlers are attached once per holder. They read item at click time, so each
+    // passes the item currently bound.
+    return adapterDelegateViewBinding<ProductOrderItem, Any, ProductDetailsBinding>(
+        viewBinding = { layoutInflater, root ->
+            ProductDetailsBinding.inflate(layoutInflater, root, false)
+        },
+        on = { item: Any, _: List<Any>, _: Int -> item is ProductOrderItem },
+        block = {
+            binding.root.onClick { onItemClicked(item) }
+            binding.favoriteIndicator.onClick { onFavoriteItemsClicked(item) }
+            binding.rateOrder.onClick { onRateClicked(item) }
+
+            bind {
+                binding.stockText.text = item.name
+                binding.subtitleText.text = item.buildSubtitle(context.getColor(2131100543))
+                binding.oldPrice.text = item.oldPriceText
+                // The old price is always filled in but shown only when the item has a discount.
+                binding.oldPrice.isVisible = item.hasDiscount
+                binding.ratingText.text = item.price.formatFloat().let(PriceFormatter::format)
+                binding.titleText.text = TextResourceResolver.resolve(
+                    textResource = item.quantityLabel,
+                    resources = context.resources
+                )
+                binding.image.loadImage(item.imageUrl)
+                binding.favoriteIndicator.setImageResource(item.iconRes)
+                binding.rateOrder.isVisible = item.isRateButtonVisible
+                // The unavailable overlay shows exactly when the item is not available and hides
+                // again when a recycled view binds an available one.
+                binding.unavailableLayout.isVisible = !item.isAvailable
+            }
+        }
+    )
+}

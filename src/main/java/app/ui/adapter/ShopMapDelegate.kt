@@ -1,0 +1,71 @@
+package app.ui.adapter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.items.StaticMapItem
+import app.ui.binding.MapTextBinding
+import app.util2.priceFormatted
+import app.util2.setOnClick
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.model.LatLng
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+
+internal fun createShopMapDelegate(
+    onClicked: (StaticMapItem) -> Unit
+): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<StaticMapItem, Any, MapTextBinding>(
+        { layoutInflater, view ->
+            layoutInflater.inflateShopMap(view)
+        }
+    ) {
+        setupShopMap(onClicked)
+    }
+}
+
+private fun LayoutInflater.inflateShopMap(
+    root: ViewGroup
+): MapTextBinding {
+    return MapTextBinding
+        .inflate(this, root, false)
+}
+
+private fun AdapterDelegateViewBindingViewHolder<StaticMapItem, MapTextBinding>.setupShopMap(
+    onClicked: (StaticMapItem) -> Unit
+) {
+    val mapView = binding.mapView
+    // An empty Bundle, so MapView never restores earlier state.
+    val savedInstanceState = Bundle()
+
+    // MapView needs onCreate before getMapAsync.
+    mapView.onCreate(savedInstanceState)
+
+    // Runs once per view holder. The camera uses whichever item is bound when the map becomes
+    // ready.
+    mapView.getMapAsync { googleMap ->
+        MapsInitializer.initialize(mapView.context)
+        googleMap.moveCamera(
+            CameraUpdateFactory.newLatLngZoom(
+                LatLng(item.latitude, item.longitude), item.zoom
+            )
+        )
+        mapView.onResume()
+        googleMap.setOnMapClickListener { onClicked.invoke(item) }
+        googleMap.uiSettings.isMapToolbarEnabled = false
+    }
+
+    // Listeners are set once per holder and read item at click time, so they follow rebinding.
+    binding.root.setOnClick { onClicked.invoke(item) }
+    binding.centerIcon.setOnClick { onClicked.invoke(item) }
+
+    bind {
+        binding.titleText.text = item.address
+        binding.priceText.text = item.workTime.priceFormatted()
+        binding.centerIcon.setImageResource(item.iconRes)
+        // Resumed on every bind because the holder's MapView is reused across items.
+        mapView.onResume()
+    }
+}

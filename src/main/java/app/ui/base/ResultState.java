@@ -1,0 +1,7 @@
+package app.ui.base;
+
+/**
+ * Marker subtype of ViewEvent. It declares no members of its own.
+ */
+public interface ResultState extends ViewEvent {
+}

@@ -1,0 +1,53 @@
+package app.ui.delegates
+
+import androidx.core.view.isVisible
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.ui.binding.ImageCardBinding
+import app.profile.item.BannerItem
+import util.loadPicture
+import util.onClick
+
+fun createPromoDelegate(
+    onDeeplinkClicked: (String) -> Unit,
+    onRateAppClicked: () -> Unit,
+    onCloseClicked: () -> Unit,
+): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<BannerItem, Any, ImageCardBinding>(
+        viewBinding = { layoutInflater, root ->
+            ImageCardBinding.inflate(layoutInflater, root, false)
+        },
+        on = { item, _, _ ->
+            item is BannerItem
+        },
+        block = {
+            binding.root.onClick {
+                // When app rating is enabled, the tap always rates the app and any deeplink is
+                // ignored. Otherwise a null deeplink makes the tap do nothing.
+                if (item.appRateEnabled) {
+                    onRateAppClicked.invoke()
+                } else {
+                    val link = item.deeplink
+                    if (link != null)
+                        onDeeplinkClicked.invoke(link)
+                }
+            }
+            binding.close.onClick {
+                onCloseClicked.invoke()
+            }
+
+            bind {
+                item.backgroundImage?.let {
+                    binding.background.loadPicture(it)
+                }
+                item.image?.let {
+                    binding.image.loadPicture(it)
+                }
+                binding.caption.text = item.title
+                // Visibility follows appRateFlag, not appRateEnabled, which decides what a card
+                // tap does.
+                binding.close.isVisible = item.appRateFlag
+            }
+        },
+    )
+}

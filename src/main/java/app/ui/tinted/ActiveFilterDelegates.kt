@@ -1,0 +1,89 @@
+package app.ui.tinted
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import app.adapter.AdapterDelegate
+import app.adapter.dsl.DelegateScope
+import app.adapter.dsl.ViewBindingDelegate
+import app.catalog2.CatalogQuickFilterItem
+import app.dimens.toPx
+import app.ui.binding.CardImageTextBinding2
+import app.util2.onClick
+import app.util2.resolveColor
+
+object ActiveFilterDelegates {
+
+    fun createActiveFilterDelegate(
+        onClick: (CatalogQuickFilterItem) -> Unit,
+        onRemoveFilterItem: (CatalogQuickFilterItem) -> Unit,
+    ): AdapterDelegate<List<Any>> =
+        ViewBindingDelegate<CardImageTextBinding2>(
+            layoutInflater = { layoutInflater: LayoutInflater, root: ViewGroup ->
+                inflateCard(layoutInflater, root)
+            },
+            isForViewType = { item, _, _ -> item is CatalogQuickFilterItem },
+            viewHolderConfig = {
+                bindCardAdapter(
+                    onClick,
+                    onRemoveFilterItem,
+                    it
+                )
+            },
+            layoutInflaterProvider = { LayoutInflater.from(it.context) },
+        )
+
+    private fun inflateCard(layoutInflater: LayoutInflater, root: ViewGroup) =
+        CardImageTextBinding2.inflate(layoutInflater, root, false)
+
+    private fun bindCardAdapter(
+        onClick: (CatalogQuickFilterItem) -> Unit,
+        onRemoveFilterItem: (CatalogQuickFilterItem) -> Unit,
+        scope: DelegateScope<CardImageTextBinding2>,
+    ) {
+        // These listeners are set once per view holder and read scope.item at click time, so they
+        // follow rebinding.
+        scope.binding.root.onClick {
+            onClick.invoke(scope.item as CatalogQuickFilterItem)
+        }
+        // ivClose consumes its own clicks, so tapping it calls only onRemoveFilterItem and never
+        // onClick.
+        scope.binding.ivClose.onClick {
+            onRemoveFilterItem.invoke(scope.item as CatalogQuickFilterItem)
+        }
+
+        scope.onBind {
+            bindCard(scope)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun bindCard(
+        scope: DelegateScope<CardImageTextBinding2>,
+    ) {
+        val item = scope.item as CatalogQuickFilterItem
+        with(scope.binding) {
+            // iconRes is resolved as a color and used for the card background.
+            root.setCardBackgroundColor(
+                scope.context.resolveColor(
+                    item.iconRes
+                )
+            )
+            // Visibility is set on every bind, so a recycled card never keeps the previous item's
+            // close-button state.
+            ivClose.isVisible = item.isQuickFilterVisible
+            text.setTextColor(
+                scope.context.resolveColor(
+                    item.textColorRes
+                )
+            )
+            text.text = item.shortTitle
+            // startMarginDp is converted to px and applied as right padding. The other paddings
+            // are kept.
+            text.updatePadding(right = item.startMarginDp.toPx())
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.ui.tinted
+
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.ViewGroup
+import app.adapter.AdapterDelegate
+import app.adapter.dsl.DelegateScope
+import app.adapter.dsl.ViewBindingDelegate
+import app.catalog2.FilterListCheckboxItem
+import app.ui.binding.FlexboxCheckBinding
+import app.util2.dpToPx
+
+object CheckableItemDelegates {
+    fun createCheckableDelegate(onChecked: (FilterListCheckboxItem) -> Unit): AdapterDelegate<List<Any>> =
+        ViewBindingDelegate<FlexboxCheckBinding>(
+            layoutInflater = { layoutInflater: LayoutInflater, root: ViewGroup ->
+                inflateBinding(layoutInflater, root)
+            },
+            isForViewType = { item, _, _ -> item is FilterListCheckboxItem },
+            viewHolderConfig = { bindViewHolder(onChecked, it) },
+            layoutInflaterProvider = { LayoutInflater.from(it.context) },
+        )
+
+    private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
+        FlexboxCheckBinding.inflate(layoutInflater, root, false)
+
+    private fun bindViewHolder(
+        onChecked: (FilterListCheckboxItem) -> Unit,
+        scope: DelegateScope<FlexboxCheckBinding>,
+    ) {
+        // Every touch is consumed; the item is reported on release.
+        scope.binding.checkBox.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                // scope.item is read at release time, so it reflects the item most recently bound.
+                // The cast relies on isForViewType having matched.
+                onChecked.invoke(scope.item as FilterListCheckboxItem)
+            }
+            // Returning true keeps the CheckBox from toggling itself, so isChecked changes only
+            // through bindItem.
+            true
+        }
+
+        // The rest of the row reports the same item. Touches consumed by the checkbox never reach
+        // this listener, so one release calls onChecked once.
+        scope.binding.root.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                onChecked.invoke(scope.item as FilterListCheckboxItem)
+            }
+            true
+        }
+
+        // Listeners are set once per view holder, while onBind runs for every item bound to it.
+        scope.onBind {
+            bindItem(scope)
+        }
+    }
+
+    private fun bindItem(
+        scope: DelegateScope<FlexboxCheckBinding>,
+    ) {
+        val item = scope.item as FilterListCheckboxItem
+        with(scope.binding) {
+            checkBox.isChecked = item.isSelected
+            checkBox.text = item.name
+            // Both branches set the left margin on every bind (32dp or 16dp), so a recycled view
+            // never keeps the previous item's margin.
+            if (item.isNeedStartMargin) {
+                (checkBox.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    setMargins(
+                        scope.context.dpToPx(32f),
+                        topMargin,
+                        rightMargin,
+                        bottomMargin
+                    )
+                }.let(checkBox::setLayoutParams)
+            } else {
+                (checkBox.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    setMargins(
+                        scope.context.dpToPx(16f),
+                        topMargin,
+                        rightMargin,
+                        bottomMargin
+                    )
+                }.let(checkBox::setLayoutParams)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.ui.tinted
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import app.adapter.AdapterDelegate
+import app.adapter.dsl.DelegateScope
+import app.adapter.dsl.ViewBindingDelegate
+import app.catalog2.CatalogFilterStateItem
+import app.dimens.toPx
+import app.ui.binding.MaterialCardMultiTextBinding
+import app.util2.onClick
+import app.util2.resolveColor
+
+object FilterChipDelegates {
+    fun createChipDelegate(onClicked: () -> Unit): AdapterDelegate<List<Any>> =
+        ViewBindingDelegate<MaterialCardMultiTextBinding>(
+            layoutInflater = { layoutInflater: LayoutInflater, parent: ViewGroup ->
+                inflateChip(layoutInflater, parent)
+            },
+            isForViewType = { item, _, _ -> item is CatalogFilterStateItem },
+            viewHolderConfig = {
+                bindChipAdapter(onClicked, it)
+            },
+            layoutInflaterProvider = { LayoutInflater.from(it.context) },
+        )
+
+    private fun inflateChip(layoutInflater: LayoutInflater, parent: ViewGroup) =
+        MaterialCardMultiTextBinding.inflate(layoutInflater, parent, false)
+
+    private fun bindChipAdapter(onClicked: () -> Unit, scope: DelegateScope<MaterialCardMultiTextBinding>) {
+        // onClicked takes no item, so every chip of this type triggers the same action.
+        scope.binding.root.onClick { onClicked.invoke() }
+        scope.onBind {
+            bindChip(scope)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun bindChip(
+        scope: DelegateScope<MaterialCardMultiTextBinding>,
+    ) {
+        val item: CatalogFilterStateItem = scope.item as CatalogFilterStateItem
+        with(scope.binding) {
+            // The count is set even when the chip is not applied. Only isApplied decides whether
+            // filtersCount shows.
+            subtitleText.text = item.appliedFiltersCount.toString()
+            filtersCount.isVisible = item.isApplied
+
+            card.strokeColor =
+                scope.context.resolveColor(
+                    item.primaryColorRes
+                )
+            card.setCardBackgroundColor(
+                scope.context.resolveColor(
+                    item.secondaryColorRes
+                )
+            )
+            titleText.setTextColor(
+                scope.context.resolveColor(
+                    item.accentColorRes
+                )
+            )
+            // Uses the same resource as the title color, so icon and title stay matched. It must
+            // resolve as a color state list.
+            icon.imageTintList = scope.context.getColorStateList(item.accentColorRes)
+            // paddingDp is converted to px. Only the right padding changes.
+            filterStateContainer.updatePadding(right = item.paddingDp.toPx())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.util2
+
+import android.util.Base64
+import app.auth.AuthHeaderProvider
+
+open class BasicAuthCredentials(
+    private val username: String,
+    private val password: String
+) : AuthHeaderProvider {
+    override fun getAuthorizationHeader(): String {
+        // For example, "user" and "pass" give "Basic dXNlcjpwYXNz"; NO_WRAP keeps line breaks out
+        // of the header.
+        val value = "$username:$password"
+        return "Basic " + Base64.encodeToString(
+            value.toByteArray(),
+            Base64.NO_WRAP
+        )
+    }
+}

@@ -1,0 +1,95 @@
+package app.welvetro
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapter.AdapterDelegate
+import app.adapter.BindingAdapterDelegate
+import app.adapter.DelegateScope
+import app.event.BannerItem
+import app.ui.binding.CardImageTextBinding
+import app.util2.Analytics
+import app.util2.PriceFormatter
+import app.util2.createHeaders
+import app.util2.loadImage
+import app.util2.onClick
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+
+/**
+ * Banner card with an image, a caption and a background image loaded into the card.
+ */
+internal object BannerDelegate {
+
+    /**
+     * Glide target that puts the loaded image on the frame's background instead of into an
+     * ImageView, which is why a custom target is used.
+     */
+    private class BannerBackgroundTarget(val binding: CardImageTextBinding) : CustomTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            setBackground(resource, transition)
+        }
+
+        /**
+         * When the request is cleared, the background set earlier stays on the frame.
+         */
+        override fun onLoadCleared(placeholder: Drawable?) = Unit
+
+        private fun setBackground(resource: Drawable, transition: Transition<in Drawable>?) {
+            binding.imageFrame.background = resource
+        }
+    }
+
+    fun createDelegate(): AdapterDelegate<Any> {
+        // Matches BannerItem only. The payload list given to onBind is not read.
+        return BindingAdapterDelegate(
+            ::inflateBinding,
+            { o, _, _ ->
+                o is BannerItem
+            }, ::setupBinding, BannerInflater
+        )
+    }
+
+    private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): CardImageTextBinding {
+        return CardImageTextBinding.inflate(layoutInflater, root, false)
+    }
+
+    private fun setupBinding(scope: DelegateScope<Any>) {
+        scope.onBind { bindBanner(scope, it) }
+    }
+
+    private fun bindBanner(scope: DelegateScope<Any>, it: List<Any>) {
+        scope.binding<CardImageTextBinding>().apply {
+            layoutBanner.visibility = View.VISIBLE
+            // The title goes through PriceFormatter before it is shown.
+            caption.text = PriceFormatter.format(scope.item<BannerItem>().title)
+            ivBanner.loadImage(scope.item<BannerItem>().image)
+            // The background URL is loaded with headers built from that same URL. Each bind starts
+            // a new request into a fresh target.
+            Glide.with(scope.context()).load(GlideUrl(
+                    scope.item<BannerItem>().backgroundImage,
+                    createHeaders(scope.item<BannerItem>().backgroundImage)
+            )).into(BannerBackgroundTarget(this))
+            // The item is read when the click happens, not at bind time. The click only logs the
+            // deeplink.
+            layoutBanner.onClick {
+                Analytics.logClick(
+                    scope.context(),
+                    scope.item<BannerItem>().deeplink
+                )
+            }
+        }
+    }
+
+    /**
+     * Inflates with the parent's context, so the card takes the parent's theme.
+     */
+    private object BannerInflater : (ViewGroup) -> LayoutInflater {
+        override fun invoke(parent: ViewGroup): LayoutInflater {
+            return LayoutInflater.from(parent.context)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.welvetro
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.adapter.AdapterDelegate
+import app.adapter.BindingAdapterDelegate
+import app.adapter.DelegateScope
+import app.adapter.DelegatesAdapter
+import app.catalog.model.ItemDiffCallback
+import app.event.DateItem
+import app.ui.binding.LinearRecyclerBinding
+
+/**
+ * Section with a title and a nested list of days
+ */
+internal object SectionDelegate {
+    fun createDelegate(onDayClicked: (Any) -> Unit): AdapterDelegate<Any> {
+        return BindingAdapterDelegate(
+                ::inflateBinding,
+                { o, _, _ ->
+                    o is DateItem
+                }, { setupBinding(onDayClicked, it) }, SectionInflater
+        )
+    }
+
+    private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): LinearRecyclerBinding {
+        return LinearRecyclerBinding.inflate(layoutInflater, root, false)
+    }
+
+    private fun setupBinding(onDayClicked: (Any) -> Unit, scope: DelegateScope<Any>) {
+        // Each setupBinding call makes one adapter, shared by every later bind of that holder.
+        // lazy delays creating it until the first bind.
+        val adapter = createAdapter(onDayClicked)
+        scope.onBind { bindSection(scope, adapter, it) }
+    }
+
+    private fun bindSection(scope: DelegateScope<Any>, adapter: Lazy<DelegatesAdapter>, it: List<Any>) {
+        scope.binding<LinearRecyclerBinding>().apply {
+            // The month is shown in the view named emptyText.
+            emptyText.text = scope.item<DateItem>().month
+            // The new days are set as items before the adapter is attached, so the nested list
+            // shows them on attach.
+            adapter.getAdapter().items = scope.item<DateItem>().days
+            listView.adapter = adapter.getAdapter()
+        }
+    }
+
+    private fun createAdapter(onDayClicked: (Any) -> Unit) = lazy {
+        DelegatesAdapter(
+                ItemDiffCallback,
+                arrayOf(
+                        EventDelegate.createDelegate(onDayClicked)
+                )
+        )
+    }
+
+    private fun Lazy<DelegatesAdapter>.getAdapter(): DelegatesAdapter {
+        return value
+    }
+
+    private object SectionInflater : (ViewGroup) -> LayoutInflater {
+        override fun invoke(parent: ViewGroup): LayoutInflater {
+            return LayoutInflater.from(parent.context)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package belrara
+
+/**
+ * Starts not loading, unlike ArticleDetailViewState, which defaults to loading.
+ */
+data class ViewState(
+
+    val isLoading: Boolean = false
+
+)

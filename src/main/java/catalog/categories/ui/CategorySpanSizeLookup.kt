@@ -1,0 +1,43 @@
+package catalog.categories.ui
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.catalog.model.ListItem
+import app.ui.binding.ChoiceListBinding
+import category.CategoryItem
+import category.CategoryRootItem
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+
+/**
+ * [GridLayoutManager.SpanSizeLookup] for the nested choice RecyclerView inside a CategoryRootItem.
+ *
+ * Items whose class is CategoryItem get span=1 (half width) unless
+ * [CategoryItem.isLongBlock] is true (span=2). Any other item type gets span=2.
+ *
+ * [scope] is the view holder of the enclosing ChoiceListBinding delegate —
+ * used to read [CategoryRootItem.items] at lookup time (the same list that
+ * its bind block submitted to [choiceAdapter]).
+ */
+internal class CategorySpanSizeLookup(
+    private val scope: AdapterDelegateViewBindingViewHolder<CategoryRootItem, ChoiceListBinding>,
+    private val choiceAdapter: Lazy<AsyncListDifferDelegationAdapter<ListItem>>,
+) : GridLayoutManager.SpanSizeLookup() {
+
+    override fun getSpanSize(position: Int): Int {
+        // The class is read from the bound root item, then the element is read from the adapter's
+        // list. The exact class must match, so subclasses get the full width.
+        if (itemClassAt(scope.item.items, position) == CategoryItem::class.java) {
+            val item = choiceAdapter.value.items[position] as CategoryItem
+
+            // Example: three CategoryItems with isLongBlock false, false, true give spans 1, 1, 2,
+            // so the first two share a row and the third fills one.
+            return if (item.isLongBlock) {
+                2
+            } else {
+                1
+            }
+        }
+
+        return 2
+    }
+}

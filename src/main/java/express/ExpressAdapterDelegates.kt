@@ -1,0 +1,49 @@
+package express
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapter.AdapterDelegate
+import app.adapter.DelegateScope
+import app.adapter.ViewBindingListAdapterDelegate
+import app.ui.binding.ImageTextBinding
+import app.util2.loadImage
+
+/**
+ * Supplies the list adapter delegate that draws ExpressProductItem rows with the shared
+ * image-and-text layout.
+ */
+object ExpressAdapterDelegates {
+    @JvmStatic
+    fun createAdapterDelegate(): AdapterDelegate {
+        return ViewBindingListAdapterDelegate(
+            ExpressAdapterDelegates::createBinding,
+            // Handles only express product items
+            { item: Any?, _: List<Any?>, _: Int -> item is ExpressProductItem },
+            ExpressAdapterDelegates::configureBinding,
+            { parent: ViewGroup -> LayoutInflater.from(parent.context) },
+        )
+    }
+
+    private fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ImageTextBinding {
+        // attachToRoot stays false because the list attaches the row view itself.
+        return ImageTextBinding.inflate(layoutInflater, parent, false)
+    }
+
+    private fun configureBinding(delegate: DelegateScope) {
+        // Both casts hold because the delegate only accepts ExpressProductItem. The payload list
+        // is not used, so every bind redraws the whole row.
+        delegate.onBind { items: List<Any?> ->
+            val binding = delegate.binding as ImageTextBinding
+            val item = delegate.item as ExpressProductItem
+            val image = binding.image
+            loadImage(image, item.imageUrl)
+            binding.titleText.text = item.name
+            binding.captionText.text = item.price
+            // Set in both branches because a recycled row may still show the tint from an earlier
+            // item.
+            binding.layoutTint.visibility = if (item.isUnavailable) View.VISIBLE else View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package filter.range
+
+import app.catalog.Filter
+import app.ui.base.UiEvent
+
+sealed class FilterRangeEvent : UiEvent {
+
+    /**
+     * Carries a copy of the filter with the applied selection.
+     */
+    data class OnRangeChanged(val item: Filter.Range) : FilterRangeEvent()
+}

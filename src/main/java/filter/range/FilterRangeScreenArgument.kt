@@ -1,0 +1,11 @@
+package filter.range
+
+import app.catalog.Filter
+import app.ui.base.ParcelableState
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable, so the filter survives inside the fragment arguments.
+ */
+@Parcelize
+data class FilterRangeScreenArgument(val item: Filter.Range) : ParcelableState

@@ -1,0 +1,19 @@
+package filter.range
+
+import app.catalog.Filter
+
+data class FilterRangeViewState(
+        val item: Filter.Range,
+        val currentMin: Int?,
+        val currentMax: Int?
+) {
+    /**
+     * A null and a bound value count as different.
+     */
+    val modified = currentMin != item.selectedMin || currentMax != item.selectedMax
+    /**
+     * Null falls back to the bound, e.g. null and 3000 with min 100 give "100 - 3000".
+     */
+    val label = "${currentMin ?: item.min} - ${currentMax ?: item.max}"
+    val dirty = currentMin != item.selectedMin || currentMax != item.selectedMax
+}

@@ -1,0 +1,423 @@
+package filters
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.ui.base.BaseViewModel
+import app.ui.base.SubscriptionBag
+import app.ui.base.ViewEvent
+import app.booking.ExpressBookingRepository
+import app.catalog.CatalogArguments
+import app.catalog.FilterItem
+import catalog.buildFilters
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import app.logging.Logger
+import model.FilterCheckItem
+import model.FilterChipItem
+import model.PickUpTodayState
+import repository.CatalogRepository
+import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
+import ru.telnelio.wine.utils.plugin.eventFilterSet
+
+class FilterViewModel(
+  val arguments: FilterFullScreenListScreenArgument,
+  private val catalogRepository: CatalogRepository,
+  private val gson: Gson,
+  private val expressBookingRepository: ExpressBookingRepository,
+  clearOutput: FiltersOutput,
+) : BaseViewModel<FilterFullScreenListViewState, ViewEvent>(),
+  DefaultLifecycleObserver {
+
+  private val outputEvents = SubscriptionBag()
+
+  interface Factory {
+    fun create(arguments: FilterFullScreenListScreenArgument): FilterViewModel
+  }
+
+  init {
+    clearOutput.subscribe(outputEvents, ::processOutputEvent)
+
+    scope.launch {
+      expressBookingRepository.getExpressBookingToggle().onSuccessOrFailure(
+        success = {
+          val data = it.data
+          when {
+            // globalReservation is checked before enabled. When it is false, the pick-up row is
+            // removed whatever enabled says.
+            !data.globalReservation -> sendEvent(FiltersEvent.Unavailable)
+            data.enabled -> sendEvent(FiltersEvent.Enabled(localRepository.getBookingStoreName()))
+            else -> sendEvent(FiltersEvent.Disabled)
+          }
+        },
+        failure = { Logger.d(it) }
+      )
+    }
+  }
+
+  /**
+   * Turns express booking off on the server. Only on success does the screen move to Disabled; on
+   * failure it is only logged.
+   */
+  private fun loadExpressBookingStatus() {
+    scope.launch {
+      expressBookingRepository.disableExpressBooking().onSuccessOrFailure(
+        success = { sendEvent(FiltersEvent.Disabled) },
+        failure = { Logger.d(it) }
+      )
+    }
+  }
+
+  private fun FilterFullScreenListViewState.reduceAction(action: FiltersEvent) =
+    when (action) {
+      is FiltersEvent.FiltersLoaded -> copy(
+        filters = action.filters,
+        isLoading = false,
+        itemsCount = action.itemsCount,
+      )
+
+      FiltersEvent.Disabled -> {
+        val mappedList = filters.map {
+          if (it is PickUpTodayState) {
+            it.copy(isEnabled = false, storeName = null, isSelected = false)
+          } else {
+            it
+          }
+        }
+        // The list is refetched only when express mode was on before this event, because the
+        // pick-up row feeds into the seller ids of the query. Repeated Disabled events do not
+        // refetch.
+        if (isExpressModeEnabled) {
+          updateViewState(
+              copy(
+                  filters = mappedList
+              )
+          )
+        }
+        // Unlike Enabled, Disabled also overwrites originalFilters with the reset list.
+        copy(
+          originalFilters = mappedList,
+          filters = mappedList,
+          isExpressModeEnabled = false,
+        )
+      }
+
+      is FiltersEvent.Enabled -> {
+        val mappedList = filters.map {
+          if (it is PickUpTodayState) {
+            it.copy(isEnabled = true, storeName = action.storeName, isSelected = false)
+          } else {
+            it
+          }
+        }
+        // The list is refetched only on the switch from off to on.
+        if (!isExpressModeEnabled) {
+          updateViewState(
+              copy(
+                  filters = mappedList
+              )
+          )
+        }
+        copy(
+          filters = mappedList,
+          isExpressModeEnabled = true,
+        )
+      }
+
+      // Removing the row leaves isExpressModeEnabled unchanged.
+      FiltersEvent.Unavailable -> {
+        val mappedList = filters
+          .filter { it !is PickUpTodayState }
+        copy(
+          filters = mappedList,
+        )
+      }
+
+      FiltersEvent.Pause -> copy(isOnScreen = false)
+      FiltersEvent.Resume -> copy(isOnScreen = true)
+    }
+
+  private fun FilterFullScreenListViewState.reduceEvent(event: FilterEvent) =
+    when (event) {
+      is FilterEvent.OnFilterSelected -> {
+        val updatedFilter = event.filter  // This is updated filter with new value and selection
+        // The monosort check item mirrors whether the grape checklist has its checkbox ticked.
+        val isGrapeMultiSelect = (updatedFilter is FilterItem.CheckList) && (updatedFilter.id == "grape") && updatedFilter.isCheckBoxChecked
+
+        val newList = filters.map { item ->
+          when (item) {
+            is FilterChipItem -> {
+              if (item.filter.id == updatedFilter.id) {
+                item.copy(filter = updatedFilter)  // Update with the new filter data
+              } else item
+            }
+
+            is FilterCheckItem -> when {
+              // Any RangeCombo update copies its checkbox value onto the sale check item.
+              item.filter.id == "sale" && updatedFilter is FilterItem.RangeCombo -> {
+                item.copy(filter = item.filter.copy(isChecked = updatedFilter.isCheckBoxChecked))
+              }
+
+              item.filter.id == "monosort" && updatedFilter is FilterItem.CheckList -> {
+                item.copy(filter = item.filter.copy(isChecked = isGrapeMultiSelect))
+              }
+
+              else -> item
+            }
+
+            else -> item
+          }
+        }
+        // isLoading stays true until the refetch started by refreshOnEvent sends FiltersLoaded. A
+        // failed refetch only logs, so isLoading stays true.
+        copy(filters = newList, isLoading = true)
+      }
+
+      FilterEvent.OnApplyClicked -> {
+        val result = filters.mapNotNull { item ->
+          when (item) {
+            is FilterChipItem -> item.filter
+            is FilterCheckItem -> item.filter
+            else -> null
+          }
+        }
+        sendScreenResult(FilterScreenResult.FilterApplied(result))
+        // Applying only reports the current selection; the state is left unchanged.
+        this
+      }
+
+      FilterEvent.OnClearFiltersClicked -> {
+        val newFilters = filters.map {
+          when (it) {
+            is FilterChipItem -> {
+              when (val filter = it.filter) {
+                is FilterItem.CheckList -> {
+                  val newItems = filter.items.map { item -> item.copy(isSelected = false) }
+                  it.copy(filter = filter.copy(items = newItems))
+                }
+
+                is FilterItem.MultiList -> {
+                  val newItems =
+                    filter.items.map { item ->
+                      val newSubItems = item.subItems.map { item -> item.copy(isSelected = false) }
+                      item.copy(isSelected = false, subItems = newSubItems)
+                    }
+                  it.copy(filter = filter.copy(items = newItems))
+                }
+
+                is FilterItem.Range -> {
+                  // Range bounds are zeroed along with the selection.
+                  it.copy(filter = filter.copy(
+                    min = 0,
+                    max = 0,
+                    selectedMin = null,
+                    selectedMax = null,
+                  ))
+                }
+
+                is FilterItem.RangeCombo -> {
+                  it.copy(filter = filter.copy(
+                    selectedMin = null,
+                    selectedMax = null,
+                    isCheckBoxChecked = false
+                  ))
+                }
+
+                is FilterItem.SelectableItem -> it.copy(filter = filter.copy(isChecked = false))
+              }
+            }
+
+            is FilterCheckItem -> {
+              it.copy(filter = it.filter.copy(isChecked = false))
+            }
+
+            else -> it
+          }
+        }
+        copy(filters = newFilters, isLoading = true)
+      }
+
+      is FilterEvent.OnStoreForReserveSelected -> {
+        val productId = event.productId
+        val storeId = event.storeId
+        // With a product id, a successful reservation check enables express mode. It uses storeId,
+        // or the saved store name when storeId is null. Without a product id, express booking is
+        // turned off.
+        if (productId != null) {
+          scope.launch {
+            expressBookingRepository.checkProductReservation(
+              productId = productId,
+              sellerId = storeId,
+              source = "ProductCard"
+            ).onSuccessOrFailure(
+              success = {
+                val storeName = storeId ?: localRepository.getBookingStoreName()
+                sendEvent(FiltersEvent.Enabled(storeName))
+              },
+              failure = { Logger.d(it) }
+            )
+          }
+        } else {
+          loadExpressBookingStatus()
+        }
+        this
+      }
+
+      is FilterEvent.OnExpressOrderModeClicked -> {
+        if (!event.option.isAvailable) {
+          // In both branches the pick-up row is marked selected right away, before any server
+          // answer.
+          sendScreenResult(FilterScreenResult.ShowReserve(arguments.categoryId))
+        } else {
+          loadExpressBookingStatus()
+        }
+        val item = filters.map {
+          if (it is PickUpTodayState) {
+            it.copy(isSelected = true)
+          } else {
+            it
+          }
+        }
+        copy(filters = item)
+      }
+
+      is FilterEvent.OnFilterCheckClicked -> {
+        val filterId = event.item.filter.id
+        val isChecked = event.item.filter.isChecked
+        val newFilters = filters.map {
+          when (it) {
+            is FilterCheckItem -> {
+              if (it.filter.id == filterId) {
+                it.copy(filter = it.filter.copy(isChecked = !it.filter.isChecked))
+              } else {
+                it
+              }
+            }
+
+            is FilterChipItem -> {
+              when (val filter = it.filter) {
+                is FilterItem.RangeCombo -> when {
+                  filterId == "sale" -> {
+                    it.copy(filter = filter.copy(isCheckBoxChecked = isChecked))
+                  }
+
+                  else -> it
+                }
+
+                else -> it
+              }
+            }
+
+            else -> it
+          }
+        }
+        copy(filters = newFilters, isLoading = true)
+      }
+    }
+
+
+  /**
+   * External clear requests are honoured only while isOnScreen is true. The clear runs as its own
+   * event, so this pass returns the state unchanged.
+   */
+  override fun reduceState(event: ViewEvent): FilterFullScreenListViewState =
+    when (event) {
+      is FiltersEvent -> currentState.reduceAction(event)
+      is FilterEvent -> currentState.reduceEvent(event)
+      is FiltersOutput.FiltersOutputAction -> {
+        // Filters are cleared from outside only while this screen is visible
+        if (currentState.isOnScreen) handleEvent(FilterEvent.OnClearFiltersClicked)
+        currentState
+      }
+
+      else -> currentState
+    }
+
+  override fun onStateChanged(
+    newViewState: FilterFullScreenListViewState,
+    event: ViewEvent
+  ) {
+    refreshOnEvent(newViewState, event)
+  }
+
+  override fun getDefaultState(): FilterFullScreenListViewState {
+    val viewState = FilterFullScreenListViewState(
+      originalFilters = arguments.filters.toViewItems(null),
+      filters = arguments.filters.toViewItems(null),
+      itemsCount = arguments.itemsCount,
+      isExpressModeEnabled = localRepository.getBookingStoreName() != null,
+    )
+    return viewState
+  }
+
+  protected fun refreshOnEvent(
+    newViewState: FilterFullScreenListViewState,
+    event: ViewEvent
+  ) {
+    // Only these three user edits trigger a server refetch. FiltersLoaded is not listed, so
+    // applying a refetch result never starts another refetch.
+    when (event) {
+      is FilterEvent.OnFilterSelected -> updateViewState(newViewState)
+      FilterEvent.OnClearFiltersClicked -> updateViewState(newViewState)
+      is FilterEvent.OnFilterCheckClicked -> updateViewState(newViewState)
+      else -> return
+    }
+  }
+
+  private fun updateViewState(viewState: FilterFullScreenListViewState) {
+    scope.launch {
+      // For example, a Search filter "q" plus seller ids "ids" gives "q&ids". For Category the
+      // seller ids stand alone with no leading "&".
+      val sellerIds = viewState.filters.joinStoreIds()
+      val dynamicPart = buildString {
+        when (val type = arguments.catalogRequestType) {
+          is CatalogArguments.CatalogRequestType.Cashback -> append(type.query)
+          is CatalogArguments.CatalogRequestType.Brand -> append(type.url)
+          is CatalogArguments.CatalogRequestType.Promo -> append(type.query)
+          is CatalogArguments.CatalogRequestType.Search -> append(type.filter)
+          is CatalogArguments.CatalogRequestType.Category -> Unit
+        }
+        if (sellerIds.isNotEmpty()) {
+          if (isNotEmpty()) append("&")
+          append(sellerIds)
+        }
+      }
+
+      // The analytics event uses the same dynamicPart as the filter request below.
+      eventFilterSet(
+        pageName = arguments.catalogRequestType.pageName,
+        filterSet = catalogRepository.getFilterSetUrl(arguments.categoryId, dynamicPart)
+      )
+
+      catalogRepository.getFilters(arguments.categoryId, dynamicPart).onSuccessOrFailure(
+        success = {
+          val filters = it.data?.filters.orEmpty()
+          val selected = viewState.filters.mapNotNull { item ->
+            when (item) {
+              is FilterChipItem -> item.filter
+              is FilterCheckItem -> item.filter
+              else -> null
+            }
+          }
+          val storePickUpToday = filters.buildFilters(selected, null, gson, null)
+          val newViewState = currentState.filters.filterIsInstance<PickUpTodayState>().firstOrNull()
+          val resultList = storePickUpToday.toViewItems(newViewState)
+          sendEvent(FiltersEvent.FiltersLoaded(resultList,it.data?.allCount ?: 0))
+        },
+        failure = {
+          Logger.d(it)
+        },
+      )
+    }
+  }
+
+  /**
+   * isOnScreen is updated only if this instance is registered as a lifecycle observer.
+   */
+  override fun onResume(owner: LifecycleOwner) {
+    sendEvent(FiltersEvent.Resume)
+  }
+
+  override fun onPause(owner: LifecycleOwner) {
+    sendEvent(FiltersEvent.Pause)
+  }
+}

@@ -1,0 +1,56 @@
+package gallery2
+
+import android.animation.ValueAnimator
+import android.content.res.ColorStateList
+import android.view.animation.LinearInterpolator
+import app.ui.binding.ShapeImageBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import ui.dpToPxFloat
+import util.debounceClick
+import util.loadImage
+
+fun createDelegate(
+    onClick: (GalleryPreviewItem) -> Unit,
+): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<GalleryPreviewItem, Any, ShapeImageBinding>(
+    { inflater, parent ->
+        ShapeImageBinding.inflate(inflater, parent, false)
+    }, { item: Any, _: List<Any>, _: Int ->
+        item is GalleryPreviewItem
+    }, {
+        val rootView = binding.root
+        // Registered once per view holder rather than in bind. The item is read when the click
+        // happens, so it is the currently bound one.
+        rootView.debounceClick {
+            onClick.invoke(item)
+        }
+        bind {
+            binding.preview.loadImage(item.image)
+            val color = getColor(R.color.selected_mask.takeIf { _ -> item.selected }
+                ?: R.color.transparent)
+            val currentColor =
+                binding.preview.strokeColor?.defaultColor
+            // Equal colors skip the animator, so the stroke width is only assigned while a color
+            // change animates.
+            if (currentColor != color) {
+                // ofArgb interpolates each color channel separately, over 100 ms at a constant
+                // rate.
+                val colorAnimator = ValueAnimator.ofArgb(currentColor ?: color, color).apply {
+                    duration = 100
+                    interpolator = LinearInterpolator()
+                    addUpdateListener { animator ->
+                        run {
+                            val animatedColor = animator.animatedValue as Int
+                            binding.preview.strokeColor =
+                                ColorStateList.valueOf(animatedColor)
+                            binding.preview.strokeWidth =
+                                item.aspectRatio.dpToPxFloat()
+                        }
+                    }
+                    start()
+                }
+            }
+        }
+    },
+    InflaterFactory
+)

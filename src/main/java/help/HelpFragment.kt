@@ -1,0 +1,75 @@
+package help
+
+import androidx.fragment.app.Fragment
+import app.CoreComponentProvider
+import app.R
+import app.catalog.delegate.DelegatesAdapter
+import app.catalog.delegate.listItemDelegate
+import app.catalog.model.ItemDiffCallback
+import app.databinding.FragmentHelpBinding
+import app.factory.fragmentViewModel
+import app.feedback2.FeedbackFragment
+import app.nav.replaceFragment
+import app.ui.base.BaseStateFragment
+import app.ui.base.ResultState
+import app.ui.base.UiEvent
+import app.ui.setHostTitleRes
+import app.util.dial
+import app.viewbinding.fragmentViewBinding
+import app.writesupport.WriteSupportBottomSheet
+
+/**
+ * Shows the help items as a list and reacts to one-off support events from the view model.
+ */
+class HelpFragment : BaseStateFragment<HelpViewState, HelpViewModel>(R.layout.fragment_help) {
+
+    val binding by fragmentViewBinding { fragment: Fragment ->
+        FragmentHelpBinding.bind(fragment.requireView())
+    }
+
+    override val viewModel by fragmentViewModel {
+        (requireActivity().application as CoreComponentProvider).coreComponent.appComponent
+            .helpViewModelFactory.create()
+    }
+
+    /**
+     * Item clicks go straight to the view model as ResultState actions.
+     */
+    private val adapter = DelegatesAdapter(ItemDiffCallback, listItemDelegate(this::dispatchAction))
+
+    override fun onViewInitialized() {
+        binding.recyclerView.adapter = adapter
+        activity?.setHostTitleRes(R.string.title_help)
+    }
+
+    override fun onEvent(event: UiEvent) {
+        // The base handling runs first; support events are handled after it.
+        super.onEvent(event)
+
+        if (event is SupportEvent) {
+            when (event) {
+                // Opens the dialer with the fixed support number below.
+                SupportEvent.CallSupport -> requireContext().dial(PHONE)
+                SupportEvent.ShowDialog -> {
+                    val dialog = WriteSupportBottomSheet()
+                    if (!dialog.isAdded) {
+                        dialog.show(childFragmentManager, WriteSupportBottomSheet::class.java.simpleName)
+                    }
+                }
+                is SupportEvent.ShowSupportScreen -> replaceFragment(FeedbackFragment())
+            }
+        }
+    }
+
+    private fun dispatchAction(event: ResultState) = viewModel.handleEvent(event)
+
+    /**
+     * Replaces the whole list; ItemDiffCallback decides which rows change.
+     */
+    override fun render(viewState: HelpViewState) = adapter.setItems(viewState.items)
+
+    companion object {
+
+        private const val PHONE = "+7 (800) 000-00-00"
+    }
+}

@@ -1,0 +1,92 @@
+package help
+
+import app.R
+import app.favorite.flow.ProfileRepository
+import app.selection.SelectablePositionItem
+import app.settings.AppSettings
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorEvent
+import app.ui.base.ViewEvent
+import app.ui.text.TextResource
+
+/**
+ * ViewModel экрана помощи.
+ *
+ * @property profileRepository Репозиторий поиска локального профиля.
+ * @property systemConfigRepository Репозиторий поиска настроек.
+ */
+class HelpViewModel(
+    private val profileRepository: ProfileRepository,
+    private val systemConfigRepository: AppSettings,
+) : BaseViewModel<HelpViewState>() {
+
+    /**
+     * A getter, so the list is rebuilt and the settings are re-read on every access.
+     */
+    override val defaultState: HelpViewState
+        get() = HelpViewState(
+            buildList {
+                // The order here is the order on screen: call, write, support screen.
+                add(
+                    SelectablePositionItem(
+                        icon = R.drawable.ic_call,
+                        text = TextResource.fromRes(R.string.hint_call_support),
+                        clickEvent = HelpItemEvent.CallClick,
+                    )
+                )
+                // The write item appears only when at least one support channel is enabled.
+                if (systemConfigRepository.hasPhoneSupport || systemConfigRepository.hasChatSupport ||
+                    systemConfigRepository.hasEmailSupport
+                ) {
+                    add(
+                        SelectablePositionItem(
+                            icon = R.drawable.ic_dial_action,
+                            text = TextResource.fromRes(R.string.hint_write_support),
+                            clickEvent = HelpItemEvent.DialogClick,
+                        )
+                    )
+                }
+                add(
+                    SelectablePositionItem(
+                        icon = R.drawable.ic_web_action,
+                        text = TextResource.fromRes(R.string.hint_support_screen),
+                        clickEvent = HelpItemEvent.SupportScreenClick,
+                    )
+                )
+            }
+        )
+
+    /**
+     * Errors never change this screen's state.
+     */
+    override fun reduceError(event: ErrorEvent) = currentState
+
+    /**
+     * Clicks only send one-off events, and the state stays as it is. Any other event is ignored.
+     */
+    override fun reduceEvent(event: ViewEvent) = when (event) {
+        is HelpItemEvent -> when (event) {
+            HelpItemEvent.CallClick -> {
+                sendEvent(SupportEvent.CallSupport)
+                currentState
+            }
+            HelpItemEvent.SupportScreenClick -> {
+                // Registration is read at click time, not when the state is built.
+                sendEvent(SupportEvent.ShowSupportScreen(profileRepository.isRegistered()))
+                currentState
+            }
+            HelpItemEvent.DialogClick -> {
+                sendEvent(SupportEvent.ShowDialog)
+                currentState
+            }
+        }
+        else -> currentState
+    }
+
+    /**
+     * Фабрика для создания ViewModel.
+     */
+    interface HelpViewModelFactory {
+        fun create(): HelpViewModel
+    }
+}

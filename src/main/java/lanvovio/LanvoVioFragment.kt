@@ -1,0 +1,213 @@
+package lanvovio
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.setFragmentResult
+import app.catalog.MaxDigitsFilter
+import app.categories.CategoryDelegates
+import app.catalog.model.ItemDiffCallback
+import app.chips.ChipItem
+import app.delegates.DelegatesAdapter
+import app.factory.FragmentCreationExtrasProvider
+import app.factory.FragmentFactoryProvider
+import app.factory.FragmentProvider
+import app.factory.FragmentViewModelStoreProvider
+import app.factory.ViewModelStoreCaster
+import app.filter.rangecombo.RangeComboAction
+import app.filter.rangecombo.RangeComboEvent
+import app.filter.rangecombo.RangeComboViewModel
+import app.filter.rangecombo.RangeComboViewState
+import app.ui.ItemSpacingDecoration
+import app.ui.base.BaseStateFragment
+import app.ui.base.UiEvent
+import app.ui.base.screenArguments
+import app.ui.dpToPx
+import app.ui.setOnDoneAction
+import app.ui.setTextIfChanged
+import app.util2.configureActivity
+import app.util2.setDebouncedClickListener
+import app.viewbinding.fragmentViewBinding
+import com.google.android.flexbox.FlexboxLayoutManager
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.FragmentFilterTypeRangeComboBinding
+import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
+
+class LanvoVioFragment : BaseStateFragment<RangeComboViewModel, RangeComboViewState>(
+    R.layout.fragment_filter_type_range_combo
+) {
+
+    /**
+     * Valid only between view creation and destruction, since the binding is built from
+     * requireView().
+     */
+    private val binding: FragmentFilterTypeRangeComboBinding by fragmentViewBinding { FragmentFilterTypeRangeComboBinding.bind(it.requireView()) }
+
+    private val fragmentProvider = FragmentProvider(this)
+
+    /**
+     * The factory runs when the view model is first requested. It needs the fragment attached
+     * (requireActivity) and screenArguments already set, as newInstance does.
+     */
+    private val factoryProvider = FragmentFactoryProvider(this) {
+        val application = requireActivity().application as CoreComponentProvider
+        application.config.provideComponent()
+            .filterComponent()
+            .rangeComboViewModel(screenArguments<LanvoVioArgument>().filter)
+    }
+
+    /**
+     * NONE means no locking. This lazy is shared by the store and extras providers, so it must
+     * only be read from the main thread.
+     */
+    private val storeCaster = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreCaster(fragmentProvider))
+
+    override val viewModel: RangeComboViewModel by createViewModelLazy(
+        RangeComboViewModel::class,
+        FragmentViewModelStoreProvider(storeCaster),
+        FragmentCreationExtrasProvider(null, storeCaster),
+        factoryProvider
+    )
+
+    private val adapter = DelegatesAdapter(
+        diffCallback = ItemDiffCallback,
+        delegates = arrayOf(
+            CategoryDelegates.createDelegate { onSelectionChanged(it) }
+        )
+    )
+
+
+    override fun onViewInitialized() {
+        (activity as? FiltersHostActivity)?.setToolbarTitle(screenArguments<LanvoVioArgument>().filter.filterTitle)
+        // Flexbox wraps the range chips onto as many rows as they need.
+        binding.footer.valuesList.layoutManager = FlexboxLayoutManager(requireContext())
+        binding.footer.valuesList.addItemDecoration(ItemSpacingDecoration(dpToPx(10)))
+        binding.footer.valuesList.adapter = adapter
+        // Assigning filters replaces any input filters the layout declared, so MaxDigitsFilter is
+        // the only one left on each field.
+        binding.footer.etFrom.filters = arrayOf(MaxDigitsFilter(screenArguments<LanvoVioArgument>().filter.maxDigitsInput))
+        binding.footer.etTo.filters = arrayOf(MaxDigitsFilter(screenArguments<LanvoVioArgument>().filter.maxDigitsInput))
+        // Every keystroke reaches the view model. The Editable may be null, and null is passed
+        // through as is.
+        binding.footer.etFrom.doAfterTextChanged { text -> viewModel.handleEvent(RangeComboAction.MinChanged(text?.toString())) }
+        // Pressing Done applies the value straight away, before configureActivity runs.
+        binding.footer.etFrom.setOnDoneAction { onFromFieldClicked() }
+        binding.footer.etTo.doAfterTextChanged { text -> viewModel.handleEvent(RangeComboAction.MaxChanged(text?.toString())) }
+        binding.footer.etTo.setOnDoneAction { onToFieldClicked() }
+        // Losing focus also applies the value, so leaving a field counts the same as pressing
+        // Done.
+        binding.footer.etFrom.setOnFocusChangeListener { view, hasFocus -> onFromFocusChanged(view, hasFocus) }
+        binding.footer.etTo.setOnFocusChangeListener { view, hasFocus -> onToFocusChanged(view, hasFocus) }
+        binding.button.setDebouncedClickListener { onButtonClicked(it) }
+        // The listener returns true, so the switch never toggles itself. Only ACTION_UP reports a
+        // click, which gives one CheckBoxClicked per tap.
+        binding.footer.filterSwitch.setOnTouchListener { view, event -> onFilterSwitchTouched(view, event) }
+        binding.footer.etTo.inputType = screenArguments<LanvoVioArgument>().filter.inputType
+        binding.footer.etFrom.inputType = screenArguments<LanvoVioArgument>().filter.inputType
+        binding.root.setDebouncedClickListener { onBackClicked(it) }
+    }
+
+    /**
+     * Only ApplyEvent is handled; any other event is ignored.
+     */
+    override fun onEvent(event: UiEvent) {
+        when (event) {
+            is RangeComboEvent.ApplyEvent -> {
+                // The request key and the bundle key are the same literal, and the listener has to
+                // use it for both. bundleOf throws IllegalArgumentException if event.item is not a
+                // type a Bundle can hold.
+                setFragmentResult(
+                    "LanvoVioFragment",
+                    bundleOf("LanvoVioFragment" to event.item)
+                )
+                // The result is set before popping, so it is already stored when the screen
+                // leaves.
+                requireActivity().supportFragmentManager.popBackStack()
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onRender(viewState: RangeComboViewState) {
+        renderViewState(viewState)
+    }
+
+    private fun renderViewState(viewState: RangeComboViewState) {
+        adapter.setItems(viewState.ranges)
+        binding.footer.symbolFrom.text = viewState.symbol
+        binding.footer.symbolTo.text = viewState.symbol
+        // Apply stays disabled until the view model reports a change.
+        binding.button.isEnabled = viewState.isChanged
+        binding.footer.filterSwitch.text = viewState.checkBoxTitle
+        // Because touches are consumed, this line is the only thing that changes the switch's
+        // checked state.
+        binding.footer.filterSwitch.isChecked = viewState.isCheckBoxChecked
+        binding.footer.filterSwitch.isVisible = viewState.hasCheckBox
+        binding.footer.etTo.hint = viewState.maxText
+        binding.footer.etFrom.hint = viewState.minText
+        // A plain setText would fire doAfterTextChanged and send MinChanged again, feeding each
+        // render back into the view model.
+        binding.footer.etFrom.setTextIfChanged(viewState.selectedMinText)
+        binding.footer.etTo.setTextIfChanged(viewState.selectedMaxText)
+        (activity as? FiltersHostActivity)?.updateFilterState(viewState.hasSelection)
+    }
+
+    private fun onSelectionChanged(chipItem: ChipItem) {
+        viewModel.handleEvent(
+            RangeComboAction.ChipClicked(
+                chipItem
+            )
+        )
+    }
+
+    private fun onBackClicked(view: View) {
+        configureActivity(this)
+    }
+
+    private fun onFromFieldClicked() {
+        viewModel.handleEvent(RangeComboAction.MinApplied)
+        configureActivity(this)
+    }
+
+    private fun onToFieldClicked() {
+        viewModel.handleEvent(RangeComboAction.MaxApplied)
+        configureActivity(this)
+    }
+
+    private fun onFromFocusChanged(view: View, hasFocus: Boolean) {
+        // Focus gain and loss are exclusive, so exactly one event is sent per focus change.
+        if (hasFocus) viewModel.handleEvent(RangeComboAction.MinFocus)
+        if (!hasFocus) viewModel.handleEvent(RangeComboAction.MinApplied)
+    }
+
+    private fun onToFocusChanged(view: View, hasFocus: Boolean) {
+        if (hasFocus) viewModel.handleEvent(RangeComboAction.MaxFocus)
+        if (!hasFocus) viewModel.handleEvent(RangeComboAction.MaxApplied)
+    }
+
+    private fun onButtonClicked(view: View) {
+        viewModel.handleEvent(RangeComboAction.ApplyClicked)
+    }
+
+    private fun onFilterSwitchTouched(view: View, event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) viewModel.handleEvent(RangeComboAction.CheckBoxClicked)
+        return true
+    }
+
+    companion object {
+
+        /**
+         * The arguments are set before the fragment is attached, because the factory and
+         * onViewInitialized read them.
+         */
+        fun newInstance(arguments: LanvoVioArgument): LanvoVioFragment = LanvoVioFragment().apply {
+            screenArguments = arguments
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package notification.history
+
+import app.ui.base.ContentState
+import ru.telnelio.wine.service.api.responses.link_converter.LinkConverterResponse
+
+sealed class NotificationsEvent : ContentState {
+    /**
+     * Loaded history. The empty-list message may be null.
+     */
+    data class OnNotificationLoaded(
+        val notifications: List<NotificationHistoryItem>,
+        val emptyNotificationsMessage: String?
+    ) : NotificationsEvent()
+
+    /**
+     * The converted form of a notification deeplink.
+     */
+    data class OnDeepLinkDecoded(val deeplink: LinkConverterResponse) : NotificationsEvent()
+}

@@ -1,0 +1,62 @@
+package notificationchannels
+
+import app.catalog.model.ItemDiffCallback
+import app.factory.fragmentViewModel
+import app.ui.base.BottomSheetFragment
+import app.ui.base.UiEvent
+import app.ui.binding.BottomSheetWithRecyclerBinding
+import app.viewbinding.fragmentViewBinding
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+
+class NotificationChannelSheet : BottomSheetFragment(
+    R.layout.list_empty
+) {
+    override val viewModel: NotificationChannelViewModel by fragmentViewModel {
+        (requireActivity().application as CoreComponentProvider).coreComponent().featureComponent()
+            .notificationChannelViewModelFactory().create()
+    }
+
+    val binding by fragmentViewBinding(BottomSheetWithRecyclerBinding::bind)
+
+    /**
+     * Clicks go straight to the view model. The sheet closes only once SheetEvent.Dismiss arrives.
+     */
+    private fun onChannelClicked(clickEvent: ChannelClickEvent) {
+        viewModel.handleEvent(clickEvent)
+    }
+
+    /**
+     * The diff is computed off the main thread, so renderState can hand over a fresh list on every
+     * profile emission.
+     */
+    private val adapter = AsyncListDifferDelegationAdapter(
+        ItemDiffCallback,
+        NotificationTypeDelegates.createDelegate(::onChannelClicked)
+    )
+
+    override fun renderState(viewState: SelectNotificationChannelState) {
+        adapter.setItems(viewState.items)
+    }
+
+    override fun bindViews() {
+        binding.listView.setAdapter(adapter)
+        binding.emptyText.setText(getString(R.string.notification_channels_empty))
+    }
+
+    /**
+     * Only Dismiss is handled here. Every other UI event falls through to the base fragment.
+     */
+    override fun onEvent(event: UiEvent) {
+        when(event) {
+            is SheetEvent.Dismiss -> {
+                dismiss()
+            }
+
+            else -> {
+                super.onEvent(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package obtador
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
+import app.ui.binding.BottomSheetObtaDorBinding
+import app.util2.PriceFormatter
+import app.viewbinding.fragmentViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class ObtaDorSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_taste_description) {
+
+    /**
+     * Binds through requireView(), so the binding can only be used between view creation and view
+     * destruction.
+     */
+    private val binding by fragmentViewBinding { fragment: Fragment ->
+        BottomSheetObtaDorBinding.bind(fragment.requireView())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getScreenArguments<ProductCardTextBottomSheetArguments>().also {
+            binding.bodyText.text = it.title
+            binding.titleText.text = PriceFormatter.format(it.descriptionHTML)
+        }
+    }
+
+    companion object {
+        /**
+         * Arguments are attached before the sheet is returned, so callers should show only
+         * instances built here.
+         */
+        fun newInstance(arguments: ProductCardTextBottomSheetArguments) = ObtaDorSheet().apply {
+            setScreenArguments(arguments)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package picker
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.R
+import app.config.CoreComponentProvider
+import app.ui.base.BottomSheetFragment
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
+import app.ui.binding.BottomSheetPickItemQuantityBinding
+import app.ui.viewmodel.viewModelWithFactory
+import app.viewbinding.fragmentViewBinding
+
+internal class QuantityPickerDialog : BottomSheetFragment(R.layout.bottom_sheet_pick_item_quantity) {
+
+    interface OnQuantitySelectedListener {
+        fun onQuantitySelected(quantity: Int)
+    }
+
+    val binding by fragmentViewBinding { fragment: Fragment ->
+        BottomSheetPickItemQuantityBinding.bind(fragment.requireView())
+    }
+
+    /**
+     * The application must implement CoreComponentProvider, or this cast throws.
+     */
+    override val viewModel: PickerViewModel by viewModelWithFactory {
+        requireActivity().application
+            .let { it as CoreComponentProvider }
+            .config
+            .viewModelComponent()
+            .pickerViewModelProvider()
+            .createViewModel()
+    }
+
+    /**
+     * Set only by newInstance and not stored in arguments, so a dialog the system recreates has no
+     * listener.
+     */
+    private var listener: OnQuantitySelectedListener? = null
+
+    /**
+     * Nothing from ViewState is shown; the wheel holds the chosen value itself.
+     */
+    override fun renderState(viewState: ViewState) {
+    }
+
+    override fun bindViews() {
+        val item = getScreenArguments<PickerItem>()
+        binding.picker.apply {
+            // The wheel spans 0 to availableQuantity inclusive, so zero can be picked.
+            minValue = 0
+            maxValue = item.availableQuantity
+            value = item.quantity
+        }
+        binding.confirmButton.setOnClickListener(::onConfirmClicked)
+    }
+
+    private fun onConfirmClicked(v: View) {
+        // The value is read before dismiss, after the view model gets the event.
+        viewModel.handleEvent(PickerEvent.ConfirmSelection)
+        listener?.onQuantitySelected(binding.picker.value)
+        dismiss()
+    }
+
+    companion object {
+        fun newInstance(
+            pickerItem: PickerItem,
+            listener: OnQuantitySelectedListener
+        ): QuantityPickerDialog {
+            val dialog = QuantityPickerDialog()
+            dialog.setScreenArguments(pickerItem)
+            dialog.listener = listener
+            return dialog
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package profile.edit
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.adapter.DelegatesAdapter
+import app.catalog.model.ItemDiffCallback
+import app.config.CoreComponentProvider
+import app.delegates.HeightDelegates
+import app.delegates.PersonalDataDelegates
+import app.factory.viewModels
+import app.nav.NavScreen
+import app.nav.replaceFragment
+import app.listitem.ListItemDelegate
+import app.ui.base.BaseStateFragment
+import app.ui.base.UiEvent
+import app.ui.binding.FragmentWithRecyclerBinding
+import app.ui.dialogs.FragmentDatePicker
+import app.ui.dialogs.SelectedDate
+import app.ui.setHostTitleRes
+import app.util2.showColoredSnackbar
+import app.util2.showSnackbar
+import app.viewbinding.fragmentViewBinding
+import passwordchange.PersonalPasswordChangeFragment
+import profile.ui.InputFieldDelegates
+import profile.ui.PhoneInputDelegates
+import profile.ui.SaveProfileDelegate
+
+class ProfileFragment : BaseStateFragment(R.layout.fragment_with_recycler), NavScreen {
+
+    private val binding: FragmentWithRecyclerBinding by fragmentViewBinding { fragment: Fragment ->
+        FragmentWithRecyclerBinding.bind(fragment.requireView())
+    }
+    override val viewModel: ProfileViewModel by viewModels { createViewModelFactory() }
+    /**
+     * Lazy, so the adapter is first built when the view is initialised or first rendered.
+     */
+    private val adapter by lazy { createAdapter() }
+
+    override fun onRender(viewState: ProfileViewState) {
+        render(viewState)
+    }
+
+    override fun onViewInitialized() {
+        (binding.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding.list.adapter = adapter
+        activity?.setHostTitleRes(R.string.profile)
+    }
+
+    override fun onEvent(event: UiEvent) {
+        when (event) {
+            is ProfileEffect.ShowBirthdayPicker -> {
+                FragmentDatePicker.showDatePickerDialog(
+                    this,
+                    event.date ?: SelectedDate.factory.createDefault()
+                ) {
+                    // The picked date goes back to the view model, which owns the form state.
+                    viewModel.handleEvent(ProfileAction.OnDateChanged(it))
+                }
+            }
+
+            is ProfileEffect.ShowChangedSuccessSnackbar -> {
+                binding.root.showSnackbar(requireContext().getString(R.string.ttccdd__infoSaved))
+            }
+
+            is ProfileEffect.ShowErrorSnackbar -> {
+                binding.root.showColoredSnackbar(
+                    event.message,
+                    2131100613,
+                    2131100647
+                )
+            }
+        }
+    }
+
+    private fun createAdapter() = DelegatesAdapter(
+        ItemDiffCallback,
+        InputFieldDelegates.createInputDelegate(
+            onTextChanged = { label, text ->
+                viewModel.handleEvent(ProfileAction.OnTextChanged(label, text))
+            },
+            onClick = { viewModel.handleEvent(ProfileAction.OnEditTextClicked(it)) }
+        ),
+        HeightDelegates.createDelegate(),
+        PhoneInputDelegates.createPhoneInputDelegate { },
+        ListItemDelegate.createListItemDelegate { showDialogScreen() },
+        SaveProfileDelegate.createDelegate { viewModel.handleEvent(ProfileAction.OnSaveClicked) },
+        PersonalDataDelegates.createDelegate()
+    )
+
+    /**
+     * Returns the view model taken from the application's component graph. The cast throws if the
+     * Application is not a CoreComponentProvider.
+     */
+    private fun createViewModelFactory(): ProfileViewModel {
+        val application = requireActivity().application
+        return (application as CoreComponentProvider)
+            .config
+            .mainComponent()
+            .profileEditComponent()
+            .viewModel()
+    }
+
+    private fun showDialogScreen() {
+        replaceFragment(
+            fragment = PersonalPasswordChangeFragment.create()
+        )
+    }
+
+    companion object {
+        fun create() = ProfileFragment()
+    }
+
+    fun render(viewState: ProfileViewState) {
+        // The diff callback lets a full item list be passed on every render.
+        adapter.setItems(viewState.items)
+        binding.panel.root.isVisible = viewState.isVisible
+    }
+}

@@ -1,0 +1,24 @@
+package ru.telnelio.wine.features.articles;
+
+import app.articles.ArticlesComponent;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+
+public final class ArticlesFactory implements FilterState.Factory {
+  private final ArticlesComponent component;
+
+  ArticlesFactory(ArticlesComponent component) {
+    this.component = component;
+  }
+
+  /**
+   * The provider returns this same factory on every get(), so all callers share one component.
+   */
+  public static Provider<FilterState.Factory> create(ArticlesComponent component) {
+    return InstanceFactory.<FilterState.Factory>create(new ArticlesFactory(component));
+  }
+
+  @Override public FilterState get() {
+    return component.get();
+  }
+}

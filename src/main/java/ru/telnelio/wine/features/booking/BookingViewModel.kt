@@ -1,0 +1,238 @@
+package ru.telnelio.wine.features.booking
+
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.ViewEvent
+import app.gravity.GravityFieldRepository
+import kotlinx.coroutines.launch
+import app.logging.Logger
+import app.order.PageFetcher
+import outcome.Result
+import app.product3.ProductRepository
+import app.favorite.flow.ProfileRepository
+import ru.telnelio.wine.service.api.requests.gravityfield.BookingRequest
+import product.statistic.ProductSuccessToStatistic
+import product.statistic.ProductToStatistic
+import product.statistic.ViewState
+
+class BookingViewModel(
+    private val bookingRepository: PageFetcher,
+    private val profileRepository: ProfileRepository,
+    private val productRepository: ProductRepository,
+    private val gravityFieldRepository: GravityFieldRepository
+) : BaseViewModel<ViewState>() {
+
+    override val defaultState: ViewState
+        get() = ViewState()
+
+    /**
+     * Events of any other type leave the state unchanged.
+     */
+    override fun mapEvent(event: ViewEvent): ViewState {
+        return when(event) {
+            is BookingEvent2 -> reduceEvent(event)
+            is BookingAction -> reduceAction(event)
+            else -> state()
+        }
+    }
+
+    /**
+     * Errors never change the state.
+     */
+    override fun mapError(event: ErrorState): ViewState {
+        return state()
+    }
+
+    private fun loadProduct(itemId: Long) =
+        scope.launch {
+            // A failed load is only logged, so the screen keeps whatever product fields it already
+            // had.
+            when (val result = productRepository.getProduct(itemId)) {
+                is Result.Success -> {
+                    val item = result.value
+                    sendEvent(BookingAction.ProductLoaded(item))
+                    emitEvent(
+                        BookingEvent.SendStatisticToServer(
+                            ProductToStatistic(
+                                item.bitrixId.toString(),
+                                item.diff,
+                                item.available.toString(),
+                                item.price,
+                                item.name,
+                                item.rating.toString(),
+                                item.voteCount.toString(),
+                                item.volume
+                            ),
+                            item
+                        )
+                    )
+                }
+                is Result.Failure -> Logger.d(result.throwable)
+            }
+        }
+
+    // Posts the reservation details as a booking request.
+    private suspend fun sendBooking(
+        itemsCount:String,
+        price: String, itemId: String, quantity: String, totalPrice: String) {
+        gravityFieldRepository.send(
+            BookingRequest(
+                itemsCount,
+                price, itemId, quantity, totalPrice
+            ).createJson(localRepository)
+        )
+    }
+
+    private fun reserveOrder() {
+        // Loading is switched on before the request and switched off again in both the success and
+        // failure branches below.
+        sendEvent(BookingAction.LoadChanged(true))
+        scope.launch {
+            // Product, store and count are read from the state as it is when the coroutine runs,
+            // not when the click happened.
+            when (val result = bookingRepository.fetchPage(
+                state().productId,
+                state().storeId,
+                state().buyCnt
+            )) {
+                is Result.Success -> {
+                    sendEvent(BookingAction.LoadChanged(false))
+                    val order = result.value.data
+                    // A reservation counts only when the response reports success and also carries
+                    // order data; otherwise the first error, if any, is shown, and a null or empty
+                    // error list shows nothing.
+                    if (result.value.isSuccess() && order != null) {
+                        // Order total is unit price times selected count, e.g. a price of 450 and
+                        // a count of 3 give 1350.
+                        val totalOrder = (state().price * state().buyCnt).toString()
+                        sendBooking(
+                            order.orderId.toString(),
+                            totalOrder,
+                            state().article,
+                            state().buyCnt.toString(),
+                            state().price.toString()
+                        )
+                        // Sent only after the booking request returns, because sendBooking
+                        // suspends.
+                        sendEvent(BookingAction.BookSuccess(order.orderId, order.newMessages))
+                        // Statistics run in their own coroutine and refetch the product; a failure
+                        // there is only logged and does not undo the success state already set.
+                        scope.launch {
+                            when (val productRes = productRepository.getProduct(state().productId)) {
+                                is Result.Success -> {
+                                    val item = productRes.value
+                                    emitEvent(
+                                        BookingEvent.SendStatisticSuccessToServer(
+                                            ProductSuccessToStatistic(
+                                                item.bitrixId.toString(),
+                                                item.diff.toString(),
+                                                item.available.toString(),
+                                                item.price.toString(),
+                                                item.name,
+                                                item.rating.toString(),
+                                                item.voteCount.toString(),
+                                                item.volume,
+                                                state().buyCnt.toString(),
+                                                (item.price * state().buyCnt).toString(),
+                                                order.orderId.toString()
+                                            ),
+                                            item,
+                                            profileRepository.city ?: ""
+                                        )
+                                    )
+                                }
+                                is Result.Failure -> Logger.d(productRes.throwable)
+                            }
+                        }
+                    } else {
+                        result.value.errors?.let {
+                            if (it.isNotEmpty())
+                                emitEvent(BookingEvent.ShowError(it[0]))
+                        }
+                    }
+                }
+                is Result.Failure -> {
+                    sendEvent(BookingAction.LoadChanged(false))
+                    Logger.d(result.throwable)
+                }
+            }
+        }
+    }
+
+    private fun loadOrder(orderId: Long) = scope.launch {
+        when (val result = bookingRepository.fetchItem(orderId)) {
+            is Result.Success -> {
+                val orderEntity = result.value
+                // Navigation uses the order id kept in state and happens only after the fetch
+                // succeeds; a failure is only logged.
+                emitEvent(BookingEvent.OpenOrderDetailPage(state().orderId.toInt()))
+            }
+            is Result.Failure -> Logger.d(result.throwable)
+        }
+    }
+
+    private fun reduceEvent(event: BookingEvent2): ViewState =
+        when (event) {
+            is BookingEvent2.OnProductLoad -> {
+                loadProduct(event.itemId)
+                // The id is stored at once, while the remaining product fields arrive later
+                // through ProductLoaded.
+                state().copy(productId = event.itemId)
+            }
+            is BookingEvent2.OnLoadQuantity -> {
+                state().copy(storeId = event.storeId, quantity = event.quantity)
+            }
+            is BookingEvent2.OnReserveClick -> {
+                reserveOrder()
+                state()
+            }
+            is BookingEvent2.OnOrderLoad -> {
+                loadOrder(state().orderId)
+                state()
+            }
+            is BookingEvent2.OnIncrementQuantity -> {
+                // The count is never raised past the stock quantity set by OnLoadQuantity.
+                if (state().buyCnt < state().quantity)
+                    state().copy(buyCnt = state().buyCnt+1)
+                else
+                    state()
+            }
+            is BookingEvent2.OnDecrementQuantity -> {
+                // Decrementing never takes the count below 1.
+                if (state().buyCnt > 1)
+                    state().copy(buyCnt = state().buyCnt-1)
+                else
+                    state()
+            }
+        }
+
+    private fun reduceAction(action: BookingAction): ViewState =
+        when (action) {
+            is BookingAction.ProductLoaded -> {
+                state().copy(
+                    productName = action.product.name ?: "",
+                    productImages = action.product.image ?: emptyList(),
+                    staticUrl = localRepository.configStaticUrl,
+                    oldPrice = action.product.oldPrice,
+                    price = action.product.price,
+                    diff = action.product.diff,
+                    showStatusDiscount = action.product.showStatusDiscount,
+                    groupCatchName = localRepository.groupCatchName,
+                    article = action.product.article,
+                    multiple = action.product.multiple,
+                    priceChanged = action.product.volumeOutsize,
+                    subtitle = action.product.volume
+                )
+            }
+            is BookingAction.LoadChanged -> {
+                state().copy(isLoading = action.isLoading)
+            }
+            is BookingAction.BookSuccess -> {
+                state().copy(orderId = action.orderId, showSuccessPage = true, reservedNewMessageApi = action.reservedNewMessageApi)
+            }
+        }
+
+    interface Factory {
+        fun create(): BookingViewModel
+    }
+}

@@ -1,0 +1,14 @@
+package ru.telnelio.wine.features.catalog.product_list.filters
+
+import app.ui.base.ListState
+import app.ui.base.OutputEventSource
+
+/**
+ * Channel through which the host's clear request reaches its listeners. ClearFilters carries no
+ * data.
+ */
+class FiltersOutput : OutputEventSource<FiltersOutput.FiltersOutputAction>() {
+    sealed class FiltersOutputAction : ListState {
+        data object ClearFilters : FiltersOutputAction()
+    }
+}

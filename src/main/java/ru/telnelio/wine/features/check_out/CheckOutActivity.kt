@@ -1,0 +1,1317 @@
+package ru.telnelio.wine.features.check_out
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.CountDownTimer
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.Revenue
+import java.text.SimpleDateFormat
+import java.util.Currency
+import java.util.Date
+import kotlin.math.abs
+import adapters.DelegatesAdapter
+import app.address2.AddressItem
+import address.map
+import address.toEntity
+import app.ui.base.BaseActivity
+import base.BaseEvent
+import base.createIntent
+import city.CheckOutInfoSheet
+import city.City
+import delegates.orderImageDelegate
+import delegates.paymentTypeDelegate
+import diff.DiffCallback
+import extensions.dpToPx
+import extensions.loadImage
+import extensions.openDeepLink
+import extensions.openLink
+import extensions.setSafeOnClickListener
+import extensions.showSnackbar
+import extensions.toHtml
+import extensions.toPrice
+import filters.MinMaxInputFilter
+import format.formatMinusPrice
+import format.formatPrice
+import info.BonusesInfoParams
+import info.BonusesInfoSheet
+import app.logging.Logger
+import app.checkout.model.CheckResultNewMessagesItem
+import order.DeliveryTypeItem
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.ActivityCheckOutBinding
+import ru.telnelio.wine.databinding.DialogChangeCityBinding
+import ru.telnelio.wine.databinding.DialogTwoButtonsBinding
+import ru.telnelio.wine.features.edit_address.EditAddressActivity
+import ru.telnelio.wine.features.web.WebActivity
+import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
+import ru.telnelio.wine.service.repository.entities.api.check_out.CheckOutDeliveryDataApi
+import ru.telnelio.wine.service.repository.entities.api.check_out.CheckOutShopDeliveryApi
+import ru.telnelio.wine.service.repository.entities.api.check_out.CheckOutShopDeliveryIntervalApi
+import ru.telnelio.wine.service.repository.entities.data.address.AddressEntity
+import ru.telnelio.wine.ui.widget.font.SimpleTextView
+import ru.telnelio.wine.utils.plugin.eventCheckoutScreenDeliveryMinSumMessageAppear
+import ru.telnelio.wine.utils.plugin.eventCheckoutScreenDeliveryMinSumMessageCatalogClick
+import ru.telnelio.wine.utils.plugin.eventShippingAddressBanClick
+import ru.telnelio.wine.utils.plugin.eventShippingAddressSetClick
+import ru.telnelio.wine.utils.plugin.eventShippingDateChangeClick
+import ru.telnelio.wine.utils.plugin.eventShippingDateSetClick
+import app.shipping.AddressPickerSheet
+import sheets.CheckOutDateSheet
+import sheets.ShopDatesSheet
+import web.WebPageParams
+import evrenix.EvreNixParams
+import evrenix.EvreNixSource
+
+class CheckOutActivity : BaseActivity<CheckOutViewModel, CheckOutViewState>(R.layout.activity_pay) {
+
+    private val binding by viewBinding(ActivityCheckOutBinding::bind)
+    /**
+     * The view model comes from the application's component graph. The application must implement
+     * CoreComponentProvider, or the cast in createViewModel throws ClassCastException.
+     */
+    override val viewModel: CheckOutViewModel by viewModels {
+        viewModelFactory { initializer { createViewModel() } }
+    }
+
+
+    private var timer: CountDownTimer? = null
+    private var deliveryToolTipTimer: CountDownTimer? = null
+
+    private var addressDialog: BottomSheetDialogFragment? = null
+    private var deliveryDialog: BottomSheetDialogFragment? = null
+
+    private var storeDialog: BottomSheetDialogFragment? = null
+
+
+
+
+    private val shopLauncher =
+        registerForActivityResult(
+            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Only RESULT_OK with a storeId extra selects a shop. Closing the picker changes
+                // nothing.
+                result.data?.getStringExtra("storeId")?.let {
+                    viewModel.postEvent(CheckOutEvent.OnStoreChosen(it))
+                }
+            }
+        }
+    private val addressLauncher =
+        registerForActivityResult(
+            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.let {
+                    when {
+                        // An address id takes priority over a full address when both extras are
+                        // present. A cancelled result or one without data is ignored.
+                        it.hasExtra("address_id") ->
+                            viewModel.postEvent(
+                                CheckOutEvent.OnSaveInternalAddress(
+                                    it.getStringExtra("address_id")
+                                )
+                            )
+                        it.hasExtra("address") -> {
+                            val api =
+                                it.getSerializableExtra("address") as AddressEntity
+                            viewModel.postEvent(
+                                CheckOutEvent.OnSaveCheckedAddress(
+                                    api.map()
+                                )
+                            )
+                            // The optional info text is shown at once, without waiting for the
+                            // next state render.
+                            val address = it.getStringExtra("info")
+                            if (address != null) {
+                                binding.tvAddressInfo.setText(address)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    private val webLauncher =
+        registerForActivityResult(
+            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+                viewModel.postEvent(CheckOutEvent.OnPaymentReturned)
+            }
+        }
+
+    private val imagesAdapter: DelegatesAdapter by lazy { createImagesAdapter() }
+    private val paymentAdapter: DelegatesAdapter by lazy { createPaymentAdapter() }
+    private var infoDialog: BottomSheetDialogFragment? = null
+
+
+    override fun getSnackbarAnchor(): View { return binding.root }
+
+    override fun onState(state: CheckOutViewState) { renderState(state) }
+
+    fun renderState(state: CheckOutViewState) {
+        with(binding) {
+            // The header city is written only while the checkout form is visible. The payment page
+            // reuses tvHeaderCity for its own title, and a re-render would otherwise overwrite it.
+            if (nestedScroll.isVisible) {
+                layoutHeaderCity.isVisible = state.city != null
+                if (state.city != null)
+                tvHeaderCity.text = state.city
+            }
+
+            // Order matters here: renderDeliveryPrice runs before renderDelivery, and the manager
+            // and pickup branches hide clDeliveryPrice again afterwards.
+            renderAmounts(state)
+            renderPaymentInfo(state)
+            renderDeliveryTypes(state)
+            renderDeliveryPrice(state)
+            renderBonuses(state)
+
+            imagesAdapter.update(state.orderImages)
+            paymentAdapter.update(state.paymentItems)
+
+            layoutOrderImages.isVisible = true
+
+            tvPaymentDescription.text = state.deliveryTitle
+
+            layoutDiscountInformer.isVisible = state.isDiscountInformer
+
+            tvDiscountInformer.text = state.user?.address
+            tvUserName.text = state.userData?.profile?.userName
+            tvTooltipCourier.text = state.user?.name
+
+            tvTooltipCourierToCatalog.setSafeOnClickListener { onCatalogLinkClick(state) }
+
+            renderDelivery(state)
+
+            layoutBonusesBanner.root.isVisible = state.isBonuses
+
+            // The main layout is shown once config arrives and is never hidden again here.
+            if (state.config != null) {
+                layoutMain.isVisible = true
+            }
+
+            // The order button follows canCreateOrder on each render. ShowNoIntervalDelivery can
+            // disable it in between.
+            bntOrder.isEnabled = state.canCreateOrder
+
+            // The switch is hidden when the privacy text is null or empty.
+            switchPrive.isVisible = !state.user?.privacy.isNullOrEmpty()
+            switchPrive.text = state.user?.privacy
+            switchPrive.setOnCheckedChangeListener { _, isChecked -> onPrivilegeChanged(isChecked) }
+
+            layoutHeaderCity.setSafeOnClickListener { showManagerDelivery(state) }
+        }
+    }
+
+    fun renderDelivery(state: CheckOutViewState) {
+        with(binding) {
+            val checkedDelivery = state.checkedDelivery
+            if (checkedDelivery != null) {
+                tvDeliverySubtitle.text = checkedDelivery.title
+                ivBonusesDetailTitle.isVisible = true
+                layoutBonusesDetailTitle.isEnabled = true
+                // The listener is removed before isChecked is set from state. Otherwise the
+                // programmatic change would fire the previous render's listener and post a bonuses
+                // event back to the view model. Each branch of renderDelivery reinstalls its own
+                // listener afterwards.
+                switchBonuses.setOnCheckedChangeListener(null)
+                // A type other than the three listed leaves the delivery views as they were and
+                // the switch without a listener.
+                when (checkedDelivery.type) {
+                    "microservice" -> {
+                        switchBonuses.isChecked = state.isBonusesChecked
+                        renderCourierDelivery(state)
+                    }
+                    "manager" -> {
+                        switchBonuses.isChecked = state.isBonusesChecked
+                        renderManagerDelivery(checkedDelivery)
+                    }
+                    "pickup" -> {
+                        // For pickup, the switch also counts as checked when miles are in use.
+                        switchBonuses.isChecked = state.isBonusesChecked || state.isMilesChecked
+                        renderPickupDelivery(checkedDelivery, state)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun renderManagerDelivery(checkedDelivery: DeliveryTypeItem) {
+        with(binding) {
+            layoutWineStore.isVisible = false
+            layoutDeliveryInfo.isVisible = false
+            layoutDeliveryAskManager.isVisible = true
+            layoutBtnDelivery.isVisible = false
+            layoutDeliverySubtitle.isVisible = false
+            tvShopTomorrowInfoLayout.isVisible = false
+            clDeliveryPrice.isVisible = false
+            tvDeliveryTitle.isVisible = true
+            tvDeliveryAskManager.text = checkedDelivery.title
+            switchBonuses.setOnCheckedChangeListener { _, isChecked ->
+                viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
+            }
+        }
+    }
+
+    private fun renderPickupDelivery(checkedDelivery: DeliveryTypeItem, state: CheckOutViewState) {
+        with(binding) {
+            layoutDeliveryResult.isVisible = false
+            layoutDeliveryAskManager.isVisible = false
+            layoutDeliveryInfo.isVisible = false
+            layoutDelivery.isVisible = true
+            tvDeliveryTitle.isVisible = false
+            val shop = state.chosenShop
+            // A chosen shop that cannot do pickup shows pickupTitle instead of the type title.
+            if (shop != null && !shop.isPickupAvailable) {
+                tvDeliverySubtitle.text = checkedDelivery.pickupTitle
+            } else {
+                tvDeliverySubtitle.text = checkedDelivery.title
+            }
+            clDeliveryPrice.isVisible = false
+            tvDeliveryTomorrowInfoLayout.isVisible = false
+            tvShopTomorrowInfoLayout.isVisible = false
+            layoutDeliverySubtitle.isVisible = false
+            // Without a chosen shop, only the pick-a-shop button is shown, and its texts depend on
+            // isReservation.
+            if (state.chosenShop != null) {
+                layoutDeliverySubtitle.isVisible = true
+                layoutWineStore.isVisible = true
+                layoutBtnDelivery.isVisible = false
+                tvWineStoreName.text = state.chosenShop.name
+                tvWineStoreAddress.text = state.chosenShop.address
+                ivBySimpleLabel.isVisible = state.chosenShop.isBySimple
+                btnWineStoreShopDelivery.setSafeOnClickListener { openShopPicker(state) }
+                val shopDate = state.shopDeliveryDate
+                if (shopDate != null) {
+                    tvShopDeliveryDate.text = shopDate.name
+                    if (!shopDate.message.isNullOrEmpty()) {
+                        tvShopTomorrowInfo.text = shopDate.message.toHtml()
+                        tvShopTomorrowInfoLayout.isVisible = true
+                        tvDeliveryTomorrowInfoLayout.isVisible = false
+                    } else {
+                        tvShopTomorrowInfoLayout.isVisible = false
+                        tvDeliveryTomorrowInfoLayout.isVisible = false
+                    }
+                    // For express orders, the subtitle comes from amounts and is hidden when
+                    // empty.
+                    if (state.isExpress) {
+                        tvDeliverySubtitle.text = state.amounts?.deliverySubtitle
+                        layoutDeliverySubtitle.isVisible = !state.amounts?.deliverySubtitle.isNullOrEmpty()
+                    }
+                    tvDeliverySubtitleSomeItem.text = state.amounts?.deliverySomeItemSubtitle
+                    layoutDeliverySubtitleSomeItem.isVisible =
+                        !state.amounts?.deliverySomeItemSubtitle.isNullOrEmpty()
+                    btnDateShopDelivery.setSafeOnClickListener { showShopDatesDialog(state, shopDate) }
+                    // A shop offering "delivery_point" shows the informer block. When a date
+                    // informer is present, it replaces the subtitle.
+                    if (state.chosenShop.deliveryTypes.contains("delivery_point")) {
+                        tvPickupLabel.setText(2131952847)
+                        layoutInformerDeliveryPoint.isVisible = true
+                        val dateInformerDeliveryPoint = shopDate.dateInformerDeliveryPoint
+                        if (dateInformerDeliveryPoint != null) {
+                            layoutDeliverySubtitle.isVisible = false
+                            tvInformerDeliveryPoint.text = getString(2131951802, dateInformerDeliveryPoint)
+                        }
+                    } else {
+                        tvPickupLabel.setText(if (state.isReservation) 2131952847 else 2131952846)
+                        layoutInformerDeliveryPoint.isVisible = false
+                    }
+                }
+                ivBonusesDetailTitle.isVisible = !state.chosenShop.isBonusesUnavailable
+                layoutBonusesDetailTitle.isEnabled = !state.chosenShop.isBonusesUnavailable
+            } else {
+                layoutBtnDelivery.isVisible = true
+                layoutWineStore.isVisible = false
+                if (state.isReservation) {
+                    btnDelivery.setText(2131951752)
+                    tvDeliveryHeader.setText(2131952847)
+                    tvPickupLabel.setText(2131952847)
+                } else {
+                    btnDelivery.setText(2131951751)
+                    tvDeliveryHeader.setText(2131952846)
+                    tvPickupLabel.setText(2131952846)
+                }
+                btnDelivery.setSafeOnClickListener { openShopPicker(state) }
+            }
+            etMiles.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+                override fun afterTextChanged(s: Editable?) {
+                    // Empty or non-numeric text is posted as 0 miles.
+                    viewModel.postEvent(CheckOutEvent.OnMilesChanged(s?.toString()?.toIntOrNull() ?: 0))
+                }
+            })
+            if (state.config?.bonuses != null && state.config.bonuses.isMilesAvailable &&
+                !state.config.isMilesDisabled && !state.isExpress
+            ) {
+                // Miles input is clamped to the range 0..maxMiles from config.
+                etMiles.filters = arrayOf<InputFilter>(MinMaxInputFilter(0, state.config.bonuses.maxMiles))
+                tvBonusesTab.text = state.amounts?.bonusesTab
+                tvMilesTab.text = state.user?.milesTab
+                // Turning the switch off clears the miles field and posts bonuses off. Turning it
+                // on selects the bonuses tab.
+                switchBonuses.setOnCheckedChangeListener { _, isChecked ->
+                    viewModel.postEvent(CheckOutEvent.OnBonusesSwitchChanged(isChecked))
+                    if (isChecked) {
+                        switchBonusesTab(true, state)
+                    } else {
+                        etMiles.setText("")
+                        viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(false))
+                    }
+                }
+                tvBonusesTab.setOnClickListener { switchBonusesTab(true, state) }
+                tvMilesTab.setOnClickListener { switchBonusesTab(false, state) }
+            } else if ((state.amounts?.bonuses ?: 0.0) != 0.0) {
+                switchBonuses.setOnCheckedChangeListener { _, isChecked ->
+                    viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
+                }
+            }
+        }
+    }
+
+    private fun renderCourierDelivery(state: CheckOutViewState) {
+        with(binding) {
+            layoutDeliveryAskManager.isVisible = false
+            layoutDelivery.isVisible = true
+            layoutDeliveryInfo.isVisible = false
+            layoutWineStore.isVisible = false
+            layoutDeliverySubtitleSomeItem.isVisible = false
+            tvDeliveryTomorrowInfoLayout.isVisible = false
+            tvShopTomorrowInfoLayout.isVisible = false
+            tvDeliveryTitle.isVisible = false
+            layoutDeliverySubtitle.isVisible = false
+            layoutBtnDelivery.isVisible = true
+            // Button text and action depend on saved addresses: with none, the tap opens an empty
+            // address editor instead of the picker.
+            btnDelivery.setText(if (!state.userAddresses.isNullOrEmpty()) 2131952773 else 2131951650)
+            tvDeliveryHeader.setText(2131952239)
+            btnDelivery.setSafeOnClickListener {
+                if (!state.userAddresses.isNullOrEmpty()) {
+                    showAddressDialog(state)
+                } else {
+                    openEditAddress(null)
+                }
+            }
+            btnDeliveryInfo.setSafeOnClickListener { showAddressDialog(state) }
+            // A current address replaces the button with the address card. The no-address notice
+            // shows when that address has no address text.
+            state.currentAddress?.let { address ->
+                tvDeliveryInfoAddress.text = address.title
+                tvDeliveryInfoAddressSubtitle.text = address.subtitle
+                tvDeliveryInfoAddressSubtitle.isVisible = address.subtitle.isNotEmpty()
+                layoutDeliveryInfo.isVisible = true
+                layoutBtnDelivery.isVisible = false
+                layoutNoAddressInfo.isVisible = address.address.isNullOrEmpty()
+            }
+            layoutDeliveryIntervalInfo.isVisible = false
+            layoutDeliveryNoIntervals.isVisible = false
+            val delivery = state.courierDelivery
+            if (delivery != null) {
+                val info = delivery.info
+                // While the delivery is forbidden, the ban analytics event fires on every render,
+                // and only when a current address title exists.
+                if (delivery.isForbidden) {
+                    state.currentAddress?.title?.let { eventShippingAddressBanClick(it) }
+                }
+                // A non-empty info text means no intervals can be chosen. The chosen date and
+                // interval are cleared in the view model on every such render, and the date picker
+                // button stays hidden.
+                if (!info.isNullOrEmpty()) {
+                    layoutDeliveryNoIntervals.isVisible = true
+                    tvDeliveryNoIntervals.text = info
+                    viewModel.postEvent(CheckOutEvent.OnDeliveryDataChanged(null, null))
+                } else {
+                    layoutDeliveryIntervalInfo.isVisible = true
+                    layoutDeliveryNoIntervals.isVisible = false
+                    btnDeliveryIntervalInfo.setSafeOnClickListener {
+                        showDeliveryDatesDialog(delivery)
+                        eventShippingDateChangeClick()
+                    }
+                }
+            }
+            state.deliveryInterval?.let { interval ->
+                tvDeliveryInfoInterval.text = interval.name ?: ""
+                val price = interval.price
+                // An interval price of zero or less shows the free label instead of an amount.
+                if (price > 0) {
+                    tvDeliveryInfoPrice.text = price.toString().toPrice()
+                    tvDeliveryInfoPrice.isVisible = true
+                    tvDeliveryInfoPriceFree.isVisible = false
+                } else {
+                    tvDeliveryInfoPrice.isVisible = false
+                    tvDeliveryInfoPriceFree.isVisible = true
+                }
+            }
+            state.deliveryDate?.let { date ->
+                tvDeliveryInfoDate.text = date.name
+                if (!date.message.isNullOrEmpty()) {
+                    tvDeliveryTomorrowInfo.text = date.message.toHtml()
+                    tvDeliveryTomorrowInfoLayout.isVisible = true
+                    tvShopTomorrowInfoLayout.isVisible = false
+                } else {
+                    tvDeliveryTomorrowInfoLayout.isVisible = false
+                    tvShopTomorrowInfoLayout.isVisible = false
+                }
+            }
+            switchBonuses.setOnCheckedChangeListener { _, isChecked ->
+                viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
+            }
+        }
+    }
+
+    private fun renderDeliveryTypes(state: CheckOutViewState) {
+        with(binding) {
+            // The delivery-type switcher is shown only when config offers more than one type.
+            // Types other than "microservice" and "pickup" are ignored here.
+            if ((state.config?.deliveryTypes?.size ?: 0) > 1) {
+                state.config?.deliveryTypes?.forEach { item ->
+                    if (item.type == "microservice") {
+                        ivChangeDeliveryCourier.loadImage(item.icon)
+                        tvChangeDeliveryCourier.text = item.name
+                        layoutChangeDeliveryCourierDisabled.isVisible = item.isDisabled
+                    }
+                    if (item.type == "pickup") {
+                        ivChangeDeliveryStore.loadImage(item.icon)
+                        tvChangeDeliveryStore.text = item.name
+                        layoutChangeDeliveryStoreDisabled.isVisible = item.isDisabled
+                    }
+                }
+                layoutChangeDelivery.isVisible = true
+                // The two tiles swap backgrounds, so the checked type always gets one background
+                // and the other type gets the second.
+                state.checkedDelivery?.let {
+                    if (it.type == "microservice") {
+                        layoutChangeDeliveryCourier.setBackgroundResource(2131230888)
+                        layoutChangeDeliveryStore.setBackgroundResource(2131231689)
+                    } else if (it.type == "pickup") {
+                        layoutChangeDeliveryCourier.setBackgroundResource(2131231689)
+                        layoutChangeDeliveryStore.setBackgroundResource(2131230888)
+                    }
+                }
+                layoutChangeDeliveryCourier.setSafeOnClickListener { onCourierTypeClick(state) }
+                layoutChangeDeliveryStore.setSafeOnClickListener { onStoreTypeClick(state) }
+            } else {
+                layoutChangeDelivery.isVisible = false
+            }
+        }
+    }
+
+    private fun onCourierTypeClick(state: CheckOutViewState) {
+        // A click on the type that is already checked does nothing. A disabled courier type shows
+        // the minimum-sum tooltip and logs the current sum against config.minDeliverySum, instead
+        // of switching.
+        if (state.checkedDelivery == null || state.checkedDelivery.type != "microservice") {
+            state.config?.let { config ->
+                config.deliveryTypes?.forEach { item ->
+                    if (item.type == "microservice") {
+                        if (item.isDisabled) {
+                            binding.toolTipCourier.isVisible = true
+                            eventCheckoutScreenDeliveryMinSumMessageAppear(state.sum, config.minDeliverySum)
+                        } else {
+                            viewModel.postEvent(CheckOutEvent.OnDeliveryTypeChanged(item))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onStoreTypeClick(state: CheckOutViewState) {
+        // A disabled pickup type shows a tooltip that hides itself after 3 s, instead of
+        // switching.
+        if (state.checkedDelivery == null || state.checkedDelivery.type != "pickup") {
+            state.config?.deliveryTypes?.forEach { item ->
+                if (item.type == "pickup") {
+                    if (item.isDisabled) {
+                        showDeliveryTooltip()
+                    } else {
+                        viewModel.postEvent(CheckOutEvent.OnDeliveryTypeChanged(item))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showDeliveryTooltip() {
+        binding.toolTipDelivery.isVisible = true
+        showDeliveryTooltipTimer()
+    }
+
+    private fun switchBonusesTab(isBonuses: Boolean, state: CheckOutViewState) {
+        with(binding) {
+            // Every tab switch clears the miles field. The bonuses tab enables bonuses only when
+            // the amount is positive, and the miles tab always turns bonuses off.
+            etMiles.setText("")
+            val bonuses = state.amounts?.bonuses ?: 0
+            if (isBonuses) {
+                layoutDiscountMiles.isVisible = false
+                tvBonusesTab.setBackgroundResource(2131230874)
+                tvMilesTab.setBackgroundResource(2131230940)
+                tvBonusesTab.setTextColor(Color.parseColor("#28282A"))
+                tvMilesTab.setTextColor(Color.parseColor("#89898A"))
+                etMiles.isVisible = false
+                tvMilesError.isVisible = false
+                if (bonuses > 0) {
+                    viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(true))
+                }
+            } else {
+                tvBonusesTab.setBackgroundResource(2131230873)
+                tvMilesTab.setBackgroundResource(2131230941)
+                tvBonusesTab.setTextColor(Color.parseColor("#89898A"))
+                tvMilesTab.setTextColor(Color.parseColor("#28282A"))
+                etMiles.isVisible = true
+                tvMilesError.isVisible = false
+                viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(false))
+            }
+            // The description shows only on the miles tab, and only when config offers miles.
+            tvBonusesDescription.isVisible = state.config?.bonuses?.isMilesAvailable == true && !isBonuses
+            tvBonusesDescription.text = state.user?.bonusesDescription
+        }
+    }
+
+    private fun CheckOutActivity.renderDeliveryPrice(state: CheckOutViewState) {
+        with(binding) {
+            if (state.deliveryPriceScale != null) {
+                clDeliveryPrice.isVisible = true
+                layoutDeliveryPrices.removeAllViews()
+                val price = state.deliveryInterval?.price ?: 0
+                val prices = state.deliveryPriceScale.prices
+                for (value in prices) {
+                    val view: TextView = SimpleTextView(this@CheckOutActivity)
+                    view.text = value.toString()
+                    view.gravity = Gravity.CENTER_HORIZONTAL
+                    // Every step at or above the current interval price is coloured, so the
+                    // highlighted run starts at the price the order is paying now.
+                    if (value >= price) {
+                        view.setTextColor(Color.parseColor("#3548F5"))
+                    }
+                    layoutDeliveryPrices.addView(view)
+                }
+                tvDeliveryPriceInfo.text = state.deliveryPriceScale.text
+                val progress: Int
+                // A zero price fills the bar to 100, and line 576 then hides the catalog button.
+                // Any other price positions the bar from the step nearest to it.
+                if (price > 0) {
+                    val closest = prices.minByOrNull { abs(price - it) }
+                    val index = prices.indexOf(closest ?: 0)
+                    // Worked example with prices [0, 500, 1000, 1500] and a price of 600: the
+                    // closest step is 500 at index 1, so value = 1 / 3 * 100 = 33. The next step
+                    // sits at 66.67, so the bar is set to (33 + 33.67 / 2).toInt() = 49. A price
+                    // equal to the last step gives exactly 100 and skips the halving.
+                    var value = (index.toDouble() / (prices.size - 1) * 100).toInt()
+                    // Below the last step the bar stops halfway to the next step
+                    if (value < 100) {
+                        val next = (index + 1).toDouble() / (prices.size - 1) * 100
+                        value = (value + (next - value) / 2).toInt()
+                    }
+                    progress = value
+                } else {
+                    progress = 100
+                }
+                progressDeliveryPrice.progress = progress
+                if (progress < 100) {
+                    btnShowCatalog.setOnClickListener { openDeepLink(getString(2131951805)) }
+                    btnShowCatalog.isVisible = true
+                } else {
+                    btnShowCatalog.isVisible = false
+                }
+            } else {
+                clDeliveryPrice.isVisible = false
+            }
+        }
+    }
+
+    private fun renderPaymentInfo(state: CheckOutViewState) {
+        with(binding) {
+            state.user?.let { messages ->
+                tvNoticeTitle.text = messages.noticeTitle
+                tvNoticeText.text = messages.noticeText
+                tvNoticeFooter.text = messages.noticeFooter
+                tvNoticeCaption.text = messages.noticeCaption
+            }
+        }
+    }
+
+    private fun CheckOutActivity.renderAmounts(state: CheckOutViewState) {
+        with(binding) {
+            bntOrder.text = state.promo
+            layoutNoBonusesForPromo.isVisible = state.isNoBonusesForPromo
+            tvNoBonusesForPromo.text = state.user?.promoNoBonusesText
+            state.amounts?.let { amounts ->
+                tvResultItems.text =
+                    resources.getQuantityString(2131820559, amounts.itemsCount, amounts.itemsCount)
+                tvResultSum.text = formatPrice(amounts.sum)
+                layoutDiscount.isVisible = amounts.discount > 0
+                tvResultDiscount.text = formatMinusPrice(amounts.discount)
+                layoutDiscountMiles.isVisible = state.isMilesVisible
+                tvResultMiles.isVisible = state.isMilesVisible
+                tvResultMilesDiscount.text = formatMinusPrice(state.milesDiscount)
+                layoutDiscountBonuses.isVisible = state.isBonusesDiscountVisible
+                tvResultBonuses.text = formatMinusPrice(amounts.bonuses)
+                layoutDeliveryResult.isVisible = state.isDeliveryResultVisible
+                tvResultDelivery.text =
+                    if ((state.deliveryInterval?.price ?: 0) > 0) {
+                        state.deliveryInterval?.let { formatPrice(it.price) }
+                    } else {
+                        getString(2131951927)
+                    }
+                tvResultTotal.text = formatPrice(state.sum)
+                tvResultMiles.text =
+                    resources.getQuantityString(2131820550, state.milesCount, state.milesCount)
+                layoutBonuses.isVisible = state.isBonusesVisible
+                tvBonusesAccrual.text =
+                    resources.getQuantityString(2131820553, amounts.bonusesAccrual, amounts.bonusesAccrual)
+            }
+            // The payment description shows only while there are no payment items.
+            tvPaymentDescription.isVisible = state.paymentItems.isEmpty()
+        }
+    }
+
+    private fun CheckOutActivity.renderBonuses(state: CheckOutViewState) {
+        with(binding) {
+            val bonusesState = state.bonusesState
+            if (bonusesState != null) {
+                // A reset while bonuses are unavailable zeroes the miles, turns bonuses off and
+                // unchecks the switch. These events are posted again on every render for as long
+                // as the state keeps this flag.
+                if (bonusesState.isReset && bonusesState.status == BonusesState.Status.Unavailable) {
+                    viewModel.postEvent(CheckOutEvent.OnMilesChanged(0))
+                    viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(false))
+                    switchBonuses.isChecked = false
+                }
+                tvBonusesTitle.text = bonusesState.title
+                // The switch stays disabled whenever the state locks bonuses, even if the bonuses
+                // state itself allows it.
+                switchBonuses.isEnabled = bonusesState.isEnabled && !state.isBonusesLocked
+                tvBonusesSubtitle.text = bonusesState.description.toHtml()
+                layoutBonusesWarning.root.isVisible = bonusesState.isWarningVisible
+                layoutBonusesWarning.tvWarning.text = bonusesState.warning.toHtml()
+                layoutBonusesAndMilesSwitcher.isVisible = state.isBonusesSwitcherVisible
+                layoutBonusesDetail.isVisible = state.isBonusesSwitcherVisible
+                layoutBonusesDetailTitle.setSafeOnClickListener { showBonusInfo(bonusesState) }
+            }
+            layoutBonusesMain.isVisible = state.isBonusesMainVisible
+        }
+    }
+
+    private fun CheckOutActivity.showBonusInfo(bonusesState: BonusesState) {
+        BonusesInfoSheet.getInstance(
+            BonusesInfoParams(
+                bonusesState.detailTitle,
+                BonusesInfoParams.Content.Text(bonusesState.detailText)
+            )
+        ).show(supportFragmentManager, null)
+    }
+
+
+    private fun CheckOutActivity.onPrivilegeChanged(checked: Boolean) {
+        viewModel.postEvent(CheckOutEvent.OnNeedManagerChanged(checked))
+    }
+
+    private fun CheckOutActivity.onOrderClick() {
+        // This passes true as the second argument. onPaymentClick leaves that argument at its
+        // default.
+        viewModel.postEvent(CheckOutEvent.OnOrderClicked(hasNotificationPermission(), true))
+    }
+
+    private fun CheckOutActivity.onPaymentClick() {
+        viewModel.postEvent(CheckOutEvent.OnOrderClicked(hasNotificationPermission()))
+    }
+
+    private fun CheckOutActivity.onCourierTooltipClose() {
+        binding.toolTipCourier.isVisible = false
+    }
+
+    private fun CheckOutActivity.onTooltipsDismiss() {
+        binding.toolTipDelivery.isVisible = false
+        binding.toolTipCourier.isVisible = false
+        cancelDeliveryTimer()
+    }
+
+    private fun CheckOutActivity.onCatalogLinkClick(state: CheckOutViewState) {
+        eventCheckoutScreenDeliveryMinSumMessageCatalogClick(
+            state.sum,
+            state.config?.minDeliverySum ?: 0,
+            "checkout page"
+        )
+        openLink(state.user?.catalogLink)
+    }
+
+    private fun CheckOutActivity.showRedirectDialog(url: String?, orderId: String?) {
+        if (url != null) {
+            showDialog(
+                params =
+                DialogParameters(
+                    title = getString(R.string.order_success_redirect_to_payment),
+                    message = null,
+                    okButtonDialog =
+                    DialogParameters.ButtonDialog(getString(R.string.mapTry)) {
+                        openWebPage(url, orderId)
+                    },
+                    cancelButtonDialog = null
+                )
+            )
+        }
+    }
+
+    private fun CheckOutActivity.openWebPage(url: String, orderId: String?) {
+        webLauncher.launch(
+            createIntent(
+                WebActivity::class.java,
+                WebPageParams(
+                    url,
+                    hasBar = true,
+                    orderId = orderId,
+                    isAction = true
+                )
+            )
+        )
+    }
+
+    private fun CheckOutActivity.reportRevenue3(token: String?, quantity: Int, price: Int) {
+        try {
+            // Revenue is passed in millionths of a rouble and built from the per-unit price. The
+            // division is integer, so price 1500 with quantity 2 gives 750 * 1,000,000 =
+            // 750,000,000, and price 1000 with quantity 3 truncates to 333. A quantity of zero
+            // throws ArithmeticException, which the catch below logs instead of crashing.
+            val revenue =  ((price / quantity)* 1000000L)
+            val currency = Currency.getInstance("RUB")
+            val revenueInput: Revenue = Revenue.newBuilder(revenue, currency)
+                .withProductID(token)
+                .withQuantity(
+                    quantity
+                )
+                .withPayload("{\"OrderID\":"+token+"}")
+                .build()
+            AppMetrica.getReporter(applicationContext, "APPMETRICA_API_KEY")
+                .reportRevenue(revenueInput)
+        } catch (exc: Exception) {
+            Logger.d(exc)
+        }
+    }
+
+    private fun CheckOutActivity.showDialog(params: DialogParameters) {
+        val dialogBinding = DialogTwoButtonsBinding.inflate(layoutInflater)
+        val builder = AlertDialog.Builder(this)
+        builder.setView(dialogBinding.root)
+        val dialog = builder.create().apply {
+            // The dialog cannot be cancelled, so it closes only through its buttons. Each button
+            // runs its callback before dismissing.
+            setCancelable(false)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        with(dialogBinding) {
+            with(params) {
+                btnOk.setOnClickListener { okButtonDialog.clicked(); dialog.dismiss() }
+                // A null caption keeps the button text from the layout.
+                okButtonDialog.caption?.let { btnOk.text = it }
+                // A null cancel button hides the second button entirely.
+                if (cancelButtonDialog != null) {
+                    btnCancel.isVisible = true
+                    btnCancel.setOnClickListener { cancelButtonDialog.clicked(); dialog.dismiss() }
+                    cancelButtonDialog.caption?.let { btnCancel.text = it }
+                } else {
+                    btnCancel.isVisible = false
+                }
+                // When a title is present, the message text colour is changed as well.
+                if (title != null) {
+                    tvTitle.isVisible = true
+                    tvTitle.text = title
+                    tvMessage.setTextColor(ResourcesCompat.getColor(resources, 2131100620, null))
+                } else {
+                    tvTitle.isVisible = false
+                }
+                if (message != null) {
+                    tvMessage.isVisible = true
+                    tvMessage.text = message
+                } else {
+                    tvMessage.isVisible = false
+                }
+            }
+        }
+        dialog.show()
+    }
+
+    private fun showCityChangeDialog(messages: CheckResultNewMessagesItem, city: City) {
+        val dialogBinding = DialogChangeCityBinding.inflate(layoutInflater)
+        val builder = AlertDialog.Builder(this)
+        val root = dialogBinding.root
+        val padding = dpToPx(20f)
+        root.setPadding(padding, 0, padding, 0)
+        builder.setView(root)
+        val dialog = builder.create().apply {
+            setCancelable(false)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        dialogBinding.tvTitle.text = messages.cityChangeTitle
+        dialogBinding.tvMessage.text = messages.cityChangeMessage
+        dialogBinding.btnNo.setSafeOnClickListener { dialog.dismiss() }
+        // The city changes only on Yes. No just closes the dialog.
+        dialogBinding.btnYes.setSafeOnClickListener {
+            viewModel.postEvent(CheckOutEvent.OnCityChanged(city))
+            dialog.dismiss()
+        }
+        dialog.show()
+    }
+
+    private fun CheckOutActivity.cancelTimer() {
+        timer?.cancel()
+    }
+    private fun CheckOutActivity.cancelDeliveryTimer() {
+        deliveryToolTipTimer?.cancel()
+    }
+
+    /**
+     * cancelTimer runs first, so the second call from the ShowSuccessPage branch replaces the one
+     * started in animateSuccess instead of running alongside it. The activity finishes 3 s after
+     * the last call. The ticks do nothing.
+     */
+    private fun CheckOutActivity.startOrderTimer(orderId: String) {
+        cancelTimer()
+        timer = object : CountDownTimer(3000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                finish()
+            }
+        }.start()
+    }
+
+    /**
+     * Restarting cancels the previous countdown, so the delivery tooltip always hides 3 s after
+     * the latest tap.
+     */
+    private fun CheckOutActivity.showDeliveryTooltipTimer() {
+        cancelDeliveryTimer()
+        deliveryToolTipTimer = object : CountDownTimer(3000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                binding.toolTipDelivery.isVisible = false
+            }
+        }.start()
+    }
+
+    private fun CheckOutActivity.animateSuccess(
+        ivSuccess: ImageView,
+        tvTitle: TextView,
+        tvSubtitle: TextView,
+        orderId: String
+    ) {
+        val ivAnimator = ObjectAnimator.ofFloat(ivSuccess, View.TRANSLATION_Y, 100f, 0f)
+        ivAnimator.duration = 500
+        val tvTitleAnimator = ObjectAnimator.ofFloat(tvTitle, View.TRANSLATION_Y, 100f, 0f)
+        val tvSubtitleAnimator = ObjectAnimator.ofFloat(tvSubtitle, View.TRANSLATION_Y, 100f, 0f)
+        tvTitleAnimator.duration = 500
+        tvSubtitleAnimator.duration = 500
+
+        val animation = AnimatorSet()
+        with(animation) {
+            // The icon rises 100 px over 500 ms, and then the title and subtitle rise together
+            // over the next 500 ms.
+            play(ivAnimator).before(tvTitleAnimator)
+            play(tvTitleAnimator).with(tvSubtitleAnimator)
+        }
+        ivAnimator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                ivSuccess.isVisible = true
+                tvTitle.isVisible = true
+                tvSubtitle.isVisible = true
+            }
+        })
+        animation.start()
+        startOrderTimer(orderId)
+    }
+
+    /**
+     * On API 26 and above, a single channel set to IMPORTANCE_NONE counts as no permission even
+     * when app notifications are on. An app with no channels returns true as long as notifications
+     * are enabled.
+     */
+    private fun CheckOutActivity.hasNotificationPermission(): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            if (!manager.areNotificationsEnabled()) return false
+
+            val notChannels = manager.notificationChannels
+            for (it in notChannels) {
+                if (it.importance == NotificationManager.IMPORTANCE_NONE) {
+                    return false
+                }
+            }
+            true
+
+        } else {
+            val manager = NotificationManagerCompat.from(this)
+            manager.areNotificationsEnabled()
+        }
+    }
+
+    private fun CheckOutActivity.createViewModel(): CheckOutViewModel {
+        return (application as CoreComponentProvider).config.featuresComponent().checkOutComponent().viewModel()
+    }
+
+    private fun CheckOutActivity.createImagesAdapter(): DelegatesAdapter {
+        return DelegatesAdapter(
+            DiffCallback,
+            orderImageDelegate()
+        )
+    }
+
+    private fun CheckOutActivity.createPaymentAdapter(): DelegatesAdapter {
+        return DelegatesAdapter(
+            DiffCallback,
+            paymentTypeDelegate { viewModel.postEvent(CheckOutEvent.OnPaymentTypeSelected(it)) }
+        )
+    }
+
+    override fun initViews() {
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+
+        supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            title = ""
+            setHomeAsUpIndicator(R.drawable.ic_baseline_close_24)
+        }
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+
+        binding.layoutOrderImages.adapter = imagesAdapter
+        binding.rvPaymentTypes.adapter = paymentAdapter
+
+        with(binding) {
+            bntOrder.setSafeOnClickListener { onOrderClick() }
+            bntOrderPayment.setSafeOnClickListener { onPaymentClick() }
+
+            // A tap anywhere on the content hides both tooltips and stops the delivery tooltip
+            // countdown.
+            layoutContent.setSafeOnClickListener { onTooltipsDismiss() }
+            ivCourierTooltipClose.setSafeOnClickListener { onCourierTooltipClose() }
+        }
+
+    }
+
+    override fun onEvent(event: BaseEvent) {
+        when (event) {
+            is CheckOutEffect.ShowMessages -> {
+                showMessages(event.messages)
+            }
+            is CheckOutEffect.ShowAeroflotPage -> {
+                showRedirectDialog(
+                    url = event.orderItem.url,
+                    orderId = event.orderItem.orderId
+                )
+            }
+            is CheckOutEffect.FinishActivity -> {
+                finish()
+            }
+            is CheckOutEffect.ShowPaymentsPage -> {
+                // The payment page takes over the header: the city tap is disabled and its icon
+                // hidden until onBackPressed restores them.
+                binding.nestedScroll.isVisible = false
+                binding.layoutPaymentTypes.isVisible = true
+                binding.layoutHeaderCity.isEnabled = false
+                binding.ivHeaderCity.isVisible = false
+                if (event.onlyQrPayment){
+                    binding.tvHeaderCity.text  = getString(R.string.only_qr_payment)
+                    binding.layoutPaymentQr.isVisible = true
+                    binding.layoutPaymentList.isVisible = false
+                }
+                else{
+                    binding.tvHeaderCity.text  =  getString(R.string.pay_order)
+                    binding.layoutPaymentQr.isVisible = false
+                    binding.layoutPaymentList.isVisible = true
+                }
+            }
+            is CheckOutEffect.ShowSuccessPage -> {
+                with(binding) {
+                    val orderItem = event.orderItem
+                    nestedScroll.isVisible = false
+                    layoutPaymentTypes.isVisible = false
+                    supportActionBar?.run {
+                        hide()
+                    }
+                    if (orderItem.isSuccessIconColor)
+                    ivSuccess.setImageResource(R.drawable.ic_check_circle_48dp)
+                    else{
+                        ivSuccess.setImageResource(R.drawable.ic_check_circle_teal_48dp)
+                    }
+                    tvTitle.text = orderItem.successOrder?.successOrder
+                    tvSubtitle.text = orderItem.successOrder?.successOrderDescription
+
+                    layoutSuccess.isVisible = true
+                    // The views are made invisible rather than gone, so they keep their layout
+                    // space. They become visible when the icon animation starts.
+                    ivSuccess.isInvisible = true
+                    tvTitle.isInvisible = true
+                    tvSubtitle.isInvisible = true
+
+                    animateSuccess(ivSuccess, tvTitle, tvSubtitle, orderItem.orderId)
+                    startOrderTimer(orderItem.orderId)
+                }
+            }
+            is CheckOutEffect.SendRevenue -> {
+                  reportRevenue3(event.orderId, event.count, event.sum)
+            }
+            is CheckOutEffect.ShowNoIntervalDelivery ->
+            {
+                binding.root.showSnackbar(event.message, 2131100613, 2131100647)
+                // The order button is disabled only when the effect is marked forbidden.
+                binding.bntOrder.isEnabled = !event.forbidden
+            }
+            is CheckOutEffect.ShowSmallPriceForDelivery -> showDialog(
+                DialogParameters(
+                    message = event.message,
+                    okButtonDialog = DialogParameters.ButtonDialog(null) {
+                        // The OK button always closes the dialog. Delivery is hidden only when the
+                        // effect asks for it.
+                        if (event.hideDelivery) {
+                            viewModel.postEvent(CheckOutEvent.OnHideDelivery)
+                        }
+                    }
+                )
+            )
+            else -> {}
+        }
+    }
+
+    /**
+     * A null title or message hides that view in showDialog, and a null cancelButtonDialog hides
+     * the second button.
+     */
+    data class DialogParameters(
+        val title: String? = null,
+        val message: String? = null,
+        val okButtonDialog: ButtonDialog,
+        val cancelButtonDialog: ButtonDialog? = null
+    ) {
+
+        data class ButtonDialog(
+            val caption: String?,
+            val clicked: () -> Unit
+        )
+    }
+
+    private fun CheckOutActivity.openShopPicker(state: CheckOutViewState) {
+        shopLauncher.launch(
+            createIntent(
+                EvreNixActivity::class.java,
+                EvreNixParams(EvreNixSource.CHECK_OUT, null, null, false, state.isExpress, 0)
+            )
+        )
+    }
+
+    /**
+     * Without an address, the editor opens empty. With one, it is passed in as an entity.
+     */
+    private fun CheckOutActivity.openEditAddress(address: AddressItem?) {
+        val intent =
+            when {
+                address != null ->
+                    createIntent(EditAddressActivity::class.java, address.toEntity())
+                else -> Intent(this, EditAddressActivity::class.java)
+            }
+        addressLauncher.launch(intent)
+    }
+
+    private fun CheckOutActivity.showAddressDialog(state: CheckOutViewState) {
+
+        eventShippingAddressSetClick()
+
+        // Any previous picker is dismissed first, so only one address sheet is ever open.
+        addressDialog?.dismiss()
+        addressDialog = null
+
+        addressDialog =
+            AddressPickerSheet.newInstance(
+                ArrayList(state.userAddresses ?: emptyList()),
+                state.currentAddress?.address,
+                object :
+                    AddressPickerSheet
+                    .AddressPickerListener {
+                    override fun onSelected(address: AddressItem) {
+                        sendAddressSelected(address)
+                    }
+
+                    // Cancelling the picker opens the editor for a new address.
+                    override fun onCancel() {
+                        openEditAddress(null)
+                    }
+
+                    override fun onEdit(addressEntity: AddressItem) {
+                        openEditAddress(addressEntity)
+                    }
+                }
+            )
+
+        addressDialog!!.show(supportFragmentManager, AddressPickerSheet::class.java.name)
+    }
+
+    private fun CheckOutActivity.sendAddressSelected(address: AddressItem) {
+        this.viewModel.postEvent(CheckOutEvent.OnSaveCheckedAddress(address))
+    }
+
+    private fun showShopDatesDialog(state: CheckOutViewState, shopDate: CheckOutDeliveryDataApi) {
+        storeDialog?.dismiss()
+        storeDialog = null
+        storeDialog = ShopDatesSheet.newInstance(
+            state.shopDeliveryDates as ArrayList<CheckOutDeliveryDataApi>,
+            shopDate.name ?: ""
+        ) { date -> viewModel.postEvent(CheckOutEvent.OnDeliveryDataChanged(date, null)) }
+        storeDialog?.show(supportFragmentManager, ShopDatesSheet::class.java.name)
+    }
+
+    private fun CheckOutActivity.showDeliveryDatesDialog(delivery: CheckOutShopDeliveryApi) {
+        // The break leaves only the inner loop, but once the flag is true it never goes back to
+        // false. The result reports whether any interval on any date is free.
+        var hasFreeInterval = false
+        for (date in delivery.dates) {
+            val intervals = date.intervals ?: emptyList()
+            for (interval in intervals) {
+                if (interval.price == 0) {
+                    hasFreeInterval = true
+                    break
+                }
+            }
+        }
+
+        // Any open sheet is dismissed first, so repeated taps never stack two date sheets.
+        deliveryDialog?.dismiss()
+        deliveryDialog = null
+
+        // With nothing chosen yet, the sheet preselects the first date and that date's first
+        // interval. With an empty date list, both are null.
+        val chosenDate =
+            if (viewModel.state.value.deliveryDate == null) {
+                if (delivery.dates.isEmpty()) null else delivery.dates[0]
+            } else {
+                viewModel.state.value.deliveryDate
+            }
+        val chosenInterval =
+            if (viewModel.state.value.deliveryInterval == null) {
+                if (delivery.dates.isNotEmpty()) delivery.dates[0].intervals?.firstOrNull() else null
+            } else {
+                viewModel.state.value.deliveryInterval
+            }
+
+        deliveryDialog =
+            CheckOutDateSheet.newInstance(
+                ArrayList(delivery.dates),
+                chosenDate,
+                chosenInterval,
+                object : CheckOutDateSheet.CheckOutDateListener {
+                    override fun onDateSelected(
+                        entity: CheckOutDeliveryDataApi,
+                        intervalApi: CheckOutShopDeliveryIntervalApi,
+                        position: Int
+                    ) {
+                        viewModel.postEvent(CheckOutEvent.OnDeliveryIntervalSelected(entity, intervalApi))
+                        // entity.value is multiplied by 1000 to turn seconds into milliseconds.
+                        // The pattern uses the device's default locale and time zone.
+                        val date = SimpleDateFormat("dd.MM.yyyy").format(Date(entity.value * 1000))
+                        eventShippingDateSetClick(
+                            date,
+                            intervalApi.price,
+                            hasFreeInterval,
+                            intervalApi.code.toString(),
+                            intervalApi.name ?: ""
+                        )
+                    }
+                }
+            )
+
+        deliveryDialog?.show(supportFragmentManager, CheckOutDateSheet::class.java.name)
+    }
+
+    private fun CheckOutActivity.showMessages(messages: CheckResultNewMessagesItem) {
+        showDialog(
+            DialogParameters(
+                title = messages.unavailableItemsTitle,
+                okButtonDialog = DialogParameters.ButtonDialog(getString(2131952818)) {
+                    viewModel.postEvent(CheckOutEvent.OnMessagesConfirmed)
+                    openDeepLink(getString(2131951805))
+                },
+                cancelButtonDialog = DialogParameters.ButtonDialog(getString(2131951718)) {
+                    viewModel.postEvent(CheckOutEvent.OnMessagesCancelled)
+                }
+            )
+        )
+    }
+
+    private fun CheckOutActivity.showManagerDelivery(state: CheckOutViewState) {
+
+        // Both tooltips are hidden before the sheet opens.
+        binding.toolTipCourier.isVisible = false
+        binding.toolTipDelivery.isVisible = false
+
+        infoDialog?.dismiss()
+        infoDialog = null
+
+        // The city callback shows the confirmation only when the state captured at this render has
+        // a non-null user.
+        infoDialog =
+            CheckOutInfoSheet.getInstance { city ->
+                state.user?.let { showCityChangeDialog(it, city) }
+            }
+
+        infoDialog!!.show(supportFragmentManager, CheckOutInfoSheet::class.java.name)
+    }
+
+    /**
+     * While the payment list is shown, back returns to the checkout form and restores the header
+     * from the current state instead of closing the screen.
+     */
+    override fun onBackPressed() {
+        if (binding.layoutPaymentTypes.isVisible) {
+            binding.nestedScroll.isVisible = true
+            binding.layoutHeaderCity.isEnabled = true
+            binding.layoutPaymentTypes.isVisible = false
+            binding.ivHeaderCity.isVisible = true
+            binding.layoutHeaderCity.isVisible = viewModel.state.value.city != null
+            if (viewModel.state.value.city != null)
+               binding.tvHeaderCity.text = viewModel.state.value.city
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    /**
+     * The timers are cancelled before destruction, so their onFinish never calls finish or touches
+     * the binding afterwards.
+     */
+    override fun onDestroy() {
+        cancelTimer()
+        cancelDeliveryTimer()
+        super.onDestroy()
+    }
+
+    companion object
+}

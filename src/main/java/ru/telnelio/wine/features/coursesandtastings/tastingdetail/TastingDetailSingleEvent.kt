@@ -1,0 +1,11 @@
+package ru.telnelio.wine.features.coursesandtastings.tastingdetail
+
+import ru.telnelio.wine.features.core.SingleEvent
+
+/**
+ * One-off effects sent through sendSingleEvent rather than kept in the view state.
+ */
+sealed class TastingDetailSingleEvent : SingleEvent {
+    data object ShowAuth : TastingDetailSingleEvent()
+    data class ShowProduct(val id: Long) : TastingDetailSingleEvent()
+}

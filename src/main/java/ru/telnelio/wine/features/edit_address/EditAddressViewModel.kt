@@ -1,0 +1,224 @@
+package ru.telnelio.wine.features.edit_address
+
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.ViewEvent
+import kotlinx.coroutines.launch
+import model.AddressInput
+import app.address3.AddressDataSource
+import result.Result
+import ru.telnelio.wine.service.repository.entities.data.address.AddressEntity
+
+class EditAddressViewModel(
+    private val initialAddress: AddressInput?,
+    private val addressRepository: AddressDataSource,
+) : BaseViewModel<EditAddressViewState, ErrorState, ViewEvent>() {
+
+    interface Factory {
+        fun create(initialAddress: AddressInput?): EditAddressViewModel
+    }
+
+    /**
+     * With no initial address, screenState is null, so saveAddress builds a fresh AddressInput
+     * instead of copying one.
+     */
+    override fun getDefaultState(): EditAddressViewState = EditAddressViewState(EditAddressViewState.ScreenState(initialAddress))
+
+    /**
+     * Failed save or suggest requests only clear the spinner. Any other error leaves state as it
+     * is.
+     */
+    override fun mapError(event: ErrorState): EditAddressViewState {
+        return when (event) {
+            is SaveResult.ErrorSaving -> getCurrentState().copy(
+                state = getCurrentState().state.copy(
+                    isLoading = false,
+                ),
+            )
+            else -> getCurrentState()
+        }
+    }
+
+    override fun mapEvent(event: ViewEvent): EditAddressViewState {
+        return when (event) {
+            is SuggestResult -> reduceUiEvent(event)
+            is EditAddressEvent -> reduceEditEvent(event)
+            else -> getCurrentState()
+        }
+    }
+
+    /**
+     * SavedSuccess closes the screen with the returned id and clears loading. Suggestion results
+     * go out as an effect and leave state unchanged.
+     */
+    private fun reduceUiEvent(event: SuggestResult): EditAddressViewState {
+        when (event) {
+            is SuggestResult.SavedSuccess -> {
+                sendEffect(EditAddressEffect.Close(event.addressId))
+                return getCurrentState().copy(
+                    state = getCurrentState().state.copy(
+                        isLoading = false,
+                    ),
+                )
+            }
+            is SuggestResult.SuggestSuccess -> {
+                sendEffect(
+                    EditAddressEffect.ShowSuccess(
+                        suggests = event.suggests,
+                    ),
+                )
+                return getCurrentState()
+            }
+            is SuggestResult.SuggestMessageSuccess ->
+                return getCurrentState()
+                    .copy(
+                        messageSuccess = event.message,
+                    )
+        }
+    }
+
+    private fun reduceEditEvent(event: EditAddressEvent): EditAddressViewState {
+        return when (event) {
+            is EditAddressEvent.OnSaveClicked -> saveAddress(event)
+            is EditAddressEvent.OnAddressTextChanged -> {
+                // Each text change launches its own request and returns state unchanged. Results
+                // come back later as SuggestResult events.
+                loadSuggestions(event.address)
+                return getCurrentState()
+            }
+        }
+    }
+
+    private fun saveAddress(event: EditAddressEvent.OnSaveClicked): EditAddressViewState {
+        // Keeps the original's other fields and overwrites the listed ones. For example, the typed
+        // address goes into name and name goes into comment, which is what validation and
+        // launchSave read.
+        val address = if (getCurrentState().state.screenState != null) {
+            getCurrentState().state.screenState?.copy(
+                name = event.address,
+                comment = event.name,
+                floor = event.flat,
+                flat = event.id,
+                id = event.entrance,
+                entrance = event.floor,
+                doorPhoneCode = event.doorPhoneCode,
+                notes = event.comment,
+                passRequired = event.passRequired,
+            )
+        } else {
+            AddressInput(
+                event.address,
+                event.name,
+                event.flat,
+                event.id,
+                event.entrance,
+                event.floor,
+                event.doorPhoneCode,
+                event.comment,
+                event.passRequired,
+            )
+        }
+
+        val newState = getCurrentState().state.copy(
+            screenState = address,
+        )
+        // Invalid input only publishes the new state so addressError shows. Valid input also
+        // starts the save, and isLoading stays set until SavedSuccess or ErrorSaving resets it.
+        return if (newState.addressValid) {
+            launchSave(newState)
+            getCurrentState().copy(state = newState.copy(isLoading = true))
+        } else {
+            getCurrentState().copy(state = newState)
+        }
+    }
+
+    private fun launchSave(state: EditAddressViewState.ScreenState) {
+        // Nothing is sent when screenState is null. An empty comment, which holds the event's
+        // name, selects the call without an address; otherwise comment is sent as address.
+        state.screenState?.let { data ->
+            getScope().launch {
+                // passRequired is sent as a "1"/"0" flag
+                if (data.comment.isNullOrEmpty()) {
+                    when (
+                        val result = addressRepository.addAddressWithoutAddress(
+                            name = data.name,
+                            comment = data.floor,
+                            floor = data.flat,
+                            flat = data.id,
+                            id = data.entrance,
+                            entrance = data.doorPhoneCode,
+                            doorPhoneCode = if (data.passRequired == true) "1" else "0",
+                        )
+                    ) {
+                        is Result.Success -> {
+                            // Routed back as an event so reduceUiEvent closes the screen and
+                            // clears loading.
+                            sendEvent(
+                                SuggestResult.SavedSuccess(
+                                    result.value.data.id,
+                                ),
+                            )
+                        }
+                        is Result.Failure -> {
+                            sendEffect(EditAddressEffect.ShowGenericError)
+                        }
+                    }
+                } else {
+                    when (
+                        val result = addressRepository.addAddress(
+                            name = data.name,
+                            comment = data.floor,
+                            address = data.comment,
+                            notes = data.flat,
+                            floor = data.id,
+                            flat = data.entrance,
+                            id = data.doorPhoneCode,
+                            entrance = if (data.passRequired == true) "1" else "0",
+                        )
+                    ) {
+                        is Result.Success -> {
+                            sendEvent(
+                                SuggestResult.SavedSuccess(
+                                    result.value.data.id,
+                                ),
+                            )
+                        }
+                        is Result.Failure -> {
+                            // mapError resets isLoading first. A snack shows only when the error
+                            // carries a message.
+                            onError(SaveResult.ErrorSaving(result.error))
+                            result.error.message?.let { sendEffect(EditAddressEffect.ShowSnack(it)) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadSuggestions(label: String) {
+        getScope().launch {
+            when (val result = addressRepository.suggest(label)) {
+                is Result.Success -> {
+                    // When data or addresses is null, run is skipped and the check below sends an
+                    // empty list instead, so every success yields at least one SuggestSuccess.
+                    result.value.data?.addresses?.map { AddressEntity(it) }?.run {
+                        sendEvent(SuggestResult.SuggestSuccess(this))
+                    }
+                    if (result.value.data?.addresses.isNullOrEmpty()) {
+                        sendEvent(SuggestResult.SuggestSuccess(arrayListOf()))
+                    }
+                    // newMessages is handled separately from addresses and is stored in state, not
+                    // sent as an effect.
+                    result.value.data?.newMessages?.run {
+                        sendEvent(SuggestResult.SuggestMessageSuccess(this))
+                    }
+                }
+                is Result.Failure -> {
+                    // Suggest failures reuse ErrorSaving, so mapError also clears isLoading here.
+                    onError(SaveResult.ErrorSaving(result.error))
+                    result.error.message?.let { sendEffect(EditAddressEffect.ShowSnack(it)) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package ru.telnelio.wine.features.events.detail
+
+import api.client.EventsRepository
+import app.basket.ui.toStore
+import app.cart.CartEvent
+import app.cart.CartEventReducer
+import app.cart.applyPendingStateToAll
+import app.catalog4.HorizontalProductItem
+import app.catalog4.toProductItem
+import app.favorite.flow.ProfileRepository
+import app.feed.delegates.toDetailedEvent
+import app.gravity.GravityFieldRepository
+import app.hints.InitialDataRepository
+import app.local.AppPreferences
+import app.product3.ProductRepository
+import app.result.Result
+import cart.remote.CartRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import eventdetail.EventDetailArguments
+import eventdetail.EventDetailViewState
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.ui.base.BaseViewModel
+import ru.telnelio.wine.features.core.DataEvent
+import app.ui.base.ErrorState
+import app.ui.base.ViewEvent
+import ru.telnelio.wine.utils.plugin.eventEventScreenAppear
+
+class EventDetailViewModel @AssistedInject constructor(
+    private val eventsRepository: EventsRepository,
+    private val productRepository: ProductRepository,
+    @Assisted private val args: EventDetailArguments?,
+    override val localRepository: AppPreferences,
+    private val profileRepository: ProfileRepository,
+    private val gravityFieldRepository: GravityFieldRepository,
+    private val initialDataRepository: InitialDataRepository,
+    private val cartRepository: CartRepository,
+) :
+    BaseViewModel<EventDetailViewState, ViewEvent, DataEvent, ErrorState>() {
+
+    /**
+     * Shared by the cart reducer and both applyPendingStateToAll merges, so per-product pending
+     * cart state carries across events.
+     */
+    private val productCache = mutableMapOf<Long, HorizontalProductItem>()
+
+    init {
+        // Every profile change reruns loadData, re-fetching the event and subscribing to cart and
+        // favorites again.
+        profileRepository.profileChanges()
+            .onEach { loadData() }
+            .launchIn(scope)
+    }
+
+    override fun getDefaultState(): EventDetailViewState {
+        return EventDetailViewState()
+    }
+
+    /**
+     * Errors never alter the screen; the current state is kept.
+     */
+    override fun mapError(event: ErrorState): EventDetailViewState {
+        return currentState
+    }
+
+    override fun mapEvent(event: ViewEvent): EventDetailViewState {
+        return when (event) {
+            is EventDetailDataEvent -> reduceDataEvent(event)
+            is EventDetailUiEvent -> reduceUiEvent(event)
+            is CartEvent -> {
+                // The reducer may also emit single events and data events through the callbacks,
+                // so state can change again after this returns.
+                val list = CartEventReducer.reduce(
+                    event = event,
+                    currentProducts = currentState.products,
+                    productCache = productCache,
+                    scope = scope,
+                    productRepository = productRepository,
+                    productsInCard = currentState.productsInCard,
+                    listAnalyticsName = "TastingDetail",
+                    listTypeAnalyticsName = "OTHER",
+                    onSendEffect = { sendSingleEvent(it) },
+                    onSendEvent = { processDataEvent(it) },
+                    localRepository = localRepository,
+                    gravityFieldRepository = gravityFieldRepository,
+                    category = "OTHER",
+                    screenName = "event page",
+                    favoritesIds = currentState.favoritesIds
+                )
+                currentState.copy(products = list)
+            }
+
+            else -> currentState
+        }
+    }
+
+    private fun reduceDataEvent(event: EventDetailDataEvent): EventDetailViewState {
+        return when (event) {
+            is EventDetailDataEvent.OnCartProductsLoaded -> {
+                // Merges the new cart contents into the already shown products; productsInCard is
+                // stored so a later event load can merge against it.
+                val products = applyPendingStateToAll(
+                    baseData = currentState.products,
+                    productsInCart = event.products,
+                    productCache = productCache, isInCardCommitted = true,
+                    favoritesIds = event.favoritesIds
+                )
+                currentState.copy(products = products, productsInCard = event.products, isLoading = false)
+            }
+
+            is EventDetailDataEvent.OnFavoriteIdsLoaded -> {
+                currentState.copy(
+                    favoritesIds = event.favoritesIds
+                )
+            }
+
+            is EventDetailDataEvent.OnListLoaded -> {
+                // A null wine list yields no products rather than failing.
+                val products = event.event.wines?.map {
+                    toProductItem(it,
+                        localRepository.configStaticUrl,
+                        event.favoritesIds,
+                        null,
+                        initialDataRepository.initialData().value)
+                }
+                    ?: emptyList()
+                val host = localRepository.configStaticUrl
+                val detailedEvent = event.event.toDetailedEvent(host)
+                val point = event.event.point?.toStore(localRepository.configStaticUrl)
+                // Screen-appear analytics fires on every successful load, including reloads after
+                // profile changes.
+                eventEventScreenAppear(
+                    detailedEvent.type,
+                    detailedEvent.name,
+                    detailedEvent.price,
+                    detailedEvent.itemId
+                )
+                // Re-applies the last known cart contents so a reload does not lose in-cart marks
+                // shown before it.
+                val mergedProducts = applyPendingStateToAll(
+                    baseData = products,
+                    productsInCart = currentState.productsInCard,
+                    productCache = productCache, isInCardCommitted = true,
+                    favoritesIds = event.favoritesIds
+                )
+                currentState.copy(
+                    event = detailedEvent,
+                    products = mergedProducts,
+                    morePhotos = event.event.morePhotos?.map { "${localRepository.configStaticUrl}$it" }
+                        ?: emptyList(),
+                    point = point,
+                    emptyError = event.error,
+                    isLoading = false
+                )
+            }
+
+
+            EventDetailDataEvent.OnLoaded -> currentState.copy(isLoading = false)
+            EventDetailDataEvent.OnLoading -> currentState.copy(isLoading = true)
+        }
+    }
+
+    private fun reduceUiEvent(event: EventDetailUiEvent): EventDetailViewState {
+        return when (event) {
+            is EventDetailUiEvent.OnProductClicked -> {
+                sendSingleEvent(EventDetailSingleEvent.ShowProduct(event.item.bitrixId))
+                currentState
+            }
+
+            EventDetailUiEvent.OnWriteSuccess -> {
+                currentState.copy(event = currentState.event?.copy(isWrite = true))
+            }
+        }
+    }
+
+    private fun loadData() {
+        // Without arguments no event is fetched, but cart and favorites are still observed.
+        args?.let { loadEvent(it.id) }
+
+        // distinctUntilChanged skips identical cart lists; favorites are read at the moment of
+        // each emission.
+        cartRepository.products().distinctUntilChanged().onEach {
+            val favoritesIds = profileRepository.getFavoriteIds()
+
+            processDataEvent(
+                EventDetailDataEvent.OnCartProductsLoaded(
+                    it,
+                    favoritesIds
+                )
+            )
+        }.launchIn(scope)
+
+        profileRepository.favoriteIdsFlow().onEach {
+            processDataEvent(EventDetailDataEvent.OnFavoriteIdsLoaded(it))
+        }.launchIn(scope)
+    }
+
+    private fun loadEvent(id: Long) {
+        scope.launch {
+            // Failure and a success with null data both leave the state untouched, so isLoading is
+            // not reset here.
+            when (val result = eventsRepository.getEvent(id)) {
+                is Result.Failure -> {
+                    // A failed load leaves the current state unchanged
+                }
+
+                is Result.Success -> {
+                    val event = result.value.data ?: return@launch
+                    val favoritesIds = profileRepository.getFavoriteIds()
+
+                    processDataEvent(
+                        EventDetailDataEvent.OnListLoaded(
+                            event = event,
+                            favoritesIds = favoritesIds
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    @AssistedFactory
+    interface EventDetailViewModelFactory {
+        fun create(
+            args: EventDetailArguments,
+        ): EventDetailViewModel
+    }
+}

@@ -1,0 +1,55 @@
+package ru.telnelio.wine.features.evrenix.activity_map_container
+
+import androidx.core.content.ContextCompat
+import app.map.StoreMapScreenArguments
+import app.mapscreen.MapMode
+import app.mapscreen.ScreenArguments
+import app.ui.base.BaseActivity
+import app.ui.base.getScreenArguments
+import app.viewbinding.viewBinding
+import app.viewmodel.lazyViewModel
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.ActivityShopsListBinding
+import evrenix.EvreNixMapFragment
+
+class ActivityMapContainer : BaseActivity<MapContainerViewModel>(R.layout.activity_shops_list) {
+
+    private val binding by viewBinding(ActivityShopsListBinding::bind)
+
+    override val viewModel: MapContainerViewModel by lazyViewModel {
+        (application as CoreComponentProvider).getCoreComponent().getFeatureComponent().getMapContainerFactory()
+            .create(getScreenArguments())
+    }
+
+    override fun initViews() {
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        supportActionBar?.let {
+            it.setHomeButtonEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
+            it.title = ""
+            binding.titleText.setText(R.string.title_wine_shops)
+            it.setDisplayShowTitleEnabled(true)
+            ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_24)?.let { drawable ->
+                it.setHomeAsUpIndicator(drawable)
+            }
+        }
+
+        val args = getScreenArguments<StoreMapScreenArguments>()
+        if (args != null) {
+            val mode = ScreenArguments(MapMode.DEFAULT, null, args.storeId, false, false, 0)
+            supportFragmentManager.beginTransaction().replace(binding.frame.id, EvreNixMapFragment.newInstance(mode))
+                .commit()
+        }
+    }
+
+    override fun getSnackbarAnchor() = binding.root
+
+    override fun renderState(state: ActivityMapContainerViewState) {
+
+    }
+
+}

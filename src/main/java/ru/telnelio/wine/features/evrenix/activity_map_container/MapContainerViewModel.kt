@@ -1,0 +1,30 @@
+package ru.telnelio.wine.features.evrenix.activity_map_container
+
+import app.local.AppPreferences
+import app.map.StoreMapScreenArguments
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.ViewEvent
+
+class MapContainerViewModel(
+    override var localRepository: AppPreferences,
+    private val mapArgs: StoreMapScreenArguments?,
+) : BaseViewModel<ActivityMapContainerViewState>() {
+
+    interface Factory {
+        fun create(mapArgs: StoreMapScreenArguments?): MapContainerViewModel
+    }
+
+    override fun getDefaultState(): ActivityMapContainerViewState {
+        return ActivityMapContainerViewState()
+    }
+
+    override fun mapError(event: ErrorState): ActivityMapContainerViewState {
+        return currentState
+    }
+
+    override fun mapEvent(event: ViewEvent): ActivityMapContainerViewState {
+        return currentState
+    }
+
+}

@@ -1,0 +1,13 @@
+package ru.telnelio.wine.features.evrenix.details_express_delivery
+
+import app.ui.base.ContentState
+
+/**
+ * Carries cart items split by availability in the chosen store.
+ */
+sealed class StoreDetailsEvent : ContentState {
+  data class OnItemsLoaded(
+    val availableItems: List<ExpressProductItem>,
+    val unavailableItems: List<ExpressProductItem>,
+  ) : StoreDetailsEvent()
+}

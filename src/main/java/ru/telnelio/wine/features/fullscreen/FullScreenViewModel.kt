@@ -1,0 +1,36 @@
+package ru.telnelio.wine.features.fullscreen
+
+import app.gallery.FullScreenImageArguments
+import app.gallery.GalleryViewState
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.ViewEvent
+import photo.PhotoItem
+
+class FullScreenViewModel(
+        private val input: FullScreenImageArguments?
+) : BaseViewModel() {
+
+    override fun getDefaultState() = GalleryViewState()
+
+    override fun mapError(event: ErrorState) = getState()
+
+    override fun mapEvent(event: ViewEvent) = if (event is FullScreenEvent) reduce(event) else getState()
+
+    private fun reduce(event: FullScreenEvent): GalleryViewState {
+        return when (event) {
+            is FullScreenEvent.OnDataLoaded -> getState().copy(images = event.photos.map { PhotoItem(it) }, position = event.position)
+        }
+    }
+
+    /**
+     * State is loaded only when arguments exist; otherwise the default state stays.
+     */
+    init {
+        if (input != null) dispatch(FullScreenEvent.OnDataLoaded(input.images, input.position))
+    }
+
+    interface Factory {
+        fun create(arguments: FullScreenImageArguments?): FullScreenViewModel
+    }
+}

@@ -1,0 +1,67 @@
+package ru.telnelio.wine.features.loyalty.info
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.catalog.model.ItemDiffCallback
+import app.factory.viewModel
+import app.loyalty.data.createDividerDelegate
+import app.loyalty.data.createItemDelegate
+import app.loyalty.data.createPagerDelegate
+import app.loyalty.data.createSectionDelegate
+import app.ui.base.BaseActivity
+import app.viewbinding.viewBinding
+import loyalty.LoyaltyInfoViewState
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.ActivityLoyaltyInfoBinding
+
+class LoyaltyInfoActivity : BaseActivity(R.layout.activity_loyalty_info) {
+
+    private val binding by viewBinding(ActivityLoyaltyInfoBinding::bind)
+
+    /**
+     * The Application must implement CoreComponentProvider, or this cast throws.
+     */
+    override val viewModel by viewModel<LoyaltyInfoViewModel>(
+            viewModel = { (application as CoreComponentProvider).coreComponent.viewModelFactory.loyaltyInfoViewModel().providedViewModel })
+
+    override val snackbarAnchor: CoordinatorLayout
+        get() = binding.root
+
+    /**
+     * Created on first use in initViews and then reused for every state.
+     */
+    private val adapter by lazy {
+        O4.d_2(ItemDiffCallback, createSectionDelegate(),
+                createDividerDelegate(),
+                createPagerDelegate(),
+                createItemDelegate()
+        )
+    }
+
+    override fun onState(state: LoyaltyInfoViewState) {
+        renderState(state)
+    }
+
+    override fun initViews() {
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.u(true)
+        supportActionBar?.v(true)
+        supportActionBar?.B("")
+        supportActionBar?.x(R.drawable.ic_arrow_back)
+        // The toolbar's navigation click behaves like the back button.
+        binding.toolbar.setNavigationOnClickListener { navigateBack() }
+        binding.recyclerView.adapter = adapter
+    }
+
+    private fun navigateBack() {
+        onBackPressed()
+    }
+
+    fun renderState(viewState: LoyaltyInfoViewState) {
+        // The title comes from the state, so it stays empty until data arrives.
+        binding.titleText.text = viewState.screenTitle
+        // blocks is never null and defaults to an empty list before loading ends.
+        viewState.blocks.let { adapter.e(it) }
+    }
+
+}

@@ -1,0 +1,152 @@
+package ru.telnelio.wine.features.myadress
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.RelativeLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelLazy
+import app.address.AddressDelegates
+import app.address.AddressViewState
+import app.catalog.model.ItemDiffCallback
+import app.factory.ActivityFactoryProvider
+import app.factory.CreationExtrasProvider
+import app.factory.ViewModelStoreProvider
+import app.model.AddressInput
+import app.ui.adapter.DelegatesAdapter
+import app.ui.base.BaseActivity
+import app.ui.base.UiEvent
+import app.ui.base.createIntent
+import app.ui.text.resolve
+import app.util2.onClick
+import app.viewbinding.internal.ActivityScope
+import app.viewbinding.viewBinding
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.ActivityAddressesBinding
+import app.ui.binding.ButtonsFrameBinding
+import ru.telnelio.wine.features.edit_address.EditAddressActivity
+
+/**
+ * Address list screen. A tap opens the editor for that address, and a long press asks whether to
+ * delete it.
+ */
+class MyAddressActivity : BaseActivity<AddressViewState, MyAddressViewModel>(R.layout.activity_addresses) {
+
+    private val binding by viewBinding(ViewBindingFactory())
+
+    /**
+     * The application must implement CoreComponentProvider, or this cast throws when the view
+     * model is first used.
+     */
+    private val viewModel: MyAddressViewModel by ViewModelLazy(
+        MyAddressViewModel::class,
+        ViewModelStoreProvider(this),
+        ActivityFactoryProvider(this) {
+            (application as CoreComponentProvider).component()
+                .addressComponent()
+                .myAddressViewModelFactory()
+                .createViewModel()
+        },
+        CreationExtrasProvider(null, this),
+    )
+
+    private val adapter by lazy {
+        DelegatesAdapter(
+            diffCallback = ItemDiffCallback,
+            delegates = arrayOf(
+                AddressDelegates.createDelegate(
+                    onItemClick = ::onAddressClick,
+                    onItemLongClick = ::onAddressLongClick
+                )
+            )
+        )
+    }
+
+    private fun onAddressClick(address: AddressInput) {
+        getViewModel().handleEvent(MyAddressAction.SelectAddressAction(address))
+    }
+
+    private fun onAddressLongClick(address: AddressInput) {
+        showDeleteDialog(address)
+    }
+
+    private fun showDeleteDialog(address: AddressInput) {
+        val dialogBinding = ButtonsFrameBinding.inflate(layoutInflater)
+        val builder = AlertDialog.Builder(this).setView(dialogBinding.root)
+        val dialog = builder.create()
+        // A transparent window background leaves only the inflated layout visible, without the
+        // default dialog frame.
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // secondButton confirms the delete. The dialog closes as soon as the action is sent,
+        // without waiting for the result.
+        dialogBinding.secondButton.setOnClickListener {
+            getViewModel().handleEvent(MyAddressAction.DeleteAddressAction(address))
+            dialog.dismiss()
+        }
+
+        dialogBinding.firstButton.setOnClickListener {
+            dialog.dismiss()
+        }
+
+        dialog.show()
+
+    }
+
+    override fun onState(state: AddressViewState) {
+        renderViewState(state)
+    }
+
+    override fun initViews() {
+        setContentView(binding.root)
+
+        binding.recyclerViewMyAddressList.adapter = adapter
+        binding.imageMyAddressBack.onClick { onBackClick() }
+    }
+
+    override fun onEvent(event: UiEvent) {
+        // Only EditAddress is handled here. Other UiEvents are ignored.
+        when (event) {
+            is MyAddressEffect.EditAddress -> {
+                startActivity(createIntent<EditAddressActivity>(event.addressInput))
+            }
+        }
+    }
+
+    override val snackbarAnchor: RelativeLayout get() = binding.root
+
+    override fun getViewModel(): MyAddressViewModel = viewModel
+
+    private fun onBackClick() {
+        finish()
+    }
+
+    class ViewBindingFactory : (Activity) -> ActivityAddressesBinding {
+        override fun invoke(activity: Activity): ActivityAddressesBinding {
+            return ActivityAddressesBinding.bind(ActivityScope.rootView(activity))
+        }
+    }
+
+    /**
+     * A null emptyText clears the title. toolbarInclude is shown only while isLoading is true.
+     */
+    fun renderViewState(viewState: AddressViewState) = with(binding) {
+        toolbarInclude.root.isVisible = viewState.isLoading
+        emptyAddressTitle.text = viewState.emptyText?.resolve(resources)
+        adapter.setItems(viewState.addresses)
+        emptyAddressTitle.isVisible = viewState.isEmpty
+        recyclerViewMyAddressList.isVisible = viewState.hasItems
+    }
+    /**
+     * Reloads the list when returning from another activity, such as EditAddressActivity, so
+     * changes made there show up.
+     */
+    override fun onRestart() {
+        viewModel.handleEvent(MyAddressAction.RefreshAction)
+        super.onRestart()
+    }
+
+
+}

@@ -1,0 +1,51 @@
+package ru.telnelio.wine.features.product_card
+
+import kotlinx.coroutines.CoroutineScope
+import app.logging.Logger
+import product.ProductDetailedEntity
+import result.RequestResult
+import ru.telnelio.wine.service.api.responses.favorites.FavoritesResponse
+
+/**
+ * Adds the product to favorites or removes it from them; a failure is logged and reported as an output event.
+ */
+internal class FavoriteToggleContinuation(
+    private val shouldAdd: Boolean,
+    private val productCardViewModel: ProductCardViewModel,
+    private val productDetailedEntity: ProductDetailedEntity
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * shouldAdd picks the call: true adds the product to favorites, false removes it.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (shouldAdd) {
+            val result = productCardViewModel.favoritesRepository.addToFavorites(productDetailedEntity.id)
+            when (result) {
+                is RequestResult.Success -> {
+                    val response = result.data as FavoritesResponse
+                }
+                is RequestResult.Failure -> {
+                    // Throws ClassCastException if the failure's error is not a Throwable.
+                    val error = result.error as Throwable
+                    Logger.error(error)
+                    // The flag is the opposite of shouldAdd: false when adding failed, true when
+                    // removing failed.
+                    productCardViewModel.sendOutputEvent(ProductCardOutputEvent.FavoriteError(false, error))
+                }
+            }
+        } else {
+            val result = productCardViewModel.favoritesRepository.removeFromFavorites(productDetailedEntity.id)
+            when (result) {
+                is RequestResult.Success -> {
+                    val response = result.data as FavoritesResponse
+                }
+                is RequestResult.Failure -> {
+                    val error = result.error as Throwable
+                    Logger.error(error)
+                    productCardViewModel.sendOutputEvent(ProductCardOutputEvent.FavoriteError(true, error))
+                }
+            }
+        }
+    }
+}

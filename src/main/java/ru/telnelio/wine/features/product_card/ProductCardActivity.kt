@@ -1,0 +1,700 @@
+package ru.telnelio.wine.features.product_card
+
+import app.addreview.AddReviewScreenArguments
+import adapter.DelegatesAdapter
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.view.Menu
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowInsets
+import android.view.WindowManager
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import awards.notesAdapterDelegate
+import app.ui.base.BaseActivity
+import app.ui.base.UiEvent
+import base.createIntent
+import base.readArguments
+import app.bonus.sheet.MoreBonusesBottomSheet
+import app.buybutton.BuyButtonState
+import app.buybutton.QuantityEvent
+import buybutton.bindBuyButton
+import carousel.productCarouselAdapterDelegate
+import app.cart.CartEffect
+import app.cart.CartEvent
+import cart.handleCartEvent
+import characteristics.characteristicsAdapterDelegate
+import cloud.mindbox.mobile_sdk.Mindbox
+import cloud.mindbox.mobile_sdk.models.operation.Ids
+import cloud.mindbox.mobile_sdk.models.operation.request.OperationBodyRequest
+import cloud.mindbox.mobile_sdk.models.operation.request.ProductRequest
+import cloud.mindbox.mobile_sdk.models.operation.request.ViewProductRequest
+import description.descriptionAdapterDelegate
+import description.descriptionHeaderAdapterDelegate
+import app.catalog.model.ItemDiffCallback
+import discount.DiscountDetailsSheet
+import dividers.dividerAdapterDelegate
+import dividers.spacerAdapterDelegate
+import ext.DialogButton
+import ext.createBrowserIntent
+import ext.setOnDebouncedClickListener
+import ext.showDialog
+import ext.showSnackbar
+import ext.showToast
+import ext.vibrateTick
+import filters.filterLinksAdapterDelegate
+import fullscreen.gallery.FullScreenGalleryScreenArguments
+import hints.hintsAdapterDelegate
+import app.home.CarouselProduct
+import infoblock.infoAdapterDelegate
+import infodialog.InfoBottomSheet
+import app.infodialog.InfoDialogArguments
+import links.linksAdapterDelegate
+import app.mapscreen.MapMode
+import mapscreen.ScreenArguments
+import moreinfo.moreInfoAdapterDelegate
+import navigation.handleNavigationItem
+import navigation.setupToolbar
+import picker.QuantityPickerArguments
+import picker.QuantityPickerDialog
+import productheader.productHeaderAdapterDelegate
+import promo.promoAdapterDelegate
+import properties.propertiesAdapterDelegate
+import rating.RatingDetails
+import rating.ratingAdapterDelegate
+import ratingsheet.ProductRating
+import ratingsheet.RatingBottomSheet
+import app.module.session.ReportOnReceiptFragment
+import reviewblock.reviewsAdapterDelegate
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.ActivityProductCardBinding
+import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryActivity
+import ru.telnelio.wine.features.reviews.ReviewsActivity
+import ru.telnelio.wine.features.reviews.ReviewsArguments
+import ru.telnelio.wine.features.reviews.add_review.AddReviewActivity
+import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
+import ru.telnelio.wine.utils.plugin.eventProductShieldClick
+import tags.tagsAdapterDelegate
+import taste.tasteAdapterDelegate
+import text.resolve
+import obtador.ProductCardTextBottomSheetArguments
+import textsheet.TextBottomSheet
+import title.titleAdapterDelegate
+import transition.sharedElement
+import viewbinding.activityViewBinding
+import viewbindingutil.findRootView
+import viewmodel.lazyViewModel
+import vintages.vintagesAdapterDelegate
+import visibility.isVisibleOnScreen
+import java.util.ArrayList
+
+class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
+
+    private val binding by activityViewBinding { activity ->
+        ActivityProductCardBinding.bind(findRootView(activity))
+    }
+
+    /**
+     * The view model is built from the screen arguments read from this activity's intent.
+     */
+    override val viewModel: ProductCardViewModel by lazyViewModel {
+        (application as CoreComponentProvider).provideCoreComponent()
+            .featureComponent()
+            .productCardViewModelFactory()
+            .create(readArguments(this))
+    }
+
+    private val adapter = DelegatesAdapter(
+        ItemDiffCallback,
+        productHeaderAdapterDelegate(
+            { viewModel.dispatch(ProductCardEvent.HeaderActionClicked) },
+            { items, position, gallery, sharedView ->
+                val options = if (sharedView != null) {
+                    // Shared element names come from string resources and must match the
+                    // transition names of the views in the gallery screen, or the transition will
+                    // not animate them.
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(
+                        this,
+                        sharedElement(gallery, getString(2131951929)),
+                        sharedElement(sharedView, getString(2131952301)),
+                    )
+                } else {
+                    // Without a shared view, only the gallery takes part in the transition.
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(
+                        this,
+                        sharedElement(gallery, getString(2131951929)),
+                    )
+                }
+                startActivity(
+                    createIntent(
+                        this,
+                        FullScreenGalleryActivity::class.java,
+                        FullScreenGalleryScreenArguments(items, position),
+                    ),
+                    options.toBundle(),
+                )
+            },
+            { shield ->
+                eventProductShieldClick(shield.title)
+                // The shield analytics event is sent before the view model handles the click.
+                viewModel.dispatch(ProductCardEvent.ShieldClicked(shield))
+            },
+            { viewModel.dispatch(ProductCardEvent.MoreInfoClicked) },
+            { index -> viewModel.dispatch(ProductCardEvent.OptionSelected(index)) },
+        ),
+        vintagesAdapterDelegate { id -> viewModel.dispatch(ProductCardEvent.VintageClicked(id)) },
+        tagsAdapterDelegate { tag -> viewModel.dispatch(ProductCardEvent.TagClicked(tag.id)) },
+        ratingAdapterDelegate(
+            { rating ->
+                // A product without the user's own rating opens the rating flow
+                if ((rating.userRating ?: 0f) == 0f) {
+                    viewModel.dispatch(ProductCardEvent.RateClicked)
+                } else {
+                    viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested)
+                }
+            },
+            { details -> viewModel.dispatch(ProductCardEvent.RatingClicked(details)) },
+        ),
+        descriptionAdapterDelegate(),
+        reviewsAdapterDelegate(
+            { viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested) },
+            { reaction -> viewModel.dispatch(ProductCardEvent.ReviewLikeClicked(reaction)) },
+            { reaction -> viewModel.dispatch(ProductCardEvent.ReviewDislikeClicked(reaction)) },
+            { review ->
+                startActivity(
+                    createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(review.productId))
+                )
+            },
+        ),
+        linksAdapterDelegate { link ->
+            openFilter(link.url)
+            // The filter is opened before the analytics event is dispatched.
+            viewModel.dispatch(
+                ProductCardEvent.LinkClicked(ProductCardEvent.LinkClicked.Analytics(link.id, link.name))
+            )
+        },
+        dividerAdapterDelegate(),
+        infoAdapterDelegate { text ->
+            val sheet = InfoBottomSheet.newInstance(InfoDialogArguments(getString(2131952800), text))
+            // Fragment.tag is null before the sheet is added, so it is shown without a tag. The
+            // same holds for the other sheet.tag and dialog.tag calls here.
+            sheet.show(supportFragmentManager, sheet.tag)
+        },
+        filterLinksAdapterDelegate { filter -> openFilter(filter) },
+        productCarouselAdapterDelegate(
+            { item -> viewModel.dispatch(CartEvent.OnProductClicked(item)) },
+            { item -> viewModel.dispatch(CartEvent.OnBuyClicked(item, false)) },
+            { item -> viewModel.dispatch(CartEvent.OnProductIncreased(item)) },
+            { item -> viewModel.dispatch(CartEvent.OnProductDecreased(item)) },
+            { },
+            { },
+            { item -> viewModel.dispatch(CartEvent.OnFavoriteClicked(item)) },
+            { item -> showProductQuantityPicker(item) },
+        ),
+        propertiesAdapterDelegate(),
+        titleAdapterDelegate(),
+        promoAdapterDelegate(
+            { promo ->
+                DiscountDetailsSheet.newInstance(promo.description, promo.title)
+                    .show(supportFragmentManager, DiscountDetailsSheet::class.java.name)
+            },
+            { title, subtitle ->
+                TextBottomSheet.newInstance(
+                    ProductCardTextBottomSheetArguments(
+                        title,
+                        ProductCardTextBottomSheetArguments.Body.Text(subtitle),
+                    )
+                ).show(supportFragmentManager, null)
+            },
+        ),
+        tasteAdapterDelegate(),
+        characteristicsAdapterDelegate { characteristic ->
+            viewModel.dispatch(
+                ProductCardEvent.RatingClicked(
+                    RatingDetails(
+                        characteristic.name,
+                        characteristic.score,
+                        characteristic.maxScore,
+                        characteristic.description,
+                        characteristic.iconUrl,
+                    )
+                )
+            )
+        },
+        notesAdapterDelegate(),
+        descriptionHeaderAdapterDelegate(),
+        hintsAdapterDelegate { hint ->
+            val sheet = InfoBottomSheet.newInstance(InfoDialogArguments(hint.name, hint.description))
+            sheet.show(supportFragmentManager, sheet.tag)
+        },
+        spacerAdapterDelegate(),
+        moreInfoAdapterDelegate { viewModel.dispatch(ProductCardEvent.MoreInfoClicked) },
+    )
+
+    private val evreNixLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ::onEvreNixResult
+    )
+
+    private val confirmLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ::onConfirmResult
+    )
+
+    private val shareLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ::onShareResult
+    )
+
+    override fun initViews() {
+        setContentView(binding.root)
+
+        // The catalog tab is shown as the selected bottom nav item on this screen.
+        binding.bottomNav.root.menu.findItem(R.id.navigation_item_catalog).isChecked = true
+
+        binding.recyclerView.adapter = adapter
+        // Every render calls setItems, so removing the animator keeps diffed item updates from
+        // playing the default change animations on each state change.
+        binding.recyclerView.itemAnimator = null
+        setupToolbar(binding.toolbar)
+        // The menu is rebuilt so onPrepareOptionsMenu sets the favourite icon from the current
+        // state.
+        invalidateOptionsMenu()
+        attachScrollListener()
+
+        // Set up bottom navigation click listener
+        binding.bottomNav.bottomNavigation.setOnItemSelectedListener { menuItem ->
+            handleNavigationItem(menuItem)
+        }
+
+        // Only ACTION_DOWN dispatches, so a gesture reports once. Returning false leaves the touch
+        // to the footer's normal handling.
+        binding.footer.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                viewModel.dispatch(ProductCardEvent.FooterTouched)
+            }
+            false
+        }
+    }
+
+    override fun onEvent(event: UiEvent) {
+        when (event) {
+            is ProductCardAction -> when (event) {
+                is ProductCardAction.ShowErrorDialog -> {
+                    showDialog(
+                        message = event.text.resolve(resources),
+                        positiveButton = DialogButton(2131952428) {
+                            // The dialog button closes the screen only when the action asks for
+                            // it; otherwise it just dismisses.
+                            if (event.closeScreen) {
+                                finish()
+                            }
+                        },
+                    )
+                }
+                is ProductCardAction.ShowAllReviews -> {
+                    startActivity(
+                        createIntent(
+                            this,
+                            ReviewsActivity::class.java,
+                            ReviewsArguments(
+                                ReviewsArguments.ReviewType.ProductReviewType(event.productId)
+                            )
+                        )
+                    )
+                }
+
+                is ProductCardAction.ShowAuth -> {
+                    val intent = Intent(this, AuthActivity::class.java)
+                    event.source
+                    startActivity(intent)
+                }
+
+                is ProductCardAction.ShareProduct -> {
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    // The chosen share target is cleared from this task when the task is reset.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
+                    intent.putExtra(Intent.EXTRA_SUBJECT, event.title)
+                    intent.putExtra(Intent.EXTRA_TEXT, event.url)
+
+                    startActivity(
+                        Intent.createChooser(
+                            intent,
+                            getString(R.string.vacancy_share_using),
+                        )
+                    )
+                }
+
+                is ProductCardAction.ShowMapForSelectShop -> {
+                    val intent = createIntent(
+                        this,
+                        EvreNixActivity::class.java,
+                        ScreenArguments(MapMode.PRODUCT_RESERVE, event.bitrixId, null, false, false),
+                    )
+                    evreNixLauncher.launch(intent)
+                }
+
+                is ProductCardAction.ShowAddReview -> {
+                    startActivity(
+                        createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(event.productId))
+                    )
+                }
+                ProductCardAction.CloseScreen -> finish()
+                is ProductCardAction.ShowReportOnReceipt -> {
+                    ReportOnReceiptFragment.newInstance(
+                        args = event.arguments,
+                    ).show(supportFragmentManager, "ReportOnReceiptBottomSheetDialogFragment")
+                }
+
+                ProductCardAction.ScrollTop -> {
+                    // This jumps to the first item without a smooth scroll.
+                    binding.recyclerView.scrollToPosition(0)
+                }
+
+                is ProductCardAction.Vibrate -> {
+                    when (event.type) {
+                        is ProductCardAction.Vibrate.VibrationType.Tick -> {
+                            vibrateTick()
+                        }
+                    }
+                }
+
+                is ProductCardAction.ShowRatingBottomSheet -> {
+                    showRatingDialog(
+                        event.rating
+                    )
+                }
+
+                is ProductCardAction.ShowPromoBottomSheet -> MoreBonusesBottomSheet
+                    .newInstance(args = event.arguments)
+                    .show(supportFragmentManager, MoreBonusesBottomSheet::class.java.name)
+
+                is ProductCardAction.SendViewProductOperation -> {
+                    sendViewProductOperation(event.productId)
+                }
+            }
+
+            is CartEffect -> {
+                // Heights are read when the effect arrives, so before the first layout pass they
+                // are 0 and the padding is 0.
+                val bottomNavHeight = binding.bottomNav.root.height
+                val buyLayoutHeight = binding.buyLayout.root.height
+                // The `+ buyLayoutHeight` applies to the whole if-expression, so both branches
+                // include it. For example, with a 200 px bottom nav, a 48 px system bar and a 150
+                // px buy layout, the padding is 302 px on API 35+ and 350 px below that.
+                val needAddBottomPadding = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                    bottomNavHeight - getNavigationBarHeight(this)
+                } else {
+                    bottomNavHeight
+                } + buyLayoutHeight
+                handleCartEvent(
+                    event = event,
+                    confirmLauncher = shareLauncher,
+                    coordinator = binding.root,
+                    supportFragmentManager = supportFragmentManager,
+                    cartEffectHandler = { effect ->
+                        evreNixLauncher.launch(
+                            createIntent(
+                                this,
+                                EvreNixActivity::class.java,
+                                ScreenArguments(MapMode.PRODUCT_RESERVE, effect.productId, null, true, false, 0),
+                            )
+                        )
+                    },
+                    bottomPaddingPx = needAddBottomPadding,
+                    pageTitle = "product page",
+                )
+            }
+        }
+    }
+
+    override val snackbarAnchor: View
+        get() = binding.productCoordinatorLayout
+
+    fun isViewVisible(view: View): Boolean = view.isVisibleOnScreen()
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.product_menu, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.item_close -> viewModel.dispatch(ProductCardEvent.ClosePopUpClicked)
+        }
+
+        // This is a separate `when`, so close and favourite are handled independently. Either way
+        // super's result is returned.
+        when (item.itemId) {
+            R.id.item_favourite -> {
+                // The dispatch runs 200 ms later on the main thread, after this callback and super
+                // have returned. Each tap posts its own dispatch, so quick repeated taps send
+                // several FavoriteClicked events.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    viewModel.dispatch(ProductCardEvent.FavoriteClicked)
+                }, 200)
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPrepareOptionsMenu(
+        menu: Menu
+    ): Boolean {
+        // The product_menu resource must contain item_favourite. findItem returns null otherwise,
+        // and setIcon would then throw.
+        val favoriteItem = menu.findItem(R.id.item_favourite)
+        favoriteItem.setIcon(
+            if (viewModel.wineState.value.isFavorite) {
+                R.drawable.heart_filled_white
+            } else {
+                R.drawable.heart_white
+            }
+        )
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    /**
+     * Called when a quantity is picked in the buy button's quantity dialog.
+     *
+     * @param quantity Selected quantity.
+     */
+    fun applyQuantity(quantity: Int, priceButtonItem: BuyButtonState) {
+        viewModel.dispatch(
+            QuantityEvent.OnChangeQuantity(
+                item = priceButtonItem.copy(
+                    quantity = quantity,
+                ),
+                quantityChangeType = if (quantity > priceButtonItem.maxQuantity) {
+                    QuantityEvent.OnChangeQuantity.QuantityChangeType.Increase(
+                        quantityDiff = quantity - priceButtonItem.maxQuantity,
+                    )
+                } else {
+                    QuantityEvent.OnChangeQuantity.QuantityChangeType.Decrease(
+                        quantityDiff = priceButtonItem.maxQuantity - quantity
+                    )
+                },
+                maxLocalQuantity = priceButtonItem.maxQuantity,
+            )
+        )
+    }
+
+    override fun renderViewState(viewState: ProductCardViewState) {
+        // Items are diffed with ItemDiffCallback, so only changed rows rebind.
+        adapter.setItems(viewState.items)
+
+        val tittle = SpannableString(viewState.toolbarState.text)
+        supportActionBar?.title = tittle
+
+        // Refresh the favourite icon in the options menu
+        invalidateOptionsMenu()
+
+        with(binding) {
+            loadingLayout.root.isVisible = viewState.isLoading
+            buyLayout.root.isVisible = viewState.isBuyLayoutVisible
+            // The buy button is rebound only when a state is present. With a null state the
+            // previous binding stays, and visibility is governed separately by isBuyLayoutVisible.
+            viewState.buyButtonState?.let { state ->
+                bindBuyButton(
+                    buyLayout,
+                    state,
+                    { event -> viewModel.dispatch(event) },
+                    { item -> showBuyButtonQuantityPicker(item) },
+                    { event -> viewModel.dispatch(event) },
+                    { event -> viewModel.dispatch(event) },
+                    { colorRes -> getColor(colorRes) },
+                    resources,
+                ) {
+                    // This runs when the unavailable product is tapped: the view model is told
+                    // first, then the toast is shown.
+                    viewModel.dispatch(ProductCardEvent.UnavailableProductClicked)
+                    showToast(getString(2131951803))
+                }
+            }
+
+            // The count text is set even while the badge is hidden.
+            bottomNav.cartBadge.isVisible = viewState.hasCartItems
+            bottomNav.cartBadge.text = viewState.cartCount.toString()
+            bottomNav.newNotificationsIndicator.isVisible = viewState.hasUnreadMessages
+            toolbarTitle.text = viewState.articleLabel.resolve(resources)
+            // The listener is replaced on every render so it copies the article from the latest
+            // state, not a stale one.
+            toolbarTitle.setOnDebouncedClickListener {
+                copyArticle(this@ProductCardActivity, viewState.article)
+            }
+        }
+    }
+
+    private fun onEvreNixResult(result: ActivityResult) {
+        viewModel.dispatch(
+            ProductCardEvent.ShopSelected(
+                result.data?.getStringExtra("storeId"),
+                result.data?.getStringExtra("store_name"),
+            )
+        )
+    }
+
+    private fun onConfirmResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            // Reviews are reloaded only on RESULT_OK.
+            viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested)
+        }
+    }
+
+    private fun onShareResult(result: ActivityResult) {
+        // Cart confirmation is dispatched only on RESULT_OK; cancelled results are ignored.
+        if (result.resultCode == RESULT_OK) {
+            viewModel.dispatch(ProductCardEvent.CartConfirmed)
+        }
+    }
+
+    private fun openFilter(filter: String) {
+        // The parameter is appended with "&", so the link must already carry a query string;
+        // otherwise it lands in the path.
+        startActivity(createBrowserIntent(filter + "&new_window=true"))
+    }
+
+    private fun showProductQuantityPicker(item: CarouselProduct) {
+        val dialog = QuantityPickerDialog.newInstance(
+            QuantityPickerArguments(item.product.maxQuantity, item.product.availableQuantity),
+            QuantityListener(item, this),
+        )
+        dialog.show(supportFragmentManager, dialog.tag)
+    }
+
+    private fun showBuyButtonQuantityPicker(item: BuyButtonState) {
+        // The picked value goes through applyQuantity with the buy button state captured when the
+        // dialog was opened.
+        val dialog = QuantityPickerDialog.newInstance(
+            QuantityPickerArguments(item.maxQuantity, item.availableQuantity),
+            object : QuantityPickerDialog.OnQuantitySelectedListener {
+                override fun onQuantitySelected(quantity: Int) {
+                    applyQuantity(quantity, item)
+                }
+            },
+        )
+        dialog.show(supportFragmentManager, dialog.tag)
+    }
+
+    private fun showRatingDialog(rating: ProductRating) {
+        val sheet = RatingBottomSheet.newInstance(rating)
+        sheet.show(supportFragmentManager, sheet.tag)
+    }
+
+    private fun copyArticle(context: Context, article: String) {
+        val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The article is used as both the clip label and the clip text.
+        val data = ClipData.newPlainText(article, article)
+        manager.setPrimaryClip(data)
+        binding.root.showSnackbar(getString(2131952601))
+    }
+
+    private fun getNavigationBarHeight(context: Context): Int {
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        // On API 30+ the bar height comes from the window insets, ignoring visibility, so a hidden
+        // bar still reports its size.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val currentWindowMetrics = windowManager.currentWindowMetrics
+            val insets = currentWindowMetrics.windowInsets
+                .getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars())
+            return insets.bottom
+        }
+        // Before API 30 the framework's navigation_bar_height dimension is used, which is a
+        // configured value, not measured insets. It returns 0 when the resource is missing.
+        val resources = context.resources
+        val identifier = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        if (identifier > 0) {
+            return resources.getDimensionPixelSize(identifier)
+        }
+        return 0
+    }
+
+    /**
+     * Reports the adapter positions of the items that are visible on screen after each scroll.
+     */
+    private fun attachScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // RecyclerView also calls this after a layout that changes the visible range, with dx
+            // and dy both 0, so the event is sent then as well as on real scrolls.
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // This throws ClassCastException unless the layout manager is a
+                // LinearLayoutManager or a subclass.
+                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+                val visiblePositions = ArrayList<String>()
+                // The range is inclusive and includes partly visible rows. For an empty list both
+                // ends are NO_POSITION (-1).
+                for (position in firstVisiblePosition..lastVisiblePosition) {
+                    val holder = recyclerView.findViewHolderForAdapterPosition(position)
+                    // A position is reported only if a holder is bound at it and isViewVisible
+                    // accepts its view. Positions are sent as strings, in ascending order.
+                    if (holder != null && isViewVisible(holder.itemView)) {
+                        visiblePositions.add(position.toString())
+                    }
+                }
+                // This is sent on every call, even when the list is empty or unchanged since the
+                // last scroll.
+                viewModel.dispatch(ProductCardEvent.VisibleItemsChanged(visiblePositions))
+            }
+        })
+    }
+
+    private fun sendViewProductOperation(id: String) {
+        // The Mindbox operation is sent asynchronously, with the product id under the "website"
+        // identifier.
+        Mindbox.executeAsyncOperation(
+            this,
+            "Mobile.ViewProduct",
+            OperationBodyRequest(
+                viewProduct = ViewProductRequest(ProductRequest(Ids("website" to id))),
+            ),
+        )
+    }
+
+    /**
+     * Quantity selection event listener.
+     */
+    class QuantityListener(
+        private val item: CarouselProduct,
+        private val host: ProductCardActivity,
+    ) : QuantityPickerDialog.OnQuantitySelectedListener {
+
+        override fun onQuantitySelected(quantity: Int) {
+            // Same split as applyQuantity: a pick equal to maxQuantity goes out as
+            // OnProductDecreased, carrying the picked quantity as afterLoadingQuantity.
+            if (quantity > item.product.maxQuantity) {
+                host.viewModel.dispatch(
+                    CartEvent.OnProductIncreased(
+                        item = item,
+                        afterLoadingQuantity = quantity,
+                    )
+                )
+            } else {
+                host.viewModel.dispatch(
+                    CartEvent.OnProductDecreased(
+                        item = item,
+                        afterLoadingQuantity = quantity,
+                    )
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,707 @@
+package ru.telnelio.wine.features.reviews
+
+import app.catalog.model.ListItem
+import app.buybutton.QuantityEvent
+import buybutton.handler
+import buybutton.mapBuyButtonState
+import app.cart.CartEvent
+import cart.reduceCartEvent
+import cart.sendCartAnalytics
+import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.PageLoader
+import app.ui.base.PaginationResult
+import app.ui.base.ViewEvent
+import app.gravity.GravityFieldRepository
+import app.local.AppPreferences
+import app.product2.ProductDetailedEntity
+import app.product3.ProductRepository
+import app.push.PushNotificationRepository
+import result.ApiResult
+import reviewitems.ReviewItem
+import app.review.ReviewSortingCountItem
+import app.review.ReviewsSummaryItem
+import reviewmapping.ReviewsProductsMap
+import reviewmapping.mapReview
+import app.api.ApiService
+import ru.telnelio.wine.utils.plugin.eventReviewScreenAppear
+import sorting.toSortItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asFlow
+
+/**
+ * View model for the reviews list of one product, or of the user's own reviews. The type depends
+ * on args.
+ */
+class ReviewsViewModel(
+    private val args: ReviewsArguments?,
+    private val reviewsRepository: ApiService,
+    override var localRepository: AppPreferences,
+    private val productRepository: ProductRepository,
+    private val gravityFieldRepository: GravityFieldRepository,
+    pushNotificationRepository: PushNotificationRepository
+) : BaseViewModel<ReviewsViewState>() {
+
+    /**
+     * Holds the latest quantity-update job so that a newer one can cancel it.
+     */
+    private var activeJob: Job? = null
+    private val sortState =
+        MutableStateFlow<List<@JvmSuppressWildcards ListItem>>(emptyList())
+    private val pageState =
+        MutableStateFlow<@JvmSuppressWildcards ProductDetailedEntity?>(null)
+    private val productsState =
+        MutableStateFlow<@JvmSuppressWildcards ReviewsProductsMap?>(
+            null
+        )
+    /**
+     * Cart badge count from preferences, with 0 as the default.
+     */
+    private val cartBadgeCount = localRepository.getPreferenceIntegerChange(
+        "CART_BADGE_COUNT", true, 0
+    ).asFlow()
+    /**
+     * Re-runs whenever either the loaded product or the cart products change. As a side effect, it
+     * rewrites productsState, which makes reviewsFlow re-emit. Null products are mapped to null
+     * and dropped by filterNotNull, so only a loaded product yields a buy button state.
+     */
+    private val productFlow = combine(
+        pageState,
+        productRepository.getCartProducts()
+    ) { product, products ->
+        productsState.value = ReviewsProductsMap(
+            flagsMap = product?.reviewFlags,
+            tagsMap = product?.reviewTags
+        )
+        // Emitted again on every cart change as well as on a new product. Each time, the summary
+        // is rebuilt and its rating breakdown reset.
+        product?.let {
+            processDataEvent(
+                ReviewsAction.OnReviewSummaryLoaded(
+                    bitrixId = it.bitrixId,
+                    voteCount = it.voteCount ?: 0,
+                    averageRating = it.review?.averageRating,
+                    textReview = it.review?.textReview ?: ""
+                )
+            )
+            processDataEvent(
+                ReviewsAction.OnProductLoaded(
+                    ReviewsViewState.Product(
+                        it.bitrixId,
+                        it.title,
+                        localRepository.configStaticUrl + it.image?.firstOrNull(),
+                        it.subtitle,
+                        it.volume.orEmpty(),
+                        it.volumeOutsize
+                    )
+                )
+            )
+        }
+        product?.let {
+            mapBuyButtonState(it, products)
+        }
+    }.filterNotNull()
+    /**
+     * The productsState value is ignored. Combining with it only makes the current page list
+     * re-emit, as OnDataMapped, whenever productsState changes.
+     */
+    private val reviewsFlow = combine(
+        sortState, productsState
+    ) { sort, _ ->
+        buildList {
+            addAll(sort)
+        }
+    }
+
+    private val pagingFlow = PageLoader { page ->
+        when (val reviewType = args?.reviewType) {
+            is ReviewsArguments.ReviewType.ProductReviewType -> {
+                // The sorting is read from currentState each time a page is requested.
+                val response = reviewsRepository.getProductReviews(
+                    reviewType.id,
+                    page,
+                    currentState.sorting
+                )
+                when (response) {
+                    is ApiResult.Success -> {
+                        val body = response.value
+                        processDataEvent(ReviewsAction.OnReviewsLoaded)
+                        // Order matters: OnSortingLoaded creates the ReviewSortingCountItem that
+                        // OnVoteCountLoaded then updates. If these were swapped, the count from
+                        // the first page would have nothing to land on.
+                        processDataEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
+                        processDataEvent(ReviewsAction.OnVoteCountLoaded(body.data.voteCount))
+                        // The rating breakdown only reaches an existing ReviewsSummaryItem. If
+                        // product details have not arrived yet, there is no summary item and this
+                        // value is dropped.
+                        body.data.ratingValue?.let {
+                            processDataEvent(
+                                ReviewsAction.OnRatingValueLoaded(
+                                    ReviewsSummaryItem.RatingValue(
+                                        it.fiveStars,
+                                        it.fourStars,
+                                        it.threeStars,
+                                        it.twoStars,
+                                        it.oneStars
+                                    )
+                                )
+                            )
+                        }
+                        // The tags map is read at the moment the page loads. If product details
+                        // are still in flight, the reviews are mapped with an empty map.
+                        val result = body.data.reviews.map {
+                            mapReview(
+                                it,
+                                localRepository.configStaticUrl,
+                                productsState.value?.tagsMap ?: emptyMap(),
+                                false
+                            )
+                        }
+                        // On failure the loader gets an empty list with zero pages.
+                        PaginationResult(result, body.data.totalPages)
+                    }
+
+                    is ApiResult.Failure -> PaginationResult(emptyList(), 0)
+                }
+            }
+
+            // Without arguments there is nothing to load: empty list and zero pages.
+            null -> PaginationResult(emptyList(), 0)
+            ReviewsArguments.ReviewType.UserReviewType -> {
+                // No page number or sorting is passed for user reviews.
+                val response = reviewsRepository.getUserReviews()
+                when (response) {
+                    is ApiResult.Success -> {
+                        val body = response.value
+                        // The empty-list texts are only set when the response carries newMessages.
+                        body.data.newMessages?.let {
+                            processDataEvent(
+                                ReviewsAction.OnEmptyTextMapped(
+                                    it.emptyReviewTitle ?: "",
+                                    it.emptyReviewDescription ?: ""
+                                )
+                            )
+                        }
+                        processDataEvent(ReviewsAction.OnReviewsLoaded)
+                        processDataEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
+                        val result = body.data.reviews.map {
+                            mapReview(
+                                it,
+                                localRepository.configStaticUrl,
+                                productsState.value?.tagsMap ?: emptyMap(),
+                                true
+                            )
+                        }
+                        PaginationResult(result, body.data.totalPages)
+                    }
+
+                    is ApiResult.Failure -> PaginationResult(emptyList(), 0)
+                }
+            }
+        }
+    }
+
+    /**
+     * Reducer for data actions coming from loading, flows and vote results.
+     */
+    private fun reduceReviewsIntent(
+        action: ReviewsAction
+    ): ReviewsViewState = with(currentState) {
+        when (action) {
+            is ReviewsAction.OnDataMapped -> copy(
+                items = buildList {
+                    // Only ReviewItem entries are replaced. The summary and sorting items are kept
+                    // and stay ahead of the reviews, because the new reviews are appended after
+                    // them.
+                    addAll(items.filterNot { it is ReviewItem })
+                    addAll(action.items)
+                }
+            )
+
+            // A successful page load clears the loading flag.
+            ReviewsAction.OnReviewsLoaded -> copy(isLoading = false)
+            ReviewsAction.OnNoData -> copy(isLoading = false)
+            is ReviewsAction.OnReviewVotedSuccess -> copy(
+                items = items.map {
+                    when (it) {
+                        is ReviewItem -> {
+                            // Only the review with the voted id is changed, and its counts are
+                            // taken from the action as they are.
+                            if (it.id == action.id) {
+                                it.copy(
+                                    isUserLiked = action.isUserLiked,
+                                    isUserDisliked = action.isUserDisliked,
+                                    likes = action.likeCount,
+                                    dislikes = action.dislikeCount,
+                                )
+                            } else {
+                                it
+                            }
+                        }
+
+                        else -> it
+                    }
+                }
+            )
+
+            is ReviewsAction.OnCartCountUpdated -> copy(cartCount = action.count)
+            is ReviewsAction.OnBuyButtonMapped -> copy(buyButtonState = action.buyButtonState)
+            is ReviewsAction.OnMessageCountUpdated -> copy(unreadMessagesCount = action.count)
+            is ReviewsAction.OnEmptyTextMapped -> copy(
+                noData = ReviewsViewState.NoData(
+                    title = action.title,
+                    description = action.description
+                )
+            )
+
+            is ReviewsAction.OnProductLoaded -> copy(product = action.product)
+            is ReviewsAction.OnReviewSummaryLoaded -> if (items.any { it is ReviewsSummaryItem }) {
+                // A rebuilt summary always has ratingValue = null. Only a later
+                // OnRatingValueLoaded fills it back in.
+                copy(
+                    items = items
+                        .map {
+                            when (it) {
+                                is ReviewsSummaryItem -> {
+                                    ReviewsSummaryItem(
+                                        productId = action.bitrixId,
+                                        voteCount = action.voteCount,
+                                        averageRating = action.averageRating,
+                                        description = action.textReview,
+                                        ratingValue = null
+                                    )
+                                }
+
+                                else -> it
+                            }
+                        }
+                )
+            } else {
+                // No summary yet: it goes on top of the list
+                copy(
+                    items = listOf(
+                        ReviewsSummaryItem(
+                            productId = action.bitrixId,
+                            voteCount = action.voteCount,
+                            averageRating = action.averageRating,
+                            description = action.textReview,
+                            ratingValue = null
+                        )
+                    ) + items
+                )
+            }
+
+            is ReviewsAction.OnSortingLoaded -> if (items.any { it is ReviewSortingCountItem }) {
+                // An existing sorting item is rebuilt from the new list. Its current sorting and
+                // the first code from the server are passed to toSortItem.
+                copy(
+                    items = items.map {
+                        if (it is ReviewSortingCountItem) {
+                            it.copy(
+                                sorting = action.listSort?.map { sort ->
+                                    sort.toSortItem(it.sorting, action.listSort.firstOrNull()?.code)
+                                } ?: emptyList()
+                            )
+                        } else {
+                            it
+                        }
+                    }
+                )
+            } else {
+                // The sorting item is placed right after the summary, or on top when there is none
+                val summaryIndex = items.indexOfFirst { it is ReviewsSummaryItem }
+                // The sorting item goes right after the summary. With no summary it goes on top.
+                if (summaryIndex != -1) {
+                    copy(
+                        items = items.toMutableList().apply {
+                            add(
+                                summaryIndex + 1,
+                                ReviewSortingCountItem(
+                                    action.listSort?.map { sort ->
+                                        sort.toSortItem(emptyList(), action.listSort.firstOrNull()?.code)
+                                    } ?: emptyList()
+                                )
+                            )
+                        }
+                    )
+                } else {
+                    copy(
+                        items = listOf(
+                            ReviewSortingCountItem(
+                                action.listSort?.map { sort ->
+                                    sort.toSortItem(emptyList(), action.listSort.firstOrNull()?.code)
+                                } ?: emptyList()
+                            )
+                        ) + items
+                    )
+                }
+            }
+
+            is ReviewsAction.OnVoteCountLoaded -> copy(
+                items = items.map {
+                    // The vote count lives on the sorting item. If there is none, the count is
+                    // dropped.
+                    if (it is ReviewSortingCountItem) {
+                        it.copy(count = action.count)
+                    } else {
+                        it
+                    }
+                }
+            )
+
+            is ReviewsAction.OnRatingValueLoaded -> copy(
+                items = items.map {
+                    // Fills the rating breakdown on every summary item present.
+                    if (it is ReviewsSummaryItem) {
+                        it.copy(
+                            ratingValue = action.ratingValue
+                        )
+                    } else {
+                        it
+                    }
+                }
+            )
+        }
+    }
+
+    private fun reduceUserAction(
+        intent: ReviewsIntent
+    ): ReviewsViewState = with(currentState) {
+        when (intent) {
+            is ReviewsIntent.OnLikeClicked -> {
+                if (localRepository.isLoggedIn) {
+                    scope.launch {
+                        val review = intent.review
+                        // Liking clears an existing dislike. For example, a review with 5 dislikes
+                        // that the user had disliked goes to 4 dislikes, and its likes go from 10
+                        // to 11.
+                        val dislikesLocal = if (review.isUserDisliked) review.dislikes - 1 else review.dislikes
+                        if (!review.isUserLiked) {
+                            when (val result = reviewsRepository.likeReview(review.id, 1)) {
+                                is ApiResult.Success -> processDataEvent(
+                                    ReviewsAction.OnReviewVotedSuccess(
+                                        review.id,
+                                        dislikesLocal,
+                                        review.likes + 1,
+                                        false,
+                                        true
+                                    )
+                                )
+
+                                is ApiResult.Failure -> processErrorEvent(ReviewsError.OnRequestError(result.error))
+                            }
+                        } else {
+                            // Removing a like: likes drop by one and both flags end up false. A
+                            // failure here sends no error event.
+                            when (reviewsRepository.likeReview(review.id, 0)) {
+                                is ApiResult.Success -> processDataEvent(
+                                    ReviewsAction.OnReviewVotedSuccess(
+                                        review.id,
+                                        dislikesLocal,
+                                        review.likes - 1,
+                                        false,
+                                        false
+                                    )
+                                )
+
+                                is ApiResult.Failure -> Unit
+                            }
+                        }
+                    }
+                    // The vote request runs in the background. This state is returned at once, and
+                    // the counts change only when OnReviewVotedSuccess arrives.
+                    copy(isLoading = true)
+                } else {
+                    // A signed-out user gets the auth screen, and the state is returned unchanged.
+                    sendSingleEvent(ReviewsEffect.ShowAuth)
+                    this
+                }
+            }
+
+            is ReviewsIntent.OnDislikeClicked -> {
+                if (localRepository.isLoggedIn) {
+                    scope.launch {
+                        val review = intent.review
+                        if (!review.isUserDisliked) {
+                            when (val result = reviewsRepository.dislikeReview(review.id, 1)) {
+                                is ApiResult.Success -> {
+                                    // Disliking clears an existing like. For example, 3 likes with
+                                    // isUserLiked gives 2 likes, and dislikes go up by one.
+                                    val likesLocal = if (review.isUserLiked) review.likes - 1 else review.likes
+                                    processDataEvent(
+                                        ReviewsAction.OnReviewVotedSuccess(
+                                            review.id,
+                                            review.dislikes + 1,
+                                            likesLocal,
+                                            true,
+                                            false
+                                        )
+                                    )
+                                }
+
+                                is ApiResult.Failure -> processErrorEvent(ReviewsError.OnRequestError(result.error))
+                            }
+                        } else {
+                            // Removing a dislike keeps the previous isUserLiked value, and likes
+                            // are left unchanged.
+                            when (val result = reviewsRepository.dislikeReview(review.id, 0)) {
+                                is ApiResult.Success -> processDataEvent(
+                                    ReviewsAction.OnReviewVotedSuccess(
+                                        review.id,
+                                        review.dislikes - 1,
+                                        review.likes,
+                                        false,
+                                        review.isUserLiked
+                                    )
+                                )
+
+                                is ApiResult.Failure -> processErrorEvent(ReviewsError.OnRequestError(result.error))
+                            }
+                        }
+                    }
+                    copy(isLoading = true)
+                } else {
+                    sendSingleEvent(ReviewsEffect.ShowAuth)
+                    this
+                }
+            }
+
+            is ReviewsIntent.OnDialogChangeQuantity -> {
+                // Without a buy button state the dialog change is ignored.
+                buyButtonState?.let { buttonActionState ->
+                    val newCount = intent.newQuantity
+                    copy(
+                        buyButtonState = handler(
+                            event = QuantityEvent.OnChangeQuantity(
+                                currentState = buttonActionState.copy(quantity = newCount),
+                                quantityChangeType = if (newCount > buttonActionState.quantity) {
+                                    QuantityEvent.OnChangeQuantity.QuantityChangeType.Increase(
+                                        newCount - buttonActionState.quantity
+                                    )
+                                } else {
+                                    QuantityEvent.OnChangeQuantity.QuantityChangeType.Decrease(
+                                        buttonActionState.quantity - newCount
+                                    )
+                                },
+                                previousQuantity = buttonActionState.quantity
+                            ),
+                            productRepository = productRepository,
+                            gravityFieldRepository = gravityFieldRepository,
+                            sendEvent = ::sendSingleEvent,
+                            scope = scope,
+                            onJobLaunched = { job ->
+                                // Only the latest quantity update keeps running
+                                activeJob?.cancel()
+                                activeJob = job
+                            },
+                            cartAnalytics = {
+                                pageState.value?.let { sendCartAnalytics(it, "reviews page") }
+                            }
+                        )
+                    )
+                } ?: this
+            }
+
+            is ReviewsIntent.OnScrolled -> {
+                // The page for the scroll position loads asynchronously, and the state is returned
+                // unchanged.
+                scope.launch {
+                    pagingFlow.loadPage(intent.position)
+                }
+                this
+            }
+
+            is ReviewsIntent.OnSortingApplied -> {
+                // This only swaps the sort list in the sorting item. Reloading from page 1 happens
+                // in onEventSideEffect after this state is applied.
+                copy(
+                    items = items.map {
+                        if (it is ReviewSortingCountItem) {
+                            it.copy(
+                                sorting = intent.sorting
+                            )
+                        } else {
+                            it
+                        }
+                    }
+                )
+            }
+
+            ReviewsIntent.OnRateButtonOffScreen -> copy(isRateButtonOnScreen = true)
+            ReviewsIntent.OnRateButtonOnScreen -> copy(isRateButtonOnScreen = false)
+        }
+    }
+
+    /**
+     * For product reviews the header starts with just the id and empty texts. OnProductLoaded
+     * replaces it once details arrive.
+     */
+    override fun getDefaultState(): ReviewsViewState = ReviewsViewState(
+        items = emptyList(),
+        product = (args?.reviewType as? ReviewsArguments.ReviewType.ProductReviewType)?.let {
+            ReviewsViewState.Product(
+                it.id,
+                "",
+                "",
+                ""
+            )
+        }
+    )
+
+    override fun onEventSideEffect(
+        newViewState: ReviewsViewState,
+        event: ViewEvent
+    ) {
+        // The base side effects run first for every event.
+        super.onEventSideEffect(newViewState, event)
+        // Runs after the new state is set, so the reload sees the state produced by
+        // OnSortingApplied.
+        if (event is ReviewsIntent.OnSortingApplied) {
+            // A new sorting reloads the reviews from the first page
+            scope.launch {
+                // Reset comes before loading page 1 so that pages from the old sorting are not
+                // kept.
+                pagingFlow.reset()
+                pagingFlow.loadPage(1)
+            }
+        }
+    }
+
+    override fun mapError(
+        event: ErrorState
+    ): ReviewsViewState = when (event) {
+        is ReviewsError.OnRequestError -> {
+            // A null error message shows an empty snackbar text.
+            sendSingleEvent(ReviewsEffect.ShowSnackInBottom(event.error.message.orEmpty()))
+            currentState.copy(isLoading = false)
+        }
+
+        else -> currentState
+    }
+
+    override fun mapEvent(
+        event: ViewEvent
+    ): ReviewsViewState = with(currentState) {
+        when (event) {
+            is ReviewsAction -> {
+                reduceReviewsIntent(event)
+            }
+
+            is ReviewsIntent -> {
+                reduceUserAction(event)
+            }
+
+            is QuantityEvent -> {
+                copy(
+                    buyButtonState = handler(
+                        event = event,
+                        productRepository = productRepository,
+                        gravityFieldRepository = gravityFieldRepository,
+                        sendEvent = ::sendSingleEvent,
+                        scope = scope,
+                        onJobLaunched = { job ->
+                            // Only the latest quantity update keeps running
+                            activeJob?.cancel()
+                            activeJob = job
+                        },
+                        cartAnalytics = {
+                            pageState.value?.let { sendCartAnalytics(it, "reviews page") }
+                        }
+                    )
+                )
+            }
+
+            is CartEvent -> {
+                // Cart events go to the shared cart reducer with this screen's fixed labels and
+                // empty extra lists.
+                copy(
+                    items = reduceCartEvent(
+                        event,
+                        items,
+                        LinkedHashMap(),
+                        scope,
+                        productRepository,
+                        emptyList(),
+                        "YouPurchases",
+                        "OTHER",
+                        ::sendSingleEvent,
+                        ::processDataEvent,
+                        localRepository,
+                        gravityFieldRepository,
+                        "OTHER",
+                        screenName = "bought page",
+                        hiddenItems = emptyList()
+                    )
+                )
+            }
+
+            else -> this
+        }
+    }
+
+    companion object {}
+
+    init {
+        // Product details are requested only for product reviews. User reviews need none.
+        when (val reviewType = args?.reviewType) {
+            is ReviewsArguments.ReviewType.ProductReviewType -> {
+                scope.launch {
+                    when (val products = productRepository.getProductDetails(reviewType.id)) {
+                        is ApiResult.Success -> {
+                            val body = products.value
+                            // Setting pageState starts productFlow, which adds the summary, the
+                            // product header and the buy button.
+                            pageState.value = body
+                            eventReviewScreenAppear(
+                                body.bitrixId.toString(),
+                                body.brandId.toString(),
+                                body.voteCount.toString()
+                            )
+                        }
+
+                        is ApiResult.Failure -> {}
+                    }
+                }
+            }
+
+            null -> Unit
+            ReviewsArguments.ReviewType.UserReviewType -> Unit
+        }
+        // The first page loads in parallel with product details, so it may be mapped before the
+        // tags map is known.
+        scope.launch {
+            pagingFlow.reset()
+            pagingFlow.loadPage(1)
+        }
+        reviewsFlow.onEach {
+            processDataEvent(
+                ReviewsAction.OnDataMapped(it)
+            )
+        }.launchIn(scope)
+        cartBadgeCount.onEach {
+            processDataEvent(ReviewsAction.OnCartCountUpdated(it))
+        }.launchIn(scope)
+        productFlow.onEach {
+            processDataEvent(ReviewsAction.OnBuyButtonMapped(it))
+        }.launchIn(scope)
+        // Repeated identical notification lists are skipped, and only unread ones are counted.
+        pushNotificationRepository.getNotifications().distinctUntilChanged().onEach {
+            processDataEvent(ReviewsAction.OnMessageCountUpdated(it.count { notification -> !notification.isRead }))
+        }.launchIn(scope)
+        // Each loaded page list is pushed into sortState, which feeds reviewsFlow.
+        pagingFlow.items.onEach {
+            sortState.value = it
+        }.launchIn(scope)
+    }
+
+    interface Factory {
+        fun create(args: ReviewsArguments?): ReviewsViewModel
+    }
+}

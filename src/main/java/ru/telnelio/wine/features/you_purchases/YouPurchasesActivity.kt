@@ -1,0 +1,255 @@
+package ru.telnelio.wine.features.you_purchases
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelLazy
+import app.adapter.DelegatesAdapter
+import app.cart.CartEffect
+import app.cart.CartEvent
+import app.cart.CartEventRouter
+import app.catalog.model.ItemDiffCallback
+import app.catalog3.ProductItemDelegates
+import app.factory.ActivityFactoryProvider
+import app.factory.CreationExtrasProvider
+import app.factory.ViewModelStoreProvider
+import app.home.CarouselProduct
+import app.mapscreen.MapMode
+import app.mapscreen.ScreenArguments
+import app.product4.ProductCardArguments
+import app.ui.base.BaseActivity
+import app.ui.base.UiEvent
+import app.ui.base.createIntent
+import app.ui.dialogs.MenuHandler
+import app.ui.text.resolve
+import app.util2.Analytics
+import app.util2.addOnScrollCallbacks
+import app.util2.applyItemSpacing
+import app.util2.setOnClickDelayedListener
+import app.viewbinding.viewBinding
+import picker.PickerItem
+import picker.QuantityPickerDialog
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.ActivityYouPurchasesBinding
+import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.features.product_card.ProductCardEvent
+import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
+import ru.telnelio.wine.features.you_purchases.YouPurchasesViewState.EmptyHolder.EmptyHolderAction
+
+class YouPurchasesActivity : BaseActivity(R.layout.activity_you_purchases) {
+
+    companion object
+
+    /**
+     * The factory lambda runs only when the view model store has no instance yet, so the purchases
+     * component is resolved from the application once per store.
+     */
+    override val viewModel: YouPurchasesViewModel by ViewModelLazy(
+        YouPurchasesViewModel::class,
+        ViewModelStoreProvider(this),
+        ActivityFactoryProvider(this) {
+            val appComponent = (application as CoreComponentProvider).config.appComponent()
+            val purchasesComponent = appComponent.purchases()
+            purchasesComponent.viewModel()
+        },
+        CreationExtrasProvider(null, this)
+    )
+
+    /**
+     * Registered in a property initializer because AndroidX requires registration before the
+     * activity reaches STARTED. Only RESULT_OK forwards the subscribe event; a cancelled or other
+     * result is ignored.
+     */
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                viewModel.handleEvent(ProductCardEvent.SubscribeDialogAfterAuthClicked)
+            }
+        }
+
+    private val binding by viewBinding(ActivityYouPurchasesBinding::bind)
+
+    override val rootView get() = binding.root
+
+    private val adapter by lazy { createAdapter() }
+
+    override fun initViews() {
+        setContentView(binding.root)
+        // Marks this screen's own entry in the bottom navigation as selected.
+        binding.includedEmpty.root.menu.findItem(R.id.you_purchases).isChecked = true
+        val bottomNavigationMenu = binding.includedEmpty.bottomNavigation
+
+        bottomNavigationMenu.setOnItemSelectedListener { item ->
+            MenuHandler.handleMenuItem(this, item)
+        }
+
+        with(binding.purchases) {
+            applyItemSpacing()
+            // With no item animator, replacing the list on every state produces no change
+            // animations.
+            itemAnimator = null
+            adapter = this@YouPurchasesActivity.adapter
+        }
+        binding.back.setOnClickDelayedListener { finish() }
+        binding.purchases.addOnScrollCallbacks({
+            viewModel.handleEvent(PurchasesAction.OnScrolled(it))
+        })
+    }
+
+    override fun onEvent(event: UiEvent) {
+        when (event) {
+            is CartEffect -> {
+                CartEventRouter.handleCartEvent(
+                    event = event,
+                    cartItem = null,
+                    rootView = binding.root,
+                    fragmentManager = supportFragmentManager,
+                    openEvreNixForReserve = ::openEvreNixForReserve,
+                    analyticsSearchValue = "bought page"
+                )
+            }
+
+            is PurchasesEvent.ShowProduct -> startActivity(
+                createIntent(
+                    context = this@YouPurchasesActivity,
+                    activityClass = ProductCardActivity::class.java,
+                    args = ProductCardArguments(productId = event.id)
+                )
+            )
+        }
+    }
+
+    /**
+     * Text and click target are updated only when emptyHolder is non-null. Visibility is driven
+     * separately by showEmptyState, so a null holder leaves the previous text and listener in
+     * place.
+     */
+    override fun onState(viewState: YouPurchasesViewState) = with(binding) {
+        adapter.setItems(viewState.items)
+        viewState.emptyHolder?.let {
+            errorMessage.text = it.errorText
+            toCatalog.text = it.buttonText.resolve(resources)
+            toCatalog.setOnClickDelayedListener {
+                // Reads the holder from the captured viewState, the same instance as it.
+                openEmptyAction(
+                    viewState.emptyHolder.onClickOpen
+                )
+            }
+        }
+        purchases.isVisible = viewState.hasItems
+        errorMessage.isVisible = viewState.showEmptyState
+        toCatalog.isVisible = viewState.showEmptyState
+
+        includedHeader.root.isVisible = viewState.isLoading
+
+        includedEmpty.cartBadge.isVisible = viewState.hasCart
+        // The count is written even while the badge is hidden.
+        includedEmpty.cartBadge.text = viewState.cartCount.toString()
+
+        includedEmpty.newNotificationsIndicator.isVisible = viewState.hasUnreadMessages
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Sent on every resume, including each return from the product card, auth or shop screens.
+        viewModel.handleEvent(PurchasesAction.OnResumed)
+    }
+
+    private fun openEvreNixForReserve(item: CartEffect.ShowReserve) {
+        // Uses the request-code API with 623 rather than resultLauncher, so this result arrives
+        // through onActivityResult. The map opens in product-reserve mode, flagged as a purchases
+        // reserve.
+        startActivityForResult(
+            createIntent(
+                context = this,
+                activityClass = EvreNixActivity::class.java,
+                args = ScreenArguments(
+                    mapMode = MapMode.PRODUCT_RESERVE,
+                    productId = item.id,
+                    null,
+                    isPurchasesReserve = true,
+                    false,
+                    0
+                )
+            ),
+            623
+        )
+    }
+
+    /**
+     * Buy, quantity, remove, favourite, reserve and subscribe taps go through CartEvent. Only the
+     * product tap uses PurchasesAction.
+     */
+    private fun createAdapter() = DelegatesAdapter(
+        ItemDiffCallback,
+        ProductItemDelegates.createProductDelegate(
+            onBuyAgainClick = { item -> viewModel.handleEvent(CartEvent.OnBuyClicked(item)) },
+            onQuantityClick = { item -> viewModel.handleEvent(CartEvent.OnProductIncreased(item)) },
+            onRemoveClick = { item -> viewModel.handleEvent(CartEvent.OnProductDecreased(item)) },
+            onFavoriteClick = { item -> viewModel.handleEvent(CartEvent.OnFavoriteClicked(item)) },
+            onProductIdClick = { item -> viewModel.handleEvent(CartEvent.OnReserveClicked(item.product.bitrixId)) },
+            onProductClicked = { item -> viewModel.handleEvent(PurchasesAction.OnShowProductClicked(item)) },
+            onShowProduct = { id -> viewModel.handleEvent(CartEvent.OnSubscribeClicked(id)) },
+            onQuantityRequested = { item -> showQuantityDialog(item) }
+        )
+    )
+
+    /**
+     * The picker starts at the current cart quantity and is bounded by availableQuantity.
+     */
+    private fun showQuantityDialog(item: CarouselProduct) {
+        val currentItem =
+            PickerItem(
+                itemCount = item.product.quantity,
+                availableToBuy = item.product.availableQuantity
+            )
+
+        val dialog = QuantityPickerDialog.newInstance(
+            currentItem = currentItem,
+            listener = object : QuantityPickerDialog.OnQuantitySelectedListener {
+                override fun onQuantitySelected(selectedQuantity: Int) {
+                    // Anything not above the current quantity counts as a decrease, including the
+                    // same value. With quantity 3, choosing 5 sends Increased(5), and choosing 3
+                    // sends Decreased(3).
+                    if (selectedQuantity > item.product.quantity) {
+                        viewModel.handleEvent(
+                            CartEvent.OnProductIncreased(
+                                item = item,
+                                newQuantity = selectedQuantity
+                            )
+                        )
+                    } else {
+                        viewModel.handleEvent(
+                            CartEvent.OnProductDecreased(
+                                item = item,
+                                newQuantity = selectedQuantity
+                            )
+                        )
+                    }
+                }
+            }
+        )
+        dialog.show(supportFragmentManager, dialog.tag)
+    }
+
+    /**
+     * CATALOG only shows a "soon" toast. LOGIN uses plain startActivity, so its result never
+     * reaches resultLauncher.
+     */
+    private fun openEmptyAction(onClickOpen: EmptyHolderAction) {
+        when (onClickOpen) {
+            EmptyHolderAction.CATALOG -> Analytics.showToast(
+                this,
+                getString(R.string.soon)
+            )
+
+            EmptyHolderAction.LOGIN -> {
+                val intent = Intent(this, AuthActivity::class.java)
+                startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package ru.telnelio.wine.features.you_purchases
+
+import app.catalog3.ProductVerticalItem
+import app.catalog4.HorizontalProductItem
+import app.ui.text.TextResource
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.you_purchases.YouPurchasesViewState.EmptyHolder
+import ru.telnelio.wine.features.you_purchases.YouPurchasesViewState.EmptyHolder.EmptyHolderAction
+import ru.telnelio.wine.service.api.responses.you_purchaises.YouPurchasesData
+
+/**
+ * Text falls back from emptyDescription to noAuthDescription, then to "". The action is CATALOG
+ * only when emptyDescription is present, so null messages yield LOGIN with empty text.
+ */
+fun mapNewMessages(messages: YouPurchasesData.NewMessages?): EmptyHolder {
+    val defaultText = messages?.emptyDescription
+        ?: messages?.noAuthDescription
+        ?: ""
+
+    val buttonAction = if (messages?.emptyDescription != null) {
+        EmptyHolderAction.CATALOG
+    } else {
+        EmptyHolderAction.LOGIN
+    }
+
+    val buttonText = when (buttonAction) {
+        EmptyHolderAction.CATALOG -> TextResource.fromResource(R.string.to_catalog)
+        EmptyHolderAction.LOGIN -> TextResource.fromResource(R.string.to_login)
+    }
+
+    return EmptyHolder(defaultText, buttonText, buttonAction)
+}
+
+/**
+ * Nullable strings become "". Fields with no source become null, false or empty, so favourite ids
+ * are not carried over. trademarkId takes article.
+ */
+fun ProductVerticalItem.toProductItem(): HorizontalProductItem {
+    return HorizontalProductItem(
+        bitrixId = bitrixId,
+        name = name ?: "",
+        title = title ?: "",
+        positionTitle = null,
+        image = image ?: "",
+        price = price,
+        basketQuantity = basketQuantity,
+        priceDiff = diff,
+        year = year,
+        onlyForAdults = false,
+        shortDescription = null,
+        basketQty = basketQty,
+        pricePerUnit = discountPricePerUnit,
+        trademarkId = article ?: "",
+        buttonBuyText = buttonBuyText,
+        canReserve = isCanReserved,
+        originCountryCode = originCountryCode,
+        discountLabel = discountLabel,
+        bonusPoints = null,
+        isStoryProduct = isFineRare,
+        shortTastingDescription = null,
+        shieldText = shieldText,
+        volume = volume,
+        originalVolume = volumeOutsize,
+        priceShield = floatingDiscountShortText,
+        favoriteIds = emptyList(),
+        vintage = "",
+        topShield = topShield,
+        specPriceShield = specPriceShield,
+        discountOnlineShield = discountOnlineShield,
+        shields = shields
+    )
+}

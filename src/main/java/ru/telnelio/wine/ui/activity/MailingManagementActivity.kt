@@ -1,0 +1,152 @@
+package ru.telnelio.wine.ui.activity
+
+import android.os.Bundle
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_mailing_management.*
+import pf.MvpActivity
+import p5.PresenterProvider
+import jf.AnalyticsProvider
+import bc.MailingManagementPresenter
+import bc.MailingManagementView
+import de.SubscriptionSettings
+import x7.MvpComponent
+import ru.telnelio.wine.R
+import ru.telnelio.wine.utils.plugin.AFPlugin
+import ru.telnelio.wine.utils.plugin.DYPlugin
+
+class MailingManagementActivity : MvpActivity<MailingManagementView, MailingManagementPresenter>(),
+    MailingManagementView {
+
+    override fun getCoordinatorLayout(): CoordinatorLayout = coordinator
+
+    // Off while switches are changed from code, so their listeners do nothing
+    private var switchListening = false
+
+    @Inject
+    lateinit var mailingManagementActivityPresenter: MailingManagementPresenter
+
+    @Inject
+    lateinit var presenterProvider: PresenterProvider<MailingManagementPresenter>
+
+    override fun injectComponent(mvpComponent: MvpComponent) {
+        mvpComponent.inject(this)
+    }
+
+    override fun createPresenter(): MailingManagementPresenter = mailingManagementActivityPresenter
+
+    fun providePresenter(): MailingManagementPresenter = presenterProvider.get()
+
+    override fun getScreenName(analytics: AnalyticsProvider?): String? = when (analytics) {
+        AnalyticsProvider.DY -> DYPlugin.SCREENS.MAILING_MANAGEMENT_ACTIVITY.value
+        AnalyticsProvider.AF -> AFPlugin.SCREENS.MAILING_MANAGEMENT_ACTIVITY.value
+        AnalyticsProvider.CRASHLYTICS -> "MailingManagementActivity"
+        else -> null
+    }
+
+    override fun onCreate(savedInstance: Bundle?) {
+        super.onCreate(savedInstance)
+        setContentView(R.layout.activity_mailing_management)
+
+        setToolbarTitle(getString(R.string.mailing_management))
+
+        this.mailingManagementActivityPresenter.loadSubscriptions()
+
+        this.promoSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (this.switchListening) {
+                // The mailing key and the flag as a "true" or "false" string go to the presenter
+                // as they are.
+                this.mailingManagementActivityPresenter.updateSubscription("promo_subscribers", isChecked.toString())
+
+                // Muted so that changing allSwitch below does not fire its listener, which would
+                // send a bulk update and reset the other two switches.
+                this.switchListening = false
+                // Turning any mailing on clears "all"; turning off the last one still on sets
+                // "all". For example, promo off while longread and pl are already off checks
+                // allSwitch.
+                if (isChecked)
+                    this.allSwitch.isChecked = false
+                else if (!this.longreadSwitch.isChecked && !this.plSwitch.isChecked)
+                    this.allSwitch.isChecked = !isChecked
+
+                this.switchListening = true
+            }
+        }
+
+        this.longreadSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (this.switchListening) {
+                this.mailingManagementActivityPresenter.updateSubscription("longread_subscribers", isChecked.toString())
+
+                this.switchListening = false
+                if (isChecked)
+                    this.allSwitch.isChecked = false
+                else if (!this.promoSwitch.isChecked && !this.plSwitch.isChecked)
+                    this.allSwitch.isChecked = !isChecked
+                this.switchListening = true
+            }
+        }
+
+        this.plSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (this.switchListening) {
+                this.mailingManagementActivityPresenter.updateSubscription("pl_subscribers", isChecked.toString())
+
+                this.switchListening = false
+                if (isChecked)
+                    this.allSwitch.isChecked = false
+                else if (!this.promoSwitch.isChecked && !this.longreadSwitch.isChecked)
+                    this.allSwitch.isChecked = !isChecked
+                this.switchListening = true
+            }
+        }
+
+        // Checked "all" switch means unsubscribed from every mailing
+        this.allSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                if (this.switchListening) {
+                    // One call unsubscribes from everything; the three switches are then cleared
+                    // without sending per-mailing updates.
+                    this.mailingManagementActivityPresenter.updateAllSubscriptions("false")
+
+                    this.switchListening = false
+                    this.longreadSwitch.isChecked = false
+                    this.promoSwitch.isChecked = false
+                    this.plSwitch.isChecked = false
+                    this.switchListening = true
+                }
+            } else {
+                if (this.switchListening) {
+                    // Unchecking "all" by hand subscribes to every mailing and turns all three
+                    // switches on.
+                    this.mailingManagementActivityPresenter.updateAllSubscriptions("true")
+
+                    this.switchListening = false
+                    this.promoSwitch.isChecked = true
+                    this.longreadSwitch.isChecked = true
+                    this.plSwitch.isChecked = true
+
+                    this.switchListening = true
+                }
+            }
+        }
+    }
+
+    /**
+     * switchListening turns on only after the switches are set, so applying the server state on
+     * the first call sends no updates back.
+     */
+    override fun showSubscriptions(data: SubscriptionSettings) {
+        // With every mailing off only allSwitch is checked; the three mailing switches keep
+        // whatever state they already had.
+        if (!data.promo && !data.longread && !data.pl)
+            this.allSwitch.isChecked = true
+        else {
+            this.promoSwitch.isChecked = data.promo
+            this.longreadSwitch.isChecked = data.longread
+            this.plSwitch.isChecked = data.pl
+        }
+        this.switchListening = true
+    }
+
+    override fun showError(error: String) = showErrorMessage(error)
+
+}

@@ -1,0 +1,74 @@
+package ru.telnelio.wine.ui.activity
+
+import android.os.Bundle
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_notifications_from_us.*
+import pf.MvpActivity
+import p5.PresenterProvider
+import jf.AnalyticsProvider
+import dc.NotificationsPresenter
+import dc.NotificationsView
+import hf.ProfileEntity
+import x7.MvpComponent
+import ru.telnelio.wine.R
+
+/**
+ * Lets the user pick push or SMS as the delivery channel.
+ */
+class NotificationsFromUsActivity : MvpActivity<NotificationsView, NotificationsPresenter>(),
+    NotificationsView {
+
+    override fun getCoordinatorLayout(): CoordinatorLayout = coordinator
+
+    @Inject
+    lateinit var notificationsActivityPresenter: NotificationsPresenter
+
+    @Inject
+    lateinit var presenterProvider: PresenterProvider<NotificationsPresenter>
+
+    override fun injectComponent(mvpComponent: MvpComponent) {
+        mvpComponent.inject(this)
+    }
+
+    override fun createPresenter(): NotificationsPresenter = notificationsActivityPresenter
+
+    fun providePresenter(): NotificationsPresenter = presenterProvider.get()
+
+    /**
+     * Only Crashlytics gets a screen name here; every other provider gets null.
+     */
+    override fun getScreenName(analytics: AnalyticsProvider?): String? = when (analytics) {
+        AnalyticsProvider.CRASHLYTICS -> "NotificationsFromUsActivity"
+        else -> null
+    }
+
+    override fun onCreate(savedInstance: Bundle?) {
+        super.onCreate(savedInstance)
+        setContentView(R.layout.activity_notifications_from_us)
+
+        setToolbarTitle(getString(R.string.notifications_from_us))
+
+        this.deliveryChannelGroup.setOnCheckedChangeListener { _, checked ->
+            when (checked) {
+                R.id.rbByPush -> this.notificationsActivityPresenter.setDeliveryChannel("PUSH")
+                R.id.rbBySms -> this.notificationsActivityPresenter.setDeliveryChannel("SMS")
+            }
+        }
+    }
+
+    override fun showProfile(profileEntity: ProfileEntity) {
+        // Push takes precedence when both flags are set; with neither set, the buttons keep their
+        // current state.
+        if (profileEntity.byPush) {
+            this.pushRadioButton.isChecked = true
+            this.smsRadioButton.isChecked = false
+        } else if (profileEntity.bySms) {
+            this.pushRadioButton.isChecked = false
+            this.smsRadioButton.isChecked = true
+        }
+    }
+
+    override fun showError(error: String) = showErrorMessage(error)
+
+}

@@ -1,0 +1,32 @@
+package selmetro
+
+import androidx.core.view.isVisible
+import app.catalog.model.ListItem
+import app.delegates.dsl.adapterDelegateViewBinding
+import app.util2.ShimmerBinder
+import app.util2.loadImage
+import app.ui.binding.FrameIncludedBinding
+
+fun selmeTroDelegate(
+    onClicked: (Any) -> Unit,
+) = adapterDelegateViewBinding<SelmeTroItem, ListItem, FrameIncludedBinding>(
+    { layoutInflater, parent -> FrameIncludedBinding.inflate(layoutInflater, parent, false) }
+) {
+    // Set once per view holder. It reads item at click time, so it reports the item that is bound
+    // at that moment.
+    binding.root.setOnClickListener { onClicked(item) }
+    bind {
+        with(item) {
+            binding.includedContent.caption.text = bannerText
+            // loadingState and contentVisible are complements, so either the shimmer or the
+            // content is showing.
+            ShimmerBinder.bind(binding.includedContent.nestedBinding.shimmer, loadingState)
+            binding.includedContent.content.isVisible = contentVisible
+
+            // A null URL skips loading and leaves the view as it was.
+            backgroundImage?.let { binding.includedContent.background.loadImage(it) }
+
+            image?.let { binding.includedContent.image.loadImage(it) }
+        }
+    }
+}

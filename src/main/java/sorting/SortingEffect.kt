@@ -1,0 +1,11 @@
+package sorting
+
+import app.ui.base.UiEvent
+import sortitem.SortItem
+
+sealed class SortingEffect : UiEvent {
+    /**
+     * Carries the full updated list after a tap, and the sheet returns it before closing.
+     */
+    data class CloseScreen(val items: List<SortItem>) : SortingEffect()
+}

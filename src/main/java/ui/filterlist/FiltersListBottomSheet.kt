@@ -1,0 +1,145 @@
+package ui.filterlist
+
+import adapters.DelegatesAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.ui.base.BottomSheetFragment
+import app.ui.base.UiEvent
+import base.getScreenArguments
+import base.setScreenArguments
+import app.catalog.FilterItem
+import clicks.onClick
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import delegates.createCheckableDelegate
+import app.catalog.model.ItemDiffCallback
+import edgetoedge.enableEdgeToEdge
+import app.catalog2.FilterListCheckboxItem
+import ru.telnelio.wine.CoreComponentProvider
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.BottomDialogFilterListBinding
+import viewbinding.fragmentViewBinding
+import viewmodel.fragmentProvideViewModel
+
+/**
+ * Filter picker shown as a bottom sheet; the chosen states go back to the parent fragment as a
+ * fragment result.
+ */
+class FiltersListBottomSheet : BottomSheetFragment<FiltersListViewState>(R.layout.bottom_dialog_filter_list) {
+
+    private val binding by fragmentViewBinding(BindingFactory())
+    override val viewModel: FiltersListViewModel by fragmentProvideViewModel(
+        factoryProducer = {
+            val app = requireActivity().application as CoreComponentProvider
+            app.config.appComponent().filtersListFactory()
+                .create(getScreenArguments<FiltersListScreenArgument>())
+        }
+    )
+
+    private val adapter = DelegatesAdapter(
+        itemCallback = ItemDiffCallback,
+        delegates = arrayOf(createCheckableDelegate(::onFilterToggled)),
+    )
+
+    override fun bindViews() {
+        enableEdgeToEdge(this)
+        binding.recyclerView.adapter = adapter
+        binding.searchCard.isVisible = getScreenArguments<FiltersListScreenArgument>().isHaveSearch
+
+        binding.header.title.text = getScreenArguments<FiltersListScreenArgument>().title
+
+        binding.button.setOnClickListener(::onApplyClicked)
+        binding.header.textReset.onClick(::onResetClicked)
+        // Both callbacks send the same intent, so the list filters the same way either way; a null
+        // text goes out as an empty query.
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun a(query: String?): Boolean {
+                viewModel.handleEvent(FiltersListIntent.SearchQuery(query.orEmpty()))
+                return true
+            }
+
+            override fun b(newText: String?): Boolean {
+                viewModel.handleEvent(FiltersListIntent.SearchQuery(newText.orEmpty()))
+                return true
+            }
+        })
+        binding.searchView.setOnQueryTextFocusChangeListener { view, hasFocus ->
+            onSearchFocusChanged(view, hasFocus)
+        }
+    }
+
+    override fun onEvent(event: UiEvent) {
+        if (event is FiltersListEvent.OnApply) {
+            val bundle = Bundle()
+            // The result is the argument's quickFilterItem with its filter's items replaced by
+            // every checkbox state, unselected ones included.
+            bundle.putParcelable(
+                "filters",
+                getScreenArguments<FiltersListScreenArgument>().quickFilterItem.copy(
+                    type = getScreenArguments<FiltersListScreenArgument>().filter.copy(
+                        items = event.filters.map { item ->
+                            FilterItem.CheckList.CheckItem(
+                                value = item.value, name = item.name, isSelected = item.isSelected
+                            )
+                        }
+                    )
+                )
+            )
+            // The parent must listen on this exact key and read the "filters" entry.
+            parentFragmentManager.setFragmentResult("FiltersListBottomSheet.RESULT_KEY", bundle)
+
+            dismiss()
+        }
+    }
+
+    override fun renderState(viewState: FiltersListViewState) {
+        // Only items matching the query are shown; toggles and Apply still act on the full list.
+        adapter.setItems(viewState.visibleItems)
+        // Reset is shown only while at least one item is selected.
+        binding.header.textReset.isVisible = viewState.hasSelectedItems
+        // Apply stays disabled until the items differ from the ones the sheet opened with.
+        binding.button.isEnabled = viewState.isChanged
+    }
+
+    private fun onFilterToggled(item: FilterListCheckboxItem) {
+        viewModel.handleEvent(FiltersListIntent.ToggleItem(item))
+    }
+
+    private fun onApplyClicked(view: View) {
+        viewModel.handleEvent(FiltersListIntent.Apply)
+    }
+
+    private fun onResetClicked(view: View) {
+        viewModel.handleEvent(FiltersListIntent.Reset)
+    }
+
+    // Expands the sheet fully while the search field has focus
+    private fun onSearchFocusChanged(view: View, hasFocus: Boolean) {
+        // Losing focus leaves the sheet in its current state.
+        if (hasFocus) {
+            (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    /**
+     * Binds to requireView, so it only works once the view has been created.
+     */
+    class BindingFactory : (Fragment) -> BottomDialogFilterListBinding {
+        override fun invoke(fragment: Fragment): BottomDialogFilterListBinding =
+            BottomDialogFilterListBinding.bind(fragment.requireView())
+    }
+
+    companion object {
+        fun newInstance(
+            arguments: FiltersListScreenArgument
+        ): FiltersListBottomSheet {
+            return FiltersListBottomSheet().apply {
+                setScreenArguments(arguments)
+            }
+        }
+
+    }
+}
