@@ -1,3 +1,5 @@
+import ru.telnelio.wine.R
+
 import app.logging.Logger
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -1,5 +1,7 @@
 package alrenia
 
+import ru.telnelio.wine.R
+
 import app.ui.text.TextResource
 
 /**

@@ -1,5 +1,7 @@
 package filters
 
+import ru.telnelio.wine.R
+
 import filteritems.FilterCheckItem
 import filteritems.FilterChipItem
 import app.catalog.model.ListItem

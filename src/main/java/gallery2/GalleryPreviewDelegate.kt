@@ -1,5 +1,7 @@
 package gallery2
 
+import ru.telnelio.wine.R
+
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.view.animation.LinearInterpolator

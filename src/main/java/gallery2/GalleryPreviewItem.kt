@@ -1,5 +1,7 @@
 package gallery2
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 
 class GalleryPreviewItem(

@@ -1,5 +1,7 @@
 package galvavel
 
+import ru.telnelio.wine.R
+
 import E4.f_2
 import app.ui.binding.ConstraintImageTextsBinding
 import app.util2.loadImage

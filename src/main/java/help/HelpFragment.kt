@@ -2,7 +2,7 @@ package help
 
 import androidx.fragment.app.Fragment
 import app.CoreComponentProvider
-import app.R
+import ru.telnelio.wine.R
 import app.catalog.delegate.DelegatesAdapter
 import app.catalog.delegate.listItemDelegate
 import app.catalog.model.ItemDiffCallback

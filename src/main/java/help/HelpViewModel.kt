@@ -1,6 +1,6 @@
 package help
 
-import app.R
+import ru.telnelio.wine.R
 import app.favorite.flow.ProfileRepository
 import app.selection.SelectablePositionItem
 import app.settings.AppSettings

@@ -1,5 +1,7 @@
 package notifications
 
+import ru.telnelio.wine.R
+
 import app.listitem.ListItemDelegate
 import adapter.DelegatesAdapter
 import androidx.core.app.NotificationManagerCompat

@@ -1,5 +1,7 @@
 package notifications
 
+import ru.telnelio.wine.R
+
 import app.selection.SelectablePositionItem
 import app.ui.text.TextResource
 import app.user.UserProfileEntity

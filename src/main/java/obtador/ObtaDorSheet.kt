@@ -1,5 +1,7 @@
 package obtador
 
+import ru.telnelio.wine.R
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment

@@ -1,5 +1,7 @@
 package orders2
 
+import ru.telnelio.wine.R
+
 import androidx.annotation.DrawableRes
 import app.catalog.model.ListItem
 import app.ui.text.TextResource

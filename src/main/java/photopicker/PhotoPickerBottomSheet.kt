@@ -1,5 +1,7 @@
 package photopicker
 
+import ru.telnelio.wine.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -2,7 +2,7 @@ package picker
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.R
+import ru.telnelio.wine.R
 import app.config.CoreComponentProvider
 import app.ui.base.BottomSheetFragment
 import app.ui.base.getScreenArguments

@@ -1,5 +1,7 @@
 package shop
 
+import ru.telnelio.wine.R
+
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable

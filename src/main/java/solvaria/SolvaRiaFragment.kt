@@ -3,7 +3,7 @@ package solvaria
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.CoreComponentProvider
-import app.R
+import ru.telnelio.wine.R
 import app.databinding.FragmentSolvaRiaBinding
 import app.factory.fragmentViewModel
 import app.ui.base.BaseStateFragment

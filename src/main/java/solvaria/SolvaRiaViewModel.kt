@@ -1,6 +1,6 @@
 package solvaria
 
-import app.R
+import ru.telnelio.wine.R
 import app.local.AppPreferences
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorEvent

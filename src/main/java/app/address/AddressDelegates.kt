@@ -1,5 +1,7 @@
 package app.address
 
+import ru.telnelio.wine.R
+
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View

@@ -1,5 +1,7 @@
 package app.addreview
 
+import ru.telnelio.wine.R
+
 import app.product2.ProductDetailedEntity
 
 data class AddReviewViewState(

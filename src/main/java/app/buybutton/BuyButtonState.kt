@@ -1,5 +1,7 @@
 package app.buybutton
 
+import ru.telnelio.wine.R
+
 import app.ui.dpToPx
 import app.ui.text.TextResource
 import app.util2.PriceFormatter

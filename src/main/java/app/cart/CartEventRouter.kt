@@ -1,5 +1,7 @@
 package app.cart
 
+import ru.telnelio.wine.R
+
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import app.R
+import ru.telnelio.wine.R
 import app.cart.shield.CartShieldItem
 import app.catalog.model.ListItem
 import java.text.NumberFormat

@@ -1,5 +1,7 @@
 package app.catalog2
 
+import ru.telnelio.wine.R
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.catalog.Filter

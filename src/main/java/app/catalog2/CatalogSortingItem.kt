@@ -1,5 +1,7 @@
 package app.catalog2
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 
 /**

@@ -1,5 +1,7 @@
 package app.catalog3
 
+import ru.telnelio.wine.R
+
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Paint

@@ -1,5 +1,7 @@
 package app.catalog3
 
+import ru.telnelio.wine.R
+
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -108,9 +110,9 @@ data class ProductVerticalItem(
     val diffText = "- $diff%"
 
     val priceColorRes = if (isSpecPriceVisible && !fineRare) {
-        app.feature.config.R.color.YellowSpecPrice
+        ru.telnelio.wine.R.color.YellowSpecPrice
     } else {
-        app.feature.config.R.color.RedDarkPrice
+        ru.telnelio.wine.R.color.RedDarkPrice
     }
 
     val availableQuantityLow: Boolean = isReservable && pack > 1

@@ -1,5 +1,7 @@
 package app.catalog4
 
+import ru.telnelio.wine.R
+
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spannable

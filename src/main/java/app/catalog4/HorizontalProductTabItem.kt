@@ -1,7 +1,7 @@
 package app.catalog4
 
 import androidx.annotation.DrawableRes
-import app.R
+import ru.telnelio.wine.R
 import app.catalog.model.ListItem
 import java.util.UUID
 

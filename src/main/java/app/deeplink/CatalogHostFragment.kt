@@ -1,5 +1,7 @@
 package app.deeplink
 
+import ru.telnelio.wine.R
+
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -73,7 +75,7 @@ class CatalogHostFragment : BaseStateFragment<DeeplinkViewModel>(
         if (lastPathSegment != null && lastPathSegment.isNumeric()) {
             val fragment = CategoriesFragment.newInstance(
                 CategoriesScreenArguments(
-                    categoryName = title ?: getString(catalog.debug.R.string.category),
+                    categoryName = title ?: getString(ru.telnelio.wine.R.string.category),
                     parentId = lastPathSegment.toInt()
                 )
             )

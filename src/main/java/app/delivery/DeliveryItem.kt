@@ -1,5 +1,7 @@
 package app.delivery
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 
 /**

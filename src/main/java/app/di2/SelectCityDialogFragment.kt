@@ -3,7 +3,7 @@ package app.di2
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import app.R
+import ru.telnelio.wine.R
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
 import app.config.CoreComponentProvider

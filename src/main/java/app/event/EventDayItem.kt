@@ -1,5 +1,7 @@
 package app.event
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 
 class EventDayItem(

@@ -1,5 +1,7 @@
 package app.favorites
 
+import ru.telnelio.wine.R
+
 import sorting.SortItem
 
 import app.catalog.model.ListItem

@@ -1,5 +1,7 @@
 package app.feedback2
 
+import ru.telnelio.wine.R
+
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import app.catalog.model.ListItem

@@ -1,5 +1,7 @@
 package app.items
 
+import ru.telnelio.wine.R
+
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder

@@ -1,5 +1,7 @@
 package app.items
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 import app.ui.text.TextResource
 import java.util.UUID

@@ -1,5 +1,7 @@
 package app.items
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 import ru.telnelio.wine.service.repository.entities.api.store.StoreApi
 

@@ -1,6 +1,6 @@
 package app.local
 
-import app.R
+import ru.telnelio.wine.R
 import app.logging.Logger
 import app.ui.base.DataSource
 import app.ui.base.ErrorMessage

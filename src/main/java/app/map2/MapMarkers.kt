@@ -1,5 +1,7 @@
 package app.map2
 
+import ru.telnelio.wine.R
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

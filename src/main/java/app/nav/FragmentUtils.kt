@@ -2,7 +2,7 @@ package app.nav
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import app.R
+import ru.telnelio.wine.R
 import app.logging.Logger
 
 /**

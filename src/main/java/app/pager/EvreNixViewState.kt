@@ -1,7 +1,7 @@
 package app.pager
 
 import androidx.annotation.StringRes
-import app.R
+import ru.telnelio.wine.R
 
 /**
  * Defaults: search icon hidden, not loading, title from the evrenix_name string resource.

@@ -1,5 +1,7 @@
 package app.pricelist
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 import app.ui.text.TextResource
 import app.util2.PriceFormatter

@@ -1,5 +1,7 @@
 package app.profile2
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 import app.profile.item.AddPhoneWarningItem
 import app.profile.item.AvatarProfileItem

@@ -1,5 +1,7 @@
 package app.review
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 
 data class ReviewTasteItem(

@@ -1,5 +1,7 @@
 package app.sets
 
+import ru.telnelio.wine.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible

@@ -1,5 +1,7 @@
 package app.util2
 
+import ru.telnelio.wine.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package app.util2
 
+import ru.telnelio.wine.R
+
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller

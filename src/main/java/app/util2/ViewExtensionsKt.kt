@@ -14,7 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.R
+import ru.telnelio.wine.R
 import app.ui.binding.ButtonsTextBinding
 import app.ui.binding.CardImageBinding
 import app.ui.binding.ConstraintButtonTextBinding

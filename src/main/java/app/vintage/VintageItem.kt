@@ -1,5 +1,7 @@
 package app.vintage
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 import app.ui.text.TextResource
 

@@ -1,5 +1,7 @@
 package app.welvetro
 
+import ru.telnelio.wine.R
+
 import android.view.View
 import app.checkout.CheckOutBonusState
 import app.event.FiltersItem

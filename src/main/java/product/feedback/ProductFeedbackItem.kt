@@ -1,5 +1,7 @@
 package product.feedback
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 import java.text.SimpleDateFormat
 import java.util.Locale

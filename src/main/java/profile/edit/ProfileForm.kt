@@ -1,5 +1,7 @@
 package profile.edit
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 import app.listitems.EmptyItem
 import app.listitems.PersonalDataChangeDescription

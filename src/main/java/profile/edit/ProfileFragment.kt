@@ -1,5 +1,7 @@
 package profile.edit
 
+import ru.telnelio.wine.R
+
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator

@@ -1,5 +1,7 @@
 package profile.edit
 
+import ru.telnelio.wine.R
+
 import app.catalog.model.ListItem
 import app.favorite.flow.ProfileRepository
 import app.ui.base.BaseViewModel

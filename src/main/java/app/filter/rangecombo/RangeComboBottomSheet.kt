@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import app.CoreComponentProvider
-import app.R
+import ru.telnelio.wine.R
 import app.adapter.DelegatesAdapter
 import app.catalog.DigitsInputFilter
 import app.catalog.model.ItemDiffCallback

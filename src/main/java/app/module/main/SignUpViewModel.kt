@@ -1,5 +1,7 @@
 package app.module.main
 
+import ru.telnelio.wine.R
+
 import app.auth.AuthFinishOutput
 import app.auth.AuthState
 import app.auth2.AuthRepository

@@ -1,7 +1,7 @@
 package app.review.adapter
 
 import androidx.annotation.ColorRes
-import app.R
+import ru.telnelio.wine.R
 import app.catalog.model.ListItem
 
 data class ReviewSummaryItem(val name: String, val count: Int, val fullStars: Int) : ListItem {

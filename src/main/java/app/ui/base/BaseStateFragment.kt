@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.R
+import ru.telnelio.wine.R
 import app.logging.Logger
 import app.util2.configureActivity
 import com.google.android.material.snackbar.Snackbar

@@ -2,7 +2,7 @@ package app.ui.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.R
+import ru.telnelio.wine.R
 import app.local.AppPreferences
 import app.logging.Logger
 import app.ui.text.TextResource

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import ru.telnelio.wine.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;

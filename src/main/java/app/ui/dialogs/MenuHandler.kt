@@ -2,7 +2,7 @@ package app.ui.dialogs
 
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.R
+import ru.telnelio.wine.R
 import app.util2.Analytics
 
 /**

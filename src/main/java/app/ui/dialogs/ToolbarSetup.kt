@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.R
+import ru.telnelio.wine.R
 
 /**
  * iconRes defaults to the back arrow. If the drawable resolves to null, no icon is passed.

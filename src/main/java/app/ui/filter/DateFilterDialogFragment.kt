@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import ru.telnelio.wine.R
 import app.ui.binding.BottomSheetDialogFragmentDateFilterBinding
 import app.ui.dates.DateRangeController
 import app.viewbinding.fragmentViewBinding

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import ru.telnelio.wine.R
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
 import app.event.FilterItemItem
