@@ -84,7 +84,8 @@ final class Account {
         on("GET", "user/referral/", r -> {
             Shop.User u = r.member();
             return o("referralCode", "REF" + u.id, "referralLink", r.base + "/ref/REF" + u.id + "/", "maxOrdersLimit", 10, "maxBonusLimit", 5000,
-                "limitReached", false, "referrals", o("totalCount", 0, "activeCount", 0, "totalRevenue", 0, "users", List.of()),
+                "limitReached", false, "referrals", o("totalCount", 0, "activeCount", 0, "totalRevenue", 0,
+                    "total", o("totalCount", 0, "activeCount", 0, "totalRevenue", 0), "users", List.of()),
                 "messages", o("topTitleMessage", "Invite friends", "ruleInfoMessage", "A friend gets 500 bonuses, you get 10% of their first order",
                     "button_text_referral_rules", "Rules"), "url_referral_rules", r.base + "/ref/rules/");
         });
@@ -431,8 +432,11 @@ final class Account {
     static JsonObject subscriptions(Shop.User u) {
         JsonObject sub = o("subscr_confirmed", u.email != null);
         u.subscriptions.forEach(sub::addProperty);
-        return o("subscriptions", sub, "new_messages", o("promo_subscribers_text", "Promotions and offers",
+        JsonObject out = sub.deepCopy();
+        out.add("subscriptions", sub);
+        out.add("new_messages", o("promo_subscribers_text", "Promotions and offers",
             "longread_subscribers_text", "Articles and stories", "pl_subscribers_text", "Personal selections"));
+        return out;
     }
 
     static int spent(Shop.User u) {
@@ -467,7 +471,7 @@ final class Account {
         if (city.isEmpty() || street.isEmpty()) throw fail("Enter the city and the street");
         for (String[] k : new String[][]{{"name", "name"}, {"flat", "flat"}, {"appartment", "flat"}, {"building", "building"}, {"house", "house"},
             {"block", "block"}, {"corpus", "corpus"}, {"entrance", "entrance"}, {"floor", "floor"}, {"doorphone_code", "doorphone_code"},
-            {"comment", "comment"}, {"metro", "comment"}, {"street_type", "simple"}}) {
+            {"comment", "comment"}, {"metro", "metro"}, {"street_type", "simple"}}) {
             if (r.p(k[0]) != null) a.addProperty(k[1], r.p(k[0]));
             else if (!a.has(k[1])) a.addProperty(k[1], "");
         }

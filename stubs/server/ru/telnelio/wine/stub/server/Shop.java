@@ -66,6 +66,9 @@ final class Shop {
         int expressPoint;
         boolean expressOn;
         String coupon;
+        /** the first request of a new guest and its answer, for the app's repeat of it with the new hash */
+        String replayKey;
+        JsonElement replay;
         /** cart: product id -> quantity, in the order added */
         final Map<Long, Integer> cart = new LinkedHashMap<>();
         final Set<Long> favorites = new LinkedHashSet<>();

@@ -134,14 +134,26 @@ public final class StubServer {
                 for (int i = 0; i < r.args.length; i++) r.args[i] = m.group(i + 1);
                 synchronized (StubServer.class) {
                     r.user = shop.session(r.header("X-User-Hash"));
-                    if (r.user == null) {
-                        // a new guest: the app stores the hash and repeats the request with it
-                        r.user = shop.guest();
-                        ex.getResponseHeaders().add("new-user-hash", r.user.token);
+                    String key = r.method + " " + r.path + " " + r.params;
+                    if (r.user != null && key.equals(r.user.replayKey)) {
+                        // the app repeats the request that brought a new hash: answer it once more, not twice
+                        r.user.replayKey = null;
+                        out = r.user.replay;
+                    } else {
+                        boolean fresh = r.user == null;
+                        if (fresh) {
+                            // a new guest: the app stores the hash and repeats the request with it
+                            r.user = shop.guest();
+                            ex.getResponseHeaders().add("new-user-hash", r.user.token);
+                        }
+                        r.user.replayKey = null;
+                        Object data = ((Function<Req, Object>) route[2]).apply(r);
+                        out = r.raw ? (JsonElement) data : envelope(data, null, null);
+                        if (fresh) {
+                            r.user.replayKey = key;
+                            r.user.replay = out;
+                        }
                     }
-                    Object data = r.method.equals("GET") || r.user.token.equals(r.header("X-User-Hash"))
-                        ? ((Function<Req, Object>) route[2]).apply(r) : null;
-                    out = r.raw ? (JsonElement) data : envelope(data, null, null);
                 }
             }
         } catch (Fail f) {
