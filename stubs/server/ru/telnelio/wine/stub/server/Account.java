@@ -110,7 +110,7 @@ final class Account {
             o("type", "list", "content", o("type", "list", "title_value", "Levels",
                 "content_values", List.of("5% from the start", "10% after 30 000 RUB", "15% after 100 000 RUB"))))));
         on("GET", "user/banners/", r -> list("promos").stream().map(p -> o("title", s(p, "name"), "subtitle", s(p, "promo_text"),
-            "type", "promo", "deeplink", "/promo/" + i(p, "promo_id") + "/", "image", s(p, "image"))).collect(Collectors.toList()));
+            "type", "promo", "deeplink", Shop.link("promo/" + i(p, "promo_id")), "image", s(p, "image"))).collect(Collectors.toList()));
         on("GET", "user/purchases/", r -> {
             Map<Long, Boolean> seen = new LinkedHashMap<>();
             r.member().orders.stream().filter(ord -> !ord.get("is_canceled").getAsBoolean())
@@ -203,7 +203,7 @@ final class Account {
             int total = total(r.user);
             boolean got = total >= 5000;
             return o("id", 1, "promo_id", 2, "name", got ? "A gift box is yours" : "Add " + (5000 - total) + " RUB more for a gift box",
-                "deeplink", "/promo/2/", "terms_achived", got, "items", List.of(shop().cartItem(119, 1, r.user)),
+                "deeplink", Shop.link("promo/2"), "terms_achived", got, "items", List.of(shop().cartItem(119, 1, r.user)),
                 "gift_picture", "/img/p119.png", "gift_bg_img", "/img/gift_bg.png");
         });
         // checkout

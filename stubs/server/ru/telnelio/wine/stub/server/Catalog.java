@@ -110,34 +110,41 @@ final class Catalog {
         }).collect(Collectors.toList()));
         on("GET", "running_line/", r -> {
             JsonObject pr = list("promos").get(0);
-            return o("text", s(pr, "name") + ": " + s(pr, "promo_text"), "image", s(pr, "image"), "deeplink", "/promo/" + i(pr, "promo_id") + "/");
+            return o("text", s(pr, "name") + ": " + s(pr, "promo_text"), "image", s(pr, "image"), "deeplink", Shop.link("promo/" + i(pr, "promo_id")));
         });
         on("GET", "personal_offer/", r -> {
             JsonObject pr = list("promos").get(Math.floorMod(r.n("segment_id", 0), arr("promos").size()));
             return o("title", s(pr, "name"), "text", s(pr, "description"), "banner_text", s(pr, "percent"),
-                "additional_text", s(pr, "full_rules"), "button_text", "Choose wine", "deeplink", "/promo/" + i(pr, "promo_id") + "/",
+                "additional_text", s(pr, "full_rules"), "button_text", "Choose wine", "deeplink", Shop.link("promo/" + i(pr, "promo_id")),
                 "image", s(pr, "image"), "background_image", s(pr, "back_image"));
         });
         on("GET", "events_banner/", r -> {
             JsonObject e = shop().events.values().iterator().next();
             return o("name", s(e, "name"), "text", s(e, "text") + " " + s(e, "date"), "image", s(e, "image"),
-                "link", "/events/" + e.get("bitrix_id").getAsLong() + "/", "link_type", "deeplink", "button_text", "Sign up",
+                "link", Shop.link("events/" + e.get("bitrix_id").getAsLong()), "link_type", "deeplink", "button_text", "Sign up",
                 "button_color", "#7B1E3A", "button_text_color", "#FFFFFF", "name_color", "#000000", "text_color", "#333333");
         });
         on("GET", "main_products/{}/", r -> mainProducts((int) r.argLong(0), r.user));
         on("GET", "main_articles/", r -> shop().data.getAsJsonArray("articles").asList().stream()
             .map(e -> articleItem(e.getAsJsonObject())).collect(Collectors.toList()));
         on("POST", "link/", r -> {
+            // the shop's web addresses that the app has a screen for become deep links, the rest open as web pages
             String link = r.p("link", "");
             String path = link.replaceFirst("^[a-z]+://[^/]+", "");
-            return o("link", link, "deeplink", path.isEmpty() ? "/" : path);
+            String[][] map = {{"^/catalog/product/(\\d+)/?$", "product/$1"}, {"^/catalog/(\\d+)/?$", "products/$1"},
+                {"^/promo/(\\d+)/?$", "promo/$1"}, {"^/events/(\\d+)/?$", "events/$1"}, {"^/articles/[^/]+/(\\w+)/?$", "article/$1"},
+                {"^/cart/share/(\\w+)/?$", "cart/$1"}, {"^/cart/?$", "cart"}};
+            for (String[] m : map) {
+                if (path.matches(m[0])) return o("link", link, "deeplink", Shop.link(path.replaceFirst(m[0], m[1])));
+            }
+            return o("link", link, "deeplink", null);
         });
         // articles
         on("GET", "articles/", r -> {
             Map<String, List<JsonObject>> byCat = new LinkedHashMap<>();
             list("articles").forEach(a -> byCat.computeIfAbsent(s(a, "category"), k -> new ArrayList<>()).add(a));
             return byCat.entrySet().stream().map(en -> o("category_id", en.getKey(), "name", s(en.getValue().get(0), "category_name"),
-                "deeplink", "/articles/" + en.getKey() + "/",
+                "deeplink", Shop.link("articles/" + en.getKey()),
                 "items", en.getValue().stream().map(Catalog::articleItem).collect(Collectors.toList()))).collect(Collectors.toList());
         });
         on("GET", "articles/{}/", r -> {
@@ -158,7 +165,7 @@ final class Catalog {
         // promos
         on("GET", "promo/{}/", r -> {
             JsonObject pr = promo((int) r.argLong(0)).deepCopy();
-            pr.addProperty("link", "/catalog/?filter[promo_sales][]=" + i(pr, "promo_id"));
+            pr.addProperty("link", Shop.link("products/1?filter[promo_sales][]=" + i(pr, "promo_id")));
             pr.addProperty("white_text", true);
             pr.addProperty("is_timer", true);
             return pr;
@@ -212,7 +219,7 @@ final class Catalog {
                     "slotId", "s" + p.get("id").getAsLong(), "productData", o("bx_id", p.get("id").getAsLong(), "sku", "A" + p.get("id").getAsLong(),
                         "name", s(p, "name"), "image_url", "/img/p" + p.get("id").getAsLong() + ".png", "price", String.valueOf(i(p, "price")),
                         "old_price", String.valueOf(Shop.oldPrice(p)), "formatted_new_price", i(p, "price") + " RUB", "discount", (double) Shop.diff(p),
-                        "url", "/catalog/product/" + p.get("id").getAsLong() + "/", "color", s(p, "color"), "country", s(p, "country"),
+                        "url", Shop.link("product/" + p.get("id").getAsLong()), "color", s(p, "color"), "country", s(p, "country"),
                         "manufacturer", s(p, "maker"), "sugar", s(p, "sugar"), "volume", s(p, "volume"), "year", String.valueOf(i(p, "year")),
                         "product_h1", s(p, "name"), "product_h2", s(p, "country"), "in_stock", shop().stockTotal(p.get("id").getAsLong()) > 0)))
                 .collect(Collectors.toList());
@@ -236,7 +243,7 @@ final class Catalog {
     static JsonObject category(JsonObject c) {
         int id = i(c, "id");
         boolean sub = shop().categories.values().stream().anyMatch(x -> i(x, "parent") == id);
-        return o("category_id", id, "name", s(c, "name"), "deeplink", "/catalog/" + id + "/", "image", "/img/cat" + id + ".png",
+        return o("category_id", id, "name", s(c, "name"), "deeplink", Shop.link((sub ? "categories/" : "products/") + id), "image", "/img/cat" + id + ".png",
             "sub_cat", sub, "from_front_image_flag", false, "background_color", c.has("color") ? s(c, "color") : "#F5F5F5",
             "text_color", c.has("color") ? "#FFFFFF" : "#000000", "long_block", !c.has("parent") && id == 1, "background_image", null);
     }
@@ -244,18 +251,18 @@ final class Catalog {
     static List<JsonObject> mainCategories() {
         return shop().categories.values().stream().filter(c -> !c.has("parent")).map(c -> o("id", i(c, "id"), "name", s(c, "name"),
             "icoSvg", "/img/cat" + i(c, "id") + ".svg", "icoPdf", null, "background_color", s(c, "color"),
-            "background_tap_color", "#CCCCCC", "deeplink", "/catalog/" + i(c, "id") + "/")).collect(Collectors.toList());
+            "background_tap_color", "#CCCCCC", "deeplink", Shop.link("categories/" + i(c, "id")))).collect(Collectors.toList());
     }
 
     static List<JsonObject> sampling() {
         return list("promos").stream().map(p -> o("id", i(p, "promo_id"), "name", s(p, "name"), "icoSvg", null,
-            "image", s(p, "image"), "deeplink", "/promo/" + i(p, "promo_id") + "/")).collect(Collectors.toList());
+            "image", s(p, "image"), "deeplink", Shop.link("promo/" + i(p, "promo_id")))).collect(Collectors.toList());
     }
 
     static JsonObject mainProducts(int cat, Shop.User u) {
         JsonObject c = shop().categories.get(cat);
         List<JsonObject> tabs = shop().categories.values().stream().filter(x -> c == null ? !x.has("parent") : i(x, "parent") == cat || x == c)
-            .map(x -> o("category_id", i(x, "id"), "name", s(x, "name"), "deeplink", "/catalog/" + i(x, "id") + "/",
+            .map(x -> o("category_id", i(x, "id"), "name", s(x, "name"), "deeplink", Shop.link("products/" + i(x, "id")),
                 "items", inCategory(i(x, "id")).stream().map(p -> {
                     JsonObject a = shop().productApi(p, u);
                     a.addProperty("volume", s(p, "volume").isEmpty() ? 0f : Float.parseFloat(s(p, "volume")));
@@ -264,11 +271,11 @@ final class Catalog {
                     return a;
                 }).collect(Collectors.toList())))
             .filter(t -> t.getAsJsonArray("items").size() > 0).collect(Collectors.toList());
-        return o("name", c == null ? "Popular" : s(c, "name"), "deeplink", "/catalog/" + cat + "/", "tabs", tabs);
+        return o("name", c == null ? "Popular" : s(c, "name"), "deeplink", Shop.link("products/" + cat), "tabs", tabs);
     }
 
     static JsonObject articleItem(JsonObject a) {
-        return o("name", s(a, "name"), "date", s(a, "date"), "image", s(a, "image"), "link", "/articles/" + s(a, "category") + "/" + s(a, "id") + "/");
+        return o("name", s(a, "name"), "date", s(a, "date"), "image", s(a, "image"), "link", Shop.link("article/" + s(a, "id")));
     }
 
     static JsonObject promo(int id) {
@@ -366,7 +373,7 @@ final class Catalog {
         String title = c != null ? s(c, "name") : mode.equals("cashback") ? "Cashback" : r.p("q") != null ? "Search: " + r.p("q") : "Catalogue";
         out.addProperty("name", title);
         out.addProperty("screen_title", title);
-        out.addProperty("deeplink", cat == null ? "/catalog/" : "/catalog/" + cat + "/");
+        out.addProperty("deeplink", Shop.link(cat == null ? "categories" : "products/" + cat));
         out.add("filters", new JsonArray());
         out.add("list_sort", arr("sorts"));
         JsonObject m = messages().deepCopy();
@@ -444,11 +451,11 @@ final class Catalog {
         List<JsonObject> prods = q.isEmpty() ? List.of() : shop().products.values().stream()
             .filter(p -> (s(p, "name") + " " + s(p, "maker")).toLowerCase(Locale.ROOT).contains(q)).limit(5)
             .map(p -> o("id", p.get("id").getAsLong(), "name", s(p, "name"), "title", s(p, "name"),
-                "link_url", "/catalog/product/" + p.get("id").getAsLong() + "/", "image_url", "/img/p" + p.get("id").getAsLong() + ".png",
+                "link_url", Shop.link("product/" + p.get("id").getAsLong()), "image_url", "/img/p" + p.get("id").getAsLong() + ".png",
                 "price", (double) i(p, "price"), "score", p.get("rating").getAsDouble())).collect(Collectors.toList());
         List<JsonObject> cats = q.isEmpty() ? List.of() : shop().categories.values().stream()
             .filter(c -> s(c, "name").toLowerCase(Locale.ROOT).contains(q))
-            .map(c -> o("id", i(c, "id"), "name", s(c, "name"), "link_url", "/catalog/" + i(c, "id") + "/", "direct", true)).collect(Collectors.toList());
+            .map(c -> o("id", i(c, "id"), "name", s(c, "name"), "link_url", Shop.link("products/" + i(c, "id")), "direct", true)).collect(Collectors.toList());
         Map<String, Integer> words = new TreeMap<>();
         if (!q.isEmpty()) shop().products.values().forEach(p -> {
             for (String w : (s(p, "name") + " " + s(p, "country") + " " + s(p, "grape")).toLowerCase(Locale.ROOT).split("\\s+")) {
@@ -465,8 +472,8 @@ final class Catalog {
         JsonObject p = shop().product(id);
         JsonObject o = shop().productApi(p, u);
         o.add("image", j(List.of("/img/p" + id + ".png", "/img/p" + id + "_2.png")));
-        o.addProperty("url", "/catalog/product/" + id + "/");
-        o.addProperty("deeplink", "/catalog/product/" + id + "/");
+        o.addProperty("url", "https://shop.example/catalog/product/" + id + "/");
+        o.addProperty("deeplink", Shop.link("product/" + id));
         o.addProperty("description", s(p, "desc"));
         o.addProperty("detail_text", s(p, "desc"));
         o.addProperty("section_id", i(p, "cat"));
@@ -476,7 +483,7 @@ final class Catalog {
         o.addProperty("price", shop().price(p, u));
         o.add("sale", o.getAsJsonArray("sales").isEmpty() ? null : o.getAsJsonArray("sales").get(0));
         o.add("food", j(s(p, "food").isEmpty() ? List.of() : List.of(s(p, "food").split(",\\s*")).stream()
-            .map(f -> o("name", f, "png", "/img/food.png", "link", "/catalog/?q=" + f)).collect(Collectors.toList())));
+            .map(f -> o("name", f, "png", "/img/food.png", "link", Shop.link("products/search?search_query=" + f))).collect(Collectors.toList())));
         o.add("taste_characteristics", j(p.getAsJsonObject("taste").entrySet().stream()
             .map(e -> o("name", e.getKey(), "code", e.getKey(), "value", e.getValue().getAsInt())).collect(Collectors.toList())));
         List<JsonObject> ch = new ArrayList<>();
@@ -485,7 +492,7 @@ final class Catalog {
             String v = s(p, c[0]);
             if (v.isEmpty() || v.equals("0")) continue;
             String link = c[0].equals("country") || c[0].equals("grape") || c[0].equals("color") || c[0].equals("sugar")
-                ? "/catalog/?filter[" + c[0] + "][]=" + v : null;
+                ? Shop.link("products/" + i(p, "cat") + "?filter[" + c[0] + "][]=" + v) : null;
             ch.add(o("id", c[0], "title", c[1], "value", v, "deeplink", link, "values", List.of(o("value", v, "deeplink", link))));
         }
         o.add("characteristics", j(ch));
@@ -533,7 +540,7 @@ final class Catalog {
             "date_for_title", d.getDayOfMonth() + " " + d.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH),
             "time", s(e, "time"), "time_end", s(e, "time_end"), "button_text", i(e, "places") > 0 ? "Sign up" : "No places left",
             "image", s(e, "image"), "background_image", s(e, "image"), "drink_shield", "", "isWrite", u != null && u.signedEvents.contains(id),
-            "point", shop().store(shop().shops.get(i(e, "point")), 0), "link", "/events/" + id + "/", "link_type", "deeplink");
+            "point", shop().store(shop().shops.get(i(e, "point")), 0), "link", Shop.link("events/" + id), "link_type", "deeplink");
     }
 
     static JsonObject events(StubServer.Req r, int type) {

@@ -129,6 +129,11 @@ final class Shop {
         return a;
     }
 
+    /** An app deep link: the route (product, products, categories, promo, events, article...) is the authority. */
+    static String link(String route) {
+        return "exampleapp://" + route;
+    }
+
     // ---- catalogue ----
 
     JsonObject product(long id) {
@@ -181,7 +186,7 @@ final class Shop {
         JsonArray sales = new JsonArray();
         for (JsonObject pr : promosOf(p)) {
             sales.add(o("promo_id", i(pr, "promo_id"), "name", s(pr, "name"), "shield_type", "sale",
-                "deeplink", "/promo/" + i(pr, "promo_id") + "/", "tooltip_text", s(pr, "promo_text"), "is_bottomsheet", false));
+                "deeplink", link("promo/" + i(pr, "promo_id")), "tooltip_text", s(pr, "promo_text"), "is_bottomsheet", false));
         }
         int inCart = u == null ? 0 : u.cart.getOrDefault(id, 0);
         return o("bitrix_id", id, "article", "A" + id, "name", s(p, "name"), "manufacturer", s(p, "maker"),
@@ -220,12 +225,12 @@ final class Shop {
         o.addProperty("type", s(p, "color"));
         o.addProperty("country", s(p, "country"));
         o.addProperty("has_similar", true);
-        o.addProperty("similar_deeplink", "/similar/u" + id + "/");
+        o.addProperty("similar_deeplink", link("products/" + i(p, "cat")));
         o.addProperty("static_unificator", "u" + id);
         o.addProperty("fix_price", false);
         o.addProperty("is_growing_discount", false);
         o.addProperty("central_store_count", stockAt(id, 1));
-        o.addProperty("link", "/catalog/product/" + id + "/");
+        o.addProperty("link", link("product/" + id));
         o.addProperty("available", available(id, u) >= qty);
         o.addProperty("canReserved", stockTotal(id) >= qty);
         o.addProperty("is_comment", true);
@@ -259,7 +264,7 @@ final class Shop {
         o.add("stock_types", StubServer.j(List.of("shop")));
         o.addProperty("text", s(sh, "business_hours"));
         o.addProperty("image", "/img/shop" + id + ".png");
-        o.addProperty("deeplink", "/shops/" + id + "/");
+        o.addProperty("deeplink", link("evrenix/" + id));
         o.addProperty("quantity", qty);
         o.addProperty("quantity_status", product <= 0 ? "" : qty > 5 ? "many" : qty > 0 ? "few" : "none");
         o.addProperty("shop_status", "open");
