@@ -287,8 +287,9 @@ final class Account {
             Shop.User u = r.user;
             JsonObject e = shop().events.get(r.argLong(0));
             if (e == null) throw fail("Event not found");
-            int guests = Math.max(1, r.n("quantity", 1));
-            if (r.p("phone") == null && u.phone == null) throw fail("Enter your phone number");
+            int guests = Math.max(1, r.n("reg_event_count", 1));
+            if (r.p("reg_event_name") == null || r.p("reg_event_phone") == null) throw fail("Enter your name and phone number");
+            if (r.p("reg_event_promo") != null && shop().promoByCode(r.p("reg_event_promo")) == null) throw fail("Promo code not found");
             if (u.signedEvents.contains(r.argLong(0))) throw fail("You are already signed up");
             if (i(e, "places") < guests) throw fail("No places left");
             e.addProperty("places", i(e, "places") - guests);
@@ -471,7 +472,7 @@ final class Account {
         if (city.isEmpty() || street.isEmpty()) throw fail("Enter the city and the street");
         for (String[] k : new String[][]{{"name", "name"}, {"flat", "flat"}, {"appartment", "flat"}, {"building", "building"}, {"house", "house"},
             {"block", "block"}, {"corpus", "corpus"}, {"entrance", "entrance"}, {"floor", "floor"}, {"doorphone_code", "doorphone_code"},
-            {"comment", "comment"}, {"metro", "metro"}, {"street_type", "simple"}}) {
+            {"comment", "comment"}, {"metro", "metro"}, {"street_type", "simple"}, {"streetType", "simple"}}) {
             if (r.p(k[0]) != null) a.addProperty(k[1], r.p(k[0]));
             else if (!a.has(k[1])) a.addProperty(k[1], "");
         }

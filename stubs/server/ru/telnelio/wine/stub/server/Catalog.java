@@ -302,9 +302,9 @@ final class Catalog {
             out.removeIf(p -> !(s(p, "name") + " " + s(p, "maker") + " " + s(p, "country") + " " + s(p, "region") + " "
                 + s(p, "grape") + " " + shop().section(p)).toLowerCase(Locale.ROOT).contains(t));
         }
-        for (String code : List.of("barcode", "pdf417")) {
-            String v = r.p("filter[" + code + "]");
-            if (v != null) out.removeIf(p -> !s(p, "barcode").equals(v.trim()));
+        for (String[] f : new String[][]{{"barcode", "barcode"}, {"pdf417", "barcode"}, {"brand", "maker"}}) {
+            String v = r.p("filter[" + f[0] + "]");
+            if (v != null) out.removeIf(p -> !s(p, f[1]).equalsIgnoreCase(v.trim()));
         }
         return out;
     }

@@ -62,7 +62,7 @@ final class Shop {
         final int id;
         boolean registered;
         String phone, email, password, name = "", lastName = "", birthday = "", gender = "", language = "ru", card, photo;
-        int points = 500;
+        int points;
         int expressPoint;
         boolean expressOn;
         String coupon;
