@@ -84,7 +84,8 @@ final class Account {
         on("GET", "user/referral/", r -> {
             Shop.User u = r.member();
             return o("referralCode", "REF" + u.id, "referralLink", r.base + "/ref/REF" + u.id + "/", "maxOrdersLimit", 10, "maxBonusLimit", 5000,
-                "limitReached", false, "referrals", o("totalCount", 0, "activeCount", 0, "totalRevenue", 0, "users", List.of()),
+                "limitReached", false, "referrals", o("totalCount", 0, "activeCount", 0, "totalRevenue", 0,
+                    "total", o("totalCount", 0, "activeCount", 0, "totalRevenue", 0), "users", List.of()),
                 "messages", o("topTitleMessage", "Invite friends", "ruleInfoMessage", "A friend gets 500 bonuses, you get 10% of their first order",
                     "button_text_referral_rules", "Rules"), "url_referral_rules", r.base + "/ref/rules/");
         });
@@ -109,7 +110,7 @@ final class Account {
             o("type", "list", "content", o("type", "list", "title_value", "Levels",
                 "content_values", List.of("5% from the start", "10% after 30 000 RUB", "15% after 100 000 RUB"))))));
         on("GET", "user/banners/", r -> list("promos").stream().map(p -> o("title", s(p, "name"), "subtitle", s(p, "promo_text"),
-            "type", "promo", "deeplink", "/promo/" + i(p, "promo_id") + "/", "image", s(p, "image"))).collect(Collectors.toList()));
+            "type", "promo", "deeplink", Shop.link("promo/" + i(p, "promo_id")), "image", s(p, "image"))).collect(Collectors.toList()));
         on("GET", "user/purchases/", r -> {
             Map<Long, Boolean> seen = new LinkedHashMap<>();
             r.member().orders.stream().filter(ord -> !ord.get("is_canceled").getAsBoolean())
@@ -202,7 +203,7 @@ final class Account {
             int total = total(r.user);
             boolean got = total >= 5000;
             return o("id", 1, "promo_id", 2, "name", got ? "A gift box is yours" : "Add " + (5000 - total) + " RUB more for a gift box",
-                "deeplink", "/promo/2/", "terms_achived", got, "items", List.of(shop().cartItem(119, 1, r.user)),
+                "deeplink", Shop.link("promo/2"), "terms_achived", got, "items", List.of(shop().cartItem(119, 1, r.user)),
                 "gift_picture", "/img/p119.png", "gift_bg_img", "/img/gift_bg.png");
         });
         // checkout
@@ -286,8 +287,9 @@ final class Account {
             Shop.User u = r.user;
             JsonObject e = shop().events.get(r.argLong(0));
             if (e == null) throw fail("Event not found");
-            int guests = Math.max(1, r.n("quantity", 1));
-            if (r.p("phone") == null && u.phone == null) throw fail("Enter your phone number");
+            int guests = Math.max(1, r.n("reg_event_count", 1));
+            if (r.p("reg_event_name") == null || r.p("reg_event_phone") == null) throw fail("Enter your name and phone number");
+            if (r.p("reg_event_promo") != null && shop().promoByCode(r.p("reg_event_promo")) == null) throw fail("Promo code not found");
             if (u.signedEvents.contains(r.argLong(0))) throw fail("You are already signed up");
             if (i(e, "places") < guests) throw fail("No places left");
             e.addProperty("places", i(e, "places") - guests);
@@ -431,8 +433,11 @@ final class Account {
     static JsonObject subscriptions(Shop.User u) {
         JsonObject sub = o("subscr_confirmed", u.email != null);
         u.subscriptions.forEach(sub::addProperty);
-        return o("subscriptions", sub, "new_messages", o("promo_subscribers_text", "Promotions and offers",
+        JsonObject out = sub.deepCopy();
+        out.add("subscriptions", sub);
+        out.add("new_messages", o("promo_subscribers_text", "Promotions and offers",
             "longread_subscribers_text", "Articles and stories", "pl_subscribers_text", "Personal selections"));
+        return out;
     }
 
     static int spent(Shop.User u) {
@@ -467,7 +472,7 @@ final class Account {
         if (city.isEmpty() || street.isEmpty()) throw fail("Enter the city and the street");
         for (String[] k : new String[][]{{"name", "name"}, {"flat", "flat"}, {"appartment", "flat"}, {"building", "building"}, {"house", "house"},
             {"block", "block"}, {"corpus", "corpus"}, {"entrance", "entrance"}, {"floor", "floor"}, {"doorphone_code", "doorphone_code"},
-            {"comment", "comment"}, {"metro", "comment"}, {"street_type", "simple"}}) {
+            {"comment", "comment"}, {"metro", "metro"}, {"street_type", "simple"}, {"streetType", "simple"}}) {
             if (r.p(k[0]) != null) a.addProperty(k[1], r.p(k[0]));
             else if (!a.has(k[1])) a.addProperty(k[1], "");
         }
