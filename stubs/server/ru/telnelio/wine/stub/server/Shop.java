@@ -131,7 +131,7 @@ final class Shop {
 
     /** An app deep link: the route (product, products, categories, promo, events, article...) is the authority. */
     static String link(String route) {
-        return "exampleapp://" + route;
+        return "simplewine://" + route;
     }
 
     // ---- catalogue ----
