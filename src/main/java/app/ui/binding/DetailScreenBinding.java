@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.SimpleToolbar;
-import ru.telnelio.wine.ui.widget.expandable_text.ExpandableTextView2;
+import ru.telnelio.wine.ui.widget.expandable_text.ExpandableTextView;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
@@ -64,7 +64,7 @@ public final class DetailScreenBinding implements ViewBinding {
     public final SimpleTextView detailTitle;
 
     @NonNull
-    public final ExpandableTextView2 detailTxtDescription;
+    public final ExpandableTextView detailTxtDescription;
 
     @NonNull
     public final View detailUnderlineEnd;
@@ -142,7 +142,7 @@ public final class DetailScreenBinding implements ViewBinding {
                                  @NonNull FrameLayout detailRightPanel,
                                  @NonNull CoordinatorLayout detailScreen,
                                  @NonNull SimpleTextView detailTitle,
-                                 @NonNull ExpandableTextView2 detailTxtDescription,
+                                 @NonNull ExpandableTextView detailTxtDescription,
                                  @NonNull View detailUnderlineEnd,
                                  @NonNull ImageView imgRating,
                                  @NonNull ImageView imgSaveFavorite,
@@ -258,7 +258,7 @@ public final class DetailScreenBinding implements ViewBinding {
         if (detailTitle == null) break missingId;
 
         viewId = R.id.detailTxtDescription;
-        ExpandableTextView2 detailTxtDescription = ViewBindings.findChildViewById(rootView, viewId);
+        ExpandableTextView detailTxtDescription = ViewBindings.findChildViewById(rootView, viewId);
         if (detailTxtDescription == null) break missingId;
 
         viewId = R.id.detailUnderlineEnd;

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ru.telnelio.wine.features.views.StateViewFlipper;
 import ru.telnelio.wine.ui.widget.SimpleToolbar;
-import ru.telnelio.wine.ui.widget.expandable_text.ExpandableTextView2;
+import ru.telnelio.wine.ui.widget.expandable_text.ExpandableTextView;
 import ru.telnelio.wine.ui.widget.font.SimpleButton;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
@@ -48,7 +48,7 @@ public final class MapScreenBinding implements ViewBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final ExpandableTextView2 descriptionText;
+  public final ExpandableTextView descriptionText;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -128,7 +128,7 @@ public final class MapScreenBinding implements ViewBinding {
       @NonNull StateViewFlipper stateFlipper, @NonNull SimpleButton button,
       @NonNull SimpleTextView addressText, @NonNull SimpleTextView countText,
       @NonNull SimpleTextView infoText, @NonNull SimpleTextView oldPriceText,
-      @NonNull ExpandableTextView2 descriptionText, @NonNull SimpleTextView priceText,
+      @NonNull ExpandableTextView descriptionText, @NonNull SimpleTextView priceText,
       @NonNull SimpleTextView ratingText, @NonNull SimpleTextView sellerText,
       @NonNull SimpleTextView subtitleText, @NonNull SimpleTextView titleText,
       @NonNull SimpleToolbar toolbar, @NonNull SimpleTextView statusText) {
@@ -310,7 +310,7 @@ public final class MapScreenBinding implements ViewBinding {
       }
 
       id = 2131363461;
-      ExpandableTextView2 descriptionText = ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import ru.telnelio.wine.ui.widget.expandable_text.ExpandableTextView2;
+import ru.telnelio.wine.ui.widget.expandable_text.ExpandableTextView;
 import ru.telnelio.wine.ui.widget.font.SimpleButton;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
@@ -81,11 +81,11 @@ public final class WineDetailsBinding implements Bindings.ViewBinding {
     public final SimpleTextView textDetail14;
     public final SimpleTextView textDetail15;
     /**
-     * The only ExpandableTextView2 here. It sits between textDetail15 and textDetail16 in the
+     * The only ExpandableTextView here. It sits between textDetail15 and textDetail16 in the
      * field list, the parameter list and bind's argument list, and must keep that position in all
      * three.
      */
-    public final ExpandableTextView2 textDescription;
+    public final ExpandableTextView textDescription;
     public final SimpleTextView textDetail16;
     public final SimpleTextView textDetail17;
     public final SimpleTextView textDetail18;
@@ -150,7 +150,7 @@ public final class WineDetailsBinding implements Bindings.ViewBinding {
             SimpleTextView textDetail13,
             SimpleTextView textDetail14,
             SimpleTextView textDetail15,
-            ExpandableTextView2 textDescription,
+            ExpandableTextView textDescription,
             SimpleTextView textDetail16,
             SimpleTextView textDetail17,
             SimpleTextView textDetail18,
@@ -419,10 +419,10 @@ public final class WineDetailsBinding implements Bindings.ViewBinding {
         if (textDetail15 == null) break;
 
         // textDescription is looked up between textDetail15 and textDetail16 and cast to
-        // ExpandableTextView2. Changing that widget's class in the layout means changing this cast
+        // ExpandableTextView. Changing that widget's class in the layout means changing this cast
         // and the field type together.
         id = 2131363748;
-        ExpandableTextView2 textDescription = (ExpandableTextView2) Bindings.ViewBindings.findChildViewById(rootView, 2131363748);
+        ExpandableTextView textDescription = (ExpandableTextView) Bindings.ViewBindings.findChildViewById(rootView, 2131363748);
         if (textDescription == null) break;
 
         id = 2131363749;

@@ -54,7 +54,7 @@ class FlexibleArrowBubbleView @JvmOverloads constructor(
         setWillNotDraw(false)
         // Тень через elevation
         elevation = context.dpToPx(2f).toFloat()
-        ViewCompat.u0(this, elevation)
+        ViewCompat.setElevation(this, elevation)
         // На API < 29 outline-тени не будет; используем ручную отрисовку ниже
         outlineProvider = BubbleOutlineProvider()
         // The outline only drives the elevation shadow. Children are clipped by the path in

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binding of an included app bar; only its root is looked up.
+ */
+public final class AppBarBinding implements ViewBinding {
+  @NonNull
+  private final AppBarLayout rootView;
+
+  private AppBarBinding(@NonNull AppBarLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public AppBarLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AppBarBinding bind(@NonNull View rootView) {
+    return new AppBarBinding((AppBarLayout) rootView);
+  }
+}

@@ -1,0 +1,7 @@
+package scheme;
+
+/** Colour of the barcode frame: neutral, or positive once a code is read. */
+public enum ColorScheme {
+    NONE,
+    POSITIVE
+}
