@@ -14,7 +14,7 @@ import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * Binding for the image_text layout: caption and title texts, an image, two dividers and the
+ * Binding for the image_text_constraint layout: caption and title texts, an image, two dividers and the
  * ConstraintLayout root.
  */
 public final class ImageTextBinding implements ViewBinding {
@@ -63,7 +63,7 @@ public final class ImageTextBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; the root is attached only when attachToParent
     // is true.
-    View root = inflater.inflate(R.layout.image_text, parent, false);
+    View root = inflater.inflate(R.layout.image_text_constraint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
