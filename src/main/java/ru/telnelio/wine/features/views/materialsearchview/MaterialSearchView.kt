@@ -2,13 +2,12 @@ package ru.telnelio.wine.features.views.materialsearchview
 
 import android.content.Context
 import android.os.Build
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.widget.doAfterTextChanged
 
 /**
  * Search field over the toolbar: hidden until showSearch. Each change and each submit goes to the
@@ -33,13 +32,7 @@ class MaterialSearchView @JvmOverloads constructor(
     init {
         addView(input, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         visibility = GONE
-        input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) {
-                listener?.onQueryTextChange(s?.toString().orEmpty())
-            }
-        })
+        input.doAfterTextChanged { listener?.onQueryTextChange(it?.toString().orEmpty()) }
         input.setOnEditorActionListener { _, _, _ ->
             listener?.onQueryTextSubmit(input.text?.toString().orEmpty()) ?: false
         }
