@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import entities.ChatEntity
 import ru.telnelio.wine.R
 import ru.telnelio.wine.chat.chat.image.ImageActivity
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 
 /**
  * Each item's viewType selects a row layout and holder, 0 to 4; any other value falls back to an
@@ -173,7 +173,7 @@ class ChatAdapter(private val context: Context, private val items: MutableList<C
             // A null date leaves the date view unchanged.
             val date = item.date
             if (date != null) {
-                dateView.setText(TextResourceResolver.resolve(date, context.getResources()))
+                dateView.setText(date.resolve(context.getResources()))
             }
         }
     }
@@ -210,10 +210,7 @@ class ChatAdapter(private val context: Context, private val items: MutableList<C
             val date = chatEntity.date
             if (date != null) {
                 dateView.setText(
-                    TextResourceResolver.resolve(
-                        date,
-                        context.getResources()
-                    )
+                    date.resolve(context.getResources())
                 )
             }
         }

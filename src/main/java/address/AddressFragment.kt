@@ -1,6 +1,6 @@
 package address
 
-import adapters.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.catalog.model.ItemDiffCallback
@@ -14,7 +14,7 @@ import app.di2.RecyclerListFragment
 import notifications.NotificationsFragment
 import profile.edit.ProfileFragment
 import app.listitem.ListItemDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
 import ru.telnelio.wine.features.myadress.MyAddressActivity
@@ -35,9 +35,9 @@ internal class AddressFragment : BaseStateFragment<AddressViewState>(
      * ViewModel экрана, создаваемая через компонент приложения.
      */
     override val viewModel: AddressViewModel by testViewModelsOld {
-        // Throws ClassCastException if the application does not implement CoreComponentProvider.
+        // Throws ClassCastException if the application does not implement ConfigProvider.
         // requireActivity needs the fragment to be attached.
-        val application = (requireActivity().application as CoreComponentProvider).config
+        val application = (requireActivity().application as ConfigProvider).config
         application.component()
             .addressProvider()
             .viewModel
@@ -46,7 +46,7 @@ internal class AddressFragment : BaseStateFragment<AddressViewState>(
     /**
      * Отобразить новый стейт.
      */
-    override fun render(viewState: AddressViewState) {
+    override fun onRender(viewState: AddressViewState) {
         // Each new state replaces the whole item list.
         adapter.setItems(items = viewState.items)
     }

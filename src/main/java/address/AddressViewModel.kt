@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 
 class AddressViewModel(
     profileRepository: ProfileRepository
-) : BaseViewModel<AddressEvent, AddressAction, AddressViewState>() {
+) : BaseViewModel<AddressViewState>() {
 
     /**
      * Emits only after both sources have emitted, and not while the profile is null. A null
@@ -86,8 +86,7 @@ class AddressViewModel(
     /**
      * The list stays empty until data is reduced.
      */
-    override val defaultState: AddressViewState
-        get() = AddressViewState(items = emptyList())
+    override fun getDefaultState(): AddressViewState = AddressViewState(items = emptyList())
 
     /**
      * Интерфейс доступа к [AddressViewModel].

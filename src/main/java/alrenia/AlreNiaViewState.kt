@@ -8,7 +8,7 @@ import app.ui.text.TextResource
 data class AlreNiaViewState(
     val items: List<Any>,
     val supportPhone: String,
-    val title: TextResource = TextResource.of(R.string.anonymous_profile_title),
-    val description: TextResource = TextResource.of(R.string.anonymous_profile_description),
+    val title: TextResource = TextResource.createResource(R.string.anonymous_profile_title),
+    val description: TextResource = TextResource.createResource(R.string.anonymous_profile_description),
     val privacyPolicyUrl: String? = null,
 )

@@ -13,6 +13,6 @@ data class ArticleListItem(
     /**
      * Hash is computed only from the four constructor fields. Body properties are not part of it.
      */
-    override val hash = hashCode()
+    override val diffHash = hashCode()
 
 }

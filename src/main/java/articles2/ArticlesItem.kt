@@ -13,6 +13,6 @@ data class ArticlesItem(
     /**
      * Includes the nested items list, so a change to any article changes this hash.
      */
-    override val hash = hashCode()
+    override val diffHash = hashCode()
 
 }

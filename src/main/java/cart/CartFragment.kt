@@ -1,6 +1,6 @@
 package cart
 
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import core.CoreComponentProvider
+import app.config.ConfigProvider
 import databinding.FragmentCartBinding
 import app.ui.binding.LinearDividerBinding
 import app.catalog.model.ItemDiffCallback
@@ -73,7 +73,7 @@ import textwatcher.SimpleTextWatcher
 import app.user.InitialDataEntity
 import app.util2.Analytics
 import app.util2.DateRangeFormatter
-import util.clicks
+import app.util2.setOnDebouncedClickListener
 import util.createHeaders
 import util.errorOptions
 import util.formatColor
@@ -90,7 +90,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
     /**
      * Built on first access through the application's core component. The Application must
-     * implement CoreComponentProvider and the screen arguments must be CartScreenArguments, or the
+     * implement ConfigProvider and the screen arguments must be CartScreenArguments, or the
      * casts in createViewModel throw.
      */
     private val cartViewModel: CartViewModel by viewModel { createViewModel() }
@@ -195,8 +195,8 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
             // on each render.
             tvSumOldBottom.paintFlags = tvSumOldBottom.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             swipeRefresh.setOnRefreshListener(::onRefreshSwipe)
-            ivCartHintClose.clicks(action = ::onNoOpAction)
-            ivGrowingDiscountBannerQuestion.clicks(action = ::onBannerQuestionClick)
+            ivCartHintClose.setOnDebouncedClickListener(action = ::onNoOpAction)
+            ivGrowingDiscountBannerQuestion.setOnDebouncedClickListener(action = ::onBannerQuestionClick)
         }
     }
 
@@ -284,7 +284,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
     private fun createViewModel(): CartViewModel {
         val application = requireActivity().application
-        return (application as CoreComponentProvider)
+        return (application as ConfigProvider)
             .provideCoreComponent()
             .screensComponent()
             .cartViewModelFactory()
@@ -435,7 +435,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                             })
 
                         // Reassigned on each render so the click acts on the current gift.
-                        giftContainer.clicks(action = { onPromoBannerClick(gift, it) })
+                        giftContainer.setOnDebouncedClickListener(action = { onPromoBannerClick(gift, it) })
                         rvCartGift.visibility = View.GONE
                         giftContainer.visibility = View.VISIBLE
                     }
@@ -500,7 +500,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
                     tvReferralTitle.setTextColor(referralBanner.titleColor)
 
-                    btnReferral.clicks(action = { onReferralLinkClick(referralBanner, it) })
+                    btnReferral.setOnDebouncedClickListener(action = { onReferralLinkClick(referralBanner, it) })
 
                     Glide.with(requireContext())
                         .load(GlideUrl(referralBanner.image, createHeaders(referralBanner.image)))
@@ -558,7 +558,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
     private fun onTooltipClicked(view: View?) {
         context?.let {
-            Analytics.openUrl(it, getString(R.string.help))
+            Analytics.openLink(it, getString(R.string.help))
         }
     }
 
@@ -1043,7 +1043,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         item: GiftItem,
         it: View,
     ) {
-        Analytics.openDeeplink(
+        Analytics.openLink(
             requireContext(),
             item.deeplink,
         )
@@ -1060,7 +1060,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         item: ReferralBannerItem,
         it: View,
     ) {
-        Analytics.openDeeplink(context, item.deeplink)
+        Analytics.openLink(context, item.deeplink)
     }
 
     private fun openReferralSheet(initialData: InitialDataEntity) {
@@ -1083,7 +1083,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
     private fun onHelpClick(view: View?) {
         context?.let {
-            Analytics.openUrl(it, getString(R.string.help))
+            Analytics.openLink(it, getString(R.string.help))
         }
     }
 

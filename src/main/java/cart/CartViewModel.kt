@@ -47,7 +47,7 @@ import app.product3.ProductRepository
 
 import app.favorite.flow.ProfileRepository
 
-import result.ApiResult
+import app.result.Result as ApiResult
 
 import ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest
 import ru.telnelio.wine.service.api.requests.gravityfield.PageRequest
@@ -62,7 +62,7 @@ import ru.telnelio.wine.utils.plugin.eventPromocodeSubmitSuccess
 import timber.log.Timber
 
 class CartViewModel(
-    override val localRepository: LocalRepository,
+    override var localRepository: LocalRepository,
     private val cartRepository: CartRepository,
     private val productRepository: ProductRepository,
     private val gravityFieldRepository: GravityFieldRepository,
@@ -128,8 +128,7 @@ class CartViewModel(
         selectionStates.dispose()
     }
 
-    override val defaultState: CartViewState
-        get() = CartViewState()
+    override fun getDefaultState(): CartViewState = CartViewState()
 
     fun isAuthorized() = localRepository.isAuthorized
 
@@ -710,7 +709,7 @@ class CartViewModel(
             val result = cartRepository.applyPromocode(promocode)
             when (result) {
                 is ApiResult.Success -> {
-                    val data = result.data
+                    val data = result.value
                     processDataEvent(CartAction.CartLoaded(data.data))
                     val discount = data.data?.coupon
                     // A successful response without a coupon still means the code was rejected.
@@ -739,7 +738,7 @@ class CartViewModel(
         scope.launch {
             when (val result = cartRepository.removePromocode(promocode)) {
                 is ApiResult.Success -> {
-                    val data = result.data
+                    val data = result.value
                     processDataEvent(CartAction.CartLoaded(data.data))
                     loadGiftFor(data.data.toCartSummary(localRepository.configStaticUrl))
                 }
@@ -755,7 +754,7 @@ class CartViewModel(
         scope.launch {
             when (val result = cartRepository.shareCart()) {
                 is ApiResult.Success -> {
-                    result.data.data.url?.let { url -> sendSingleEvent(CartSingleEvent.ShareCart(url)) }
+                    result.value.data.url?.let { url -> sendSingleEvent(CartSingleEvent.ShareCart(url)) }
                 }
                 is ApiResult.Failure -> {
                     Timber.d(result.error)
@@ -780,7 +779,7 @@ class CartViewModel(
                 // so after a failure it is sent again on the next load.
                 when (val result = cartRepository.getCart(localRepository.promocode)) {
                     is ApiResult.Success -> {
-                        val data = result.data
+                        val data = result.value
                         isCartLoading = false
                         val promocode = localRepository.promocode
                         if (promocode != null) {
@@ -818,8 +817,8 @@ class CartViewModel(
             is ApiResult.Success -> {
                 // Only the first choice is used. An empty or null choice list adds nothing to the
                 // list.
-                if (!result.data.choices.isNullOrEmpty()) {
-                    val choice = result.data.choices[0]
+                if (!result.value.choices.isNullOrEmpty()) {
+                    val choice = result.value.choices[0]
                     processDataEvent(
                         CartAction.GravityLoaded(
                             order,
@@ -870,7 +869,7 @@ class CartViewModel(
     private suspend fun loadGiftFor(item: CartSummary) {
         when (val result = cartRepository.getCartGift()) {
             is ApiResult.Success -> {
-                val data = result.data
+                val data = result.value
                 // The cart-appear event fires once per appearance. It shares the emptyCartShown
                 // flag with the empty-cart branch of CartLoaded, so whichever runs first wins.
                 if (!emptyCartShown) {

@@ -24,7 +24,7 @@ class CategoryItem(
      * properties alone, which are already set when this initializer runs.
      */
     val hash: Int = hashCode()
-    override fun contentHash(): Int {
+    override val diffHash: Int get() {
         return hash
     }
 

@@ -12,7 +12,7 @@ class CategoryRootItem(val items: List<Any>) : ListItem {
      * Fixed at construction, so later changes inside the list don't update contentHash.
      */
     val hash: Int = hashCode()
-    override fun contentHash(): Int {
+    override val diffHash: Int get() {
         return hash
     }
 

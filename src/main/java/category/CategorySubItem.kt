@@ -24,7 +24,7 @@ class CategorySubItem(
      * properties, not the body properties declared below it.
      */
     val hash: Int = hashCode()
-    override fun contentHash(): Int {
+    override val diffHash: Int get() {
         return hash
     }
 

@@ -32,14 +32,14 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import express.StoreDetailsExpressArguments
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentEvreNixMapBinding
 import shop.ShopItem
 import shop.details.ShopDetailsDialog
 import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryActivity
 
-class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState, EvreNixViewModel>(
+class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
     R.layout.fragment_wine_shops_map,
 ), OnMapReadyCallback {
 
@@ -360,10 +360,10 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState, EvreNixViewMod
     }
 
     /**
-     * Requires the application to implement CoreComponentProvider, otherwise the cast throws.
+     * Requires the application to implement ConfigProvider, otherwise the cast throws.
      */
     private fun provideViewModel(): EvreNixViewModel {
-        return (requireActivity().application as CoreComponentProvider)
+        return (requireActivity().application as ConfigProvider)
             .getConfig()
             .featureComponent()
             .evreNixMapViewModelFactory()

@@ -38,7 +38,7 @@ class EvreNixViewModel(
 
     private val permissionDialogShown = AtomicBoolean(false)
 
-    override val localRepository: AppPreferences
+    override var localRepository: AppPreferences
         get() = localRepository8
 
     init {

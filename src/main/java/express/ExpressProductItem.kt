@@ -26,7 +26,7 @@ class ExpressProductItem(
      * stableId. This works only because the constructor fields are set before this initializer
      * runs.
      */
-    override val stableId: Int = hashCode()
+    override val diffHash: Int = hashCode()
     private val hasUnitPrice: Boolean = unitPrice != null
     val isUnavailable: Boolean = !isAvailable
     private val hasOldPrice: Boolean = oldPrice != null

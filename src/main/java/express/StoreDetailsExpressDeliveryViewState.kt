@@ -14,8 +14,8 @@ data class StoreDetailsExpressDeliveryViewState(
     val shopPhone: String = "",
     val isBySimple: Boolean = false,
     val isPartner: Boolean = false,
-    val productAvailableText: TextResource = TextResource.of(""),
-    val productUnavailableText: TextResource = TextResource.of(""),
+    val productAvailableText: TextResource = TextResource.createSimple(""),
+    val productUnavailableText: TextResource = TextResource.createSimple(""),
     val availableItems: List<Any> = emptyList(),
     val unavailableItems: List<Any> = emptyList(),
     val metroStations: List<Any> = emptyList()

@@ -40,7 +40,7 @@ import filter.range.FilterRangeArguments
 import filter.range.FilterRangeFragment
 import lanvovio.LanvoVioArgument
 import lanvovio.LanvoVioFragment
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentFiltersFullScreenBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
@@ -285,10 +285,10 @@ class FilterFullScreenListFragment :
     }
 
     /**
-     * The application must implement CoreComponentProvider, otherwise the cast throws.
+     * The application must implement ConfigProvider, otherwise the cast throws.
      */
     private fun createViewModel(): FilterViewModel =
-        (requireActivity().application as CoreComponentProvider).config.catalogComponent()
+        (requireActivity().application as ConfigProvider).config.catalogComponent()
             .filterViewModelFactory()
             .create(getScreenArguments())
 

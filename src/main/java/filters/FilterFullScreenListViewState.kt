@@ -13,7 +13,7 @@ data class FilterFullScreenListViewState(
   val isExpressModeEnabled: Boolean = false,
   val isOnScreen: Boolean = false
 ) {
-  val itemsCountText = TextResource.Companion.plural(
+  val itemsCountText = TextResource.createPlural(
     R.plurals.catalog_hits_quantity,
     itemsCount
   )

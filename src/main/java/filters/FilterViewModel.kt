@@ -25,7 +25,7 @@ class FilterViewModel(
   private val gson: Gson,
   private val expressBookingRepository: ExpressBookingRepository,
   clearOutput: FiltersOutput,
-) : BaseViewModel<FilterFullScreenListViewState, ViewEvent>(),
+) : BaseViewModel<FilterFullScreenListViewState>(),
   DefaultLifecycleObserver {
 
   private val outputEvents = SubscriptionBag()

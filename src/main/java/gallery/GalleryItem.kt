@@ -11,6 +11,6 @@ data class GalleryItem(
     /**
      * The data-class hashCode covers image and isSelected, so toggling selection changes hash.
      */
-    override val hash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
 }

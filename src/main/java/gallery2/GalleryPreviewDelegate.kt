@@ -7,7 +7,7 @@ import app.ui.binding.ShapeImageBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import ui.dpToPxFloat
-import util.debounceClick
+import app.util2.setOnDebouncedClickListener
 import util.loadImage
 
 fun createDelegate(
@@ -21,7 +21,7 @@ fun createDelegate(
         val rootView = binding.root
         // Registered once per view holder rather than in bind. The item is read when the click
         // happens, so it is the currently bound one.
-        rootView.debounceClick {
+        rootView.setOnDebouncedClickListener {
             onClick.invoke(item)
         }
         bind {

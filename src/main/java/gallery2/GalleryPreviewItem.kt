@@ -19,7 +19,7 @@ class GalleryPreviewItem(
     val backgroundRes: Int = if (selected) R.color.selected_mask else R.color.transparent
     // Stroke width of the preview outline, in dp
     val aspectRatio: Float = 1.5f
-    override fun contentHash(): Int {
+    override val diffHash: Int get() {
         return hash
     }
 

@@ -18,14 +18,14 @@ class GalvaVelItem(
      * hashCode().
      */
     private val cachedHash = hashCode()
-    override fun getStableId(): Int {
+    override val diffHash: Int get() {
         return cachedHash
     }
 
     /**
      * Every instance returns the same id; rows are told apart by getStableId().
      */
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return itemIdentifier
     }
 

@@ -8,7 +8,7 @@ import app.ui.binding.ListBinding
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import app.ui.EndSpacingDecoration
-import util.dpToPx
+import app.util2.dpToPx
 
 fun filterDelegate(
     onFilterClicked: (deeplink: String) -> Unit,

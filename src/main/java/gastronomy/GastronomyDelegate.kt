@@ -7,7 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ImageTextBinding3
 import app.catalog.model.ListItem
 import ru.telnelio.wine.utils.plugin.eventProductCardFoodClick
-import util.dpToPx
+import app.util2.dpToPx
 import util.loadImageWithOptions
 
 fun gastronomyDelegate(

@@ -12,6 +12,6 @@ data class GastronomyIconItem(
      * The name is the id, so icons with equal names share one itemId.
      */
     override val itemId = name
-    override val hash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
 }

@@ -11,7 +11,7 @@ data class GastronomyItem(
      */
     override val itemId: String = "GastronomyItem"
     private val notEmpty = icons.isNotEmpty()
-    override val hash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     fun isNotEmpty() = notEmpty
 

@@ -1,9 +1,9 @@
 package help
 
 import androidx.fragment.app.Fragment
-import app.CoreComponentProvider
+import app.config.ConfigProvider
 import app.R
-import app.catalog.delegate.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.catalog.delegate.listItemDelegate
 import app.catalog.model.ItemDiffCallback
 import app.databinding.FragmentHelpBinding
@@ -21,14 +21,14 @@ import app.writesupport.WriteSupportBottomSheet
 /**
  * Shows the help items as a list and reacts to one-off support events from the view model.
  */
-class HelpFragment : BaseStateFragment<HelpViewState, HelpViewModel>(R.layout.fragment_help) {
+class HelpFragment : BaseStateFragment<HelpViewState>(R.layout.fragment_help) {
 
     val binding by fragmentViewBinding { fragment: Fragment ->
         FragmentHelpBinding.bind(fragment.requireView())
     }
 
     override val viewModel by fragmentViewModel {
-        (requireActivity().application as CoreComponentProvider).coreComponent.appComponent
+        (requireActivity().application as ConfigProvider).config.appComponent
             .helpViewModelFactory.create()
     }
 
@@ -66,7 +66,7 @@ class HelpFragment : BaseStateFragment<HelpViewState, HelpViewModel>(R.layout.fr
     /**
      * Replaces the whole list; ItemDiffCallback decides which rows change.
      */
-    override fun render(viewState: HelpViewState) = adapter.setItems(viewState.items)
+    override fun onRender(viewState: HelpViewState) = adapter.setItems(viewState.items)
 
     companion object {
 

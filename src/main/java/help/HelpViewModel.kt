@@ -5,7 +5,7 @@ import app.favorite.flow.ProfileRepository
 import app.selection.SelectablePositionItem
 import app.settings.AppSettings
 import app.ui.base.BaseViewModel
-import app.ui.base.ErrorEvent
+import app.ui.base.ErrorState as ErrorEvent
 import app.ui.base.ViewEvent
 import app.ui.text.TextResource
 
@@ -23,14 +23,13 @@ class HelpViewModel(
     /**
      * A getter, so the list is rebuilt and the settings are re-read on every access.
      */
-    override val defaultState: HelpViewState
-        get() = HelpViewState(
+    override fun getDefaultState(): HelpViewState = HelpViewState(
             buildList {
                 // The order here is the order on screen: call, write, support screen.
                 add(
                     SelectablePositionItem(
                         icon = R.drawable.ic_call,
-                        text = TextResource.fromRes(R.string.hint_call_support),
+                        text = TextResource.createResource(R.string.hint_call_support),
                         clickEvent = HelpItemEvent.CallClick,
                     )
                 )
@@ -41,7 +40,7 @@ class HelpViewModel(
                     add(
                         SelectablePositionItem(
                             icon = R.drawable.ic_dial_action,
-                            text = TextResource.fromRes(R.string.hint_write_support),
+                            text = TextResource.createResource(R.string.hint_write_support),
                             clickEvent = HelpItemEvent.DialogClick,
                         )
                     )
@@ -49,7 +48,7 @@ class HelpViewModel(
                 add(
                     SelectablePositionItem(
                         icon = R.drawable.ic_web_action,
-                        text = TextResource.fromRes(R.string.hint_support_screen),
+                        text = TextResource.createResource(R.string.hint_support_screen),
                         clickEvent = HelpItemEvent.SupportScreenClick,
                     )
                 )

@@ -11,7 +11,7 @@ import app.catalog.MaxDigitsFilter
 import app.categories.CategoryDelegates
 import app.catalog.model.ItemDiffCallback
 import app.chips.ChipItem
-import app.delegates.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.factory.FragmentCreationExtrasProvider
 import app.factory.FragmentFactoryProvider
 import app.factory.FragmentProvider
@@ -32,12 +32,12 @@ import app.util2.configureActivity
 import app.util2.setDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import com.google.android.flexbox.FlexboxLayoutManager
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentFilterTypeRangeComboBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 
-class LanvoVioFragment : BaseStateFragment<RangeComboViewModel, RangeComboViewState>(
+class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
     R.layout.fragment_filter_type_range_combo
 ) {
 
@@ -54,7 +54,7 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewModel, RangeComboViewSt
      * (requireActivity) and screenArguments already set, as newInstance does.
      */
     private val factoryProvider = FragmentFactoryProvider(this) {
-        val application = requireActivity().application as CoreComponentProvider
+        val application = requireActivity().application as ConfigProvider
         application.config.provideComponent()
             .filterComponent()
             .rangeComboViewModel(screenArguments<LanvoVioArgument>().filter)

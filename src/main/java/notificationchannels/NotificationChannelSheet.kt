@@ -7,14 +7,14 @@ import app.ui.base.UiEvent
 import app.ui.binding.BottomSheetWithRecyclerBinding
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 
-class NotificationChannelSheet : BottomSheetFragment(
+class NotificationChannelSheet : BottomSheetFragment<SelectNotificationChannelState>(
     R.layout.list_empty
 ) {
     override val viewModel: NotificationChannelViewModel by fragmentViewModel {
-        (requireActivity().application as CoreComponentProvider).coreComponent().featureComponent()
+        (requireActivity().application as ConfigProvider).config.featureComponent()
             .notificationChannelViewModelFactory().create()
     }
 

@@ -15,10 +15,9 @@ import kotlinx.coroutines.launch
 
 class NotificationChannelViewModel(
     val profileRepository: ProfileRepository
-) : BaseViewModel<SelectNotificationChannelState, ViewEvent, ErrorState, ResultState, UiEvent>() {
+) : BaseViewModel<SelectNotificationChannelState>() {
 
-    override val defaultState: SelectNotificationChannelState
-        get() = SelectNotificationChannelState(items = emptyList())
+    override fun getDefaultState(): SelectNotificationChannelState = SelectNotificationChannelState(items = emptyList())
 
     /**
      * Click events return the current state unchanged. Rows change only when a new profile
@@ -94,7 +93,7 @@ class NotificationChannelViewModel(
             val result = profileRepository.enable(notificationType = "PUSH")
             when (result) {
                 is Result.Failure -> {
-                    Logger.error(result.value)
+                    Logger.error(result.error)
                 }
 
                 is Result.Success -> {
@@ -118,7 +117,7 @@ class NotificationChannelViewModel(
             val result = profileRepository.enable(notificationType = "SMS")
             when (result) {
                 is Result.Failure -> {
-                    Logger.error(result.value)
+                    Logger.error(result.error)
                 }
 
                 is Result.Success -> {

@@ -1,7 +1,7 @@
 package notifications
 
 import app.listitem.ListItemDelegate
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import android.content.Context
@@ -9,7 +9,7 @@ import android.content.Intent
 import android.app.NotificationManager
 import android.os.Build
 import app.catalog.model.ItemDiffCallback
-import app.config.CoreComponentProvider
+import app.config.ConfigProvider
 import app.factory.navGraphViewModel
 import app.nav.FragmentUtils
 import app.nav.NavigationScreen
@@ -21,7 +21,7 @@ import app.ui.setHostTitleRes
 import app.viewbinding.fragmentViewBinding
 import notificationchannels.NotificationChannelSheet
 
-class NotificationsFragment : BaseStateFragment(R.layout.fragment_with_recycler), NavigationScreen {
+class NotificationsFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler), NavigationScreen {
 
     /**
      * The binder calls requireView, so binding is valid only after the view is created.
@@ -30,7 +30,7 @@ class NotificationsFragment : BaseStateFragment(R.layout.fragment_with_recycler)
     override val viewModel: NotificationsViewModel by navGraphViewModel(
         viewModelClass = NotificationsViewModel::class,
         viewModelFactoryProvider = {
-            (requireActivity().application as CoreComponentProvider)
+            (requireActivity().application as ConfigProvider)
                 .config.trackerClient.createSubscriptionViewModelFactory().create()
         }
     )
@@ -69,7 +69,7 @@ class NotificationsFragment : BaseStateFragment(R.layout.fragment_with_recycler)
      * Each row's click is passed back to the view model as its UserAction.
      */
     private val adapter = DelegatesAdapter(
-        itemCallback = ItemDiffCallback,
+        diffCallback = ItemDiffCallback,
         delegates = arrayOf(
             ListItemDelegate.create { viewModel.handleEvent(it) },
         )

@@ -20,11 +20,11 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.features.orders.details.OrderDetailsFragment
 import ru.telnelio.wine.features.orders.list_container.OrdersContainerActivity
 import ui.delegates.CardDelegate
-import ui.delegates.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import ui.delegates.NotificationDelegate
 import ui.delegates.OrderDelegate
 
-class OrdersFragment : BaseStateFragment<OrdersViewModel, OrdersViewState, UiEvent>(R.layout.header_list) {
+class OrdersFragment : BaseStateFragment<OrdersViewState>(R.layout.header_list) {
 
     /**
      * The view model is built through the application's component, only when the ViewModel store
@@ -97,7 +97,7 @@ class OrdersFragment : BaseStateFragment<OrdersViewModel, OrdersViewState, UiEve
         binding.list.adapter = adapter
     }
 
-    override fun render(viewState: OrdersViewState) {
+    override fun onRender(viewState: OrdersViewState) {
         adapter.items = viewState.items
 
         binding.panel.root.isVisible = viewState.isLoading

@@ -28,14 +28,14 @@ import orders.OrdersResult.OnNotificationEnabled
 import orders.OrdersResult.OnOrdersLoaded
 import orders.OrdersResult.OnProfileLoaded
 import orders2.NotificationItem
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.utils.plugin.eventOrdersHistoryScreenAppear
 
 class OrdersViewModel(
     private val orderRepository: OrderRepository,
     private val profileRepository: ProfileRepository,
     override var localRepository: AppPreferences
-) : BaseViewModel<OrdersViewState, ErrorState, ViewEvent>() {
+) : BaseViewModel<OrdersViewState>() {
 
     private val ordersState: MutableStateFlow<List<ListItem>> = MutableStateFlow(emptyList())
     private val profileFlow = ProfileFlow(h_2.u(profileRepository.getProfile()))
@@ -49,16 +49,15 @@ class OrdersViewModel(
         listOf(NotificationItem(isAllowed, hasEnabled)) + orders
     }
 
-    override val defaultState: OrdersViewState
-        get() = OrdersViewState()
+    override fun getDefaultState(): OrdersViewState = OrdersViewState()
 
     init {
         loadOrders()
 
         // Every new orders list or push flag is published as the full item list.
-        ordersFlow.onEach { dispatch(ItemsLoaded(it)) }.launchIn(scope)
+        ordersFlow.onEach { sendEvent(ItemsLoaded(it)) }.launchIn(scope)
         h_2.u(profileRepository.getProfile())
-            .onEach { dispatch(OnProfileLoaded(it)) }
+            .onEach { sendEvent(OnProfileLoaded(it)) }
             .launchIn(scope)
 
         eventOrdersHistoryScreenAppear()
@@ -117,11 +116,11 @@ class OrdersViewModel(
             orderRepository.getOrders(isAllowed).let { result ->
                 when (result) {
                     is Result.Success -> {
-                        val response = result.data
+                        val response = result.value
                         val list = response.toOrderItems()
                         // Falls back to an empty string when any part of the path is null.
                         val emptyText = response.data?.newMessages?.emptyHistoryOrdersDescription.orEmpty()
-                        dispatch(OnOrdersLoaded(list, emptyText))
+                        sendEvent(OnOrdersLoaded(list, emptyText))
                     }
                     is Result.Failure -> Logger.error(result.error)
                 }
@@ -141,7 +140,7 @@ class OrdersViewModel(
                             isAllowSmsNotification = false
                         )?.run {
                             profileRepository.updateProfile(this)
-                            dispatch(OnNotificationEnabled)
+                            sendEvent(OnNotificationEnabled)
                         }
                     }
                     is Result.Failure -> {
@@ -164,7 +163,7 @@ class OrdersViewModel(
                             isAllowSmsNotification = true
                         )?.run {
                             profileRepository.updateProfile(this)
-                            dispatch(OnNotificationDisabled)
+                            sendEvent(OnNotificationDisabled)
                         }
                     }
                     is Result.Failure -> {

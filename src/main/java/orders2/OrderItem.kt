@@ -20,9 +20,9 @@ data class OrderItem(
      * Covers every constructor field, private ones included. The derived badges are not part of
      * the hash.
      */
-    override val hash = hashCode()
-    val quantityBadge = TextResource.factory.createPlural(R.plurals.plural_positions, quantityPosition)
-    val pointsBadge = TextResource.factory.createPlural(R.plurals.plural_bonus_points, points)
+    override val diffHash = hashCode()
+    val quantityBadge = TextResource.createPlural(R.plurals.plural_positions, quantityPosition)
+    val pointsBadge = TextResource.createPlural(R.plurals.plural_bonus_points, points)
     /**
      * False for zero or negative point values.
      */

@@ -20,7 +20,7 @@ data class OrdersBigCardItem(
 ) : ListItem {
 
     override val itemId = id
-    override val hash = hashCode()
+    override val diffHash = hashCode()
     /**
      * A null or unrecognised informer key maps to 0, meaning no drawable.
      */
@@ -31,7 +31,7 @@ data class OrdersBigCardItem(
         "attention_info" -> R.drawable.attention_info
         else -> 0
     }
-    val quantityBadge = TextResource.factory.createPlural(
+    val quantityBadge = TextResource.createPlural(
         R.plurals.plural_positions,
         quantityPosition
     )

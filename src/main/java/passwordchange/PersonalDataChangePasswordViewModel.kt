@@ -10,10 +10,9 @@ import ru.telnelio.wine.service.api.responses.SimpleResponse
 
 class PersonalDataChangePasswordViewModel(
     private val profileRepository: ProfileRepository
-) : BaseViewModel<PersonalDataChangePasswordViewState, PasswordChangeEvent>() {
+) : BaseViewModel<PersonalDataChangePasswordViewState>() {
 
-    override val defaultState: PersonalDataChangePasswordViewState
-        get() = PersonalDataChangePasswordViewState()
+    override fun getDefaultState(): PersonalDataChangePasswordViewState = PersonalDataChangePasswordViewState()
 
     /**
      * Errors leave the entered passwords unchanged.
@@ -65,7 +64,7 @@ class PersonalDataChangePasswordViewModel(
                     PasswordChangeEvent.ShowChangedSuccess.sendEvent()
                 }
                 is Result.Failure -> {
-                    result.value.message?.let { error ->
+                    result.error.message?.let { error ->
                         PasswordChangeEvent.ShowError(error).sendEvent()
                     }
                 }

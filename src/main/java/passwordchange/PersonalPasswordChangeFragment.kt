@@ -9,10 +9,10 @@ import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.setHostTitleRes
 import app.util2.configureActivity
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.showColoredSnackbar
 import app.viewbinding.fragmentViewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentPersonalPasswordChangeBinding
 
@@ -23,11 +23,11 @@ class PersonalPasswordChangeFragment :
     ScreenNavigation {
 
     /**
-     * The application must implement CoreComponentProvider, otherwise this cast throws when the
+     * The application must implement ConfigProvider, otherwise this cast throws when the
      * view model is first used.
      */
     override val viewModel: PersonalDataChangePasswordViewModel by viewModelCreator {
-        (requireActivity().application as CoreComponentProvider).getConfig().component.passwordChangeFactory.create()
+        (requireActivity().application as ConfigProvider).getConfig().component.passwordChangeFactory.create()
     }
 
     private val binding by fragmentViewBinding { fragment ->
@@ -58,7 +58,7 @@ class PersonalPasswordChangeFragment :
                 viewModel.handleEvent(PasswordChangeViewEvent.RepeatPasswordChanged(binding.etRepeatPassword.text.toString()))
             }
         })
-        binding.buttonSend.onClick {
+        binding.buttonSend.setOnDebouncedClickListener {
             onSendClicked(it)
         }
     }

@@ -8,7 +8,7 @@ import app.ui.binding.ListContainerBinding
 import app.util2.dpToPx
 import app.util2.loadImage
 import app.util2.openDeepLink
-import app.util2.setThrottledClickListener
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -20,7 +20,7 @@ fun createSamplingItemDelegate(): AdapterDelegate<List<ListItem>> =
         ) {
             // Set once per view holder. item is read at click time, so it reflects the latest
             // bind.
-            binding.layoutSampling.setThrottledClickListener {
+            binding.layoutSampling.setOnDebouncedClickListener {
                 eventSamplingClick("Main", item.name)
                 openDeepLink(context, item.deepLink)
             }

@@ -4,7 +4,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 
-class PickerViewModel : BaseViewModel() {
+class PickerViewModel : BaseViewModel<ViewState>() {
 
     override fun getDefaultState(): ViewState {
         return ViewState()

@@ -3,7 +3,7 @@ package picker
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.R
-import app.config.CoreComponentProvider
+import app.config.ConfigProvider
 import app.ui.base.BottomSheetFragment
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
@@ -11,7 +11,7 @@ import app.ui.binding.BottomSheetPickItemQuantityBinding
 import app.ui.viewmodel.viewModelWithFactory
 import app.viewbinding.fragmentViewBinding
 
-internal class QuantityPickerDialog : BottomSheetFragment(R.layout.bottom_sheet_pick_item_quantity) {
+internal class QuantityPickerDialog : BottomSheetFragment<ViewState>(R.layout.bottom_sheet_pick_item_quantity) {
 
     interface OnQuantitySelectedListener {
         fun onQuantitySelected(quantity: Int)
@@ -22,11 +22,11 @@ internal class QuantityPickerDialog : BottomSheetFragment(R.layout.bottom_sheet_
     }
 
     /**
-     * The application must implement CoreComponentProvider, or this cast throws.
+     * The application must implement ConfigProvider, or this cast throws.
      */
     override val viewModel: PickerViewModel by viewModelWithFactory {
         requireActivity().application
-            .let { it as CoreComponentProvider }
+            .let { it as ConfigProvider }
             .config
             .viewModelComponent()
             .pickerViewModelProvider()

@@ -9,7 +9,7 @@ data class ProductDescriptionContainerItem(val items: List<ListItem>) : ListItem
      */
     override val itemId: String = "ProductDescriptionItem"
 
-    override val contentHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     companion object
 }

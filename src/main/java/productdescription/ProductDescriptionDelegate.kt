@@ -6,7 +6,7 @@ import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.TwoLabelBinding
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 
 object ProductDescriptionDelegate {
 
@@ -31,7 +31,7 @@ object ProductDescriptionDelegate {
         binding.run {
             // The title resolves against the holder's resources at bind time.
             valueText.text =
-                TextResourceResolver.resolve(item.title, context.resources)
+                item.title.resolve(context.resources)
             titleText.text = item.capitalizedText
         }
     }

@@ -13,7 +13,7 @@ data class ProductDescriptionItem(
      */
     override val itemId = title.hashCode().toString()
 
-    override val contentHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * Uppercases the first character only, e.g. "abc" becomes "Abc".

@@ -93,7 +93,7 @@ class GrowingDiscountSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_gro
     ) {
       eventProductScreenPromoBannerClick("growing_discount")
       // Opens the deeplink before dismiss, while the fragment still has its context.
-      Analytics.openDeeplink(fragment.context, promoArguments.deeplink)
+      Analytics.openLink(fragment.context, promoArguments.deeplink)
       fragment.dismiss()
     }
   }

@@ -15,7 +15,7 @@ class ProductRatingItem(
   /**
    * Captured once at construction, after the vals it reads are set.
    */
-  override val itemHash: Int = hashCode()
+  override val diffHash: Int = hashCode()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

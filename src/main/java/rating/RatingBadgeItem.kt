@@ -20,7 +20,7 @@ class RatingBadgeItem(
   /**
    * Captured at construction; every field it reads is a val.
    */
-  override val itemHash: Int = hashCode()
+  override val diffHash: Int = hashCode()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

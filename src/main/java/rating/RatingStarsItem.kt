@@ -16,11 +16,11 @@ class RatingStarsItem(
    * Initialized before the init block sets votesText; safe only because hashCode never reads
    * votesText.
    */
-  override val itemHash: Int = hashCode()
+  override val diffHash: Int = hashCode()
 
   init {
     // A missing votes count is shown as zero
-    this.votesText = TextResource.plural(R.plurals.ratings_format, votesCount ?: 0)
+    this.votesText = TextResource.createPlural(R.plurals.ratings_format, votesCount ?: 0)
   }
 
   /**

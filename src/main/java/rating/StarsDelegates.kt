@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.catalog.model.ListItem
 import app.ui.binding.CardRatingBinding
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 import app.util2.setOnThrottledClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
@@ -52,7 +52,7 @@ private fun bindStarsTexts(
   // A missing rating shows zero filled stars.
   ratingView.setRating(item.rating ?: 0.0f)
   // Resolved against the current resources on each bind, so the plural form follows the locale.
-  scope.binding.subtitle.text = TextResourceResolver.resolve(item.votesText, scope.context.resources)
+  scope.binding.subtitle.text = item.votesText.resolve(scope.context.resources)
   // Null leaves the title empty when rating is missing; otherwise Float.toString, e.g. 4.5f gives
   // "4.5" and 4f gives "4.0".
   scope.binding.title.text = (item.rating)?.toString()

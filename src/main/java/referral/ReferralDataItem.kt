@@ -15,7 +15,7 @@ data class ReferralDataItem(
     /**
      * A data class hashCode covers every constructor field, so any change to one changes itemHash.
      */
-    override val itemHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * For example, activeCount 3 and maxOrdersLimit 10 give "3/10".

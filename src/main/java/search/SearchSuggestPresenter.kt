@@ -3,11 +3,11 @@ package search
 import app.gravity.GravityFieldRepository
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.R
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
-import ru.telnelio.wine.features.core.OutputEvent
+import app.ui.base.ListState as OutputEvent
 import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 import ru.telnelio.wine.service.api.requests.gravityfield.KeywordSearchRequest
@@ -84,11 +84,11 @@ class SearchSuggestPresenter(
                     // Capped at five; eight matches show the first five.
                     addAll(all.matchItems(state.word).take(5))
                 } else if (state.entityList.isNotEmpty()) {
-                    add(SearchTitleItem(TextResource.fromResource(R.string.search_last_querys), isNeedClearVisible = true))
+                    add(SearchTitleItem(TextResource.createResource(R.string.search_last_querys), isNeedClearVisible = true))
                     addAll(state.entityList.map { it.entityToItem(state.word) }.take(5))
                 }
                 if (productItemList.isNotEmpty()) {
-                    add(SearchTitleItem(TextResource.fromResource(R.string.search_wines_title), isNeedClearVisible = false))
+                    add(SearchTitleItem(TextResource.createResource(R.string.search_wines_title), isNeedClearVisible = false))
                     addAll(productItemList)
                 }
             }
@@ -124,7 +124,7 @@ class SearchSuggestPresenter(
                         val suggestionsResponse = apiResult.value
                         sendEvent(SearchState.OnSuggestProductLoaded(suggestionsResponse, input.query, localStSuggests))
                     }
-                    is Result.Failure -> Logger.d(apiResult.exception)
+                    is Result.Failure -> Logger.d(apiResult.error)
                 }
             }
 

@@ -24,7 +24,7 @@ data class ShieldItem(
     override val itemId: String = shieldId
 
     private val hashKey = hashCode()
-    override val itemHash: Int
+    override val diffHash: Int
         get() = hashKey
 
     /**

@@ -10,7 +10,7 @@ import app.logging.Logger
 import app.mapscreen.MapMode
 import app.text.StringUtils
 import app.ui.text.TextResource
-import app.util2.PriceFormatter
+import app.util2.toSpanned
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 
@@ -98,16 +98,16 @@ data class ShopItem(
         hasWarningFlag = !(this.bySimpleWarning == null || StringUtils.isBlank(this.bySimpleWarning))
         isHighlighted = this.isBySimple || this.partner
         isExpressShown = this.isExpressBooking
-        countLabel = if (this.isSameCount) TextResource.factory.createResource(R.string.order_complete_label) else TextResource.factory.createComposite(
+        countLabel = if (this.isSameCount) TextResource.createResource(R.string.order_complete_label) else TextResource.createComposite(
             R.string.points_quantity_label,
-            TextResource.factory.createSimple(this.checkOutCnt.toString()),
-            TextResource.factory.createSimple(this.checkOutAll.toString())
+            TextResource.createSimple(this.checkOutCnt.toString()),
+            TextResource.createSimple(this.checkOutAll.toString())
         )
         color =
             if (this.isSameCount) Color.parseColor("#1DB954") else Color.parseColor("#E35738")
         // Quantity stays hidden for express booking even when a status is present.
         isQuantityShownFlag = (!(this.quantityStatus == null || this.quantityStatus.isEmpty())) && !this.isExpressBooking
-        quantityLabel = TextResource.factory.createFormatted(
+        quantityLabel = TextResource.createFormatted(
             R.string.copy_item_quantity,
             this.quantityStatus ?: ""
         )
@@ -119,7 +119,7 @@ data class ShopItem(
         // leaves an empty span, so bad hours text never fails construction.
         formattedText = try {
             val lowercase = businessHours.lowercase(Locale.getDefault())
-            PriceFormatter.toSpanned(lowercase)
+            lowercase.toSpanned()
         } catch (th: Exception) {
             Logger.logError(th)
             SpannableString("")
@@ -129,11 +129,11 @@ data class ShopItem(
         hasInformerDeliveryPoint = !StringUtils.isBlank(this.informerDeliveryPoint)
         // The label is empty when the status is null or empty. Otherwise the status goes into the
         // same quantity string.
-        nameLabel = if (this.quantityStatus == null || this.quantityStatus.isEmpty()) TextResource.factory.createSimple(
+        nameLabel = if (this.quantityStatus == null || this.quantityStatus.isEmpty()) TextResource.createSimple(
             ""
-        ) else TextResource.factory.createComposite(
+        ) else TextResource.createComposite(
             R.string.copy_item_quantity,
-            TextResource.factory.createSimple(this.quantityStatus.toString())
+            TextResource.createSimple(this.quantityStatus.toString())
         )
         val contains = this.stockTypes.contains("cellar")
         // Either the "cellar" or the "by_simple" stock type sets this flag.

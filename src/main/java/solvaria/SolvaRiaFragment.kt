@@ -2,7 +2,7 @@ package solvaria
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.CoreComponentProvider
+import app.config.ConfigProvider
 import app.R
 import app.databinding.FragmentSolvaRiaBinding
 import app.factory.fragmentViewModel
@@ -18,7 +18,7 @@ import com.google.android.gms.maps.SupportMapFragment
 /**
  * Фрагмент отображения карты.
  */
-internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState, SolvaRiaViewModel>(
+internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState>(
     R.layout.fragment_embedded_map
 ) {
 
@@ -35,7 +35,7 @@ internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState, SolvaRiaV
     private var map: GoogleMap? = null
 
     override val viewModel by fragmentViewModel {
-        (requireActivity().application as CoreComponentProvider).coreComponent.appComponent
+        (requireActivity().application as ConfigProvider).config.appComponent
             .solvaRiaViewModelFactory.create(getScreenArguments())
     }
 
@@ -57,7 +57,7 @@ internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState, SolvaRiaV
         }
     }
 
-    override fun render(viewState: SolvaRiaViewState) = binding.run {
+    override fun onRender(viewState: SolvaRiaViewState) = binding.run {
         // The loader stays visible until the view model leaves HiddenState.
         mapLoader.isVisible = viewState.isHidden
         imageContent.setImageResource(viewState.icon)

@@ -3,7 +3,7 @@ package solvaria
 import app.R
 import app.local.AppPreferences
 import app.ui.base.BaseViewModel
-import app.ui.base.ErrorEvent
+import app.ui.base.ErrorState as ErrorEvent
 import app.ui.base.ViewEvent
 import com.google.android.gms.maps.model.LatLng
 
@@ -18,8 +18,7 @@ internal class SolvaRiaViewModel(
     private val arguments: SolvaRiaArguments,
 ) : BaseViewModel<SolvaRiaViewState>() {
 
-    override val defaultState: SolvaRiaViewState
-        get() = SolvaRiaViewState()
+    override fun getDefaultState(): SolvaRiaViewState = SolvaRiaViewState()
 
     override fun reduceError(event: ErrorEvent) = currentState
 

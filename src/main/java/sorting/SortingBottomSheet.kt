@@ -9,7 +9,7 @@ import base.getScreenArguments
 import base.setScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import core.CoreComponentProvider
+import app.config.ConfigProvider
 import databinding.BottomDialogSortingListBinding
 import dialog.enableEdgeToEdge
 import app.catalog.model.ItemDiffCallback
@@ -22,13 +22,13 @@ import viewmodel.fragmentViewModel
  * Bottom sheet of sort options. Each tap selects one option, returns the whole list as a fragment
  * result and closes the sheet.
  */
-class SortingBottomSheet : BottomSheetFragment<SortingViewState, SortingViewModel>(R.layout.bottom_dialog_sorting_list) {
+class SortingBottomSheet : BottomSheetFragment<SortingViewState>(R.layout.bottom_dialog_sorting_list) {
 
     private val binding by viewBinding(BottomDialogSortingListBinding::bind)
 
     // The view model is created by the app's DI component from the screen arguments.
     override val viewModel: SortingViewModel by fragmentViewModel {
-        (requireActivity().application as CoreComponentProvider).coreComponent()
+        (requireActivity().application as ConfigProvider).config
             .viewModelFactories()
             .sortingViewModelFactory()
             .create(getScreenArguments())
@@ -61,7 +61,7 @@ class SortingBottomSheet : BottomSheetFragment<SortingViewState, SortingViewMode
         }
     }
 
-    override fun render(viewState: SortingViewState) = with(binding) {
+    override fun renderState(viewState: SortingViewState) = with(binding) {
         adapter.setItems(viewState.items)
         apply.isEnabled = viewState.hasChanges
     }

@@ -91,7 +91,7 @@ data class GFItem(
     val favoriteIconRes: Int = if (isFavorite) 2131231271 else 2131231274
 
     /** Количество товара в виде текстового ресурса */
-    val quantityLevel: TextResource = TextResource.fromString(quantity.toString())
+    val quantityLevel: TextResource = TextResource.createSimple(quantity.toString())
 
     /**
      * The id is bitrixId as a decimal string, for example 1024 becomes "1024". Items that share a

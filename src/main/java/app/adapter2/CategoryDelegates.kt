@@ -1,7 +1,7 @@
 package app.adapter2
 
 import app.sampling.SamplingBannerItem
-import app.util2.debounceClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.loadImage
 import app.util2.loadThumbnail
 import app.util2.openLink
@@ -14,7 +14,7 @@ fun createCategoryDelegate() =
         { layoutInflater, root -> BadgeBinding.inflate(layoutInflater, root, false) }
     ) {
         bind {
-            binding.layoutMain.debounceClick {
+            binding.layoutMain.setOnDebouncedClickListener {
                 eventCollectionsClick("main", item.name)
                 context.openLink(item.deepLink)
             }

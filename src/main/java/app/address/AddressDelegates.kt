@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
 import app.address2.AddressSaveItem
 import app.ui.binding.ItemDefaultBinding
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -31,7 +31,7 @@ private fun AdapterDelegateViewBindingViewHolder<AddressSaveItem, ItemDefaultBin
 ) {
     // Set once per view holder; item is read when clicked, so callbacks get the item bound at that
     // moment.
-    binding.appCompatImageViewMyAddressAdapterMenuButton.onClick {
+    binding.appCompatImageViewMyAddressAdapterMenuButton.setOnDebouncedClickListener {
         showPopupMenu(onChoiceClicked, onDeleteClicked, it)
     }
     // Runs again on every rebind, so the texts follow the current item.

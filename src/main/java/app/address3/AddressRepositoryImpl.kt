@@ -8,7 +8,7 @@ import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
 import model.AddressInput
-import result.Outcome
+import app.result.Result as Outcome
 import ru.telnelio.wine.service.api.responses.BaseResponse
 import ru.telnelio.wine.service.api.responses.SimpleResponse
 import ru.telnelio.wine.service.api.responses.address.AddressResponse

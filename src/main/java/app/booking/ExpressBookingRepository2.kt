@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.BaseResponse
 import ru.telnelio.wine.utils.plugin.eventExpressOrderModeEnable
 

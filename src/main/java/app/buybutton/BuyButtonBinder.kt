@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.cart.CartEvent
 import app.ui.binding.CardItemBinding3
 import app.ui.text.resolve
-import app.util2.setOnClick
+import app.util2.setOnDebouncedClickListener
 
 /**
  * Binds one state to the card: listeners first, then views. Every listener captures this
@@ -82,11 +82,11 @@ private fun setupClickListeners(
     onSubscribeClicked: (CartEvent) -> Unit,
     onCartClicked: () -> Unit
 ) {
-    binding.plus.setOnClick { increaseQuantity(onChangeQuantity, buyButtonState) }
-    binding.minus.setOnClick { decreaseQuantity(onChangeQuantity, buyButtonState) }
+    binding.plus.setOnDebouncedClickListener { increaseQuantity(onChangeQuantity, buyButtonState) }
+    binding.minus.setOnDebouncedClickListener { decreaseQuantity(onChangeQuantity, buyButtonState) }
     // Tapping the card root does nothing for Buy; Reserve, InCart and Unavailable act as on the
     // buy button.
-    binding.root.setOnClick {
+    binding.root.setOnDebouncedClickListener {
         onBuyClick(
             buyButtonState = buyButtonState,
             showPickItemsQuantityBottomSheet = showPickItemsQuantityBottomSheet,
@@ -94,7 +94,7 @@ private fun setupClickListeners(
             onSubscribeClicked = onSubscribeClicked
         )
     }
-    binding.cartButton.setOnClick {
+    binding.cartButton.setOnDebouncedClickListener {
         onCartClick(onCartClicked = onCartClicked)
     }
 }
@@ -193,7 +193,7 @@ private fun setupBuyButtonClick(
     onReserveClicked: (CartEvent) -> Unit,
     onSubscribeClicked: (CartEvent) -> Unit
 ) {
-    binding.buyButton.setOnClick {
+    binding.buyButton.setOnDebouncedClickListener {
         onBuyButtonClick(
             buyButtonState = buyButtonState,
             onChangeQuantity = onChangeQuantity,

@@ -2,7 +2,7 @@ package app.buybutton
 
 import app.ui.dpToPx
 import app.ui.text.TextResource
-import app.util2.PriceFormatter
+import app.util2.addRubleSign
 import app.util2.formatInteger
 
 /**
@@ -34,11 +34,11 @@ data class BuyButtonState(
     val buyState: Action = when {
         isUnavailable -> Action.Unavailable
         isCanReserved && !isAvailable -> Action.Reserve
-        quantity > 0 -> Action.InCart(TextResource.factory.ofText(quantity.toString()))
+        quantity > 0 -> Action.InCart(TextResource.createSimple(quantity.toString()))
 
         else -> Action.Buy(
             text = buttonBuyText,
-            price = PriceFormatter.format(formatInteger(price)),
+            price = (formatInteger(price)).addRubleSign(),
             isReserving = isCanReserved && !isAvailable
         )
     }
@@ -67,15 +67,15 @@ data class BuyButtonState(
     val priceText: String = when (buyState) {
         is Action.Buy -> buyState.price
         // Reserve carries no formatted price of its own, so the price is formatted here.
-        Action.Reserve -> PriceFormatter.format(formatInteger(price))
+        Action.Reserve -> (formatInteger(price)).addRubleSign()
         else -> ""
     }
 
     val buttonTitleText: TextResource = when (buyState) {
-        is Action.Buy -> TextResource.factory.ofText(buyState.text)
+        is Action.Buy -> TextResource.createSimple(buyState.text)
         is Action.InCart -> buyState.quantity
-        Action.Reserve -> TextResource.factory.ofText(buttonBuyText)
-        Action.Unavailable -> TextResource.factory.ofRes(R.string.is_not_available)
+        Action.Reserve -> TextResource.createSimple(buttonBuyText)
+        Action.Unavailable -> TextResource.createResource(R.string.is_not_available)
     }
 
     val isInCart: Boolean = buyState is Action.InCart
@@ -98,7 +98,7 @@ data class BuyButtonState(
     val isOldPriceVisible: Boolean = price != oldPrice && (
             (buyState is Action.Buy))
 
-    val oldPriceText: String = PriceFormatter.format(formatInteger(oldPrice))
+    val oldPriceText: String = (formatInteger(oldPrice)).addRubleSign()
 
     val isBuyButtonVisible: Boolean = buyState is Action.Buy
 

@@ -5,7 +5,7 @@ import app.catalog3.ProductVerticalItem
 import app.catalog4.HorizontalProductItem
 import app.catalog4.HorizontalProductListItem
 import app.catalog4.HorizontalProductListWithTabsItem
-import app.core.Result
+import app.result.Result
 import app.gravity.GravityFieldRepository
 import welnevel.GFHorizontalListItem
 import welnevel.GFItem
@@ -63,9 +63,9 @@ fun reduce(
                             with(event.productItem.product) { hasGrowingDiscount && !floatingDiscountShortText.isNullOrEmpty() }
                         singleEvent(
                             CartEffect.ProductAddedToCart(
-                                if (isDiscountTextVisible) TextResource.Id(R.string.cart_purchase_title) else null,
-                                if (isDiscountTextVisible) TextResource.Simple(event.productItem.product.floatingDiscountShortText)
-                                else TextResource.Id(R.string.cart_purchase_title),
+                                if (isDiscountTextVisible) TextResource.createResource(R.string.cart_purchase_title) else null,
+                                if (isDiscountTextVisible) TextResource.createSimple(event.productItem.product.floatingDiscountShortText)
+                                else TextResource.createResource(R.string.cart_purchase_title),
                                 snackType,
                                 )
                         )
@@ -241,16 +241,16 @@ fun reduce(
                             singleEvent(
                                 CartEffect.ProductAddedToCart(
                                     if (isDiscountTextVisible) {
-                                        TextResource.Id(R.string.cart_purchase_title)
+                                        TextResource.createResource(R.string.cart_purchase_title)
                                     } else {
                                         null
                                     },
                                     if (isDiscountTextVisible) {
-                                        TextResource.Simple(
+                                        TextResource.createSimple(
                                             event.productItem.product.floatingDiscountShortText ?: ""
                                         )
                                     } else {
-                                        TextResource.Id(R.string.cart_purchase_title)
+                                        TextResource.createResource(R.string.cart_purchase_title)
                                     },
                                     snackType,
                                     )
@@ -259,8 +259,8 @@ fun reduce(
                             if (isDiscountTextVisible) {
                                 singleEvent(
                                     CartEffect.ProductAddedToCart(
-                                        TextResource.Id(R.string.cart_purchase_title),
-                                        TextResource.Simple(
+                                        TextResource.createResource(R.string.cart_purchase_title),
+                                        TextResource.createSimple(
                                             event.productItem.product.floatingDiscountShortText
                                                 ?: ""
                                         ),

@@ -124,7 +124,7 @@ fun handleCartEvent(
 }
 
 private fun onCartTransitionClick(vg: ViewGroup, screenName: String) {
-    Analytics.logEvent(
+    Analytics.openLink(
         vg.context,
         vg.context.getString(R.string.event_transition_cart_click),
     )
@@ -135,7 +135,7 @@ private fun onCartTransitionClick(vg: ViewGroup, screenName: String) {
  * Logs the same event as onCartTransitionClick, but skips the screen-specific event.
  */
 private fun onCartMessageAction(vg: ViewGroup) {
-    Analytics.logEvent(
+    Analytics.openLink(
         vg.context,
         vg.context.getString(R.string.event_transition_cart_click),
     )

@@ -10,7 +10,7 @@ import app.catalog4.HorizontalProductListWithTabsItem
 import app.logging.Logger
 import app.product3.ProductRepository
 import app.ui.dialogs.ChangingCountResult
-import app.core.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import welnevel.GFHorizontalListItem
@@ -183,7 +183,7 @@ internal fun MutableMap<Long, PendingCountChange>.refreshSmallCount(
                         )
                     )
             }
-            is Result.Failure -> Logger.d(result.exception)
+            is Result.Failure -> Logger.d(result.error)
         }
     }
     this[product.bitrixId] = PendingCountChange(job, product, oldCount)

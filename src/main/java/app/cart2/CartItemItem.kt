@@ -98,7 +98,7 @@ internal data class CartItemItem(
      * Computed once at construction; all fields are vals, so this matches hashCode unless an
      * object inside a field changes.
      */
-    override fun contentHash(): Int {
+    override val diffHash: Int get() {
         return cachedHashCode
     }
 

@@ -20,7 +20,7 @@ data class GiftItem(
      * Computed once at construction from the constructor fields only, so parsedTextColor never
      * affects it.
      */
-    override val contentHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     // Falls back to black when the color is missing or malformed
     val parsedTextColor: Int = try {

@@ -45,7 +45,7 @@ import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.util.applyItemSpacing
-import app.util.dpToPx
+import app.util2.dpToPx
 import app.util.openDeepLink
 import app.util.parseHtml
 import app.util.setAdapterWhileAttached
@@ -54,7 +54,7 @@ import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import picker.QuantityPickerArguments
 import picker.QuantityPickerDialog
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentCatalogBinding
 import ru.telnelio.wine.features.container.ContainerActivity
@@ -70,7 +70,7 @@ import sorting.SortingScreenArguments
  * CatalogViewState. Cart taps, filter sheets and sorting all reach the view model as actions or
  * cart events.
  */
-class CatalogFragment : BaseStateFragment<CatalogViewState, CatalogCommand>(R.layout.fragment_catalog), ImagePicker {
+class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_catalog), ImagePicker {
 
     private val binding by fragmentViewBinding(FragmentCatalogBinding::bind)
 
@@ -130,12 +130,12 @@ class CatalogFragment : BaseStateFragment<CatalogViewState, CatalogCommand>(R.la
 
     /**
      * Builds the view model from this fragment's screen arguments. The application must implement
-     * CoreComponentProvider, or the cast throws.
+     * ConfigProvider, or the cast throws.
      */
     private fun createViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val application = requireActivity().application as CoreComponentProvider
+            val application = requireActivity().application as ConfigProvider
             return application.coreComponent().appComponent().catalogViewModelFactory()
                 .create(getScreenArguments<CatalogArguments>()) as T
         }

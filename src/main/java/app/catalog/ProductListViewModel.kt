@@ -45,7 +45,7 @@ import ru.telnelio.wine.utils.plugin.eventNameSortSet
 import ru.telnelio.wine.utils.plugin.eventSearchResultAppear
 
 class ProductListViewModel @AssistedInject constructor(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     @Assisted private val arguments: CatalogArguments,
     private val catalogRepository: CatalogRepository,
     private val productRepository: ProductRepository,
@@ -55,7 +55,7 @@ class ProductListViewModel @AssistedInject constructor(
     private val initialDataRepository: InitialDataRepository,
     private val searchRepository: SearchRepository,
     private val profileRepository: ProfileRepository,
-) : BaseViewModel<CatalogViewState, ViewEvent>() {
+) : BaseViewModel<CatalogViewState>() {
 
     /**
      * Holds newMessages from the latest successful page and stays null until the first success. It
@@ -116,11 +116,11 @@ class ProductListViewModel @AssistedInject constructor(
                     val productsApi = result.value
                     // These events are sent for every page loaded, not only the first. Sorting,
                     // count and title are re-applied each time.
-                    processDataEvent(CatalogEvent.OnSortingLoaded(productsApi.data.listSort))
+                    sendEvent(CatalogEvent.OnSortingLoaded(productsApi.data.listSort))
                     viewStateFlow.value = productsApi.data.newMessages
                     productsApi.data
                         .totalProducts
-                        ?.let { processDataEvent(CatalogEvent.OnFilteredProductsCountLoaded(it)) }
+                        ?.let { sendEvent(CatalogEvent.OnFilteredProductsCountLoaded(it)) }
 
                     if (arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search) {
                         processDataEvent(
@@ -540,7 +540,7 @@ class ProductListViewModel @AssistedInject constructor(
                 if (hasExpressItem(currentState.filters)) {
                     toggleExpressBooking(true)
                 } else {
-                    processDataEvent(CatalogEvent.OnFiltersReset)
+                    sendEvent(CatalogEvent.OnFiltersReset)
                 }
                 currentState.copy(isItemsLoading = true)
             }
@@ -590,7 +590,7 @@ class ProductListViewModel @AssistedInject constructor(
                             CatalogEvent.OnExpressOrderModeEnabled(localRepository.bookingStoreName)
                         )
                     } else {
-                        processDataEvent(CatalogEvent.OnExpressOrderModeDisabled(false))
+                        sendEvent(CatalogEvent.OnExpressOrderModeDisabled(false))
                     }
                 }
                 currentState
@@ -648,7 +648,7 @@ class ProductListViewModel @AssistedInject constructor(
                 // true resets every quick filter. false only refetches filters with refresh, and
                 // the first page follows from OnFilterLoaded.
                 if (event.resetFilters) {
-                    processDataEvent(CatalogEvent.OnFiltersReset)
+                    sendEvent(CatalogEvent.OnFiltersReset)
                 } else {
                     loadProducts(newViewState, true)
                 }
@@ -709,7 +709,7 @@ class ProductListViewModel @AssistedInject constructor(
                 is Result.Success -> {
                     // The resetFilters flag of the event is the enabled argument. The ResetFilters
                     // path passes true, and DisableExpressBooking passes false.
-                    processDataEvent(CatalogEvent.OnExpressOrderModeDisabled(enabled))
+                    sendEvent(CatalogEvent.OnExpressOrderModeDisabled(enabled))
                 }
                 is Result.Failure -> {
                     Logger.d(result.error)

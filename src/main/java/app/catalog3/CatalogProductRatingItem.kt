@@ -11,6 +11,6 @@ data class CatalogProductRatingItem(
      * Cached at construction from name and value, which never change.
      */
     private val hashValue = hashCode()
-    override fun getHash(): Int = hashValue
-    override fun getItemId(): String = itemId
+    override val diffHash: Int get() = hashValue
+    override val itemId: String get() = itemId
 }

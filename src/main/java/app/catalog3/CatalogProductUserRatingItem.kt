@@ -19,7 +19,7 @@ class CatalogProductUserRatingItem(
     /**
      * Computed while the object is built. value and count are already assigned at this point.
      */
-    override val cachedHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * Negative counts are treated like zero.

@@ -12,9 +12,9 @@ import app.catalog4.HorizontalProductTabItem
 import app.home.CarouselProduct
 import app.ui.EndSpacingDecoration
 import app.ui.StartSnapHelper
-import app.ui.adapter.AdapterDelegate
-import app.ui.adapter.DelegateScope
-import app.ui.adapter.DelegatesAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
+import app.adapter.DelegatesAdapter
 import app.ui.binding.RecyclerListBinding
 import app.util2.ShimmerBinder
 import app.util2.ViewClicks

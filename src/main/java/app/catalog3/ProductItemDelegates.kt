@@ -10,8 +10,8 @@ import app.home.CarouselProduct
 import app.ui.LastItemSpacingDecoration
 import app.ui.binding.ProductDetailBinding
 import app.ui.dpToPx
-import app.ui.text.TextResourceResolver
-import app.util2.PriceFormatter
+import app.ui.text.resolve
+import app.util2.addRubleSign
 import app.util2.throttledClick
 import app.util2.formatFloat
 import app.util2.formatInteger
@@ -292,7 +292,7 @@ object ProductItemDelegates {
         }
         binding.buttonAddToCart.visibility = if (item.isDiscounted) View.VISIBLE else View.GONE
         binding.price.visibility = if (item.isReservable) View.VISIBLE else View.GONE
-        binding.price.text = PriceFormatter.format(formatInteger(item.price))
+        binding.price.text = (formatInteger(item.price)).addRubleSign()
         binding.price.setTextColor(scope.context.getColor(item.priceColorRes))
         // Unavailable takes precedence over reservable, because of the branch order in
         // applyAvailabilityState.
@@ -311,13 +311,11 @@ object ProductItemDelegates {
         if (item.dyProduct > 1) {
             val oldPriceValue = item.discountPricePerUnit?.toFloat() ?: 0f
             binding.unitPrice.text =
-                PriceFormatter.format(
-                    scope.context.getString(
+                (scope.context.getString(
                         R.string.fmt_discount,
                         formatFloat(oldPriceValue)
-                    )
-                )
-            binding.price.text = PriceFormatter.format(formatInteger(item.price))
+                    )).addRubleSign()
+            binding.price.text = (formatInteger(item.price)).addRubleSign()
         }
         item.image?.let {
             binding.image.loadThumbnail(it,  placeholderOptions)
@@ -332,10 +330,7 @@ object ProductItemDelegates {
         val resources = scope.context.resources
 
         binding.quantity.text =
-            TextResourceResolver.resolve(
-                resource = item.quantityFormat,
-                resources = resources
-            )
+            item.quantityFormat.resolve(resources = resources)
 
         binding.superPriceBadge.visibility =
             if (item.isSpecPriceVisible) View.VISIBLE else View.GONE

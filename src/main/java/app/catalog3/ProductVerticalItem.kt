@@ -10,7 +10,8 @@ import android.text.style.StyleSpan
 import app.catalog.model.ListItem
 import app.product2.GalvaVel
 import app.ui.text.TextResource
-import app.util2.PriceFormatter
+import app.util2.addRubleSign
+import app.util2.capitalizeFirst
 import app.util2.formatInteger
 
 /**
@@ -76,12 +77,12 @@ data class ProductVerticalItem(
      * during init. It is computed once, and contentHash returns this cached value.
      */
     val hashCodeCache = hashCode()
-    override fun contentHash() = hashCodeCache
+    override val diffHash: Int get() = hashCodeCache
     val hasRatings = ratings.isNotEmpty()
     val hasMorePhotos = morePhotos.isNotEmpty()
     val hasNoMorePhotos = morePhotos.isEmpty()
     val isInBasket = basketQuantity > 0
-    val quantityFormat = TextResource.fromString(basketQuantity.toString())
+    val quantityFormat = TextResource.createSimple(basketQuantity.toString())
     val notInBasket = !isInBasket
     /**
      * This is true only when the item is not in the basket and is available or reservable.
@@ -89,7 +90,7 @@ data class ProductVerticalItem(
     val isDiscounted = (notInBasket && available) || (notInBasket && canReserved)
     val isReservable = available || canReserved
     val isSpecPriceVisible = specPriceShield != null && !fineRare
-    val specPriceText = specPriceShield?.shieldLabel?.lowercase()?.let { PriceFormatter.colorForName(it) } ?: ""
+    val specPriceText = specPriceShield?.shieldLabel?.lowercase()?.let { it.capitalizeFirst() } ?: ""
     /**
      * Color.parseColor throws on an unparsable colour string, so a bad shieldTextColor fails
      * construction of the item.
@@ -104,7 +105,7 @@ data class ProductVerticalItem(
      * The old price gives way to the spec price shield when both would show.
      */
     val isOldPriceVisible = isDiscountShown && !isSpecPriceVisible
-    val priceText: String = PriceFormatter.formatPrice(oldPrice.formatInteger())
+    val priceText: String = oldPrice.formatInteger().addRubleSign()
     val diffText = "- $diff%"
 
     val priceColorRes = if (isSpecPriceVisible && !fineRare) {
@@ -117,7 +118,7 @@ data class ProductVerticalItem(
     val isDiscountOnlineVisible: Boolean = discountOnlineShield != null && !fineRare
     val discountOnlineColor: Int = discountOnlineShield?.shieldTextColor?.let { Color.parseColor(it) } ?: Color.BLACK
 
-    val discountOnlineText: String = discountOnlineShield?.shieldLabel?.lowercase()?.let { PriceFormatter.colorForName(it) } ?: ""
+    val discountOnlineText: String = discountOnlineShield?.shieldLabel?.lowercase()?.let { it.capitalizeFirst() } ?: ""
     val growingDiscount: Boolean = shields.contains("growing_discount")
     val customerChoice: Boolean = shields.contains("customer_choice")
     val specPrice: Boolean = shields.contains("spec_price")

@@ -3,8 +3,8 @@ package app.catalog3
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.adapter.AdapterDelegate
-import app.ui.adapter.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.ui.binding.FrameContentBinding
 
 /**

@@ -58,7 +58,7 @@ data class HorizontalProductItem(
      */
     private val cachedHash = hashCode()
 
-    override fun contentHash(): Int = cachedHash
+    override val diffHash: Int get() = cachedHash
 
     val isPurchasable = isAvailable || canReserved
 
@@ -90,7 +90,7 @@ data class HorizontalProductItem(
     val iconRes = if (isFavorite) R.drawable.selector_heart_toggle else R.drawable.ic_heart_stroke_no_shadow
 
     val hasRatings = ratings.isNotEmpty()
-    val quantityLabel: TextResource = TextResource.fromString("$quantity")
+    val quantityLabel: TextResource = TextResource.createSimple("$quantity")
 
 
     val hasDiscountOnlineShield = discountOnlineShield != null && !fineRare

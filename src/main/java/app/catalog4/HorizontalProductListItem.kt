@@ -12,5 +12,5 @@ data class HorizontalProductListItem(
      * A default random id makes otherwise equal lists unequal.
      */
     private val cachedHash = hashCode()
-    override fun contentHash(): Int = cachedHash
+    override val diffHash: Int get() = cachedHash
 }

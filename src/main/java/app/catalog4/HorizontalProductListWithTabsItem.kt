@@ -24,7 +24,7 @@ data class HorizontalProductListWithTabsItem(
      */
     private val hash: Int = hashCode()
 
-    override fun contentHash(): Int = hash
+    override val diffHash: Int get() = hash
 
     companion object {
         const val MAX_VISIBLE = 8

@@ -26,5 +26,5 @@ data class HorizontalProductTabItem(
      */
     private val hash: Int = listOf(name, deepLink, isSelected).hashCode()
 
-    override fun contentHash(): Int = hash
+    override val diffHash: Int get() = hash
 }

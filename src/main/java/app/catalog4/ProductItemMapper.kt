@@ -92,7 +92,7 @@ fun MainProductDataApi.toTabsItem(
                 if (deepLink != null) {
                     add(
                         CircleItem.MeltaNorItem(
-                            icon = TextResource.fromResource(drawableFilteredItemShow),
+                            icon = TextResource.createResource(drawableFilteredItemShow),
                             deepLink = deepLink
                         )
                     )

@@ -2,12 +2,12 @@ package app.categories
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.scope.BindingAdapterDelegate
-import app.adapter.scope.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.categories.model.CategoryItem
 import app.ui.binding.CardTextBinding
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 
 object CategoryDelegates {
 
@@ -28,7 +28,7 @@ object CategoryDelegates {
      * item is bound at that moment.
      */
     private fun bindClick(onClick: (CategoryItem) -> Unit, scope: DelegateScope<CategoryItem, CardTextBinding>) {
-        scope.binding.root.onClick {
+        scope.binding.root.setOnDebouncedClickListener {
             onClick(scope.item)
         }
 

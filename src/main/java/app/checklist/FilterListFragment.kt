@@ -23,7 +23,7 @@ import app.ui.tinted.CheckableItemDelegates
 import app.util2.onThrottledClick
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentFilterListBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
@@ -44,11 +44,11 @@ class FilterListFragment :
     )
 
     /**
-     * The application class must implement CoreComponentProvider, or this cast throws when the
+     * The application class must implement ConfigProvider, or this cast throws when the
      * view model is first accessed.
      */
     private fun createViewModel(): FilterListViewModel {
-        return (requireActivity().application as CoreComponentProvider)
+        return (requireActivity().application as ConfigProvider)
             .coreComponent()
             .featuresComponent()
             .filterListViewModelFactory()

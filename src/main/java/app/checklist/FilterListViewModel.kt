@@ -12,7 +12,7 @@ import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput.Filt
 class FilterListViewModel(
     private val arguments: CheckListScreenArgument,
     private val clearOutput: FiltersOutput
-) : BaseViewModel<CheckListViewState, FilterListEvent>() {
+) : BaseViewModel<CheckListViewState>() {
 
     /**
      * This is null when the filter has no checkbox id. A missing title becomes an empty string.

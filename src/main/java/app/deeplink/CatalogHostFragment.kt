@@ -24,7 +24,7 @@ import app.viewbinding.fragmentViewBinding
 import catalog.categories.ui.CategoriesFragment
 import catalog.categories.ui.CategoriesScreenArguments
 
-class CatalogHostFragment : BaseStateFragment<DeeplinkViewModel>(
+class CatalogHostFragment : BaseStateFragment<CatalogHostViewState>(
     R.layout.fr_catalog_host
 ), BackPressListener, ImagePicker {
 
@@ -111,7 +111,7 @@ class CatalogHostFragment : BaseStateFragment<DeeplinkViewModel>(
             .create(getScreenArguments<CatalogHostScreenArgument>())
     }
 
-    override fun renderViewState(viewState: CatalogHostViewState) {
+    override fun onRender(viewState: CatalogHostViewState) {
         // 상태 렌더링 없이 바인딩만 참조한다
         binding
     }

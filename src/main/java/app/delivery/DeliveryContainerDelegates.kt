@@ -2,9 +2,9 @@ package app.delivery
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.DelegatesAdapter
-import app.adapter.scope.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.catalog.model.ItemDiffCallback
 import app.ui.LastItemSpacingDecoration
 import app.ui.binding.LinearListBinding

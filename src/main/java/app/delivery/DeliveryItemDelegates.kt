@@ -1,12 +1,12 @@
 package app.delivery
 
+import app.util2.addRubleSign
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
-import app.adapter.scope.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.ui.binding.ImageTextItemBinding
-import app.util2.PriceFormatter
-import app.util2.setThrottledClickListener
+import app.util2.setOnDebouncedClickListener
 
 /**
  * Делегат для одного способа доставки внутри контейнера.
@@ -51,7 +51,7 @@ object DeliveryItemDelegates {
     ) = with(scope) {
 
         // === Обработчик клика (только BOOKING) ===
-        binding.root.setThrottledClickListener {
+        binding.root.setOnDebouncedClickListener {
             // The listener is set once per bind scope and reads item when the tap happens, so it
             // acts on whatever item is bound at that moment.
             handleItemClick(
@@ -95,7 +95,7 @@ object DeliveryItemDelegates {
         with(scope.binding) {
 
             // Текст + автоматическое форматирование цены
-            text.setText(PriceFormatter.format(scope.item.text))
+            text.setText(scope.item.text.addRubleSign())
 
             // Иконка из модели DeliveryItem
             image.setImageResource(scope.item.iconRes)

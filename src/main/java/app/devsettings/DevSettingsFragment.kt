@@ -8,7 +8,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ComposeBaseFragment
 import app.ui.base.UiEvent
 import app.ui.setHostTitle
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 
 /**
  * Fragment with developer preferences
@@ -30,9 +30,9 @@ internal class DevSettingsFragment :
     private fun provideViewModel(): DevViewModel {
 
         val requiredActivity = requireActivity()
-        // The application must implement CoreComponentProvider, or this cast throws.
+        // The application must implement ConfigProvider, or this cast throws.
         // requireActivity throws if the fragment is detached.
-        return (requiredActivity.application as CoreComponentProvider)
+        return (requiredActivity.application as ConfigProvider)
             .getConfig()
             .getComponent()
             .getDevViewModelProvider()

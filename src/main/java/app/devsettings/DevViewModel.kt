@@ -29,8 +29,6 @@ class DevViewModel(
         fun create() : DevViewModel
     }
 
-    override fun getLocalRepository(): AppPreferences = localRepository
-
     init {
         remoteConfigRepository
             .getConfigFlow()

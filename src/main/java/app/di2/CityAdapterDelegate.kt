@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.dsl.BindingAdapterDelegate
-import app.adapter.dsl.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.catalog.model.ListItem
 import app.ui.binding.ConstraintImageTextBinding
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.R
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
-import app.config.CoreComponentProvider
+import app.config.ConfigProvider
 import app.factory.FragmentCreationExtrasProvider
 import app.factory.FragmentFactoryProvider
 import app.factory.FragmentProvider
@@ -24,7 +24,7 @@ import app.viewbinding.fragmentViewBinding
  * Full-screen city picker. It shares SelectCityViewModel and the row delegate with the dialog and
  * always sends selection to the view model.
  */
-class RecyclerListFragment : BaseStateFragment(R.layout.button_list_layout) {
+class RecyclerListFragment : BaseStateFragment<Any>(R.layout.button_list_layout) {
 
     companion object
 
@@ -101,10 +101,10 @@ class RecyclerListFragment : BaseStateFragment(R.layout.button_list_layout) {
 
     /**
      * Throws if the fragment is detached or the application does not implement
-     * CoreComponentProvider.
+     * ConfigProvider.
      */
     private fun provideViewModel(fragment: RecyclerListFragment): SelectCityViewModel =
-        (fragment.requireActivity().application as CoreComponentProvider)
+        (fragment.requireActivity().application as ConfigProvider)
             .getConfig()
             .component()
             .viewModelFactory()

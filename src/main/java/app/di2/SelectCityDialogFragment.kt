@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.R
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
-import app.config.CoreComponentProvider
+import app.config.ConfigProvider
 import app.factory.FragmentCreationExtrasProvider
 import app.factory.FragmentFactoryProvider
 import app.factory.FragmentProvider
@@ -23,7 +23,7 @@ import app.viewbinding.fragmentViewBinding
  */
 class SelectCityDialogFragment(
     private val listener: CitySelectListener?,
-) : BottomSheetFragment(R.layout.select_city_dialog) {
+) : BottomSheetFragment<Any>(R.layout.select_city_dialog) {
 
     companion object {
         fun newInstance(listener: CitySelectListener? = null): SelectCityDialogFragment =
@@ -105,10 +105,10 @@ class SelectCityDialogFragment(
 
     /**
      * Throws if the fragment is detached or the application does not implement
-     * CoreComponentProvider.
+     * ConfigProvider.
      */
     private fun provideViewModel(fragment: SelectCityDialogFragment): SelectCityViewModel =
-        (fragment.requireActivity().application as CoreComponentProvider)
+        (fragment.requireActivity().application as ConfigProvider)
             .getConfig()
             .component()
             .viewModelFactory()

@@ -19,7 +19,7 @@ class SelectCityItem(
      */
     private val cachedHash = hashCode()
 
-    override fun contentHash(): Int = cachedHash
+    override val diffHash: Int get() = cachedHash
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ class SelectCityViewModel(
     private val profileRepository: ProfileRepository,
     private val homeRepository: HomeRepository,
     private val productDetailsCache: EventSource,
-) : BaseViewModel<SelectCityViewState, CitiesEvent, SelectCityAction>() {
+) : BaseViewModel<SelectCityViewState>() {
 
     /**
      * Cities are collected for the view model's lifetime, and each emission becomes an
@@ -27,8 +27,7 @@ class SelectCityViewModel(
         }.launchIn(scope)
     }
 
-    override val defaultState: SelectCityViewState
-        get() = SelectCityViewState(items = emptyList(), isLoading = false)
+    override fun getDefaultState(): SelectCityViewState = SelectCityViewState(items = emptyList(), isLoading = false)
 
     /**
      * Errors leave the current state as it is.

@@ -8,7 +8,7 @@ import app.ui.base.UiEvent
 import app.util2.clickWithDebounce
 import app.viewbinding.fragmentViewBinding
 import auth.email.SignInEmailFragment
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentPasswordChangeSuccessBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -25,10 +25,10 @@ class PasswordChangeSuccessFragment :
     }
 
     override val viewModel: PasswordChangeSuccessViewModel by viewModelProvider {
-        // The application object must implement CoreComponentProvider, or this cast throws
+        // The application object must implement ConfigProvider, or this cast throws
         // ClassCastException when the view model is first created.
         val application = requireActivity().application
-        (application as CoreComponentProvider).config.authScreenComponent()
+        (application as ConfigProvider).config.authScreenComponent()
             .passwordChangeSuccessViewModelFactory()
             .create()
     }

@@ -15,7 +15,7 @@ data class ElbeVanItem(
     override val itemId: String = text
 
     // Hash of the item's contents, computed once when the item is created.
-    override val contentHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     companion object
 }

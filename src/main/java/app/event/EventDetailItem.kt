@@ -45,7 +45,7 @@ data class EventDetailItem(
     /**
      * Computed once at construction, so a later change to eventStatus does not update it.
      */
-    override val contentHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * Never bookable without the button; otherwise a non-empty url or store phone number is

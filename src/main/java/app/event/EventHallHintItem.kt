@@ -12,5 +12,5 @@ data class EventHallHintItem(
      * Two hints with the same title get the same itemId.
      */
     override val itemId: String = title
-    override val contentHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 }

@@ -15,5 +15,5 @@ data class EventIndividualItem(
     /**
      * All fields are read-only, so this hash always matches the content.
      */
-    override val contentHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 }

@@ -28,7 +28,7 @@ class EventItem(
      * Cached during construction; hashCode reads only constructor properties, which are already
      * assigned here, so the value matches later calls.
      */
-    override val hashCache: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

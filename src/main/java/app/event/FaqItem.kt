@@ -18,7 +18,7 @@ class FaqItem(
     /**
      * Cached at construction; hashCode reads only constructor properties, which are set by then.
      */
-    override val hashCache: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -18,7 +18,7 @@ class FilterItemItem(
     /**
      * Cached at construction, so it captures the hashes of both lists as they are at that moment.
      */
-    override val hashCache: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -13,7 +13,7 @@ class FilterItemItemMetro(
      */
     override val itemId: String = name + color
 
-    override val hashCache: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     fun getColorInt(): Int {
         return try {

@@ -12,7 +12,7 @@ class FilterItemItemMetroDot(
      */
     override val itemId: String = color
 
-    override val hashCache: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     fun getColorInt(): Int {
         return try {

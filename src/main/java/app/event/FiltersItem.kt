@@ -16,7 +16,7 @@ data class FiltersItem(
     /**
      * Data class equality uses only constructor properties; itemId and hashCache are not included.
      */
-    override val hashCache: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * Returns null when checkedItems is null; names "Red" and "Dry" give "Red, Dry".

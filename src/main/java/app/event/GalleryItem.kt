@@ -12,7 +12,7 @@ class GalleryItem(
      */
     override val itemId: String = image
 
-    override val hashCache: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

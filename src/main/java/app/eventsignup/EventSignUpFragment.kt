@@ -23,18 +23,18 @@ import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.setClickableLinks
 import app.ui.text.SimpleTextWatcher
-import app.util.clicks
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentSignUpToEventBinding
 import ru.telnelio.wine.features.web.WebActivity
 
 class EventSignUpFragment(
     private val listener: SignUpListener
-) : BottomSheetFragment<EventSignUpViewState, EventSignUpViewModel>(R.layout.fragment_sign_up_to_event) {
+) : BottomSheetFragment<Any?>(R.layout.fragment_sign_up_to_event) {
 
     val binding by fragmentViewBinding { fragment: Fragment ->
         FragmentSignUpToEventBinding.bind(fragment.requireView())
@@ -44,7 +44,7 @@ class EventSignUpFragment(
 
     override fun bindViews() = with(binding) {
         // Tapping the background outside the fields closes the soft keyboard.
-        layoutMain.clicks { hideKeyboard(layoutMain) }
+        layoutMain.setOnDebouncedClickListener { hideKeyboard(layoutMain) }
         nameInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
@@ -102,7 +102,7 @@ class EventSignUpFragment(
                 viewModel.handleEvent(CityChanged(promoInput.text.toString().trim()))
             }
         })
-        bnt.clicks(::submit)
+        bnt.setOnDebouncedClickListener(::submit)
         checkBox.setOnCheckedChangeListener(::onAgreeChanged)
     }
 
@@ -127,7 +127,7 @@ class EventSignUpFragment(
         renderViewState(state as EventSignUpViewState)
     }
 
-    override fun renderViewState(state: EventSignUpViewState) {
+    override fun renderState(state: EventSignUpViewState) {
         with(binding) {
             // setText moves the cursor to the start and re-runs the field's watcher. setSelection
             // puts the cursor back at the end of the text.
@@ -201,7 +201,7 @@ class EventSignUpFragment(
     }
 
     private fun createViewModel(): EventSignUpViewModel {
-        return (requireActivity().application as CoreComponentProvider)
+        return (requireActivity().application as ConfigProvider)
             .config
             .component
             .eventSignUpComponent

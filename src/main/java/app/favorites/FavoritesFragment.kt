@@ -55,7 +55,7 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
  * Favorites screen: a two-column grid of items from FavoritesViewModel with a sorting footer, and
  * cart effects handed to CartEventRouter.
  */
-class FavoritesFragment : BaseStateFragment(R.layout.fragment_constraint_recycler_view),
+class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragment_constraint_recycler_view),
     StateView {
 
     private val binding by fragmentViewBinding { fragment ->
@@ -219,7 +219,7 @@ class FavoritesFragment : BaseStateFragment(R.layout.fragment_constraint_recycle
     }
 
     private fun showToast() {
-        Analytics.showMessage(
+        Analytics.showToast(
             requireContext(),
             getString(R.string.favorites_catalog_placeholder),
         )

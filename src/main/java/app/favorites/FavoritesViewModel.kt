@@ -9,7 +9,7 @@ import app.catalog.model.ListItem
 import app.catalog.normalizeDividers
 import app.catalog.toProductItem
 import app.catalog.toSortItem
-import app.core.Result
+import app.result.Result
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import welnevel.GFItem
@@ -74,7 +74,7 @@ class FavoritesViewModel(
                 when (
                     val result = profileRepository.getFavoritesProducts(
                         page,
-                        sortingTitle = currentState().selectedSortingTitle
+                        sortingTitle = currentState.selectedSortingTitle
                     )
                 ) {
                     is Result.Success -> {
@@ -86,8 +86,8 @@ class FavoritesViewModel(
                         emptyTitleMessage.value = message?.simFavoritesEmptyTitle
                         // The count is taken from every page, but SendFavoriteStats reports only
                         // once until the next resume resets isStatsSentAfterResume.
-                        processDataEvent(GravityEvent.SendFavoriteStats(response.data.favoriteItems.size))
-                        processDataEvent(GravityEvent.OnSortingLoaded(response.data.listSort))
+                        sendEvent(GravityEvent.SendFavoriteStats(response.data.favoriteItems.size))
+                        sendEvent(GravityEvent.OnSortingLoaded(response.data.listSort))
                         PaginationResult(
                             items = response.data.products,
                             totalPages = response.data.totalPages
@@ -97,7 +97,7 @@ class FavoritesViewModel(
                     is Result.Failure -> {
                         // A failed page is logged and treated as the last one, so paging ends
                         // instead of throwing.
-                        Logger.error(result.value)
+                        Logger.error(result.error)
                         PaginationResult(emptyList(), 0)
                     }
                 }
@@ -107,7 +107,7 @@ class FavoritesViewModel(
             if (profileRepository.isAuthorized()) {
                 // Recommendations are appended after the last page, keeping the favourites already
                 // shown.
-                processDataEvent(GravityEvent.LoadGravity(needClearOtherItems = false))
+                sendEvent(GravityEvent.LoadGravity(needClearOtherItems = false))
             }
         }
     )
@@ -141,7 +141,7 @@ class FavoritesViewModel(
 
                 // Unauthorised users see only the sign-in item, and sort options are cleared.
                 if (!isAuthorized) {
-                    processDataEvent(GravityEvent.OnSortingLoaded(emptyList()))
+                    sendEvent(GravityEvent.OnSortingLoaded(emptyList()))
                     return@withContext GravityEvent.OnItemsLoaded(
                         items = listOf(FavoriteAuthItem("")),
                         loading = isLoading,
@@ -183,7 +183,7 @@ class FavoritesViewModel(
                 }
                 // An empty favourites screen offers no sort options.
                 if (productResult.any { it is FavoriteEmptyItem }) {
-                    processDataEvent(GravityEvent.OnSortingLoaded(emptyList()))
+                    sendEvent(GravityEvent.OnSortingLoaded(emptyList()))
                 }
 
                 GravityEvent.OnItemsLoaded(
@@ -198,13 +198,13 @@ class FavoritesViewModel(
     init {
         profileRepository.favoriteIdsFlow()
             .onEach { ids ->
-                processDataEvent(GravityEvent.OnFavoritesIdsLoaded(ids))
+                sendEvent(GravityEvent.OnFavoritesIdsLoaded(ids))
             }
             .launchIn(scope)
         cartRepository.cartFlow()
             .distinctUntilChanged()
             .onEach { items ->
-                processDataEvent(GravityEvent.OnCartProductsLoaded(items))
+                sendEvent(GravityEvent.OnCartProductsLoaded(items))
             }
             .launchIn(scope)
         // The lazy favoritesFlow is first collected here; each emission is handled as an
@@ -217,9 +217,9 @@ class FavoritesViewModel(
         gravityFieldRepository.gravityFlow()
             .onEach { isEnabled ->
                 if (!isEnabled && localRepository.gfConfigEnabled) {
-                    processDataEvent(GravityEvent.OnGravityFieldEnabled)
+                    sendEvent(GravityEvent.OnGravityFieldEnabled)
                 } else {
-                    processDataEvent(GravityEvent.OnGravityFieldDisabled)
+                    sendEvent(GravityEvent.OnGravityFieldDisabled)
                 }
             }
             .launchIn(scope)
@@ -244,7 +244,7 @@ class FavoritesViewModel(
                 if (sortingName != null) {
                     eventNameSortSet(sortingName)
                 }
-                processDataEvent(GravityEvent.LoadFavorites)
+                sendEvent(GravityEvent.LoadFavorites)
             }
 
             else -> {}
@@ -260,7 +260,7 @@ class FavoritesViewModel(
                     scope.launch {
                         pagingState.onIndexVisible(event.position)
                     }
-                    currentState()
+                    currentState
                 }
 
             FavoritesEvent.OnResume -> {
@@ -272,8 +272,8 @@ class FavoritesViewModel(
                 // Resetting these flags lets stats, recommendations and their impression be sent
                 // again after each resume.
                 if (profileRepository.isAuthorized()) {
-                    processDataEvent(GravityEvent.LoadFavorites)
-                    currentState().copy(
+                    sendEvent(GravityEvent.LoadFavorites)
+                    currentState.copy(
                         items = listOf(),
                         isLoading = true,
                         isGravityFieldLoading = false,
@@ -282,16 +282,16 @@ class FavoritesViewModel(
                         isStatsSentAfterResume = false
                     )
                 } else {
-                    processDataEvent(GravityEvent.SendFavoriteStats(0))
+                    sendEvent(GravityEvent.SendFavoriteStats(0))
                     // An unauthorised user who already has recommendations keeps the current
                     // state, avoiding a second request.
-                    if (currentState().isGravityFieldLoaded) {
-                        currentState()
+                    if (currentState.isGravityFieldLoaded) {
+                        currentState
                     } else {
                         // The list is cleared so only the sign-in item and recommendations remain.
-                        processDataEvent(GravityEvent.LoadGravity(needClearOtherItems = true))
+                        sendEvent(GravityEvent.LoadGravity(needClearOtherItems = true))
 
-                        currentState().copy(
+                        currentState.copy(
                             items = listOf(FavoriteAuthItem("")),
                             isGravityFieldLoading = false,
                             isGravityFieldLoaded = false,
@@ -309,16 +309,16 @@ class FavoritesViewModel(
                 if (visibleItems.any()) {
                     val gravityItemIsVisible = visibleItems
                         .any { index ->
-                            currentState().items.getOrNull(index) is GFItem
+                            currentState.items.getOrNull(index) is GFItem
                         }
                     if (gravityItemIsVisible) {
                         val gravityItemPosition = visibleItems
                             .firstNotNullOfOrNull { index ->
-                                val item = currentState().items.getOrNull(index)
+                                val item = currentState.items.getOrNull(index)
                                 if (item is GFItem) index else null
                             }
                         if (gravityItemPosition != null) {
-                            val gravityItem = currentState().items.getOrNull(gravityItemPosition)
+                            val gravityItem = currentState.items.getOrNull(gravityItemPosition)
                             if (gravityItem is GFItem) {
                                 processDataEvent(
                                     GravityEvent.HaveGravityOnScreen(
@@ -328,16 +328,16 @@ class FavoritesViewModel(
                             }
                         }
                     } else {
-                        processDataEvent(GravityEvent.NotHaveGravityOnScreen)
+                        sendEvent(GravityEvent.NotHaveGravityOnScreen)
                     }
                 } else {
-                    processDataEvent(GravityEvent.NotHaveGravityOnScreen)
+                    sendEvent(GravityEvent.NotHaveGravityOnScreen)
                 }
-                currentState()
+                currentState
             }
 
             is FavoritesEvent.OnSortingApplied -> {
-                currentState().copy(sorting = event.sorting)
+                currentState.copy(sorting = event.sorting)
             }
         }
     }
@@ -353,32 +353,32 @@ class FavoritesViewModel(
                 }
                 // Items are cleared at once so the previous sort order never shows while page 1
                 // loads.
-                currentState().copy(isLoading = true, items = emptyList())
+                currentState.copy(isLoading = true, items = emptyList())
             }
 
             GravityEvent.OnLoading -> {
-                currentState().copy(isLoading = true)
+                currentState.copy(isLoading = true)
             }
 
             GravityEvent.OnLoaded -> {
-                currentState().copy(isLoading = false)
+                currentState.copy(isLoading = false)
             }
 
             is GravityEvent.OnItemsLoaded -> {
                 // Recommendations already loaded stay after the favourites on each refresh and
                 // pick up the latest cart state; before they load, nothing is appended.
-                val items = if (currentState().isGravityFieldLoaded) {
-                    currentState()
+                val items = if (currentState.isGravityFieldLoaded) {
+                    currentState
                         .gravityFieldItems
                         .applyPendingStateToAll(
                             mappedProducts = action.cartProducts,
                             productCache = productCache,
-                            favoritesIds = currentState().favoritesIds
+                            favoritesIds = currentState.favoritesIds
                         )
                 } else {
                     emptyList()
                 }
-                currentState().copy(
+                currentState.copy(
                     isLoading = action.loading,
                     items = action.items.normalizeDividers() + items,
                     productInCart = action.cartProducts
@@ -387,24 +387,24 @@ class FavoritesViewModel(
 
             GravityEvent.OnGravityFieldDisabled -> {
                 // Turning recommendations off removes their title and items from the list.
-                val items = currentState().items
+                val items = currentState.items
                     .filter { item -> item !is FavoriteTitleItem && item !is GFItem }
-                currentState().copy(isGravityEnabled = false, items = items)
+                currentState.copy(isGravityEnabled = false, items = items)
             }
 
             GravityEvent.OnGravityFieldEnabled -> {
-                currentState().copy(isGravityEnabled = true)
+                currentState.copy(isGravityEnabled = true)
             }
 
             GravityEvent.NotHaveGravityOnScreen -> {
-                currentState().copy(isGravityScrollSent = false)
+                currentState.copy(isGravityScrollSent = false)
             }
 
             is GravityEvent.HaveGravityOnScreen -> {
                 // An impression is sent once per appearance on screen; NotHaveGravityOnScreen
                 // resets the flag so the next appearance is reported again.
-                if (currentState().isGravityScrollSent) {
-                    currentState()
+                if (currentState.isGravityScrollSent) {
+                    currentState
                 } else {
                     scope.launch {
                         val result = ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest(
@@ -418,17 +418,17 @@ class FavoritesViewModel(
                             Logger.warning(result.value)
                         }
                     }
-                    currentState().copy(isGravityScrollSent = true)
+                    currentState.copy(isGravityScrollSent = true)
                 }
             }
 
             is GravityEvent.SendFavoriteStats -> {
                 // At most one screen-appear event is reported per resume.
-                if (currentState().isStatsSentAfterResume) {
-                    currentState()
+                if (currentState.isStatsSentAfterResume) {
+                    currentState
                 } else {
                     eventFavoritesScreenAppear(action.fullCount)
-                    currentState().copy(isStatsSentAfterResume = true)
+                    currentState.copy(isStatsSentAfterResume = true)
                 }
             }
 
@@ -436,11 +436,11 @@ class FavoritesViewModel(
                 // Skipped while a request is in flight, after a successful load, or while
                 // recommendations are disabled, so at most one request runs until the flags are
                 // reset on resume.
-                if (currentState().isGravityFieldLoading
-                    || currentState().isGravityFieldLoaded
-                    || !currentState().isGravityEnabled
+                if (currentState.isGravityFieldLoading
+                    || currentState.isGravityFieldLoaded
+                    || !currentState.isGravityEnabled
                 ) {
-                    currentState()
+                    currentState
                 } else {
                     scope.launch {
                         when (
@@ -469,7 +469,7 @@ class FavoritesViewModel(
                             }
 
                             is Result.Failure -> {
-                                Logger.error(result.value)
+                                Logger.error(result.error)
                                 processErrorEvent(
                                     HomeErrorEvent.GravityFieldLoadingError(Exception("No data"), "recs_favourites")
                                 )
@@ -479,13 +479,13 @@ class FavoritesViewModel(
                     // Only the resume path for an unauthorised user clears the list; after paging,
                     // favourites stay visible.
                     if (action.needClearOtherItems) {
-                        currentState().copy(
+                        currentState.copy(
                             isLoading = true,
                             isGravityFieldLoading = true,
                             items = listOf()
                         )
                     } else {
-                        currentState().copy(
+                        currentState.copy(
                             isLoading = true,
                             isGravityFieldLoading = true
                         )
@@ -496,13 +496,13 @@ class FavoritesViewModel(
             is GravityEvent.OnCartProductsLoaded -> {
                 // Cart changes re-apply pending cart state to every visible item, favourites and
                 // recommendations alike.
-                val mappedProducts = currentState().items
+                val mappedProducts = currentState.items
                     .applyPendingStateToAll(
                         mappedProducts = action.items,
                         productCache = productCache,
-                        favoritesIds = currentState().favoritesIds
+                        favoritesIds = currentState.favoritesIds
                     )
-                currentState().copy(
+                currentState.copy(
                     isLoading = false,
                     items = mappedProducts,
                     productInCart = action.items
@@ -510,27 +510,27 @@ class FavoritesViewModel(
             }
 
             is GravityEvent.OnFavoritesIdsLoaded -> {
-                currentState().copy(favoritesIds = action.ids)
+                currentState.copy(favoritesIds = action.ids)
             }
 
             is GravityEvent.OnGravityFieldProductsLoaded -> {
-                var favoritesResult = currentState().items
+                var favoritesResult = currentState.items
                 // Only the first variation is used, and its custom payload title becomes the block
                 // title, empty when absent.
                 val newItems: List<ListItem>? = action.items.variations
                     ?.getOrNull(0)
                     ?.toProductTabs(
                         categoryType = "recs_favourites",
-                        favoritesIds = currentState().favoritesIds,
+                        favoritesIds = currentState.favoritesIds,
                         title = FavoriteTitleItem(
                             action.items.variations?.getOrNull(0)?.payload?.data?.custom?.title.orEmpty()
                         ),
                         decisionId = action.items.decisionId.orEmpty()
                     )
                     ?.applyPendingStateToAll(
-                        mappedProducts = currentState().productInCart,
+                        mappedProducts = currentState.productInCart,
                         productCache = productCache,
-                        favoritesIds = currentState().favoritesIds
+                        favoritesIds = currentState.favoritesIds
                     )
                 // The old recommendation title and items are removed before the new ones are
                 // appended, so repeated loads never duplicate the block.
@@ -540,7 +540,7 @@ class FavoritesViewModel(
                     addAll(favoritesResult)
                     addAll(newItems.orEmpty())
                 }
-                currentState().copy(
+                currentState.copy(
                     isLoading = false,
                     isGravityFieldLoading = false,
                     items = favoritesResult,
@@ -553,11 +553,11 @@ class FavoritesViewModel(
                 // Each sort entry gets the current sorting and the first entry's code.
                 val listSort = action.listSort.map {
                     it.toSortItem(
-                        currentState().sorting,
+                        currentState.sorting,
                         action.listSort.firstOrNull()?.code
                     )
                 }
-                currentState().copy(
+                currentState.copy(
                     sorting = listSort
                 )
             }
@@ -569,13 +569,13 @@ class FavoritesViewModel(
             is FavoritesErrorEvent.OnGravityFieldProductsLoadingError -> {
                 // A recommendation error clears only the recommendation loading flag; any other
                 // error clears only isLoading.
-                currentState().copy(
+                currentState.copy(
                     isGravityFieldLoading = false
                 )
             }
 
             else -> {
-                currentState().copy(
+                currentState.copy(
                     isLoading = false,
                 )
             }
@@ -597,11 +597,11 @@ class FavoritesViewModel(
                 // item list.
                 val result = CartEventReducer.reduce(
                     event = event,
-                    items = currentState().items,
+                    items = currentState.items,
                     productCache = productCache,
                     scope = scope,
                     productRepository = productRepository,
-                    productInCart = currentState().productInCart,
+                    productInCart = currentState.productInCart,
                     categoryTitle = "Favorites",
                     categoryType = "OTHER",
                     onSingleEvent = ::sendSingleEvent,
@@ -611,15 +611,15 @@ class FavoritesViewModel(
                     screenId = "Favorites",
                     goalGa = "favorites page",
                     onFavoriteClicked = ::onFavoriteEvent,
-                    favoritesIds = currentState().favoritesIds
+                    favoritesIds = currentState.favoritesIds
                 )
-                currentState().copy(
+                currentState.copy(
                     items = result
                 )
             }
 
             else -> {
-                currentState()
+                currentState
             }
         }
     }

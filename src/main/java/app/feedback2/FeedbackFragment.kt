@@ -13,22 +13,22 @@ import app.ui.base.UiEvent
 import app.ui.setHostTitleRes
 import app.ui.text.resolve
 import app.util2.configureActivity
-import app.util2.debounceClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.showColoredSnackbar
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import profile.ui.createConsentDelegate
 import profile.ui.createInputDelegate
 import profile.ui.createPhoneInputDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
 
-class FeedbackFragment : BaseStateFragment(R.layout.fragment_with_recycler) {
+class FeedbackFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler) {
 
     val binding: FragmentWithRecyclerBinding by fragmentViewBinding(BindingFactory())
     override val viewModel: FeedbackViewModel by fragmentViewModel {
-        (requireActivity().application as CoreComponentProvider)
+        (requireActivity().application as ConfigProvider)
             .coreComponent().screensComponent().feedbackComponent().viewModel()
     }
 
@@ -52,7 +52,7 @@ class FeedbackFragment : BaseStateFragment(R.layout.fragment_with_recycler) {
         binding.list.adapter = adapter
         binding.button.text = getString(R.string.send)
         binding.button.isVisible = true
-        binding.button.debounceClick {
+        binding.button.setOnDebouncedClickListener {
             viewModel.handleEvent(FeedbackEvent.OnSaveClicked)
         }
         // Returning false leaves the touch to the list so scrolling still works; configureActivity

@@ -15,7 +15,7 @@ import app.ui.items.EditTextItem
 import app.ui.items.PhoneTextItem
 import app.ui.items.PrivacyPolicyItem
 import app.ui.text.TextResource
-import e3.Result
+import app.result.Result
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +26,7 @@ class FeedbackViewModel(
     private val profileRepository: ProfileRepository,
     private val feedbackRepository: FeedbackDataSource,
     private val initialDataRepository: InitialDataRepository,
-) : BaseViewModel() {
+) : BaseViewModel<SupportRequestViewState>() {
 
     /**
      * Subjects load once per view model. On failure the error is only logged, so the subject field
@@ -54,7 +54,7 @@ class FeedbackViewModel(
         return listOf(
             EditTextItem(
                 id = FeedbackField.NameField.label,
-                label = TextResource.fromResource(R.string.add_feedback_full_name_label),
+                label = TextResource.createResource(R.string.add_feedback_full_name_label),
                 text = "",
                 isEnabled = true,
                 isEditable = true,
@@ -65,14 +65,14 @@ class FeedbackViewModel(
             ),
             EditTextItem(
                 id = FeedbackField.EmailField.label,
-                label = TextResource.fromResource(R.string.add_feedback_email_label),
+                label = TextResource.createResource(R.string.add_feedback_email_label),
                 text = "",
                 isEnabled = true,
                 isEditable = true,
             ),
             EditTextItem(
                 id = FeedbackField.SubjectsField.label,
-                label = TextResource.fromResource(R.string.add_feedback_subject_label),
+                label = TextResource.createResource(R.string.add_feedback_subject_label),
                 text = "",
                 isEnabled = true,
                 iconResId = R.drawable.ic_arrow_bottom_right,
@@ -81,7 +81,7 @@ class FeedbackViewModel(
             ),
             EditTextItem(
                 id = FeedbackField.MessageField.label,
-                label = TextResource.fromResource(R.string.add_feedback_message_label),
+                label = TextResource.createResource(R.string.add_feedback_message_label),
                 text = "",
                 isEnabled = true,
                 isEditable = true,
@@ -103,7 +103,7 @@ class FeedbackViewModel(
         return listOf(
             EditTextItem(
                 id = FeedbackField.SubjectsField.label,
-                label = TextResource.fromResource(R.string.add_feedback_subject_label),
+                label = TextResource.createResource(R.string.add_feedback_subject_label),
                 text = "",
                 isEnabled = true,
                 iconResId = R.drawable.ic_arrow_bottom_right,
@@ -115,7 +115,7 @@ class FeedbackViewModel(
             ),
             EditTextItem(
                 id = FeedbackField.MessageField.label,
-                label = TextResource.fromResource(R.string.add_feedback_message_label),
+                label = TextResource.createResource(R.string.add_feedback_message_label),
                 text = "",
                 isEnabled = true,
                 isEditable = true,
@@ -150,7 +150,7 @@ class FeedbackViewModel(
             // Shows the confirmation, then closes the screen and hides the loader started by
             // OnSaveClicked.
             FeedbackSubjectsEvent.OnFeedbackSent -> {
-                sendEffect(PromoItem.ShowMessage(TextResource.fromResource(R.string.support_fragment_message_sent)))
+                sendEffect(PromoItem.ShowMessage(TextResource.createResource(R.string.support_fragment_message_sent)))
                 sendEffect(PromoItem.Dismiss)
                 currentState.copy(isLoaderVisible = false)
             }

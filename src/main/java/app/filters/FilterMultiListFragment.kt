@@ -9,22 +9,20 @@ import androidx.fragment.app.viewModels
 import app.catalog.model.ItemDiffCallback
 import app.catalog2.FilterListCheckboxItem
 import app.factory.FragmentFactoryProvider
-import app.ui.adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.tinted.createCheckableDelegate
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentFilterTypeMultiListBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 
-class FilterMultiListFragment : BaseStateFragment<FilterMultiListViewState,
-        FilterMultiListEvent,
-        FilterMultiListViewModel>(R.layout.fragment_filter_type_multi_list) {
+class FilterMultiListFragment : BaseStateFragment<FilterMultiListViewState>(R.layout.fragment_filter_type_multi_list) {
 
     /**
      * The binding calls requireView, so it must only be read while the view exists.
@@ -91,8 +89,8 @@ class FilterMultiListFragment : BaseStateFragment<FilterMultiListViewState,
 
             override fun onQueryTextChange(newText: String?): Boolean = false
         })
-        binding.button.onClick(::dispatchReset)
-        binding.tvAll.onClick(::dispatchSelectAll)
+        binding.button.setOnDebouncedClickListener(::dispatchReset)
+        binding.tvAll.setOnDebouncedClickListener(::dispatchSelectAll)
     }
 
     override fun onEvent(event: UiEvent) {
@@ -135,10 +133,10 @@ class FilterMultiListFragment : BaseStateFragment<FilterMultiListViewState,
 
     /**
      * The factory calls this on first viewModel access. The application must implement
-     * CoreComponentProvider, or the cast throws.
+     * ConfigProvider, or the cast throws.
      */
     private fun createViewModel(): FilterMultiListViewModel =
-        (requireActivity().application as CoreComponentProvider).config().component()
+        (requireActivity().application as ConfigProvider).config().component()
             .filterMultiListViewModelFactory()
             .create(getScreenArguments<FilterMultiListScreenArgument>())
 

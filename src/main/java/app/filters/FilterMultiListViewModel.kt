@@ -3,7 +3,7 @@ package app.filters
 import app.multilist.buildItems
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 import app.ui.base.BaseViewModel
-import ru.telnelio.wine.features.core.ErrorType
+import app.ui.base.ErrorState as ErrorType
 import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 

@@ -2,7 +2,7 @@ package app.gallery
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.event.GalleryItem
 import app.ui.binding.ImageFrameBinding
 import app.util2.loadImage

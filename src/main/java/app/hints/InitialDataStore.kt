@@ -1,7 +1,7 @@
 package app.hints
 
 import app.backend.InitialDataApi
-import app.util2.PriceFormatter
+import app.util2.addRubleSign
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
@@ -59,7 +59,7 @@ class InitialDataStore(
             // previous value.
             success.value.data?.let { initData ->
                 val hints = initData.hintsForSearch?.map {
-                    PriceFormatter.format(it)
+                    it.addRubleSign()
                 }
 
                 val shieldsData = initData.shieldsData?.map {

@@ -30,7 +30,7 @@ import welnevel.GFItem
 import app.catalog3.CatalogSectionDelegates
 import app.catalog4.HorizontalProductListWithTabsItem
 import app.catalog4.HorizontalProductTabItem
-import app.delegates.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.factory.FragmentFactoryProvider
 import app.quavazo.QuavaZoDelegates
 import app.lastarticle.ArticleListDelegates
@@ -58,7 +58,7 @@ import app.ui.base.createIntent
 import app.ui.base.setScreenArguments
 import app.ui.combo.Banner
 import app.ui.combo.ComboBannerListDelegates
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 import app.util2.Analytics
 import app.util2.encodeQr
 import app.util2.onThrottledClick
@@ -76,7 +76,7 @@ import picker.PickerItem
 import picker.QuantityPickerDialog
 import profile.ui.TextItemDelegates
 import pelrarel.SamplingAdapterDelegates
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentHomeBinding
 import app.ui.binding.FrameIconTextBinding
@@ -91,13 +91,13 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventElbeVanClick
 import ru.telnelio.wine.utils.plugin.eventPersonalBannerClick
 
-class HomeFragment : BaseStateFragment(R.layout.fragment_home), Cancellable {
+class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable {
 
     private var qrDialog: AlertDialog? = null
     private var qrBinding: FrameIconTextBinding? = null
 
     private val factoryProvider = FragmentFactoryProvider(this) {
-        (requireActivity().application as CoreComponentProvider)
+        (requireActivity().application as ConfigProvider)
             .config
             .component()
             .homeComponent()
@@ -198,7 +198,7 @@ class HomeFragment : BaseStateFragment(R.layout.fragment_home), Cancellable {
                 }
                 ScreenAction.QrNotEmitted -> showErrorDialog()
                 is ScreenAction.ShowNewNoQrDialog -> qrBinding?.tvMessage?.text =
-                    TextResourceResolver.resolve(event.message, resources)
+                    event.message.resolve(resources)
                 is ScreenAction.ShowQrDialog -> {
                     // Any open closeable dialog is dismissed first, so the QR dialog is never
                     // stacked on top of it.

@@ -8,7 +8,7 @@ import app.catalog.model.ListItem
 import app.mainblock.MainBlockSectionEntity
 import mainblock.MainProductsSectionEntity
 import app.home2.HomeRepository
-import result.Result
+import app.result.Result
 import app.elbevan.ElbeVanItem
 import timber.log.Timber
 

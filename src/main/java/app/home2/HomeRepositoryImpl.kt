@@ -9,7 +9,7 @@ import app.local.ErrorHandler
 import app.logging.Logger
 import network.HttpException
 import app.util2.F_2
-import result.Outcome
+import app.result.Result as Outcome
 import java.util.concurrent.CancellationException
 import ru.telnelio.wine.utils.plugin.eventGfErrorChoose
 

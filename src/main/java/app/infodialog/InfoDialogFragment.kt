@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomSheetDialogFragmentHintInfoBinding
-import app.util2.PriceFormatter
+import app.util2.toSpanned
 import util2.clicksThrottle
 import viewbinding.fragmentViewBinding
 
@@ -51,7 +51,7 @@ class InfoDialogFragment : BottomSheetDialogFragment() {
         binding.secondText.text = arguments.title
         binding.firstText.text = when (val text = arguments.text) {
             is InfoDialogArguments.InfoText.OrdinaryText -> text.text
-            is InfoDialogArguments.InfoText.HtmlText -> PriceFormatter.fromHtml(text.text)
+            is InfoDialogArguments.InfoText.HtmlText -> text.text.toSpanned()
         }
         binding.close.apply {
             // The close button appears only in full-screen mode. Otherwise the sheet is dismissed

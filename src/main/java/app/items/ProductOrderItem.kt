@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import androidx.annotation.ColorInt
 import app.catalog.model.ListItem
 import app.ui.text.TextResource
-import app.util2.PriceFormatter
+import app.util2.addRubleSign
 import app.util2.formatFloat
 
 /**
@@ -37,12 +37,12 @@ data class ProductOrderItem(
     val volumeOutsize: Boolean
 ) : ListItem {
 
-    val quantityLabel = TextResource.fromPlural(R.plurals.items, quantity)
+    val quantityLabel = TextResource.createPlural(R.plurals.items, quantity)
     /**
      * A null oldPrice gives an empty string, so the strike-through span then covers zero
      * characters.
      */
-    val oldPriceText = SpannableString(oldPrice?.formatFloat()?.let { PriceFormatter.format(it) } ?: "").apply { setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+    val oldPriceText = SpannableString(oldPrice?.formatFloat()?.let { it.addRubleSign() } ?: "").apply { setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
     /**
      * Only a strictly higher old price counts as a discount; an equal one does not.
      */
@@ -54,7 +54,7 @@ data class ProductOrderItem(
      * Computed once at construction from the constructor fields, so equal items get the same
      * stableId; unequal items can still collide.
      */
-    override val stableId = hashCode()
+    override val diffHash = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -12,8 +12,8 @@ data class ProductOrderItemTitle(
     val count: Int,
 ) : ListItem {
 
-    val countText = TextResource.fromString(R.string.orders_count, count)
+    val countText = TextResource.createSimple(R.string.orders_count, count)
 
     override val itemId = id
-    override val stableId = hashCode()
+    override val diffHash = hashCode()
 }

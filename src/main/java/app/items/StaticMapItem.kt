@@ -26,7 +26,7 @@ data class StaticMapItem(
      * Every instance shares this itemId; only stableId tells them apart.
      */
     override val itemId = "StaticMapItem"
-    override val stableId = hashCode()
+    override val diffHash = hashCode()
 
     companion object {
         const val DEFAULT_ZOOM = 8

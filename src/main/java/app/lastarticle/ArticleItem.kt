@@ -18,7 +18,7 @@ class ArticleItem(
      * stable id stays equal to hashCode().
      */
     private val hash = hashCode()
-    override val stableId: Int get() = hash
+    override val diffHash: Int get() = hash
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ArticleItem) return false

@@ -15,7 +15,7 @@ class ArticleListItem(
      * Taken in the initializer after items is set, so it equals the list's hash at construction.
      */
     private val hash = hashCode()
-    override val stableId: Int get() = hash
+    override val diffHash: Int get() = hash
 
     /**
      * Fixed at construction; use copyWithItems to get a recomputed instance for a new list.

@@ -9,7 +9,7 @@ internal data class LastArticleItem(val text: TextResource) : ListItem {
     /**
      * The id is the data-class hash of text, so items with equal text share an id.
      */
-    override fun getStableId(): Int = hash
+    override val diffHash: Int get() = hash
     override val itemId = ITEM_ID
 
     companion object {

@@ -15,5 +15,5 @@ data class EmptyItem(
      * The random id makes two equal EmptyItems still get distinct ids.
      */
     override val itemId = UUID.randomUUID().toString()
-    override val itemHash = hashCode()
+    override val diffHash = hashCode()
 }

@@ -14,7 +14,7 @@ data class PersonalDataChangeDescription(
      * Because the id is constant, a list holds at most one such item to keep ids unique.
      */
     override val itemId = "PERSONAL_DATA_CHANGE_DESCRIPTION_ID"
-    override val itemHash = hashCode()
+    override val diffHash = hashCode()
 
     companion object Factory
 }

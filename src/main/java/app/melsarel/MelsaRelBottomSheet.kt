@@ -12,7 +12,7 @@ import app.ui.base.setScreenArguments
 import app.util2.doOnThrottledClick
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomSheetMelsaRelBinding
 import ru.telnelio.wine.features.web.WebActivity
@@ -73,7 +73,7 @@ class MelsaRelBottomSheet() :
      * none to read.
      */
     private fun createViewModel(): MelsaRelViewModel {
-        return (requireActivity().application as CoreComponentProvider)
+        return (requireActivity().application as ConfigProvider)
             .config
             .viewModelComponent()
             .melsaRelViewModelFactory()

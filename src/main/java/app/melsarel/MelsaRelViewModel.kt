@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 class MelsaRelViewModel(
     private val arguments: MelsaRelArgument,
     initialDataRepository: InitialDataRepository,
-) : BaseViewModel<MelsaRelArgument, MelsaRelViewState, MelsaRelEvent>() {
+) : BaseViewModel<MelsaRelViewState>() {
 
     init {
 

@@ -16,7 +16,7 @@ internal sealed interface CircleItem : ListItem {
         override val itemId: String = "last_card"
 
         // Data-class hashCode covers only name and appDeepLink, so stableId follows them.
-        override val stableId: Int = hashCode()
+        override val diffHash: Int = hashCode()
 
         companion object
     }

@@ -9,7 +9,7 @@ data class NotificationItem(
     override val itemId: String
         get() = NotificationItem::class.java.name
 
-    override fun getItemHashCode(): Int {
+    override val diffHash: Int get() {
         // The data class hash depends only on text.
         return hashCode()
     }

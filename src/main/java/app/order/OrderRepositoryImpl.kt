@@ -4,7 +4,7 @@ import app.backend.OrderApi2
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import app.result.DataResult
+import app.result.Result as DataResult
 import java.util.concurrent.CancellationException
 import ru.telnelio.wine.service.api.responses.product.reserve.ReserveResponse
 import ru.telnelio.wine.service.api.responses.user.orders.OrderDetailResponse
@@ -31,7 +31,7 @@ class OrderRepositoryImpl(
                 // Elvis binds looser than plus: with no errors and innerCode 500 the message is
                 // server error 500.
                 val message = answer.errors.firstOrNull() ?: "server error " + answer.innerCode
-                DataResult.Error(Exception(message))
+                DataResult.Failure(Exception(message))
             }
         } catch (throwable: Throwable) {
             // Cancellation is rethrown so the calling coroutine stops instead of receiving an
@@ -39,7 +39,7 @@ class OrderRepositoryImpl(
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
             Logger.d(throwable)
-            DataResult.Error(throwable)
+            DataResult.Failure(throwable)
         }
     }
 
@@ -56,13 +56,13 @@ class OrderRepositoryImpl(
                 DataResult.Success(answer)
             } else {
                 val message = answer.errors.firstOrNull() ?: "server error " + answer.innerCode
-                DataResult.Error(Exception(message))
+                DataResult.Failure(Exception(message))
             }
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
             Logger.d(throwable)
-            DataResult.Error(throwable)
+            DataResult.Failure(throwable)
         }
     }
 }

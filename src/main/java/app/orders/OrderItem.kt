@@ -22,7 +22,7 @@ data class HomeScreenOrderItem(
     private val cachedHash = hashCode()
     override fun stableHash(): Int = cachedHash
     val hasText = !text.isNullOrEmpty()
-    val countText = TextResource.plural(R.plurals.orders_count, count)
+    val countText = TextResource.createPlural(R.plurals.orders_count, count)
     val amountLabel = formatAmount(amount) + " ₽"
     val hasNoOrderId: Boolean = orderId == null
     val hasOrderId: Boolean = orderId != null

@@ -5,7 +5,7 @@ import app.catalog.model.ListItem
 import app.ui.binding.CardDetailBinding
 import app.ui.text.resolve
 import app.util2.setActive
-import app.util2.setOnClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -19,7 +19,7 @@ fun OrderItemDelegate(
     viewBinding = { layoutInflater, root -> CardDetailBinding.inflate(layoutInflater, root, false) },
     on = { item, _, _ -> item is HomeScreenOrderItem },
     block = {
-        binding.viewOrder.setOnClick { onOrderTap(item) }
+        binding.viewOrder.setOnDebouncedClickListener { onOrderTap(item) }
         bind {
             with(binding) {
                 tvOrderNumber.text = item.name

@@ -3,7 +3,7 @@ package app.phoneauth
 import app.auth.AuthFinishOutput
 import app.auth.AuthState
 import app.auth2.AuthRepository
-import app.common.Result
+import app.result.Result
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.home2.HomeRepository
@@ -28,7 +28,7 @@ class PhoneLoginViewModel(
     private val authFinishOutput: AuthFinishOutput,
     private val gravityFieldRepository: GravityFieldRepository,
     private val homeRepository: HomeRepository,
-) : BaseViewModel<PhoneLoginState, ContentState, ErrorState, ViewEvent>() {
+) : BaseViewModel<PhoneLoginState>() {
 
     interface Host {
         val viewModel: PhoneLoginViewModel
@@ -101,7 +101,7 @@ class PhoneLoginViewModel(
                 }
             }
             is Result.Failure -> {
-                val error = result.value
+                val error = result.error
                 sendEvent(PhoneLoginAction.Loading(false))
                 Logger.d(error)
 
@@ -128,7 +128,7 @@ class PhoneLoginViewModel(
                     )
                 }
                 is Result.Failure -> {
-                    val error = result.value
+                    val error = result.error
                     sendEvent(PhoneLoginAction.Loading(false))
                     error.message?.let {
                         sendEvent(LoginAction.EmailChanged(it))
@@ -160,7 +160,7 @@ class PhoneLoginViewModel(
                     }
                 }
                 is Result.Failure -> {
-                    val error = result.value
+                    val error = result.error
                     sendEvent(PhoneLoginAction.Loading(false))
                     error.message?.let { sendEvent(LoginAction.EmailChanged(it)) }
                     Logger.d(error)
@@ -223,7 +223,7 @@ class PhoneLoginViewModel(
                 val response = result.value
             }
             is Result.Failure -> {
-                val throwable = result.value
+                val throwable = result.error
                 Logger.d(throwable)
             }
         }

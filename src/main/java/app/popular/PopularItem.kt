@@ -18,7 +18,7 @@ data class PopularItem(
      */
     private val cachedHashCode = hashCode()
 
-    override fun contentHash(): Int = cachedHashCode
+    override val diffHash: Int get() = cachedHashCode
 
     /**
      * An unparsable tapColor gives a black ripple instead of an exception.

@@ -6,7 +6,7 @@ import app.logging.Logger
 import app.ui.binding.MaterialCardBinding
 import app.util2.cachedOptions
 import app.util2.loadSvg
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.openDeepLink
 import app.util2.withErrorDrawable
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -22,7 +22,7 @@ fun createPopularDelegate(): AdapterDelegate<List<ListItem>> {
         with(binding) {
             // The listener is set once per view, but it reads item on each click, so it uses the
             // row bound at that moment.
-            root.onClick { _ ->
+            root.setOnDebouncedClickListener { _ ->
                 eventPopularCategoriesClick(item.text)
                 openDeepLink(context, item.deepLink)
             }

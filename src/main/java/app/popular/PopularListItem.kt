@@ -9,7 +9,7 @@ data class PopularListItem(val items: List<ListItem>) : ListItem {
     override val itemId: String = "popular"
     private val cachedHashCode = hashCode()
 
-    override fun contentHash(): Int = cachedHashCode
+    override val diffHash: Int get() = cachedHashCode
 
     /**
      * Both flags are computed once from the list given at construction.

@@ -1,5 +1,6 @@
 package app.pricelist
 
+import app.util2.addRubleSign
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.view.LayoutInflater
@@ -10,9 +11,8 @@ import androidx.core.view.isVisible
 import app.catalog.model.ListItem
 import app.pricelist.PriceProductItem.BonusesMessage
 import app.ui.binding.FrameContentBinding
-import app.ui.text.TextResourceResolver
-import app.util2.PriceFormatter
-import app.util2.setOnClick
+import app.ui.text.resolve
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -39,8 +39,8 @@ private fun bindViews(
 ) = with(scope.binding) {
     // Listeners are set once per holder and read scope.item when clicked, so they act on whatever
     // item is bound at that moment.
-    increasedCashback.setOnClick { onBonusClick(scope, onBonusClicked, it) }
-    fixPrice.setOnClick { onFixPriceClick(onFixPriceClicked, scope, it) }
+    increasedCashback.setOnDebouncedClickListener { onBonusClick(scope, onBonusClicked, it) }
+    fixPrice.setOnDebouncedClickListener { onFixPriceClick(onFixPriceClicked, scope, it) }
     scope.bind { bindItem(scope, it) }
 }
 
@@ -89,7 +89,7 @@ private fun bindItem(
     salePercent.setTextColor(scope.context.getColor(item.textColor))
 
     increasedCashback.isVisible = item.hasAddPoints
-    val text = TextResourceResolver.resolve(item.addPointsText, resources)
+    val text = item.addPointsText.resolve(resources)
     heading.text = text
     // The measured width depends on the text just assigned, so this must follow the text
     // assignment.
@@ -111,10 +111,10 @@ private fun bindItem(
     heading.paint.shader = gradient
     packSize.isVisible = item.isPackSizeVisible
     packPrice.isVisible = item.isPackSizeVisible
-    packSize.text = TextResourceResolver.resolve(item.packSizeText, resources)
-    val packPriceValue = TextResourceResolver.resolve(item.packPriceText, resources)
+    packSize.text = item.packSizeText.resolve(resources)
+    val packPriceValue = item.packPriceText.resolve(resources)
     // The pack price is resolved to a string first, then passed through PriceFormatter.
-    packPrice.text = PriceFormatter.format(packPriceValue)
+    packPrice.text = packPriceValue.addRubleSign()
     outOfStockAB.isVisible = item.isOutOfStock
     fixPrice.isVisible = item.isFixPrice
 

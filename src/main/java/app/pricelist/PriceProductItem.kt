@@ -2,7 +2,7 @@ package app.pricelist
 
 import app.catalog.model.ListItem
 import app.ui.text.TextResource
-import app.util2.PriceFormatter
+import app.util2.addRubleSign
 import app.util2.formatDouble
 import app.util2.formatInteger
 
@@ -30,7 +30,7 @@ internal data class PriceProductItem(
 ) : ListItem {
 
     val isOrderable = isAvailable || isCanReserved
-    val priceText = PriceFormatter.format(formatInteger(price))
+    val priceText = (formatInteger(price)).addRubleSign()
     private val isUnavailable = !isAvailable && !isCanReserved
     private val hasUserGroup = userGroupName.isNotEmpty()
     /**
@@ -64,7 +64,7 @@ internal data class PriceProductItem(
     } else {
         R.color.black
     }
-    val oldPriceText = PriceFormatter.format(formatInteger(oldPrice))
+    val oldPriceText = (formatInteger(oldPrice)).addRubleSign()
     /**
      * The old price stays hidden for unorderable items even when it differs from the price.
      */
@@ -114,7 +114,7 @@ internal data class PriceProductItem(
      */
     private val hash = hashCode()
 
-    override fun getStableId(): Int = hash
+    override val diffHash: Int get() = hash
 
     companion object {
         private const val ITEM_ID = "price_button_item"

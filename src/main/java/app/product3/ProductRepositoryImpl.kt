@@ -8,7 +8,7 @@ import app.local.ErrorHandler
 import app.logging.Logger
 import app.product2.ProductDetailedEntity
 import app.catalog4.HorizontalProductItem
-import app.datastore2.Result
+import app.result.Result
 import cart.CartRefreshEvent
 import cart.CartRefreshOutput
 import cart.remote.CartRepository
@@ -128,7 +128,7 @@ class ProductRepositoryImpl(
 
         return when (val result = handle { productService.getProduct(productId, code) }) {
             is Result.Success -> {
-                val product = result.data.data.toProductDetailed()
+                val product = result.value.data.toProductDetailed()
                 // A forced reload still republishes, so the cache always holds the latest fetched
                 // details.
                 productDetailsCache.publish(product)

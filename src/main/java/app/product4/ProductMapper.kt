@@ -221,7 +221,7 @@ fun ProductDetailedEntity.productItems(
     vintages?.takeIf { it.isNotEmpty() }?.let { vintageList ->
         add(VintagesItem(vintageList.map { vintage ->
             VintageItem(
-                TextResource.createResourceWithArgs(2131952860, vintage.year),
+                TextResource.createFormatted(2131952860, vintage.year),
                 vintage.id == id,
                 vintage.id,
                 when {

@@ -26,7 +26,7 @@ import ru.telnelio.wine.features.chat_sunflower.ChatSunFlowerActivity
 import ru.telnelio.wine.features.splash.SplashActivity
 import android.app.Activity
 
-class HostFragment : BaseStateFragment(R.layout.frame_binding2),
+class HostFragment : BaseStateFragment<Any?>(R.layout.frame_binding2),
     BackPressListener, ImagePicker {
 
     override val viewModel: ProfileHostPresenter by viewModels {

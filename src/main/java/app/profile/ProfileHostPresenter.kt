@@ -20,11 +20,11 @@ import app.ui.base.ViewEvent
 import ru.telnelio.wine.utils.plugin.eventProfileScreenAppear
 
 class ProfileHostPresenter(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     val profileRepository: ProfileRepository,
     profileHostOutput: ProfileHostOutput,
     private val cartRepository: CartRepository,
-) : BaseViewModel() {
+) : BaseViewModel<ProfileHostViewState?>() {
 
     companion object
 

@@ -27,7 +27,7 @@ import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.delegates.ClickableDelegate
 import app.ui.delegates.ContactDelegate
-import app.ui.delegates.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.ui.delegates.EmptyDelegate
 import app.ui.delegates.HelpDelegate
 import app.listitem.ListItemDelegate
@@ -47,7 +47,7 @@ import app.devsettings.DevSettingsFragment
 import help.HelpFragment
 import notification.history.NotificationHistoryFragment
 import phone.PhoneWarningFragment
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentProfileBinding
 import ru.telnelio.wine.features.loyalty.LoyaltyCardActivity
@@ -60,7 +60,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class ProfileFragment : BaseStateFragment(R.layout.fragment_profile2) {
+class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_profile2) {
 
     private val binding by fragmentViewBinding(FragmentProfileBinding::bind)
 
@@ -137,8 +137,8 @@ class ProfileFragment : BaseStateFragment(R.layout.fragment_profile2) {
     private fun createViewModel(): ProfileViewModel {
         val application = requireActivity().application
         // This throws ClassCastException if the application does not implement
-        // CoreComponentProvider.
-        val profileViewModel = (application as CoreComponentProvider).config.appComponent().profileComponent().viewModel()
+        // ConfigProvider.
+        val profileViewModel = (application as ConfigProvider).config.appComponent().profileComponent().viewModel()
         return profileViewModel
     }
 

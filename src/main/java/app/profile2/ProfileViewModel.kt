@@ -49,7 +49,7 @@ class ProfileViewModel(
     private val initialDataRepository: InitialDataRepository,
     private val cartRepository: CartRepository,
     private val checkLoyaltyCardUseCase: LoyaltyCardChecker,
-) : BaseViewModel<ProfileViewState, ViewEvent, ErrorState, ProfileEvent>() {
+) : BaseViewModel<ProfileViewState>() {
 
     private var localRepository: AppPreferences = localRepository
     private var loadJob: Job? = null
@@ -126,7 +126,7 @@ class ProfileViewModel(
                 }
 
                 is Result.Failure -> {
-                    Logger.log(res.value)
+                    Logger.log(res.error)
                     // If banners fail to load, the list stays empty so the profile still renders.
                     bannersState.value = emptyList()
                 }
@@ -243,7 +243,7 @@ class ProfileViewModel(
                     )
                     add(ProfileSpaceItem)
                     add(ProfileSpaceItem)
-                    add(ProfileButtonItem(TextResource.fromRes(2131952657)))
+                    add(ProfileButtonItem(TextResource.createResource(2131952657)))
                     add(ProfileSpaceItem)
                     add(BottomProfileItem("1.41.5", "+7 (800) 000-00-00", event.processingPolicyUrl))
                 }
@@ -363,7 +363,7 @@ class ProfileViewModel(
                         }
 
                         is Result.Failure -> {
-                            Logger.log(result.value)
+                            Logger.log(result.error)
                         }
                     }
                 }
@@ -413,7 +413,7 @@ class ProfileViewModel(
                         }
 
                         is Result.Failure -> {
-                            Logger.log(result.value)
+                            Logger.log(result.error)
                         }
                     }
                     last = Date().time + RETRY_DELAY
@@ -422,7 +422,7 @@ class ProfileViewModel(
                 // message held in items.
                 if (!found) {
                     screenState.value = LoyaltyCardState.Checking(
-                        checkingPlaceholder = TextResource.fromString(items.first())
+                        checkingPlaceholder = TextResource.createSimple(items.first())
                     )
                 }
                 delay(POLL_INTERVAL)
@@ -433,10 +433,6 @@ class ProfileViewModel(
                 sendIntent(LoyaltyEvent.CardCheckCancelled)
             }
         }
-    }
-
-    override fun getLocalRepository(): AppPreferences {
-        return localRepository
     }
 
     /**

@@ -3,11 +3,11 @@ package app.promo4
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
-import app.adapter.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.ui.binding.CardButtonsBinding
 import app.util2.loadImage
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.openDeeplink
 import ru.telnelio.wine.utils.plugin.eventProductScreenPromoBannerClick
 
@@ -34,10 +34,10 @@ private fun bindViewHolder(
 ) {
     // Listeners are set outside onBind and read scope.item when clicked, so they act on the item
     // bound at that moment.
-    scope.binding.rightButton.onClick {
+    scope.binding.rightButton.setOnDebouncedClickListener {
         showDetails(scope.item)
     }
-    scope.binding.leftButton.onClick {
+    scope.binding.leftButton.setOnDebouncedClickListener {
         // The analytics event is sent before the deeplink opens.
         eventProductScreenPromoBannerClick(scope.item.shieldId)
         openDeeplink(scope.context, deeplink = scope.item.deeplink)

@@ -169,7 +169,7 @@ internal class TwoButtonBannerItem(
      * Fixed at construction; it stays equal to hashCode() only because every field hashCode()
      * reads is an immutable String.
      */
-    override fun getCachedHash(): Int {
+    override val diffHash: Int get() {
         return cachedHash
     }
 

@@ -20,7 +20,7 @@ data class KsnItem(
      * Computed once from the constructor fields, private ones included; body properties are not
      * part of the data class hashCode.
      */
-    override val stableId: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     companion object
 }

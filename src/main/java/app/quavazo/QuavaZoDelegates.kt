@@ -10,7 +10,7 @@ import app.ui.binding.ButtonImageTextBinding
 import ru.telnelio.wine.utils.plugin.eventQuavaZoClick
 import util.cachedOptions
 import util.loadImage
-import util.onClick
+import app.util2.setOnDebouncedClickListener
 import util.openUrl
 
 /**
@@ -35,7 +35,7 @@ private fun initBinding(delegateScope: AdapterDelegateViewBindingViewHolder<KsnI
 private fun bindItem(delegateScope: AdapterDelegateViewBindingViewHolder<KsnItem, ButtonImageTextBinding>, payloads: List<*>) {
     // The listener reads delegateScope.item at click time, so a recycled holder opens the deeplink
     // of the item bound last.
-    delegateScope.itemView.onClick { onBannerClicked(delegateScope, it) }
+    delegateScope.itemView.setOnDebouncedClickListener { onBannerClicked(delegateScope, it) }
 
     with(delegateScope.binding) {
         image.loadImage(delegateScope.item.image, cachedOptions)

@@ -51,7 +51,7 @@ private fun AdapterDelegateViewBindingViewHolder<HighRatingItem, RecyclerItemBin
                 bannerSort = it.index.toString(),
                 bannerUrl = "high_rating"
             )
-            Analytics.trackValue(context, value = it.value)
+            Analytics.openLink(context, it.value)
         },
     )
 

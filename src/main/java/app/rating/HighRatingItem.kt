@@ -15,7 +15,7 @@ data class HighRatingItem(
     /**
      * Computed once from the constructor fields; they are vals, so it stays current.
      */
-    override val hash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     companion object
 }

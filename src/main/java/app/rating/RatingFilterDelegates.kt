@@ -2,7 +2,7 @@ package app.rating
 
 import app.catalog.model.ListItem
 import app.ui.binding.SingleTextBinding2
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -13,7 +13,7 @@ fun ratingFilterDelegate(onFilterTap: (RatingFilterItem) -> Unit): AdapterDelega
 
         // The listener is set once per holder. item is read at tap time, so it reports whichever
         // filter is currently bound.
-        binding.root.onClick { onFilterTap(item) }
+        binding.root.setOnDebouncedClickListener { onFilterTap(item) }
         bind {
             binding.text.text = item.name
 

@@ -13,5 +13,5 @@ data class RatingFilterItem(
     /**
      * Computed once at construction from name, value and index, all vals.
      */
-    override val hash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.backend.OrdersApi
-import common.Result
+import app.result.Result
 import java.util.concurrent.CancellationException
 import app.local.ErrorHandler
 import app.logging.Logger

@@ -11,5 +11,5 @@ data class ReviewFlagItem(
     /**
      * Taken from the data-class hash, so it changes whenever `text` or `isSelected` changes.
      */
-    override val stableId: Int = hashCode()
+    override val diffHash: Int = hashCode()
 }

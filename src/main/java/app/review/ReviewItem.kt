@@ -29,7 +29,7 @@ data class ReviewItem(
    * Computed once at construction from the constructor properties, so it stays in step with equals
    * as long as the passed-in lists are not changed later.
    */
-  override val hashCache: Int = hashCode()
+  override val diffHash: Int = hashCode()
 
   val hasComment: Boolean = !comment.isNullOrEmpty()
   val timestampText: String? = timestamp?.let(DateRangeFormatter::format)

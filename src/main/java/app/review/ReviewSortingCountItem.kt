@@ -12,13 +12,13 @@ data class ReviewSortingCountItem(
    * A fixed id means diffing treats any two of these rows as the same item, so a list holds one.
    */
   override val itemId: String = "ReviewSortingCountItem"
-  override val hashCache: Int = hashCode()
+  override val diffHash: Int = hashCode()
 
   /**
    * If no entry is selected, sortingTitle is null.
    */
   val selectedSorting: SortItem? = sorting.firstOrNull { it.isSelected }
-  val voteCountText = TextResource.plural(R.plurals.votes_count, voteCount)
+  val voteCountText = TextResource.createPlural(R.plurals.votes_count, voteCount)
   val hasVotes: Boolean = voteCount > 0
   val sortingTitle = selectedSorting?.title
   val hasSorting: Boolean = sorting.isNotEmpty()

@@ -8,7 +8,7 @@ data class ReviewTasteItem(
   val isSelected: Boolean
 ) : ListItem {
   override val itemId: String = id
-  override val hashCache: Int = hashCode()
+  override val diffHash: Int = hashCode()
 
   /**
    * Background and text colour switch together on isSelected, so change them as a pair.

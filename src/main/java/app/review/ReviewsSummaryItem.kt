@@ -22,7 +22,7 @@ data class ReviewsSummaryItem(
 
     override val itemId = "reviews_summary"
 
-    override fun stableId(): Int = cachedHashCode
+    override val diffHash: Int get() = cachedHashCode
 
     companion object {}
 

@@ -1,8 +1,8 @@
 package app.review
 
-import O4.AdapterDelegate
-import P4.DelegateScope
-import P4.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

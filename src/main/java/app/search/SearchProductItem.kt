@@ -15,5 +15,5 @@ data class SearchProductItem(
      * Cached once; body properties stay out of the data-class hashCode.
      */
     private val hash: Int = hashCode()
-    override fun getHash(): Int = hash
+    override val diffHash: Int get() = hash
 }

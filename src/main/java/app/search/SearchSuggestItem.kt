@@ -21,7 +21,7 @@ data class SearchSuggestItem(
      */
     private val hash: Int = hashCode()
 
-    override fun getHash(): Int = hash
+    override val diffHash: Int get() = hash
 
     companion object {
         private fun createBoldText(item: SearchSuggestItem): SpannableString {

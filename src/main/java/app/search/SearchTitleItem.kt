@@ -12,5 +12,5 @@ data class SearchTitleItem(
      * Cached at construction; body properties are excluded from the data-class hashCode.
      */
     private val hash: Int = hashCode()
-    override fun getHash(): Int = hash
+    override val diffHash: Int get() = hash
 }

@@ -57,7 +57,7 @@ data class SelectablePositionItem(
      * Computed once at construction from the constructor properties only; the derived values above
      * are not part of it.
      */
-    override val cachedHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * Defines the allowed styles for corner rounding.

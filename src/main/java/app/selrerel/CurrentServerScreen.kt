@@ -19,7 +19,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ScreenContent
 
 @Composable
-fun CurrentServerScreen(viewModel: BaseViewModel<DevViewState, *, ServerSelectionEvent>) {
+fun CurrentServerScreen(viewModel: BaseViewModel<DevViewState>) {
     // Collection pauses while the lifecycle is below STARTED, so the state is not updated while
     // the screen is in the background.
     val state = viewModel.state.collectAsStateWithLifecycle().value

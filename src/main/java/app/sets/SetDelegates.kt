@@ -3,9 +3,9 @@ package app.sets
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.scope.BindingAdapterDelegate
-import app.adapter.scope.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.ui.binding.CompactCardBinding
 import app.util2.loadImage
 

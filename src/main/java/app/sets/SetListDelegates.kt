@@ -3,14 +3,14 @@ package app.sets
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.DelegatesAdapter
 import app.adapter.scope.BindingAdapterDelegate
-import app.adapter.scope.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.catalog.model.ItemDiffCallback
 import app.ui.binding.PagerScreenBinding
 import app.util2.Analytics
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 
 object SetListDelegates {
 
@@ -40,8 +40,8 @@ object SetListDelegates {
         scope.binding.vpSets.adapter = adapter
 
         // Sends the deeplink of the item bound when clicked, not when the listener was set.
-        scope.binding.header.root.onClick {
-            Analytics.sendDeeplinkEvent(scope.context, scope.item.deeplink)
+        scope.binding.header.root.setOnDebouncedClickListener {
+            Analytics.openLink(scope.context, scope.item.deeplink)
         }
 
         scope.onBind { payloads: List<Any?> -> bindItem(adapter, scope, payloads) }

@@ -26,7 +26,7 @@ class AppSettingsRepository(
         }
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.exception)
+                Logger.d(result.error)
                 return false
             }
 
@@ -60,7 +60,7 @@ class AppSettingsRepository(
 
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.exception)
+                Logger.d(result.error)
                 return false
             }
             is Result.Success -> {
@@ -90,7 +90,7 @@ class AppSettingsRepository(
         }
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.exception)
+                Logger.d(result.error)
                 return false
             }
 

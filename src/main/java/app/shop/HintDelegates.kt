@@ -1,14 +1,14 @@
 package app.shop
 
 import app.shop.model.FilterChipItem
-import app.adapter.viewbinding.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.viewbinding.ViewBindingAdapterDelegate
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ConstraintViewBinding
-import app.util2.debounceClick
+import app.util2.setOnDebouncedClickListener
 
 object HintDelegates {
 
@@ -53,8 +53,8 @@ object HintDelegates {
         with(scope.binding as ConstraintViewBinding) {
                     // A click on the row passes the whole item, while a click on the hint passes
                     // only its filterHint.
-                    root.debounceClick { onClick(scope.item) }
-                    hint.debounceClick {
+                    root.setOnDebouncedClickListener { onClick(scope.item) }
+                    hint.setOnDebouncedClickListener {
                         (scope.item as FilterChipItem).filterHint?.also {
                             onHintClicked(it)
                         }

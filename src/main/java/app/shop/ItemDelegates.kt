@@ -2,12 +2,12 @@ package app.shop
 
 import app.shop.model.FilterCheckItem
 import app.adapter.viewbinding.ViewBindingAdapterDelegate
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
 import app.ui.binding.SwitchRowBinding2
-import app.util2.debounceClick
+import app.util2.setOnDebouncedClickListener
 
 object ItemDelegates {
 
@@ -16,7 +16,7 @@ object ItemDelegates {
             { layoutInflater, root -> SwitchRowBinding2.inflate(layoutInflater, root, false) },
             ItemMatcher(),
             {
-                (binding as SwitchRowBinding2).root.debounceClick {
+                (binding as SwitchRowBinding2).root.setOnDebouncedClickListener {
                     // The bound item is never mutated; a copy with the filter's checked flag
                     // inverted is passed out, and the row shows the change only once a new item is
                     // bound.

@@ -1,16 +1,16 @@
 package app.shop
 
 import app.shop.model.PickUpTodayState
-import app.adapter.viewbinding.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.viewbinding.ViewBindingAdapterDelegate
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PickUpTodayBinding
 import app.util2.ShimmerBinder
-import app.util2.debounceClick
+import app.util2.setOnDebouncedClickListener
 
 object PickUpTodayDelegates {
 
@@ -67,7 +67,7 @@ object PickUpTodayDelegates {
                         true
                     }
 
-                    layoutPickUpToday.debounceClick { onShopClicked() }
+                    layoutPickUpToday.setOnDebouncedClickListener { onShopClicked() }
                     (scope.item as PickUpTodayState).apply {
                         pickUpSwitch.isChecked = checked
                         layoutBtnChangeStore.visibility = if (showChangeStore) View.VISIBLE else View.GONE

@@ -16,7 +16,7 @@ import app.points.StorePoint
 import app.stores.StoresCache
 import app.util2.DistanceUtils
 import checkout.CheckOutRepository
-import result.Result
+import app.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -229,7 +229,7 @@ class ShopRepository(
                     // The first server error message wins, otherwise a generic one built from
                     // innerCode, such as "server error 42".
                     val message = response.errors.firstOrNull() ?: "server error " + response.innerCode
-                    Result.Error(Exception(message))
+                    Result.Failure(Exception(message))
                 }
             }
         } catch (error: Throwable) {
@@ -240,7 +240,7 @@ class ShopRepository(
             }
             processor.processError(error)
             Logger.d(error)
-            Result.Error(error)
+            Result.Failure(error)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.ui.EndSpacingDecoration
 import app.ui.binding.StoriesItemBinding
 import app.ui.toPx
 import app.util2.dpToPx
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -57,7 +57,7 @@ private fun AdapterDelegateViewBindingViewHolder<StoriesItem, StoriesItemBinding
     }
 
     binding.stories.loadStories()
-    binding.qrCard.onClick { onQrCardClick(onQrClicked) }
+    binding.qrCard.setOnDebouncedClickListener { onQrCardClick(onQrClicked) }
     binding.stories.setCallback(StoriesListener(onLoaded, onErrorLoaded))
     binding.stories.setAppearanceManager(storiesManager)
     binding.stories.addItemDecoration(EndSpacingDecoration(10.toPx()))

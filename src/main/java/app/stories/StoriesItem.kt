@@ -12,7 +12,7 @@ data class StoriesItem(val isLoaded: Boolean) : ListItem {
      * The id is constant, so every StoriesItem counts as the same list entry.
      */
     override val itemId: String = "StoriesItem"
-    override val cachedHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     companion object
 }

@@ -24,5 +24,5 @@ data class CheckableItem(
     /**
      * Covers every constructor field, so a change to isChecked alone marks the row as changed.
      */
-    override val itemHash = hashCode()
+    override val diffHash = hashCode()
 }

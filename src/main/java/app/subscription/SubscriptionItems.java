@@ -26,13 +26,13 @@ public abstract class SubscriptionItems {
         String promoSubscribersText;
         String longreadSubscribersText;
         String plSubscribersText;
-        TextResource.Factory factory = TextResource.factory;
+        TextResource.Factory factory = TextResource.Factory;
         TextResource promoTitle = factory.createResource(R.string.promo_subscribers_title);
         TextResource promoSubtitle;
         // Server-provided text wins; the bundled string is the fallback.
         if (data == null || (userSubscribeMessage = data.getUserSubscribeMessage()) == null
                 || (promoSubscribersText = userSubscribeMessage.getPromoSubscribersText()) == null
-                || (promoSubtitle = factory.fromString(promoSubscribersText)) == null) {
+                || (promoSubtitle = factory.createSimple(promoSubscribersText)) == null) {
             promoSubtitle = factory.createResource(R.string.promo_subscribers_subtitle);
         }
         CheckableItem.SubscriptionType.PromoSubscribers promoType = CheckableItem.SubscriptionType.PromoSubscribers.INSTANCE;
@@ -46,7 +46,7 @@ public abstract class SubscriptionItems {
         // of the others in place, and so does a null from fromString.
         if (data == null || (userSubscribeMessage2 = data.getUserSubscribeMessage()) == null
                 || (longreadSubscribersText = userSubscribeMessage2.getLongreadSubscribersText()) == null
-                || (longreadSubtitle = factory.fromString(longreadSubscribersText)) == null) {
+                || (longreadSubtitle = factory.createSimple(longreadSubscribersText)) == null) {
             longreadSubtitle = factory.createResource(R.string.server_subscribers_subtitle);
         }
         CheckableItem.SubscriptionType.LongreadSubscribers longreadType = CheckableItem.SubscriptionType.LongreadSubscribers.INSTANCE;
@@ -55,7 +55,7 @@ public abstract class SubscriptionItems {
         TextResource plSubtitle;
         if (data == null || (userSubscribeMessage3 = data.getUserSubscribeMessage()) == null
                 || (plSubscribersText = userSubscribeMessage3.getPlSubscribersText()) == null
-                || (plSubtitle = factory.fromString(plSubscribersText)) == null) {
+                || (plSubtitle = factory.createSimple(plSubscribersText)) == null) {
             plSubtitle = factory.createResource(R.string.pl_subscribers_subtitle);
         }
         CheckableItem.SubscriptionType.PlSubscribers plType = CheckableItem.SubscriptionType.PlSubscribers.INSTANCE;

@@ -11,7 +11,7 @@ data class TasteItem(
     /**
      * Hash of name, value and code, so any change to them gives a new stableId.
      */
-    override val stableId: Int = hashCode()
+    override val diffHash: Int = hashCode()
     /**
      * Tastes with equal names share an itemId.
      */

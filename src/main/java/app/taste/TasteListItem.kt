@@ -10,7 +10,7 @@ data class TasteListItem(
     /**
      * Hash of items and description only; the body properties are excluded.
      */
-    override val stableId = hashCode()
+    override val diffHash = hashCode()
     override val itemId = "TasteListItem"
 
     /**

@@ -2,7 +2,7 @@ package app.vintage
 
 import app.catalog.model.ListItem
 import app.ui.binding.CardItemBinding
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 import app.util2.resolveColor
 import app.util2.setDebouncedClick
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -23,10 +23,10 @@ fun createVintageDelegate(
 
         // Runs on every rebind, so text and colours are reset on recycled views.
         bind {
-            binding.valueText.text = TextResourceResolver.resolve(item.text, context.resources)
+            binding.valueText.text = item.text.resolve(context.resources)
             binding.root.strokeColor = binding.root.resolveColor(item.strokeColor)
 
-            binding.label.text = TextResourceResolver.resolve(item.availabilityText, context.resources)
+            binding.label.text = item.availabilityText.resolve(context.resources)
             binding.image.setColorFilter(binding.root.resolveColor(item.tintColor))
         }
     }

@@ -16,9 +16,9 @@ class VintageItem(
     override val itemId = bitrixId.toString()
     val strokeColor = if (isSelected) R.color.blue else R.color.grey200
     val availabilityText = when (availability) {
-        Availability.Available -> TextResource.fromResource(R.string.available)
-        Availability.Reserved -> TextResource.fromResource(R.string.reserved)
-        Availability.NotAvailable -> TextResource.fromResource(R.string.not_available)
+        Availability.Available -> TextResource.createResource(R.string.available)
+        Availability.Reserved -> TextResource.createResource(R.string.reserved)
+        Availability.NotAvailable -> TextResource.createResource(R.string.not_available)
     }
     val tintColor = when (availability) {
         Availability.Available -> R.color.green
@@ -36,7 +36,7 @@ class VintageItem(
      * Computed during construction. This works because hashCode reads only constructor properties,
      * and those are assigned before this line.
      */
-    override val hash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * Compares only constructor values. strokeColor, availabilityText and tintColor are derived

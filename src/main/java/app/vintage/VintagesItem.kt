@@ -13,7 +13,7 @@ class VintagesItem(
      * Every VintagesItem shares this id, so it names the row rather than its contents.
      */
     override val itemId = "VintagesItem"
-    override val hash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

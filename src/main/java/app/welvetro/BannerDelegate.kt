@@ -1,19 +1,19 @@
 package app.welvetro
 
+import app.util2.addRubleSign
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.BindingAdapterDelegate
-import app.adapter.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.event.BannerItem
 import app.ui.binding.CardImageTextBinding
 import app.util2.Analytics
-import app.util2.PriceFormatter
 import app.util2.createHeaders
 import app.util2.loadImage
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.target.CustomTarget
@@ -65,7 +65,7 @@ internal object BannerDelegate {
         scope.binding<CardImageTextBinding>().apply {
             layoutBanner.visibility = View.VISIBLE
             // The title goes through PriceFormatter before it is shown.
-            caption.text = PriceFormatter.format(scope.item<BannerItem>().title)
+            caption.text = (scope.item<BannerItem>().title).addRubleSign()
             ivBanner.loadImage(scope.item<BannerItem>().image)
             // The background URL is loaded with headers built from that same URL. Each bind starts
             // a new request into a fresh target.
@@ -75,8 +75,8 @@ internal object BannerDelegate {
             )).into(BannerBackgroundTarget(this))
             // The item is read when the click happens, not at bind time. The click only logs the
             // deeplink.
-            layoutBanner.onClick {
-                Analytics.logClick(
+            layoutBanner.setOnDebouncedClickListener {
+                Analytics.openLink(
                     scope.context(),
                     scope.item<BannerItem>().deeplink
                 )

@@ -3,12 +3,12 @@ package app.welvetro
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.BindingAdapterDelegate
-import app.adapter.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.event.EventDayItem
 import app.ui.binding.CardTextBinding5
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 
 /**
  * Day cell. Days with events are colored and clickable; other days are greyed out.
@@ -44,7 +44,7 @@ internal object EventDelegate {
                 secondaryText.setTextColor(Color.parseColor(scope.item<EventDayItem>().textColor))
                 viewEvent.setBackgroundColor(scope.color(scope.item<EventDayItem>().colorResId))
                 // The callback receives dateNum, not the item.
-                viewEvent.onClick { onDayClicked(scope.item<EventDayItem>().dateNum) }
+                viewEvent.setOnDebouncedClickListener { onDayClicked(scope.item<EventDayItem>().dateNum) }
             } else {
                 // Days with a count of zero or less get a fixed grey text color.
                 primaryText.setTextColor(Color.parseColor("#BFBFBF"))

@@ -4,7 +4,7 @@ import android.view.View
 import app.checkout.CheckOutBonusState
 import app.event.FiltersItem
 import app.ui.binding.FrameTextIconsBinding
-import app.util2.clicks
+import app.util2.setOnDebouncedClickListener
 import app.util2.resolveColor
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -33,7 +33,7 @@ fun createFilterDelegate(
                     // show.
                     layoutFilter.visibility = View.GONE
                     ivClearAllFilters.visibility = View.VISIBLE
-                    ivClearAllFilters.clicks { onFilterAllClearClicked() }
+                    ivClearAllFilters.setOnDebouncedClickListener { onFilterAllClearClicked() }
                     return@bind
                 }
                 layoutFilter.visibility = View.VISIBLE
@@ -49,19 +49,19 @@ fun createFilterDelegate(
                         // a recycled row still shows it.
                         ivClose.visibility = View.GONE
                         ivInfo.visibility = View.VISIBLE
-                        ivInfo.clicks { onInfoClicked() }
+                        ivInfo.setOnDebouncedClickListener { onInfoClicked() }
                         if (item.checkedItems.isNullOrEmpty()) {
                             chip.setTextColor(chip.resolveColor(R.color.grey_50))
                             layoutFilter.background = context.getDrawable(R.drawable.background_corner_grey)
                             ivInfo.setImageResource(R.drawable.ic_filter_check)
                             // With nothing checked, a tap asks to check the filter (true). With
                             // something checked, a tap asks to uncheck it (false).
-                            layoutFilter.clicks { onFilterChecked(item, true) }
+                            layoutFilter.setOnDebouncedClickListener { onFilterChecked(item, true) }
                         } else {
                             chip.setTextColor(chip.resolveColor(R.color.green_100))
                             layoutFilter.background = context.getDrawable(R.drawable.background_green_tiny_corner)
                             ivInfo.setImageResource(R.drawable.ic_check_selected)
-                            layoutFilter.clicks { onFilterChecked(item, false) }
+                            layoutFilter.setOnDebouncedClickListener { onFilterChecked(item, false) }
                         }
                     }
                     else -> {
@@ -74,15 +74,15 @@ fun createFilterDelegate(
                             chip.setTextColor(chip.resolveColor(R.color.green_100))
                             layoutFilter.background = context.getDrawable(R.drawable.background_green_tiny_corner)
                             ivClose.visibility = View.VISIBLE
-                            ivClose.clicks { onFilterClearClicked(item) }
+                            ivClose.setOnDebouncedClickListener { onFilterClearClicked(item) }
                         } else {
                             chip.text = item.title
                             chip.setTextColor(chip.resolveColor(R.color.grey_50))
                             layoutFilter.background = context.getDrawable(R.drawable.background_corner_grey)
                             ivClose.visibility = View.GONE
                         }
-                        layoutFilter.clicks { onFilterClicked(item) }
-                        ivClearAllFilters.clicks { onFilterAllClearClicked() }
+                        layoutFilter.setOnDebouncedClickListener { onFilterClicked(item) }
+                        ivClearAllFilters.setOnDebouncedClickListener { onFilterAllClearClicked() }
                     }
                 }
             }

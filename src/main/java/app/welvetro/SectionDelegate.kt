@@ -2,9 +2,9 @@ package app.welvetro
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.BindingAdapterDelegate
-import app.adapter.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
 import app.event.DateItem

@@ -42,7 +42,7 @@ import ru.telnelio.wine.features.coursesandtastings.individual.IndividualRegistr
  * Shows welvetro with paging, a month section list driving a header label, and a filter row with
  * filter and sort dialogs.
  */
-class WelvetroListFragment : BaseStateFragment(R.layout.fragment_welvetro_list) {
+class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_list) {
 
     private var sortDialog: HallHintSheet? = null
     private var filtersDialog: FilterTypeDialogFragment? = null

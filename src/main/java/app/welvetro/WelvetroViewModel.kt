@@ -7,7 +7,7 @@ import app.catalog.model.ListItem
 import app.event.FilterItemItem
 import app.event.FiltersItem
 import app.feed.delegates.EventMapper
-import app.repository.Result
+import app.result.Result
 import app.ui.base.BaseViewModel
 import app.ui.base.ContentState
 import app.ui.base.ErrorState
@@ -22,9 +22,9 @@ import ru.telnelio.wine.utils.plugin.eventDegustationFilterSet
  */
 class WelvetroViewModel(
     private val eventsRepository: EventsRepository,
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val arguments: ScreenArguments,
-) : BaseViewModel<WelvetroViewState, ContentState, ErrorState, ViewEvent>() {
+) : BaseViewModel<WelvetroViewState>() {
 
     var selectedDate: String? = null
         private set
@@ -251,7 +251,7 @@ class WelvetroViewModel(
                     }
                 }
                 is Result.Failure -> {
-                    result.throwable
+                    result.error
                     sendEvent(ScreenEvent.OnLoadChanged(false))
                 }
             }

@@ -13,13 +13,13 @@ import app.viewmodel.viewModelByAssistedFactory
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomSheetWithRecyclerBinding
 import ru.telnelio.wine.features.chat_sunflower.ChatSunFlowerActivity
 import ru.telnelio.wine.utils.plugin.eventChatStartClick
 
-class WriteSupportBottomSheet : BottomSheetFragment(R.layout.bottom_sheet_with_recycler) {
+class WriteSupportBottomSheet : BottomSheetFragment<Any>(R.layout.bottom_sheet_with_recycler) {
 
     /**
      * Binds from requireView, so it is usable only once the view exists.
@@ -29,7 +29,7 @@ class WriteSupportBottomSheet : BottomSheetFragment(R.layout.bottom_sheet_with_r
     }
 
     private val viewModelDelegate by viewModelByAssistedFactory<WriteSupportViewModel> {
-        (requireActivity().application as CoreComponentProvider).config.presentationGraph
+        (requireActivity().application as ConfigProvider).config.presentationGraph
             .writeSupportViewModelFactory().create()
     }
 
@@ -40,7 +40,7 @@ class WriteSupportBottomSheet : BottomSheetFragment(R.layout.bottom_sheet_with_r
     /**
      * Row clicks go straight to the view model as events.
      */
-    private val adapter = DelegatesAdapter<ListItem>(
+    private val adapter = DelegatesAdapter(
         ItemDiffCallback,
         ListItemDelegate.create { getViewModel().dispatchAction(it) }
     )

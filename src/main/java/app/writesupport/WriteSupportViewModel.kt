@@ -22,7 +22,7 @@ class WriteSupportViewModel @AssistedInject constructor(
     private val profileRepository: ProfileRepository,
     private val profileHostOutput: ProfileHostOutput,
     private val systemConfigRepository: AppSettings
-) : BaseViewModel<WriteSupportState, ContentState, ViewEvent, WriteSupportEvent>() {
+) : BaseViewModel<WriteSupportState>() {
 
     /**
      * Rows are read from settings once, in a fixed order: embedded chat, Telegram, then WhatsApp.
@@ -34,7 +34,7 @@ class WriteSupportViewModel @AssistedInject constructor(
                 add(
                     SelectablePositionItem(
                         icon = R.drawable.ic_chat,
-                        text = TextResource.fromRes(R.string.write_support2),
+                        text = TextResource.createResource(R.string.write_support2),
                         clickEvent = WriteSupportIntent.OnWriteEmbeddedChatClicked
                     )
                 )
@@ -44,7 +44,7 @@ class WriteSupportViewModel @AssistedInject constructor(
                 add(
                     SelectablePositionItem(
                         icon = R.drawable.ic_telegram,
-                        text = TextResource.fromRes(R.string.write_support_telegram2),
+                        text = TextResource.createResource(R.string.write_support_telegram2),
                         clickEvent = WriteSupportIntent.OnWriteTelegramClicked
                     )
                 )
@@ -54,7 +54,7 @@ class WriteSupportViewModel @AssistedInject constructor(
                 add(
                     SelectablePositionItem(
                         icon = R.drawable.ic_whatsapp,
-                        text = TextResource.fromRes(R.string.write_support_whatsapp2),
+                        text = TextResource.createResource(R.string.write_support_whatsapp2),
                         clickEvent = WriteSupportIntent.OnWriteWhatsAppClicked
                     )
                 )

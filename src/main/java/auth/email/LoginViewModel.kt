@@ -7,7 +7,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import cart.remote.CartRepository
-import common.Result
+import app.result.Result
 import app.gravity.GravityFieldRepository
 import app.home2.HomeRepository
 import kotlinx.coroutines.GlobalScope
@@ -26,8 +26,7 @@ class LoginViewModel(
     private val homeRepository: HomeRepository
 ) : BaseViewModel<LoginViewState>() {
 
-    override val defaultState: LoginViewState
-        get() = LoginViewState()
+    override fun getDefaultState(): LoginViewState = LoginViewState()
 
     /**
      * Errors never change the screen state; failures reach the user as ShowError effects instead.
@@ -48,7 +47,7 @@ class LoginViewModel(
     private fun reduceIntent(action: LoginAction): LoginViewState {
         return when (action) {
             is LoginAction.ContinueClicked -> {
-                sendEffect(LoginEffect.NavigateHome)
+                sendEventThen(LoginEffect.NavigateHome)
                 currentState
             }
 
@@ -115,7 +114,7 @@ class LoginViewModel(
                 val error = result.error
                 sendEvent(MainPageAction.OnLoadChanged(isLoading = false))
                 error.message?.let { message ->
-                    sendEffect(LoginEffect.ShowError(message))
+                    sendEventThen(LoginEffect.ShowError(message))
                 }
                 Logger.d(error)
                 return@launch
@@ -148,10 +147,10 @@ class LoginViewModel(
                 }
 
                 if (!message.isNullOrEmpty()) {
-                    sendEffect(LoginEffect.ShowError(message))
+                    sendEventThen(LoginEffect.ShowError(message))
                 } else {
                     if (!userInfoResult.errors.isNullOrEmpty()) {
-                        sendEffect(LoginEffect.ShowError(userInfoResult.errors[0]))
+                        sendEventThen(LoginEffect.ShowError(userInfoResult.errors[0]))
                     }
                 }
                 return@launch

@@ -16,7 +16,7 @@ import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.util2.setDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentSignInEmailBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -34,8 +34,8 @@ class SignInEmailFragment :
     override fun onRender(state: LoginViewState) = renderViewState(state)
 
     private fun provideViewModel(f: SignInEmailFragment): LoginViewModel {
-        // The application must implement CoreComponentProvider, or this cast throws.
-        return (f.requireActivity().application as CoreComponentProvider).getConfig()
+        // The application must implement ConfigProvider, or this cast throws.
+        return (f.requireActivity().application as ConfigProvider).getConfig()
             .authComponent()
             .signInComponent()
             .viewModel()

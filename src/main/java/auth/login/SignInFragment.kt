@@ -14,10 +14,10 @@ import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.setClickableLinks
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import auth.email.SignInEmailFragment
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentSignInBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -30,7 +30,7 @@ import ru.telnelio.wine.utils.plugin.eventLoginScreenAppear
  * Phone sign-in screen that forwards user input to LoginViewModel as LoginIntent and draws each
  * emitted ViewState.
  */
-class SignInFragment : BaseStateFragment(R.layout.masked_input_form) {
+class SignInFragment : BaseStateFragment<Any?>(R.layout.masked_input_form) {
 
     private val binding by fragmentViewBinding(FragmentSignInBinding::bind)
 
@@ -56,8 +56,8 @@ class SignInFragment : BaseStateFragment(R.layout.masked_input_form) {
                 viewModel.handleEvent(LoginIntent.OnPhoneChanged(binding.input.text.toString()))
             }
         })
-        binding.btnSendCode.onClick { onSendCodeClicked(it) }
-        binding.ivMail.onClick { onEmailLoginClicked(it) }
+        binding.btnSendCode.setOnDebouncedClickListener { onSendCodeClicked(it) }
+        binding.ivMail.setOnDebouncedClickListener { onEmailLoginClicked(it) }
         binding.checkBox.setOnCheckedChangeListener(::onPolicyChecked)
         eventLoginScreenAppear("phone")
 
@@ -145,12 +145,12 @@ class SignInFragment : BaseStateFragment(R.layout.masked_input_form) {
     }
 
     /**
-     * Throws ClassCastException unless the Application implements CoreComponentProvider.
+     * Throws ClassCastException unless the Application implements ConfigProvider.
      */
     private fun createViewModel(fragment: SignInFragment): LoginViewModel {
         return fragment.requireActivity()
             .application
-            .let { it as CoreComponentProvider }
+            .let { it as ConfigProvider }
             .run { config.authComponent().loginComponent().loginViewModel() }
     }
     companion object {

@@ -26,7 +26,7 @@ data class BannerEventItem(
      * Computed once at construction; every property is a val, so it always matches the content.
      */
     private val hashKey = hashCode()
-    override val itemHash: Int
+    override val diffHash: Int
         get() = hashKey
 
     // Content views stay hidden while the shimmer placeholder is shown

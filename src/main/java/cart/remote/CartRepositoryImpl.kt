@@ -2,7 +2,7 @@ package cart.remote
 
 import app.backend.CartApi2
 import app.cart.dao.CartDao
-import app.common.Result
+import app.result.Result
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
@@ -331,13 +331,13 @@ class CartRepositoryImpl(
         // cart. A success with null data changes nothing locally.
         when (result) {
             is Result.Success -> {
-                result.data.data?.let {
+                result.value.data?.let {
                     saveProductCounts(it)
                 }
             }
             is Result.Failure -> {
                 clearCart()
-                Logger.d(result.exception)
+                Logger.d(result.error)
             }
         }
 

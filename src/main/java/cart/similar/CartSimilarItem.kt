@@ -22,13 +22,13 @@ data class CartSimilarItem(
     val volumeOutsize: Boolean
 ) : ListItem {
 
-    override fun getItemId(): String = bitrixId.toString()
+    override val itemId: String get() = bitrixId.toString()
 
     /**
      * Data class hashCode covers every constructor field, so any field change counts as changed
      * content.
      */
-    override fun getContentHash(): Int = hashCode()
+    override val diffHash: Int get() = hashCode()
 
     val description: String
         get() {

@@ -10,9 +10,9 @@ import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
-import app.util2.clicks
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentFilterRangeBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
@@ -22,7 +22,7 @@ import ru.telnelio.wine.ui.widget.rangeBar.SimpleRangeBar
  * Filter screen for one numeric range: the bar edits a working selection, and Apply returns it to
  * the previous screen.
  */
-class FilterRangeFragment : BaseStateFragment(R.layout.fragment_filter_range) {
+class FilterRangeFragment : BaseStateFragment<Any?>(R.layout.fragment_filter_range) {
 
     companion object {
         fun newInstance(arguments: FilterRangeScreenArgument): FilterRangeFragment {
@@ -68,7 +68,7 @@ class FilterRangeFragment : BaseStateFragment(R.layout.fragment_filter_range) {
                 }
             })
 
-            apply.clicks { onApplyClick(it) }
+            apply.setOnDebouncedClickListener { onApplyClick(it) }
             val item = (getScreenArguments() as FilterRangeScreenArgument).item
 
             // Tick setup failures are only logged, so the screen still opens.
@@ -99,8 +99,8 @@ class FilterRangeFragment : BaseStateFragment(R.layout.fragment_filter_range) {
     )
 
     private fun provideViewModel(): FilterRangeViewModel {
-        // The application must implement CoreComponentProvider, or this cast throws.
-        return (requireActivity().application as CoreComponentProvider).coreComponent().featureComponent()
+        // The application must implement ConfigProvider, or this cast throws.
+        return (requireActivity().application as ConfigProvider).config.featureComponent()
             .filterRangeViewModelFactory().create(getScreenArguments() as FilterRangeScreenArgument)
     }
 

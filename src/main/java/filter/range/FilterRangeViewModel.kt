@@ -13,7 +13,7 @@ import kotlin.math.min
 class FilterRangeViewModel @AssistedInject constructor(
         @Assisted private val arguments: FilterRangeScreenArgument,
         private val clearOutput: FiltersOutput
-) : BaseViewModel() {
+) : BaseViewModel<FilterRangeViewState>() {
 
     interface Factory {
         fun create(arguments: FilterRangeScreenArgument): FilterRangeViewModel
@@ -26,8 +26,7 @@ class FilterRangeViewModel @AssistedInject constructor(
         clearOutput.subscribe(outputEvents, ::processOutputEvent)
     }
 
-    override val defaultState: FilterRangeViewState
-        get() = FilterRangeViewState(
+    override fun getDefaultState(): FilterRangeViewState = FilterRangeViewState(
                 item = arguments.item,
                 currentMin = max(arguments.item.selectedMin ?: arguments.item.min, arguments.item.min),
                 currentMax = min(arguments.item.selectedMax ?: arguments.item.max, arguments.item.max)

@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.NotificationBinding
 import app.catalog.model.ListItem
-import util.clicks
+import app.util2.setOnDebouncedClickListener
 
 fun createAdapterDelegate(onClicked: (NotificationHistoryItem) -> Unit): AdapterDelegate<List<ListItem>> =
     adapterDelegateViewBinding<NotificationHistoryItem, ListItem, NotificationBinding>(
@@ -13,7 +13,7 @@ fun createAdapterDelegate(onClicked: (NotificationHistoryItem) -> Unit): Adapter
     ) {
         // Set once per view holder. The item is the one currently bound, so a reused row reports
         // its latest item.
-        binding.root.clicks {
+        binding.root.setOnDebouncedClickListener {
             onClicked(item)
         }
 

@@ -15,7 +15,7 @@ import app.util2.getColor
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentWithRecyclerAndEmptyTextBinding
 import ru.telnelio.wine.features.web.WebActivity
@@ -95,15 +95,15 @@ class NotificationHistoryFragment :
                     )
 
                 is Filter.ExternalLink -> {
-                    Analytics.openUrl(context, event.url)
+                    Analytics.openLink(context, event.url)
                 }
             }
         }
     }
 
     private fun provideViewModel(): NotificationHistoryViewModel {
-        // The application must implement CoreComponentProvider, or this cast throws.
-        return (requireActivity().application as CoreComponentProvider)
+        // The application must implement ConfigProvider, or this cast throws.
+        return (requireActivity().application as ConfigProvider)
             .getConfig()
             .component()
             .notificationHistoryViewModelProvider()

@@ -1,6 +1,6 @@
 package notification.history
 
-import app.data.Result
+import app.result.Result
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
 import app.notifications.model.NotificationItem
@@ -24,10 +24,6 @@ class NotificationHistoryViewModel(
     private val notificationRepository: PushNotificationRepository,
     private val initialDataRepository: InitialDataRepository
 ) : BaseViewModel<NotificationHistoryViewState>() {
-    override fun getLocalRepository(): AppPreferences {
-        return localRepository
-    }
-
     /**
      * combine emits only after both flows have emitted once, then again whenever either changes.
      * Each emission is mapped again, so read marks are scheduled again for the whole list.

@@ -18,7 +18,7 @@ data class ProductFeedbackItem(
      * Data-class hashCode covers only the primary-constructor properties, so this value is already
      * complete here and the properties declared in the body never affect it.
      */
-    override val hashCodeCache: Int = hashCode()
+    override val diffHash: Int = hashCode()
     /**
      * A negative voteCount makes both hasNoVotes and hasVotes false, since one tests == 0 and the
      * other > 0.

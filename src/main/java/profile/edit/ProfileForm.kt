@@ -10,7 +10,7 @@ import app.ui.items.EditTextItem
 import app.ui.items.PhoneTextItem
 import app.ui.text.TextResource
 import app.user.UserProfileEntity
-import app.util2.PriceFormatter
+import app.util2.isNotCyrillic
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -27,7 +27,7 @@ fun buildFormItems(profile: UserProfileEntity): List<ListItem> = try {
         add(
             EditTextItem(
                 id = "name",
-                label = TextResource.factory.createResource(R.string.name),
+                label = TextResource.createResource(R.string.name),
                 text = profile.name.orEmpty(),
                 error = validationError("name", profile.name.orEmpty())
             )
@@ -36,7 +36,7 @@ fun buildFormItems(profile: UserProfileEntity): List<ListItem> = try {
         add(
             EditTextItem(
                 id = "last_name",
-                label = TextResource.factory.createResource(R.string.lastName),
+                label = TextResource.createResource(R.string.lastName),
                 text = profile.lastname.orEmpty(),
                 error = validationError("last_name", profile.lastname.orEmpty())
             )
@@ -61,7 +61,7 @@ fun buildFormItems(profile: UserProfileEntity): List<ListItem> = try {
         add(
             EditTextItem(
                 id = "birthday",
-                label = TextResource.factory.createResource(R.string.birthdayProfile),
+                label = TextResource.createResource(R.string.birthdayProfile),
                 text = birthday.orEmpty(),
                 isClickable = profile.birthdayCanChanged,
                 trailingIcon = R.drawable.ic_date,
@@ -85,14 +85,14 @@ fun buildFormItems(profile: UserProfileEntity): List<ListItem> = try {
             PhoneTextItem(
                 phone = phone,
                 isEditable = false,
-                error = if (isPhoneEmpty) TextResource.factory.createResource(R.string.fillPhoneNumber) else null
+                error = if (isPhoneEmpty) TextResource.createResource(R.string.fillPhoneNumber) else null
             )
         )
         add(EmptyItem(height = SPACING.toFloat()))
         add(
             EditTextItem(
                 id = "email",
-                label = TextResource.factory.createResource(R.string.profile_string_skSpecialOldEmail),
+                label = TextResource.createResource(R.string.profile_string_skSpecialOldEmail),
                 text = profile.email.orEmpty(),
                 error = validationError("email", profile.email.orEmpty()),
                 isEditable = false
@@ -109,7 +109,7 @@ fun buildFormItems(profile: UserProfileEntity): List<ListItem> = try {
         if (!profile.email.isNullOrEmpty()) {
             add(
                 SelectablePositionItem(
-                    text = TextResource.factory.createResource(R.string.profile_change_password_title),
+                    text = TextResource.createResource(R.string.profile_change_password_title),
                     icon = R.drawable.ic_check_blue,
                     clickEvent = ProfileAction.OnChangePasswordClicked
                 )
@@ -155,10 +155,10 @@ fun parseBirthday(item: EditTextItem): SelectedDate? {
 fun validationError(id: String, text: String): TextResource? {
     if (text.isEmpty())
         return when (id) {
-            "name" -> TextResource.factory.createResource(R.string.fillName)
-            "last_name" -> TextResource.factory.createResource(R.string.fillLastName)
-            "birthday" -> TextResource.factory.createResource(R.string.fillBirthday)
-            "email" -> TextResource.factory.createResource(R.string.fillEmail)
+            "name" -> TextResource.createResource(R.string.fillName)
+            "last_name" -> TextResource.createResource(R.string.fillLastName)
+            "birthday" -> TextResource.createResource(R.string.fillBirthday)
+            "email" -> TextResource.createResource(R.string.fillEmail)
             else -> null
         }
     else {
@@ -172,11 +172,11 @@ fun validationError(id: String, text: String): TextResource? {
 
 private fun nameError(text: String): TextResource? {
     return if (text.isEmpty()) {
-        TextResource.factory.createResource(R.string.fillName)
+        TextResource.createResource(R.string.fillName)
     } else if (text.length <= 2) {
-        TextResource.factory.createResource(R.string.bottoms__string_skMinimumTwoLetters)
-    } else if (PriceFormatter.containsNonLetters(text)) {
-        TextResource.factory.createResource(R.string.__string_skPleaseUseOnlyLetter)
+        TextResource.createResource(R.string.bottoms__string_skMinimumTwoLetters)
+    } else if (text.isNotCyrillic()) {
+        TextResource.createResource(R.string.__string_skPleaseUseOnlyLetter)
     } else {
         null
     }

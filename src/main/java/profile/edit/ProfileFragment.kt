@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
-import app.config.CoreComponentProvider
+import app.config.ConfigProvider
 import app.delegates.HeightDelegates
 import app.delegates.PersonalDataDelegates
 import app.factory.viewModels
@@ -26,7 +26,7 @@ import profile.ui.InputFieldDelegates
 import profile.ui.PhoneInputDelegates
 import profile.ui.SaveProfileDelegate
 
-class ProfileFragment : BaseStateFragment(R.layout.fragment_with_recycler), NavScreen {
+class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_with_recycler), NavScreen {
 
     private val binding: FragmentWithRecyclerBinding by fragmentViewBinding { fragment: Fragment ->
         FragmentWithRecyclerBinding.bind(fragment.requireView())
@@ -90,11 +90,11 @@ class ProfileFragment : BaseStateFragment(R.layout.fragment_with_recycler), NavS
 
     /**
      * Returns the view model taken from the application's component graph. The cast throws if the
-     * Application is not a CoreComponentProvider.
+     * Application is not a ConfigProvider.
      */
     private fun createViewModelFactory(): ProfileViewModel {
         val application = requireActivity().application
-        return (application as CoreComponentProvider)
+        return (application as ConfigProvider)
             .config
             .mainComponent()
             .profileEditComponent()

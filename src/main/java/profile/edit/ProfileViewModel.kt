@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import result.Result
+import app.result.Result
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -33,7 +33,7 @@ import java.util.Locale
  */
 class ProfileViewModel(
     private val profileRepository: ProfileRepository
-) : BaseViewModel<ProfileState, ProfileEffect>() {
+) : BaseViewModel<ProfileState>() {
 
     /**
      * Интерфейс для получения [ProfileViewModel].
@@ -79,7 +79,7 @@ class ProfileViewModel(
                     val selectedDate = state.items.filterIsInstance<EditTextItem>()
                         .find { it.id == BIRTHDAY_ID }
                         ?.let { item -> parseBirthday(item) }
-                    sendEffect(ProfileEffect.ShowBirthdayPicker(selectedDate))
+                    sendEventThen(ProfileEffect.ShowBirthdayPicker(selectedDate))
                 }
                 state
             }
@@ -130,7 +130,7 @@ class ProfileViewModel(
                     profileRepository.loadProfile(true)
 
                 }
-                sendEffect(ProfileEffect.ShowChangedSuccessSnackbar)
+                sendEventThen(ProfileEffect.ShowChangedSuccessSnackbar)
                 state.copy(isSaving = true)
             }
 
@@ -165,7 +165,7 @@ class ProfileViewModel(
                 scope.launch {
                     profileRepository.loadProfile(true)
                 }
-                sendEffect(ProfileEffect.ShowChangedSuccessSnackbar)
+                sendEventThen(ProfileEffect.ShowChangedSuccessSnackbar)
                 state.copy(items = state.items.hideErrors())
             }
         }
@@ -174,7 +174,7 @@ class ProfileViewModel(
     override fun mapEffect(event: ErrorState): ProfileState = when (event) {
         is ProfileError.LoadError -> {
             // An error without a message shows an empty snackbar text.
-            sendEffect(ProfileEffect.ShowErrorSnackbar(event.error.message ?: ""))
+            sendEventThen(ProfileEffect.ShowErrorSnackbar(event.error.message ?: ""))
             state.copy(isSaving = false)
         }
         else -> {
@@ -223,7 +223,7 @@ class ProfileViewModel(
 
         // Кнопка сохранения показывается только при наличии изменений без ошибок
         if (hasChanges && !updatedItemsFiltered.hasErrors()) {
-            updatedItemsList += ButtonItem(isLoading = false, displayText = TextResource.fromResource(R.string.profile_form_save_button))
+            updatedItemsList += ButtonItem(isLoading = false, displayText = TextResource.createResource(R.string.profile_form_save_button))
         }
 
         return updatedItemsList.toList()

@@ -8,8 +8,8 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.items.ButtonItem
 import app.catalog.model.ListItem
-import app.ui.text.TextResourceResolver
-import util.debounceClicks
+import app.ui.text.resolve
+import app.util2.setOnDebouncedClickListener
 
 object SaveProfileDelegate {
     private fun inflate(
@@ -26,7 +26,7 @@ object SaveProfileDelegate {
         val binding = scope.binding
         // Set once per view holder. onClick takes no item, so the callback does not depend on
         // which ButtonItem is bound.
-        binding.buttonSaveProfile.debounceClicks { onClick() }
+        binding.buttonSaveProfile.setOnDebouncedClickListener { onClick() }
         scope.bind { payload ->
             bindState(scope, payload)
         }
@@ -39,7 +39,7 @@ object SaveProfileDelegate {
         val binding = scope.binding
         val item = scope.item
         val resources = scope.context.resources
-        binding.buttonSaveProfile.text = TextResourceResolver.resolve(item.displayText, resources)
+        binding.buttonSaveProfile.text = item.displayText.resolve(resources)
         // GONE rather than INVISIBLE, so the loader takes no space when not loading.
         binding.loader.visibility = if (item.isLoading) View.VISIBLE else View.GONE
         // Clickability and enabled state come from separate flags. While loading, the button

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.config.CoreComponentProvider
+import app.config.ConfigProvider
 import app.factory.lazyViewModel
 import app.mapscreen.MapMode
 import app.mapscreen.ShopItemScreenArgument
@@ -85,12 +85,12 @@ class ShopDetailsDialog :
     }
 
     /**
-     * Needs an Application that implements CoreComponentProvider and arguments set through
+     * Needs an Application that implements ConfigProvider and arguments set through
      * newInstance. Otherwise a cast throws.
      */
     override val viewModel: ShopDetailsViewModel by lazyViewModel {
         val application = requireActivity().application
-        (application as CoreComponentProvider).provideCoreComponent()
+        (application as ConfigProvider).config
             .featureComponent()
             .shopDetailsViewModelFactory()
             .create(getScreenArguments() as ShopItemScreenArgument)

@@ -22,7 +22,7 @@ class TalvoTraItem(
     /**
      * Stays valid because every field that is hashed is an immutable constructor val.
      */
-    override fun getItemHash(): Int = cachedHash
+    override val diffHash: Int get() = cachedHash
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -6,7 +6,7 @@ import app.ui.binding.TwoTextBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog.model.ListItem
-import util.debounceClicks
+import app.util2.setOnDebouncedClickListener
 
 /**
  * Shows an TalvoTraItem as a two-line row, with the name above the value.
@@ -25,7 +25,7 @@ object TalvoTraItemDelegate {
     ) {
         // Set once per view holder. Reading scope.item at click time reports the item bound now,
         // not the one bound when the holder was made.
-        scope.itemView.debounceClicks { onClick(scope.item) }
+        scope.itemView.setOnDebouncedClickListener { onClick(scope.item) }
         // Runs on every bind. The payload is ignored, so any update redraws both texts.
         scope.bind { payload ->
             bindText(scope, payload)

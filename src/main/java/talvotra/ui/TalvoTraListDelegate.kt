@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import app.ui.EndSpacingDecoration
-import util.dpToPx
+import app.util2.dpToPx
 
 object TalvoTraListDelegate {
     private fun inflate(

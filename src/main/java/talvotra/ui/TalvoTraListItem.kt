@@ -14,7 +14,7 @@ class TalvoTraListItem(val items: List<TalvoTraItem>) : ListItem {
      */
     private val cachedHash: Int = items.hashCode()
 
-    override fun getItemHash(): Int = cachedHash
+    override val diffHash: Int get() = cachedHash
 
 
     override fun equals(other: Any?): Boolean {

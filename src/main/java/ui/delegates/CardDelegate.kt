@@ -9,7 +9,7 @@ import app.catalog.model.ListItem
 import app.ui.binding.CardListBinding
 import app.ui.text.resolve
 import app.util2.formatFloat
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.priceFormat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
@@ -42,7 +42,7 @@ object CardDelegate {
 
         // Set once per holder; scope.item is read at tap time, so a recycled card reports its
         // current order.
-        binding.root.onClick { view -> handleClick(onItemClicked,scope, view) }
+        binding.root.setOnDebouncedClickListener { view -> handleClick(onItemClicked,scope, view) }
 		scope.bind { items -> bindCard(scope,items) }
 	}
 

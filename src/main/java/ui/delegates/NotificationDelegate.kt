@@ -7,7 +7,7 @@ import app.catalog.model.ListItem
 import app.catalog3.visibilityIf
 import app.logging.Logger
 import app.ui.binding.ToggleRowBinding
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.setShimmer
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
@@ -40,7 +40,7 @@ object NotificationDelegate {
 
 		// Only tapZone reacts to taps, not the whole row; scope.item is read at tap time, so
 		// recycled holders report the right item.
-		binding.tapZone.onClick { view -> handleClick(onSwitchChanged,scope, view) }
+		binding.tapZone.setOnDebouncedClickListener { view -> handleClick(onSwitchChanged,scope, view) }
 		scope.bind { items -> bindNotification(scope,items) }
 	}
 

@@ -8,7 +8,7 @@ import app.catalog.model.ListItem
 import app.ui.binding.SixTextsBinding
 import app.ui.text.resolve
 import app.util2.formatFloat
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.priceFormat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
@@ -41,7 +41,7 @@ object OrderDelegate {
 
         // Set once per view holder; scope.item is read at tap time, so the callback always gets
         // the currently bound order, not the first one.
-        binding.root.onClick { view -> handleClick(onItemClicked,scope, view) }
+        binding.root.setOnDebouncedClickListener { view -> handleClick(onItemClicked,scope, view) }
         // Runs on every rebind; payloads are ignored, so each bind redraws every field.
         scope.bind { items -> bindOrder(scope,items) }
     }

@@ -9,7 +9,7 @@ class FavoriteAuthItem(
      * Constant id: every auth row counts as the same item, and equals decides whether its content
      * changed.
      */
-    override fun getItemId() = "FavoriteAuthItem"
+    override val itemId: String get() = "FavoriteAuthItem"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -26,6 +26,6 @@ class FavoriteAuthItem(
      */
     private val hashCodeCache = hashCode()
 
-    override fun getHashCodeCache() = hashCodeCache
+    override val diffHash: Int get() = hashCodeCache
 
 }

@@ -9,7 +9,7 @@ class FavoriteEmptyItem(
      * Constant id: every empty row counts as one item, and a subtitle change only changes its
      * content.
      */
-    override fun getItemId() = "FavoriteEmptyItem"
+    override val itemId: String get() = "FavoriteEmptyItem"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -26,6 +26,6 @@ class FavoriteEmptyItem(
      */
     private val hashCodeCache = hashCode()
 
-    override fun getHashCodeCache() = hashCodeCache
+    override val diffHash: Int get() = hashCodeCache
 
 }

@@ -8,7 +8,7 @@ class FavoriteTitleItem(
     /**
      * The title doubles as the id, so two title rows with equal text count as the same item.
      */
-    override fun getItemId() = title
+    override val itemId: String get() = title
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -25,6 +25,6 @@ class FavoriteTitleItem(
      */
     private val hashCodeCache = hashCode()
 
-    override fun getHashCodeCache() = hashCodeCache
+    override val diffHash: Int get() = hashCodeCache
 
 }

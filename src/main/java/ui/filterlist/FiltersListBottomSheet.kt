@@ -1,6 +1,6 @@
 package ui.filterlist
 
-import adapters.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
@@ -11,14 +11,14 @@ import app.ui.base.UiEvent
 import base.getScreenArguments
 import base.setScreenArguments
 import app.catalog.FilterItem
-import clicks.onClick
+import app.util2.setOnDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import delegates.createCheckableDelegate
 import app.catalog.model.ItemDiffCallback
 import edgetoedge.enableEdgeToEdge
 import app.catalog2.FilterListCheckboxItem
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomDialogFilterListBinding
 import viewbinding.fragmentViewBinding
@@ -33,14 +33,14 @@ class FiltersListBottomSheet : BottomSheetFragment<FiltersListViewState>(R.layou
     private val binding by fragmentViewBinding(BindingFactory())
     override val viewModel: FiltersListViewModel by fragmentProvideViewModel(
         factoryProducer = {
-            val app = requireActivity().application as CoreComponentProvider
+            val app = requireActivity().application as ConfigProvider
             app.config.appComponent().filtersListFactory()
                 .create(getScreenArguments<FiltersListScreenArgument>())
         }
     )
 
     private val adapter = DelegatesAdapter(
-        itemCallback = ItemDiffCallback,
+        diffCallback = ItemDiffCallback,
         delegates = arrayOf(createCheckableDelegate(::onFilterToggled)),
     )
 
@@ -52,7 +52,7 @@ class FiltersListBottomSheet : BottomSheetFragment<FiltersListViewState>(R.layou
         binding.header.title.text = getScreenArguments<FiltersListScreenArgument>().title
 
         binding.button.setOnClickListener(::onApplyClicked)
-        binding.header.textReset.onClick(::onResetClicked)
+        binding.header.textReset.setOnDebouncedClickListener(::onResetClicked)
         // Both callbacks send the same intent, so the list filters the same way either way; a null
         // text goes out as an empty query.
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

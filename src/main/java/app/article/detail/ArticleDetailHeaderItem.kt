@@ -13,7 +13,7 @@ data class ArticleDetailHeaderItem(
      * The hash covers all four fields, url included, but the id below uses only name; a null name
      * gives id "0".
      */
-    override val itemHash = hashCode()
+    override val diffHash = hashCode()
     override val itemId = "${name.hashCode()}"
 
     private val nameNotBlank = !name.isNullOrBlank()

@@ -4,7 +4,7 @@ import app.catalog.model.ListItem
 
 data class ArticleDetailInfoItem(val html: String) : ListItem {
 
-    override val itemHash = hashCode()
+    override val diffHash = hashCode()
     /**
      * Identical html yields identical ids, and any edit to html changes the id.
      */

@@ -11,15 +11,15 @@ import app.factory.injectViewModel
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.util2.DateRangeFormatter
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.vibrate
 import app.viewbinding.fragmentViewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentSignInForgotPasswordBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 
-class ForgotPasswordFragment : BaseStateFragment<SignInEvent, SignInState, SignInEffect, SignInViewModel>(
+class ForgotPasswordFragment : BaseStateFragment<SignInState>(
     R.layout.fragment_sign_in_forgot_password
 ) {
     /**
@@ -39,7 +39,7 @@ class ForgotPasswordFragment : BaseStateFragment<SignInEvent, SignInState, SignI
 
     private val binding by fragmentViewBinding(FragmentSignInForgotPasswordBinding::bind)
     override val viewModel by injectViewModel {
-        (requireActivity().application as CoreComponentProvider)
+        (requireActivity().application as ConfigProvider)
             .provideCoreComponent().authComponent().forgotPasswordComponent().viewModel()
     }
     /**
@@ -103,7 +103,7 @@ class ForgotPasswordFragment : BaseStateFragment<SignInEvent, SignInState, SignI
             viewModel.handleEvent(SignInEvent.EmailChanged(binding.etEmail.text.toString()))
         }
 
-        binding.btnSendCode.onClick {
+        binding.btnSendCode.setOnDebouncedClickListener {
             viewModel.handleEvent(SignInEvent.ResendCodeClick)
         }
 
@@ -114,7 +114,7 @@ class ForgotPasswordFragment : BaseStateFragment<SignInEvent, SignInState, SignI
             }
         }
 
-        binding.tvResendCode.onClick {
+        binding.tvResendCode.setOnDebouncedClickListener {
             viewModel.handleEvent(SignInEvent.ResendCodeClick)
         }
 
@@ -126,7 +126,7 @@ class ForgotPasswordFragment : BaseStateFragment<SignInEvent, SignInState, SignI
             viewModel.handleEvent(SignInEvent.PasswordRepeatChanged(binding.etPasswordRepeat.text.toString()))
         }
 
-        binding.btnSavePassword.onClick {
+        binding.btnSavePassword.setOnDebouncedClickListener {
             viewModel.handleEvent(SignInEvent.Submit)
         }
     }

@@ -5,7 +5,7 @@ import app.logging.Logger
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
-import app.util.Result
+import app.result.Result
 import kotlinx.coroutines.launch
 import ru.telnelio.wine.service.api.responses.BaseResponse
 
@@ -21,7 +21,7 @@ internal class SignInViewModel(
         val viewModel: SignInViewModel
     }
 
-    override val defaultState: ViewState = ViewState()
+    override fun getDefaultState(): ViewState = ViewState()
 
     /**
      * Only SignInEvent and ForgotPasswordEffect change state; any other event returns the current
@@ -112,15 +112,15 @@ internal class SignInViewModel(
                 is Result.Failure -> {
                     sendEvent(ForgotPasswordEffect.OnLoadChanged(false))
                     // A failure without a message shows nothing to the user but is still logged.
-                    result.value.message?.let { sendUiEvent(ForgotPasswordEvent.EnterCodeError(it)) }
-                    Logger.d(result.value)
+                    result.error.message?.let { sendEventThen(ForgotPasswordEvent.EnterCodeError(it)) }
+                    Logger.d(result.error)
                 }
 
                 is Result.Success -> {
                     val response = result.value as BaseResponse
                     sendEvent(ForgotPasswordEffect.OnLoadChanged(false))
                     if (response.isSuccess) {
-                        sendUiEvent(ForgotPasswordEvent.NavigateToNewPassword)
+                        sendEventThen(ForgotPasswordEvent.NavigateToNewPassword)
                     } else {
                         // Only the first server error is shown; a failed response with no errors
                         // just clears loading.
@@ -144,15 +144,15 @@ internal class SignInViewModel(
                         sendEvent(ForgotPasswordEffect.ShowCodeSent)
                     } else {
                         if (!response.errors.isNullOrEmpty()) {
-                            sendUiEvent(ForgotPasswordEvent.EnterCodeError(response.errors[0]))
+                            sendEventThen(ForgotPasswordEvent.EnterCodeError(response.errors[0]))
                         }
                     }
                 }
 
                 is Result.Failure -> {
                     sendEvent(ForgotPasswordEffect.OnLoadChanged(false))
-                    result.value.message?.let { sendUiEvent(ForgotPasswordEvent.EnterCodeError(it)) }
-                    Logger.d(result.value)
+                    result.error.message?.let { sendEventThen(ForgotPasswordEvent.EnterCodeError(it)) }
+                    Logger.d(result.error)
                 }
             }
         }
@@ -186,8 +186,8 @@ internal class SignInViewModel(
 
                 is Result.Failure -> {
                     sendEvent(ForgotPasswordEffect.OnLoadChanged(false))
-                    result.value.message?.let { sendUiEvent(ForgotPasswordEvent.EnterCodeError(it)) }
-                    Logger.d(result.value)
+                    result.error.message?.let { sendEventThen(ForgotPasswordEvent.EnterCodeError(it)) }
+                    Logger.d(result.error)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.auth.login
 import app.auth.AuthFinishOutput
 import app.auth.AuthState
 import app.auth2.AuthRepository
-import app.core.Result
+import app.result.Result
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.home2.HomeRepository
@@ -27,7 +27,7 @@ class LoginViewModel(
     private val authFinishOutput: AuthFinishOutput,
     private val homeRepository: HomeRepository,
     private val gravityFieldRepository: GravityFieldRepository
-) : BaseViewModel() {
+) : BaseViewModel<LoginViewState>() {
     interface Factory {
         fun create(): LoginViewModel
     }
@@ -76,7 +76,7 @@ class LoginViewModel(
                 } else {
                     authFinishOutput.emit(AuthState.OrdinaryUserAuthorised)
                 }
-                sendEffect(LoginEffect.NoEffect)
+                sendEventThen(LoginEffect.NoEffect)
                 currentState.copy(
                     isLoading = false
                 )
@@ -164,7 +164,7 @@ class LoginViewModel(
                 // rejection just stops loading.
                 if (response.isSuccess) {
                     localRepository.putString("EMAIL_LOGIN", email)
-                    sendEffect(LoginEffect.SendCodeTime(localRepository.getLong("EMAIL_LOGIN")))
+                    sendEventThen(LoginEffect.SendCodeTime(localRepository.getLong("EMAIL_LOGIN")))
                 }
             } else {
                 val throwable = (responseSource as Result.Failure).exception
@@ -196,7 +196,7 @@ class LoginViewModel(
                 val throwable = (responseSource as Result.Failure).exception
                 sendEvent(LoginEvent.OnLoadChanged(false))
                 // The message may be null.
-                sendEffect(LoginEffect.EnterCodeError(throwable.message))
+                sendEventThen(LoginEffect.EnterCodeError(throwable.message))
                 Logger.d(throwable)
             } else {
                 val response = responseSource.data as ResponseSignIn
@@ -213,7 +213,7 @@ class LoginViewModel(
                     // Only the first error is shown; with none, nothing is shown beyond loading
                     // stopping.
                     if (response.errors?.isNotEmpty() == true) {
-                        sendEffect(LoginEffect.EnterCodeError(response.errors[0]))
+                        sendEventThen(LoginEffect.EnterCodeError(response.errors[0]))
                     }
                 }
 

@@ -16,11 +16,11 @@ import app.factory.ViewModelStoreCaster
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.util2.DateRangeFormatter
-import app.util2.PriceFormatter
-import app.util2.onClick
+import app.util2.toSpanned
+import app.util2.setOnDebouncedClickListener
 import app.util2.vibrate
 import app.viewbinding.fragmentViewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentSignUpEmailVerificationBinding
 
@@ -35,7 +35,7 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
     // Store and extras share one owner lazy; the factory wraps the component-provided view model
     override val viewModel : LoginViewModel by run {
         val factoryProducer = FragmentFactoryProvider(this) {
-            (requireActivity().application as CoreComponentProvider).config.appComponent()
+            (requireActivity().application as ConfigProvider).config.appComponent()
                 .signUpEmailVerificationViewModelFactory().create()
         }
         // One unsynchronised lazy feeds both the store and the extras provider, so both resolve
@@ -80,7 +80,7 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
         if (email != null){
             // An empty email leaves the layout's own message text.
             if (email.isNotEmpty()){
-                viewBinding.messageText.text = PriceFormatter.fromHtml("${getString(R.string.verifyMessage)} <b>${email}</b>")
+                viewBinding.messageText.text = "${getString(R.string.verifyMessage)} <b>${email}</b>".toSpanned()
             }
             viewBinding.codeInput.setCompleteListener {
                 if (it) {
@@ -88,7 +88,7 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
                 }
             }
 
-            viewBinding.tvResendCode.onClick {
+            viewBinding.tvResendCode.setOnDebouncedClickListener {
                 viewModel.handleEvent(LoginAction.OnResendClick(email, password!!))
             }
 

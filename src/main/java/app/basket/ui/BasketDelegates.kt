@@ -3,8 +3,8 @@ package app.basket.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
-import app.adapter.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.checkout.model.BasketItem
 import app.checkout.model.PaymentItem
 import app.ui.binding.IconTextRowBinding

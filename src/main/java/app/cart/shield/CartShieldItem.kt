@@ -20,7 +20,7 @@ data class CartShieldItem(
      * Computed once at construction from the data-class hashCode, which covers only the
      * constructor properties.
      */
-    override val contentHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     val hasIcon: Boolean = icon != null
 

@@ -25,7 +25,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog.model.ItemDiffCallback
 import extensions.color
 import extensions.loadImage
-import extensions.onClick
+import app.util2.setOnDebouncedClickListener
 import java.util.TreeSet
 import app.logging.Logger
 import ru.telnelio.wine.R
@@ -54,7 +54,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, RelativeSquareBin
 private fun AdapterDelegateViewBindingViewHolder<CartItemItem, RelativeSquareBinding>.bindSimpleItem(
     onClickItem: (Any) -> Unit
 ) {
-    binding.layoutMain.onClick { onSimpleItemClick(onClickItem) }
+    binding.layoutMain.setOnDebouncedClickListener { onSimpleItemClick(onClickItem) }
     binding.primaryText.text = item.title
     binding.titleText.text = item.buildSubtitleSpan(
         color(context, R.color.text_disabled_color)
@@ -112,12 +112,12 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
 
     // Listeners are attached once, but they read item at click time, so they act on whichever item
     // is currently bound.
-    binding.layoutMain.onClick { onItemClick(onClickItem) }
+    binding.layoutMain.setOnDebouncedClickListener { onItemClick(onClickItem) }
     binding.layoutMain.setOnLongClickListener {
         onItemLongClick(swipeLayoutHelper)
     }
-    binding.btnReplacement.onClick { onReplacementClick(onClickReplacement) }
-    binding.cvFixPrice.onClick { onHintClick(onHintClicked) }
+    binding.btnReplacement.setOnDebouncedClickListener { onReplacementClick(onClickReplacement) }
+    binding.cvFixPrice.setOnDebouncedClickListener { onHintClick(onHintClicked) }
 
     val flexboxLayoutManager = FlexboxLayoutManager(context)
     // Wrapping lets the shields flow onto further lines instead of overflowing one row.
@@ -238,7 +238,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
     }
 
     binding.ivFavorite.setImageResource(item.favoriteIcon)
-    binding.ivFavorite.onClick { onFavoriteClick(onClickFavorites) }
+    binding.ivFavorite.setOnDebouncedClickListener { onFavoriteClick(onClickFavorites) }
     binding.detailsText.text = item.formatDisplayPrice(sortedSet)
     binding.titleCosts.isVisible = item.hasDiscount()
     binding.crossLine.isVisible = item.hasDiscount()
@@ -258,7 +258,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
     // item is simply hidden.
     binding.unitPrice.isVisible = item.hasMinSum()
 
-    binding.quantityAdd.onClick {
+    binding.quantityAdd.setOnDebouncedClickListener {
         // Adds are capped at availableQuantity. With quantity 3 and availableQuantity 3 the tap
         // does nothing. The callback gets a copy with the new count, while the bound item keeps
         // the old count, which is passed as the third argument.
@@ -270,7 +270,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
             )
         }
     }
-    binding.quantityRemove.onClick {
+    binding.quantityRemove.setOnDebouncedClickListener {
         if (item.quantity > 0) {
             onChangeQuantity.invoke(
                 item.copy(quantity = item.quantity - 1),

@@ -23,5 +23,5 @@ data class DeliveryItem(
     override val itemId = id.toString()
 
     // Hash of the state at construction time
-    override val contentHash = hashCode()
+    override val diffHash = hashCode()
 }

@@ -15,5 +15,5 @@ data class PaymentItem(
      * Fixed at construction. It stays correct because the data-class hash covers only immutable
      * constructor fields.
      */
-    override val cachedHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
 }

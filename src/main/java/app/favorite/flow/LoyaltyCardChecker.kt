@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import network.Result
+import app.result.Result
 
 /**
  * Polls checkCard until it returns a QR loyalty card number, or until 40 hours have passed since
@@ -74,7 +74,7 @@ class LoyaltyCardChecker(
                                 }
                         }
 
-                        is Result.Error -> {
+                        is Result.Failure -> {
                             val error = result.error
                             Logger.d(error)
                         }
@@ -83,7 +83,7 @@ class LoyaltyCardChecker(
                 }
 
                 if (!success && items.isNotEmpty()) {
-                    onStateChange(CheckStateText(TextResource.fromString(items[index])))
+                    onStateChange(CheckStateText(TextResource.createSimple(items[index])))
                     // Wraps back to the first text after the last one.
                     index = if (index < items.lastIndex) index + 1 else 0
                 }

@@ -1,13 +1,669 @@
 package app.favorite.flow
 
+import android.content.SharedPreferences
+import app.city.CityCache
+import app.local.AppPreferences
+import app.local.ErrorHandler
+import app.logging.Logger
+import app.result.Result as Resource
+import app.service.ProfileService
+import app.subscription.SubscriptionSettings
+import app.user.UserProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import ru.telnelio.wine.SimpleApplication
+import ru.telnelio.wine.service.api.responses.SimpleResponse
+import ru.telnelio.wine.service.api.responses.operations.OperationsResponse
+import ru.telnelio.wine.service.api.responses.product.FavoritesProductsResponse
+import ru.telnelio.wine.service.api.responses.profile.UserSubscribeResponse
+import ru.telnelio.wine.service.api.responses.profile.referral.UserReferralResponse
+import ru.telnelio.wine.service.api.responses.user.ResponseBonusesBalance
+import ru.telnelio.wine.service.api.responses.user.ResponseLogout
+import ru.telnelio.wine.service.api.responses.user.ResponseProfileBanners
+import ru.telnelio.wine.service.api.responses.user.discount.ResponseCheckCard
+import ru.telnelio.wine.service.api.responses.user.discount.ResponseGetDiscountCard
+import ru.telnelio.wine.service.api.responses.user.discount.ResponseLoyaltyProgramInfo
+import ru.telnelio.wine.service.database.AppDatabase
+import ru.telnelio.wine.utils.plugin.eventAuthUserProfileData
+import ru.telnelio.wine.utils.plugin.reportYandexMetricaProperty
+import ru.telnelio.wine.utils.plugin.setClientId
+import ru.telnelio.wine.utils.plugin.setGoldId
+import u6.y_2
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
 import app.user.UserProfileEntity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import profile.ProfileWithManager
 import ru.telnelio.wine.service.database.entity.FavoriteProductEntity
 
-class UserRepositoryImpl() {
+/**
+ * This class backs ProfileRepository with ProfileService for network calls, AppDatabase for the
+ * profile and favorites, and AppPreferences for auth, city, token and cache timestamps. Every
+ * network call is wrapped into a Resource, and thrown errors other than cancellation are passed to
+ * requestProcessor and logged.
+ */
+class UserRepositoryImpl(
+    private val profileService: ProfileService,
+    val localRepository: AppPreferences,
+    private val requestProcessor: ErrorHandler,
+    private val appDatabase: AppDatabase,
+    private val cityCache: CityCache
+) : ProfileRepository {
+
+    /**
+     * Emits null while the profile table has no row, and a mapped UserProfile otherwise.
+     */
+    override val profile: Flow<UserProfile?> =
+        appDatabase.getProfileDao().observe().map { entity -> entity?.let { mapToUserProfile(it) } }
+
+    override val cityFlow = cityCache.observeCities()
+
+    /**
+     * Null means there is no fetched balance, so bonusesBalance falls back to the profile's
+     * points.
+     */
+    private val bonusesBalanceState = MutableStateFlow<Int?>(null)
+
+    /**
+     * Follows the stored profile's loyaltyPoints, and is null when there is no profile.
+     */
+    private val profileBonuses: Flow<Int?> = profile.map { it?.loyaltyPoints }
+
+    // Баланс бонусов показывается только авторизованному пользователю
+    override val bonusesBalance: Flow<Int?> = combine(
+        bonusesBalanceState,
+        profileBonuses,
+        p6.a_2.a(localRepository.isUserAuthorizedSubject()).distinctUntilChanged()
+    ) { balance, profilePoints, authorized ->
+        if (authorized == true) balance ?: profilePoints else null
+    }
+
+    /**
+     * Emits only the product ids, in the order the favorites DAO returns them.
+     */
+    override val favoriteProductIdsFlow: Flow<List<Long>> =
+        appDatabase.getFavoriteDao().observe().map { list -> list.map { it.id } }
+
+    // Название текущего города, обновляется при смене PREFS_CITY_ACTUAL
+    override val currentCity: Flow<String?> = callbackFlow {
+        // Only changes to PREFS_CITY_ACTUAL are handled, and other preference keys are ignored.
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, key ->
+            if ("PREFS_CITY_ACTUAL" == key) {
+                val value = preferences.getString(key, null)
+                try {
+                    trySend(cityCache.find(value)?.name)
+                } catch (e: Exception) {
+                    Logger.d(e)
+                    // A failed city lookup emits null instead of ending the flow.
+                    trySend(null)
+                }
+            }
+        }
+        // The listener is registered before the initial value is sent, so a change made in between
+        // is still delivered.
+        localRepository.getPreferences().registerOnSharedPreferenceChangeListener(listener)
+        // The first emission is the city at the moment of collection, so collectors do not wait
+        // for a change.
+        trySend(cityCache.find(localRepository.getActualCity())?.name)
+        awaitClose {
+            localRepository.getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
+        }
+    }
+
+    // Токен пользователя, обновляется при смене USER_TOKEN
+    override val hasTokenFlow: Flow<Boolean> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, key ->
+            if ("USER_TOKEN" == key) {
+                val token = preferences.getString(key, null)
+                try {
+                    trySend(token)
+                } catch (e: Exception) {
+                    Logger.d(e)
+                }
+            }
+        }
+        // The listener is registered before the current token is read, so an update in between is
+        // not lost.
+        localRepository.getPreferences().registerOnSharedPreferenceChangeListener(listener)
+        trySend(localRepository.getPreferences().getString("USER_TOKEN", null))
+        // Unregistering on close stops the listener from outliving the collector.
+        awaitClose {
+            localRepository.getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
+        }
+    }.map { !it.isNullOrEmpty() }
+
+    override fun getCacheAgeMillis(): Long {
+        return localRepository.getCacheAgeMillis()
+    }
+
+    override fun isUserAuthorized(): Boolean {
+        return localRepository.isUserAuthorized()
+    }
+
+    /**
+     * Returns null when the stored city is not found in cityCache.
+     */
+    override fun getCityName(): String? = cityCache.find(localRepository.getActualCity())?.name
+
+    override fun setCity(city: String) {
+        localRepository.setCity(city)
+    }
+
+    override suspend fun getFavoriteProductIds(): List<Long> {
+        return appDatabase.getFavoriteDao().getAll().map { it.id }
+    }
+
+    override suspend fun clearCache() {
+        // Only the favorites table is cleared here. The stored profile is removed by
+        // deleteAllCached.
+        appDatabase.getFavoriteDao().deleteAll()
+    }
+
+    override suspend fun loadOperations(): Resource<OperationsResponse?> {
+        return try {
+            val resp = profileService.getOperations()
+            // handleResponse runs only for a non-null response. A null response is still reported
+            // as Success, with a null value.
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                // A non-success response becomes a Failure. Its message is the first server error,
+                // or "server error" followed by the inner code when the error list is empty.
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            // Cancellation is rethrown so coroutine cancellation keeps propagating. Without this,
+            // it would be logged and returned as an ordinary Failure.
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun loadReferralInfo(): Resource<UserReferralResponse?> {
+        return try {
+            val resp = profileService.getReferralInfo()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun addDiscountCard(number: String): Resource<SimpleResponse?> {
+        return try {
+            val resp = profileService.addDiscountCard(number)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun changePhone(phone: String): Resource<SimpleResponse?> {
+        return try {
+            val resp = profileService.changePhone(phone)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun logout(): Resource<ResponseLogout?> {
+        val result = try {
+            val resp = profileService.logout()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+        // The fetched balance is cleared only after a successful logout. A failed logout keeps
+        // showing the current value.
+        if (result is Resource.Success) {
+            bonusesBalanceState.value = null
+        }
+        return result
+    }
+
+    /**
+     * Updates bonusesBalanceState instead of returning a result, and fetchBonusesBalance is the
+     * variant that returns the response.
+     */
+    override suspend fun refreshBonusesBalance() {
+        val result = try {
+            val resp = profileService.getBonusesBalance()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+        // A failure resets the state to null, so the shown balance falls back to the profile's
+        // points instead of keeping an old fetched value.
+        when (result) {
+            is Resource.Success -> bonusesBalanceState.value = result.value!!.data?.points
+            is Resource.Failure -> {
+                Logger.d(result.error)
+                bonusesBalanceState.value = null
+            }
+        }
+    }
+
+    /**
+     * Sends a single subscription toggle and returns the server's updated subscription response.
+     */
+    override suspend fun updateSubscription(
+        type: SubscriptionSettings.Type,
+        enabled: Boolean
+    ): Resource<UserSubscribeResponse?> {
+        // The body holds exactly one entry: the subscription's key mapped to "true" or "false".
+        val params = LinkedHashMap<String, String>()
+        params[type.key] = enabled.toString()
+        return try {
+            val resp = profileService.updateSubscriptions(params)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun updateUserData(user_first_name: String, user_last_name: String, user_birth_date: String, user_language: String): Resource<SimpleResponse?> {
+        return try {
+            val resp = profileService.updateUserData(user_first_name, user_last_name, user_birth_date, user_language)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun uploadFile(part: y_2.c_2): Resource<SimpleResponse?> {
+        return try {
+            val resp = profileService.uploadFile(part)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun loadSubscription(): Resource<UserSubscribeResponse?> {
+        return try {
+            val resp = profileService.getSubscriptions()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun checkCard(): Resource<ResponseCheckCard?> {
+        return try {
+            val resp = profileService.checkCard()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun loadLoyaltyProgram(): Resource<ResponseLoyaltyProgramInfo?> {
+        return try {
+            val resp = profileService.getLoyaltyProgramInfo()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun loadDiscountCard(): Resource<ResponseGetDiscountCard?> {
+        return try {
+            val resp = profileService.getDiscountCard()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun loadProfileBanners(): Resource<ResponseProfileBanners?> {
+        return try {
+            val resp = profileService.getProfileBanners()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun loadFavoriteProducts(page: Int, linkRaw: String?): Resource<FavoritesProductsResponse?> {
+        return try {
+            // Favorites are requested 100 per page, and the caller supplies only the page number
+            // and optional link.
+            val resp = profileService.getFavoriteProducts(page, 100, linkRaw)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun syncProfile() {
+        // Always passes true, and any result or exception is left to the caller.
+        profileService.syncProfile(true)
+    }
+
+    override suspend fun syncFavoriteProducts() {
+        // An unauthorized user triggers no request and no change to the local favorites.
+        if (!isUserAuthorized()) return
+        val result = try {
+            val resp = profileService.getFavorites()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+        when (result) {
+            is Resource.Success -> {
+                val favorites = result.value!!.data?.favorites
+                // A null favorites list leaves the stored rows untouched. Only a non-null list is
+                // passed to replaceAll.
+                if (favorites != null) {
+                    // The database write is moved to the IO dispatcher so the caller's dispatcher
+                    // is not blocked.
+                    withContext(Dispatchers.IO) {
+                        appDatabase.getFavoriteDao().replaceAll(favorites)
+                    }
+                }
+            }
+            is Resource.Failure -> Logger.d(result.error)
+        }
+    }
+
+    override suspend fun deleteAllCached() {
+        withContext(Dispatchers.IO) {
+            // Deleting the profile row makes the profile flow emit null.
+            appDatabase.getProfileDao().deleteAll()
+        }
+    }
+
+    override suspend fun saveProfile(profile: UserProfile) {
+        withContext(Dispatchers.IO) {
+            appDatabase.getProfileDao().insert(mapToProfileEntity(profile))
+        }
+    }
+
+    /**
+     * Returns the stored profile while it is fresh. Otherwise it fetches from the server, updates
+     * preferences and analytics properties, and stores the new row.
+     */
+    override suspend fun refreshProfile(force: Boolean): Resource<UserProfile> {
+        val updatedAt = localRepository.getProfileUpdatedAt()
+        val elapsed = System.currentTimeMillis() - updatedAt
+        val cached = withContext(Dispatchers.IO) { appDatabase.getProfileDao().get() }
+        // Берём профиль из базы, если он свежий и принудительное обновление не запрошено
+        if (cached != null && !force && updatedAt != 0L && elapsed < PROFILE_CACHE_TTL) {
+            return Resource.Success(mapToUserProfile(cached))
+        }
+        val result = try {
+            val resp = profileService.getProfile()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+        // A Failure returns early, so none of the preferences, analytics or database writes below
+        // run. A success whose data is null also returns a Failure, carrying a
+        // NullPointerException.
+        val data = when (result) {
+            is Resource.Success -> result.value!!.data
+            is Resource.Failure -> {
+                Logger.d(result.error)
+                return Resource.Failure(result.error)
+            }
+        } ?: return Resource.Failure(NullPointerException("UserProfileApi is null"))
+
+        // The fetch time is stored before the entity is written. A later refreshProfile compares
+        // against this value, not against the row itself.
+        localRepository.setProfileUpdatedAt(System.currentTimeMillis())
+        localRepository.setGroupCache(data.groupCache)
+        localRepository.setGroupCacheName(data.groupCacheName)
+        setClientId("" + data.id)
+        localRepository.setClientId(data.id.toString())
+        setGoldId(data.goldId)
+        localRepository.setQrLoyaltyCardNumber(data.qrLoyaltyCardNumber)
+        localRepository.setDeliveryAccess(data.isDeliveryAccess)
+        SimpleApplication.firebaseAnalytics.setUserProperty("gold_id", data.goldId)
+        reportYandexMetricaProperty("gold_id", data.goldId)
+        SimpleApplication.firebaseAnalytics.setUserProperty("client_id", "" + data.id)
+        reportYandexMetricaProperty("client_id", "" + data.id)
+        val age: CharSequence? = data.age
+        // The age property is sent only when it is non-empty, so a blank age never overwrites an
+        // earlier value.
+        if (!age.isNullOrEmpty()) {
+            SimpleApplication.firebaseAnalytics.setUserProperty("age", data.age)
+            reportYandexMetricaProperty("age", data.age)
+        }
+        localRepository.setUserId("" + data.id)
+        // The prive attribute is set or removed only when groupCache is non-null. A null
+        // groupCache leaves any earlier attribute and user properties as they were.
+        if (data.groupCache != null) {
+            SimpleApplication.firebaseAnalytics.setUserProperty(
+                "is_prive_client",
+                if (data.groupCache.contains("prive")) "1" else "0"
+            )
+            reportYandexMetricaProperty(
+                "is_prive_client",
+                if (data.groupCache.contains("prive")) "1" else "0"
+            )
+            if (data.groupCache.contains("prive")) {
+                localRepository.setAttribute("user", "prive")
+            } else {
+                localRepository.removeAttribute("user")
+            }
+        }
+        // Unlike the block above, this always fires, and a null groupCache reports "0".
+        eventAuthUserProfileData(
+            if (data.groupCache != null && data.groupCache.contains("prive")) "1" else "0",
+            data.isDeliveryAccess,
+            data.loyalty_points,
+            data.segmentId
+        )
+        val entity = mapApiToProfileEntity(data)
+        // Writing the row makes the new profile reach collectors of profile and bonusesBalance.
+        // The returned value is mapped from this same entity, so the caller sees exactly what was
+        // stored.
+        appDatabase.getProfileDao().insert(entity)
+        return Resource.Success(mapToUserProfile(entity))
+    }
+
+    override suspend fun fetchBonusesBalance(): Resource<ResponseBonusesBalance?> {
+        return try {
+            val resp = profileService.getBonusesBalance()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Resource.Success(resp)
+                resp.isSuccess() -> Resource.Success(resp)
+                else -> Resource.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleError(t)
+            Logger.d(t)
+            Resource.Failure(t)
+        }
+    }
+
+    override suspend fun clearData() {
+        profileService.clearData()
+    }
+
+    companion object {
+        /**
+         * This is 5 minutes, which is 300000 ms.
+         */
+        private val PROFILE_CACHE_TTL = TimeUnit.MINUTES.toMillis(5L)
+    }
 
     class ProductFlowMapper(
         private val flow: Flow<ProfileWithManager?>,

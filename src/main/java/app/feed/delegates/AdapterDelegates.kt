@@ -14,7 +14,7 @@ import app.ui.binding.ButtonImageBinding
 import app.ui.binding.ButtonTextBinding
 import app.ui.binding.ConstraintDetailBinding
 import app.util2.createHeaders
-import app.util2.debounceClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.loadImage
 import app.util2.openLink
 import app.web.WebPageParams
@@ -46,7 +46,7 @@ fun createTastingDelegate(isTasting: Boolean) =
                 layoutDrinkShield.isVisible = item.drinkShield.isNotEmpty()
                 subtitle.text = item.drinkShield
                 ivBgPromo.loadImage(item.image)
-                root.debounceClick {
+                root.setOnDebouncedClickListener {
                     // isTasting is fixed per delegate, so every item in that list opens the same
                     // detail screen, keyed only by item.id.
                     if (isTasting) {
@@ -93,7 +93,7 @@ fun createPromoDelegate() =
                         }
                     })
                 binding.ivBgPromo.loadImage(image)
-                binding.btn.debounceClick {
+                binding.btn.setOnDebouncedClickListener {
                     // Only the exact linkType "url" opens the in-app WebActivity, with a null link
                     // passed as an empty string; every other linkType, null included, goes to
                     // openLink.
@@ -124,7 +124,7 @@ fun createSignInDelegate(onSignInClicked: () -> Unit) =
                 binding.titleText.text = text
                 binding.btnSignIn.text = buttonText
                 binding.ivBgPromo.loadImage(image)
-                binding.btnSignIn.debounceClick { onSignInClicked() }
+                binding.btnSignIn.setOnDebouncedClickListener { onSignInClicked() }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.feed.delegates
 
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -17,13 +17,13 @@ import app.ui.base.UiEvent
 import app.ui.filter.DateFilterDialogFragment
 import app.ui.filter.ShopFilterSheet
 import app.viewbinding.fragmentViewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentEventsListBinding
 import shop.details.ShopDetailsDialog
 import java.util.Date
 
-class EventsListFragment : BaseStateFragment<CoursesViewState, UiEvent, EventsViewModel>(
+class EventsListFragment : BaseStateFragment<CoursesViewState>(
     R.layout.state_list_fragment
 ) {
 
@@ -65,11 +65,11 @@ class EventsListFragment : BaseStateFragment<CoursesViewState, UiEvent, EventsVi
         )
 
     /**
-     * The application must implement CoreComponentProvider, otherwise this cast throws
+     * The application must implement ConfigProvider, otherwise this cast throws
      * ClassCastException.
      */
     private fun createViewModel(): EventsViewModel {
-        return (requireActivity().application as CoreComponentProvider)
+        return (requireActivity().application as ConfigProvider)
             .config
             .component()
             .eventsComponent()

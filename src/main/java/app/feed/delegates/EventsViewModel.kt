@@ -7,7 +7,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.launch
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.events.EventsResponse
 import ru.telnelio.wine.service.api.responses.store.StoreResponse
 

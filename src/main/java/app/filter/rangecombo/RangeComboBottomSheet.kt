@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
-import app.CoreComponentProvider
+import app.config.ConfigProvider
 import app.R
 import app.adapter.DelegatesAdapter
 import app.catalog.DigitsInputFilter
@@ -31,7 +31,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
  * Range filter sheet: two bound inputs, preset range chips and an optional switch. The result goes
  * back to the parent fragment.
  */
-class RangeComboBottomSheet : BottomSheetFragment(R.layout.bottom_dialog_filter_range_combo) {
+class RangeComboBottomSheet : BottomSheetFragment<RangeComboViewState>(R.layout.bottom_dialog_filter_range_combo) {
     companion object Factory {
         private const val SPACING_DP = 10
 
@@ -49,7 +49,7 @@ class RangeComboBottomSheet : BottomSheetFragment(R.layout.bottom_dialog_filter_
      */
     override val viewModel by cratedComboViewModel(
         {
-            (requireActivity().application as CoreComponentProvider).appGraph
+            (requireActivity().application as ConfigProvider).appGraph
                 .filterContentFactory()
                 .rangeComboViewModelFactory()
                 .createRangeComboVm((getScreenArguments() as RangeComboScreenArgument).item)

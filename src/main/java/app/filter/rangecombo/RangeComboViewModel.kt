@@ -11,7 +11,7 @@ import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 internal class RangeComboViewModel(
     private val filter: FilterItem.RangeCombo,
     clearOutput: FiltersOutput,
-) : BaseViewModel() {
+) : BaseViewModel<RangeComboViewState>() {
 
   private val disposables = SubscriptionBag()
 

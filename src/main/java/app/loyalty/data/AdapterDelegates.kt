@@ -25,7 +25,7 @@ import app.model.operation.LoyaltyProgramInfoTextWithTitleItem
 import app.model.operation.LoyaltyProgramInfoWrapperBlockItem
 import app.model.operation.OperationItem
 import ru.telnelio.wine.features.web.WebActivity
-import util.dpToPx
+import app.util2.dpToPx
 import util.setHeightByScreenFraction
 import util.setHorizontalPaddingDp
 import util.setThrottledClick

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.loyalty.model.SortItem
 import app.ui.binding.FrameImageTextBinding
-import app.util2.clicks
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
@@ -20,7 +20,7 @@ fun createAdapterDelegate(onClick: (Any) -> Unit): AdapterDelegate<List<Any>> =
                 {
                     // The listener is set once per holder but reads item at click time, so it
                     // reports the currently bound item.
-                    binding.root.clicks {
+                    binding.root.setOnDebouncedClickListener {
                         onClick.invoke(item)
                     }
                     bind { pls ->

@@ -23,11 +23,11 @@ data class LoyaltyCardItem(
     private val itemId = card
     private val itemHash = hashCode()
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return itemId
     }
 
-    override fun getItemHash(): Int {
+    override val diffHash: Int get() {
         return itemHash
     }
 

@@ -12,7 +12,7 @@ data class LoyaltyProgramInfoCardHorizontalItem(
     private val itemId = type + blocks
     private val itemHash = hashCode()
 
-    override fun getItemId() = itemId
+    override val itemId: String get() = itemId
 
-    override fun getItemHash() = itemHash
+    override val diffHash: Int get() = itemHash
 }

@@ -11,7 +11,7 @@ data class LoyaltyProgramInfoTextWithTitleIContentItem(
     private val itemId = title
     private val itemHash = hashCode()
 
-    override fun getItemId() = itemId
+    override val itemId: String get() = itemId
 
-    override fun getItemHash() = itemHash
+    override val diffHash: Int get() = itemHash
 }

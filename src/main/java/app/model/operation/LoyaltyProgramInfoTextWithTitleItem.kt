@@ -16,7 +16,7 @@ data class LoyaltyProgramInfoTextWithTitleItem(
     private val itemId = type + titleValue
     private val itemHash = hashCode()
 
-    override fun getItemId() = itemId
+    override val itemId: String get() = itemId
 
-    override fun getItemHash() = itemHash
+    override val diffHash: Int get() = itemHash
 }

@@ -14,7 +14,7 @@ data class LoyaltyProgramInfoWrapperBlockContentItem(
     private val itemId = contentValue
     private val itemHash = hashCode()
 
-    override fun getItemId() = itemId
+    override val itemId: String get() = itemId
 
-    override fun getItemHash() = itemHash
+    override val diffHash: Int get() = itemHash
 }

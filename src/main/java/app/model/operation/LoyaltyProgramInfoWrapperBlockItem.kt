@@ -12,7 +12,7 @@ data class LoyaltyProgramInfoWrapperBlockItem(
     private val itemId = type + content
     private val itemHash = hashCode()
 
-    override fun getItemId() = itemId
+    override val itemId: String get() = itemId
 
-    override fun getItemHash() = itemHash
+    override val diffHash: Int get() = itemHash
 }

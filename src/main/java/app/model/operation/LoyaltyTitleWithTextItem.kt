@@ -13,7 +13,7 @@ class LoyaltyTitleWithTextItem(
      */
     private val itemHash = hashCode()
 
-    override fun getItemId() = itemId
+    override val itemId: String get() = itemId
 
-    override fun getItemHash() = itemHash
+    override val diffHash: Int get() = itemHash
 }

@@ -12,7 +12,7 @@ data class OperationItem(
 ) : ListItem {
 
   override val itemId: String = orderId
-  override val stableId: Int = hashCode()
+  override val diffHash: Int = hashCode()
 
   /**
    * Zero and negatives get no sign added, so 5 shows "+5", 0 shows "0" and -3 shows "-3".

@@ -7,12 +7,12 @@ import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.logging.Logger
 import app.result.Result
-import app.ui.base.BaseEvent
+import app.ui.base.ViewEvent as BaseEvent
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.dialogs.SelectedDate
 import app.ui.text.TextResource
-import app.util2.PriceFormatter
+import app.util2.isNotCyrillic
 import cart.remote.CartRepository
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class SignUpViewModel(
     private val cartRepository: CartRepository,
     private val gravityFieldRepository: GravityFieldRepository,
     private val authFinishOutput: AuthFinishOutput
-) : BaseViewModel() {
+) : BaseViewModel<ViewState>() {
 
     interface Factory {
         fun create(): SignUpViewModel
@@ -159,7 +159,7 @@ class SignUpViewModel(
         scope.launch {
             when (val it = profileRepository.getProfile()) {
                 is Result.Success -> {
-                    val user = it.data
+                    val user = it.value
 
                     when (val cartCountRes = cartRepository.getProductSmallCount()) {
                         is Result.Success -> {
@@ -191,10 +191,10 @@ class SignUpViewModel(
         val requestData = SignUpRequest(token = email, null).createJson(localRepository = localRepository)
         when (val data = gravityFieldRepository.postSignUp(data = requestData)) {
             is Result.Success -> {
-                data.data
+                data.value
             }
             is Result.Failure -> {
-                Logger.d(data.throwable)
+                Logger.d(data.error)
             }
         }
     }
@@ -213,7 +213,7 @@ class SignUpViewModel(
                 name = currentState.name
             )) {
                 is Result.Success -> {
-                    val responseData = response.data
+                    val responseData = response.value
                     if (responseData.isSuccess && responseData.data != null) {
                         // Any needDesktop value other than "userExists" is handled like an empty
                         // one.
@@ -246,8 +246,8 @@ class SignUpViewModel(
                 is Result.Failure -> {
                     setEffect(SignUpEffect.ShowLoading(false))
                     // A throwable without a message is reported as an empty string.
-                    response.throwable.message?.let { eventErrorRegistration(it) } ?: eventErrorRegistration("")
-                    Logger.d(response.throwable)
+                    response.error.message?.let { eventErrorRegistration(it) } ?: eventErrorRegistration("")
+                    Logger.d(response.error)
                 }
 
             }
@@ -260,15 +260,15 @@ class SignUpViewModel(
         // name is trimmed before it is stored.
         return if (event.name.isEmpty()) {
             currentState.copy(
-                nameInputErrorText = TextResource.fromStringRes(R.string.registration_empty_name_error)
+                nameInputErrorText = TextResource.createResource(R.string.registration_empty_name_error)
             )
         } else if (event.name.length <= 2) {
             currentState.copy(
-                nameInputErrorText = TextResource.fromStringRes(R.string.registration_short_name_error)
+                nameInputErrorText = TextResource.createResource(R.string.registration_short_name_error)
             )
-        } else if (PriceFormatter.isInvalid(event.name)) {
+        } else if (event.name.isNotCyrillic()) {
             currentState.copy(
-                nameInputErrorText = TextResource.fromStringRes(R.string.registration_invalid_name_error)
+                nameInputErrorText = TextResource.createResource(R.string.registration_invalid_name_error)
             )
         } else {
             currentState.copy(

@@ -13,10 +13,10 @@ import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.setClickableLinks
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomSheetDialogFragmentReportOnReceiptBinding
 import ru.telnelio.wine.features.web.WebActivity
@@ -24,7 +24,7 @@ import ru.telnelio.wine.features.web.WebActivity
 /**
  * Фрагмент оповещения о проверке чека
  */
-class ReportOnReceiptFragment : BottomSheetFragment(resId = R.layout.bottom_sheet_dialog_fragment_report_on_receipt) {
+class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(resId = R.layout.bottom_sheet_dialog_fragment_report_on_receipt) {
 
     /**
      * Each instance gets its item id through arguments rather than a constructor, so the id
@@ -67,8 +67,8 @@ class ReportOnReceiptFragment : BottomSheetFragment(resId = R.layout.bottom_shee
      */
     private fun createViewModel(): ReportOnReceiptViewModel {
         // The cast throws ClassCastException if the application does not implement
-        // CoreComponentProvider.
-        return (requireActivity().application as CoreComponentProvider).config.sessionComponent
+        // ConfigProvider.
+        return (requireActivity().application as ConfigProvider).config.sessionComponent
             .reportOnReceiptViewModelFactory
             .create(getScreenArguments())
     }
@@ -108,10 +108,10 @@ class ReportOnReceiptFragment : BottomSheetFragment(resId = R.layout.bottom_shee
      * Биндит вьюшки
      */
     override fun bindViews(): Unit = binding.run {
-        rordButtonOk.onClick {
+        rordButtonOk.setOnDebouncedClickListener {
             dismiss()
         }
-        rorButtonSend.onClick {
+        rorButtonSend.setOnDebouncedClickListener {
             viewModel.handleEvent(ReportOnReceiptUiEvent.OnSendSubscribe)
         }
         // The checkbox only reports to the view model. The Send button's enabled state comes back

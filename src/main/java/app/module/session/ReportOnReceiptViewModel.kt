@@ -2,7 +2,7 @@ package app.module.session
 
 import app.favorite.flow.ProfileRepository
 import app.hints.InitialDataRepository
-import app.network.Result
+import app.result.Result
 import app.product3.ProductRepository
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
@@ -18,7 +18,7 @@ class ReportOnReceiptViewModel(
     private val profileRepository: ProfileRepository,
     private val initialDataRepository: InitialDataRepository,
     private val arguments: ReportOnReceiptScreenArguments
-) : BaseViewModel() {
+) : BaseViewModel<ReportOnReceiptViewState>() {
 
     /**
      * With no profile, profile events are never sent and email stays null. Link results without

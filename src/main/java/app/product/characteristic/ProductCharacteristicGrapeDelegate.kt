@@ -2,7 +2,7 @@ package app.product.characteristic
 
 import app.catalog.model.ListItem
 import app.ui.binding.TextItemBinding
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -42,7 +42,7 @@ private fun bindGrape(
 	val item = scope.item
 	with(binding) {
 		subtitleView.text =
-			TextResourceResolver.resolve(item.title, scope.context.resources)
+			item.title.resolve(scope.context.resources)
 		// The spanned text is rebuilt on every bind, and each span calls onClick directly.
 		titleView.text = item.buildClickableText(onClick)
 		// Without LinkMovementMethod the TextView does not dispatch taps to ClickableSpan, so the

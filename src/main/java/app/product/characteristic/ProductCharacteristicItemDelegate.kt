@@ -2,7 +2,7 @@ package app.product.characteristic
 
 import app.catalog.model.ListItem
 import app.ui.binding.TextItemBinding
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -43,10 +43,10 @@ private fun bindItem(
 	val item = scope.item
 	val resources = scope.context.resources
 	with(binding) {
-		subtitleView.text = TextResourceResolver.resolve(item.title, resources)
+		subtitleView.text = item.title.resolve(resources)
 		// The value goes in titleView with its first character titlecased. An empty value stays
 		// empty.
-		titleView.text = TextResourceResolver.resolve(item.value, resources)
+		titleView.text = item.value.resolve(resources)
 			.replaceFirstChar { it.titlecaseChar() }
 		// Set on every bind. The handler reads scope.item when tapped, so it reports the currently
 		// bound item.
@@ -68,8 +68,8 @@ private fun handleItemClick(
 		onClick.invoke(
 			ProductCharacteristicClick(
 				deeplink = it,
-				name = TextResourceResolver.resolve(item.title, resources),
-				value = TextResourceResolver.resolve(item.value, resources)
+				name = item.title.resolve(resources),
+				value = item.value.resolve(resources)
 			)
 		)
 	}

@@ -13,7 +13,7 @@ import welnevel.GFItem
 import o4.j_2
 import P4.a_2
 import text.resolve
-import app.util2.PriceFormatter
+import app.util2.addRubleSign
 import util.loadThumbnail
 import util.setDebouncedClick
 
@@ -84,8 +84,8 @@ private fun bindProductViews(
 private fun bindProductData(scope: a_2<GFItem, OrderDetailsBinding>, items: List<*>) {
     val binding = scope.c()
 
-    binding.headerText.text = PriceFormatter.format(scope.f().title)
-    binding.titleView.text = PriceFormatter.format(scope.f().subtitle)
+    binding.headerText.text = (scope.f().title).addRubleSign()
+    binding.titleView.text = (scope.f().subtitle).addRubleSign()
     binding.priceText.text = scope.f().priceFormatted
 
     binding.footerHeader.label.text = scope.f().discountText

@@ -12,7 +12,7 @@ data class AvatarProfileItem(
 
     private val hash = hashCode()
 
-    override fun itemHash(): Int = hash
+    override val diffHash: Int get() = hash
 
     // Phone takes precedence over email when both are present
     val contact: String? = phone.takeIf { !it.isNullOrEmpty() } ?: email

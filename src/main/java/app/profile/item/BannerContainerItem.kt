@@ -11,7 +11,7 @@ data class BannerContainerItem(
     override val itemId: String = "banner_container"
     private val hash = hashCode()
 
-    override fun itemHash(): Int = hash
+    override val diffHash: Int get() = hash
 
     companion object
 }

@@ -17,7 +17,7 @@ data class BannerItem(
 
     private val hash = hashCode()
 
-    override fun itemHash(): Int = hash
+    override val diffHash: Int get() = hash
 
     val isAppRateFlag = type == "app_rate"
 

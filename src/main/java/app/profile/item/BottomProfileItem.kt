@@ -14,7 +14,7 @@ data class BottomProfileItem(
      */
     private val hash = hashCode()
 
-    override fun itemHash(): Int = hash
+    override val diffHash: Int get() = hash
 
     companion object
 }

@@ -20,7 +20,7 @@ data class ManagerItem(
 
     private val hash = hashCode()
 
-    override fun itemHash(): Int = hash
+    override val diffHash: Int get() = hash
 
     companion object
 }

@@ -13,7 +13,7 @@ data class WaitingLayoutCardItem(
      */
     private val hash = hashCode()
 
-    override fun itemHash(): Int = hash
+    override val diffHash: Int get() = hash
 
     companion object
 }

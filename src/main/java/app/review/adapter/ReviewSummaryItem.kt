@@ -10,7 +10,7 @@ data class ReviewSummaryItem(val name: String, val count: Int, val fullStars: In
      * Data class hashCode covers name, count and fullStars, so the stable id changes whenever the
      * count changes.
      */
-    override val stableId = hashCode()
+    override val diffHash = hashCode()
 
     @ColorRes private val fillColorRes = if (count > 0) R.color.item_review_complete else R.color.item_review_empty
     @ColorRes val fillColor = if (count > 0) R.color.item_review_icon_full else R.color.item_review_icon_empty

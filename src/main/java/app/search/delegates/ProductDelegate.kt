@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.search.SearchProductItem
 import app.ui.binding.ConstraintManyTextBinding
-import app.util2.PriceFormatter
+import app.util2.addRubleSign
 import app.util2.formatDouble
 import app.util2.loadImage
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -56,7 +56,7 @@ private fun AdapterDelegateViewBindingViewHolder<SearchProductItem, ConstraintMa
 private fun AdapterDelegateViewBindingViewHolder<SearchProductItem, ConstraintManyTextBinding>.bindProduct(it: List<Any>) {
     binding.apply {
         priceText.text = item.title
-        ratingText.text = PriceFormatter.format(item.price.formatDouble())
+        ratingText.text = item.price.formatDouble().addRubleSign()
         image.loadImage(item.imageUrl)
     }
 }

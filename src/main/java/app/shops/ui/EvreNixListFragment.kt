@@ -18,7 +18,7 @@ import app.util2.setAdapterWhileAttached
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import express.StoreDetailsExpressArguments
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentEvreNixListBinding
 import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryActivity
@@ -73,9 +73,9 @@ class EvreNixListFragment :
 
     private fun createViewModelFactory(): ShopsListPresenter {
         val applicationContext = requireActivity().application
-        // The application must implement CoreComponentProvider, or this cast throws
+        // The application must implement ConfigProvider, or this cast throws
         // ClassCastException.
-        val configProvider = applicationContext as CoreComponentProvider
+        val configProvider = applicationContext as ConfigProvider
         return configProvider.getConfig().shopsComponent().evreNixListViewModelFactory
             .create(getScreenArguments<ScreenArguments>())
     }

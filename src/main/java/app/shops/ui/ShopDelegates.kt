@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import shop.ShopItem
 import app.shops.metro.setMetroItems
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 import app.util2.formatHtml
 import app.util2.setSafeOnClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -33,17 +33,17 @@ fun createShopDelegate(
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-        binding.tvQuantityStatus.text = TextResourceResolver.resolve(item.quantityLabel, context.resources)
+        binding.tvQuantityStatus.text = item.quantityLabel.resolve(context.resources)
         binding.tvStoreCnt.visibility =
             when (item.isExpressBooking) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-        binding.tvStoreCnt.text = TextResourceResolver.resolve(item.countLabel, context.resources)
+        binding.tvStoreCnt.text = item.countLabel.resolve(context.resources)
         binding.tvStoreCnt.setTextColor(item.color)
         // This overwrites the quantityLabel text set above, so tvQuantityStatus ends up showing
         // nameLabel.
-        binding.tvQuantityStatus.text = TextResourceResolver.resolve(item.nameLabel, context.resources)
+        binding.tvQuantityStatus.text = item.nameLabel.resolve(context.resources)
         binding.valueText3.text = item.name
         binding.valueText2.text = item.distanceWord
         binding.valueText1.text = item.address

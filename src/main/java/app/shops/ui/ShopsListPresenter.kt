@@ -8,7 +8,7 @@ import app.mapscreen.ScreenArguments
 import app.shop2.StoresRepository
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
-import app.ui.base.OutputEvent
+import app.ui.base.ListState as OutputEvent
 import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.flow.combine
@@ -22,7 +22,7 @@ class ShopsListPresenter(
   storesRepository: StoresRepository,
   mapSearchOutput: MapSearchOutput,
   initialDataRepository: InitialDataRepository
-) : BaseViewModel<EvreNixListViewState, OutputEvent>() {
+) : BaseViewModel<EvreNixListViewState>() {
 
   private val subscriptions: SubscriptionBag = SubscriptionBag()
 
@@ -49,8 +49,6 @@ class ShopsListPresenter(
   }
 
   override fun getDefaultState(): EvreNixListViewState = EvreNixListViewState()
-
-  override fun getLocalRepository(): AppPreferences = localRepository
 
   override fun mapEvent(event: ViewEvent): EvreNixListViewState =
     when (event) {

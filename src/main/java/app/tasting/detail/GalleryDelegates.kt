@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.event.GalleryItem
 import app.ui.binding.CatalogItemBinding
-import app.util2.clicks
+import app.util2.setOnDebouncedClickListener
 import app.util2.loadImage
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -23,7 +23,7 @@ object GalleryDelegates {
             val image  = binding.image
             // The listener is set once per view holder and reads the position at click time, so it
             // stays correct after the holder is reused.
-            image.clicks { onImageClicked(onGalleryClicked, this) }
+            image.setOnDebouncedClickListener { onImageClicked(onGalleryClicked, this) }
             // Runs on every bind, so a recycled view always gets the current item's image.
             bind { bindImages(this) }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.items.FloctoryBannerItem
 import app.ui.binding.IconTextBinding
 import app.util2.loadImage
-import app.util2.setOnClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -32,7 +32,7 @@ private fun AdapterDelegateViewBindingViewHolder<FloctoryBannerItem, IconTextBin
     onBannerClicked: () -> Unit
 ) {
     // Set once per holder, not per bind, since the callback never depends on the item.
-    binding.root.setOnClick { onBannerClicked.invoke() }
+    binding.root.setOnDebouncedClickListener { onBannerClicked.invoke() }
     // Colours and image are reset on every bind so recycled views never keep a previous banner's
     // look.
     bind {

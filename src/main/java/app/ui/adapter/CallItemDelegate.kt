@@ -4,10 +4,10 @@ import android.graphics.Color
 import androidx.core.view.isVisible
 import app.items.HeaderOrderItem
 import app.ui.binding.DetailsBinding
-import app.ui.text.TextResourceResolver
-import app.util2.PriceFormatter
+import app.ui.text.resolve
+import app.util2.addRubleSign
 import app.util.formatFloat
-import app.util.onClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -23,17 +23,14 @@ fun createCallDelegate(
         },
         on = { item: Any, _: List<Any>, _: Int -> item is HeaderOrderItem },
         block = {
-            binding.callbackButton.onClick {
+            binding.callbackButton.setOnDebouncedClickListener {
                 // Reads item when the click happens, so it uses the item bound at that moment. A
                 // null phone is passed on as an empty string.
                 onCallClicked(item.feedbackPhone.orEmpty())
             }
 
             bind {
-                binding.infoOneView.text = TextResourceResolver.resolve(
-                    textResource = item.idText,
-                    resources = context.resources
-                )
+                binding.infoOneView.text = item.idText.resolve(resources = context.resources)
                 binding.infoThreeView.text = item.status
                 // Unparsable colors fall back to white background and black text.
                 binding.detailCard.setCardBackgroundColor(
@@ -57,8 +54,8 @@ fun createCallDelegate(
                 binding.storeUntilText.isVisible = item.hasReserveUntil
                 // Without a sale price this text is set to null, which leaves the view empty.
                 binding.ratingLabelView.text =
-                    item.salePrice?.formatFloat()?.let(PriceFormatter::format)
-                binding.infoTwoView.text = item.totalPrice.formatFloat().let(PriceFormatter::format)
+                    item.salePrice?.formatFloat()?.let(String::addRubleSign)
+                binding.infoTwoView.text = item.totalPrice.formatFloat().let(String::addRubleSign)
                 binding.date.text = item.date
                 binding.addressText.text = item.address
                 binding.posterImage.setImageResource(item.iconRes)
@@ -67,10 +64,7 @@ fun createCallDelegate(
                 binding.bonuses.isVisible = item.hasPoints
                 // Each value and its label share one flag, such as bonuses with bonusesText. A
                 // value is never shown without its title.
-                binding.bonuses.text = TextResourceResolver.resolve(
-                    textResource = item.pointsText,
-                    resources = context.resources
-                )
+                binding.bonuses.text = item.pointsText.resolve(resources = context.resources)
                 binding.bonusesText.isVisible = item.hasPoints
                 binding.date.isVisible = item.hasDate
                 binding.dateText.isVisible = item.hasDate

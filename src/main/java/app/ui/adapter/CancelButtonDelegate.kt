@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.items.CancelItem
 import app.ui.binding.ButtonBinding
-import app.util2.setOnClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -40,5 +40,5 @@ private fun AdapterDelegateViewBindingViewHolder<CancelItem, ButtonBinding>.setu
 private fun AdapterDelegateViewBindingViewHolder<CancelItem, ButtonBinding>.bindCancelButton(
     onItemClicked: () -> Unit
 ) {
-    binding.buttonCancel.setOnClick { onItemClicked.invoke() }
+    binding.buttonCancel.setOnDebouncedClickListener { onItemClicked.invoke() }
 }

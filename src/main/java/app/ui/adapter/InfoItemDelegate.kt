@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import app.items.ProductOrderItemTitle
 import app.ui.binding.TextItemBinding
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -20,10 +20,7 @@ fun createInfoDelegate(): AdapterDelegate<List<Any>> {
             bind {
                 // The count text is resolved against the current resources each time the item is
                 // bound.
-                binding.text.text = TextResourceResolver.resolve(
-                    textResource = item.countText,
-                    resources = context.resources
-                )
+                binding.text.text = item.countText.resolve(resources = context.resources)
             }
         }
     )

@@ -3,11 +3,11 @@ package app.ui.adapter
 import androidx.core.view.isVisible
 import app.items.ProductOrderItem
 import app.ui.binding.ProductDetailsBinding
-import app.ui.text.TextResourceResolver
-import app.util2.PriceFormatter
+import app.ui.text.resolve
+import app.util2.addRubleSign
 import app.util.formatFloat
 import app.util.loadImage
-import app.util.onClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -24,9 +24,9 @@ fun createProductDelegate(
         },
         on = { item: Any, _: List<Any>, _: Int -> item is ProductOrderItem },
         block = {
-            binding.root.onClick { onItemClicked(item) }
-            binding.favoriteIndicator.onClick { onFavoriteItemsClicked(item) }
-            binding.rateOrder.onClick { onRateClicked(item) }
+            binding.root.setOnDebouncedClickListener { onItemClicked(item) }
+            binding.favoriteIndicator.setOnDebouncedClickListener { onFavoriteItemsClicked(item) }
+            binding.rateOrder.setOnDebouncedClickListener { onRateClicked(item) }
 
             bind {
                 binding.stockText.text = item.name
@@ -34,11 +34,8 @@ fun createProductDelegate(
                 binding.oldPrice.text = item.oldPriceText
                 // The old price is always filled in but shown only when the item has a discount.
                 binding.oldPrice.isVisible = item.hasDiscount
-                binding.ratingText.text = item.price.formatFloat().let(PriceFormatter::format)
-                binding.titleText.text = TextResourceResolver.resolve(
-                    textResource = item.quantityLabel,
-                    resources = context.resources
-                )
+                binding.ratingText.text = item.price.formatFloat().let(String::addRubleSign)
+                binding.titleText.text = item.quantityLabel.resolve(resources = context.resources)
                 binding.image.loadImage(item.imageUrl)
                 binding.favoriteIndicator.setImageResource(item.iconRes)
                 binding.rateOrder.isVisible = item.isRateButtonVisible

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.items.StaticMapItem
 import app.ui.binding.MapTextBinding
 import app.util2.priceFormatted
-import app.util2.setOnClick
+import app.util2.setOnDebouncedClickListener
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.LatLng
@@ -58,8 +58,8 @@ private fun AdapterDelegateViewBindingViewHolder<StaticMapItem, MapTextBinding>.
     }
 
     // Listeners are set once per holder and read item at click time, so they follow rebinding.
-    binding.root.setOnClick { onClicked.invoke(item) }
-    binding.centerIcon.setOnClick { onClicked.invoke(item) }
+    binding.root.setOnDebouncedClickListener { onClicked.invoke(item) }
+    binding.centerIcon.setOnDebouncedClickListener { onClicked.invoke(item) }
 
     bind {
         binding.titleText.text = item.address

@@ -3,7 +3,7 @@ package app.ui.base
 import android.content.Intent
 import android.view.View
 import app.logging.Logger
-import app.ui.text.TextResourceResolver
+import app.ui.text.resolve
 import app.util2.hideKeyboard
 import app.util2.showSnackbar
 import androidx.appcompat.app.AppCompatActivity
@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import ru.telnelio.wine.features.update.UpdateAppActivity
 import android.os.Bundle
 
-abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLayoutId) {
+abstract class BaseActivity<S>(contentLayoutId: Int) : AppCompatActivity(contentLayoutId) {
 
-    abstract val viewModel: BaseViewModel
+    abstract val viewModel: BaseViewModel<out S>
 
-    abstract val snackbarAnchor: View
+    abstract fun getSnackbarAnchor(): View
 
-    abstract fun onState(state: Any?)
+    abstract fun onState(state: S)
 
     open fun onEvent(event: UiEvent) {
     }
@@ -64,13 +64,13 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
                 // A subclass's snackbarAnchor may throw when read; the failure is logged and the
                 // message is dropped instead of crashing.
                 val anchor = try {
-                    snackbarAnchor
+                    getSnackbarAnchor()
                 } catch (e: Exception) {
                     Logger.e("can't show error toast: $e")
                     null
                 }
                 // colour resource ids for the snackbar
-                anchor?.showSnackbar(TextResourceResolver.resolve(state.text, resources), 2131100613, 2131100647)
+                anchor?.showSnackbar(state.text.resolve(resources), 2131100613, 2131100647)
             }
         }
     }

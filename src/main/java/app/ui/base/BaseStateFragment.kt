@@ -14,9 +14,9 @@ import app.util2.configureActivity
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 
-abstract class BaseStateFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
+abstract class BaseStateFragment<S>(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
 
-    abstract val viewModel: BaseViewModel
+    abstract val viewModel: BaseViewModel<out S>
 
     /**
      * Rendering and view operations need a view, an attached fragment that is not being removed,
@@ -26,7 +26,7 @@ abstract class BaseStateFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes
         return view != null && isAdded && !isRemoving && !isDetached && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
     }
 
-    private fun renderState(state: Any?) {
+    private fun renderState(state: S) {
         if (!isViewReady()) {
             Logger.warn("Attempted to render when fragment view is not available or lifecycle is not in proper state")
             return
@@ -54,7 +54,7 @@ abstract class BaseStateFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes
         }
     }
 
-    abstract fun onRender(state: Any?)
+    abstract fun onRender(state: S)
 
     open fun onEvent(event: UiEvent) {}
 

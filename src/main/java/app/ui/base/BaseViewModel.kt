@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-abstract class BaseViewModel : ViewModel() {
+abstract class BaseViewModel<S> : ViewModel() {
 
     lateinit var networkBus: DataSource
     open lateinit var localRepository: AppPreferences
@@ -34,7 +34,7 @@ abstract class BaseViewModel : ViewModel() {
         fun isFatal(error: Throwable): Boolean = false
     }
 
-    protected abstract val defaultState: Any?
+    protected abstract fun getDefaultState(): S
 
     val events: Flow<UiEffect?> by lazy {
         // The lazy property reads networkBus on first access, so it must be assigned before events
@@ -57,30 +57,30 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
     /**
-     * The lazy property defers reading defaultState until after the subclass has initialized it.
+     * The lazy property defers reading the default state until after the subclass has initialized it.
      */
-    private val stateMutable by lazy { MutableStateFlow<Any?>(defaultState) }
+    private val stateMutable by lazy { MutableStateFlow(getDefaultState()) }
     /**
      * This is a rendezvous channel, so each event goes to one collector and send waits for it.
      */
     private val eventChannel = Channel<UiEvent>()
 
     val eventFlow: Flow<UiEvent> = eventChannel.receiveAsFlow()
-    val state: StateFlow<Any?> get() = stateMutable.asStateFlow()
+    val state: StateFlow<S> get() = stateMutable.asStateFlow()
 
     /**
      * This scope is cancelled with viewModelScope, and uncaught exceptions from launch are logged.
      */
     protected val scope = CoroutineScope(viewModelScope.coroutineContext + handler)
 
-    protected val currentState: Any? get() = state.value ?: defaultState
+    protected val currentState: S get() = state.value ?: getDefaultState()
 
-    protected abstract fun mapError(event: ErrorState): Any?
-    protected abstract fun mapEvent(event: ViewEvent): Any?
+    protected abstract fun mapError(event: ErrorState): S
+    protected abstract fun mapEvent(event: ViewEvent): S
 
-    protected open fun onStateChanged(state: Any?, event: ViewEvent) {}
+    protected open fun onStateChanged(state: S, event: ViewEvent) {}
 
-    private fun updateState(state: Any?, event: ViewEvent) {
+    private fun updateState(state: S, event: ViewEvent) {
         // Equal states are skipped, so onStateChanged fires only on a real change.
         if (state != this.state.value) {
             stateMutable.update { state }
@@ -119,7 +119,7 @@ abstract class BaseViewModel : ViewModel() {
             localRepository.setGroupCache(null)
             localRepository.setGroupCacheName(null)
             localRepository.clearUserId()
-            UiEffect.ShowToast(TextResource.fromResource(R.string.expired_login))
+            UiEffect.ShowToast(TextResource.createResource(R.string.expired_login))
         } else UiEffect.ShowToast(error.text)
     }
 }

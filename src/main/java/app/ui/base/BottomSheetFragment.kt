@@ -13,12 +13,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 
-abstract class BottomSheetFragment(
+abstract class BottomSheetFragment<S>(
     private val layoutId: Int,
     private val expandOnShow: Boolean = true,
 ) : BottomSheetDialogFragment() {
 
-    abstract val viewModel: BaseViewModel
+    abstract val viewModel: BaseViewModel<out S>
 
     /**
      * Forces the BottomSheetDialog to open fully expanded, skipping the collapsed state
@@ -68,7 +68,7 @@ abstract class BottomSheetFragment(
         // Do nothing : Override if you intend to use
     }
 
-    abstract fun renderState(state: Any?)
+    abstract fun renderState(state: S)
 
     // Called from onViewCreated, before the state is observed.
     abstract fun bindViews()

@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 abstract class ComposeBaseFragment<VIEW_STATE> : Fragment() {
 
     @Composable
-    abstract fun renderScreen(viewModel: BaseViewModel)
+    abstract fun renderScreen(viewModel: BaseViewModel<VIEW_STATE>)
 
-    abstract val viewModel: BaseViewModel
+    abstract val viewModel: BaseViewModel<VIEW_STATE>
 
     @Composable
-    private fun renderContent(viewModel: BaseViewModel) {
+    private fun renderContent(viewModel: BaseViewModel<VIEW_STATE>) {
         ScreenContent {
             Surface(
                 modifier = Modifier.fillMaxSize(),

@@ -12,19 +12,19 @@ sealed class ErrorMessage {
      * httpCode takes part in equality but does not change the text.
      */
     data class NetworkError(val httpCode: Int) : ErrorMessage() {
-        override val text: TextResource = TextResource.ofRes(2131952578)
+        override val text: TextResource = TextResource.createResource(2131952578)
     }
 
     data class ServerError(override val text: TextResource) : ErrorMessage()
 
     object GenericError : ErrorMessage() {
-        override val text: TextResource = TextResource.ofRes(2131952685)
+        override val text: TextResource = TextResource.createResource(2131952685)
     }
 
     /**
      * Its text is empty, so displaying it shows nothing.
      */
     object EmptyError : ErrorMessage() {
-        override val text: TextResource = TextResource.ofText("")
+        override val text: TextResource = TextResource.createSimple("")
     }
 }

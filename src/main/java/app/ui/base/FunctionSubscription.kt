@@ -6,8 +6,7 @@ internal class FunctionSubscription(private val function: (ViewEvent) -> Unit) :
 
     override fun onStateChanged(event: ViewEvent) = function.invoke(event)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers are equal when they hold the same function, which lets a new wrapper remove an

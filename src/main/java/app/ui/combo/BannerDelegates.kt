@@ -4,7 +4,7 @@ import app.catalog.model.ListItem
 import app.ui.binding.CardImageBinding2
 import app.util2.defaultImageOptions
 import app.util2.loadImage
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -17,7 +17,7 @@ fun createBannerDelegate(onItemClicked: (ComboBannerItem) -> Unit): AdapterDeleg
     ) {
         // Set once when the holder is created; item is read at click time, so a recycled view
         // reports its current banner.
-        binding.viewBanner.onClick { _ -> onItemClicked(item) }
+        binding.viewBanner.setOnDebouncedClickListener { _ -> onItemClicked(item) }
 
         bind {
             updateBanner(item, binding)

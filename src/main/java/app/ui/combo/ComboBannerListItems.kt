@@ -7,7 +7,7 @@ data class ComboBannerListItems(val banners: List<ComboBannerItem> = emptyList()
      * The constant itemId fits at most one such row per list.
      */
     override val itemId: String get() = "ComboBannerListItems"
-    override val stableId: Int get() = hashCode()
+    override val diffHash: Int get() = hashCode()
     /**
      * Both flags are fixed at construction and are always opposite.
      */

@@ -4,7 +4,7 @@ import app.catalog.model.ListItem
 import app.ui.binding.CardItemBinding6
 import app.util2.defaultImageOptions
 import app.util2.loadImage
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ fun createPromoDelegate(onItemClicked: (ComboPromoItem) -> Unit): AdapterDelegat
     ) {
 
         // The listener is set once; item is read at click time, so it matches the bound promo.
-        binding.viewPromo.onClick { _ -> onItemClicked(item) }
+        binding.viewPromo.setOnDebouncedClickListener { _ -> onItemClicked(item) }
 
         bind {
             updatePromo(item, binding)

@@ -8,7 +8,7 @@ import app.catalog.model.ListItem
 import app.profile.item.BottomProfileItem
 import app.ui.binding.ThreeTextBinding
 import app.ui.base.createIntent
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -33,10 +33,10 @@ object ContactDelegate {
     ) {
         // Listeners are set once per view holder but read item at click time, so they follow
         // whatever item was bound last.
-        binding.phone.onClick {
+        binding.phone.setOnDebouncedClickListener {
             onCallClicked(item.supportPhone)
         }
-        binding.confidentiality.onClick {
+        binding.confidentiality.setOnDebouncedClickListener {
             ContextCompat.startActivity(
                     context,
                     context.createIntent(

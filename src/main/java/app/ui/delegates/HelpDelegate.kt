@@ -9,7 +9,7 @@ import app.profile.item.ManagerItem
 import app.ui.binding.ActionPanelBinding
 import app.util2.isPackageInstalled
 import app.util2.loadImageWithPlaceholder
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.openDialer
 import android.content.Context
 import android.content.Intent
@@ -33,7 +33,7 @@ object HelpDelegate {
     }
 
     private fun AdapterDelegateViewBindingViewHolder<ManagerItem, ActionPanelBinding>.helpBind() {
-        binding.bthHelpEmail.onClick {
+        binding.bthHelpEmail.setOnDebouncedClickListener {
             // Does nothing without an address; the button is also disabled for that case below.
             if (!item.email.isNullOrEmpty()) {
                 eventChatStartClick("mail", "profile")
@@ -43,7 +43,7 @@ object HelpDelegate {
                 ContextCompat.startActivity(context, Intent.createChooser(intent, ""), null)
             }
         }
-        binding.bthHelpText.onClick {
+        binding.bthHelpText.setOnDebouncedClickListener {
             if (!item.phone.isNullOrEmpty()) {
                 eventChatStartClick("whatsapp", "profile")
                 // The message button needs a non-empty phone; without WhatsApp installed the user
@@ -59,7 +59,7 @@ object HelpDelegate {
                 }
             }
         }
-        binding.bthHelpCall.onClick {
+        binding.bthHelpCall.setOnDebouncedClickListener {
             // Only null is checked here, so an empty phone still reaches openDialer.
             item.phone?.let { phone ->
                 eventChatStartClick("phone", "profile")

@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.CardOnlyBinding
 import app.profile.item.AddPhoneWarningItem
-import util.onClick
+import app.util2.setOnDebouncedClickListener
 
 /**
  * Builds the delegate for AddPhoneWarningItem. A tap anywhere on the card calls
@@ -21,7 +21,7 @@ fun createPhoneWarningDelegate(
             item is AddPhoneWarningItem
         },
         block = {
-            binding.root.onClick {
+            binding.root.setOnDebouncedClickListener {
                 onPhoneWarningClicked.invoke()
             }
         },

@@ -9,7 +9,7 @@ import databinding.ImageTextBinding
 import app.profile.item.AvatarProfileItem
 import ru.telnelio.wine.R
 import util.loadPicture
-import util.onClick
+import app.util2.setOnDebouncedClickListener
 
 fun createPhotoPickerDelegate(
     onSelectPhotoClicked: () -> Unit,
@@ -24,7 +24,7 @@ fun createPhotoPickerDelegate(
         },
         block = {
             // Tapping the avatar offers a choice between taking and selecting a photo
-            binding.avatar.onClick {
+            binding.avatar.setOnDebouncedClickListener {
                 // A new popup is built on every tap and anchored to the avatar, so no menu state
                 // carries over between taps.
                 val menu = PopupMenu(context, binding.avatar)

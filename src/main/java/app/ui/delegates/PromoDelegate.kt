@@ -6,7 +6,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ImageCardBinding
 import app.profile.item.BannerItem
 import util.loadPicture
-import util.onClick
+import app.util2.setOnDebouncedClickListener
 
 fun createPromoDelegate(
     onDeeplinkClicked: (String) -> Unit,
@@ -21,7 +21,7 @@ fun createPromoDelegate(
             item is BannerItem
         },
         block = {
-            binding.root.onClick {
+            binding.root.setOnDebouncedClickListener {
                 // When app rating is enabled, the tap always rates the app and any deeplink is
                 // ignored. Otherwise a null deeplink makes the tap do nothing.
                 if (item.appRateEnabled) {
@@ -32,7 +32,7 @@ fun createPromoDelegate(
                         onDeeplinkClicked.invoke(link)
                 }
             }
-            binding.close.onClick {
+            binding.close.setOnDebouncedClickListener {
                 onCloseClicked.invoke()
             }
 

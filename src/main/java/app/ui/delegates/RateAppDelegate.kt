@@ -12,7 +12,7 @@ import app.catalog.model.ItemDiffCallback
 import app.profile.item.BannerContainerItem
 import ru.telnelio.wine.features.web.WebActivity
 import app.util2.Analytics
-import util.dpToPx
+import app.util2.dpToPx
 import web.WebPageParams
 
 /**
@@ -40,7 +40,7 @@ fun createRateAppDelegate(
                     val intent = context.createIntent(WebActivity::class.java, params)
                     ContextCompat.startActivity(context, intent, null)
                 } else {
-                    Analytics.openUrl(context, deeplink)
+                    Analytics.openLink(context, deeplink)
                 }
             }
 

@@ -14,7 +14,7 @@ data class ButtonItem(
      * While loading, the label is replaced by an empty text so only the progress state shows. The
      * text passed in is still kept and still counts for equality.
      */
-    private val _text: TextResource = if(isLoading) "".asTextResource() else text
+    private val _text: TextResource = if(isLoading) TextResource.createSimple("") else text
 
     val displayText: TextResource
         get() = _text
@@ -25,7 +25,7 @@ data class ButtonItem(
      */
     private val cachedHash = hashCode()
 
-    override val stableId: Int
+    override val diffHash: Int
         get() = cachedHash
 
     companion object

@@ -27,7 +27,7 @@ data class EditTextItem(
      */
     private val cachedHash = hashCode()
 
-    override val stableId: Int
+    override val diffHash: Int
         get() = cachedHash
 
     val hasError: Boolean = error != null

@@ -14,7 +14,7 @@ data class ListHeaderItem(
     override val itemId: String = title
     private val cachedHash = hashCode()
 
-    override val stableId: Int
+    override val diffHash: Int
         get() = cachedHash
 
 }

@@ -16,7 +16,7 @@ data class PhoneTextItem(
     override val itemId: String = "PHONE_TEXT_ITEM_ID"
     private val cachedHash = hashCode()
 
-    override val stableId: Int
+    override val diffHash: Int
         get() = cachedHash
 
     val hasError: Boolean = error != null

@@ -13,7 +13,7 @@ data class PrivacyPolicyItem(
     override val itemId: String = "PRIVACY_POLICY_ITEM_ID"
     private val cachedHash = hashCode()
 
-    override val stableId: Int
+    override val diffHash: Int
         get() = cachedHash
 
     companion object

@@ -12,7 +12,7 @@ data class SearchScrollingHint(
     override val itemId: String = text
     private val cachedHash = hashCode()
 
-    override val stableId: Int
+    override val diffHash: Int
         get() = cachedHash
 
 }

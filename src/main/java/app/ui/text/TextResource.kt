@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
  */
 sealed class TextResource {
 
-    companion object {
+    companion object Factory {
 
         fun createSimple(text: String): TextResource =
             SimpleTextResource(text)

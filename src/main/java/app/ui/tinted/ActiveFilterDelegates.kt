@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
-import app.adapter.AdapterDelegate
-import app.adapter.dsl.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.dsl.ViewBindingDelegate
 import app.catalog2.CatalogQuickFilterItem
 import app.dimens.toPx
 import app.ui.binding.CardImageTextBinding2
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.resolveColor
 
 object ActiveFilterDelegates {
@@ -45,12 +45,12 @@ object ActiveFilterDelegates {
     ) {
         // These listeners are set once per view holder and read scope.item at click time, so they
         // follow rebinding.
-        scope.binding.root.onClick {
+        scope.binding.root.setOnDebouncedClickListener {
             onClick.invoke(scope.item as CatalogQuickFilterItem)
         }
         // ivClose consumes its own clicks, so tapping it calls only onRemoveFilterItem and never
         // onClick.
-        scope.binding.ivClose.onClick {
+        scope.binding.ivClose.setOnDebouncedClickListener {
             onRemoveFilterItem.invoke(scope.item as CatalogQuickFilterItem)
         }
 

@@ -2,7 +2,7 @@ package app.ui.tinted
 
 import app.catalog2.CatalogSortingItem
 import app.ui.binding.ThreeImageBinding
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ fun createBackgroundTintDelegate(onClick: (String) -> Unit): AdapterDelegate<Lis
         layoutInflater = ParentInflater::createInflater,
         viewBinding = ::inflateItemBinding,
     ) {
-        binding.ivBackground.onClick { _ -> onClick(item.sorting) }
+        binding.ivBackground.setOnDebouncedClickListener { _ -> onClick(item.sorting) }
 
         bind {
             applyTints(item, binding, context)

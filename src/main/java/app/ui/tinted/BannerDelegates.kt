@@ -5,13 +5,13 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
-import app.adapter.dsl.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.dsl.ViewBindingDelegate
 import app.catalog2.CatalogBannerItem
 import app.ui.binding.WebViewBinding2
 import app.util2.loadImage
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import ru.telnelio.wine.utils.plugin.eventCatalogItemListBannerClick
 
 object BannerDelegates {
@@ -44,7 +44,7 @@ object BannerDelegates {
     ) {
         // This runs on every bind and replaces the previous listener. The item is read when the
         // click happens.
-        scope.itemView.onClick {
+        scope.itemView.setOnDebouncedClickListener {
             // The click event is logged even when deeplink is null. onClicked runs only for a
             // non-null deeplink.
             eventCatalogItemListBannerClick(

@@ -3,8 +3,8 @@ package app.ui.tinted
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate
-import app.adapter.dsl.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.dsl.ViewBindingDelegate
 import app.catalog2.FilterListCheckboxItem
 import app.ui.binding.FlexboxCheckBinding

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
-import app.adapter.AdapterDelegate
-import app.adapter.dsl.DelegateScope
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.dsl.ViewBindingDelegate
 import app.catalog2.CatalogFilterStateItem
 import app.dimens.toPx
 import app.ui.binding.MaterialCardMultiTextBinding
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.resolveColor
 
 object FilterChipDelegates {
@@ -32,7 +32,7 @@ object FilterChipDelegates {
 
     private fun bindChipAdapter(onClicked: () -> Unit, scope: DelegateScope<MaterialCardMultiTextBinding>) {
         // onClicked takes no item, so every chip of this type triggers the same action.
-        scope.binding.root.onClick { onClicked.invoke() }
+        scope.binding.root.setOnDebouncedClickListener { onClicked.invoke() }
         scope.onBind {
             bindChip(scope)
         }

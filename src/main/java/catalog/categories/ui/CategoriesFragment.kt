@@ -15,7 +15,7 @@ import app.mapscreen.MapMode
 import app.mapscreen.ScreenArguments
 import app.product.delegate.productAdapterDelegate
 import app.ui.adapter.BaseViewItem
-import app.ui.adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.ui.base.BaseStateFragment
 import app.ui.base.Editable
 import app.ui.base.UiEvent
@@ -29,14 +29,14 @@ import app.viewbinding.fragmentViewBinding
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import profile.ui.TextItemDelegates
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventCatalogScreenAppear
 
-class CategoriesFragment : BaseStateFragment<FragmentWithRecyclerBinding, CategoriesViewState, CategoriesEvent>(layoutId = R.layout.fragment_with_recycler), Editable {
+class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.layout.fragment_with_recycler), Editable {
 
     companion object {
 
@@ -48,11 +48,11 @@ class CategoriesFragment : BaseStateFragment<FragmentWithRecyclerBinding, Catego
     }
 
     /**
-     * The application must implement CoreComponentProvider, otherwise this cast throws; the
+     * The application must implement ConfigProvider, otherwise this cast throws; the
      * factory receives this screen's CategoriesScreenArguments.
      */
     override val viewModel: CategoryViewModel by viewModels<CategoryViewModel> {
-        val config = (requireActivity().application as CoreComponentProvider).config()
+        val config = (requireActivity().application as ConfigProvider).config()
         config.viewModelFactories()
             .categoryViewModelFactory()
             .create(getScreenArguments())
@@ -202,8 +202,8 @@ class CategoriesFragment : BaseStateFragment<FragmentWithRecyclerBinding, Catego
         startActivityForResult(intent, 623)
     }
 
-    inner class CategoriesAdapter(viewModel: CategoryViewModel, showCategory: (String) -> kotlin.Unit) : DelegatesAdapter<BaseViewItem<*>>(
-        diffUtilCallback = ItemDiffCallback
+    inner class CategoriesAdapter(viewModel: CategoryViewModel, showCategory: (String) -> kotlin.Unit) : DelegatesAdapter(
+        diffCallback = ItemDiffCallback
     ) {
         init {
             delegatesManager.addDelegate(CategoryDelegates.createChoiceDelegate { showCategory(it) })

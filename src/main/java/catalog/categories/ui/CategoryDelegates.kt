@@ -8,7 +8,7 @@ import app.catalog.model.ListItem
 import app.ui.binding.CardProgressBinding
 import app.ui.binding.ChoiceListBinding
 import app.ui.binding.FrameTextImageBinding
-import app.util2.debounceClick
+import app.util2.setOnDebouncedClickListener
 import app.util2.loadImageWithDefaults
 import category.CategoryItem
 import category.CategoryRootItem
@@ -26,7 +26,7 @@ private fun AdapterDelegateViewBindingViewHolder<CategorySubItem, FrameTextImage
     onClickItem: (String) -> Unit,
 ) {
     bind {
-        itemView.debounceClick {
+        itemView.setOnDebouncedClickListener {
             // The deeplink is passed as is; the mappers turn a null deeplink into an empty string.
             onClickItem(item.deeplink)
             eventCatalogScreenCategoryClick(
@@ -57,7 +57,7 @@ private fun AdapterDelegateViewBindingViewHolder<CategoryItem, CardProgressBindi
     onClickItem: (String) -> Unit,
 ) {
     bind {
-        binding.layoutMain.debounceClick {
+        binding.layoutMain.setOnDebouncedClickListener {
             onClickItem(item.deeplink)
             eventCatalogScreenCategoryClick(
                 item.name.replace("\n", " "),

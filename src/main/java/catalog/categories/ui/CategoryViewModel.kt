@@ -20,7 +20,7 @@ import k6.o
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import network.Result
+import app.result.Result
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
@@ -29,7 +29,7 @@ import ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest
 import ru.telnelio.wine.service.api.requests.gravityfield.PageRequest
 
 class CategoryViewModel @AssistedInject constructor(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val categoryRepository: CategoryRepository,
     private val productRepository: ProductRepository,
     private val gravityFieldRepository: GravityFieldRepository,
@@ -57,20 +57,20 @@ class CategoryViewModel @AssistedInject constructor(
         scope.launch {
             // Marks loading as started; both branches below set it back to true on success and
             // failure, so the flag never stays false once a response arrives.
-            processDataEvent(CategoriesAction.OnLoaded(false))
+            sendEvent(CategoriesAction.OnLoaded(false))
             if (isRootCategory()) {
                 when (val response = categoryRepository.a()) {
                     is Result.Success -> {
-                        processDataEvent(CategoriesAction.OnLoaded(true))
+                        sendEvent(CategoriesAction.OnLoaded(true))
                         // A success with null data still ends loading but leaves the items
                         // unchanged.
-                        response.data.data?.let {
-                            processDataEvent(CategoriesAction.OnCategoriesLoaded(it))
+                        response.value.data?.let {
+                            sendEvent(CategoriesAction.OnCategoriesLoaded(it))
                         }
                     }
                     is Result.Failure -> {
-                        Logger.d(response.throwable)
-                        processDataEvent(CategoriesAction.OnLoaded(true))
+                        Logger.d(response.error)
+                        sendEvent(CategoriesAction.OnLoaded(true))
                     }
                 }
                 // Runs only after the root list has been reduced, because the categories reduction
@@ -79,14 +79,14 @@ class CategoryViewModel @AssistedInject constructor(
             } else {
                 when (val response = categoryRepository.b(arguments.categoryId)) {
                     is Result.Success -> {
-                        processDataEvent(CategoriesAction.OnLoaded(true))
-                        response.data.data?.let {
-                            processDataEvent(CategoriesAction.OnSubCategoriesLoaded(it))
+                        sendEvent(CategoriesAction.OnLoaded(true))
+                        response.value.data?.let {
+                            sendEvent(CategoriesAction.OnSubCategoriesLoaded(it))
                         }
                     }
                     is Result.Failure -> {
-                        Logger.d(response.throwable)
-                        processDataEvent(CategoriesAction.OnLoaded(true))
+                        Logger.d(response.error)
+                        sendEvent(CategoriesAction.OnLoaded(true))
                     }
                 }
             }
@@ -101,11 +101,11 @@ class CategoryViewModel @AssistedInject constructor(
         }
 
         products.onEach { productList ->
-            processDataEvent(CategoriesAction.OnLoadCartProducts(productList))
+            sendEvent(CategoriesAction.OnLoadCartProducts(productList))
         }.launchIn(scope)
 
         profileRepository.A().onEach { favoriteProducts ->
-            processDataEvent(CategoriesAction.OnFavoriteIdsLoaded(favoriteProducts))
+            sendEvent(CategoriesAction.OnFavoriteIdsLoaded(favoriteProducts))
         }.launchIn(scope)
     }
 
@@ -125,10 +125,10 @@ class CategoryViewModel @AssistedInject constructor(
             is Result.Success -> {
                 // A null or empty choices list leaves the state untouched; otherwise only the
                 // first choice is used.
-                if (result.data.choices.isNullOrEmpty()) {
+                if (result.value.choices.isNullOrEmpty()) {
                     return
                 } else {
-                    val recs = result.data.choices[0]
+                    val recs = result.value.choices[0]
                     processDataEvent(
                         CategoriesAction.OnGravityFieldProductsLoaded(
                             recs,
@@ -139,13 +139,12 @@ class CategoryViewModel @AssistedInject constructor(
             }
 
             is Result.Failure -> {
-                Logger.d(result.throwable)
+                Logger.d(result.error)
             }
         }
     }
 
-    override val defaultState: CategoriesViewState
-        get() = CategoriesViewState()
+    override fun getDefaultState(): CategoriesViewState = CategoriesViewState()
 
     /**
      * Errors never change what the screen shows.
@@ -318,7 +317,7 @@ class CategoryViewModel @AssistedInject constructor(
                 )) {
                     is Result.Success -> Unit
                     is Result.Failure -> {
-                        Logger.d(result.throwable)
+                        Logger.d(result.error)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package ru.telnelio.wine
 
+import app.config.ConfigProvider
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -26,7 +27,7 @@ import ru.telnelio.wine.di.module.CoreModule
 import ru.telnelio.wine.utils.plugin.eventVarioqubConfig
 import ru.telnelio.wine.utils.plugin.reportYandexMetricaProperty
 
-class SimpleApplication : Application(), CoreComponentProvider {
+class SimpleApplication : Application(), ConfigProvider {
 
     private var coreComponent: ServiceInjector? = null
 

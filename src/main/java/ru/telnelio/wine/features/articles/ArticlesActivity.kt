@@ -13,18 +13,18 @@ import app.factory.provideViewModel
 import app.ui.base.BaseActivity
 import app.ui.base.createIntent
 import app.util2.addOnScrollCallbacks
-import app.viewbinding.internal.findRootView
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
 import app.web.WebPageParams
 import articles.ArticleDetailsArguments
 import articles2.ArticleListItem
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityArticlesBinding
 import ru.telnelio.wine.features.articles.detail.ArticleDetailActivity
 import ru.telnelio.wine.features.web.WebActivity
 
-class ArticlesActivity : BaseActivity(R.layout.activity_articles) {
+class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
 
     private val binding: ActivityArticlesBinding by viewBinding(ActivityBindingFactory())
 
@@ -156,8 +156,8 @@ class ArticlesActivity : BaseActivity(R.layout.activity_articles) {
     companion object {
 
         private fun Activity.provideViewModel(): ArticlesViewModel {
-            // Requires the Application to implement CoreComponentProvider, or the cast throws.
-            return (application as CoreComponentProvider)
+            // Requires the Application to implement ConfigProvider, or the cast throws.
+            return (application as ConfigProvider)
                 .getConfig()
                 .appComponent
                 .stageComponentFactory().create()

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.local.AppPreferences
 import app.logging.Logger
-import result.Result
+import app.result.Result
 
 class ArticlesViewModel(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val articlesRepository: ArticleRepository
 ) : BaseViewModel<ArticlesViewState>() {
 

@@ -7,27 +7,27 @@ import app.auth.ViewState
 import auth.login.SignInFragment
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityAuthorizationBinding
 import ru.telnelio.wine.features.container.ContainerActivity
 import app.ui.base.BackPressListener
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import ru.telnelio.wine.features.core.getScreenArguments
+import app.ui.base.getScreenArguments
 import ru.telnelio.wine.features.core.viewModel
 
 /**
  * Screen host for sign-in. Fragments in R.id.content get the first say on back presses and receive
  * the forwarded activity results.
  */
-class AuthActivity : BaseActivity<AuthViewModel, ViewState>(R.layout.bs_order_view_error) {
+class AuthActivity : BaseActivity<ViewState>(R.layout.bs_order_view_error) {
 
     private val binding: ActivityAuthorizationBinding by viewBinding(PresenterFactory())
 
     private val authViewModel: AuthViewModel by viewModel<AuthViewModel>(
             vmFactoryProducer = {
-                val config = (application as CoreComponentProvider).getConfig()
+                val config = (application as ConfigProvider).getConfig()
                 config.component().authViewModelFactory()
                     .create(args = getScreenArguments())
             }

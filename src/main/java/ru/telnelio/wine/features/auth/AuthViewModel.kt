@@ -3,7 +3,7 @@ package ru.telnelio.wine.features.auth
 import app.auth.AuthFinishOutput
 import app.auth.AuthState
 import app.auth.ViewState
-import app.core.Result
+import app.result.Result
 import app.favorite.flow.ProfileRepository
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
@@ -17,7 +17,7 @@ class AuthViewModel @AssistedInject constructor(
         @Assisted val args: AuthScreenArguments?,
         authFinishOutput: AuthFinishOutput,
         private val profileRepository: ProfileRepository
-) : BaseViewModel<ViewState, UiEvent>() {
+) : BaseViewModel<ViewState>() {
 
     private val subscriptions = SubscriptionBag()
 
@@ -96,8 +96,7 @@ class AuthViewModel @AssistedInject constructor(
         }
     }
 
-    override val defaultState: ViewState
-        get() = ViewState()
+    override fun getDefaultState(): ViewState = ViewState()
 
     override fun onCleared() {
         super.onCleared()

@@ -11,9 +11,9 @@ import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.utils.defaultImageOptions
 import app.utils.loadImage
-import app.utils.setOnClickDebounced
+import app.util2.setOnDebouncedClickListener
 import app.utils.showToast
-import app.viewbinding.internal.findRootView
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
 import adapters.ProductImagesAdapter
 import solvaria.SolvaRiaArguments
@@ -27,7 +27,7 @@ import productutils.isSet
 import shop.ShopItem
 import java.text.DecimalFormat
 import java.util.Currency
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityBookingBinding
 import ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryActivity
@@ -41,13 +41,13 @@ import ru.telnelio.wine.utils.plugin.eventBookedScreenClick
  * Booking screen for one product at one shop. The user picks a quantity and reserves it, and the
  * same activity then switches to a success view.
  */
-class BookingActivity : BaseActivity(R.layout.activity_booking) {
+class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
 
     companion object
 
     private val binding by viewBinding(BookingActivityBindingFactory())
     override val viewModel: BookingViewModel by lazyViewModel {
-        (application as CoreComponentProvider).provideCoreComponent().uiComponent().bookingComponent().viewModel()
+        (application as ConfigProvider).config.uiComponent().bookingComponent().viewModel()
     }
 
     /**
@@ -101,11 +101,11 @@ class BookingActivity : BaseActivity(R.layout.activity_booking) {
 
         // dateText shows the old price (see renderViewState), so it is drawn struck through.
         screen.dateText.paintFlags = screen.dateText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        screen.quantityRemove.setOnClickDebounced { onQuantityRemoveClick(it) }
-        screen.quantityAdd.setOnClickDebounced { onQuantityAddClick(it) }
-        screen.btnBooking.setOnClickDebounced { onBookClick(it) }
-        screen.btnOrderDetail.setOnClickDebounced { onOrderDetailClick(it) }
-        screen.btnToMain.setOnClickDebounced { onToMainClick(it) }
+        screen.quantityRemove.setOnDebouncedClickListener { onQuantityRemoveClick(it) }
+        screen.quantityAdd.setOnDebouncedClickListener { onQuantityAddClick(it) }
+        screen.btnBooking.setOnDebouncedClickListener { onBookClick(it) }
+        screen.btnOrderDetail.setOnDebouncedClickListener { onOrderDetailClick(it) }
+        screen.btnToMain.setOnDebouncedClickListener { onToMainClick(it) }
     }
 
     override fun onEvent(event: UiEvent) {

@@ -7,7 +7,7 @@ import app.gravity.GravityFieldRepository
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.order.PageFetcher
-import outcome.Result
+import app.result.Result
 import app.product3.ProductRepository
 import app.favorite.flow.ProfileRepository
 import ru.telnelio.wine.service.api.requests.gravityfield.BookingRequest
@@ -22,8 +22,7 @@ class BookingViewModel(
     private val gravityFieldRepository: GravityFieldRepository
 ) : BaseViewModel<ViewState>() {
 
-    override val defaultState: ViewState
-        get() = ViewState()
+    override fun getDefaultState(): ViewState = ViewState()
 
     /**
      * Events of any other type leave the state unchanged.
@@ -67,7 +66,7 @@ class BookingViewModel(
                         )
                     )
                 }
-                is Result.Failure -> Logger.d(result.throwable)
+                is Result.Failure -> Logger.d(result.error)
             }
         }
 
@@ -167,7 +166,7 @@ class BookingViewModel(
                 // succeeds; a failure is only logged.
                 emitEvent(BookingEvent.OpenOrderDetailPage(state().orderId.toInt()))
             }
-            is Result.Failure -> Logger.d(result.throwable)
+            is Result.Failure -> Logger.d(result.error)
         }
     }
 

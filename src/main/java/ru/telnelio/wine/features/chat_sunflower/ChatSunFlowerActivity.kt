@@ -31,7 +31,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import photopicker.PhotoPickerBottomSheet
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityChatBinding
 import text.resolve
@@ -59,7 +59,7 @@ class ChatSunFlowerActivity :
         ChatSunflowerViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            val chatFactory = (application as CoreComponentProvider).config.component.chatViewModelFactory
+            val chatFactory = (application as ConfigProvider).config.component.chatViewModelFactory
             chatFactory.create()
         },
         CreationExtrasProvider(null, this)

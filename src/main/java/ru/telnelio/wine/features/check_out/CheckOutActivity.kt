@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat
 import java.util.Currency
 import java.util.Date
 import kotlin.math.abs
-import adapters.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.address2.AddressItem
 import address.map
 import address.toEntity
@@ -46,7 +46,7 @@ import city.City
 import delegates.orderImageDelegate
 import delegates.paymentTypeDelegate
 import diff.DiffCallback
-import extensions.dpToPx
+import app.util2.dpToPx
 import extensions.loadImage
 import extensions.openDeepLink
 import extensions.openLink
@@ -62,7 +62,7 @@ import info.BonusesInfoSheet
 import app.logging.Logger
 import app.checkout.model.CheckResultNewMessagesItem
 import order.DeliveryTypeItem
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityCheckOutBinding
 import ru.telnelio.wine.databinding.DialogChangeCityBinding
@@ -88,12 +88,12 @@ import web.WebPageParams
 import evrenix.EvreNixParams
 import evrenix.EvreNixSource
 
-class CheckOutActivity : BaseActivity<CheckOutViewModel, CheckOutViewState>(R.layout.activity_pay) {
+class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) {
 
     private val binding by viewBinding(ActivityCheckOutBinding::bind)
     /**
      * The view model comes from the application's component graph. The application must implement
-     * CoreComponentProvider, or the cast in createViewModel throws ClassCastException.
+     * ConfigProvider, or the cast in createViewModel throws ClassCastException.
      */
     override val viewModel: CheckOutViewModel by viewModels {
         viewModelFactory { initializer { createViewModel() } }
@@ -975,7 +975,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewModel, CheckOutViewState>(R.la
     }
 
     private fun CheckOutActivity.createViewModel(): CheckOutViewModel {
-        return (application as CoreComponentProvider).config.featuresComponent().checkOutComponent().viewModel()
+        return (application as ConfigProvider).config.featuresComponent().checkOutComponent().viewModel()
     }
 
     private fun CheckOutActivity.createImagesAdapter(): DelegatesAdapter {

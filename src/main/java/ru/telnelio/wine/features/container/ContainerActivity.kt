@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.container
 
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -28,7 +28,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.config.AppConfig
-import application.CoreComponentProvider
+import app.config.ConfigProvider
 import articles.ArticleDetailsArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartFragment
@@ -47,7 +47,7 @@ import com.inappstory.sdk.stories.outercallbacks.common.reader.SourceType
 import com.inappstory.sdk.stories.outercallbacks.common.reader.StoryData
 import app.ui.base.BackPressListener
 import app.ui.base.BaseActivity
-import core.HostHolder
+import app.ui.base.ImagePicker as HostHolder
 import app.ui.base.MessageSink
 import core.OverviewFragment
 import app.ui.base.UiEvent
@@ -117,14 +117,14 @@ import webview.WebPageParams
  * overlay in search_container. UI changes go through containerViewModel and come back through
  * render() or onEvent().
  */
-class ContainerActivity : BaseActivity(R.layout.activity_main), MessageSink {
+class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_main), MessageSink {
 
     private val binding by viewBinding(ActivityMainBinding::bind)
 
     private val containerViewModel: ContainerViewModel by lazyViewModel { createViewModel(this) }
 
     private fun createViewModel(container: ContainerActivity): ContainerViewModel {
-        return (container.application as CoreComponentProvider)
+        return (container.application as ConfigProvider)
             .provideCoreComponent()
             .viewModelComponent()
             .containerViewModelProvider()
@@ -151,7 +151,7 @@ class ContainerActivity : BaseActivity(R.layout.activity_main), MessageSink {
     /**
      * Called for every new view state, so each step here must be repeatable.
      */
-    override fun render(viewState: ContainerViewState) {
+    override fun onState(viewState: ContainerViewState) {
         adapter.items = viewState.hints
         Logger.log("hints: we are in render, hints: ${viewState.hints}")
         binding.run {
@@ -390,7 +390,7 @@ class ContainerActivity : BaseActivity(R.layout.activity_main), MessageSink {
                 hideSuggests()
                 // The raw query fills both search_query and title. Example: "rose" gives
                 // "<search_result_url>?search_query=rose&title=rose".
-                Analytics.openWebLink(
+                Analytics.openLink(
                     this,
                     getString(R.string.search_result_url) + "?search_query=${event.query}&title=${event.query}"
                 )
@@ -945,7 +945,7 @@ class ContainerActivity : BaseActivity(R.layout.activity_main), MessageSink {
                     if (link.contains("http")) {
                         containerViewModel.handleEvent(DeepLinkOpened(link.toUri()))
                     } else {
-                        Analytics.openDeepLink(this@ContainerActivity, link)
+                        Analytics.openLink(this@ContainerActivity, link)
                     }
                     return
                 }

@@ -35,14 +35,14 @@ import app.logging.Logger
 import app.favorite.flow.ProfileRepository
 import app.push.PushNotificationRepository
 import remoteconfig.RemoteConfigSource
-import result.Result
+import app.result.Result
 import retry.retryUntil
 import ru.telnelio.wine.features.catalog.product_list.CatalogFragment
 import app.ui.base.BaseViewModel
 import ru.telnelio.wine.features.core.ContainerScreen
 import app.ui.base.ErrorState
 import ru.telnelio.wine.features.core.FragmentToolbarRegrets
-import ru.telnelio.wine.features.core.HostHolder
+import app.ui.base.ImagePicker as HostHolder
 import ru.telnelio.wine.features.core.SearchableFragment
 import app.ui.base.ViewEvent
 import ru.telnelio.wine.service.api.requests.gravityfield.KeywordSearchRequest
@@ -792,10 +792,6 @@ class ContainerViewModel(
                 homeRepository.refresh()
             }
         }
-    }
-
-    override fun getLocalRepository(): AppPreferences {
-        return localRepository
     }
 
     companion object {

@@ -7,22 +7,21 @@ import app.viewmodel.lazyViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import belrara.BelraRaAdapter
 import belrara.ViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityCoursesAndWelvetroBinding
 
-class CoursesAndWelvetroActivity : BaseActivity(R.layout.tab_pager) {
+class CoursesAndWelvetroActivity : BaseActivity<ViewState>(R.layout.tab_pager) {
 
     override val viewModel: CoursesAndWelvetroViewModel by lazyViewModel {
-        (application as CoreComponentProvider).coreComponent
+        (application as ConfigProvider).config
             .featuresComponent()
             .coursesAndWelvetroViewModelFactory()
             .createViewModel()
     }
     private val binding by viewBinding(ActivityCoursesAndWelvetroBinding::bind)
 
-    override val snackbarAnchor: View
-        get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
     // The first tab and every other tab get their own title
     private val Int.pageTitle: String

@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import ext.addAfterTextChangedListener
 import ext.setTextIfChanged
 import model.AddressInput
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityAddAddressBinding
 import ru.telnelio.wine.service.repository.entities.data.address.AddressEntity
@@ -32,7 +32,7 @@ import utils.KeyboardUtils
 import utils.setOnDebouncedClickListener
 import viewmodel.lazyViewModel
 
-class EditAddressActivity : BaseActivity<EditAddressViewState, EditAddressViewModel>(
+class EditAddressActivity : BaseActivity<EditAddressViewState>(
     R.layout.activity_add_address
 ) {
 
@@ -43,7 +43,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState, EditAddressViewMo
      * nullable AddressInput.
      */
     override val viewModel: EditAddressViewModel by lazyViewModel {
-        (application as CoreComponentProvider).provideCoreComponent()
+        (application as ConfigProvider).config
             .viewModelComponent()
             .editAddressViewModelFactory()
             .create(getScreenArguments() as AddressInput?)
@@ -254,7 +254,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState, EditAddressViewMo
         }
     }
 
-    override fun renderViewState(viewState: EditAddressViewState) {
+    override fun onState(viewState: EditAddressViewState) {
         with(binding) {
             viewState.state.address?.let { addressInput ->
                 etStreet.error = viewState.state.addressError

@@ -6,13 +6,13 @@ import app.ui.base.ViewEvent
 import kotlinx.coroutines.launch
 import model.AddressInput
 import app.address3.AddressDataSource
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.service.repository.entities.data.address.AddressEntity
 
 class EditAddressViewModel(
     private val initialAddress: AddressInput?,
     private val addressRepository: AddressDataSource,
-) : BaseViewModel<EditAddressViewState, ErrorState, ViewEvent>() {
+) : BaseViewModel<EditAddressViewState>() {
 
     interface Factory {
         fun create(initialAddress: AddressInput?): EditAddressViewModel
@@ -54,7 +54,7 @@ class EditAddressViewModel(
     private fun reduceUiEvent(event: SuggestResult): EditAddressViewState {
         when (event) {
             is SuggestResult.SavedSuccess -> {
-                sendEffect(EditAddressEffect.Close(event.addressId))
+                sendEventThen(EditAddressEffect.Close(event.addressId))
                 return getCurrentState().copy(
                     state = getCurrentState().state.copy(
                         isLoading = false,
@@ -160,7 +160,7 @@ class EditAddressViewModel(
                             )
                         }
                         is Result.Failure -> {
-                            sendEffect(EditAddressEffect.ShowGenericError)
+                            sendEventThen(EditAddressEffect.ShowGenericError)
                         }
                     }
                 } else {
@@ -187,7 +187,7 @@ class EditAddressViewModel(
                             // mapError resets isLoading first. A snack shows only when the error
                             // carries a message.
                             onError(SaveResult.ErrorSaving(result.error))
-                            result.error.message?.let { sendEffect(EditAddressEffect.ShowSnack(it)) }
+                            result.error.message?.let { sendEventThen(EditAddressEffect.ShowSnack(it)) }
                         }
                     }
                 }
@@ -216,7 +216,7 @@ class EditAddressViewModel(
                 is Result.Failure -> {
                     // Suggest failures reuse ErrorSaving, so mapError also clears isLoading here.
                     onError(SaveResult.ErrorSaving(result.error))
-                    result.error.message?.let { sendEffect(EditAddressEffect.ShowSnack(it)) }
+                    result.error.message?.let { sendEventThen(EditAddressEffect.ShowSnack(it)) }
                 }
             }
         }

@@ -10,7 +10,7 @@ import base.UiEvent
 import extensions.setDebouncedClickListener
 import extensions.showMessage
 import logging.ErrorLogger
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityExampleBinding
 
@@ -25,7 +25,7 @@ class ExampleActivity : BaseActivity<ExampleViewState>(R.layout.activity_example
             initializer {
 
                 //получаем сабкомпонент
-                val coreComponent = (application as CoreComponentProvider).provideCoreComponent()
+                val coreComponent = (application as ConfigProvider).config
                 val appComponent = coreComponent.appComponent()
 
                 //передаем данные через конструктор
@@ -44,7 +44,7 @@ class ExampleActivity : BaseActivity<ExampleViewState>(R.layout.activity_example
         }
     }
 
-    override fun render(viewState: ExampleViewState) {
+    override fun onState(viewState: ExampleViewState) {
         ErrorLogger.log("rendering $viewState")
         binding.btnOk.isVisible = viewState.isButtonVisible
         // tvInfo uses the button's visibility flag, not the content type.

@@ -13,15 +13,15 @@ import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import app.ui.dpToPx
-import app.util2.clicks
-import app.viewbinding.internal.findRootView
+import app.util2.setOnDebouncedClickListener
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import fullscreen.gallery.FullScreenGalleryScreenArguments
 import fullscreen.gallery.FullScreenGalleryViewState
 import gallery.galleryDelegate
 import gallery2.createDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityImgFullscreenBinding
 import ru.telnelio.wine.utils.plugin.eventProductImageScroll
@@ -30,14 +30,14 @@ import ru.telnelio.wine.utils.plugin.eventProductImageScroll
  * Full-screen image pager with a preview strip. Page swipes and preview taps both go through the
  * view model, which stores the position and emits it.
  */
-class FullScreenGalleryActivity : BaseActivity(R.layout.coordinator_pager_list) {
+class FullScreenGalleryActivity : BaseActivity<FullScreenGalleryViewState>(R.layout.coordinator_pager_list) {
 
     private val binding by viewBinding { activity: Activity -> ActivityImgFullscreenBinding.bind(findRootView(activity)) }
     override val viewModel: GalleryViewModel by ViewModelLazy(
             GalleryViewModel::class,
             ViewModelStoreProvider(this),
             ActivityFactoryProvider(this) {
-                (application as CoreComponentProvider).coreComponent().viewModelComponent()
+                (application as ConfigProvider).config.viewModelComponent()
                         .fullScreenGalleryViewModelFactory()
                         .create(getScreenArguments() as FullScreenGalleryScreenArguments?)
             },
@@ -68,7 +68,7 @@ class FullScreenGalleryActivity : BaseActivity(R.layout.coordinator_pager_list) 
         setContentView(binding.root)
         // Finishes through the activity transition, so a shared-element return animation can run
         // if one is set.
-        binding.ivClose.clicks { supportFinishAfterTransition() }
+        binding.ivClose.setOnDebouncedClickListener { supportFinishAfterTransition() }
         binding.pager.adapter = thumbnailAdapter
         binding.list.adapter = previewAdapter
 

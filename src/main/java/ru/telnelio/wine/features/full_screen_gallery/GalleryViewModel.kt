@@ -12,7 +12,7 @@ import gallery.GalleryItem
 class GalleryViewModel(
         private val input: FullScreenGalleryScreenArguments?,
         private val galleryImageChangeOutput: GalleryImageChangeOutput
-) : BaseViewModel() {
+) : BaseViewModel<FullScreenGalleryViewState>() {
 
     /**
      * Opens at the requested page without a smooth scroll; with no arguments the page is 0.
@@ -29,26 +29,26 @@ class GalleryViewModel(
             input?.position ?: 0
     )
 
-    override fun mapError(event: ErrorState) = getState()
+    override fun mapError(event: ErrorState) = currentState
 
     /**
      * Anything other than a GalleryAction leaves the state unchanged.
      */
-    override fun mapEvent(event: ViewEvent) = if (event is GalleryAction) reduce(event) else getState()
+    override fun mapEvent(event: ViewEvent) = if (event is GalleryAction) reduce(event) else currentState
 
     private fun reduce(action: GalleryAction): FullScreenGalleryViewState {
         return when (action) {
             is GalleryAction.OnPreviewClicked -> {
                 // Lookup is by equality. An item not found in items gives -1, which is then
                 // emitted and stored.
-                val index = getState().items.indexOf(action.galleryPreviewItem)
+                val index = currentState.items.indexOf(action.galleryPreviewItem)
                 galleryImageChangeOutput.emit(GalleryImageChange(index))
-                getState().copy(position = index)
+                currentState.copy(position = index)
             }
             is GalleryAction.OnPageSelected -> {
                 // Every page change is emitted through galleryImageChangeOutput as well as stored.
                 galleryImageChangeOutput.emit(GalleryImageChange(action.position))
-                getState().copy(position = action.position)
+                currentState.copy(position = action.position)
             }
         }
     }

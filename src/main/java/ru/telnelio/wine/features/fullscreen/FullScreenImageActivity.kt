@@ -14,25 +14,25 @@ import app.gallery.GalleryViewState
 import app.gallery.ImageDelegates
 import app.ui.base.BaseActivity
 import app.ui.base.getScreenArguments
-import app.util2.clicks
-import app.viewbinding.internal.findRootView
+import app.util2.setOnDebouncedClickListener
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityFullScreenImageBinding
 
 /**
  * Pager of photos with a "current/total" counter over a transparent status bar.
  */
-class FullScreenImageActivity : BaseActivity(R.layout.constraint_image_pager_text) {
+class FullScreenImageActivity : BaseActivity<GalleryViewState>(R.layout.constraint_image_pager_text) {
 
     private val binding by viewBinding { activity: Activity -> ActivityFullScreenImageBinding.bind(findRootView(activity)) }
     override val viewModel: FullScreenViewModel by ViewModelLazy(
             FullScreenViewModel::class,
             ViewModelStoreProvider(this),
             ActivityFactoryProvider(this) {
-                (application as CoreComponentProvider).coreComponent().viewModelComponent()
+                (application as ConfigProvider).config.viewModelComponent()
                         .fullScreenImageViewModelFactory()
                         .create(getScreenArguments() as FullScreenImageArguments?)
             },
@@ -56,7 +56,7 @@ class FullScreenImageActivity : BaseActivity(R.layout.constraint_image_pager_tex
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window?.statusBarColor = Color.TRANSPARENT
         setContentView(binding.root)
-        binding.ivClose.clicks { onBackPressed() }
+        binding.ivClose.setOnDebouncedClickListener { onBackPressed() }
 
         binding.pager.adapter = photoAdapter
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

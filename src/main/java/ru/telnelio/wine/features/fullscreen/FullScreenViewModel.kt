@@ -9,17 +9,17 @@ import photo.PhotoItem
 
 class FullScreenViewModel(
         private val input: FullScreenImageArguments?
-) : BaseViewModel() {
+) : BaseViewModel<GalleryViewState>() {
 
     override fun getDefaultState() = GalleryViewState()
 
-    override fun mapError(event: ErrorState) = getState()
+    override fun mapError(event: ErrorState) = currentState
 
-    override fun mapEvent(event: ViewEvent) = if (event is FullScreenEvent) reduce(event) else getState()
+    override fun mapEvent(event: ViewEvent) = if (event is FullScreenEvent) reduce(event) else currentState
 
     private fun reduce(event: FullScreenEvent): GalleryViewState {
         return when (event) {
-            is FullScreenEvent.OnDataLoaded -> getState().copy(images = event.photos.map { PhotoItem(it) }, position = event.position)
+            is FullScreenEvent.OnDataLoaded -> currentState.copy(images = event.photos.map { PhotoItem(it) }, position = event.position)
         }
     }
 
@@ -27,7 +27,7 @@ class FullScreenViewModel(
      * State is loaded only when arguments exist; otherwise the default state stays.
      */
     init {
-        if (input != null) dispatch(FullScreenEvent.OnDataLoaded(input.images, input.position))
+        if (input != null) sendEvent(FullScreenEvent.OnDataLoaded(input.images, input.position))
     }
 
     interface Factory {

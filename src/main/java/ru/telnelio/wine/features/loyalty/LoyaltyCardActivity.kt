@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.loyalty
 
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -28,7 +28,7 @@ import app.logging.Logger
 import app.loyalty.data.LoyaltyCardArguments
 import loyalty.createProductDelegate
 import navigation.handleMenuItem
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityLoyaltyCardBinding
 import ru.telnelio.wine.features.loyalty.info.LoyaltyInfoActivity
@@ -43,7 +43,7 @@ import utils.setOnDebouncedClickListener
 /**
  * Loyalty card screen: card details, operations list and a secured QR dialog.
  */
-class LoyaltyCardActivity : BaseActivity<LoyaltyCardViewState, LoyaltyViewModel>(R.layout.activity_loyalty_card) {
+class LoyaltyCardActivity : BaseActivity<LoyaltyCardViewState>(R.layout.activity_loyalty_card) {
 
     private val binding by viewBinding(ActivityLoyaltyCardBinding::bind)
 
@@ -254,8 +254,8 @@ class LoyaltyCardActivity : BaseActivity<LoyaltyCardViewState, LoyaltyViewModel>
     }
 
     private fun createViewModel(activity: Activity): LoyaltyViewModel {
-        val config = (activity.application as CoreComponentProvider).getConfig()
-        // The Application must implement CoreComponentProvider, otherwise the cast throws. The
+        val config = (activity.application as ConfigProvider).getConfig()
+        // The Application must implement ConfigProvider, otherwise the cast throws. The
         // arguments can be null when the intent carries none.
         return config.appComponent().loyaltyViewModelFactory().create(activity.getScreenArguments<LoyaltyCardArguments>())
     }

@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.loyalty
 
-import app.data.Result
+import app.result.Result
 import app.favorite.flow.ProfileRepository
 import app.local.AppPreferences
 import app.loyalty.data.LoyaltyCardArguments
@@ -20,14 +20,13 @@ import kotlinx.coroutines.rx3.asFlow
 import ru.telnelio.wine.utils.plugin.eventLoyaltyCardScreenAppear
 
 class LoyaltyViewModel(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val profileRepository: ProfileRepository,
     private val loyaltyCardArguments: LoyaltyCardArguments?,
     pushNotificationRepository: PushNotificationRepository,
-) : BaseViewModel<LoyaltyCardViewState, LoyaltyEvent, LoyaltyEffect, LoyaltyUiEvent>() {
+) : BaseViewModel<LoyaltyCardViewState>() {
 
-    override val defaultState: LoyaltyCardViewState
-        get() = LoyaltyCardViewState()
+    override fun getDefaultState(): LoyaltyCardViewState = LoyaltyCardViewState()
 
     private val cartBadgeCount =
         localRepository.getPreferenceIntegerChange("CART_BADGE_COUNT", true, 0).asFlow()
@@ -37,21 +36,21 @@ class LoyaltyViewModel(
         scope.launch {
             val card = profileRepository.getDiscountCard()
             when (card) {
-                is Result.Err -> {
-                    Logger.d(card.value)
+                is Result.Failure -> {
+                    Logger.d(card.error)
                     sendEvent(LoyaltyEvent.OnLoaded(true))
                     return@launch
                 }
 
-                is Result.Ok -> {
+                is Result.Success -> {
                     sendEvent(LoyaltyEvent.OnLoaded((true)))
                     sendEvent(LoyaltyEvent.OnLoyaltyCardLoaded(card.value.data ?: return@launch))
                 }
             }
             val operations = profileRepository.getOperations()
             when (operations) {
-                is Result.Err -> Logger.d(operations.value)
-                is Result.Ok -> {
+                is Result.Failure -> Logger.d(operations.error)
+                is Result.Success -> {
                     sendEvent(LoyaltyEvent.OnOperationsLoaded(operations.value.data ?: return@launch))
                 }
             }
@@ -136,12 +135,12 @@ class LoyaltyViewModel(
         when (event) {
             LoyaltyUiEvent.OnShowAlertClicked -> {
                 currentState.loyaltyCard?.qrLoyaltyCardNumber?.let {
-                    sendEffect(LoyaltyEffect.ShowAlertDialog(it))
+                    sendEventThen(LoyaltyEffect.ShowAlertDialog(it))
                 }
             }
             LoyaltyUiEvent.OnShowRulesClicked -> {
                 if(currentState.userType != LoyaltyCardViewState.UserType.GuestUser) {
-                    sendEffect(LoyaltyEffect.ShowRulesScreen)
+                    sendEventThen(LoyaltyEffect.ShowRulesScreen)
                 }
             }
         }

@@ -14,15 +14,15 @@ import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
 import app.model.AddressInput
-import app.ui.adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.text.resolve
-import app.util2.onClick
-import app.viewbinding.internal.ActivityScope
+import app.util2.setOnDebouncedClickListener
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityAddressesBinding
 import app.ui.binding.ButtonsFrameBinding
@@ -32,19 +32,19 @@ import ru.telnelio.wine.features.edit_address.EditAddressActivity
  * Address list screen. A tap opens the editor for that address, and a long press asks whether to
  * delete it.
  */
-class MyAddressActivity : BaseActivity<AddressViewState, MyAddressViewModel>(R.layout.activity_addresses) {
+class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addresses) {
 
     private val binding by viewBinding(ViewBindingFactory())
 
     /**
-     * The application must implement CoreComponentProvider, or this cast throws when the view
+     * The application must implement ConfigProvider, or this cast throws when the view
      * model is first used.
      */
     private val viewModel: MyAddressViewModel by ViewModelLazy(
         MyAddressViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            (application as CoreComponentProvider).component()
+            (application as ConfigProvider).component()
                 .addressComponent()
                 .myAddressViewModelFactory()
                 .createViewModel()
@@ -103,7 +103,7 @@ class MyAddressActivity : BaseActivity<AddressViewState, MyAddressViewModel>(R.l
         setContentView(binding.root)
 
         binding.recyclerViewMyAddressList.adapter = adapter
-        binding.imageMyAddressBack.onClick { onBackClick() }
+        binding.imageMyAddressBack.setOnDebouncedClickListener { onBackClick() }
     }
 
     override fun onEvent(event: UiEvent) {

@@ -97,7 +97,7 @@ class MyAddressViewModel constructor(
     private fun reduceDataEvent(event: MyAddressDataEvent): AddressViewState {
         return when (event) {
             is MyAddressDataEvent.OnAddressMessagesLoaded -> currentState.copy(
-                emptyText = TextResource.of(event.emptyText)
+                emptyText = TextResource.createSimple(event.emptyText)
             )
 
             is MyAddressDataEvent.OnLoadSuccess -> {

@@ -12,7 +12,7 @@ import base.createIntent
 import bindingutils.findRootView
 import app.di2.SelectCityDialogFragment
 import databinding.ActivityOnboardingBinding
-import di.CoreComponentProvider
+import app.config.ConfigProvider
 import app.factory.ActivityFactoryProvider
 import onboarding.OnBoardingViewState
 import ru.telnelio.wine.R
@@ -24,7 +24,7 @@ import app.util2.LocationPermissionChecker
 import util.throttleClick
 import viewbinding.viewBinding
 
-class OnBoardingActivity : BaseActivity(R.layout.activity_onboarding) {
+class OnBoardingActivity : BaseActivity<OnBoardingViewState>(R.layout.activity_onboarding) {
 
     override val viewModel: OnBoardingViewModel by viewModels(
         factoryProducer = ActivityFactoryProvider(this) { provideViewModel(this) }
@@ -111,7 +111,7 @@ class OnBoardingActivity : BaseActivity(R.layout.activity_onboarding) {
         showCitySheet()
     }
 
-    override fun renderViewState(viewState: OnBoardingViewState) {
+    override fun onState(viewState: OnBoardingViewState) {
         binding.tvCity.text = viewState.selectedCity
         // Exactly one of the three layouts is visible, driven by the page flags in the state.
         binding.layoutAgeMain.setVisibility(if (viewState.isFirstPage) View.VISIBLE else View.GONE)
@@ -147,7 +147,7 @@ class OnBoardingActivity : BaseActivity(R.layout.activity_onboarding) {
     }
 
     private fun provideViewModel(activity: OnBoardingActivity): OnBoardingViewModel {
-        val config = (activity.application as CoreComponentProvider)
+        val config = (activity.application as ConfigProvider)
             .coreComponent()
             .screenComponent()
             .onBoardingViewModelHolder()

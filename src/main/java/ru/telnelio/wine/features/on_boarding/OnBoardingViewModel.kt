@@ -18,7 +18,7 @@ import rx.asFlow
 import util.DistanceUtils
 
 class OnBoardingViewModel(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val profileRepository: ProfileRepository,
     private val locationRepository: LocationRepository,
     private val cityCache: CityCache

@@ -3,7 +3,7 @@ package ru.telnelio.wine.features.product_card
 import kotlinx.coroutines.CoroutineScope
 import app.logging.Logger
 import product.ProductDetailedEntity
-import result.RequestResult
+import app.result.Result as RequestResult
 import ru.telnelio.wine.service.api.responses.favorites.FavoritesResponse
 
 /**
@@ -23,7 +23,7 @@ internal class FavoriteToggleContinuation(
             val result = productCardViewModel.favoritesRepository.addToFavorites(productDetailedEntity.id)
             when (result) {
                 is RequestResult.Success -> {
-                    val response = result.data as FavoritesResponse
+                    val response = result.value as FavoritesResponse
                 }
                 is RequestResult.Failure -> {
                     // Throws ClassCastException if the failure's error is not a Throwable.
@@ -38,7 +38,7 @@ internal class FavoriteToggleContinuation(
             val result = productCardViewModel.favoritesRepository.removeFromFavorites(productDetailedEntity.id)
             when (result) {
                 is RequestResult.Success -> {
-                    val response = result.data as FavoritesResponse
+                    val response = result.value as FavoritesResponse
                 }
                 is RequestResult.Failure -> {
                     val error = result.error as Throwable

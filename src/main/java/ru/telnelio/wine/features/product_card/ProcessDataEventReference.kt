@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.product_card
 
-import core.DataEvent
+import app.ui.base.ContentState as DataEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

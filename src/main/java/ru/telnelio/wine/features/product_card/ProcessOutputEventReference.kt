@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.product_card
 
-import core.OutputEvent
+import app.ui.base.ListState as OutputEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

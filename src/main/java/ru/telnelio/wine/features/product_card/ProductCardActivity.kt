@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.product_card
 
 import app.addreview.AddReviewScreenArguments
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -78,7 +78,7 @@ import ratingsheet.ProductRating
 import ratingsheet.RatingBottomSheet
 import app.module.session.ReportOnReceiptFragment
 import reviewblock.reviewsAdapterDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityProductCardBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -102,7 +102,7 @@ import vintages.vintagesAdapterDelegate
 import visibility.isVisibleOnScreen
 import java.util.ArrayList
 
-class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
+class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity_product_card) {
 
     private val binding by activityViewBinding { activity ->
         ActivityProductCardBinding.bind(findRootView(activity))
@@ -112,7 +112,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
      * The view model is built from the screen arguments read from this activity's intent.
      */
     override val viewModel: ProductCardViewModel by lazyViewModel {
-        (application as CoreComponentProvider).provideCoreComponent()
+        (application as ConfigProvider).config
             .featureComponent()
             .productCardViewModelFactory()
             .create(readArguments(this))
@@ -423,8 +423,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
         }
     }
 
-    override val snackbarAnchor: View
-        get() = binding.productCoordinatorLayout
+    override fun getSnackbarAnchor(): View = binding.productCoordinatorLayout
 
     fun isViewVisible(view: View): Boolean = view.isVisibleOnScreen()
 
@@ -494,7 +493,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
         )
     }
 
-    override fun renderViewState(viewState: ProductCardViewState) {
+    override fun onState(viewState: ProductCardViewState) {
         // Items are diffed with ItemDiffCallback, so only changed rows rebind.
         adapter.setItems(viewState.items)
 

@@ -31,7 +31,7 @@ data class ProductCardViewState(
     /**
      * Formatted even when article is still the empty default.
      */
-    val articleLabel: TextResource = TextResource.formatted(R.string.product_card_article, this.article)
+    val articleLabel: TextResource = TextResource.createFormatted(R.string.product_card_article, this.article)
 
     val hasBuyButtonState: Boolean = this.buyButtonState != null
 

@@ -2,7 +2,7 @@ package ru.telnelio.wine.features.product_card
 
 import product.feedback.ProductFeedbackItem
 import kotlinx.coroutines.CoroutineScope
-import result.RequestResult
+import app.result.Result as RequestResult
 import ru.telnelio.wine.service.api.responses.SimpleResponse
 
 /**
@@ -24,7 +24,7 @@ internal class SimpleResponseContinuation(
         }
         when (result) {
             is RequestResult.Success -> {
-                val response = result.data as SimpleResponse
+                val response = result.value as SimpleResponse
             }
             is RequestResult.Failure -> {
                 // Throws ClassCastException if the failure's error is not a Throwable.

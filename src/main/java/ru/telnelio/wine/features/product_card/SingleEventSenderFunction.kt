@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.product_card
 
-import core.SingleEvent
+import app.ui.base.UiEvent as SingleEvent
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**

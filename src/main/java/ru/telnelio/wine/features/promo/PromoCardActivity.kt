@@ -29,7 +29,7 @@ import app.catalog.CatalogFragment
 import app.ui.dialogs.MenuHandler
 import app.promo2.PromoCardArguments
 import app.promo2.PromoCardViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityPromoCardBinding
 import ru.telnelio.wine.features.info.InfoActivity
@@ -37,13 +37,13 @@ import scope.ActivityScope
 import search.SearchFragment
 import app.util2.Analytics
 import app.util2.DateRangeFormatter
-import app.util2.PriceFormatter
+import app.util2.addRubleSign
 import util.loadImage
 import util.setDebouncedClick
 import viewbinding.viewBinding
 import viewmodel.viewModels
 
-class PromoCardActivity : BaseActivity<PromoCardViewState, PromoViewModel>(R.layout.activity_promo_card) {
+class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_promo_card) {
 
     override val viewModel: PromoViewModel by viewModels { createViewModel(this) }
     override val snackbarAnchor: CoordinatorLayout
@@ -56,9 +56,9 @@ class PromoCardActivity : BaseActivity<PromoCardViewState, PromoViewModel>(R.lay
     private var isSearchExpanded: Boolean = false
 
     private fun createViewModel(context: PromoCardActivity): PromoViewModel {
-        // Throws ClassCastException if the application is not a CoreComponentProvider or the
+        // Throws ClassCastException if the application is not a ConfigProvider or the
         // screen arguments are not PromoCardArguments.
-        return ((context.application) as CoreComponentProvider).getConfig()
+        return ((context.application) as ConfigProvider).getConfig()
             .component().promoComponent()
             .promoViewModel(
                 (context.getScreenArguments() as PromoCardArguments)
@@ -306,7 +306,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState, PromoViewModel>(R.lay
             // The discount block shows only when both the code and its text are non-empty.
             if (item.promoCode.isNotEmpty() && item.promoText.isNotEmpty()) {
                 binding.layoutDiscount.isVisible = true
-                ratingText.text = PriceFormatter.format(item.promoText)
+                ratingText.text = item.promoText.addRubleSign()
                 tvDiscountCode.text = item.promoCode
                 ivDiscountCode.setBackgroundResource(viewState.iconRes)
                 setDiscountLoaded(true)

@@ -9,7 +9,7 @@ import app.push.PushNotificationRepository
 import app.hints.InitialDataRepository
 import app.gravity.GravityFieldRepository
 import app.logging.Logger
-import network.Result
+import app.result.Result
 import search.SearchOutput
 import search.SearchOutputEvent
 import app.ui.base.BaseViewModel
@@ -25,7 +25,7 @@ import ru.telnelio.wine.utils.plugin.eventPromoScreenAppear
 import ru.telnelio.wine.utils.plugin.eventPromocodeCopy
 
 class PromoViewModel(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val promoRepository: PromoRepository,
     private val arguments: PromoCardArguments,
     pushNotificationRepository: PushNotificationRepository,
@@ -58,7 +58,7 @@ class PromoViewModel(
                     result.value.data?.let { sendEvent(PromoEvent.OnPromoLoaded(it)) }
                 }
                 is Result.Failure -> {
-                    Logger.d(result.value)
+                    Logger.d(result.error)
                     // A failure still sets isLoaded to true, so loading ends with no item.
                     sendEvent(PromoEvent.OnLoaded(isLoaded = true))
                 }
@@ -80,8 +80,7 @@ class PromoViewModel(
             .launchIn(scope)
     }
 
-    override val defaultState: PromoCardViewState
-        get() = PromoCardViewState()
+    override fun getDefaultState(): PromoCardViewState = PromoCardViewState()
 
     /**
      * Events of any other type leave the state unchanged.
@@ -108,12 +107,12 @@ class PromoViewModel(
                 // A timer that has already ended (elapsed time of zero or less) skips the
                 // countdown and shows the items directly.
                 if (elapsedTime > 0) {
-                    updateState(PromoEffect.ShowTimer(elapsedTime))
+                    sendEventThen(PromoEffect.ShowTimer(elapsedTime))
                 } else {
-                    updateState(PromoEffect.ShowItems(arguments.promoId, arguments.filters))
+                    sendEventThen(PromoEffect.ShowItems(arguments.promoId, arguments.filters))
                 }
             } else {
-                updateState(PromoEffect.ShowItems(arguments.promoId, arguments.filters))
+                sendEventThen(PromoEffect.ShowItems(arguments.promoId, arguments.filters))
             }
             eventPromoScreenAppear(
                 event.promoDetail.name,
@@ -135,7 +134,7 @@ class PromoViewModel(
 
     private fun mapIntent(intent: PromoIntent): PromoCardViewState = when (intent) {
         is PromoIntent.Back -> {
-            updateState(PromoEffect.ShowItems(arguments.promoId, arguments.filters))
+            sendEventThen(PromoEffect.ShowItems(arguments.promoId, arguments.filters))
             currentState
         }
         is PromoIntent.CopyPromocode -> {
@@ -166,7 +165,7 @@ class PromoViewModel(
                 val request = KeywordSearchRequest(intent.query).createJson(localRepository)
                 gravityFieldRepository.search(request)
             }.let {
-                updateState(PromoEffect.ShowSearchResult(intent.query))
+                sendEventThen(PromoEffect.ShowSearchResult(intent.query))
                 currentState
             }
     }

@@ -32,12 +32,12 @@ import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.CartEventRouter
 import app.ui.LastItemSpacingDecoration
-import delegates.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
 import extensions.addOnScrollCallbacks
 import extensions.hideKeyboard
 import extensions.loadImage
-import extensions.onClick
+import app.util2.setOnDebouncedClickListener
 import extensions.showMessage
 import extensions.showTextSnackbar
 import app.mapscreen.MapMode
@@ -54,7 +54,7 @@ import app.review.ReviewSortingDelegate
 import app.review.ReviewsSummaryDelegate
 import app.review.ReviewsSummaryItem
 import review.makeReviewDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityReviewsBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -68,10 +68,10 @@ import viewbinding.viewBinding
 import viewbindingutils.findRootView
 import viewmodel.lazyViewModel
 
-class ReviewsActivity : BaseActivity<ReviewsViewState, UiEvent>(R.layout.coordinator_list) {
+class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list) {
     private val binding by viewBinding(ReviewsBindingFactory())
     override val viewModel: ReviewsViewModel by lazyViewModel {
-        (application as CoreComponentProvider).provideCoreComponent()
+        (application as ConfigProvider).config
             .viewModelsComponent()
             .reviewsViewModelFactory()
             .create(getScreenArguments())
@@ -115,7 +115,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState, UiEvent>(R.layout.coordin
         // The click listener is set again on each render, so it always opens the product from the
         // latest state.
         viewState.product?.let { productItem ->
-            binding.rate.onClick { openAddReview(productItem, it) }
+            binding.rate.setOnDebouncedClickListener { openAddReview(productItem, it) }
             productItem.imageUrl?.let { url ->
                 binding.productImage.loadImage(url)
             }
@@ -241,7 +241,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState, UiEvent>(R.layout.coordin
      * activity.
      */
     inner class ReviewsAdapter(context: Context, childFragmentManager: FragmentManager) :
-        DelegatesAdapter<Any>(ItemDiffCallback) {
+        DelegatesAdapter(ItemDiffCallback) {
 
         init {
             delegatesManager.addDelegate(
@@ -338,8 +338,8 @@ class ReviewsActivity : BaseActivity<ReviewsViewState, UiEvent>(R.layout.coordin
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val closeView = view.findViewById<Button>(R.id.cancel_button)
             val sendView = view.findViewById<Button>(R.id.accept_button)
-            sendView.onClick { onCartDialogConfirmed(dialog) }
-            closeView.onClick { onCartDialogDismissed(dialog) }
+            sendView.setOnDebouncedClickListener { onCartDialogConfirmed(dialog) }
+            closeView.setOnDebouncedClickListener { onCartDialogDismissed(dialog) }
 
             dialog.show()
         }

@@ -17,7 +17,7 @@ import app.local.AppPreferences
 import app.product2.ProductDetailedEntity
 import app.product3.ProductRepository
 import app.push.PushNotificationRepository
-import result.ApiResult
+import app.result.Result as ApiResult
 import reviewitems.ReviewItem
 import app.review.ReviewSortingCountItem
 import app.review.ReviewsSummaryItem
@@ -132,12 +132,12 @@ class ReviewsViewModel(
                 when (response) {
                     is ApiResult.Success -> {
                         val body = response.value
-                        processDataEvent(ReviewsAction.OnReviewsLoaded)
+                        sendEvent(ReviewsAction.OnReviewsLoaded)
                         // Order matters: OnSortingLoaded creates the ReviewSortingCountItem that
                         // OnVoteCountLoaded then updates. If these were swapped, the count from
                         // the first page would have nothing to land on.
-                        processDataEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
-                        processDataEvent(ReviewsAction.OnVoteCountLoaded(body.data.voteCount))
+                        sendEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
+                        sendEvent(ReviewsAction.OnVoteCountLoaded(body.data.voteCount))
                         // The rating breakdown only reaches an existing ReviewsSummaryItem. If
                         // product details have not arrived yet, there is no summary item and this
                         // value is dropped.
@@ -189,8 +189,8 @@ class ReviewsViewModel(
                                 )
                             )
                         }
-                        processDataEvent(ReviewsAction.OnReviewsLoaded)
-                        processDataEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
+                        sendEvent(ReviewsAction.OnReviewsLoaded)
+                        sendEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
                         val result = body.data.reviews.map {
                             mapReview(
                                 it,
@@ -420,7 +420,7 @@ class ReviewsViewModel(
                     copy(isLoading = true)
                 } else {
                     // A signed-out user gets the auth screen, and the state is returned unchanged.
-                    sendSingleEvent(ReviewsEffect.ShowAuth)
+                    sendEventThen(ReviewsEffect.ShowAuth)
                     this
                 }
             }
@@ -468,7 +468,7 @@ class ReviewsViewModel(
                     }
                     copy(isLoading = true)
                 } else {
-                    sendSingleEvent(ReviewsEffect.ShowAuth)
+                    sendEventThen(ReviewsEffect.ShowAuth)
                     this
                 }
             }
@@ -579,7 +579,7 @@ class ReviewsViewModel(
     ): ReviewsViewState = when (event) {
         is ReviewsError.OnRequestError -> {
             // A null error message shows an empty snackbar text.
-            sendSingleEvent(ReviewsEffect.ShowSnackInBottom(event.error.message.orEmpty()))
+            sendEventThen(ReviewsEffect.ShowSnackInBottom(event.error.message.orEmpty()))
             currentState.copy(isLoading = false)
         }
 
@@ -686,14 +686,14 @@ class ReviewsViewModel(
             )
         }.launchIn(scope)
         cartBadgeCount.onEach {
-            processDataEvent(ReviewsAction.OnCartCountUpdated(it))
+            sendEvent(ReviewsAction.OnCartCountUpdated(it))
         }.launchIn(scope)
         productFlow.onEach {
-            processDataEvent(ReviewsAction.OnBuyButtonMapped(it))
+            sendEvent(ReviewsAction.OnBuyButtonMapped(it))
         }.launchIn(scope)
         // Repeated identical notification lists are skipped, and only unread ones are counted.
         pushNotificationRepository.getNotifications().distinctUntilChanged().onEach {
-            processDataEvent(ReviewsAction.OnMessageCountUpdated(it.count { notification -> !notification.isRead }))
+            sendEvent(ReviewsAction.OnMessageCountUpdated(it.count { notification -> !notification.isRead }))
         }.launchIn(scope)
         // Each loaded page list is pushed into sortState, which feeds reviewsFlow.
         pagingFlow.items.onEach {

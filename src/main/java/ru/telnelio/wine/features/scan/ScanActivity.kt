@@ -19,7 +19,7 @@ import app.factory.ViewModelStoreProvider
 import request.ScanRequest
 import result.ResultLauncher
 import rootview.findRootView
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityScannerBinding
 import ru.telnelio.wine.utils.plugin.eventQRScannerScreenAppear
@@ -43,7 +43,7 @@ class ScanActivity :
         ScanViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            (application as CoreComponentProvider).config
+            (application as ConfigProvider).config
                 .featureComponent()
                 .scanViewModelProvider()
                 .create()

@@ -12,8 +12,7 @@ class ScanViewModel(
     initialDataRepository: InitialDataRepository
 ) : BaseViewModel<ScanViewState>() {
 
-    override val defaultState: ScanViewState
-        get() = ScanViewState()
+    override fun getDefaultState(): ScanViewState = ScanViewState()
 
     /**
      * Only a ScanEvent changes the state. Any other event returns the current state unchanged.

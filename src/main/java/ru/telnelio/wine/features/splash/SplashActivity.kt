@@ -16,7 +16,7 @@ import app.logging.Logger
 import media.MediaEntry
 import playback.VideoPlayer
 import rootview.findRootView
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.SimSplashBinding
 import ru.telnelio.wine.features.container.ContainerActivity
@@ -28,7 +28,7 @@ import viewbinding.viewBinding
  * Plays the splash video. After a fixed four-second timer, it asks the view model which screen to
  * open next.
  */
-class SplashActivity : BaseActivity<SplashViewState, SplashViewModel>(R.layout.player_screen) {
+class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
 
     private val binding: SimSplashBinding by viewBinding { activity ->
         SimSplashBinding.bind(findRootView(activity))
@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity<SplashViewState, SplashViewModel>(R.layout.p
         SplashViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            (application as CoreComponentProvider).config
+            (application as ConfigProvider).config
                 .featureComponent()
                 .splashViewModelProvider()
                 .create()
@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity<SplashViewState, SplashViewModel>(R.layout.p
 
     override fun getSnackbarAnchor(): CoordinatorLayout = binding.root
 
-    override fun renderViewState(viewState: SplashViewState) {
+    override fun onState(viewState: SplashViewState) {
         // The version text is hidden when there is no version info.
         binding.versionText.isVisible = viewState.hasVersionInfo
         binding.versionText.text = viewState.versionInfo

@@ -36,7 +36,7 @@ class SplashViewModel(
 	gravityFieldRepository: GravityFieldRepository,
 	expressBookingRepository: ExpressBookingRepository,
 	initialDataRepository: InitialDataRepository,
-) : BaseViewModel<SplashViewState>() {
+) : BaseViewModel<SplashViewState?>() {
 
 	private val versionInfo = "version: 1.41.5"
 
@@ -126,9 +126,9 @@ class SplashViewModel(
 		return when (event) {
 			is SplashIntent.Start -> {
 				if (localRepository.isOnboardingShown) {
-					sendEffect(SplashEffect.Main)
+					sendEventThen(SplashEffect.Main)
 				} else {
-					sendEffect(SplashEffect.Onboarding)
+					sendEventThen(SplashEffect.Onboarding)
 				}
 				currentState
 			}
@@ -166,10 +166,6 @@ class SplashViewModel(
 			is SplashAnimationEvent -> handleStateEvent(event)
 			else -> currentState
 		}
-	}
-
-	override fun getLocalRepository(): AppPreferences {
-		return localRepository
 	}
 
 	interface SplashViewModelFactory {

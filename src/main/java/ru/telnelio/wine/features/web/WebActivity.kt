@@ -14,12 +14,12 @@ import app.viewmodel.lazyViewModel
 import app.web.WebPageParams
 import app.web.WebViewState
 import app.webclient.AppWebViewClient
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityWebBinding
 import java.util.HashMap
 
-class WebActivity : BaseActivity<WebViewModel>(R.layout.activity_web) {
+class WebActivity : BaseActivity<WebViewState>(R.layout.activity_web) {
 
     companion object
 
@@ -33,7 +33,7 @@ class WebActivity : BaseActivity<WebViewModel>(R.layout.activity_web) {
     private val binding by viewBinding(ActivityWebBinding::bind)
 
     override val viewModel: WebViewModel by lazyViewModel {
-        (application as CoreComponentProvider).getCoreComponent().getFeatureComponent().getWebFactory()
+        (application as ConfigProvider).config.getFeatureComponent().getWebFactory()
             .create(getScreenArguments())
     }
 
@@ -172,7 +172,7 @@ class WebActivity : BaseActivity<WebViewModel>(R.layout.activity_web) {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun renderState(state: WebViewState) {
+    override fun onState(state: WebViewState) {
 
     }
 

@@ -26,11 +26,11 @@ import app.ui.text.resolve
 import app.util2.Analytics
 import app.util2.addOnScrollCallbacks
 import app.util2.applyItemSpacing
-import app.util2.setOnClickDelayedListener
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
 import picker.PickerItem
 import picker.QuantityPickerDialog
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityYouPurchasesBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -39,7 +39,7 @@ import ru.telnelio.wine.features.product_card.ProductCardEvent
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.features.you_purchases.YouPurchasesViewState.EmptyHolder.EmptyHolderAction
 
-class YouPurchasesActivity : BaseActivity(R.layout.activity_you_purchases) {
+class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activity_you_purchases) {
 
     companion object
 
@@ -51,7 +51,7 @@ class YouPurchasesActivity : BaseActivity(R.layout.activity_you_purchases) {
         YouPurchasesViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            val appComponent = (application as CoreComponentProvider).config.appComponent()
+            val appComponent = (application as ConfigProvider).config.appComponent()
             val purchasesComponent = appComponent.purchases()
             purchasesComponent.viewModel()
         },
@@ -93,7 +93,7 @@ class YouPurchasesActivity : BaseActivity(R.layout.activity_you_purchases) {
             itemAnimator = null
             adapter = this@YouPurchasesActivity.adapter
         }
-        binding.back.setOnClickDelayedListener { finish() }
+        binding.back.setOnDebouncedClickListener { finish() }
         binding.purchases.addOnScrollCallbacks({
             viewModel.handleEvent(PurchasesAction.OnScrolled(it))
         })
@@ -132,7 +132,7 @@ class YouPurchasesActivity : BaseActivity(R.layout.activity_you_purchases) {
         viewState.emptyHolder?.let {
             errorMessage.text = it.errorText
             toCatalog.text = it.buttonText.resolve(resources)
-            toCatalog.setOnClickDelayedListener {
+            toCatalog.setOnDebouncedClickListener {
                 // Reads the holder from the captured viewState, the same instance as it.
                 openEmptyAction(
                     viewState.emptyHolder.onClickOpen

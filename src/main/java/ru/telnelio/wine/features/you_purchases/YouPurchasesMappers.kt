@@ -24,8 +24,8 @@ fun mapNewMessages(messages: YouPurchasesData.NewMessages?): EmptyHolder {
     }
 
     val buttonText = when (buttonAction) {
-        EmptyHolderAction.CATALOG -> TextResource.fromResource(R.string.to_catalog)
-        EmptyHolderAction.LOGIN -> TextResource.fromResource(R.string.to_login)
+        EmptyHolderAction.CATALOG -> TextResource.createResource(R.string.to_catalog)
+        EmptyHolderAction.LOGIN -> TextResource.createResource(R.string.to_login)
     }
 
     return EmptyHolder(defaultText, buttonText, buttonAction)

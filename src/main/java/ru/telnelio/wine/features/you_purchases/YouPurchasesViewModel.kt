@@ -13,8 +13,8 @@ import app.logging.Logger
 import app.product3.ProductRepository
 import app.purchases.PurchasesPage
 import app.push.PushNotificationRepository
-import app.result.ApiResult.Err
-import app.result.ApiResult.Ok
+import app.result.Result.Failure
+import app.result.Result.Success
 import cart.remote.CartRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,13 +42,13 @@ import ru.telnelio.wine.service.repository.entities.data.user.InitialDataEntity
 
 class YouPurchasesViewModel(
     private val productRepository: ProductRepository,
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val gravityFieldRepository: GravityFieldRepository,
     initialDataRepository: InitialDataRepository,
     profileRepository: ProfileRepository,
     cartRepository: CartRepository,
     pushNotificationRepository: PushNotificationRepository
-) : BaseViewModel<YouPurchasesViewState, ErrorState, ViewEvent>() {
+) : BaseViewModel<YouPurchasesViewState>() {
 
     private val productCache = mutableMapOf<Long, ProductVerticalItem>()
     private val snackbarMessage = MutableStateFlow<String?>(null)
@@ -120,7 +120,7 @@ class YouPurchasesViewModel(
 
         // This pushes favorite ids into the state on every combination, so CartEvent handling sees
         // the current favorites.
-        processDataEvent(FavoriteIdsLoaded(favoriteIds))
+        sendEvent(FavoriteIdsLoaded(favoriteIds))
 
         PurchasesPage(
             productsItem.toList(),
@@ -178,9 +178,9 @@ class YouPurchasesViewModel(
                 // only once loading has finished. An empty list that is still loading changes
                 // nothing, so the loading state stays visible.
                 if (it.products.isNotEmpty()) {
-                    processDataEvent(ProductsMapped(it.products, it.cartItems))
+                    sendEvent(ProductsMapped(it.products, it.cartItems))
                 } else if (!it.isLoading) {
-                    processDataEvent(ProductsLoadedEmpty(mapNewMessages(it.messages)))
+                    sendEvent(ProductsLoadedEmpty(mapNewMessages(it.messages)))
                 }
             }
             .launchIn(scope)
@@ -188,7 +188,7 @@ class YouPurchasesViewModel(
         // Each push update sets the unread count to the size of the received list.
         pushNotificationRepository.productUpdates()
             .onEach {
-                processDataEvent(NewMessagesLoaded(it))
+                sendEvent(NewMessagesLoaded(it))
             }
             .launchIn(scope)
 
@@ -196,14 +196,14 @@ class YouPurchasesViewModel(
         localRepository
             .getPreferenceIntegerChange("CART_BADGE_COUNT", true, 0)
             .asFlow()
-            .onEach { processDataEvent(CartCountLoaded(it)) }
+            .onEach { sendEvent(CartCountLoaded(it)) }
             .launchIn(scope)
     }
 
     private fun reduceIntent(action: PurchasesAction): YouPurchasesViewState {
         when(action) {
             is PurchasesAction.OnShowProductClicked -> {
-                sendSingleEvent(PurchasesEvent.ShowProduct(action.productItem.bitrixId))
+                sendEventThen(PurchasesEvent.ShowProduct(action.productItem.bitrixId))
                 return currentState
             }
             PurchasesAction.OnResumed -> {
@@ -227,7 +227,7 @@ class YouPurchasesViewModel(
         scope.launch {
             // Loading is set before the reset so the screen shows progress while the pager is
             // cleared and asked for the start of the list again.
-            processDataEvent(Loading)
+            sendEvent(Loading)
             pager.reset()
             pager.onIndexVisible(1)
         }

@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 
 class SimpleFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope {
 
@@ -33,9 +33,9 @@ class SimpleFirebaseMessagingService : FirebaseMessagingService(), CoroutineScop
 
     override fun onCreate() {
         super.onCreate()
-        // Application must implement CoreComponentProvider. Injection fills the lateinit
+        // Application must implement ConfigProvider. Injection fills the lateinit
         // repository before any message arrives.
-        val configProvider = application as CoreComponentProvider
+        val configProvider = application as ConfigProvider
         configProvider.config.inject(this)
     }
 

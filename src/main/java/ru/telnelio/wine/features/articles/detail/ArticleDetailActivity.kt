@@ -16,7 +16,7 @@ import app.cart.CartEvent
 import app.cart.handleCartEvent
 import app.catalog.model.ItemDiffCallback
 import app.catalog3.ProductDelegates
-import app.delegates.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
@@ -30,13 +30,13 @@ import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.dialogs.handleMenuItem
 import app.ui.dialogs.setupToolbar
-import app.viewbinding.internal.findRootView
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
 import articles.ArticleDetailViewState
 import articles.ArticleDetailsArguments
 import picker.PickerItem
 import picker.QuantityPickerDialog
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityArticleDetailBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -207,10 +207,10 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
 
     /**
      * Runs only when the view model store has no instance yet. A cast failure follows if the
-     * application is not a CoreComponentProvider.
+     * application is not a ConfigProvider.
      */
     private fun createViewModel(): ArticleDetailViewModel {
-        val viewModelFactory = (application as CoreComponentProvider)
+        val viewModelFactory = (application as ConfigProvider)
             .config()
             .buildArticleDetailsComponentBuilder()
             .getViewModelFactory()

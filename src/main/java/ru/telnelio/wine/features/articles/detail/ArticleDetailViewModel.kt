@@ -10,7 +10,7 @@ import app.cart.CartEventReducer
 import cart.applyPendingStateToAll
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
-import core.SingleEvent
+import app.ui.base.UiEvent as SingleEvent
 import app.ui.base.ViewEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -29,13 +29,13 @@ import app.product3.ProductRepository
 import app.favorite.flow.ProfileRepository
 import app.push.PushNotificationRepository
 import cart.remote.CartRepository
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest
 import ru.telnelio.wine.utils.plugin.eventArticleScreenAppear
 import timber.log.Timber
 
 class ArticleDetailViewModel @AssistedInject constructor(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     @Assisted private val args: ArticleDetailsArguments?,
     private val articlesRepository: ArticleRepository,
     private val productRepository: ProductRepository,
@@ -44,7 +44,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
     initialDataRepository: InitialDataRepository,
     profileRepository: ProfileRepository,
     cartRepository: CartRepository
-) : BaseViewModel<ArticleDetailViewState, ViewEvent, SingleEvent, ErrorState>() {
+) : BaseViewModel<ArticleDetailViewState>() {
     /**
      * One map owned by this view model and passed to every CartEventReducer and
      * applyPendingStateToAll call, so entries they keep survive when ArticleLoaded rebuilds the
@@ -143,7 +143,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
             is ArticleDetailAction.OnProductClicked -> {
                 sendEngagementEvent(action.productItem.item.hash, "SLOT_CLICK")
                 CartAnalytics.trackProductCardClick(action.productItem, "articles")
-                sendSingleEvent(ArticleDetailEvent.ShowProduct(action.productItem.item.id))
+                sendEventThen(ArticleDetailEvent.ShowProduct(action.productItem.item.id))
                 currentState
             }
             ArticleDetailAction.OnShareClicked -> {
@@ -170,7 +170,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
 
         when (val result = repo.getArticle(id)) {
             is Result.Success -> {
-                val article = result.data.data
+                val article = result.value.data
                 // A successful response with no article body is reported as an error rather than
                 // shown as an empty page.
                 if (article != null) {

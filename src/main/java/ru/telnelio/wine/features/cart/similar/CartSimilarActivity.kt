@@ -11,7 +11,7 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import delegate.createSimilarItemDelegate
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityCartSimilarBinding
 import viewmodel.lazyViewModel
@@ -78,7 +78,7 @@ class CartSimilarActivity :
     }
 
     private fun CartSimilarActivity.createViewModel(): SimilarViewModel {
-        val component = (application as CoreComponentProvider).coreComponent().appComponent()
+        val component = (application as ConfigProvider).config.appComponent()
         val provider = component.similarViewModelProvider()
         return provider.getViewModel()
     }

@@ -6,7 +6,7 @@ import app.ui.base.ViewEvent
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import mapper.toSimilarResult
-import network.Result
+import app.result.Result
 import cart.remote.CartRepository
 
 class SimilarViewModel(
@@ -90,7 +90,7 @@ class SimilarViewModel(
             when (result) {
                 is Result.Failure -> {
                     // Transport failures are only logged, and the user sees no message.
-                    Logger.d(result.value)
+                    Logger.d(result.error)
                 }
                 is Result.Success -> {
                     if (result.value.isSuccess()) {
@@ -113,7 +113,7 @@ class SimilarViewModel(
             val result = cartRepository.updateQuantity(itemId, quantity, itemForDelete)
             when (result) {
                 is Result.Failure -> {
-                    Logger.d(result.value)
+                    Logger.d(result.error)
                 }
                 is Result.Success -> {
                     if (result.value.isSuccess()) {

@@ -18,7 +18,7 @@ import app.catalog.CatalogArguments
 import app.catalog.CatalogFragment
 import app.feed.FeedCashBackViewState
 import app.logging.Logger
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityPromoListBinding
 import search.SearchFragment
@@ -81,7 +81,7 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
     }
 
     private fun createViewModel() =
-        (application as CoreComponentProvider).config.viewModelFactories().feedCashBackViewModelFactory().create()
+        (application as ConfigProvider).config.viewModelFactories().feedCashBackViewModelFactory().create()
 
     fun renderState(viewState: FeedCashBackViewState) {
         with(binding) {
@@ -101,7 +101,7 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
                 // The query goes into the deep link as is, used as both search_query and title; a
                 // null query appears as the text "null".
                 override fun onQueryTextSubmit(query: String?): Boolean {
-                    Analytics.openDeepLink(
+                    Analytics.openLink(
                         this@FeedCashBackActivity,
                         "${getString(R.string.f_news_search_change_url)}?search_query=$query&title=$query"
                     )

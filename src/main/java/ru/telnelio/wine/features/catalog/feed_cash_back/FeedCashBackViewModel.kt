@@ -23,7 +23,7 @@ class FeedCashBackViewModel(
     private val initialDataRepository: InitialDataRepository,
     private val gravityFieldRepository: GravityFieldRepository,
     pushNotificationRepository: PushNotificationRepository
-) : BaseViewModel() {
+) : BaseViewModel<FeedCashBackViewState>() {
 
     /**
      * Reads the "CART_BADGE_COUNT" preference, defaulting to 0. Each emitted value becomes an
@@ -45,15 +45,13 @@ class FeedCashBackViewModel(
      */
     init {
         cartBadgeCount.onEach { count ->
-            postEvent(FeedCashBackEvent.OnCountProductChanged(count))
+            sendEvent(FeedCashBackEvent.OnCountProductChanged(count))
         }.launchIn(scope)
 
         pushNotificationRepository.observeMessages().onEach {
-            postEvent(FeedCashBackEvent.OnNewMessagesLoaded(it))
+            sendEvent(FeedCashBackEvent.OnNewMessagesLoaded(it))
         }.launchIn(scope)
     }
-
-    override fun getLocalRepository() = localRepository
 
     override fun getDefaultState(): FeedCashBackViewState {
         return FeedCashBackViewState()

@@ -15,7 +15,7 @@ import extensions.hideKeyboard
 import extensions.setClickableLinks
 import phonemask.PhoneFormatWatcher
 import registration.IndividualRegistrationViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivitySignUpToIndividualEventBinding
 import ru.telnelio.wine.features.web.WebActivity
@@ -27,10 +27,10 @@ import storepicker.ScreenArguments
 import viewbinding.viewBinding
 import viewbindingutils.rootView
 import viewmodel.lazyViewModel
-import views.onClick
+import app.util2.setOnDebouncedClickListener
 import watchers.DefaultTextWatcher
 
-class IndividualRegistrationActivity : BaseActivity(
+class IndividualRegistrationActivity : BaseActivity<Any>(
     R.layout.activity_sign_up_to_individual_event
 ) {
     companion object
@@ -39,7 +39,7 @@ class IndividualRegistrationActivity : BaseActivity(
         ActivitySignUpToIndividualEventBinding.bind(rootView(activity))
     }
     override val viewModel: IndividualViewModel by lazyViewModel {
-        (application as CoreComponentProvider)
+        (application as ConfigProvider)
             .provideCoreComponent()
             .appComponent()
             .individualRegistrationComponent()
@@ -64,7 +64,7 @@ class IndividualRegistrationActivity : BaseActivity(
         binding.tilStore.clearError()
     }
 
-    override val snackbarAnchor: View get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
     override fun onState(state: Any) {
         // Any other state type throws ClassCastException here.
@@ -95,7 +95,7 @@ class IndividualRegistrationActivity : BaseActivity(
             etDate.setText(viewState.date.formatLong())
         }
         // Rebound on every render so the picker opens on the latest date.
-        etDate.onClick { showDatePicker(viewState) }
+        etDate.setOnDebouncedClickListener { showDatePicker(viewState) }
         tvPrivacyPolicyAndTerms.setClickableLinks(
             Pair(
                 "Политики обработки персональных данных",
@@ -129,7 +129,7 @@ class IndividualRegistrationActivity : BaseActivity(
         }
         binding.toolbar.setNavigationOnClickListener { goBack() }
         with(binding) {
-            etStore.onClick { openStorePicker() }
+            etStore.setOnDebouncedClickListener { openStorePicker() }
             nameInput.addTextChangedListener(NameWatcher(this))
             etPhone.addTextChangedListener(
                 PhoneFormatWatcher(
@@ -158,8 +158,8 @@ class IndividualRegistrationActivity : BaseActivity(
                 }
             )
             commentInput.addTextChangedListener(CommentWatcher(this))
-            btnSingUp.onClick { onSignUpClick() }
-            root.onClick { hideKeyboard() }
+            btnSingUp.setOnDebouncedClickListener { onSignUpClick() }
+            root.setOnDebouncedClickListener { hideKeyboard() }
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.handleEvent(IndividualUiEvent.PolicyChangedEvent(isChecked))
             }

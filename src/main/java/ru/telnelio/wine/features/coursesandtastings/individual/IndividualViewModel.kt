@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.favorite.flow.ProfileRepository
 import registration.IndividualRegistrationViewState
-import result.Result
+import app.result.Result
 
 class IndividualViewModel(
     val eventsRepository: EventsRepository,
@@ -37,8 +37,7 @@ class IndividualViewModel(
         }.launchIn(scope)
     }
 
-    override val defaultState: IndividualRegistrationViewState
-        get() = IndividualRegistrationViewState()
+    override fun getDefaultState(): IndividualRegistrationViewState = IndividualRegistrationViewState()
 
     /**
      * Errors leave the state unchanged.

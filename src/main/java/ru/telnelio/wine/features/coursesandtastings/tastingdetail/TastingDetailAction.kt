@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.coursesandtastings.tastingdetail
 
 import app.catalog4.HorizontalProductItem
-import ru.telnelio.wine.features.core.DataEvent
+import app.ui.base.ContentState as DataEvent
 import ru.telnelio.wine.service.repository.entities.api.events.EventDetailedApi
 
 /**

@@ -44,11 +44,11 @@ import app.eventsignup.EventSignUpScreenArguments
 import extensions.cachedOptions
 import extensions.createHeaders
 import extensions.dialPhone
-import extensions.dpToPx
+import app.util2.dpToPx
 import extensions.fromHtml
 import extensions.getStatusBarHeight
 import extensions.loadImage
-import extensions.onClick
+import app.util2.setOnDebouncedClickListener
 import extensions.openExternal
 import extensions.setHeightByScreenFraction
 import extensions.setHorizontalPaddingDp
@@ -62,7 +62,7 @@ import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
 import products.horizontalProductDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.databinding.ActivityTastingDetailBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.coursesandtastings.tastingdetail.calvario.CalvarioActivity
@@ -133,11 +133,11 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     }
 
     /**
-     * The application must implement CoreComponentProvider, otherwise the cast throws. The view
+     * The application must implement ConfigProvider, otherwise the cast throws. The view
      * model is built from the TastingDetailArguments passed to this screen.
      */
     private fun createViewModel(): TastingDetailViewModel {
-        val coreComponent = (application as CoreComponentProvider).config.coreComponent
+        val coreComponent = (application as ConfigProvider).config.coreComponent
         val factory = coreComponent.tastingDetailFactory()
         return factory.create(getScreenArguments<TastingDetailArguments>())
     }
@@ -224,7 +224,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         setupScrollListener()
         binding.layoutAppbar.setPaddings(top = getStatusBarHeight())
 
-        binding.ivBack.onClick {
+        binding.ivBack.setOnDebouncedClickListener {
             onBackPressed()
         }
 
@@ -333,7 +333,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         // set again on each state so they capture the latest event.
         if (event != null) {
             binding.layoutItems.isVisible = true
-            binding.ivShare.onClick { shareTasting(event) }
+            binding.ivShare.setOnDebouncedClickListener { shareTasting(event) }
             binding.ivHeader.loadImage(event.image, cachedOptions)
             binding.tvHeaderFormatGuests.text = event.formatGuests
             binding.tvHeaderFormatGuests.isVisible = event.formatGuests.isNotEmpty()
@@ -354,17 +354,17 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
             // The tasting room row shows only when the point is marked as a hall. A missing point
             // hides it.
             binding.layoutTastingRoom.isVisible = event.point?.hall == true
-            binding.layoutTastingRoom.onClick { showInfoSheet(event) }
+            binding.layoutTastingRoom.setOnDebouncedClickListener { showInfoSheet(event) }
             binding.textDetail4.text = event.date
             binding.tvAddToCalendar.isVisible = event.showCalendar
-            binding.tvAddToCalendar.onClick { addToCalendar(event) }
+            binding.tvAddToCalendar.setOnDebouncedClickListener { addToCalendar(event) }
             binding.textDetail2.text = event.point?.address
             // Metro chips are rebound only when the list is non-null.
             event.point?.metro
                 ?.let { metros -> binding.rvMetro.bindMetro(metros) }
-            binding.tvRout.onClick { openMap(event) }
+            binding.tvRout.setOnDebouncedClickListener { openMap(event) }
             binding.tvPhone.text = event.point?.phone?.text
-            binding.tvPhone.onClick { callStore(event) }
+            binding.tvPhone.setOnDebouncedClickListener { callStore(event) }
             if (event.faq.isEmpty()) {
                 binding.tvFaqTitle.isVisible = false
                 binding.vpFaq.isVisible = false
@@ -409,7 +409,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                 TabLayoutMediator(binding.tabsSecondary, binding.pagerSecond, ::configureProductTab)
             defaultConfigureTab.attach()
             binding.textDetail12.text = event.note
-            binding.tvPublicOffer.onClick { openWebPage(event) }
+            binding.tvPublicOffer.setOnDebouncedClickListener { openWebPage(event) }
             binding.buyLayoutBackground.isVisible = event.isBookable
             binding.buyButton.isVisible = event.isBookable
             // A bookable event keeps the buy button visible but disabled while isWrite is true.
@@ -428,7 +428,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                 binding.buyButtonTitle.isVisible = false
                 binding.price.isVisible = false
             }
-            binding.buyButton.onClick { buyOrSubscribe(event) }
+            binding.buyButton.setOnDebouncedClickListener { buyOrSubscribe(event) }
             // The certificate block is filled only when a banner is present. A null banner leaves
             // the block's visibility as it was.
             event.certificateBanner?.let { extra ->
@@ -443,7 +443,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                     .load(GlideUrl(extra.backgroundImage, createHeaders(extra.backgroundImage)))
                     .into(BackgroundTarget(binding))
                 binding.ivBgPromo.loadImage(extra.image)
-                binding.btnCertificate.onClick { openCertificate(extra) }
+                binding.btnCertificate.setOnDebouncedClickListener { openCertificate(extra) }
             }
             binding.layoutCalvario.isVisible = event.calvario != null
             event.calvario?.let { calvario ->
@@ -453,7 +453,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                     calvario.miniPhoto,
                     E4.f_2.t0().d0(2131231142).n(2131231142)
                 )
-                binding.layoutCalvario.onClick { openCalvarioProfile(calvario) }
+                binding.layoutCalvario.setOnDebouncedClickListener { openCalvarioProfile(calvario) }
             }
         }
         // The loading overlay follows isLoading whether or not an event is present.

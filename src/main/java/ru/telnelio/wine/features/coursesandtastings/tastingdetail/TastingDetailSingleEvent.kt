@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.coursesandtastings.tastingdetail
 
-import ru.telnelio.wine.features.core.SingleEvent
+import app.ui.base.UiEvent as SingleEvent
 
 /**
  * One-off effects sent through sendSingleEvent rather than kept in the view state.

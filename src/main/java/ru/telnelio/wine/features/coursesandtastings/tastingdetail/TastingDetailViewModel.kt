@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mappers.toDetailedEvent
-import outcome.Result
+import app.result.Result
 import app.local.AppPreferences
 import app.product3.ProductRepository
 import app.favorite.flow.ProfileRepository
@@ -29,7 +29,7 @@ class TastingDetailViewModel(
     private val eventsRepository: EventsRepository,
     private val productRepository: ProductRepository,
     private val args: TastingDetailArguments?,
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val profileRepository: ProfileRepository,
     private val gravityFieldRepository: GravityFieldRepository,
     private val initialDataRepository: InitialDataRepository,
@@ -76,8 +76,7 @@ class TastingDetailViewModel(
         }
     }
 
-    override val defaultState: TastingDetailViewState
-        get() = TastingDetailViewState()
+    override fun getDefaultState(): TastingDetailViewState = TastingDetailViewState()
 
     /**
      * Errors leave the state unchanged.
@@ -153,7 +152,7 @@ class TastingDetailViewModel(
                 } else currentState.copy(isToolbarTransparent = event.isVisible)
             }
             is TastingDetailUiEvent.OnProductClicked -> {
-                sendSingleEvent(TastingDetailSingleEvent.ShowProduct(event.item.bitrixId))
+                sendEventThen(TastingDetailSingleEvent.ShowProduct(event.item.bitrixId))
                 currentState
             }
             TastingDetailUiEvent.OnEventSignUp -> {
@@ -165,7 +164,7 @@ class TastingDetailViewModel(
 
     private fun subscribeToData() {
         profileRepository.favoritesIdsFlow()
-            .onEach { favoritesIds -> processDataEvent(TastingDetailAction.OnFavoriteIdsLoaded(favoritesIds)) }
+            .onEach { favoritesIds -> sendEvent(TastingDetailAction.OnFavoriteIdsLoaded(favoritesIds)) }
             .launchIn(scope)
 
         // Without arguments no event is loaded, but favorites and cart are still collected.
@@ -177,7 +176,7 @@ class TastingDetailViewModel(
             .onEach {
                 // Favorites are fetched fresh for each cart emission and passed along with it.
                 val wishlistItems = profileRepository.loadFavoritesIds()
-                processDataEvent(TastingDetailAction.OnCartProductsLoaded(it, wishlistItems))
+                sendEvent(TastingDetailAction.OnCartProductsLoaded(it, wishlistItems))
             }
             .launchIn(scope)
     }
@@ -188,7 +187,7 @@ class TastingDetailViewModel(
                 is Result.Success -> {
                     // A success without data posts nothing, so isLoading keeps its previous value.
                     result.value.data?.let { event ->
-                        processDataEvent(TastingDetailAction.OnListLoaded(event))
+                        sendEvent(TastingDetailAction.OnListLoaded(event))
                     }
                 }
                 is Result.Failure -> {

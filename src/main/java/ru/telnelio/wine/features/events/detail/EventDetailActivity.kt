@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.events.detail
 
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
@@ -31,7 +31,7 @@ import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
 import products.productDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityEventCardBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -46,7 +46,7 @@ import app.ui.EndSpacingDecoration
 import ui.dpToPixels
 import ui.getDrawableCompat
 import ui.getNavigationIconView
-import util.dpToPx
+import app.util2.dpToPx
 import util.loadImage
 import util.requestCache
 import util.showIconSnackbar
@@ -55,7 +55,7 @@ import viewbinding.viewBinding
 import viewmodel.lazyViewModel
 import webpage.WebPageParams
 
-class EventDetailActivity : BaseActivity<EventDetailViewModel, EventDetailViewState>(R.layout.activity_event_card) {
+class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity_event_card) {
 
     companion object {
         private const val DEFAULT_SPACING = 8
@@ -67,7 +67,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewModel, EventDetailViewSt
      */
     override val viewModel: EventDetailViewModel by lazyViewModel {
         val args: EventDetailArguments = getScreenArguments()
-        (application as CoreComponentProvider).config.mainComponent().eventDetailComponent()
+        (application as ConfigProvider).config.mainComponent().eventDetailComponent()
                 .viewModel(args)
     }
     private val adapter by lazy { createAdapter() }

@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.events.detail
 
-import ru.telnelio.wine.features.core.SingleEvent
+import app.ui.base.UiEvent as SingleEvent
 
 sealed class EventDetailSingleEvent : SingleEvent {
     /**

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui.base.BaseViewModel
-import ru.telnelio.wine.features.core.DataEvent
+import app.ui.base.ContentState as DataEvent
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import ru.telnelio.wine.utils.plugin.eventEventScreenAppear
@@ -167,7 +167,7 @@ class EventDetailViewModel @AssistedInject constructor(
     private fun reduceUiEvent(event: EventDetailUiEvent): EventDetailViewState {
         return when (event) {
             is EventDetailUiEvent.OnProductClicked -> {
-                sendSingleEvent(EventDetailSingleEvent.ShowProduct(event.item.bitrixId))
+                sendEventThen(EventDetailSingleEvent.ShowProduct(event.item.bitrixId))
                 currentState
             }
 
@@ -195,7 +195,7 @@ class EventDetailViewModel @AssistedInject constructor(
         }.launchIn(scope)
 
         profileRepository.favoriteIdsFlow().onEach {
-            processDataEvent(EventDetailDataEvent.OnFavoriteIdsLoaded(it))
+            sendEvent(EventDetailDataEvent.OnFavoriteIdsLoaded(it))
         }.launchIn(scope)
     }
 

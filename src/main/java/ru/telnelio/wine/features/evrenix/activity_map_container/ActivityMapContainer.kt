@@ -8,17 +8,17 @@ import app.ui.base.BaseActivity
 import app.ui.base.getScreenArguments
 import app.viewbinding.viewBinding
 import app.viewmodel.lazyViewModel
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityShopsListBinding
 import evrenix.EvreNixMapFragment
 
-class ActivityMapContainer : BaseActivity<MapContainerViewModel>(R.layout.activity_shops_list) {
+class ActivityMapContainer : BaseActivity<ActivityMapContainerViewState>(R.layout.activity_shops_list) {
 
     private val binding by viewBinding(ActivityShopsListBinding::bind)
 
     override val viewModel: MapContainerViewModel by lazyViewModel {
-        (application as CoreComponentProvider).getCoreComponent().getFeatureComponent().getMapContainerFactory()
+        (application as ConfigProvider).config.getFeatureComponent().getMapContainerFactory()
             .create(getScreenArguments())
     }
 
@@ -48,7 +48,7 @@ class ActivityMapContainer : BaseActivity<MapContainerViewModel>(R.layout.activi
 
     override fun getSnackbarAnchor() = binding.root
 
-    override fun renderState(state: ActivityMapContainerViewState) {
+    override fun onState(state: ActivityMapContainerViewState) {
 
     }
 

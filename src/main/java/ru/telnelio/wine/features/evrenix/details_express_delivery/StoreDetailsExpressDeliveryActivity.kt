@@ -11,24 +11,24 @@ import app.catalog.model.ItemDiffCallback
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
-import app.ui.adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import app.ui.metro.bindMetroStations
 import app.ui.text.resolve
 import app.util2.dialNumber
-import app.util2.onClick
-import app.viewbinding.internal.findRootView
+import app.util2.setOnDebouncedClickListener
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
 import express.ExpressAdapterDelegates
 import express.StoreDetailsExpressArguments
 import express.StoreDetailsExpressDeliveryViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityExpressDeliveryStoreBinding
 
-class StoreDetailsExpressDeliveryActivity : BaseActivity(
+class StoreDetailsExpressDeliveryActivity : BaseActivity<Any>(
   layoutId = R.layout.activity_express_delivery_store
 ) {
 
@@ -67,7 +67,7 @@ class StoreDetailsExpressDeliveryActivity : BaseActivity(
   )
 
   private fun createViewModel(activity: StoreDetailsExpressDeliveryActivity) =
-    (activity.application as CoreComponentProvider).config
+    (activity.application as ConfigProvider).config
       .appComponent()
       .storeDetailsFactory()
       .create(getScreenArguments(activity))
@@ -112,11 +112,11 @@ class StoreDetailsExpressDeliveryActivity : BaseActivity(
       }
 
       // Listeners are set again on every state so their lambdas capture the latest viewState.
-      ivBySimple.onClick {
+      ivBySimple.setOnDebouncedClickListener {
         showTooltip(viewState, it)
       }
 
-      linearLayout.onClick {
+      linearLayout.setOnDebouncedClickListener {
         hideTooltip(it)
       }
 
@@ -173,7 +173,7 @@ class StoreDetailsExpressDeliveryActivity : BaseActivity(
 
       buttonLayout.isVisible = viewState.showAvailableItems
 
-      buttonMakeChoice.onClick {
+      buttonMakeChoice.setOnDebouncedClickListener {
         selectStore(it)
       }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import ru.telnelio.wine.R
 
 class StoreDetailsExpressDeliveryViewModel @AssistedInject constructor(
-  override val localRepository: AppPreferences,
+  override var localRepository: AppPreferences,
   @Assisted val store: StoreDetailsExpressArguments?,
   checkOutRepository: CheckOutRepository,
 ) : BaseViewModel<StoreDetailsExpressDeliveryViewState>() {
@@ -120,11 +120,11 @@ class StoreDetailsExpressDeliveryViewModel @AssistedInject constructor(
         // copy keeps the shop fields; counts pick the plural form, e.g. 3 available items give the
         // form for 3.
         currentState.copy(
-          productAvailableText = TextResource.factory.createPlural(
+          productAvailableText = TextResource.createPlural(
             resId = R.plurals.products_in_cart_quantity,
             count = event.availableItems.size,
           ),
-          productUnavailableText = TextResource.factory.createPlural(
+          productUnavailableText = TextResource.createPlural(
             resId = R.plurals.products_in_cart_quantity,
             count = event.unavailableItems.size,
           ),

@@ -13,16 +13,16 @@ import app.logging.Logger
 import mapscreen.ScreenArguments
 import app.pager.ScreenPagerAdapter
 import app.pager.EvreNixViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityEvreNixBinding
 import ru.telnelio.wine.features.views.materialsearchview.MaterialSearchView
 import ui.hideKeyboard
-import util.onClick
+import app.util2.setOnDebouncedClickListener
 import viewbinding.viewBinding
 import viewmodel.lazyViewModel
 
-class EvreNixActivity : BaseActivity(R.layout.activity_wine_shops) {
+class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_shops) {
 
     private val binding: ActivityEvreNixBinding by viewBinding(ActivityBindingFactory())
     /**
@@ -42,13 +42,13 @@ class EvreNixActivity : BaseActivity(R.layout.activity_wine_shops) {
         binding.imageEvreNixSearch.isVisible = true
         binding.imageEvreNixSearch.isEnabled = true
 
-        binding.imageEvreNixBack.onClick {
+        binding.imageEvreNixBack.setOnDebouncedClickListener {
             // Hides the keyboard before the exit transition starts.
             hideKeyboard()
             finishAfterTransition()
         }
 
-        binding.imageEvreNixSearch.onClick { binding.searchView.showSearch(animate = true) }
+        binding.imageEvreNixSearch.setOnDebouncedClickListener { binding.searchView.showSearch(animate = true) }
 
         binding.searchView.setCursorDrawable(R.drawable.color_cursor_white)
 
@@ -134,8 +134,8 @@ class EvreNixActivity : BaseActivity(R.layout.activity_wine_shops) {
 
     private fun createViewModel(): EvreNixHostViewModel {
 
-        // The application must implement CoreComponentProvider, or this cast throws.
-        val component = (application as CoreComponentProvider).getConfig()
+        // The application must implement ConfigProvider, or this cast throws.
+        val component = (application as ConfigProvider).getConfig()
             .getCoreComponent()
             .getEvreNixComponent()
 

@@ -17,7 +17,7 @@ import mapsearch.MapSearchEvent
 import mapsearch.MapSearchOutput
 import app.pager.EvreNixViewState
 import app.product3.ProductRepository
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.R
 import ru.telnelio.wine.utils.plugin.eventVinothequeListScreenAppear
 import app.shop2.StoresRepository
@@ -27,18 +27,18 @@ import app.shop2.StoresRepository
  * into storesCache. searchParams comes from the Factory, and the other arguments are injected.
  */
 class EvreNixHostViewModel @AssistedInject constructor(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     @Assisted val searchParams: ScreenArguments?,
     private val mapSearchOutput: MapSearchOutput,
     storesRepository: StoresRepository,
     private val locationRepository: LocationRepository,
     private val productRepository: ProductRepository,
     private val storesCache: StoresCache,
-) : BaseViewModel<EvreNixViewState, ViewEvent, ViewIntent>() {
+) : BaseViewModel<EvreNixViewState>() {
 
     init {
         scope.launch {
-            sendEffect(ViewAction.OnLoading)
+            sendEvent(ViewAction.OnLoading)
             // With no arguments, nothing is fetched and no title is sent. Location updates still
             // start, because that call sits outside the coroutine.
             if (searchParams == null) return@launch
@@ -51,15 +51,15 @@ class EvreNixHostViewModel @AssistedInject constructor(
 
                         apiStore?.shops?.let { storesCache.saveStores(it) }
                         storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
-                        sendEffect(ViewAction.OnLoaded)
+                        sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.throwable)
-                        sendEvent(LoadState.LoadingError(result.throwable))
+                        Logger.d(result.error)
+                        sendEvent(LoadState.LoadingError(result.error))
                     }
                 }
                 // Check-out loads nothing here and only clears the loading flag.
-                MapMode.CHECK_OUT -> sendEffect(ViewAction.OnLoaded)
+                MapMode.CHECK_OUT -> sendEvent(ViewAction.OnLoaded)
                 // Booking fetches stores without a category filter.
                 MapMode.BOOK -> when (val result = storesRepository.fetchStores(null, searchParams.mapMode)) {
                     is Result.Success -> {
@@ -67,11 +67,11 @@ class EvreNixHostViewModel @AssistedInject constructor(
 
                         apiStore?.shops?.let { storesCache.saveStores(it) }
                         storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
-                        sendEffect(ViewAction.OnLoaded)
+                        sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.throwable)
-                        sendEvent(LoadState.LoadingError(result.throwable))
+                        Logger.d(result.error)
+                        sendEvent(LoadState.LoadingError(result.error))
                     }
                 }
                 MapMode.INDIVIDUAL_EVENT -> when (val result = storesRepository.fetchEventStores()) {
@@ -80,11 +80,11 @@ class EvreNixHostViewModel @AssistedInject constructor(
 
                         apiStore?.shops?.let { storesCache.saveStores(it) }
                         storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
-                        sendEffect(ViewAction.OnLoaded)
+                        sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.throwable)
-                        sendEvent(LoadState.LoadingError(result.throwable))
+                        Logger.d(result.error)
+                        sendEvent(LoadState.LoadingError(result.error))
                     }
                 }
                 // The fetch only runs when a product id is present. A null id skips it entirely.
@@ -96,11 +96,11 @@ class EvreNixHostViewModel @AssistedInject constructor(
                             // The product response carries its list in `store`, not `shops`.
                             apiStore?.store?.let { stores -> storesCache.saveStores(stores) }
                             storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
-                            sendEffect(ViewAction.OnLoaded)
+                            sendEvent(ViewAction.OnLoaded)
                         }
                         is Result.Failure -> {
-                            Logger.d(result.throwable)
-                            sendEvent(LoadState.LoadingError(result.throwable))
+                            Logger.d(result.error)
+                            sendEvent(LoadState.LoadingError(result.error))
                         }
                     }
                 }
@@ -111,17 +111,17 @@ class EvreNixHostViewModel @AssistedInject constructor(
 
                         apiStore?.shops?.let { storesCache.saveStores(it) }
                         storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
-                        sendEffect(ViewAction.OnLoaded)
+                        sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.throwable)
-                        sendEvent(LoadState.LoadingError(result.throwable))
+                        Logger.d(result.error)
+                        sendEvent(LoadState.LoadingError(result.error))
                     }
                 }
             }
             // This is reached after the branch finishes, whether the fetch succeeded or failed, so
             // the title is set either way.
-            sendEffect(ViewAction.OnTitleFill(searchParams.mapMode))
+            sendEvent(ViewAction.OnTitleFill(searchParams.mapMode))
         }
         // Runs as soon as the ViewModel is built, before the coroutine's work completes. It is
         // paired with stopLocationUpdates in onCleared.

@@ -13,7 +13,7 @@ import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import android.view.View
 import kotlin.math.ceil
-import utils.dpToPx
+import app.util2.dpToPx
 import utils.spToPx
 
 /**

@@ -10,19 +10,19 @@ import app.loyalty.data.createSectionDelegate
 import app.ui.base.BaseActivity
 import app.viewbinding.viewBinding
 import loyalty.LoyaltyInfoViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityLoyaltyInfoBinding
 
-class LoyaltyInfoActivity : BaseActivity(R.layout.activity_loyalty_info) {
+class LoyaltyInfoActivity : BaseActivity<LoyaltyInfoViewState>(R.layout.activity_loyalty_info) {
 
     private val binding by viewBinding(ActivityLoyaltyInfoBinding::bind)
 
     /**
-     * The Application must implement CoreComponentProvider, or this cast throws.
+     * The Application must implement ConfigProvider, or this cast throws.
      */
     override val viewModel by viewModel<LoyaltyInfoViewModel>(
-            viewModel = { (application as CoreComponentProvider).coreComponent.viewModelFactory.loyaltyInfoViewModel().providedViewModel })
+            viewModel = { (application as ConfigProvider).config.viewModelFactory.loyaltyInfoViewModel().providedViewModel })
 
     override val snackbarAnchor: CoordinatorLayout
         get() = binding.root

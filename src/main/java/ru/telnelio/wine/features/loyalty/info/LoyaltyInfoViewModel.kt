@@ -13,16 +13,16 @@ import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.launch
 import loyalty.LoyaltyInfoViewState
-import result.ApiResult.Failure
-import result.ApiResult.Success
+import app.result.Result.Failure
+import app.result.Result.Success
 import ru.telnelio.wine.features.loyalty.info.LoyaltyInfoAction.OnDataLoaded
 import ru.telnelio.wine.features.loyalty.info.LoyaltyInfoAction.OnLoaded
 import ru.telnelio.wine.service.repository.entities.api.user.discount.LoyaltyProgramInfoApi
 
 class LoyaltyInfoViewModel(
-        override val localRepository: AppPreferences,
+        override var localRepository: AppPreferences,
         private val profileRepository: ProfileRepository
-) : BaseViewModel() {
+) : BaseViewModel<LoyaltyInfoViewState>() {
 
     init {
         // The screen is marked not loaded before the request starts.

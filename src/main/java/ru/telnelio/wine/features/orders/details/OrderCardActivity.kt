@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.orderdetails.OrderDetailScreenArgument
 import app.ui.dialogs.setupToolbar
 import app.util2.Analytics
-import app.viewbinding.contentView
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityOrderCardBinding
@@ -18,7 +18,7 @@ import ru.telnelio.wine.databinding.ActivityOrderCardBinding
  */
 class OrderCardActivity : AppCompatActivity(R.layout.constraint_toolbar) {
     private val binding by viewBinding { activity: Activity ->
-        ActivityOrderCardBinding.bind(contentView(activity))
+        ActivityOrderCardBinding.bind(findRootView(activity))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

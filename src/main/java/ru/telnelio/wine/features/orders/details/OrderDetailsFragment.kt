@@ -24,7 +24,7 @@ import app.melsarel.MelsaRelBottomSheet
 import app.ui.adapter.BannerDelegate
 import app.ui.adapter.CallItemDelegate
 import app.ui.adapter.CancelButtonDelegate
-import app.ui.adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.ui.adapter.InfoItemDelegate
 import app.ui.adapter.ProductItemDelegate
 import app.ui.adapter.ShopMapDelegate
@@ -41,7 +41,7 @@ import app.util2.dpToPx
 import app.util2.onDebouncedClick
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
 import ru.telnelio.wine.features.orders.list_container.OrdersContainerActivity
@@ -236,11 +236,11 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
         }
 
         /**
-         * The application must implement CoreComponentProvider, or this cast throws
+         * The application must implement ConfigProvider, or this cast throws
          * ClassCastException.
          */
         private fun createViewModel(fragment: OrderDetailsFragment): OrderDetailsViewModel {
-            return (fragment.requireActivity().application as CoreComponentProvider)
+            return (fragment.requireActivity().application as ConfigProvider)
                 .config
                 .component()
                 .orderDetailsComponent()

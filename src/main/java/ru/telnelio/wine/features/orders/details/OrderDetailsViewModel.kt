@@ -8,7 +8,7 @@ import cart.remote.CartRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import data.Result
+import app.result.Result
 import app.gravity.GravityFieldRepository
 import items.CancelOrderItem
 import app.items.FloctoryBannerItem
@@ -42,7 +42,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
     private val gravityFieldRepository: GravityFieldRepository,
     private val productRepository: ProductRepository,
     private val profileRepository: ProfileRepository,
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val cartRepository: CartRepository,
     private val storesRepository: StoresRepository
 ) : BaseViewModel<OrderDetailViewState>() {
@@ -100,7 +100,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
             val result = orderRepository.cancelOrder(arguments.orderId)
             when (result) {
                 is Result.Success -> {
-                    val data = result.data
+                    val data = result.value
                     when (val orderDetail = data.data) {
                         null -> {
                             localRepository.needUpdateOrders = true
@@ -237,7 +237,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                     val preOrderResult = orderRepository.getProductsSmallCount(arguments.orderId)
                     when (preOrderResult) {
                         is Result.Success -> {
-                            val orderSmall = preOrderResult.data
+                            val orderSmall = preOrderResult.value
                             val gravityRequest = AddToCartOrderRequest(
                                 currentState.items.filterIsInstance<ProductOrderItem>()
                             )
@@ -253,7 +253,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                         }
 
                         is Result.Failure -> {
-                            Logger.d(preOrderResult.throwable)
+                            Logger.d(preOrderResult.error)
                         }
                     }
                 }
@@ -286,7 +286,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                 )
                 when (result) {
                     is Result.Success -> {
-                        val data = result.data
+                        val data = result.value
                         val orderDetail = data.data
 
                         // A success with no order sends no event, so the screen keeps its previous
@@ -300,7 +300,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                     }
 
                     is Result.Failure -> {
-                        Logger.d(result.throwable)
+                        Logger.d(result.error)
                     }
                 }
             }

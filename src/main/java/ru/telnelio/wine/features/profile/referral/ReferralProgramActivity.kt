@@ -8,13 +8,13 @@ import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
 import app.referral.ReferralProgramViewState
-import app.ui.adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.ui.base.BaseActivity
 import app.ui.base.createIntent
 import app.ui.dialogs.MenuHandler
-import app.util2.onClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityReferralProgramBinding
 import ru.telnelio.wine.features.web.WebActivity
@@ -45,7 +45,7 @@ class ReferralProgramActivity :
         ReferralViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            (application as CoreComponentProvider).coreComponent().appComponent()
+            (application as ConfigProvider).config.appComponent()
                 .referralViewModelProvider().getViewModel()
         },
         CreationExtrasProvider(null, this)
@@ -95,10 +95,10 @@ class ReferralProgramActivity :
 
         // Listeners are re-set on every bind so each tap uses the view state from the latest bind,
         // not an older one.
-        binding.btnRules.onClick { openRules(viewState) }
+        binding.btnRules.setOnDebouncedClickListener { openRules(viewState) }
         binding.layoutInvite.isVisible = viewState.isInviteButtonVisible
         // Replaced on each bind, so the shared link is the one from the latest state.
-        binding.btnInvite.onClick { shareReferralLink(viewState) }
+        binding.btnInvite.setOnDebouncedClickListener { shareReferralLink(viewState) }
     }
 
     private fun navigateBack() {

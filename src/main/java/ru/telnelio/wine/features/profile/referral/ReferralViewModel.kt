@@ -3,7 +3,7 @@ package ru.telnelio.wine.features.profile.referral
 import app.favorite.flow.ProfileRepository
 import app.local.AppPreferences
 import app.logging.Logger
-import app.network.Result
+import app.result.Result
 import app.push.PushNotificationRepository
 import app.referral.ReferralProgramViewState
 import app.referral.toReferralStats
@@ -21,10 +21,10 @@ import referral.ReferralDataItem
 import ru.telnelio.wine.utils.plugin.eventReferralScreenAppear
 
 class ReferralViewModel(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val profileRepository: ProfileRepository,
     pushNotificationRepository: PushNotificationRepository
-) : BaseViewModel<ReferralEvent, ReferralProgramViewState>() {
+) : BaseViewModel<ReferralProgramViewState>() {
 
     private val cartBadgeCount: Flow<Int> =
         localRepository.getPreferenceIntegerChange("CART_BADGE_COUNT", true, 0).asFlow()

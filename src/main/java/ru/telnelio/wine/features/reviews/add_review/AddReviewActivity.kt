@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.addreview.AddReviewScreenArguments
 import app.addreview.AddReviewViewState
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
 import app.review.TasteChipDelegate
 import review.checkableDelegate
@@ -24,18 +24,18 @@ import viewbinding.viewBinding
 import viewmodel.activityViewModels
 import rate.RateDialog
 import com.google.android.flexbox.FlexboxLayoutManager
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityAddReviewBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 
-class AddReviewActivity : BaseActivity(R.layout.activity_add_review) {
+class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
 
     /**
      * Throws ClassCastException if the screen arguments are not AddReviewScreenArguments.
      */
     override val viewModel: AddReviewViewModel by activityViewModels {
-        (application as CoreComponentProvider).config.component().addReviewViewModelFactory()
+        (application as ConfigProvider).config.component().addReviewViewModelFactory()
             .create(screenArguments(this) as AddReviewScreenArguments)
     }
 

@@ -9,7 +9,7 @@ import app.ui.base.ViewEvent
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.product3.ProductRepository
-import result.Result
+import app.result.Result
 import app.review.ReviewFlagItem
 import app.review.ReviewTasteItem
 import ru.telnelio.wine.utils.plugin.eventReviewScreenReviewSubmit

@@ -15,7 +15,7 @@ import app.factory.ViewModelStoreProvider
 import filterparams.ProductFilterParams
 import filters.FilterFullScreenListFragment
 import filters.FilterFullScreenListScreenArgument
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityFiltersBinding
 import toolbar.setupToolbar
@@ -40,8 +40,8 @@ class FiltersHostActivity :
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
             // The cast throws ClassCastException if the application does not implement
-            // CoreComponentProvider.
-            val component = (application as CoreComponentProvider).config.component
+            // ConfigProvider.
+            val component = (application as ConfigProvider).config.component
             val args = getScreenArguments<ProductFilterParams>()
             component.filtersViewModelFactory.create(args)
         },

@@ -13,14 +13,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityTastingCalvarioBinding
 import utils.click
 import utils.createHeaders
 import app.factory.ActivityFactoryProvider
 
-class CalvarioActivity : BaseActivity(R.layout.activity_tasting_calvario) {
+class CalvarioActivity : BaseActivity<Any>(R.layout.activity_tasting_calvario) {
     override fun onState(state: Any) {
         // Any state other than CalvarioViewState throws ClassCastException here.
         renderViewState(state as CalvarioViewState)
@@ -90,9 +90,9 @@ class CalvarioActivity : BaseActivity(R.layout.activity_tasting_calvario) {
 
     private companion object {
         private fun createViewModel(activity: CalvarioActivity): CalvarioViewModel {
-            // The application class must implement CoreComponentProvider, otherwise this cast
+            // The application class must implement ConfigProvider, otherwise this cast
             // throws.
-            return (activity.application as CoreComponentProvider).getConfig().component()
+            return (activity.application as ConfigProvider).getConfig().component()
                 .calvarioFactory()
                 .create(activity.getScreenArguments())
         }

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.service.api.requests.gravityfield
 
 import app.local.AppPreferences
-import app.util2.PriceFormatter
+import app.util2.md5Hash
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -39,7 +39,7 @@ data class LoginRequest(
                         // A non-empty email wins; the phone is used only when the email is null or
                         // empty.
                         if (!email.isNullOrEmpty()) {
-                            put(HASHED_EMAIL, PriceFormatter.hash(email))
+                            put(HASHED_EMAIL, email.md5Hash())
                         } else {
                             phone?.let { put(CUID, it.sha256()) }
                             put(CUID_TYPE, "phone")

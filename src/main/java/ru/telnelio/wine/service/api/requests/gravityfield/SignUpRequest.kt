@@ -1,7 +1,7 @@
 package ru.telnelio.wine.service.api.requests.gravityfield
 
 import app.local.AppPreferences
-import app.util2.PriceFormatter
+import app.util2.md5Hash
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -26,7 +26,7 @@ data class SignUpRequest(
                         // if present.
                         when {
                             !email.isNullOrEmpty() -> {
-                                put("hashedEmail", PriceFormatter.hashEmail(email))
+                                put("hashedEmail", email.md5Hash())
                             }
 
                             else -> {

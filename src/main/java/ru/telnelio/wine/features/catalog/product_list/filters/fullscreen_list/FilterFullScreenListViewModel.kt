@@ -22,7 +22,7 @@ import uc.FilterListItemA
 import uc.FilterListItemB
 import uc.FilterListItemC
 import ul.ExpressBookingRepository
-import x1.Result
+import app.result.Result
 
 class FilterFullScreenListViewModel(
 	val arguments: FilterArguments,
