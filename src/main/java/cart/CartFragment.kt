@@ -25,9 +25,9 @@ import androidx.core.widget.NestedScrollView
 import app.ui.base.BaseStateFragment
 import base.HasViewModel
 import app.ui.base.ViewEvent
-import base.createIntent
-import base.getScreenArguments
-import base.setScreenArguments
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
 import app.bonus.sheet.MoreBonusesBottomSheet
 import app.cart.CartEffect
 import app.cart.CartEvent
@@ -77,10 +77,10 @@ import app.util2.setOnDebouncedClickListener
 import util.createHeaders
 import util.errorOptions
 import util.formatColor
-import util.loadImage
+import app.util2.loadImage
 import util.showIconSnackbar
-import viewbinding.fragmentViewBinding
-import viewmodel.viewModel
+import app.viewbinding.fragmentViewBinding
+import app.factory.lazyViewModel
 
 /**
  * Renders CartViewState and turns user actions into CartScreenEvent or CartEvent for
@@ -93,7 +93,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
      * implement ConfigProvider and the screen arguments must be CartScreenArguments, or the
      * casts in createViewModel throw.
      */
-    private val cartViewModel: CartViewModel by viewModel { createViewModel() }
+    private val cartViewModel: CartViewModel by lazyViewModel { createViewModel() }
 
     private val binding: FragmentCartBinding by fragmentViewBinding { fragment ->
         FragmentCartBinding.bind(fragment.requireView())
@@ -252,7 +252,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         }
     }
 
-    override fun getViewModel(): CartViewModel = cartViewModel
+    override val viewModel: CartViewModel get() = cartViewModel
 
     override fun onCreateOptionsMenu(
         menu: Menu,
@@ -274,11 +274,11 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         super.onResume()
         // Refreshes on every resume. The flag is true here and false from pull-to-refresh in
         // onRefreshSwipe.
-        cartViewModel.sendEvent(CartScreenEvent.OnRefresh(true))
+        cartViewModel.handleEvent(CartScreenEvent.OnRefresh(true))
     }
 
     override fun onStop() {
-        cartViewModel.sendEvent(CartScreenEvent.OnStop)
+        cartViewModel.handleEvent(CartScreenEvent.OnStop)
         super.onStop()
     }
 
@@ -588,7 +588,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 // Sent on every scroll callback while the share block is visible to an
                 // unauthorized user, not just once.
                 if (layoutShare.getLocalVisibleRect(r) && !cartViewModel.isAuthorized()) {
-                    cartViewModel.sendEvent(CartScreenEvent.OnCartHintShown)
+                    cartViewModel.handleEvent(CartScreenEvent.OnCartHintShown)
                     layoutShareHint.visibility = View.VISIBLE
                     layoutShareHintBubble.visibility = View.VISIBLE
                 }
@@ -644,27 +644,27 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
             // The button label is the mode. The apply label sends the trimmed code; any other
             // label clears the coupon. bindViewState sets the label from summary.coupon.
             if (btnApplyCoupon.text.toString() == getString(R.string.apply_coupon)) {
-                cartViewModel.sendEvent(CartScreenEvent.OnPromoCodeChanged(etCoupon.text.toString().trim()))
+                cartViewModel.handleEvent(CartScreenEvent.OnPromoCodeChanged(etCoupon.text.toString().trim()))
                 DateRangeFormatter.hideKeyboard(activity)
             } else {
                 // Clearing the field also fires the text watcher, which hides the error and
                 // success labels.
                 etCoupon.setText("")
-                cartViewModel.sendEvent(CartScreenEvent.OnPromoCodeClear)
+                cartViewModel.handleEvent(CartScreenEvent.OnPromoCodeClear)
             }
         }
     }
 
     private fun onSelectAllClick(view: View?) {
-        cartViewModel.sendEvent(CartScreenEvent.OnCheckOut(true))
+        cartViewModel.handleEvent(CartScreenEvent.OnCheckOut(true))
     }
 
     private fun onSelectAllBottomClick(view: View?) {
-        cartViewModel.sendEvent(CartScreenEvent.OnShareClick)
+        cartViewModel.handleEvent(CartScreenEvent.OnShareClick)
     }
 
     private fun onCheckoutClick(view: View?) {
-        cartViewModel.sendEvent(CartScreenEvent.OnCheckOut(true))
+        cartViewModel.handleEvent(CartScreenEvent.OnCheckOut(true))
     }
 
     /**
@@ -683,11 +683,11 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 }
             }
         }
-        cartViewModel.sendEvent(CartScreenEvent.OnItemEmptyScrolled(visibleArrayList))
+        cartViewModel.handleEvent(CartScreenEvent.OnItemEmptyScrolled(visibleArrayList))
     }
 
     private fun onRefreshSwipe() {
-        cartViewModel.sendEvent(CartScreenEvent.OnRefresh(false))
+        cartViewModel.handleEvent(CartScreenEvent.OnRefresh(false))
         // The pull indicator is stopped at once rather than when the refresh completes.
         binding.swipeRefresh.isRefreshing = false
     }
@@ -706,7 +706,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 }
             }
         }
-        cartViewModel.sendEvent(CartScreenEvent.OnItemScrolled(visibleArrayList))
+        cartViewModel.handleEvent(CartScreenEvent.OnItemScrolled(visibleArrayList))
     }
 
     private fun onNoOpAction(it: View) = with(binding) {
@@ -721,7 +721,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     }
 
     private fun onBannerQuestionClick(it: View) {
-        cartViewModel.sendEvent(CartScreenEvent.OnGrowingDiscountQuestionClick)
+        cartViewModel.handleEvent(CartScreenEvent.OnGrowingDiscountQuestionClick)
     }
 
     private fun shareCart(url: String) {
@@ -924,7 +924,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         with(mView) {
             findViewById<Button>(R.id.btnYes).setOnClickListener {
                 mAlertDialog.dismiss()
-                cartViewModel.sendEvent(CartScreenEvent.OnClearCart)
+                cartViewModel.handleEvent(CartScreenEvent.OnClearCart)
             }
             findViewById<Button>(R.id.btnNo).setOnClickListener {
                 mAlertDialog.dismiss()
@@ -958,11 +958,11 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         type: CartScreenEvent.OnChangeQuantity.QuantityChangeType,
         quantity: Int,
     ) {
-        cartViewModel.sendEvent(CartScreenEvent.OnChangeQuantity(item, type, quantity))
+        cartViewModel.handleEvent(CartScreenEvent.OnChangeQuantity(item, type, quantity))
     }
 
     private fun onItemRemoveFromList(it: CartItemItem) {
-        cartViewModel.sendEvent(CartScreenEvent.OnItemRemoved(it))
+        cartViewModel.handleEvent(CartScreenEvent.OnItemRemoved(it))
     }
 
     private fun onSimilarItemsClick(it: CartItemItem) {
@@ -1004,11 +1004,11 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         type: CartScreenEvent.OnChangeQuantity.QuantityChangeType,
         quantity: Int,
     ) {
-        cartViewModel.sendEvent(CartScreenEvent.OnChangeQuantity(item, type, quantity))
+        cartViewModel.handleEvent(CartScreenEvent.OnChangeQuantity(item, type, quantity))
     }
 
     private fun onItemRemoved(it: CartItemItem) {
-        cartViewModel.sendEvent(CartScreenEvent.OnItemRemoved(it))
+        cartViewModel.handleEvent(CartScreenEvent.OnItemRemoved(it))
     }
 
     private fun onSimilarItemsRequested(it: CartItemItem) {

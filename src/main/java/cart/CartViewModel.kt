@@ -104,7 +104,7 @@ class CartViewModel(
 
     init {
         initialDataRepository.getInitialData().onEach { initialData ->
-            processDataEvent(CartAction.InitialDataLoaded(initialData))
+            sendEvent(CartAction.InitialDataLoaded(initialData))
         }.launchIn(scope)
 
         cityFlow.onEach {
@@ -112,11 +112,11 @@ class CartViewModel(
         }.launchIn(scope)
 
         productsFlow.onEach { products ->
-            processDataEvent(CartAction.CartProductsLoaded(products))
+            sendEvent(CartAction.CartProductsLoaded(products))
         }.launchIn(scope)
 
         profileRepository.favoriteIds().onEach { ids ->
-            processDataEvent(CartAction.FavoritesLoaded(ids))
+            sendEvent(CartAction.FavoritesLoaded(ids))
         }.launchIn(scope)
 
         // The subscription lives in selectionStates and is disposed in onCleared.
@@ -152,8 +152,8 @@ class CartViewModel(
                 state.cartProducts,
                 "CART",
                 "CART",
-                ::sendSingleEvent,
-                ::processDataEvent,
+                ::sendEventThen,
+                ::sendEvent,
                 localRepository,
                 gravityFieldRepository,
                 "CART",
@@ -175,8 +175,8 @@ class CartViewModel(
                 // Once the hint is shown, the next screen depends on login: checkout when logged
                 // in, auth otherwise.
                 if (localRepository.isLoggedIn) {
-                    sendSingleEvent(CartSingleEvent.OpenCheckout)
-                } else sendSingleEvent(CartSingleEvent.OpenAuth)
+                    sendEventThen(CartSingleEvent.OpenCheckout)
+                } else sendEventThen(CartSingleEvent.OpenAuth)
                 state
             }
             is CartScreenEvent.OnClearCart -> {
@@ -199,7 +199,7 @@ class CartViewModel(
                     }
                     state.copy(availableItems = items)
                 } else {
-                    sendSingleEvent(CartSingleEvent.OpenAuth)
+                    sendEventThen(CartSingleEvent.OpenAuth)
                     state
                 }
             }
@@ -335,7 +335,7 @@ class CartViewModel(
                 // popup fields become empty strings.
                 val popup = state.initialData?.popups?.firstOrNull { it.type == "growing_discount" }
                 if (popup != null) {
-                    sendSingleEvent(
+                    sendEventThen(
                         CartSingleEvent.ShowGrowingDiscount(
                             GrowingDiscountInfo(
                                 popup.title ?: "",
@@ -366,7 +366,7 @@ class CartViewModel(
                 // An empty cart fires the appear event here, with zero discount and no gift info,
                 // because loadGiftFor would otherwise send it with cart figures.
                 if (!action.cart.items.any() && !emptyCartShown) {
-                    sendSingleEvent(CartSingleEvent.EmptyCart)
+                    sendEventThen(CartSingleEvent.EmptyCart)
                     eventCartScreenAppear(
                         "Cart",
                         false,
@@ -432,7 +432,7 @@ class CartViewModel(
                         )
                     }
                 if (notAvailableItems.isNotEmpty()) {
-                    sendSingleEvent(CartSingleEvent.ShowNotAvailable(messages?.notAvailableText ?: ""))
+                    sendEventThen(CartSingleEvent.ShowNotAvailable(messages?.notAvailableText ?: ""))
                 }
 
                 val city = cityCache.findCity(localRepository.cityId)?.name ?: ""
@@ -611,7 +611,7 @@ class CartViewModel(
             }
             // Actions stay disabled until a CartLoaded from the following loadCart sets
             // isActionsEnable back to true.
-            processDataEvent(CartAction.ActionsEnabled(false))
+            sendEvent(CartAction.ActionsEnabled(false))
             when (val result = cartRepository.updateCount(quantity.item.id, quantity.item.count)) {
                 is ApiResult.Success -> {
                     when (quantity.change) {
@@ -704,20 +704,20 @@ class CartViewModel(
     }
 
     private fun submitPromocode(promocode: String) {
-        processDataEvent(CartAction.ActionsEnabled(false))
+        sendEvent(CartAction.ActionsEnabled(false))
         scope.launch {
             val result = cartRepository.applyPromocode(promocode)
             when (result) {
                 is ApiResult.Success -> {
                     val data = result.value
-                    processDataEvent(CartAction.CartLoaded(data.data))
+                    sendEvent(CartAction.CartLoaded(data.data))
                     val discount = data.data?.coupon
                     // A successful response without a coupon still means the code was rejected.
                     // The returned cart is applied either way.
                     if (discount != null) {
                         eventPromocodeSubmitSuccess("cart page", promocode)
                     } else {
-                        sendSingleEvent(
+                        sendEventThen(
                             CartSingleEvent.PromocodeError
                         )
                         eventPromocodeSubmitError("cart page", promocode)
@@ -727,24 +727,24 @@ class CartViewModel(
                 is ApiResult.Failure -> {
                     Timber.d(result.error)
                     // On failure no CartLoaded arrives, so actions are re-enabled here explicitly.
-                    processDataEvent(CartAction.ActionsEnabled(true))
+                    sendEvent(CartAction.ActionsEnabled(true))
                 }
             }
         }
     }
 
     private fun removePromocode(promocode: String) {
-        processDataEvent(CartAction.ActionsEnabled(false))
+        sendEvent(CartAction.ActionsEnabled(false))
         scope.launch {
             when (val result = cartRepository.removePromocode(promocode)) {
                 is ApiResult.Success -> {
                     val data = result.value
-                    processDataEvent(CartAction.CartLoaded(data.data))
+                    sendEvent(CartAction.CartLoaded(data.data))
                     loadGiftFor(data.data.toCartSummary(localRepository.configStaticUrl))
                 }
                 is ApiResult.Failure -> {
                     Timber.d(result.error)
-                    processDataEvent(CartAction.ActionsEnabled(true))
+                    sendEvent(CartAction.ActionsEnabled(true))
                 }
             }
         }
@@ -754,7 +754,7 @@ class CartViewModel(
         scope.launch {
             when (val result = cartRepository.shareCart()) {
                 is ApiResult.Success -> {
-                    result.value.data.url?.let { url -> sendSingleEvent(CartSingleEvent.ShareCart(url)) }
+                    result.value.data.url?.let { url -> sendEventThen(CartSingleEvent.ShareCart(url)) }
                 }
                 is ApiResult.Failure -> {
                     Timber.d(result.error)
@@ -773,7 +773,7 @@ class CartViewModel(
         // OnRefresh.
         if (isVisible && !isCartLoading) {
             isCartLoading = true
-            processDataEvent(CartAction.ActionsEnabled(false))
+            sendEvent(CartAction.ActionsEnabled(false))
             scope.launch {
                 // The stored promocode is sent with the request. It is cleared only after success,
                 // so after a failure it is sent again on the next load.
@@ -783,26 +783,26 @@ class CartViewModel(
                         isCartLoading = false
                         val promocode = localRepository.promocode
                         if (promocode != null) {
-                            sendSingleEvent(CartSingleEvent.PromocodeApplied(promocode))
+                            sendEventThen(CartSingleEvent.PromocodeApplied(promocode))
                             // A promocode counts as accepted only if the returned cart carries a
                             // coupon.
                             if (data.data?.coupon != null) {
                                 eventPromocodeSubmitSuccess("cart page", promocode)
                             } else {
                                 eventPromocodeSubmitError("cart page", promocode)
-                                sendSingleEvent(CartSingleEvent.PromocodeError)
+                                sendEventThen(CartSingleEvent.PromocodeError)
                             }
                         }
                         // CartLoaded sets isActionsEnable to true, which undoes the disable at the
                         // start of the load.
-                        processDataEvent(CartAction.CartLoaded(data.data))
+                        sendEvent(CartAction.CartLoaded(data.data))
                         localRepository.setPromocode(null)
                         loadGiftFor(data.data.toCartSummary(localRepository.configStaticUrl))
                     }
                     is ApiResult.Failure -> {
                         isCartLoading = false
                         Timber.d(result.error)
-                        processDataEvent(CartAction.ActionsEnabled(true))
+                        sendEvent(CartAction.ActionsEnabled(true))
                     }
                 }
             }
@@ -819,7 +819,7 @@ class CartViewModel(
                 // list.
                 if (!result.value.choices.isNullOrEmpty()) {
                     val choice = result.value.choices[0]
-                    processDataEvent(
+                    sendEvent(
                         CartAction.GravityLoaded(
                             order,
                             toGravityListItem(
@@ -857,7 +857,7 @@ class CartViewModel(
     private fun loadGravityItems(updateState: Boolean) {
         // The list is cleared first because GravityLoaded appends to it. The two blocks load
         // concurrently, so their order in gfItems depends on which response arrives first.
-        processDataEvent(CartAction.ClearGravity)
+        sendEvent(CartAction.ClearGravity)
         scope.launch {
             loadGravityItem(GravityBlock.Top, updateState)
         }
@@ -885,11 +885,11 @@ class CartViewModel(
                     )
                     emptyCartShown = true
                 }
-                processDataEvent(CartAction.GiftLoaded(data.data))
+                sendEvent(CartAction.GiftLoaded(data.data))
             }
             is ApiResult.Failure -> {
                 Timber.d(result.error)
-                processDataEvent(CartAction.ActionsEnabled(true))
+                sendEvent(CartAction.ActionsEnabled(true))
             }
         }
     }

@@ -19,7 +19,7 @@ import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
-import app.ui.viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 import app.util2.LocationPermissionChecker
 import app.util2.dpToPx
 import app.util2.throttleClicks
@@ -79,16 +79,16 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
      */
     private fun updateLocationState(context: Context) {
         if (LocationPermissionChecker.hasLocationPermission(context)) {
-            viewModel.obtainEvent(UserAction.PermissionGranted)
+            viewModel.handleEvent(UserAction.PermissionGranted)
         } else {
-            viewModel.obtainEvent(UserAction.Refresh)
+            viewModel.handleEvent(UserAction.Refresh)
         }
     }
 
     private fun requestLocationPermission() {
         val thisContext = requireContext()
         if (LocationPermissionChecker.hasLocationPermission(thisContext)) {
-            viewModel.obtainEvent(UserAction.PermissionGranted)
+            viewModel.handleEvent(UserAction.PermissionGranted)
             return
         }
         permissionLauncher.launch(
@@ -107,9 +107,9 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
         val isFineGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
         val isCoarseGranted = permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
         if (isFineGranted || isCoarseGranted) {
-            viewModel.obtainEvent(UserAction.PermissionGranted)
+            viewModel.handleEvent(UserAction.PermissionGranted)
         } else {
-            viewModel.obtainEvent(UserAction.Refresh)
+            viewModel.handleEvent(UserAction.Refresh)
         }
     }
 
@@ -159,16 +159,16 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
     private fun onZoomInClick(view: View) {
         googleMap?.animateCamera(CameraUpdateFactory.zoomIn())
         // MapMoved is reported when the zoom animation starts, not when it ends.
-        viewModel.obtainEvent(UserAction.MapMoved)
+        viewModel.handleEvent(UserAction.MapMoved)
     }
 
     private fun onZoomOutClick(view: View) {
         googleMap?.animateCamera(CameraUpdateFactory.zoomOut())
-        viewModel.obtainEvent(UserAction.MapMoved)
+        viewModel.handleEvent(UserAction.MapMoved)
     }
 
     private fun onMyLocationClick(view: View) {
-        viewModel.obtainEvent(UserAction.LocateUser)
+        viewModel.handleEvent(UserAction.LocateUser)
     }
 
 
@@ -203,13 +203,13 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
      * ShopClicked is sent last, after the camera and permission-dialog events.
      */
     private fun openShopDetails(item: ShopItem) {
-        viewModel.obtainEvent(UserAction.CameraMoved)
-        viewModel.obtainEvent(UserAction.PermissionDialogShown)
-        viewModel.obtainEvent(UserAction.ShopClicked(item))
+        viewModel.handleEvent(UserAction.CameraMoved)
+        viewModel.handleEvent(UserAction.PermissionDialogShown)
+        viewModel.handleEvent(UserAction.ShopClicked(item))
     }
 
     private fun onCameraAnimationEnd() {
-        viewModel.obtainEvent(UserAction.CameraMoved)
+        viewModel.handleEvent(UserAction.CameraMoved)
     }
 
     /**
@@ -254,7 +254,7 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
                             13f,
                         ),
                     )
-                    viewModel.obtainEvent(UserAction.CameraMoved)
+                    viewModel.handleEvent(UserAction.CameraMoved)
                 }
             }
 
@@ -287,7 +287,7 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
                                 override fun onCancel() = Unit
 
                                 override fun onFinish() {
-                                    viewModel.obtainEvent(UserAction.CameraMoved)
+                                    viewModel.handleEvent(UserAction.CameraMoved)
                                 }
                             },
                         )
@@ -354,7 +354,7 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
         this.googleMap = googleMap
 
         setupMapSettings(googleMap)
-        viewModel.obtainEvent(UserAction.MapReady)
+        viewModel.handleEvent(UserAction.MapReady)
 
         googleMap.setOnMarkerClickListener { onMarkerClick(googleMap, it) }
     }

@@ -60,7 +60,7 @@ class FilterFullScreenListFragment :
 
     private val binding by fragmentViewBinding(ViewBindingFactory())
 
-    private val viewModel: FilterViewModel by lazyViewModel { createViewModel() }
+    override val viewModel: FilterViewModel by lazyViewModel { createViewModel() }
 
     /**
      * Registered as a property initializer, because AndroidX requires registration before the
@@ -141,7 +141,7 @@ class FilterFullScreenListFragment :
                     // Opens the store map in booking mode; the chosen store comes back through
                     // onStoreSelected.
                     resultLauncher.launch(
-                        requireContext().createIntent(
+                        createIntent(requireContext(),
                             EvreNixActivity::class.java,
                             ScreenArguments(MapMode.BOOK, null, null, false, false, event.categoryId)
                         )
@@ -151,7 +151,6 @@ class FilterFullScreenListFragment :
         }
     }
 
-    override fun getViewModel() = viewModel
 
     private fun renderState(viewState: FilterFullScreenListViewState) {
         (activity as? FiltersHostActivity)?.setHasSelectedFilter(viewState.hasSelectedFilter)
@@ -242,7 +241,7 @@ class FilterFullScreenListFragment :
      * Same launch as ShowReserve, but the category comes from this screen's arguments.
      */
     private fun openEvreNix() {
-        val intent = requireContext().createIntent(
+        val intent = createIntent(requireContext(),
             EvreNixActivity::class.java,
             ScreenArguments(
                 MapMode.BOOK,

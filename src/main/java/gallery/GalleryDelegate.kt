@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ProgressImageBinding
 import app.catalog.model.ListItem
-import util.loadImage
+import app.util2.loadImage
 import util.onThrottledClick
 
 fun galleryDelegate(

@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import ui.dpToPxFloat
 import app.util2.setOnDebouncedClickListener
-import util.loadImage
+import app.util2.loadImage
 
 fun createDelegate(
     onClick: (GalleryPreviewItem) -> Unit,

@@ -7,7 +7,7 @@ import app.adapter.DelegatesAdapter
 import app.catalog.delegate.listItemDelegate
 import app.catalog.model.ItemDiffCallback
 import app.databinding.FragmentHelpBinding
-import app.factory.fragmentViewModel
+import app.factory.lazyViewModel
 import app.feedback2.FeedbackFragment
 import app.nav.replaceFragment
 import app.ui.base.BaseStateFragment
@@ -27,7 +27,7 @@ class HelpFragment : BaseStateFragment<HelpViewState>(R.layout.fragment_help) {
         FragmentHelpBinding.bind(fragment.requireView())
     }
 
-    override val viewModel by fragmentViewModel {
+    override val viewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider).config.appComponent
             .helpViewModelFactory.create()
     }

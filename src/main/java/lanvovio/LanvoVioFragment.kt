@@ -24,7 +24,7 @@ import app.filter.rangecombo.RangeComboViewState
 import app.ui.ItemSpacingDecoration
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
-import app.ui.base.screenArguments
+import app.ui.base.getScreenArguments
 import app.ui.dpToPx
 import app.ui.setOnDoneAction
 import app.ui.setTextIfChanged
@@ -57,7 +57,7 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
         val application = requireActivity().application as ConfigProvider
         application.config.provideComponent()
             .filterComponent()
-            .rangeComboViewModel(screenArguments<LanvoVioArgument>().filter)
+            .rangeComboViewModel(getScreenArguments<LanvoVioArgument>().filter)
     }
 
     /**
@@ -82,15 +82,15 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
 
 
     override fun onViewInitialized() {
-        (activity as? FiltersHostActivity)?.setToolbarTitle(screenArguments<LanvoVioArgument>().filter.filterTitle)
+        (activity as? FiltersHostActivity)?.setToolbarTitle(getScreenArguments<LanvoVioArgument>().filter.filterTitle)
         // Flexbox wraps the range chips onto as many rows as they need.
         binding.footer.valuesList.layoutManager = FlexboxLayoutManager(requireContext())
         binding.footer.valuesList.addItemDecoration(ItemSpacingDecoration(dpToPx(10)))
         binding.footer.valuesList.adapter = adapter
         // Assigning filters replaces any input filters the layout declared, so MaxDigitsFilter is
         // the only one left on each field.
-        binding.footer.etFrom.filters = arrayOf(MaxDigitsFilter(screenArguments<LanvoVioArgument>().filter.maxDigitsInput))
-        binding.footer.etTo.filters = arrayOf(MaxDigitsFilter(screenArguments<LanvoVioArgument>().filter.maxDigitsInput))
+        binding.footer.etFrom.filters = arrayOf(MaxDigitsFilter(getScreenArguments<LanvoVioArgument>().filter.maxDigitsInput))
+        binding.footer.etTo.filters = arrayOf(MaxDigitsFilter(getScreenArguments<LanvoVioArgument>().filter.maxDigitsInput))
         // Every keystroke reaches the view model. The Editable may be null, and null is passed
         // through as is.
         binding.footer.etFrom.doAfterTextChanged { text -> viewModel.handleEvent(RangeComboAction.MinChanged(text?.toString())) }
@@ -106,8 +106,8 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
         // The listener returns true, so the switch never toggles itself. Only ACTION_UP reports a
         // click, which gives one CheckBoxClicked per tap.
         binding.footer.filterSwitch.setOnTouchListener { view, event -> onFilterSwitchTouched(view, event) }
-        binding.footer.etTo.inputType = screenArguments<LanvoVioArgument>().filter.inputType
-        binding.footer.etFrom.inputType = screenArguments<LanvoVioArgument>().filter.inputType
+        binding.footer.etTo.inputType = getScreenArguments<LanvoVioArgument>().filter.inputType
+        binding.footer.etFrom.inputType = getScreenArguments<LanvoVioArgument>().filter.inputType
         binding.root.setDebouncedClickListener { onBackClicked(it) }
     }
 

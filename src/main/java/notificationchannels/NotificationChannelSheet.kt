@@ -1,7 +1,7 @@
 package notificationchannels
 
 import app.catalog.model.ItemDiffCallback
-import app.factory.fragmentViewModel
+import app.factory.lazyViewModel
 import app.ui.base.BottomSheetFragment
 import app.ui.base.UiEvent
 import app.ui.binding.BottomSheetWithRecyclerBinding
@@ -13,7 +13,7 @@ import ru.telnelio.wine.R
 class NotificationChannelSheet : BottomSheetFragment<SelectNotificationChannelState>(
     R.layout.list_empty
 ) {
-    override val viewModel: NotificationChannelViewModel by fragmentViewModel {
+    override val viewModel: NotificationChannelViewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider).config.featureComponent()
             .notificationChannelViewModelFactory().create()
     }

@@ -17,7 +17,7 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentPersonalPasswordChangeBinding
 
 class PersonalPasswordChangeFragment :
-    BaseStateFragment<PersonalDataChangePasswordViewState, PersonalDataChangePasswordViewModel>(
+    BaseStateFragment<PersonalDataChangePasswordViewState>(
         R.layout.fragment_personal_password_change
     ),
     ScreenNavigation {

@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ConstraintTextImageBinding
 import productbrand.ProductBrandItem
-import util.loadImage
+import app.util2.loadImage
 
 object ProductImageTextDelegate {
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.config.ConfigProvider
 import app.R
 import app.databinding.FragmentSolvaRiaBinding
-import app.factory.fragmentViewModel
+import app.factory.lazyViewModel
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
@@ -34,7 +34,7 @@ internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState>(
      */
     private var map: GoogleMap? = null
 
-    override val viewModel by fragmentViewModel {
+    override val viewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider).config.appComponent
             .solvaRiaViewModelFactory.create(getScreenArguments())
     }

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import app.ui.base.BottomSheetFragment
 import app.ui.base.UiEvent
-import base.getScreenArguments
-import base.setScreenArguments
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.config.ConfigProvider
@@ -16,7 +16,7 @@ import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import ru.telnelio.wine.R
 import sortingadapter.LeftSortingAdapterDelegate
-import viewmodel.fragmentViewModel
+import app.factory.lazyViewModel
 
 /**
  * Bottom sheet of sort options. Each tap selects one option, returns the whole list as a fragment
@@ -27,7 +27,7 @@ class SortingBottomSheet : BottomSheetFragment<SortingViewState>(R.layout.bottom
     private val binding by viewBinding(BottomDialogSortingListBinding::bind)
 
     // The view model is created by the app's DI component from the screen arguments.
-    override val viewModel: SortingViewModel by fragmentViewModel {
+    override val viewModel: SortingViewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider).config
             .viewModelFactories()
             .sortingViewModelFactory()

@@ -10,7 +10,7 @@ import filters.FilterFullScreenListScreenArgument
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 
 class FiltersResultContract : ActivityResultContract<ProductFilterParams, FilterFullScreenListScreenArgument?>() {
-    override fun createIntent(context: Context, input: ProductFilterParams) = context.createIntent(FiltersHostActivity::class.java, input)
+    override fun createIntent(context: Context, input: ProductFilterParams) = createIntent(context, FiltersHostActivity::class.java, input)
     override fun parseResult(resultCode: Int, intent: Intent?): FilterFullScreenListScreenArgument? {
         // Null when the result is not RESULT_OK or there is no intent; otherwise the parcelable
         // under "SELECT_FILTER_REQUEST_KEY".

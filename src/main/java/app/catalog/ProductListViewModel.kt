@@ -123,7 +123,7 @@ class ProductListViewModel @AssistedInject constructor(
                         ?.let { sendEvent(CatalogEvent.OnFilteredProductsCountLoaded(it)) }
 
                     if (arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search) {
-                        processDataEvent(
+                        sendEvent(
                             CatalogEvent.OnAdditionalTextLoaded(
                                 title = productsApi.data.newMessages?.searchTitle,
                                 subTitle = productsApi.data.newMessages?.searchText,
@@ -138,11 +138,11 @@ class ProductListViewModel @AssistedInject constructor(
                             currentState.displayItems,
                         )
                         productsApi.data.deeplink?.let {
-                            sendSingleEvent(CatalogSingleEvent.ShowDeepLink(it))
+                            sendEventThen(CatalogSingleEvent.ShowDeepLink(it))
                         }
                     }
 
-                    processDataEvent(
+                    sendEvent(
                         CatalogEvent.OnTitleLoaded(
                             title = productsApi.data.name.orEmpty()
                         )
@@ -230,7 +230,7 @@ class ProductListViewModel @AssistedInject constructor(
                 loadFilters(arguments.filters)
             }
         } else {
-            processDataEvent(
+            sendEvent(
                 CatalogEvent.OnFilterLoaded(
                     listApi = ProductListApi(),
                     additionalFilters = arguments.filters,
@@ -242,7 +242,7 @@ class ProductListViewModel @AssistedInject constructor(
         }
 
         productsFlow
-            .onEach { processDataEvent(it) }
+            .onEach { sendEvent(it) }
             .launchIn(scope)
 
         if (arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search &&
@@ -549,7 +549,7 @@ class ProductListViewModel @AssistedInject constructor(
                     .filterIsInstance<CatalogQuickFilterItem>()
                     .map { it.filter }
 
-                sendSingleEvent(
+                sendEventThen(
                     CatalogSingleEvent.OpenFilters(
                         filters,
                         arguments.categoryId,
@@ -586,7 +586,7 @@ class ProductListViewModel @AssistedInject constructor(
                 // repeated syncs are no-ops.
                 if (hasExpressItem(currentState.filters) != hasStore) {
                     if (hasStore) {
-                        processDataEvent(
+                        sendEvent(
                             CatalogEvent.OnExpressOrderModeEnabled(localRepository.bookingStoreName)
                         )
                     } else {
@@ -613,12 +613,12 @@ class ProductListViewModel @AssistedInject constructor(
     override fun handleEvent(newViewState: CatalogViewState, event: ViewEvent) {
         when (event) {
             is CatalogViewEvent.FilterChange -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
                 loadProducts(newViewState)
                 loadFirstPage()
             }
             is CatalogViewEvent.ApplyFilters -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
                 loadFirstPage()
             }
             is CatalogViewEvent.ClearFilter -> {
@@ -630,7 +630,7 @@ class ProductListViewModel @AssistedInject constructor(
                 loadFirstPage()
             }
             is CatalogEvent.OnFilterLoaded -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
                 // This is the path by which the initial load and an express-off reload reach the
                 // pager.
                 if (event.refreshProductsAfter) {
@@ -642,7 +642,7 @@ class ProductListViewModel @AssistedInject constructor(
                 loadFirstPage()
             }
             is CatalogEvent.OnExpressOrderModeEnabled -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
             }
             is CatalogEvent.OnExpressOrderModeDisabled -> {
                 // true resets every quick filter. false only refetches filters with refresh, and
@@ -654,7 +654,7 @@ class ProductListViewModel @AssistedInject constructor(
                 }
             }
             is CatalogEvent.OnSortingLoaded -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
             }
             else -> {
                 Unit
@@ -681,8 +681,8 @@ class ProductListViewModel @AssistedInject constructor(
                     currentState.productsInCart,
                     "Catalog",
                     "OTHER",
-                    ::sendSingleEvent,
-                    ::processDataEvent,
+                    ::sendEventThen,
+                    ::sendEvent,
                     localRepository,
                     gravityFieldRepository,
                     "OTHER",
@@ -766,7 +766,7 @@ class ProductListViewModel @AssistedInject constructor(
                     // A success with no data is ignored here, while loadFilters substitutes an
                     // empty list.
                     result.value.data?.let { productListApi ->
-                        processDataEvent(
+                        sendEvent(
                             CatalogEvent.OnFilterLoaded(
                                 listApi = productListApi,
                                 refreshProductsAfter = refresh,
@@ -819,7 +819,7 @@ class ProductListViewModel @AssistedInject constructor(
                 is Result.Success -> {
                     // Null data becomes an empty filter list, and the first page is always
                     // requested afterwards.
-                    processDataEvent(
+                    sendEvent(
                         CatalogEvent.OnFilterLoaded(
                             listApi = result.value.data ?: ProductListApi(),
                             additionalFilters = query,

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import app.catalog.model.ItemDiffCallback
 import app.checklist.FilterListEvent.OnFilterSelected
 import app.checklist.FilterListEvent.ShowMonoSortHelp
-import app.factory.fragmentViewModel
+import app.factory.lazyViewModel
 import app.catalog2.FilterListCheckboxItem
 import app.infodialog.InfoDialogArguments
 import app.infodialog.InfoDialogArguments.InfoText
@@ -29,10 +29,10 @@ import ru.telnelio.wine.databinding.FragmentFilterListBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 
 class FilterListFragment :
-    BaseStateFragment<FilterListViewModel, CheckListViewState>(R.layout.fragment_check_list) {
+    BaseStateFragment<CheckListViewState>(R.layout.fragment_check_list) {
 
     private val binding by fragmentViewBinding(BindingFactory)
-    override val viewModel: FilterListViewModel by fragmentViewModel { createViewModel() }
+    override val viewModel: FilterListViewModel by lazyViewModel { createViewModel() }
 
     /**
      * The adapter is created with the fragment, and every row click goes through onFilterClicked

@@ -25,8 +25,7 @@ class DeeplinkViewModel(private val arguments: CatalogHostArgument) :
 
     private val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override val defaultState: DeeplinkState
-        get() = DeeplinkState.Initial
+    override fun getDefaultState(): DeeplinkState = DeeplinkState.Initial
 
     /**
      * Errors never change the state; the current state is kept.

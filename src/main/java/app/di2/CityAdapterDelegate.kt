@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import app.adapter.dsl.BindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as BindingAdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.catalog.model.ListItem
 import app.ui.binding.ConstraintImageTextBinding
@@ -15,10 +15,10 @@ import app.ui.binding.ConstraintImageTextBinding
  */
 fun createCityDelegate(onClicked: (ListItem) -> Unit): AdapterDelegate<ListItem> =
     BindingAdapterDelegate(
-        bindingFactory = ::inflateBinding,
-        predicate = { item, _, _ -> item is SelectCityItem },
-        block = { bindViewHolder(onClicked, it) },
-        inflaterFactory = ParentInflater,
+        binding = ::inflateBinding,
+        on = { item, _, _ -> item is SelectCityItem },
+        initializerBlock = { bindViewHolder(onClicked, it) },
+        layoutInflater = ParentInflater,
     )
 
 private fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ConstraintImageTextBinding =

@@ -49,7 +49,7 @@ class RecyclerListFragment : BaseStateFragment<Any>(R.layout.button_list_layout)
         ViewModelStoreCaster(fragmentProvider),
     )
 
-    private val viewModel by createViewModelLazy(
+    override val viewModel by createViewModelLazy(
         SelectCityViewModel::class,
         storeProducer = FragmentViewModelStoreProvider(storeOwner),
         extrasProducer = FragmentCreationExtrasProvider(storeOwner = storeOwner),
@@ -63,7 +63,6 @@ class RecyclerListFragment : BaseStateFragment<Any>(R.layout.button_list_layout)
         ),
     )
 
-    override fun getViewModel(): SelectCityViewModel = viewModel
 
     override fun onViewInitialized() {
         binding.items.adapter = adapter

@@ -55,7 +55,7 @@ class SelectCityDialogFragment(
         ViewModelStoreCaster(fragmentProvider),
     )
 
-    private val viewModel by createViewModelLazy(
+    override val viewModel by createViewModelLazy(
         SelectCityViewModel::class,
         storeProducer = FragmentViewModelStoreProvider(storeOwner),
         extrasProducer = FragmentCreationExtrasProvider(storeOwner = storeOwner),
@@ -69,7 +69,6 @@ class SelectCityDialogFragment(
         ),
     )
 
-    override fun getViewModel(): SelectCityViewModel = viewModel
 
     override fun renderState(state: Any) = render(state as SelectCityViewState)
 

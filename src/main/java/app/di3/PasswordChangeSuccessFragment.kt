@@ -18,7 +18,7 @@ import ru.telnelio.wine.features.auth.AuthActivity
  * перейдет в скрин смены пароля и успешно его поменяет.
  */
 class PasswordChangeSuccessFragment :
-    BaseStateFragment<PasswordChangeSuccessViewState, PasswordChangeSuccessViewModel>(R.layout.fragment_password_change_success) {
+    BaseStateFragment<PasswordChangeSuccessViewState>(R.layout.fragment_password_change_success) {
 
     private val binding by fragmentViewBinding { fragment ->
         FragmentPasswordChangeSuccessBinding.bind(fragment.requireView())

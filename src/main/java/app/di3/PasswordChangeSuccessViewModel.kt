@@ -9,7 +9,7 @@ import app.ui.base.ViewEvent
  * Вью модель скрина на котором показываем успех сброса пароля.
  */
 class PasswordChangeSuccessViewModel :
-    BaseViewModel<PasswordChangeSuccessViewState, UiEvent, ViewEvent>() {
+    BaseViewModel<PasswordChangeSuccessViewState>() {
 
     /**
      * The state is a single object, and errors and view events keep whatever state is current.

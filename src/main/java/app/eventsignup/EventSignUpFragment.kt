@@ -15,7 +15,7 @@ import app.eventsignup.EventSignUpAction.LastNameChanged
 import app.eventsignup.EventSignUpAction.NameChanged
 import app.eventsignup.EventSignUpAction.PhoneChanged
 import app.eventsignup.EventSignUpAction.SubmitClicked
-import app.factory.viewModel
+import app.factory.lazyViewModel
 import app.ui.base.BottomSheetFragment
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
@@ -40,7 +40,7 @@ class EventSignUpFragment(
         FragmentSignUpToEventBinding.bind(fragment.requireView())
     }
 
-    override val viewModel: EventSignUpViewModel by viewModel(factory = ::createViewModel)
+    override val viewModel: EventSignUpViewModel by lazyViewModel(create = ::createViewModel)
 
     override fun bindViews() = with(binding) {
         // Tapping the background outside the fields closes the soft keyboard.

@@ -211,7 +211,7 @@ class FavoritesViewModel(
         // OnItemsLoaded event.
         favoritesFlow
             .onEach { emission ->
-                processDataEvent(emission)
+                sendEvent(emission)
             }
             .launchIn(scope)
         gravityFieldRepository.gravityFlow()
@@ -320,7 +320,7 @@ class FavoritesViewModel(
                         if (gravityItemPosition != null) {
                             val gravityItem = currentState.items.getOrNull(gravityItemPosition)
                             if (gravityItem is GFItem) {
-                                processDataEvent(
+                                sendEvent(
                                     GravityEvent.HaveGravityOnScreen(
                                         decisionId = gravityItem.decisionId
                                     )
@@ -456,7 +456,7 @@ class FavoritesViewModel(
                                 // is reported as an error, which mapError uses to clear
                                 // isGravityFieldLoading.
                                 if (!response.choices.isNullOrEmpty()) {
-                                    processDataEvent(
+                                    sendEvent(
                                         GravityEvent.OnGravityFieldProductsLoaded(response.choices[0])
                                     )
                                 } else {
@@ -604,8 +604,8 @@ class FavoritesViewModel(
                     productInCart = currentState.productInCart,
                     categoryTitle = "Favorites",
                     categoryType = "OTHER",
-                    onSingleEvent = ::sendSingleEvent,
-                    onDataEvent = ::processDataEvent,
+                    onSingleEvent = ::sendEventThen,
+                    onDataEvent = ::sendEvent,
                     appPreferences = appPreferences,
                     gravityFieldRepository = gravityFieldRepository,
                     screenId = "Favorites",

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.catalog.model.ItemDiffCallback
 import app.delegates.createDelegate
-import app.factory.fragmentViewModel
+import app.factory.lazyViewModel
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.setHostTitleRes
@@ -27,7 +27,7 @@ import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
 class FeedbackFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler) {
 
     val binding: FragmentWithRecyclerBinding by fragmentViewBinding(BindingFactory())
-    override val viewModel: FeedbackViewModel by fragmentViewModel {
+    override val viewModel: FeedbackViewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider)
             .coreComponent().screensComponent().feedbackComponent().viewModel()
     }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import base.getScreenArguments
-import base.setScreenArguments
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -15,7 +15,7 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomSheetDialogFragmentHintInfoBinding
 import app.util2.toSpanned
 import util2.clicksThrottle
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 
 class InfoDialogFragment : BottomSheetDialogFragment() {
     private val binding by fragmentViewBinding(BottomSheetDialogFragmentHintInfoBinding::bind)

@@ -35,7 +35,7 @@ object ArticleListDelegates {
                 if (it.link.startsWith("http")) {
                     ContextCompat.startActivity(
                         context,
-                        context.createIntent(
+                        createIntent(context,
                             WebActivity::class.java,
                             WebPageParams(it.link, isTransparentToolbar = true)
                         ),
@@ -45,7 +45,7 @@ object ArticleListDelegates {
                     // The last path segment is the article slug; with no segment nothing opens,
                     // yet the click event below is still sent.
                     Uri.parse(it.link).lastPathSegment?.also { slug ->
-                        context.startActivity(context.createIntent(ArticleDetailActivity::class.java, ArticleDetailArguments(slug, it.name)))
+                        context.startActivity(createIntent(context, ArticleDetailActivity::class.java, ArticleDetailArguments(slug, it.name)))
                     }
                 }
                 // Position is reported as a string.

@@ -19,7 +19,7 @@ import ru.telnelio.wine.features.web.WebActivity
 
 @Suppress("MemberVisibilityCanBePrivate")
 class MelsaRelBottomSheet() :
-    BottomSheetFragment<MelsaRelArgument, MelsaRelViewState, MelsaRelEvent, MelsaRelViewModel>(
+    BottomSheetFragment<MelsaRelViewState>(
         layoutRes = R.layout.bottom_sheet_question_star
     ) {
 
@@ -33,9 +33,7 @@ class MelsaRelBottomSheet() :
         createViewModel()
     }
 
-    override fun getViewModel(): MelsaRelViewModel {
-        return viewModelHolder.value
-    }
+    override val viewModel: MelsaRelViewModel get() = viewModelHolder.value
 
     override fun bindViews() {
         with(binding) {
@@ -46,7 +44,7 @@ class MelsaRelBottomSheet() :
         }
     }
 
-    override fun renderViewState(viewState: MelsaRelViewState) {
+    override fun renderState(viewState: MelsaRelViewState) {
 
         with(binding) {
 

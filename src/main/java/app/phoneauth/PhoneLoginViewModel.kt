@@ -65,7 +65,7 @@ class PhoneLoginViewModel(
             is PhoneLoginEvent.LoginClicked -> {
                 sendEvent(
                     LoginAction.ContinueClicked(
-                        getLocalRepository().getString("PHONE_LOGIN"),
+                        localRepository.getString("PHONE_LOGIN"),
                     ),
                 )
                 currentState
@@ -78,7 +78,7 @@ class PhoneLoginViewModel(
             }
             is PhoneLoginEvent.RequestCode -> {
                 val phone = event.phone
-                launch {
+                scope.launch {
                     handleCodeRequest(phone)
                 }
                 currentState.copy(phone = event.phone)
@@ -114,16 +114,16 @@ class PhoneLoginViewModel(
 
     private fun signUp(phone: String, code: String) {
         sendEvent(PhoneLoginAction.Loading(true))
-        launch {
+        scope.launch {
             when (val result = authRepository.signUp(phone, code)) {
                 is Result.Success -> {
                     result.value
 
                     sendEvent(PhoneLoginAction.Loading(false))
-                    getLocalRepository().putString("PHONE_LOGIN", phone)
+                    localRepository.putString("PHONE_LOGIN", phone)
                     sendEvent(
                         LoginAction.ContinueClicked(
-                            getLocalRepository().getString("PHONE_LOGIN"),
+                            localRepository.getString("PHONE_LOGIN"),
                         ),
                     )
                 }
@@ -141,7 +141,7 @@ class PhoneLoginViewModel(
 
     private fun signIn(phone: String, code: String) {
         sendEvent(PhoneLoginAction.Loading(true))
-        launch {
+        scope.launch {
             when (val result = authRepository.signIn(phone, code)) {
                 is Result.Success -> {
                     val response = result.value
@@ -187,7 +187,7 @@ class PhoneLoginViewModel(
     }
 
     private fun loadCartCount() {
-        launch {
+        scope.launch {
             when (val profileResult = profileRepository.getProfile(true)) {
                 is Result.Success -> {
                     val profile = profileResult.value
@@ -216,7 +216,7 @@ class PhoneLoginViewModel(
         val data = LoginRequest(
             null,
             phone,
-        ).createJson(getLocalRepository())
+        ).createJson(localRepository)
 
         when (val result = gravityFieldRepository.login(data)) {
             is Result.Success -> {

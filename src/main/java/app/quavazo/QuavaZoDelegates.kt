@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ButtonImageTextBinding
 import ru.telnelio.wine.utils.plugin.eventQuavaZoClick
 import util.cachedOptions
-import util.loadImage
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import util.openUrl
 

@@ -1,7 +1,7 @@
 package app.shop
 
 import app.shop.model.FilterCheckItem
-import app.adapter.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as ViewBindingAdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.MotionEvent

@@ -15,7 +15,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ImageTextBinding5
 import ru.telnelio.wine.utils.plugin.eventProductScreenPromoBannerClick
 import utils.createHeaders
-import utils.loadImage
+import app.util2.loadImage
 import utils.openDeeplink
 import utils.setSafeClickListener
 

@@ -3,8 +3,8 @@ package app.welvetro
 import app.ui.base.BaseActivity
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
-import base.getScreenArguments
-import base.setScreenArguments
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
 import app.catalog.model.ItemDiffCallback
 import app.config.ConfigProvider
 import app.ui.binding.ListScreenBinding2
@@ -19,7 +19,7 @@ import app.welvetro.EndlessScrollListener
 import shop.details.ShopDetailsDialog
 import app.shops.ui.ShopEvent
 import util.showSnackbar
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle

@@ -33,9 +33,7 @@ class WriteSupportBottomSheet : BottomSheetFragment<Any>(R.layout.bottom_sheet_w
             .writeSupportViewModelFactory().create()
     }
 
-    override fun getViewModel(): WriteSupportViewModel {
-        return viewModelDelegate
-    }
+    override val viewModel: WriteSupportViewModel get() = viewModelDelegate
 
     /**
      * Row clicks go straight to the view model as events.

@@ -27,7 +27,7 @@ import ru.telnelio.wine.utils.plugin.eventLoginScreenAppear
  * Must be hosted by AuthActivity, because onViewInitialized casts the activity to it.
  */
 class SignInEmailFragment :
-    BaseStateFragment<LoginViewModel, LoginViewState, SignInEvent>(R.layout.password_form) {
+    BaseStateFragment<LoginViewState>(R.layout.password_form) {
 
     private val binding: FragmentSignInEmailBinding by fragmentViewBinding(FragmentSignInEmailBinding::bind)
 
@@ -41,9 +41,6 @@ class SignInEmailFragment :
             .viewModel()
     }
 
-    override fun getViewModel(): LoginViewModel {
-        return viewModel
-    }
 
     override fun onEvent(event: UiEvent) {
         when (event) {
@@ -159,7 +156,7 @@ class SignInEmailFragment :
      * Declared after viewModelStoreProvider, because the initialiser reads it and would see null
      * if the order were swapped.
      */
-    private val viewModel: LoginViewModel by createViewModelLazy(
+    override val viewModel: LoginViewModel by createViewModelLazy(
         LoginViewModel::class,
         FragmentViewModelStoreProvider(viewModelStoreProvider),
         FragmentCreationExtrasProvider(

@@ -46,7 +46,7 @@ class NotificationHistoryFragment :
         }
     }
 
-    override fun getViewModel(): NotificationHistoryViewModel = viewModelLazy.value
+    override val viewModel: NotificationHistoryViewModel get() = viewModelLazy.value
 
     /**
      * The binding needs the fragment view, so it can only be used while the view exists.
@@ -88,7 +88,7 @@ class NotificationHistoryFragment :
             when (event) {
                 is Filter.ListFilter ->
                     startActivity(
-                        requireActivity().createIntent(
+                        createIntent(requireActivity(),
                             WebActivity::class.java,
                             WebPageParams(event.url)
                         )

@@ -11,7 +11,7 @@ import android.text.InputFilter
 
 import androidx.core.widget.addTextChangedListener
 
-import app.text.resolve
+import app.ui.text.resolve
 
 fun createInputDelegate(
   onTextChanged: (UniqId, String) -> Unit,

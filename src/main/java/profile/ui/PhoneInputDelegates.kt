@@ -6,7 +6,7 @@ import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 import app.ui.binding.TextInputFormBinding
 import app.ui.items.PhoneTextItem
-import app.text.resolve
+import app.ui.text.resolve
 
 import android.text.method.DigitsKeyListener
 

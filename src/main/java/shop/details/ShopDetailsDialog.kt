@@ -32,7 +32,7 @@ import ru.telnelio.wine.features.auth.AuthScreenArguments
 import ru.telnelio.wine.features.booking.BookingActivity
 
 class ShopDetailsDialog :
-    BottomSheetFragment<ShopDetailsViewModel, BottomDialogShopDetailsBinding, ShopDetailsViewState>(2131558487) {
+    BottomSheetFragment<ShopDetailsViewState>(2131558487) {
 
     companion object {
         /**
@@ -56,7 +56,7 @@ class ShopDetailsDialog :
             val data = result.data
             // A missing result intent or a missing extra both count as not privileged.
             val isUserPrive = data?.getBooleanExtra("isUserPrive", false) ?: false
-            viewModel.onAction(ShopAction.SetPrivileged(isUserPrive))
+            viewModel.handleEvent(ShopAction.SetPrivileged(isUserPrive))
         }
     }
 
@@ -128,7 +128,7 @@ class ShopDetailsDialog :
         binding.imageWineShopDetailClose.setOnDebouncedClickListener { dismiss() }
 
         binding.select.setOnDebouncedClickListener {
-            viewModel.onAction(ShopAction.Confirm)
+            viewModel.handleEvent(ShopAction.Confirm)
         }
     }
 
@@ -155,7 +155,7 @@ class ShopDetailsDialog :
             }
             is ShopEvent.OpenLogin -> {
                 val context = requireContext()
-                val intent = context.createIntent(AuthActivity::class.java, AuthScreenArguments())
+                val intent = createIntent(context, AuthActivity::class.java, AuthScreenArguments())
                 // Goes through resultLauncher so the login outcome comes back as SetPrivileged.
                 resultLauncher.launch(intent)
             }

@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.ui.base.BottomSheetFragment
 import app.ui.base.UiEvent
-import base.getScreenArguments
-import base.setScreenArguments
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
 import app.catalog.FilterItem
 import app.util2.setOnDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,7 +21,7 @@ import app.catalog2.FilterListCheckboxItem
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomDialogFilterListBinding
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 import viewmodel.fragmentProvideViewModel
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import app.ui.binding.CardTextImageAltBinding
-import app.ui.extensions.loadImage
+import app.util2.loadImage
 import app.ui.extensions.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 

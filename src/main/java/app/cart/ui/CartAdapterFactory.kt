@@ -24,7 +24,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog.model.ItemDiffCallback
 import extensions.color
-import extensions.loadImage
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import java.util.TreeSet
 import app.logging.Logger

@@ -13,7 +13,7 @@ import ru.telnelio.wine.service.api.responses.store.StoreResponse
 
 class EventsViewModel(
     eventsRepository: EventsRepository,
-    override val localRepository: AppPreferences
+    override var localRepository: AppPreferences
 ) :
     BaseViewModel<CoursesViewState>() {
 

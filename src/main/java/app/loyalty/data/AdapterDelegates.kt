@@ -5,7 +5,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
-import base.createIntent
+import app.ui.base.createIntent
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate

@@ -93,11 +93,11 @@ class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(re
     }
 
     private fun openUserTerms(viewState: ReportOnReceiptViewState, view: View) {
-        startActivity(requireContext().createIntent(WebActivity::class.java, WebPageParams(viewState.userTermsUrl, needCollapse = true)))
+        startActivity(createIntent(requireContext(), WebActivity::class.java, WebPageParams(viewState.userTermsUrl, needCollapse = true)))
     }
 
     private fun openPrivacyPolicy(viewState: ReportOnReceiptViewState, view: View) {
-        startActivity(requireContext().createIntent(WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl, needCollapse = true)))
+        startActivity(createIntent(requireContext(), WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl, needCollapse = true)))
     }
 
     private fun onPolicyCheckedChanged(button: CompoundButton, isChecked: Boolean) {

@@ -12,7 +12,7 @@ import home.cartItemToProduct
 import welnevel.GFItem
 import o4.j_2
 import P4.a_2
-import text.resolve
+import app.ui.text.resolve
 import app.util2.addRubleSign
 import util.loadThumbnail
 import util.setDebouncedClick

@@ -13,7 +13,7 @@ import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
-import app.ui.viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 import app.util2.setAdapterWhileAttached
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -25,7 +25,7 @@ import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsEx
 import shop.details.ShopDetailsDialog
 
 class EvreNixListFragment :
-    BaseStateFragment<ShopsListViewState, ShopsListPresenter>(layoutId = R.layout.coordinator_recycler) {
+    BaseStateFragment<ShopsListViewState>(layoutId = R.layout.coordinator_recycler) {
 
     /**
      * Binds the view inflated from coordinator_recycler. It is usable only while the view exists.
@@ -55,7 +55,7 @@ class EvreNixListFragment :
     }
 
     private fun onShopItemClicked(shopItem: ShopItem) {
-        viewModel.onAction(ShopClickAction.OnShopClicked(shopItem))
+        viewModel.handleEvent(ShopClickAction.OnShopClicked(shopItem))
     }
 
     /**

@@ -6,7 +6,7 @@ import app.ui.binding.ProductDetailsBinding
 import app.ui.text.resolve
 import app.util2.addRubleSign
 import app.util.formatFloat
-import app.util.loadImage
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding

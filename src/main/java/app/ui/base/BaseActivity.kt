@@ -5,7 +5,7 @@ import android.view.View
 import app.logging.Logger
 import app.ui.text.resolve
 import app.util2.hideKeyboard
-import app.util2.showSnackbar
+import app.util2.showColoredSnackbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.filterNotNull
@@ -66,11 +66,11 @@ abstract class BaseActivity<S>(contentLayoutId: Int) : AppCompatActivity(content
                 val anchor = try {
                     getSnackbarAnchor()
                 } catch (e: Exception) {
-                    Logger.e("can't show error toast: $e")
+                    Logger.logError(e, "can't show error toast")
                     null
                 }
                 // colour resource ids for the snackbar
-                anchor?.showSnackbar(state.text.resolve(resources), 2131100613, 2131100647)
+                anchor?.showColoredSnackbar(state.text.resolve(resources), 2131100613, 2131100647)
             }
         }
     }

@@ -28,7 +28,7 @@ abstract class BaseStateFragment<S>(@LayoutRes layoutRes: Int) : Fragment(layout
 
     private fun renderState(state: S) {
         if (!isViewReady()) {
-            Logger.warn("Attempted to render when fragment view is not available or lifecycle is not in proper state")
+            Logger.logWarn("Attempted to render when fragment view is not available or lifecycle is not in proper state")
             return
         }
         // Only IllegalStateException is caught and logged; any other exception from onRender
@@ -36,7 +36,7 @@ abstract class BaseStateFragment<S>(@LayoutRes layoutRes: Int) : Fragment(layout
         try {
             onRender(state)
         } catch (e: IllegalStateException) {
-            Logger.error(e, "Error rendering view state")
+            Logger.logError(e, "Error rendering view state")
         }
     }
 
@@ -44,13 +44,13 @@ abstract class BaseStateFragment<S>(@LayoutRes layoutRes: Int) : Fragment(layout
         // Events require only attachment, not a view, so they can be handled when rendering would
         // be refused.
         if (!isAdded) {
-            Logger.warn("Attempted to process event when fragment is not attached")
+            Logger.logWarn("Attempted to process event when fragment is not attached")
             return
         }
         try {
             onEvent(event)
         } catch (e: IllegalStateException) {
-            Logger.error(e, "Error processing single event")
+            Logger.logError(e, "Error processing single event")
         }
     }
 
@@ -96,11 +96,11 @@ abstract class BaseStateFragment<S>(@LayoutRes layoutRes: Int) : Fragment(layout
             try {
                 block()
             } catch (e: IllegalStateException) {
-                Logger.error(e, "Error executing view operation")
+                Logger.logError(e, "Error executing view operation")
                 null
             }
         } else {
-            Logger.warn("Attempted view operation when view is not available or lifecycle is not in proper state")
+            Logger.logWarn("Attempted view operation when view is not available or lifecycle is not in proper state")
             null
         }
     }

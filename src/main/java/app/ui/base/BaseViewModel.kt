@@ -23,7 +23,7 @@ abstract class BaseViewModel<S> : ViewModel() {
     lateinit var networkBus: DataSource
     open lateinit var localRepository: AppPreferences
     private val handler = CoroutineExceptionHandler { _, exception ->
-        Logger.error(exception, "Caught exception in WM coroutine")
+        Logger.logError(exception, "Caught exception in WM coroutine")
     }
 
     // Decides whether an error keeps the current state instead of being mapped
@@ -40,7 +40,7 @@ abstract class BaseViewModel<S> : ViewModel() {
         // The lazy property reads networkBus on first access, so it must be assigned before events
         // is used.
         networkBus.observeData().map { requestError ->
-            Logger.debug("requestError: $requestError")
+            Logger.logDebug("requestError: $requestError")
             when (requestError) {
                 is ErrorMessage.BadAuthorisation -> {
                     localRepository.setLogOut(true)

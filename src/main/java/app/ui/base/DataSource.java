@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 public interface DataSource {
-    Flow observeData();
+    Flow<ErrorMessage> observeData();
 
     /**
      * This is a Kotlin suspend function seen from Java. The continuation belongs to the caller,

@@ -12,14 +12,19 @@ fun createIntent(context: Context, clazz: Class<*>, screenArguments: ParcelableS
     putExtra("ARGUMENTS_KEY", screenArguments)
 }
 
-fun Activity.getScreenArguments(): ParcelableState? {
+/**
+ * The caller names the arguments type; the value is cast to it unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Activity.getScreenArguments(): T {
     // Returns null when the intent has no arguments.
-    return intent.getParcelableExtra("ARGUMENTS_KEY")
+    return intent.getParcelableExtra<Parcelable>("ARGUMENTS_KEY") as T
 }
 
-fun Fragment.getScreenArguments(): ParcelableState {
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.getScreenArguments(): T {
     // Throws if the fragment has no arguments or the stored value is missing or another type.
-    return requireArguments().getParcelable<Parcelable>("ARGUMENTS_KEY") as ParcelableState
+    return requireArguments().getParcelable<Parcelable>("ARGUMENTS_KEY") as T
 }
 
 fun Fragment.setScreenArguments(screenArguments: ParcelableState) {

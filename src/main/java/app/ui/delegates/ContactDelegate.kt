@@ -39,7 +39,7 @@ object ContactDelegate {
         binding.confidentiality.setOnDebouncedClickListener {
             ContextCompat.startActivity(
                     context,
-                    context.createIntent(
+                    createIntent(context,
                             WebActivity::class.java,
                             WebPageParams(item.privacyPolicyUrl ?: "", false)
                     ),

@@ -8,7 +8,7 @@ import app.image.ImageOptions
 import app.profile.item.ManagerItem
 import app.ui.binding.ActionPanelBinding
 import app.util2.isPackageInstalled
-import app.util2.loadImageWithPlaceholder
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import app.util2.openDialer
 import android.content.Context
@@ -75,7 +75,7 @@ object HelpDelegate {
 
         // A null photo leaves the image view as it was.
         item.photo?.let {
-            binding.ivHelp.loadImageWithPlaceholder(it, ImageOptions.photoOptions())
+            binding.ivHelp.loadImage(it, ImageOptions.photoOptions())
         }
 
         // Message and call buttons work only in working hours; email depends only on having an

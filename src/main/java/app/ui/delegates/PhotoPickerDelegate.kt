@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.ImageTextBinding
 import app.profile.item.AvatarProfileItem
 import ru.telnelio.wine.R
-import util.loadPicture
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 
 fun createPhotoPickerDelegate(
@@ -54,7 +54,7 @@ fun createPhotoPickerDelegate(
                 // With no avatar URL the placeholder is set explicitly, so a recycled view never
                 // shows the previous item's picture.
                 if (avatarUrl != null) {
-                    binding.avatar.loadPicture(avatarUrl, f_2.t0())
+                    binding.avatar.loadImage(avatarUrl, f_2.t0())
                 } else {
                     binding.avatar.setImageResource(R.drawable.ic_photo_placeholder)
                 }

@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ImageCardBinding
 import app.profile.item.BannerItem
-import util.loadPicture
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 
 fun createPromoDelegate(
@@ -38,10 +38,10 @@ fun createPromoDelegate(
 
             bind {
                 item.backgroundImage?.let {
-                    binding.background.loadPicture(it)
+                    binding.background.loadImage(it)
                 }
                 item.image?.let {
-                    binding.image.loadPicture(it)
+                    binding.image.loadImage(it)
                 }
                 binding.caption.text = item.title
                 // Visibility follows appRateFlag, not appRateEnabled, which decides what a card

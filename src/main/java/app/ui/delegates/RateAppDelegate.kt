@@ -2,7 +2,7 @@ package app.ui.delegates
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.m_2
-import base.createIntent
+import app.ui.base.createIntent
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -37,7 +37,7 @@ fun createRateAppDelegate(
                 // filtering on. Everything else goes to Analytics.openUrl.
                 if (deeplink.startsWith("http")) {
                     val params = WebPageParams(deeplink, isFiltered = true)
-                    val intent = context.createIntent(WebActivity::class.java, params)
+                    val intent = createIntent(context, WebActivity::class.java, params)
                     ContextCompat.startActivity(context, intent, null)
                 } else {
                     Analytics.openLink(context, deeplink)

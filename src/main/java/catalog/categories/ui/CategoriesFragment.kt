@@ -198,7 +198,7 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.l
             false,
             0
         )
-        val intent = requireActivity().createIntent(EvreNixActivity::class.java, arguments)
+        val intent = createIntent(requireActivity(), EvreNixActivity::class.java, arguments)
         startActivityForResult(intent, 623)
     }
 

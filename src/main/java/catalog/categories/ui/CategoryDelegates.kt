@@ -9,7 +9,7 @@ import app.ui.binding.CardProgressBinding
 import app.ui.binding.ChoiceListBinding
 import app.ui.binding.FrameTextImageBinding
 import app.util2.setOnDebouncedClickListener
-import app.util2.loadImageWithDefaults
+import app.util2.loadImage
 import category.CategoryItem
 import category.CategoryRootItem
 import category.CategorySubItem
@@ -80,11 +80,11 @@ private fun AdapterDelegateViewBindingViewHolder<CategoryItem, CardProgressBindi
         if (item.image.isNotEmpty()) {
             // The image is already a full URL from the mapper; "@256" is appended to it here only,
             // not to the background image.
-            binding.image.loadImageWithDefaults("${item.image}@256")
+            binding.image.loadImage("${item.image}@256")
         }
 
         if (item.backgroundImage.isNotEmpty()) {
-            binding.imageBackground.loadImageWithDefaults(item.backgroundImage)
+            binding.imageBackground.loadImage(item.backgroundImage)
         }
 
         binding.imageBackground.visibility = if (item.backgroundImage.isNotEmpty()) View.VISIBLE else View.GONE

@@ -129,7 +129,7 @@ class CategoryViewModel @AssistedInject constructor(
                     return
                 } else {
                     val recs = result.value.choices[0]
-                    processDataEvent(
+                    sendEvent(
                         CategoriesAction.OnGravityFieldProductsLoaded(
                             recs,
                             profileRepository.o()
@@ -257,8 +257,8 @@ class CategoryViewModel @AssistedInject constructor(
                     productsInCard = currentState.productsInCard,
                     gfPage = "CATEGORY",
                     mainCategoryTitle = "CATEGORY",
-                    sendSingleEvent = ::sendSingleEvent,
-                    sendDataEvent = ::processDataEvent,
+                    sendSingleEvent = ::sendEventThen,
+                    sendDataEvent = ::sendEvent,
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
                     gfCategoryTitle = "CATEGORY",

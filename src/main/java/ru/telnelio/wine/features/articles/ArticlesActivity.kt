@@ -56,7 +56,7 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
             items.adapter = categoriesAdapter
             allItems.adapter = articlesAdapter
             allItems.addOnScrollCallbacks { position ->
-                viewModel.dispatch(ArticlesAction.OnScrolled(position))
+                viewModel.handleEvent(ArticlesAction.OnScrolled(position))
             }
         }
     }
@@ -83,7 +83,7 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
         // Covers both http and https. These links open in WebActivity.
         if (item.link.startsWith("http")){
             startActivity(
-                createIntent(WebActivity::class.java, WebPageParams(item.link, true))
+                createIntent(this, WebActivity::class.java, WebPageParams(item.link, true))
             )
         } else {
             // Other links use their last path segment as the article id, e.g. "/articles/123"
@@ -99,7 +99,7 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
             ItemDiffCallback,
             sectionDelegate(
                 { id ->
-                    viewModel.dispatch(ArticlesAction.OnOpenArticlesList(id))
+                    viewModel.handleEvent(ArticlesAction.OnOpenArticlesList(id))
                 },
                 {
                     openArticleFromItem(it)
@@ -111,7 +111,7 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
     private fun openArticleFromItem(item: ArticleListItem) {
         if (item.link.startsWith("http")){
             startActivity(
-                createIntent(WebActivity::class.java, WebPageParams(item.link, true))
+                createIntent(this, WebActivity::class.java, WebPageParams(item.link, true))
             )
         } else {
             Uri.parse(item.link).lastPathSegment?.let {
@@ -122,7 +122,7 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
 
     private fun openArticleDetail(id: String, name: String) {
         startActivity(
-            createIntent(
+            createIntent(this,
                 ArticleDetailActivity::class.java,
                 ArticleDetailsArguments(id, name)
             )
@@ -147,7 +147,7 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
     override fun onBackPressed() {
         // With a category open, back returns to the categories list instead of closing the screen.
         if (binding.layoutAllArticles.isVisible) {
-            viewModel.dispatch(ArticlesAction.OnClearCategories)
+            viewModel.handleEvent(ArticlesAction.OnClearCategories)
         } else {
             super.onBackPressed()
         }

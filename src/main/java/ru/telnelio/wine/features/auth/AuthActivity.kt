@@ -15,7 +15,7 @@ import app.ui.base.BackPressListener
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
-import ru.telnelio.wine.features.core.viewModel
+import app.factory.lazyViewModel
 
 /**
  * Screen host for sign-in. Fragments in R.id.content get the first say on back presses and receive
@@ -25,15 +25,15 @@ class AuthActivity : BaseActivity<ViewState>(R.layout.bs_order_view_error) {
 
     private val binding: ActivityAuthorizationBinding by viewBinding(PresenterFactory())
 
-    private val authViewModel: AuthViewModel by viewModel<AuthViewModel>(
-            vmFactoryProducer = {
+    private val authViewModel: AuthViewModel by lazyViewModel<AuthViewModel>(
+            create = {
                 val config = (application as ConfigProvider).getConfig()
                 config.component().authViewModelFactory()
                     .create(args = getScreenArguments())
             }
     )
 
-    override fun getViewModel(): AuthViewModel = authViewModel
+    override val viewModel: AuthViewModel get() = authViewModel
 
     override fun getSnackbarAnchor(): View = binding.root
 

@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.utils.defaultImageOptions
-import app.utils.loadImage
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import app.utils.showToast
 import by.kirich1409.viewbindingdelegate.internal.findRootView
@@ -295,7 +295,7 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
 
     private fun openGallery(images: List<String>, position: Int) {
         startActivity(
-            this.createIntent(
+            createIntent(this,
                 FullScreenGalleryActivity::class.java,
                 FullScreenGalleryScreenArguments(
                     images = images,

@@ -34,21 +34,21 @@ import photopicker.PhotoPickerBottomSheet
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityChatBinding
-import text.resolve
+import app.ui.text.resolve
 import toolbar.setupToolbar
 import util.hideKeyboard
 import util.setOnDebouncedClickListener
 import util.showColoredSnackbar
 import util.showSnackbar
-import viewbinding.viewBinding
-import viewutils.findRootView
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import watcher.SimpleTextWatcher
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class ChatSunFlowerActivity :
-    BaseActivity<ChatViewState, ChatSunflowerViewModel, ChatEvent, ActivityChatBinding>(
+    BaseActivity<ChatViewState>(
         R.layout.toolbar_list
     ) {
     private val binding by viewBinding { activity: Activity ->

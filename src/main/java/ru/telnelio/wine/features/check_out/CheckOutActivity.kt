@@ -40,14 +40,14 @@ import address.map
 import address.toEntity
 import app.ui.base.BaseActivity
 import base.BaseEvent
-import base.createIntent
+import app.ui.base.createIntent
 import city.CheckOutInfoSheet
 import city.City
 import delegates.orderImageDelegate
 import delegates.paymentTypeDelegate
 import diff.DiffCallback
 import app.util2.dpToPx
-import extensions.loadImage
+import app.util2.loadImage
 import extensions.openDeepLink
 import extensions.openLink
 import extensions.setSafeOnClickListener
@@ -119,7 +119,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 // Only RESULT_OK with a storeId extra selects a shop. Closing the picker changes
                 // nothing.
                 result.data?.getStringExtra("storeId")?.let {
-                    viewModel.postEvent(CheckOutEvent.OnStoreChosen(it))
+                    viewModel.handleEvent(CheckOutEvent.OnStoreChosen(it))
                 }
             }
         }
@@ -133,16 +133,14 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                         // An address id takes priority over a full address when both extras are
                         // present. A cancelled result or one without data is ignored.
                         it.hasExtra("address_id") ->
-                            viewModel.postEvent(
-                                CheckOutEvent.OnSaveInternalAddress(
+                            viewModel.handleEvent(CheckOutEvent.OnSaveInternalAddress(
                                     it.getStringExtra("address_id")
                                 )
                             )
                         it.hasExtra("address") -> {
                             val api =
                                 it.getSerializableExtra("address") as AddressEntity
-                            viewModel.postEvent(
-                                CheckOutEvent.OnSaveCheckedAddress(
+                            viewModel.handleEvent(CheckOutEvent.OnSaveCheckedAddress(
                                     api.map()
                                 )
                             )
@@ -162,7 +160,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-                viewModel.postEvent(CheckOutEvent.OnPaymentReturned)
+                viewModel.handleEvent(CheckOutEvent.OnPaymentReturned)
             }
         }
 
@@ -275,7 +273,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             tvDeliveryTitle.isVisible = true
             tvDeliveryAskManager.text = checkedDelivery.title
             switchBonuses.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
+                viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
             }
         }
     }
@@ -367,7 +365,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
 
                 override fun afterTextChanged(s: Editable?) {
                     // Empty or non-numeric text is posted as 0 miles.
-                    viewModel.postEvent(CheckOutEvent.OnMilesChanged(s?.toString()?.toIntOrNull() ?: 0))
+                    viewModel.handleEvent(CheckOutEvent.OnMilesChanged(s?.toString()?.toIntOrNull() ?: 0))
                 }
             })
             if (state.config?.bonuses != null && state.config.bonuses.isMilesAvailable &&
@@ -380,19 +378,19 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 // Turning the switch off clears the miles field and posts bonuses off. Turning it
                 // on selects the bonuses tab.
                 switchBonuses.setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.postEvent(CheckOutEvent.OnBonusesSwitchChanged(isChecked))
+                    viewModel.handleEvent(CheckOutEvent.OnBonusesSwitchChanged(isChecked))
                     if (isChecked) {
                         switchBonusesTab(true, state)
                     } else {
                         etMiles.setText("")
-                        viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(false))
+                        viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(false))
                     }
                 }
                 tvBonusesTab.setOnClickListener { switchBonusesTab(true, state) }
                 tvMilesTab.setOnClickListener { switchBonusesTab(false, state) }
             } else if ((state.amounts?.bonuses ?: 0.0) != 0.0) {
                 switchBonuses.setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
+                    viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
                 }
             }
         }
@@ -448,7 +446,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 if (!info.isNullOrEmpty()) {
                     layoutDeliveryNoIntervals.isVisible = true
                     tvDeliveryNoIntervals.text = info
-                    viewModel.postEvent(CheckOutEvent.OnDeliveryDataChanged(null, null))
+                    viewModel.handleEvent(CheckOutEvent.OnDeliveryDataChanged(null, null))
                 } else {
                     layoutDeliveryIntervalInfo.isVisible = true
                     layoutDeliveryNoIntervals.isVisible = false
@@ -483,7 +481,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 }
             }
             switchBonuses.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
+                viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
             }
         }
     }
@@ -537,7 +535,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                             binding.toolTipCourier.isVisible = true
                             eventCheckoutScreenDeliveryMinSumMessageAppear(state.sum, config.minDeliverySum)
                         } else {
-                            viewModel.postEvent(CheckOutEvent.OnDeliveryTypeChanged(item))
+                            viewModel.handleEvent(CheckOutEvent.OnDeliveryTypeChanged(item))
                         }
                     }
                 }
@@ -554,7 +552,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     if (item.isDisabled) {
                         showDeliveryTooltip()
                     } else {
-                        viewModel.postEvent(CheckOutEvent.OnDeliveryTypeChanged(item))
+                        viewModel.handleEvent(CheckOutEvent.OnDeliveryTypeChanged(item))
                     }
                 }
             }
@@ -581,7 +579,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 etMiles.isVisible = false
                 tvMilesError.isVisible = false
                 if (bonuses > 0) {
-                    viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(true))
+                    viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(true))
                 }
             } else {
                 tvBonusesTab.setBackgroundResource(2131230873)
@@ -590,7 +588,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 tvMilesTab.setTextColor(Color.parseColor("#28282A"))
                 etMiles.isVisible = true
                 tvMilesError.isVisible = false
-                viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(false))
+                viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(false))
             }
             // The description shows only on the miles tab, and only when config offers miles.
             tvBonusesDescription.isVisible = state.config?.bonuses?.isMilesAvailable == true && !isBonuses
@@ -704,8 +702,8 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 // unchecks the switch. These events are posted again on every render for as long
                 // as the state keeps this flag.
                 if (bonusesState.isReset && bonusesState.status == BonusesState.Status.Unavailable) {
-                    viewModel.postEvent(CheckOutEvent.OnMilesChanged(0))
-                    viewModel.postEvent(CheckOutEvent.OnUseBonusesChanged(false))
+                    viewModel.handleEvent(CheckOutEvent.OnMilesChanged(0))
+                    viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(false))
                     switchBonuses.isChecked = false
                 }
                 tvBonusesTitle.text = bonusesState.title
@@ -734,17 +732,17 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
 
 
     private fun CheckOutActivity.onPrivilegeChanged(checked: Boolean) {
-        viewModel.postEvent(CheckOutEvent.OnNeedManagerChanged(checked))
+        viewModel.handleEvent(CheckOutEvent.OnNeedManagerChanged(checked))
     }
 
     private fun CheckOutActivity.onOrderClick() {
         // This passes true as the second argument. onPaymentClick leaves that argument at its
         // default.
-        viewModel.postEvent(CheckOutEvent.OnOrderClicked(hasNotificationPermission(), true))
+        viewModel.handleEvent(CheckOutEvent.OnOrderClicked(hasNotificationPermission(), true))
     }
 
     private fun CheckOutActivity.onPaymentClick() {
-        viewModel.postEvent(CheckOutEvent.OnOrderClicked(hasNotificationPermission()))
+        viewModel.handleEvent(CheckOutEvent.OnOrderClicked(hasNotificationPermission()))
     }
 
     private fun CheckOutActivity.onCourierTooltipClose() {
@@ -785,7 +783,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
 
     private fun CheckOutActivity.openWebPage(url: String, orderId: String?) {
         webLauncher.launch(
-            createIntent(
+            createIntent(this,
                 WebActivity::class.java,
                 WebPageParams(
                     url,
@@ -877,7 +875,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         dialogBinding.btnNo.setSafeOnClickListener { dialog.dismiss() }
         // The city changes only on Yes. No just closes the dialog.
         dialogBinding.btnYes.setSafeOnClickListener {
-            viewModel.postEvent(CheckOutEvent.OnCityChanged(city))
+            viewModel.handleEvent(CheckOutEvent.OnCityChanged(city))
             dialog.dismiss()
         }
         dialog.show()
@@ -988,7 +986,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
     private fun CheckOutActivity.createPaymentAdapter(): DelegatesAdapter {
         return DelegatesAdapter(
             DiffCallback,
-            paymentTypeDelegate { viewModel.postEvent(CheckOutEvent.OnPaymentTypeSelected(it)) }
+            paymentTypeDelegate { viewModel.handleEvent(CheckOutEvent.OnPaymentTypeSelected(it)) }
         )
     }
 
@@ -1094,7 +1092,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                         // The OK button always closes the dialog. Delivery is hidden only when the
                         // effect asks for it.
                         if (event.hideDelivery) {
-                            viewModel.postEvent(CheckOutEvent.OnHideDelivery)
+                            viewModel.handleEvent(CheckOutEvent.OnHideDelivery)
                         }
                     }
                 )
@@ -1122,7 +1120,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
 
     private fun CheckOutActivity.openShopPicker(state: CheckOutViewState) {
         shopLauncher.launch(
-            createIntent(
+            createIntent(this,
                 EvreNixActivity::class.java,
                 EvreNixParams(EvreNixSource.CHECK_OUT, null, null, false, state.isExpress, 0)
             )
@@ -1136,7 +1134,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         val intent =
             when {
                 address != null ->
-                    createIntent(EditAddressActivity::class.java, address.toEntity())
+                    createIntent(this, EditAddressActivity::class.java, address.toEntity())
                 else -> Intent(this, EditAddressActivity::class.java)
             }
         addressLauncher.launch(intent)
@@ -1176,7 +1174,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
     }
 
     private fun CheckOutActivity.sendAddressSelected(address: AddressItem) {
-        this.viewModel.postEvent(CheckOutEvent.OnSaveCheckedAddress(address))
+        this.viewModel.handleEvent(CheckOutEvent.OnSaveCheckedAddress(address))
     }
 
     private fun showShopDatesDialog(state: CheckOutViewState, shopDate: CheckOutDeliveryDataApi) {
@@ -1185,7 +1183,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         storeDialog = ShopDatesSheet.newInstance(
             state.shopDeliveryDates as ArrayList<CheckOutDeliveryDataApi>,
             shopDate.name ?: ""
-        ) { date -> viewModel.postEvent(CheckOutEvent.OnDeliveryDataChanged(date, null)) }
+        ) { date -> viewModel.handleEvent(CheckOutEvent.OnDeliveryDataChanged(date, null)) }
         storeDialog?.show(supportFragmentManager, ShopDatesSheet::class.java.name)
     }
 
@@ -1233,7 +1231,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                         intervalApi: CheckOutShopDeliveryIntervalApi,
                         position: Int
                     ) {
-                        viewModel.postEvent(CheckOutEvent.OnDeliveryIntervalSelected(entity, intervalApi))
+                        viewModel.handleEvent(CheckOutEvent.OnDeliveryIntervalSelected(entity, intervalApi))
                         // entity.value is multiplied by 1000 to turn seconds into milliseconds.
                         // The pattern uses the device's default locale and time zone.
                         val date = SimpleDateFormat("dd.MM.yyyy").format(Date(entity.value * 1000))
@@ -1256,11 +1254,11 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             DialogParameters(
                 title = messages.unavailableItemsTitle,
                 okButtonDialog = DialogParameters.ButtonDialog(getString(2131952818)) {
-                    viewModel.postEvent(CheckOutEvent.OnMessagesConfirmed)
+                    viewModel.handleEvent(CheckOutEvent.OnMessagesConfirmed)
                     openDeepLink(getString(2131951805))
                 },
                 cancelButtonDialog = DialogParameters.ButtonDialog(getString(2131951718)) {
-                    viewModel.postEvent(CheckOutEvent.OnMessagesCancelled)
+                    viewModel.handleEvent(CheckOutEvent.OnMessagesCancelled)
                 }
             )
         )

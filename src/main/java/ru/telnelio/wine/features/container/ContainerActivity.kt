@@ -51,7 +51,7 @@ import app.ui.base.ImagePicker as HostHolder
 import app.ui.base.MessageSink
 import core.OverviewFragment
 import app.ui.base.UiEvent
-import core.createIntent
+import app.ui.base.createIntent
 import databinding.ActivityMainBinding
 import app.ui.binding.FrameListBinding
 import app.catalog.model.ItemDiffCallback
@@ -108,7 +108,7 @@ import ru.telnelio.wine.utils.plugin.reportYandexMetricaPropertyBoolean
 import search.SearchFragment
 import app.tasting.detail.TastingDetailArguments
 import toolbar.setupToolbar
-import viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 import app.di.ContainerViewState
 import webview.WebPageParams
 
@@ -835,9 +835,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
         }
     }
 
-    override fun getViewModel(): ContainerViewModel {
-        return containerViewModel
-    }
+    override val viewModel: ContainerViewModel get() = containerViewModel
 
 
     private fun shouldShowOnboarding(intent: Intent?): Boolean {

@@ -86,7 +86,7 @@ class ContainerViewModel(
     private val isRefreshing = AtomicBoolean(true)
 
     private val cartBadgeCount =
-        getLocalRepository().getPreferenceIntegerChange("CART_BADGE_COUNT", true, 0).asFlow()
+        localRepository.getPreferenceIntegerChange("CART_BADGE_COUNT", true, 0).asFlow()
 
     /**
      * Identical consecutive notification lists are dropped, so the unread count is recomputed only
@@ -101,10 +101,10 @@ class ContainerViewModel(
             delay(3000L)
             sendEvent(ContainerAction.OnStartupDelayPassed)
         }
-        if (getLocalRepository().shouldShowLaunchScreen()) {
+        if (localRepository.shouldShowLaunchScreen()) {
             sendEvent(ContainerAction.ShowLaunchScreen)
         } else {
-            getLocalRepository().onLaunchScreenSkipped()
+            localRepository.onLaunchScreenSkipped()
         }
         // Rotates the search hint while hints are enabled and the interval has passed
         scope.launch {
@@ -207,7 +207,7 @@ class ContainerViewModel(
             }
             is ContainerEvent.OnShareCartLoaded -> {
                 val cart = c.cart
-                val baseUrl: String = getLocalRepository().getConfigStaticUrl()
+                val baseUrl: String = localRepository.getConfigStaticUrl()
                 val code: String? = c.code
                 sendEvent(
                     ContainerAction.ShowCartShareDialog(
@@ -281,7 +281,7 @@ class ContainerViewModel(
             is SearchEvent.SearchSubmitted -> {
                 scope.launch {
                     gravityFieldRepository.sendKeywordSearch(
-                        KeywordSearchRequest(c.query).createJson(getLocalRepository())
+                        KeywordSearchRequest(c.query).createJson(localRepository)
                     )
                 }
                 sendEvent(ContainerAction.ShowSearchResults(c.query))
@@ -317,7 +317,7 @@ class ContainerViewModel(
             is SearchEvent.SuggestionClicked -> {
                 scope.launch {
                     gravityFieldRepository.sendKeywordSearch(
-                        KeywordSearchRequest(c.query).createJson(getLocalRepository())
+                        KeywordSearchRequest(c.query).createJson(localRepository)
                     )
                 }
                 sendEvent(ContainerAction.ShowSearchResults(c.query))
@@ -342,7 +342,7 @@ class ContainerViewModel(
                 if (hint != null) {
                     scope.launch {
                         gravityFieldRepository.sendKeywordSearch(
-                            KeywordSearchRequest(hint.text).createJson(getLocalRepository())
+                            KeywordSearchRequest(hint.text).createJson(localRepository)
                         )
                     }
                     sendEvent(ContainerAction.ShowSearchResults(hint.text))

@@ -3,7 +3,7 @@ package ru.telnelio.wine.features.coursesandtastings
 import android.view.View
 import app.ui.base.BaseActivity
 import app.viewbinding.viewBinding
-import app.viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import belrara.BelraRaAdapter
 import belrara.ViewState

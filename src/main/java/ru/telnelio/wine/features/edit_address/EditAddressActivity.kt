@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import ext.addAfterTextChangedListener
@@ -30,7 +30,7 @@ import ru.telnelio.wine.utils.plugin.eventShippingAddressSuccessfulSet
 import ru.telnelio.wine.utils.plugin.eventShippingStreetSearchResultClick
 import utils.KeyboardUtils
 import utils.setOnDebouncedClickListener
-import viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 
 class EditAddressActivity : BaseActivity<EditAddressViewState>(
     R.layout.activity_add_address

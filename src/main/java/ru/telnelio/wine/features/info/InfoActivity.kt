@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.base.ParcelableState
-import base.createIntent
-import base.getScreenArguments
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
 import kotlinx.parcelize.Parcelize
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.CoordinatorToolbarBinding

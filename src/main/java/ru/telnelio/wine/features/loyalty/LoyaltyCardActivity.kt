@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.zxing.WriterException
 import app.catalog.model.ItemDiffCallback
@@ -36,7 +36,7 @@ import ru.telnelio.wine.features.orders.details.OrderCardActivity
 import ru.telnelio.wine.utils.plugin.eventLoyaltyCardQRClick
 import utils.formatFloat
 import utils.generateQrCode
-import utils.loadImage
+import app.util2.loadImage
 import utils.openLink
 import utils.setOnDebouncedClickListener
 

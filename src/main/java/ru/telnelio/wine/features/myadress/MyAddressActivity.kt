@@ -40,7 +40,7 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
      * The application must implement ConfigProvider, or this cast throws when the view
      * model is first used.
      */
-    private val viewModel: MyAddressViewModel by ViewModelLazy(
+    override val viewModel: MyAddressViewModel by ViewModelLazy(
         MyAddressViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
@@ -115,9 +115,8 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
         }
     }
 
-    override val snackbarAnchor: RelativeLayout get() = binding.root
+    override fun getSnackbarAnchor(): RelativeLayout = binding.root
 
-    override fun getViewModel(): MyAddressViewModel = viewModel
 
     private fun onBackClick() {
         finish()

@@ -8,8 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui.base.BaseActivity
-import base.createIntent
-import bindingutils.findRootView
+import app.ui.base.createIntent
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.di2.SelectCityDialogFragment
 import databinding.ActivityOnboardingBinding
 import app.config.ConfigProvider
@@ -22,7 +22,7 @@ import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.utils.plugin.eventTutorialScreenAppear
 import app.util2.LocationPermissionChecker
 import util.throttleClick
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class OnBoardingActivity : BaseActivity<OnBoardingViewState>(R.layout.activity_onboarding) {
 
@@ -126,7 +126,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewState>(R.layout.activity_o
     }
 
     private fun openAuth(view: View) {
-        startActivity(createIntent(AuthActivity::class.java, AuthScreenArguments(AuthScreenArguments.AfterAuth.ShowMain)))
+        startActivity(createIntent(this, AuthActivity::class.java, AuthScreenArguments(AuthScreenArguments.AfterAuth.ShowMain)))
     }
 
     private fun onSkipClick(view: View) {

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import awards.notesAdapterDelegate
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.createIntent
+import app.ui.base.createIntent
 import base.readArguments
 import app.bonus.sheet.MoreBonusesBottomSheet
 import app.buybutton.BuyButtonState
@@ -90,21 +90,21 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventProductShieldClick
 import tags.tagsAdapterDelegate
 import taste.tasteAdapterDelegate
-import text.resolve
+import app.ui.text.resolve
 import obtador.ProductCardTextBottomSheetArguments
 import textsheet.TextBottomSheet
 import title.titleAdapterDelegate
 import transition.sharedElement
-import viewbinding.activityViewBinding
-import viewbindingutil.findRootView
-import viewmodel.lazyViewModel
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import app.factory.lazyViewModel
 import vintages.vintagesAdapterDelegate
 import visibility.isVisibleOnScreen
 import java.util.ArrayList
 
 class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity_product_card) {
 
-    private val binding by activityViewBinding { activity ->
+    private val binding by viewBinding { activity ->
         ActivityProductCardBinding.bind(findRootView(activity))
     }
 
@@ -121,7 +121,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     private val adapter = DelegatesAdapter(
         ItemDiffCallback,
         productHeaderAdapterDelegate(
-            { viewModel.dispatch(ProductCardEvent.HeaderActionClicked) },
+            { viewModel.handleEvent(ProductCardEvent.HeaderActionClicked) },
             { items, position, gallery, sharedView ->
                 val options = if (sharedView != null) {
                     // Shared element names come from string resources and must match the
@@ -151,29 +151,29 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
             { shield ->
                 eventProductShieldClick(shield.title)
                 // The shield analytics event is sent before the view model handles the click.
-                viewModel.dispatch(ProductCardEvent.ShieldClicked(shield))
+                viewModel.handleEvent(ProductCardEvent.ShieldClicked(shield))
             },
-            { viewModel.dispatch(ProductCardEvent.MoreInfoClicked) },
-            { index -> viewModel.dispatch(ProductCardEvent.OptionSelected(index)) },
+            { viewModel.handleEvent(ProductCardEvent.MoreInfoClicked) },
+            { index -> viewModel.handleEvent(ProductCardEvent.OptionSelected(index)) },
         ),
-        vintagesAdapterDelegate { id -> viewModel.dispatch(ProductCardEvent.VintageClicked(id)) },
-        tagsAdapterDelegate { tag -> viewModel.dispatch(ProductCardEvent.TagClicked(tag.id)) },
+        vintagesAdapterDelegate { id -> viewModel.handleEvent(ProductCardEvent.VintageClicked(id)) },
+        tagsAdapterDelegate { tag -> viewModel.handleEvent(ProductCardEvent.TagClicked(tag.id)) },
         ratingAdapterDelegate(
             { rating ->
                 // A product without the user's own rating opens the rating flow
                 if ((rating.userRating ?: 0f) == 0f) {
-                    viewModel.dispatch(ProductCardEvent.RateClicked)
+                    viewModel.handleEvent(ProductCardEvent.RateClicked)
                 } else {
-                    viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested)
+                    viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested)
                 }
             },
-            { details -> viewModel.dispatch(ProductCardEvent.RatingClicked(details)) },
+            { details -> viewModel.handleEvent(ProductCardEvent.RatingClicked(details)) },
         ),
         descriptionAdapterDelegate(),
         reviewsAdapterDelegate(
-            { viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested) },
-            { reaction -> viewModel.dispatch(ProductCardEvent.ReviewLikeClicked(reaction)) },
-            { reaction -> viewModel.dispatch(ProductCardEvent.ReviewDislikeClicked(reaction)) },
+            { viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested) },
+            { reaction -> viewModel.handleEvent(ProductCardEvent.ReviewLikeClicked(reaction)) },
+            { reaction -> viewModel.handleEvent(ProductCardEvent.ReviewDislikeClicked(reaction)) },
             { review ->
                 startActivity(
                     createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(review.productId))
@@ -183,8 +183,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         linksAdapterDelegate { link ->
             openFilter(link.url)
             // The filter is opened before the analytics event is dispatched.
-            viewModel.dispatch(
-                ProductCardEvent.LinkClicked(ProductCardEvent.LinkClicked.Analytics(link.id, link.name))
+            viewModel.handleEvent(ProductCardEvent.LinkClicked(ProductCardEvent.LinkClicked.Analytics(link.id, link.name))
             )
         },
         dividerAdapterDelegate(),
@@ -223,8 +222,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         ),
         tasteAdapterDelegate(),
         characteristicsAdapterDelegate { characteristic ->
-            viewModel.dispatch(
-                ProductCardEvent.RatingClicked(
+            viewModel.handleEvent(ProductCardEvent.RatingClicked(
                     RatingDetails(
                         characteristic.name,
                         characteristic.score,
@@ -242,7 +240,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
             sheet.show(supportFragmentManager, sheet.tag)
         },
         spacerAdapterDelegate(),
-        moreInfoAdapterDelegate { viewModel.dispatch(ProductCardEvent.MoreInfoClicked) },
+        moreInfoAdapterDelegate { viewModel.handleEvent(ProductCardEvent.MoreInfoClicked) },
     )
 
     private val evreNixLauncher = registerForActivityResult(
@@ -285,7 +283,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         // to the footer's normal handling.
         binding.footer.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                viewModel.dispatch(ProductCardEvent.FooterTouched)
+                viewModel.handleEvent(ProductCardEvent.FooterTouched)
             }
             false
         }
@@ -434,7 +432,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.item_close -> viewModel.dispatch(ProductCardEvent.ClosePopUpClicked)
+            R.id.item_close -> viewModel.handleEvent(ProductCardEvent.ClosePopUpClicked)
         }
 
         // This is a separate `when`, so close and favourite are handled independently. Either way
@@ -445,7 +443,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 // have returned. Each tap posts its own dispatch, so quick repeated taps send
                 // several FavoriteClicked events.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    viewModel.dispatch(ProductCardEvent.FavoriteClicked)
+                    viewModel.handleEvent(ProductCardEvent.FavoriteClicked)
                 }, 200)
             }
         }
@@ -474,8 +472,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
      * @param quantity Selected quantity.
      */
     fun applyQuantity(quantity: Int, priceButtonItem: BuyButtonState) {
-        viewModel.dispatch(
-            QuantityEvent.OnChangeQuantity(
+        viewModel.handleEvent(QuantityEvent.OnChangeQuantity(
                 item = priceButtonItem.copy(
                     quantity = quantity,
                 ),
@@ -521,7 +518,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 ) {
                     // This runs when the unavailable product is tapped: the view model is told
                     // first, then the toast is shown.
-                    viewModel.dispatch(ProductCardEvent.UnavailableProductClicked)
+                    viewModel.handleEvent(ProductCardEvent.UnavailableProductClicked)
                     showToast(getString(2131951803))
                 }
             }
@@ -540,8 +537,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     }
 
     private fun onEvreNixResult(result: ActivityResult) {
-        viewModel.dispatch(
-            ProductCardEvent.ShopSelected(
+        viewModel.handleEvent(ProductCardEvent.ShopSelected(
                 result.data?.getStringExtra("storeId"),
                 result.data?.getStringExtra("store_name"),
             )
@@ -551,14 +547,14 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     private fun onConfirmResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             // Reviews are reloaded only on RESULT_OK.
-            viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested)
+            viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested)
         }
     }
 
     private fun onShareResult(result: ActivityResult) {
         // Cart confirmation is dispatched only on RESULT_OK; cancelled results are ignored.
         if (result.resultCode == RESULT_OK) {
-            viewModel.dispatch(ProductCardEvent.CartConfirmed)
+            viewModel.handleEvent(ProductCardEvent.CartConfirmed)
         }
     }
 
@@ -650,7 +646,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 }
                 // This is sent on every call, even when the list is empty or unchanged since the
                 // last scroll.
-                viewModel.dispatch(ProductCardEvent.VisibleItemsChanged(visiblePositions))
+                viewModel.handleEvent(ProductCardEvent.VisibleItemsChanged(visiblePositions))
             }
         })
     }

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import java.util.concurrent.TimeUnit
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import app.catalog.CatalogArguments
 import app.catalog.CatalogFragment
 import app.ui.dialogs.MenuHandler
@@ -38,16 +38,15 @@ import search.SearchFragment
 import app.util2.Analytics
 import app.util2.DateRangeFormatter
 import app.util2.addRubleSign
-import util.loadImage
+import app.util2.loadImage
 import util.setDebouncedClick
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.viewModels
 
 class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_promo_card) {
 
     override val viewModel: PromoViewModel by viewModels { createViewModel(this) }
-    override val snackbarAnchor: CoordinatorLayout
-        get() = binding.root
+    override fun getSnackbarAnchor(): CoordinatorLayout = binding.root
     private val binding by viewBinding(BindingFactory())
 
     private var isToolbarCollapsed: Boolean = false

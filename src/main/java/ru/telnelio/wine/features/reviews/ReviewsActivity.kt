@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.createIntent
-import base.getScreenArguments
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
 import app.buybutton.BuyButtonBinder
 import app.buybutton.BuyButtonState
 import app.buybutton.QuantityEvent
@@ -36,7 +36,7 @@ import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
 import extensions.addOnScrollCallbacks
 import extensions.hideKeyboard
-import extensions.loadImage
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import extensions.showMessage
 import extensions.showTextSnackbar
@@ -64,9 +64,9 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventAddToCartTransitionCartClick
 import sorting.SortingBottomSheet
 import sorting.SortingScreenArgument
-import viewbinding.viewBinding
-import viewbindingutils.findRootView
-import viewmodel.lazyViewModel
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import app.factory.lazyViewModel
 
 class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list) {
     private val binding by viewBinding(ReviewsBindingFactory())

@@ -83,7 +83,7 @@ class ReviewsViewModel(
         // Emitted again on every cart change as well as on a new product. Each time, the summary
         // is rebuilt and its rating breakdown reset.
         product?.let {
-            processDataEvent(
+            sendEvent(
                 ReviewsAction.OnReviewSummaryLoaded(
                     bitrixId = it.bitrixId,
                     voteCount = it.voteCount ?: 0,
@@ -91,7 +91,7 @@ class ReviewsViewModel(
                     textReview = it.review?.textReview ?: ""
                 )
             )
-            processDataEvent(
+            sendEvent(
                 ReviewsAction.OnProductLoaded(
                     ReviewsViewState.Product(
                         it.bitrixId,
@@ -142,7 +142,7 @@ class ReviewsViewModel(
                         // product details have not arrived yet, there is no summary item and this
                         // value is dropped.
                         body.data.ratingValue?.let {
-                            processDataEvent(
+                            sendEvent(
                                 ReviewsAction.OnRatingValueLoaded(
                                     ReviewsSummaryItem.RatingValue(
                                         it.fiveStars,
@@ -182,7 +182,7 @@ class ReviewsViewModel(
                         val body = response.value
                         // The empty-list texts are only set when the response carries newMessages.
                         body.data.newMessages?.let {
-                            processDataEvent(
+                            sendEvent(
                                 ReviewsAction.OnEmptyTextMapped(
                                     it.emptyReviewTitle ?: "",
                                     it.emptyReviewDescription ?: ""
@@ -385,7 +385,7 @@ class ReviewsViewModel(
                         val dislikesLocal = if (review.isUserDisliked) review.dislikes - 1 else review.dislikes
                         if (!review.isUserLiked) {
                             when (val result = reviewsRepository.likeReview(review.id, 1)) {
-                                is ApiResult.Success -> processDataEvent(
+                                is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
                                         dislikesLocal,
@@ -401,7 +401,7 @@ class ReviewsViewModel(
                             // Removing a like: likes drop by one and both flags end up false. A
                             // failure here sends no error event.
                             when (reviewsRepository.likeReview(review.id, 0)) {
-                                is ApiResult.Success -> processDataEvent(
+                                is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
                                         dislikesLocal,
@@ -435,7 +435,7 @@ class ReviewsViewModel(
                                     // Disliking clears an existing like. For example, 3 likes with
                                     // isUserLiked gives 2 likes, and dislikes go up by one.
                                     val likesLocal = if (review.isUserLiked) review.likes - 1 else review.likes
-                                    processDataEvent(
+                                    sendEvent(
                                         ReviewsAction.OnReviewVotedSuccess(
                                             review.id,
                                             review.dislikes + 1,
@@ -452,7 +452,7 @@ class ReviewsViewModel(
                             // Removing a dislike keeps the previous isUserLiked value, and likes
                             // are left unchanged.
                             when (val result = reviewsRepository.dislikeReview(review.id, 0)) {
-                                is ApiResult.Success -> processDataEvent(
+                                is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
                                         review.dislikes - 1,
@@ -494,7 +494,7 @@ class ReviewsViewModel(
                             ),
                             productRepository = productRepository,
                             gravityFieldRepository = gravityFieldRepository,
-                            sendEvent = ::sendSingleEvent,
+                            sendEvent = ::sendEventThen,
                             scope = scope,
                             onJobLaunched = { job ->
                                 // Only the latest quantity update keeps running
@@ -604,7 +604,7 @@ class ReviewsViewModel(
                         event = event,
                         productRepository = productRepository,
                         gravityFieldRepository = gravityFieldRepository,
-                        sendEvent = ::sendSingleEvent,
+                        sendEvent = ::sendEventThen,
                         scope = scope,
                         onJobLaunched = { job ->
                             // Only the latest quantity update keeps running
@@ -631,8 +631,8 @@ class ReviewsViewModel(
                         emptyList(),
                         "YouPurchases",
                         "OTHER",
-                        ::sendSingleEvent,
-                        ::processDataEvent,
+                        ::sendEventThen,
+                        ::sendEvent,
                         localRepository,
                         gravityFieldRepository,
                         "OTHER",
@@ -681,7 +681,7 @@ class ReviewsViewModel(
             pagingFlow.loadPage(1)
         }
         reviewsFlow.onEach {
-            processDataEvent(
+            sendEvent(
                 ReviewsAction.OnDataMapped(it)
             )
         }.launchIn(scope)

@@ -18,13 +18,13 @@ import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
 import request.ScanRequest
 import result.ResultLauncher
-import rootview.findRootView
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityScannerBinding
 import ru.telnelio.wine.utils.plugin.eventQRScannerScreenAppear
 import scanner.ScanViewState
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import java.util.EnumSet
 import java.util.regex.Pattern
 
@@ -32,7 +32,7 @@ import java.util.regex.Pattern
  * Scanner screen. Only the formats passed to createDecoderFactory in onCreate are decoded.
  */
 class ScanActivity :
-    BaseActivity<ScanViewState, ScanViewModel>(R.layout.scan_barcode),
+    BaseActivity<ScanViewState>(R.layout.scan_barcode),
     b_2.g_2 {
 
     private val binding: ActivityScannerBinding by viewBinding { activity ->
@@ -96,7 +96,7 @@ class ScanActivity :
         binding.imageView.setImageResource(if (torchOn) R.drawable.ic_lightsaber else R.drawable.ic_file_tracking)
     }
 
-    override fun renderViewState(viewState: ScanViewState) {
+    override fun onState(viewState: ScanViewState) {
         binding.captionText.text = viewState.scannerTitle
     }
 

@@ -15,14 +15,14 @@ import app.factory.ViewModelStoreProvider
 import app.logging.Logger
 import media.MediaEntry
 import playback.VideoPlayer
-import rootview.findRootView
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.SimSplashBinding
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.on_boarding.OnBoardingActivity
 import splash.SplashViewState
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Plays the splash video. After a fixed four-second timer, it asks the view model which screen to

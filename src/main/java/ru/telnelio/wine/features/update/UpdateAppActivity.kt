@@ -16,8 +16,8 @@ import databinding.ActivityUpdateAppBinding
 
 import ru.telnelio.wine.R
 
-import viewbinding.viewBinding
-import viewbindingutils.findRootView
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import viewutils.updateMargins
 
 class UpdateAppActivity : AppCompatActivity() {

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import app.ui.base.BaseActivity
 import app.ui.base.getScreenArguments
 import app.viewbinding.viewBinding
-import app.viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 import app.web.WebPageParams
 import app.web.WebViewState
 import app.webclient.AppWebViewClient

@@ -60,7 +60,7 @@ import com.inappstory.sdk.stories.outercallbacks.common.reader.SlideData
 import com.inappstory.sdk.stories.outercallbacks.common.reader.SourceType
 import core.BackPressHandler
 import core.BackStackHolder
-import core.createIntent
+import app.ui.base.createIntent
 import databinding.ActivityMainBinding
 import databinding.QrDialogBinding
 import databinding.SnackbarBinding

@@ -71,18 +71,18 @@ class ArticleDetailViewModel @AssistedInject constructor(
                     viewModelScope = viewModelScope,
                     productRepository = productRepository,
                     productsInCard = currentState.productsInCard,
-                    sendSingleEvent = ::sendSingleEvent,
+                    sendSingleEvent = ::sendEventThen,
                     context = "articles",
                     pageScreen = "ARTICLE_DETAIL",
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
-                    processDataEvent = ::processDataEvent,
+                    processDataEvent = ::sendEvent,
                     pageSource = "OTHER",
                     screenName = "article page",
                     favoritesIds = currentState.favoritesIds
                 )
                 // The reducer may also launch work in viewModelScope and report back through
-                // processDataEvent; the list returned here replaces items at once.
+                // sendEvent; the list returned here replaces items at once.
                 currentState.copy(items = newItems)
             }
             else -> currentState
@@ -152,7 +152,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
                 val headerItem = currentState.items.firstOrNull { it is ArticleDetailHeaderItem } as? ArticleDetailHeaderItem
                 val url = headerItem?.url
                 if (url != null) {
-                    sendSingleEvent(
+                    sendEventThen(
                         ArticleDetailEvent.ShareProduct(
                             title = "Вы можете поделиться своей ссылкой с друзьями",
                             url = url
@@ -174,7 +174,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
                 // A successful response with no article body is reported as an error rather than
                 // shown as an empty page.
                 if (article != null) {
-                    processDataEvent(ArticleDetailDataEvent.ArticleLoaded(article))
+                    sendEvent(ArticleDetailDataEvent.ArticleLoaded(article))
                 } else {
                     onError(ArticleLoadState.LoadError(Throwable("Article not found")))
                 }
@@ -223,24 +223,24 @@ class ArticleDetailViewModel @AssistedInject constructor(
         // distinctUntilChanged skips re-marking every item when the cart emits an equal list.
         cartRepository.cartItems()
             .distinctUntilChanged()
-            .onEach { processDataEvent(ArticleDetailDataEvent.ProductsInCardLoaded(products = it)) }
+            .onEach { sendEvent(ArticleDetailDataEvent.ProductsInCardLoaded(products = it)) }
             .launchIn(viewModelScope)
 
         pushNotificationRepository.notifications()
             .distinctUntilChanged()
-            .onEach { processDataEvent(ArticleDetailDataEvent.UnreadMessagesCount(count = it.count { n -> !n.isRead })) }
+            .onEach { sendEvent(ArticleDetailDataEvent.UnreadMessagesCount(count = it.count { n -> !n.isRead })) }
             .launchIn(viewModelScope)
 
         cartBadgeCount
-            .onEach { processDataEvent(ArticleDetailDataEvent.CartCount(count = it)) }
+            .onEach { sendEvent(ArticleDetailDataEvent.CartCount(count = it)) }
             .launchIn(viewModelScope)
 
         initialDataRepository.initialData()
-            .onEach { processDataEvent(ArticleDetailDataEvent.InitialDataLoaded(data = it)) }
+            .onEach { sendEvent(ArticleDetailDataEvent.InitialDataLoaded(data = it)) }
             .launchIn(viewModelScope)
 
         profileRepository.favoriteIds()
-            .onEach { processDataEvent(ArticleDetailDataEvent.FavoritesLoaded(ids = it)) }
+            .onEach { sendEvent(ArticleDetailDataEvent.FavoritesLoaded(ids = it)) }
             .launchIn(viewModelScope)
     }
 }

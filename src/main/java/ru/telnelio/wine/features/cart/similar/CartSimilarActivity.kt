@@ -14,10 +14,10 @@ import app.catalog.model.ListItem
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityCartSimilarBinding
-import viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 
 class CartSimilarActivity :
-    BaseActivity<ViewState, SimilarViewModel>(R.layout.activity_cart_similar) {
+    BaseActivity<ViewState>(R.layout.activity_cart_similar) {
     private val binding: ActivityCartSimilarBinding by viewBinding(ActivityBindingFactory())
 
     override val viewModel: SimilarViewModel by lazyViewModel { createViewModel() }

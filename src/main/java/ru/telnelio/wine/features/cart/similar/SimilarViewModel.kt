@@ -47,7 +47,7 @@ class SimilarViewModel(
             is SimilarAction.OnLoadSuccess -> {
                 // The configured static URL is handed to the mapper together with the response
                 // data.
-                val localUrl = getLocalRepository().getConfigStaticUrl()
+                val localUrl = localRepository.getConfigStaticUrl()
                 val results: ViewState.SimilarState =
                     toSimilarResult(action.data, localUrl)
                 currentState.copy(
@@ -78,13 +78,13 @@ class SimilarViewModel(
         scope.launch {
             // Mode 0 selects the unpaged call. Any other value is passed on to loadSimilarPaged.
             // The mode is read again for that call.
-            val result = if (getLocalRepository().getSimilarMode() == 0) {
+            val result = if (localRepository.getSimilarMode() == 0) {
                 cartRepository.loadSimilar(staticUnifier, quantity)
             } else {
                 cartRepository.loadSimilarPaged(
                     staticUnifier,
                     quantity,
-                    getLocalRepository().getSimilarMode(),
+                    localRepository.getSimilarMode(),
                 )
             }
             when (result) {

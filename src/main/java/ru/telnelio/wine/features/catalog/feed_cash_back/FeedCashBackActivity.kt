@@ -23,7 +23,7 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityPromoListBinding
 import search.SearchFragment
 import app.util2.Analytics
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activity_promo_list) {
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.createIntent
+import app.ui.base.createIntent
 import browser.WebPageParams
 import com.google.android.material.textfield.TextInputLayout
 import datepicker.showDatePickerDialog
@@ -24,9 +24,9 @@ import ru.telnelio.wine.utils.plugin.eventIndividualDegustationRequestSend
 import ru.telnelio.wine.utils.plugin.eventIndividualDegustationScreenAppear
 import app.mapscreen.MapMode
 import storepicker.ScreenArguments
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewbindingutils.rootView
-import viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 import app.util2.setOnDebouncedClickListener
 import watchers.DefaultTextWatcher
 

@@ -5,7 +5,7 @@ import app.ui.base.ContentState as DataEvent
 import ru.telnelio.wine.service.repository.entities.api.events.EventDetailedApi
 
 /**
- * Data results posted through processDataEvent; reduceAction turns each one into a copy of the
+ * Data results posted through sendEvent; reduceAction turns each one into a copy of the
  * current view state.
  */
 sealed class TastingDetailAction : DataEvent {

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.createIntent
-import base.getScreenArguments
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.home.CarouselProduct
 import app.cart.CartEffect
@@ -47,7 +47,7 @@ import extensions.dialPhone
 import app.util2.dpToPx
 import extensions.fromHtml
 import extensions.getStatusBarHeight
-import extensions.loadImage
+import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import extensions.openExternal
 import extensions.setHeightByScreenFraction
@@ -185,8 +185,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     }
 
     private fun dispatchItemSelected(item: HorizontalProductItem) {
-        viewModel.dispatch(
-            TastingDetailUiEvent.ProductClicked(item)
+        viewModel.handleEvent(TastingDetailUiEvent.ProductClicked(item)
         )
     }
 
@@ -270,7 +269,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         binding.layoutItems.setOnScrollChangeListener(
             View.OnScrollChangeListener { _, _, _, _, _ ->
                 binding.layoutItems.getHitRect(hitRect)
-                viewModel.dispatch(TastingDetailUiEvent.TitleScrolled(binding.tvHeaderName.getLocalVisibleRect(hitRect)))
+                viewModel.handleEvent(TastingDetailUiEvent.TitleScrolled(binding.tvHeaderName.getLocalVisibleRect(hitRect)))
             }
         )
     }
@@ -281,7 +280,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         when (event) {
             is TastingDetailSingleEvent.ShowProduct -> {
                 startActivity(
-                    createIntent(
+                    createIntent(this,
                         ProductCardActivity::class.java,
                         ProductCardArguments(event.id)
                     )
@@ -305,7 +304,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                 supportFragmentManager,
                 {
                     startActivityForResult(
-                        createIntent(
+                        createIntent(this,
                             EvreNixActivity::class.java,
                             ScreenArguments(MapMode.PRODUCT_RESERVE, it.id, null, true, false, 0)
                         ),
@@ -496,7 +495,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         val morePhotos = viewModel.state.value.morePhotos
         if (morePhotos != null) {
             startActivity(
-                createIntent(
+                createIntent(this,
                     FullScreenImageActivity::class.java,
                     FullScreenImageArguments(index, morePhotos)
                 )
@@ -614,7 +613,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
 
     private fun openWebPage(event: EventDetailItem) {
         startActivity(
-            createIntent(WebActivity::class.java, WebArguments(event.ageLimitLink, isDocument = true))
+            createIntent(this, WebActivity::class.java, WebArguments(event.ageLimitLink, isDocument = true))
         )
     }
 
@@ -625,7 +624,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     private fun openCertificate(extra: EventCertificateItem) {
         if (extra.linkType == "url") {
             startActivity(
-                createIntent(
+                createIntent(this,
                     WebActivity::class.java, WebArguments(extra.link ?: "", needActiveBack = true)
                 )
             )
@@ -636,7 +635,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
 
     private fun openCalvarioProfile(calvario: CalvarioItem) {
         startActivity(
-            createIntent(CalvarioActivity::class.java, CalvarioArguments(calvario))
+            createIntent(this, CalvarioActivity::class.java, CalvarioArguments(calvario))
         )
     }
 
@@ -648,7 +647,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     private fun buyOrSubscribe(event: EventDetailItem) {
         if (event.isYClients) {
             startActivity(
-                createIntent(WebActivity::class.java, WebArguments(event.yClientsLink))
+                createIntent(this, WebActivity::class.java, WebArguments(event.yClientsLink))
             )
             eventYClientsScreenAppear(event.id, event.name, event.itemId, event.price)
         } else {
@@ -671,7 +670,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     private class SuccessListener(private val activity: TastingDetailActivity) :
         EventSignUpFragment.SignUpListener {
         override fun onSuccess(message: String?) {
-            activity.viewModel.dispatch(TastingDetailUiEvent.EventSignUpClicked)
+            activity.viewModel.handleEvent(TastingDetailUiEvent.EventSignUpClicked)
             if (message != null) {
                 activity.binding.root.showIconSnackbar(
                     message, true,

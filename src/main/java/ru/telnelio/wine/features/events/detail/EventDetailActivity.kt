@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.createIntent
-import base.getScreenArguments
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
 import app.home.CarouselProduct
 import app.cart.CartEffect
 import app.cart.CartEvent
@@ -47,12 +47,12 @@ import ui.dpToPixels
 import ui.getDrawableCompat
 import ui.getNavigationIconView
 import app.util2.dpToPx
-import util.loadImage
+import app.util2.loadImage
 import util.requestCache
 import util.showIconSnackbar
 import util.statusBarHeight
-import viewbinding.viewBinding
-import viewmodel.lazyViewModel
+import app.viewbinding.viewBinding
+import app.factory.lazyViewModel
 import webpage.WebPageParams
 
 class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity_event_card) {
@@ -202,7 +202,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
                         reserveDialog = null
                         val signUpListener = object : EventSignUpFragment.SignUpListener {
                             override fun onSuccess(name: String?) {
-                                viewModel.dispatch(EventDetailUiEvent.OnWriteSuccess)
+                                viewModel.handleEvent(EventDetailUiEvent.OnWriteSuccess)
                                 // The success event is dispatched even when there is no name. The
                                 // snackbar appears only when a name is given.
                                 if (name != null) {
@@ -275,7 +275,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
                             viewModel.dispatch(CartEvent.OnReserveClicked(it.bitrixId))
                         },
                         item = {
-                            viewModel.dispatch(EventDetailUiEvent.OnProductClicked(it))
+                            viewModel.handleEvent(EventDetailUiEvent.OnProductClicked(it))
                         },
                         save = {
                             viewModel.dispatch(CartEvent.OnSubscribeClicked(it.bitrixId))

@@ -34,13 +34,13 @@ class EventDetailViewModel @AssistedInject constructor(
     private val eventsRepository: EventsRepository,
     private val productRepository: ProductRepository,
     @Assisted private val args: EventDetailArguments?,
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val profileRepository: ProfileRepository,
     private val gravityFieldRepository: GravityFieldRepository,
     private val initialDataRepository: InitialDataRepository,
     private val cartRepository: CartRepository,
 ) :
-    BaseViewModel<EventDetailViewState, ViewEvent, DataEvent, ErrorState>() {
+    BaseViewModel<EventDetailViewState>() {
 
     /**
      * Shared by the cart reducer and both applyPendingStateToAll merges, so per-product pending
@@ -83,8 +83,8 @@ class EventDetailViewModel @AssistedInject constructor(
                     productsInCard = currentState.productsInCard,
                     listAnalyticsName = "TastingDetail",
                     listTypeAnalyticsName = "OTHER",
-                    onSendEffect = { sendSingleEvent(it) },
-                    onSendEvent = { processDataEvent(it) },
+                    onSendEffect = { sendEventThen(it) },
+                    onSendEvent = { sendEvent(it) },
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
                     category = "OTHER",
@@ -186,7 +186,7 @@ class EventDetailViewModel @AssistedInject constructor(
         cartRepository.products().distinctUntilChanged().onEach {
             val favoritesIds = profileRepository.getFavoriteIds()
 
-            processDataEvent(
+            sendEvent(
                 EventDetailDataEvent.OnCartProductsLoaded(
                     it,
                     favoritesIds
@@ -212,7 +212,7 @@ class EventDetailViewModel @AssistedInject constructor(
                     val event = result.value.data ?: return@launch
                     val favoritesIds = profileRepository.getFavoriteIds()
 
-                    processDataEvent(
+                    sendEvent(
                         EventDetailDataEvent.OnListLoaded(
                             event = event,
                             favoritesIds = favoritesIds

@@ -7,7 +7,7 @@ import app.mapscreen.ScreenArguments
 import app.ui.base.BaseActivity
 import app.ui.base.getScreenArguments
 import app.viewbinding.viewBinding
-import app.viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityShopsListBinding

@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
-import binding.findRootView
+import app.ui.base.getScreenArguments
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import com.google.android.material.tabs.TabLayoutMediator
 import app.logging.Logger
 import mapscreen.ScreenArguments
@@ -19,8 +19,8 @@ import ru.telnelio.wine.databinding.ActivityEvreNixBinding
 import ru.telnelio.wine.features.views.materialsearchview.MaterialSearchView
 import ui.hideKeyboard
 import app.util2.setOnDebouncedClickListener
-import viewbinding.viewBinding
-import viewmodel.lazyViewModel
+import app.viewbinding.viewBinding
+import app.factory.lazyViewModel
 
 class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_shops) {
 
@@ -28,7 +28,7 @@ class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_sh
     /**
      * Created on first getViewModel call, not at construction.
      */
-    private val viewModel: Lazy<EvreNixHostViewModel> = lazyViewModel { createViewModel() }
+    override val viewModel: EvreNixHostViewModel by lazyViewModel { createViewModel() }
 
     override fun onState(viewState: EvreNixViewState) {
         render(viewState)
@@ -95,7 +95,6 @@ class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_sh
     override fun onEvent(event: UiEvent) {
     }
 
-    override fun getViewModel(): EvreNixHostViewModel = viewModel.value
 
     override fun getSnackbarAnchor(): CoordinatorLayout {
         return binding.root

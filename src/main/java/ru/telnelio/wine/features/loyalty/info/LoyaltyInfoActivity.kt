@@ -2,7 +2,7 @@ package ru.telnelio.wine.features.loyalty.info
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.catalog.model.ItemDiffCallback
-import app.factory.viewModel
+import app.factory.lazyViewModel
 import app.loyalty.data.createDividerDelegate
 import app.loyalty.data.createItemDelegate
 import app.loyalty.data.createPagerDelegate
@@ -21,11 +21,10 @@ class LoyaltyInfoActivity : BaseActivity<LoyaltyInfoViewState>(R.layout.activity
     /**
      * The Application must implement ConfigProvider, or this cast throws.
      */
-    override val viewModel by viewModel<LoyaltyInfoViewModel>(
-            viewModel = { (application as ConfigProvider).config.viewModelFactory.loyaltyInfoViewModel().providedViewModel })
+    override val viewModel by lazyViewModel<LoyaltyInfoViewModel>(
+            create = { (application as ConfigProvider).config.viewModelFactory.loyaltyInfoViewModel().providedViewModel })
 
-    override val snackbarAnchor: CoordinatorLayout
-        get() = binding.root
+    override fun getSnackbarAnchor(): CoordinatorLayout = binding.root
 
     /**
      * Created on first use in initViews and then reused for every state.

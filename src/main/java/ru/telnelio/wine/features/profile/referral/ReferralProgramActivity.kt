@@ -25,7 +25,7 @@ import referral.ReferralAdapterDelegate
 import app.catalog.model.ItemDiffCallback
 
 class ReferralProgramActivity :
-    BaseActivity<ReferralProgramViewState, ReferralViewModel>(R.layout.activity_referral_program) {
+    BaseActivity<ReferralProgramViewState>(R.layout.activity_referral_program) {
 
     /**
      * Created lazily and kept for the activity's lifetime, so each setItems call diffs against the
@@ -41,7 +41,7 @@ class ReferralProgramActivity :
     }
 
     // The view model instance comes from the application's component graph
-    private val viewModel: ReferralViewModel by ViewModelLazy(
+    override val viewModel: ReferralViewModel by ViewModelLazy(
         ReferralViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
@@ -53,7 +53,6 @@ class ReferralProgramActivity :
 
     private val binding: ActivityReferralProgramBinding by viewBinding(ActivityReferralProgramBinding::bind)
 
-    override fun getViewModel(): ReferralViewModel = viewModel
 
     override fun initViews() {
         setSupportActionBar(binding.toolbar)

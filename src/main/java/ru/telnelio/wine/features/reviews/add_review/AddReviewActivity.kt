@@ -16,11 +16,11 @@ import review.checkableDelegate
 import app.ui.LastItemSpacingDecoration
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.screenArguments
+import app.ui.base.getScreenArguments
 import toolbar.setupToolbar
 import clicks.click
 import views.setVisibleIf
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.activityViewModels
 import rate.RateDialog
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -36,7 +36,7 @@ class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
      */
     override val viewModel: AddReviewViewModel by activityViewModels {
         (application as ConfigProvider).config.component().addReviewViewModelFactory()
-            .create(screenArguments(this) as AddReviewScreenArguments)
+            .create(getScreenArguments() as AddReviewScreenArguments)
     }
 
     private val binding: ActivityAddReviewBinding by viewBinding(ActivityAddReviewBinding::bind)

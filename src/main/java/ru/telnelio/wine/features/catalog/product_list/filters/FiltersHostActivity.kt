@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelLazy
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
@@ -20,11 +20,11 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityFiltersBinding
 import toolbar.setupToolbar
 import util.setOnDebouncedClickListener
-import viewbinding.viewBinding
-import viewutils.findRootView
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 class FiltersHostActivity :
-    BaseActivity<FiltersHostViewState, FiltersViewModel, FiltersEvent, ActivityFiltersBinding>(
+    BaseActivity<FiltersHostViewState>(
         R.layout.toolbar_screen
     ) {
     private val binding by viewBinding { activity: Activity ->

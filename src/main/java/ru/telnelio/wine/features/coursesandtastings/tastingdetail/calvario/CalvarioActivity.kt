@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.base.BaseActivity
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.calvario.CalvarioArguments
 import app.calvario.CalvarioViewState
@@ -44,18 +44,14 @@ class CalvarioActivity : BaseActivity<Any>(R.layout.activity_tasting_calvario) {
         }
     }
 
-    override val snackbarAnchor: ConstraintLayout
-        get() = binding.root
+    override fun getSnackbarAnchor(): ConstraintLayout = binding.root
 
-    override fun getViewModel(): CalvarioViewModel {
-        return viewModel.value
-    }
 
     /**
      * The factory runs only when no CalvarioViewModel exists yet, so the model survives recreation
      * and keeps the arguments it was first built with.
      */
-    private val viewModel = viewModels<CalvarioViewModel> {
+    override val viewModel by viewModels<CalvarioViewModel> {
         ActivityFactoryProvider(this) {
             createViewModel(this)
         }

@@ -9,8 +9,7 @@ import app.calvario.CalvarioViewState
 class CalvarioViewModel(private val args: CalvarioArguments) :
     BaseViewModel<CalvarioViewState>() {
 
-    override val defaultState: CalvarioViewState
-        get() = CalvarioViewState()
+    override fun getDefaultState(): CalvarioViewState = CalvarioViewState()
 
     /**
      * Errors and events never change this screen: both return the current state as is.
