@@ -47,7 +47,7 @@ import app.product3.ProductRepository
 
 import app.favorite.flow.ProfileRepository
 
-import result.ApiResult
+import app.result.Result as ApiResult
 
 import ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest
 import ru.telnelio.wine.service.api.requests.gravityfield.PageRequest
@@ -62,7 +62,7 @@ import ru.telnelio.wine.utils.plugin.eventPromocodeSubmitSuccess
 import timber.log.Timber
 
 class CartViewModel(
-    override val localRepository: LocalRepository,
+    override var localRepository: LocalRepository,
     private val cartRepository: CartRepository,
     private val productRepository: ProductRepository,
     private val gravityFieldRepository: GravityFieldRepository,
@@ -104,7 +104,7 @@ class CartViewModel(
 
     init {
         initialDataRepository.getInitialData().onEach { initialData ->
-            processDataEvent(CartAction.InitialDataLoaded(initialData))
+            sendEvent(CartAction.InitialDataLoaded(initialData))
         }.launchIn(scope)
 
         cityFlow.onEach {
@@ -112,11 +112,11 @@ class CartViewModel(
         }.launchIn(scope)
 
         productsFlow.onEach { products ->
-            processDataEvent(CartAction.CartProductsLoaded(products))
+            sendEvent(CartAction.CartProductsLoaded(products))
         }.launchIn(scope)
 
         profileRepository.favoriteIds().onEach { ids ->
-            processDataEvent(CartAction.FavoritesLoaded(ids))
+            sendEvent(CartAction.FavoritesLoaded(ids))
         }.launchIn(scope)
 
         // The subscription lives in selectionStates and is disposed in onCleared.
@@ -128,8 +128,7 @@ class CartViewModel(
         selectionStates.dispose()
     }
 
-    override val defaultState: CartViewState
-        get() = CartViewState()
+    override fun getDefaultState(): CartViewState = CartViewState()
 
     fun isAuthorized() = localRepository.isAuthorized
 
@@ -153,8 +152,8 @@ class CartViewModel(
                 state.cartProducts,
                 "CART",
                 "CART",
-                ::sendSingleEvent,
-                ::processDataEvent,
+                ::sendEventThen,
+                ::sendEvent,
                 localRepository,
                 gravityFieldRepository,
                 "CART",
@@ -176,8 +175,8 @@ class CartViewModel(
                 // Once the hint is shown, the next screen depends on login: checkout when logged
                 // in, auth otherwise.
                 if (localRepository.isLoggedIn) {
-                    sendSingleEvent(CartSingleEvent.OpenCheckout)
-                } else sendSingleEvent(CartSingleEvent.OpenAuth)
+                    sendEventThen(CartSingleEvent.OpenCheckout)
+                } else sendEventThen(CartSingleEvent.OpenAuth)
                 state
             }
             is CartScreenEvent.OnClearCart -> {
@@ -200,7 +199,7 @@ class CartViewModel(
                     }
                     state.copy(availableItems = items)
                 } else {
-                    sendSingleEvent(CartSingleEvent.OpenAuth)
+                    sendEventThen(CartSingleEvent.OpenAuth)
                     state
                 }
             }
@@ -336,7 +335,7 @@ class CartViewModel(
                 // popup fields become empty strings.
                 val popup = state.initialData?.popups?.firstOrNull { it.type == "growing_discount" }
                 if (popup != null) {
-                    sendSingleEvent(
+                    sendEventThen(
                         CartSingleEvent.ShowGrowingDiscount(
                             GrowingDiscountInfo(
                                 popup.title ?: "",
@@ -367,7 +366,7 @@ class CartViewModel(
                 // An empty cart fires the appear event here, with zero discount and no gift info,
                 // because loadGiftFor would otherwise send it with cart figures.
                 if (!action.cart.items.any() && !emptyCartShown) {
-                    sendSingleEvent(CartSingleEvent.EmptyCart)
+                    sendEventThen(CartSingleEvent.EmptyCart)
                     eventCartScreenAppear(
                         "Cart",
                         false,
@@ -433,7 +432,7 @@ class CartViewModel(
                         )
                     }
                 if (notAvailableItems.isNotEmpty()) {
-                    sendSingleEvent(CartSingleEvent.ShowNotAvailable(messages?.notAvailableText ?: ""))
+                    sendEventThen(CartSingleEvent.ShowNotAvailable(messages?.notAvailableText ?: ""))
                 }
 
                 val city = cityCache.findCity(localRepository.cityId)?.name ?: ""
@@ -612,7 +611,7 @@ class CartViewModel(
             }
             // Actions stay disabled until a CartLoaded from the following loadCart sets
             // isActionsEnable back to true.
-            processDataEvent(CartAction.ActionsEnabled(false))
+            sendEvent(CartAction.ActionsEnabled(false))
             when (val result = cartRepository.updateCount(quantity.item.id, quantity.item.count)) {
                 is ApiResult.Success -> {
                     when (quantity.change) {
@@ -705,20 +704,20 @@ class CartViewModel(
     }
 
     private fun submitPromocode(promocode: String) {
-        processDataEvent(CartAction.ActionsEnabled(false))
+        sendEvent(CartAction.ActionsEnabled(false))
         scope.launch {
             val result = cartRepository.applyPromocode(promocode)
             when (result) {
                 is ApiResult.Success -> {
-                    val data = result.data
-                    processDataEvent(CartAction.CartLoaded(data.data))
+                    val data = result.value
+                    sendEvent(CartAction.CartLoaded(data.data))
                     val discount = data.data?.coupon
                     // A successful response without a coupon still means the code was rejected.
                     // The returned cart is applied either way.
                     if (discount != null) {
                         eventPromocodeSubmitSuccess("cart page", promocode)
                     } else {
-                        sendSingleEvent(
+                        sendEventThen(
                             CartSingleEvent.PromocodeError
                         )
                         eventPromocodeSubmitError("cart page", promocode)
@@ -728,24 +727,24 @@ class CartViewModel(
                 is ApiResult.Failure -> {
                     Timber.d(result.error)
                     // On failure no CartLoaded arrives, so actions are re-enabled here explicitly.
-                    processDataEvent(CartAction.ActionsEnabled(true))
+                    sendEvent(CartAction.ActionsEnabled(true))
                 }
             }
         }
     }
 
     private fun removePromocode(promocode: String) {
-        processDataEvent(CartAction.ActionsEnabled(false))
+        sendEvent(CartAction.ActionsEnabled(false))
         scope.launch {
             when (val result = cartRepository.removePromocode(promocode)) {
                 is ApiResult.Success -> {
-                    val data = result.data
-                    processDataEvent(CartAction.CartLoaded(data.data))
+                    val data = result.value
+                    sendEvent(CartAction.CartLoaded(data.data))
                     loadGiftFor(data.data.toCartSummary(localRepository.configStaticUrl))
                 }
                 is ApiResult.Failure -> {
                     Timber.d(result.error)
-                    processDataEvent(CartAction.ActionsEnabled(true))
+                    sendEvent(CartAction.ActionsEnabled(true))
                 }
             }
         }
@@ -755,7 +754,7 @@ class CartViewModel(
         scope.launch {
             when (val result = cartRepository.shareCart()) {
                 is ApiResult.Success -> {
-                    result.data.data.url?.let { url -> sendSingleEvent(CartSingleEvent.ShareCart(url)) }
+                    result.value.data.url?.let { url -> sendEventThen(CartSingleEvent.ShareCart(url)) }
                 }
                 is ApiResult.Failure -> {
                     Timber.d(result.error)
@@ -774,36 +773,36 @@ class CartViewModel(
         // OnRefresh.
         if (isVisible && !isCartLoading) {
             isCartLoading = true
-            processDataEvent(CartAction.ActionsEnabled(false))
+            sendEvent(CartAction.ActionsEnabled(false))
             scope.launch {
                 // The stored promocode is sent with the request. It is cleared only after success,
                 // so after a failure it is sent again on the next load.
                 when (val result = cartRepository.getCart(localRepository.promocode)) {
                     is ApiResult.Success -> {
-                        val data = result.data
+                        val data = result.value
                         isCartLoading = false
                         val promocode = localRepository.promocode
                         if (promocode != null) {
-                            sendSingleEvent(CartSingleEvent.PromocodeApplied(promocode))
+                            sendEventThen(CartSingleEvent.PromocodeApplied(promocode))
                             // A promocode counts as accepted only if the returned cart carries a
                             // coupon.
                             if (data.data?.coupon != null) {
                                 eventPromocodeSubmitSuccess("cart page", promocode)
                             } else {
                                 eventPromocodeSubmitError("cart page", promocode)
-                                sendSingleEvent(CartSingleEvent.PromocodeError)
+                                sendEventThen(CartSingleEvent.PromocodeError)
                             }
                         }
                         // CartLoaded sets isActionsEnable to true, which undoes the disable at the
                         // start of the load.
-                        processDataEvent(CartAction.CartLoaded(data.data))
+                        sendEvent(CartAction.CartLoaded(data.data))
                         localRepository.setPromocode(null)
                         loadGiftFor(data.data.toCartSummary(localRepository.configStaticUrl))
                     }
                     is ApiResult.Failure -> {
                         isCartLoading = false
                         Timber.d(result.error)
-                        processDataEvent(CartAction.ActionsEnabled(true))
+                        sendEvent(CartAction.ActionsEnabled(true))
                     }
                 }
             }
@@ -818,9 +817,9 @@ class CartViewModel(
             is ApiResult.Success -> {
                 // Only the first choice is used. An empty or null choice list adds nothing to the
                 // list.
-                if (!result.data.choices.isNullOrEmpty()) {
-                    val choice = result.data.choices[0]
-                    processDataEvent(
+                if (!result.value.choices.isNullOrEmpty()) {
+                    val choice = result.value.choices[0]
+                    sendEvent(
                         CartAction.GravityLoaded(
                             order,
                             toGravityListItem(
@@ -858,7 +857,7 @@ class CartViewModel(
     private fun loadGravityItems(updateState: Boolean) {
         // The list is cleared first because GravityLoaded appends to it. The two blocks load
         // concurrently, so their order in gfItems depends on which response arrives first.
-        processDataEvent(CartAction.ClearGravity)
+        sendEvent(CartAction.ClearGravity)
         scope.launch {
             loadGravityItem(GravityBlock.Top, updateState)
         }
@@ -870,7 +869,7 @@ class CartViewModel(
     private suspend fun loadGiftFor(item: CartSummary) {
         when (val result = cartRepository.getCartGift()) {
             is ApiResult.Success -> {
-                val data = result.data
+                val data = result.value
                 // The cart-appear event fires once per appearance. It shares the emptyCartShown
                 // flag with the empty-cart branch of CartLoaded, so whichever runs first wins.
                 if (!emptyCartShown) {
@@ -886,11 +885,11 @@ class CartViewModel(
                     )
                     emptyCartShown = true
                 }
-                processDataEvent(CartAction.GiftLoaded(data.data))
+                sendEvent(CartAction.GiftLoaded(data.data))
             }
             is ApiResult.Failure -> {
                 Timber.d(result.error)
-                processDataEvent(CartAction.ActionsEnabled(true))
+                sendEvent(CartAction.ActionsEnabled(true))
             }
         }
     }

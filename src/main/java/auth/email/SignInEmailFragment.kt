@@ -16,7 +16,7 @@ import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.util2.setDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentSignInEmailBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -27,23 +27,20 @@ import ru.telnelio.wine.utils.plugin.eventLoginScreenAppear
  * Must be hosted by AuthActivity, because onViewInitialized casts the activity to it.
  */
 class SignInEmailFragment :
-    BaseStateFragment<LoginViewModel, LoginViewState, SignInEvent>(R.layout.password_form) {
+    BaseStateFragment<LoginViewState>(R.layout.password_form) {
 
     private val binding: FragmentSignInEmailBinding by fragmentViewBinding(FragmentSignInEmailBinding::bind)
 
     override fun onRender(state: LoginViewState) = renderViewState(state)
 
     private fun provideViewModel(f: SignInEmailFragment): LoginViewModel {
-        // The application must implement CoreComponentProvider, or this cast throws.
-        return (f.requireActivity().application as CoreComponentProvider).getConfig()
+        // The application must implement ConfigProvider, or this cast throws.
+        return (f.requireActivity().application as ConfigProvider).getConfig()
             .authComponent()
             .signInComponent()
             .viewModel()
     }
 
-    override fun getViewModel(): LoginViewModel {
-        return viewModel
-    }
 
     override fun onEvent(event: UiEvent) {
         when (event) {
@@ -159,7 +156,7 @@ class SignInEmailFragment :
      * Declared after viewModelStoreProvider, because the initialiser reads it and would see null
      * if the order were swapped.
      */
-    private val viewModel: LoginViewModel by createViewModelLazy(
+    override val viewModel: LoginViewModel by createViewModelLazy(
         LoginViewModel::class,
         FragmentViewModelStoreProvider(viewModelStoreProvider),
         FragmentCreationExtrasProvider(

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.config.CoreComponentProvider
+import app.config.ConfigProvider
 import app.factory.lazyViewModel
 import app.mapscreen.MapMode
 import app.mapscreen.ShopItemScreenArgument
@@ -32,7 +32,7 @@ import ru.telnelio.wine.features.auth.AuthScreenArguments
 import ru.telnelio.wine.features.booking.BookingActivity
 
 class ShopDetailsDialog :
-    BottomSheetFragment<ShopDetailsViewModel, BottomDialogShopDetailsBinding, ShopDetailsViewState>(2131558487) {
+    BottomSheetFragment<ShopDetailsViewState>(2131558487) {
 
     companion object {
         /**
@@ -56,7 +56,7 @@ class ShopDetailsDialog :
             val data = result.data
             // A missing result intent or a missing extra both count as not privileged.
             val isUserPrive = data?.getBooleanExtra("isUserPrive", false) ?: false
-            viewModel.onAction(ShopAction.SetPrivileged(isUserPrive))
+            viewModel.handleEvent(ShopAction.SetPrivileged(isUserPrive))
         }
     }
 
@@ -85,12 +85,12 @@ class ShopDetailsDialog :
     }
 
     /**
-     * Needs an Application that implements CoreComponentProvider and arguments set through
+     * Needs an Application that implements ConfigProvider and arguments set through
      * newInstance. Otherwise a cast throws.
      */
     override val viewModel: ShopDetailsViewModel by lazyViewModel {
         val application = requireActivity().application
-        (application as CoreComponentProvider).provideCoreComponent()
+        (application as ConfigProvider).config
             .featureComponent()
             .shopDetailsViewModelFactory()
             .create(getScreenArguments() as ShopItemScreenArgument)
@@ -128,7 +128,7 @@ class ShopDetailsDialog :
         binding.imageWineShopDetailClose.setOnDebouncedClickListener { dismiss() }
 
         binding.select.setOnDebouncedClickListener {
-            viewModel.onAction(ShopAction.Confirm)
+            viewModel.handleEvent(ShopAction.Confirm)
         }
     }
 
@@ -155,7 +155,7 @@ class ShopDetailsDialog :
             }
             is ShopEvent.OpenLogin -> {
                 val context = requireContext()
-                val intent = context.createIntent(AuthActivity::class.java, AuthScreenArguments())
+                val intent = createIntent(context, AuthActivity::class.java, AuthScreenArguments())
                 // Goes through resultLauncher so the login outcome comes back as SetPrivileged.
                 resultLauncher.launch(intent)
             }

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
-import base.createIntent
+import app.ui.base.createIntent
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -25,7 +25,7 @@ import app.model.operation.LoyaltyProgramInfoTextWithTitleItem
 import app.model.operation.LoyaltyProgramInfoWrapperBlockItem
 import app.model.operation.OperationItem
 import ru.telnelio.wine.features.web.WebActivity
-import util.dpToPx
+import app.util2.dpToPx
 import util.setHeightByScreenFraction
 import util.setHorizontalPaddingDp
 import util.setThrottledClick

@@ -13,19 +13,19 @@ import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
-import app.ui.viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 import app.util2.setAdapterWhileAttached
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import express.StoreDetailsExpressArguments
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentEvreNixListBinding
 import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryActivity
 import shop.details.ShopDetailsDialog
 
 class EvreNixListFragment :
-    BaseStateFragment<ShopsListViewState, ShopsListPresenter>(layoutId = R.layout.coordinator_recycler) {
+    BaseStateFragment<ShopsListViewState>(layoutId = R.layout.coordinator_recycler) {
 
     /**
      * Binds the view inflated from coordinator_recycler. It is usable only while the view exists.
@@ -55,7 +55,7 @@ class EvreNixListFragment :
     }
 
     private fun onShopItemClicked(shopItem: ShopItem) {
-        viewModel.onAction(ShopClickAction.OnShopClicked(shopItem))
+        viewModel.handleEvent(ShopClickAction.OnShopClicked(shopItem))
     }
 
     /**
@@ -73,9 +73,9 @@ class EvreNixListFragment :
 
     private fun createViewModelFactory(): ShopsListPresenter {
         val applicationContext = requireActivity().application
-        // The application must implement CoreComponentProvider, or this cast throws
+        // The application must implement ConfigProvider, or this cast throws
         // ClassCastException.
-        val configProvider = applicationContext as CoreComponentProvider
+        val configProvider = applicationContext as ConfigProvider
         return configProvider.getConfig().shopsComponent().evreNixListViewModelFactory
             .create(getScreenArguments<ScreenArguments>())
     }

@@ -8,8 +8,8 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.ImageTextBinding
 import app.profile.item.AvatarProfileItem
 import ru.telnelio.wine.R
-import util.loadPicture
-import util.onClick
+import app.util2.loadImage
+import app.util2.setOnDebouncedClickListener
 
 fun createPhotoPickerDelegate(
     onSelectPhotoClicked: () -> Unit,
@@ -24,7 +24,7 @@ fun createPhotoPickerDelegate(
         },
         block = {
             // Tapping the avatar offers a choice between taking and selecting a photo
-            binding.avatar.onClick {
+            binding.avatar.setOnDebouncedClickListener {
                 // A new popup is built on every tap and anchored to the avatar, so no menu state
                 // carries over between taps.
                 val menu = PopupMenu(context, binding.avatar)
@@ -54,7 +54,7 @@ fun createPhotoPickerDelegate(
                 // With no avatar URL the placeholder is set explicitly, so a recycled view never
                 // shows the previous item's picture.
                 if (avatarUrl != null) {
-                    binding.avatar.loadPicture(avatarUrl, f_2.t0())
+                    binding.avatar.loadImage(avatarUrl, f_2.t0())
                 } else {
                     binding.avatar.setImageResource(R.drawable.ic_photo_placeholder)
                 }

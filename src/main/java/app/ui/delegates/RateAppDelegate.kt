@@ -2,7 +2,7 @@ package app.ui.delegates
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.m_2
-import base.createIntent
+import app.ui.base.createIntent
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -12,7 +12,7 @@ import app.catalog.model.ItemDiffCallback
 import app.profile.item.BannerContainerItem
 import ru.telnelio.wine.features.web.WebActivity
 import app.util2.Analytics
-import util.dpToPx
+import app.util2.dpToPx
 import web.WebPageParams
 
 /**
@@ -37,10 +37,10 @@ fun createRateAppDelegate(
                 // filtering on. Everything else goes to Analytics.openUrl.
                 if (deeplink.startsWith("http")) {
                     val params = WebPageParams(deeplink, isFiltered = true)
-                    val intent = context.createIntent(WebActivity::class.java, params)
+                    val intent = createIntent(context, WebActivity::class.java, params)
                     ContextCompat.startActivity(context, intent, null)
                 } else {
-                    Analytics.openUrl(context, deeplink)
+                    Analytics.openLink(context, deeplink)
                 }
             }
 

@@ -8,8 +8,8 @@ import app.catalog.model.ListItem
 import app.ui.binding.CardProgressBinding
 import app.ui.binding.ChoiceListBinding
 import app.ui.binding.FrameTextImageBinding
-import app.util2.debounceClick
-import app.util2.loadImageWithDefaults
+import app.util2.setOnDebouncedClickListener
+import app.util2.loadImage
 import category.CategoryItem
 import category.CategoryRootItem
 import category.CategorySubItem
@@ -26,7 +26,7 @@ private fun AdapterDelegateViewBindingViewHolder<CategorySubItem, FrameTextImage
     onClickItem: (String) -> Unit,
 ) {
     bind {
-        itemView.debounceClick {
+        itemView.setOnDebouncedClickListener {
             // The deeplink is passed as is; the mappers turn a null deeplink into an empty string.
             onClickItem(item.deeplink)
             eventCatalogScreenCategoryClick(
@@ -57,7 +57,7 @@ private fun AdapterDelegateViewBindingViewHolder<CategoryItem, CardProgressBindi
     onClickItem: (String) -> Unit,
 ) {
     bind {
-        binding.layoutMain.debounceClick {
+        binding.layoutMain.setOnDebouncedClickListener {
             onClickItem(item.deeplink)
             eventCatalogScreenCategoryClick(
                 item.name.replace("\n", " "),
@@ -80,11 +80,11 @@ private fun AdapterDelegateViewBindingViewHolder<CategoryItem, CardProgressBindi
         if (item.image.isNotEmpty()) {
             // The image is already a full URL from the mapper; "@256" is appended to it here only,
             // not to the background image.
-            binding.image.loadImageWithDefaults("${item.image}@256")
+            binding.image.loadImage("${item.image}@256")
         }
 
         if (item.backgroundImage.isNotEmpty()) {
-            binding.imageBackground.loadImageWithDefaults(item.backgroundImage)
+            binding.imageBackground.loadImage(item.backgroundImage)
         }
 
         binding.imageBackground.visibility = if (item.backgroundImage.isNotEmpty()) View.VISIBLE else View.GONE

@@ -23,13 +23,13 @@ import com.google.android.material.appbar.AppBarLayout
 import java.util.concurrent.TimeUnit
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import app.catalog.CatalogArguments
 import app.catalog.CatalogFragment
 import app.ui.dialogs.MenuHandler
 import app.promo2.PromoCardArguments
 import app.promo2.PromoCardViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityPromoCardBinding
 import ru.telnelio.wine.features.info.InfoActivity
@@ -37,17 +37,16 @@ import scope.ActivityScope
 import search.SearchFragment
 import app.util2.Analytics
 import app.util2.DateRangeFormatter
-import app.util2.PriceFormatter
-import util.loadImage
+import app.util2.addRubleSign
+import app.util2.loadImage
 import util.setDebouncedClick
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import viewmodel.viewModels
 
-class PromoCardActivity : BaseActivity<PromoCardViewState, PromoViewModel>(R.layout.activity_promo_card) {
+class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_promo_card) {
 
     override val viewModel: PromoViewModel by viewModels { createViewModel(this) }
-    override val snackbarAnchor: CoordinatorLayout
-        get() = binding.root
+    override fun getSnackbarAnchor(): CoordinatorLayout = binding.root
     private val binding by viewBinding(BindingFactory())
 
     private var isToolbarCollapsed: Boolean = false
@@ -56,9 +55,9 @@ class PromoCardActivity : BaseActivity<PromoCardViewState, PromoViewModel>(R.lay
     private var isSearchExpanded: Boolean = false
 
     private fun createViewModel(context: PromoCardActivity): PromoViewModel {
-        // Throws ClassCastException if the application is not a CoreComponentProvider or the
+        // Throws ClassCastException if the application is not a ConfigProvider or the
         // screen arguments are not PromoCardArguments.
-        return ((context.application) as CoreComponentProvider).getConfig()
+        return ((context.application) as ConfigProvider).getConfig()
             .component().promoComponent()
             .promoViewModel(
                 (context.getScreenArguments() as PromoCardArguments)
@@ -306,7 +305,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState, PromoViewModel>(R.lay
             // The discount block shows only when both the code and its text are non-empty.
             if (item.promoCode.isNotEmpty() && item.promoText.isNotEmpty()) {
                 binding.layoutDiscount.isVisible = true
-                ratingText.text = PriceFormatter.format(item.promoText)
+                ratingText.text = item.promoText.addRubleSign()
                 tvDiscountCode.text = item.promoCode
                 ivDiscountCode.setBackgroundResource(viewState.iconRes)
                 setDiscountLoaded(true)

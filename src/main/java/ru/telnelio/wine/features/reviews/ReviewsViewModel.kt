@@ -17,7 +17,7 @@ import app.local.AppPreferences
 import app.product2.ProductDetailedEntity
 import app.product3.ProductRepository
 import app.push.PushNotificationRepository
-import result.ApiResult
+import app.result.Result as ApiResult
 import reviewitems.ReviewItem
 import app.review.ReviewSortingCountItem
 import app.review.ReviewsSummaryItem
@@ -83,7 +83,7 @@ class ReviewsViewModel(
         // Emitted again on every cart change as well as on a new product. Each time, the summary
         // is rebuilt and its rating breakdown reset.
         product?.let {
-            processDataEvent(
+            sendEvent(
                 ReviewsAction.OnReviewSummaryLoaded(
                     bitrixId = it.bitrixId,
                     voteCount = it.voteCount ?: 0,
@@ -91,7 +91,7 @@ class ReviewsViewModel(
                     textReview = it.review?.textReview ?: ""
                 )
             )
-            processDataEvent(
+            sendEvent(
                 ReviewsAction.OnProductLoaded(
                     ReviewsViewState.Product(
                         it.bitrixId,
@@ -132,17 +132,17 @@ class ReviewsViewModel(
                 when (response) {
                     is ApiResult.Success -> {
                         val body = response.value
-                        processDataEvent(ReviewsAction.OnReviewsLoaded)
+                        sendEvent(ReviewsAction.OnReviewsLoaded)
                         // Order matters: OnSortingLoaded creates the ReviewSortingCountItem that
                         // OnVoteCountLoaded then updates. If these were swapped, the count from
                         // the first page would have nothing to land on.
-                        processDataEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
-                        processDataEvent(ReviewsAction.OnVoteCountLoaded(body.data.voteCount))
+                        sendEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
+                        sendEvent(ReviewsAction.OnVoteCountLoaded(body.data.voteCount))
                         // The rating breakdown only reaches an existing ReviewsSummaryItem. If
                         // product details have not arrived yet, there is no summary item and this
                         // value is dropped.
                         body.data.ratingValue?.let {
-                            processDataEvent(
+                            sendEvent(
                                 ReviewsAction.OnRatingValueLoaded(
                                     ReviewsSummaryItem.RatingValue(
                                         it.fiveStars,
@@ -182,15 +182,15 @@ class ReviewsViewModel(
                         val body = response.value
                         // The empty-list texts are only set when the response carries newMessages.
                         body.data.newMessages?.let {
-                            processDataEvent(
+                            sendEvent(
                                 ReviewsAction.OnEmptyTextMapped(
                                     it.emptyReviewTitle ?: "",
                                     it.emptyReviewDescription ?: ""
                                 )
                             )
                         }
-                        processDataEvent(ReviewsAction.OnReviewsLoaded)
-                        processDataEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
+                        sendEvent(ReviewsAction.OnReviewsLoaded)
+                        sendEvent(ReviewsAction.OnSortingLoaded(body.data.listSort))
                         val result = body.data.reviews.map {
                             mapReview(
                                 it,
@@ -385,7 +385,7 @@ class ReviewsViewModel(
                         val dislikesLocal = if (review.isUserDisliked) review.dislikes - 1 else review.dislikes
                         if (!review.isUserLiked) {
                             when (val result = reviewsRepository.likeReview(review.id, 1)) {
-                                is ApiResult.Success -> processDataEvent(
+                                is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
                                         dislikesLocal,
@@ -401,7 +401,7 @@ class ReviewsViewModel(
                             // Removing a like: likes drop by one and both flags end up false. A
                             // failure here sends no error event.
                             when (reviewsRepository.likeReview(review.id, 0)) {
-                                is ApiResult.Success -> processDataEvent(
+                                is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
                                         dislikesLocal,
@@ -420,7 +420,7 @@ class ReviewsViewModel(
                     copy(isLoading = true)
                 } else {
                     // A signed-out user gets the auth screen, and the state is returned unchanged.
-                    sendSingleEvent(ReviewsEffect.ShowAuth)
+                    sendEventThen(ReviewsEffect.ShowAuth)
                     this
                 }
             }
@@ -435,7 +435,7 @@ class ReviewsViewModel(
                                     // Disliking clears an existing like. For example, 3 likes with
                                     // isUserLiked gives 2 likes, and dislikes go up by one.
                                     val likesLocal = if (review.isUserLiked) review.likes - 1 else review.likes
-                                    processDataEvent(
+                                    sendEvent(
                                         ReviewsAction.OnReviewVotedSuccess(
                                             review.id,
                                             review.dislikes + 1,
@@ -452,7 +452,7 @@ class ReviewsViewModel(
                             // Removing a dislike keeps the previous isUserLiked value, and likes
                             // are left unchanged.
                             when (val result = reviewsRepository.dislikeReview(review.id, 0)) {
-                                is ApiResult.Success -> processDataEvent(
+                                is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
                                         review.dislikes - 1,
@@ -468,7 +468,7 @@ class ReviewsViewModel(
                     }
                     copy(isLoading = true)
                 } else {
-                    sendSingleEvent(ReviewsEffect.ShowAuth)
+                    sendEventThen(ReviewsEffect.ShowAuth)
                     this
                 }
             }
@@ -494,7 +494,7 @@ class ReviewsViewModel(
                             ),
                             productRepository = productRepository,
                             gravityFieldRepository = gravityFieldRepository,
-                            sendEvent = ::sendSingleEvent,
+                            sendEvent = ::sendEventThen,
                             scope = scope,
                             onJobLaunched = { job ->
                                 // Only the latest quantity update keeps running
@@ -579,7 +579,7 @@ class ReviewsViewModel(
     ): ReviewsViewState = when (event) {
         is ReviewsError.OnRequestError -> {
             // A null error message shows an empty snackbar text.
-            sendSingleEvent(ReviewsEffect.ShowSnackInBottom(event.error.message.orEmpty()))
+            sendEventThen(ReviewsEffect.ShowSnackInBottom(event.error.message.orEmpty()))
             currentState.copy(isLoading = false)
         }
 
@@ -604,7 +604,7 @@ class ReviewsViewModel(
                         event = event,
                         productRepository = productRepository,
                         gravityFieldRepository = gravityFieldRepository,
-                        sendEvent = ::sendSingleEvent,
+                        sendEvent = ::sendEventThen,
                         scope = scope,
                         onJobLaunched = { job ->
                             // Only the latest quantity update keeps running
@@ -631,8 +631,8 @@ class ReviewsViewModel(
                         emptyList(),
                         "YouPurchases",
                         "OTHER",
-                        ::sendSingleEvent,
-                        ::processDataEvent,
+                        ::sendEventThen,
+                        ::sendEvent,
                         localRepository,
                         gravityFieldRepository,
                         "OTHER",
@@ -681,19 +681,19 @@ class ReviewsViewModel(
             pagingFlow.loadPage(1)
         }
         reviewsFlow.onEach {
-            processDataEvent(
+            sendEvent(
                 ReviewsAction.OnDataMapped(it)
             )
         }.launchIn(scope)
         cartBadgeCount.onEach {
-            processDataEvent(ReviewsAction.OnCartCountUpdated(it))
+            sendEvent(ReviewsAction.OnCartCountUpdated(it))
         }.launchIn(scope)
         productFlow.onEach {
-            processDataEvent(ReviewsAction.OnBuyButtonMapped(it))
+            sendEvent(ReviewsAction.OnBuyButtonMapped(it))
         }.launchIn(scope)
         // Repeated identical notification lists are skipped, and only unread ones are counted.
         pushNotificationRepository.getNotifications().distinctUntilChanged().onEach {
-            processDataEvent(ReviewsAction.OnMessageCountUpdated(it.count { notification -> !notification.isRead }))
+            sendEvent(ReviewsAction.OnMessageCountUpdated(it.count { notification -> !notification.isRead }))
         }.launchIn(scope)
         // Each loaded page list is pushed into sortState, which feeds reviewsFlow.
         pagingFlow.items.onEach {

@@ -11,13 +11,13 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import delegate.createSimilarItemDelegate
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityCartSimilarBinding
-import viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 
 class CartSimilarActivity :
-    BaseActivity<ViewState, SimilarViewModel>(R.layout.activity_cart_similar) {
+    BaseActivity<ViewState>(R.layout.activity_cart_similar) {
     private val binding: ActivityCartSimilarBinding by viewBinding(ActivityBindingFactory())
 
     override val viewModel: SimilarViewModel by lazyViewModel { createViewModel() }
@@ -78,7 +78,7 @@ class CartSimilarActivity :
     }
 
     private fun CartSimilarActivity.createViewModel(): SimilarViewModel {
-        val component = (application as CoreComponentProvider).coreComponent().appComponent()
+        val component = (application as ConfigProvider).config.appComponent()
         val provider = component.similarViewModelProvider()
         return provider.getViewModel()
     }

@@ -6,7 +6,7 @@ import app.ui.base.ViewEvent
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import mapper.toSimilarResult
-import network.Result
+import app.result.Result
 import cart.remote.CartRepository
 
 class SimilarViewModel(
@@ -47,7 +47,7 @@ class SimilarViewModel(
             is SimilarAction.OnLoadSuccess -> {
                 // The configured static URL is handed to the mapper together with the response
                 // data.
-                val localUrl = getLocalRepository().getConfigStaticUrl()
+                val localUrl = localRepository.getConfigStaticUrl()
                 val results: ViewState.SimilarState =
                     toSimilarResult(action.data, localUrl)
                 currentState.copy(
@@ -78,19 +78,19 @@ class SimilarViewModel(
         scope.launch {
             // Mode 0 selects the unpaged call. Any other value is passed on to loadSimilarPaged.
             // The mode is read again for that call.
-            val result = if (getLocalRepository().getSimilarMode() == 0) {
+            val result = if (localRepository.getSimilarMode() == 0) {
                 cartRepository.loadSimilar(staticUnifier, quantity)
             } else {
                 cartRepository.loadSimilarPaged(
                     staticUnifier,
                     quantity,
-                    getLocalRepository().getSimilarMode(),
+                    localRepository.getSimilarMode(),
                 )
             }
             when (result) {
                 is Result.Failure -> {
                     // Transport failures are only logged, and the user sees no message.
-                    Logger.d(result.value)
+                    Logger.d(result.error)
                 }
                 is Result.Success -> {
                     if (result.value.isSuccess()) {
@@ -113,7 +113,7 @@ class SimilarViewModel(
             val result = cartRepository.updateQuantity(itemId, quantity, itemForDelete)
             when (result) {
                 is Result.Failure -> {
-                    Logger.d(result.value)
+                    Logger.d(result.error)
                 }
                 is Result.Success -> {
                     if (result.value.isSuccess()) {

@@ -1,14 +1,14 @@
 package ru.telnelio.wine.features.events.detail
 
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.createIntent
-import base.getScreenArguments
+import app.ui.base.createIntent
+import app.ui.base.getScreenArguments
 import app.home.CarouselProduct
 import app.cart.CartEffect
 import app.cart.CartEvent
@@ -31,7 +31,7 @@ import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
 import products.productDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityEventCardBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -46,16 +46,16 @@ import app.ui.EndSpacingDecoration
 import ui.dpToPixels
 import ui.getDrawableCompat
 import ui.getNavigationIconView
-import util.dpToPx
-import util.loadImage
+import app.util2.dpToPx
+import app.util2.loadImage
 import util.requestCache
 import util.showIconSnackbar
 import util.statusBarHeight
-import viewbinding.viewBinding
-import viewmodel.lazyViewModel
+import app.viewbinding.viewBinding
+import app.factory.lazyViewModel
 import webpage.WebPageParams
 
-class EventDetailActivity : BaseActivity<EventDetailViewModel, EventDetailViewState>(R.layout.activity_event_card) {
+class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity_event_card) {
 
     companion object {
         private const val DEFAULT_SPACING = 8
@@ -67,7 +67,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewModel, EventDetailViewSt
      */
     override val viewModel: EventDetailViewModel by lazyViewModel {
         val args: EventDetailArguments = getScreenArguments()
-        (application as CoreComponentProvider).config.mainComponent().eventDetailComponent()
+        (application as ConfigProvider).config.mainComponent().eventDetailComponent()
                 .viewModel(args)
     }
     private val adapter by lazy { createAdapter() }
@@ -202,7 +202,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewModel, EventDetailViewSt
                         reserveDialog = null
                         val signUpListener = object : EventSignUpFragment.SignUpListener {
                             override fun onSuccess(name: String?) {
-                                viewModel.dispatch(EventDetailUiEvent.OnWriteSuccess)
+                                viewModel.handleEvent(EventDetailUiEvent.OnWriteSuccess)
                                 // The success event is dispatched even when there is no name. The
                                 // snackbar appears only when a name is given.
                                 if (name != null) {
@@ -275,7 +275,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewModel, EventDetailViewSt
                             viewModel.dispatch(CartEvent.OnReserveClicked(it.bitrixId))
                         },
                         item = {
-                            viewModel.dispatch(EventDetailUiEvent.OnProductClicked(it))
+                            viewModel.handleEvent(EventDetailUiEvent.OnProductClicked(it))
                         },
                         save = {
                             viewModel.dispatch(CartEvent.OnSubscribeClicked(it.bitrixId))

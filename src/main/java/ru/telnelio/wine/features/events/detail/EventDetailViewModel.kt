@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui.base.BaseViewModel
-import ru.telnelio.wine.features.core.DataEvent
+import app.ui.base.ContentState as DataEvent
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import ru.telnelio.wine.utils.plugin.eventEventScreenAppear
@@ -34,13 +34,13 @@ class EventDetailViewModel @AssistedInject constructor(
     private val eventsRepository: EventsRepository,
     private val productRepository: ProductRepository,
     @Assisted private val args: EventDetailArguments?,
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val profileRepository: ProfileRepository,
     private val gravityFieldRepository: GravityFieldRepository,
     private val initialDataRepository: InitialDataRepository,
     private val cartRepository: CartRepository,
 ) :
-    BaseViewModel<EventDetailViewState, ViewEvent, DataEvent, ErrorState>() {
+    BaseViewModel<EventDetailViewState>() {
 
     /**
      * Shared by the cart reducer and both applyPendingStateToAll merges, so per-product pending
@@ -83,8 +83,8 @@ class EventDetailViewModel @AssistedInject constructor(
                     productsInCard = currentState.productsInCard,
                     listAnalyticsName = "TastingDetail",
                     listTypeAnalyticsName = "OTHER",
-                    onSendEffect = { sendSingleEvent(it) },
-                    onSendEvent = { processDataEvent(it) },
+                    onSendEffect = { sendEventThen(it) },
+                    onSendEvent = { sendEvent(it) },
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
                     category = "OTHER",
@@ -167,7 +167,7 @@ class EventDetailViewModel @AssistedInject constructor(
     private fun reduceUiEvent(event: EventDetailUiEvent): EventDetailViewState {
         return when (event) {
             is EventDetailUiEvent.OnProductClicked -> {
-                sendSingleEvent(EventDetailSingleEvent.ShowProduct(event.item.bitrixId))
+                sendEventThen(EventDetailSingleEvent.ShowProduct(event.item.bitrixId))
                 currentState
             }
 
@@ -186,7 +186,7 @@ class EventDetailViewModel @AssistedInject constructor(
         cartRepository.products().distinctUntilChanged().onEach {
             val favoritesIds = profileRepository.getFavoriteIds()
 
-            processDataEvent(
+            sendEvent(
                 EventDetailDataEvent.OnCartProductsLoaded(
                     it,
                     favoritesIds
@@ -195,7 +195,7 @@ class EventDetailViewModel @AssistedInject constructor(
         }.launchIn(scope)
 
         profileRepository.favoriteIdsFlow().onEach {
-            processDataEvent(EventDetailDataEvent.OnFavoriteIdsLoaded(it))
+            sendEvent(EventDetailDataEvent.OnFavoriteIdsLoaded(it))
         }.launchIn(scope)
     }
 
@@ -212,7 +212,7 @@ class EventDetailViewModel @AssistedInject constructor(
                     val event = result.value.data ?: return@launch
                     val favoritesIds = profileRepository.getFavoriteIds()
 
-                    processDataEvent(
+                    sendEvent(
                         EventDetailDataEvent.OnListLoaded(
                             event = event,
                             favoritesIds = favoritesIds

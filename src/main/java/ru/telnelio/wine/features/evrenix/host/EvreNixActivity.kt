@@ -6,29 +6,29 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
-import binding.findRootView
+import app.ui.base.getScreenArguments
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import com.google.android.material.tabs.TabLayoutMediator
 import app.logging.Logger
 import mapscreen.ScreenArguments
 import app.pager.ScreenPagerAdapter
 import app.pager.EvreNixViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityEvreNixBinding
 import ru.telnelio.wine.features.views.materialsearchview.MaterialSearchView
 import ui.hideKeyboard
-import util.onClick
-import viewbinding.viewBinding
-import viewmodel.lazyViewModel
+import app.util2.setOnDebouncedClickListener
+import app.viewbinding.viewBinding
+import app.factory.lazyViewModel
 
-class EvreNixActivity : BaseActivity(R.layout.activity_wine_shops) {
+class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_shops) {
 
     private val binding: ActivityEvreNixBinding by viewBinding(ActivityBindingFactory())
     /**
      * Created on first getViewModel call, not at construction.
      */
-    private val viewModel: Lazy<EvreNixHostViewModel> = lazyViewModel { createViewModel() }
+    override val viewModel: EvreNixHostViewModel by lazyViewModel { createViewModel() }
 
     override fun onState(viewState: EvreNixViewState) {
         render(viewState)
@@ -42,13 +42,13 @@ class EvreNixActivity : BaseActivity(R.layout.activity_wine_shops) {
         binding.imageEvreNixSearch.isVisible = true
         binding.imageEvreNixSearch.isEnabled = true
 
-        binding.imageEvreNixBack.onClick {
+        binding.imageEvreNixBack.setOnDebouncedClickListener {
             // Hides the keyboard before the exit transition starts.
             hideKeyboard()
             finishAfterTransition()
         }
 
-        binding.imageEvreNixSearch.onClick { binding.searchView.showSearch(animate = true) }
+        binding.imageEvreNixSearch.setOnDebouncedClickListener { binding.searchView.showSearch(animate = true) }
 
         binding.searchView.setCursorDrawable(R.drawable.color_cursor_white)
 
@@ -95,7 +95,6 @@ class EvreNixActivity : BaseActivity(R.layout.activity_wine_shops) {
     override fun onEvent(event: UiEvent) {
     }
 
-    override fun getViewModel(): EvreNixHostViewModel = viewModel.value
 
     override fun getSnackbarAnchor(): CoordinatorLayout {
         return binding.root
@@ -134,8 +133,8 @@ class EvreNixActivity : BaseActivity(R.layout.activity_wine_shops) {
 
     private fun createViewModel(): EvreNixHostViewModel {
 
-        // The application must implement CoreComponentProvider, or this cast throws.
-        val component = (application as CoreComponentProvider).getConfig()
+        // The application must implement ConfigProvider, or this cast throws.
+        val component = (application as ConfigProvider).getConfig()
             .getCoreComponent()
             .getEvreNixComponent()
 

@@ -2,7 +2,7 @@ package ru.telnelio.wine.features.loyalty.info
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.catalog.model.ItemDiffCallback
-import app.factory.viewModel
+import app.factory.lazyViewModel
 import app.loyalty.data.createDividerDelegate
 import app.loyalty.data.createItemDelegate
 import app.loyalty.data.createPagerDelegate
@@ -10,22 +10,21 @@ import app.loyalty.data.createSectionDelegate
 import app.ui.base.BaseActivity
 import app.viewbinding.viewBinding
 import loyalty.LoyaltyInfoViewState
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityLoyaltyInfoBinding
 
-class LoyaltyInfoActivity : BaseActivity(R.layout.activity_loyalty_info) {
+class LoyaltyInfoActivity : BaseActivity<LoyaltyInfoViewState>(R.layout.activity_loyalty_info) {
 
     private val binding by viewBinding(ActivityLoyaltyInfoBinding::bind)
 
     /**
-     * The Application must implement CoreComponentProvider, or this cast throws.
+     * The Application must implement ConfigProvider, or this cast throws.
      */
-    override val viewModel by viewModel<LoyaltyInfoViewModel>(
-            viewModel = { (application as CoreComponentProvider).coreComponent.viewModelFactory.loyaltyInfoViewModel().providedViewModel })
+    override val viewModel by lazyViewModel<LoyaltyInfoViewModel>(
+            create = { (application as ConfigProvider).config.viewModelFactory.loyaltyInfoViewModel().providedViewModel })
 
-    override val snackbarAnchor: CoordinatorLayout
-        get() = binding.root
+    override fun getSnackbarAnchor(): CoordinatorLayout = binding.root
 
     /**
      * Created on first use in initViews and then reused for every state.

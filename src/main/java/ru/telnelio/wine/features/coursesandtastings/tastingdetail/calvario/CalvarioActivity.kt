@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.base.BaseActivity
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.calvario.CalvarioArguments
 import app.calvario.CalvarioViewState
@@ -13,14 +13,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityTastingCalvarioBinding
 import utils.click
 import utils.createHeaders
 import app.factory.ActivityFactoryProvider
 
-class CalvarioActivity : BaseActivity(R.layout.activity_tasting_calvario) {
+class CalvarioActivity : BaseActivity<Any>(R.layout.activity_tasting_calvario) {
     override fun onState(state: Any) {
         // Any state other than CalvarioViewState throws ClassCastException here.
         renderViewState(state as CalvarioViewState)
@@ -44,18 +44,14 @@ class CalvarioActivity : BaseActivity(R.layout.activity_tasting_calvario) {
         }
     }
 
-    override val snackbarAnchor: ConstraintLayout
-        get() = binding.root
+    override fun getSnackbarAnchor(): ConstraintLayout = binding.root
 
-    override fun getViewModel(): CalvarioViewModel {
-        return viewModel.value
-    }
 
     /**
      * The factory runs only when no CalvarioViewModel exists yet, so the model survives recreation
      * and keeps the arguments it was first built with.
      */
-    private val viewModel = viewModels<CalvarioViewModel> {
+    override val viewModel by viewModels<CalvarioViewModel> {
         ActivityFactoryProvider(this) {
             createViewModel(this)
         }
@@ -90,9 +86,9 @@ class CalvarioActivity : BaseActivity(R.layout.activity_tasting_calvario) {
 
     private companion object {
         private fun createViewModel(activity: CalvarioActivity): CalvarioViewModel {
-            // The application class must implement CoreComponentProvider, otherwise this cast
+            // The application class must implement ConfigProvider, otherwise this cast
             // throws.
-            return (activity.application as CoreComponentProvider).getConfig().component()
+            return (activity.application as ConfigProvider).getConfig().component()
                 .calvarioFactory()
                 .create(activity.getScreenArguments())
         }
