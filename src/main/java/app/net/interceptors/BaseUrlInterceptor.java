@@ -2,12 +2,14 @@ package app.net.interceptors;
 
 import app.local.AppPreferences;
 
-import u6.B_2;
-import u6.D_2;
-import u6.v_2;
-import u6.w_2;
+import java.io.IOException;
 
-public final class BaseUrlInterceptor implements w_2 {
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class BaseUrlInterceptor implements Interceptor {
 
     private String scheme;
     private String host;
@@ -28,30 +30,30 @@ public final class BaseUrlInterceptor implements w_2 {
     }
 
     private void parseBaseUrl(String baseUrl) {
-        v_2 httpUrl = v_2.m(baseUrl);
+        HttpUrl httpUrl = HttpUrl.get(baseUrl);
 
-        this.scheme = httpUrl.s();
-        this.host = httpUrl.i();
-        this.port = httpUrl.o();
+        this.scheme = httpUrl.scheme();
+        this.host = httpUrl.host();
+        this.port = httpUrl.port();
     }
 
     @Override
-    public D_2 a(w_2.a_2 chain) {
-        B_2 request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // Requests to any host other than the placeholder pass through unchanged.
         if (scheme != null && host != null) {
-            String hostStub = request.k().i();
+            String hostStub = request.url().host();
 
-            // Swap the placeholder host for the configured one
+            // Swap the placeholder host and port for the configured ones
             if (hostStub.equals("basereplace")) {
-                v_2 url = request.k().k().s(scheme).h(host).c();
-                B_2.a_2 builder = request.i();
+                HttpUrl url = request.url().newBuilder().scheme(scheme).host(host).port(port).build();
+                Request.Builder builder = request.newBuilder();
 
-                request = builder.j(url).b();
+                request = builder.url(url).build();
             }
         }
 
-        return chain.d(request);
+        return chain.proceed(request);
     }
 }

@@ -7,15 +7,17 @@ import app.local.AppPreferences;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
-import u6.B_2;
-import u6.D_2;
-import u6.w_2;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds user, device, city, version and client-code headers to every outgoing request before
  * passing it on.
  */
-public class HeadersInterceptor implements w_2 {
+public class HeadersInterceptor implements Interceptor {
 
     private final AppPreferences settings;
 
@@ -65,7 +67,7 @@ public class HeadersInterceptor implements w_2 {
     }
 
     @Override
-    public D_2 a(w_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Token, group and uuid may be null, but the device id is used without a null check, so it
         // must be non-null.
         String token = settings.getToken();
@@ -82,20 +84,20 @@ public class HeadersInterceptor implements w_2 {
             test = apiUrl.contains("//shop.example");
         }
 
-        B_2.a_2 builder = chain.a().i();
+        Request.Builder builder = chain.request().newBuilder();
 
         if (token != null) {
-            builder.a("X-User-Hash", token);
+            builder.addHeader("X-User-Hash", token);
         }
 
         if (!id.isEmpty()) {
-            builder.a("X-Device-Code", id);
+            builder.addHeader("X-Device-Code", id);
         }
 
-        builder.a("X-City-Code", settings.getActualCity());
+        builder.addHeader("X-City-Code", settings.getActualCity());
 
         if (group != null && !group.isEmpty()) {
-            builder.a("X-User-Group", group);
+            builder.addHeader("X-User-Group", group);
         }
 
         // The express point id is sent only when storeId is positive and the group is absent,
@@ -103,17 +105,17 @@ public class HeadersInterceptor implements w_2 {
         if (storeId > 0) {
             if (group != null && !group.isEmpty()) {
                 if (!group.contains("prive") && !group.contains("employer")) {
-                    builder.a("X-Express-Point-Id", "" + storeId);
+                    builder.addHeader("X-Express-Point-Id", "" + storeId);
                 }
             } else {
-                builder.a("X-Express-Point-Id", "" + storeId);
+                builder.addHeader("X-Express-Point-Id", "" + storeId);
             }
         }
 
-        builder.a("X-Develop-Device", "Android");
-        builder.a("X-Develop-Protocol", String.valueOf(405));
-        builder.a("X-Develop-Version", String.valueOf(237));
-        builder.a("http_user_agent", "Android 1.41.5");
+        builder.addHeader("X-Develop-Device", "Android");
+        builder.addHeader("X-Develop-Protocol", String.valueOf(405));
+        builder.addHeader("X-Develop-Version", String.valueOf(237));
+        builder.addHeader("http_user_agent", "Android 1.41.5");
 
         // Random padding around the encoded platform marker
         String code_42 = randomString(5, CodeKind.LOW_CASE);
@@ -126,16 +128,16 @@ public class HeadersInterceptor implements w_2 {
         // The value is 35 characters: 5 letters, the 16-character Base64 of "android405", then 4,
         // 3, 3 and 4 random characters. NO_WRAP keeps it free of line breaks, so it stays a valid
         // header.
-        builder.a("X-User-Code", code_42_part5);
+        builder.addHeader("X-User-Code", code_42_part5);
 
         if (uuid != null) {
-            builder.a("X-Mindbox-Uid", uuid);
+            builder.addHeader("X-Mindbox-Uid", uuid);
         } else {
             // The header is always present; a missing uuid is sent as the literal "is_null".
-            builder.a("X-Mindbox-Uid", "is_null");
+            builder.addHeader("X-Mindbox-Uid", "is_null");
         }
 
-        return chain.d(builder.b());
+        return chain.proceed(builder.build());
     }
 
     enum CodeKind {

@@ -1,28 +1,29 @@
 package app.net.interceptors;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import u6.B_2;
-import u6.D_2;
-import u6.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Lets a single request override connect, read and write timeouts through headers, in
  * milliseconds; for example, "15000" means 15 seconds.
  */
-public class TimeoutInterceptor implements w_2 {
+public class TimeoutInterceptor implements Interceptor {
 
     @Override
-    public D_2 a(w_2.a_2 chain) {
-        B_2 request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        int defaultConnectTimeout = chain.h();
-        int defaultReadTimeout = chain.b();
-        int defaultWriteTimeout = chain.f();
+        int defaultConnectTimeout = chain.connectTimeoutMillis();
+        int defaultReadTimeout = chain.readTimeoutMillis();
+        int defaultWriteTimeout = chain.writeTimeoutMillis();
 
-        String connectTimeoutStr = request.d("CONNECT_TIMEOUT");
-        String readTimeoutStr = request.d("READ_TIMEOUT");
-        String writeTimeoutStr = request.d("WRITE_TIMEOUT");
+        String connectTimeoutStr = request.header("CONNECT_TIMEOUT");
+        String readTimeoutStr = request.header("READ_TIMEOUT");
+        String writeTimeoutStr = request.header("WRITE_TIMEOUT");
 
         int connectTimeout;
         int readTimeout;
@@ -46,17 +47,17 @@ public class TimeoutInterceptor implements w_2 {
             writeTimeout = defaultWriteTimeout;
         }
 
-        B_2.a_2 builder = request.i();
+        Request.Builder builder = request.newBuilder();
 
         // The control headers are stripped so they never reach the server.
-        builder.g("CONNECT_TIMEOUT");
-        builder.g("READ_TIMEOUT");
-        builder.g("WRITE_TIMEOUT");
+        builder.removeHeader("CONNECT_TIMEOUT");
+        builder.removeHeader("READ_TIMEOUT");
+        builder.removeHeader("WRITE_TIMEOUT");
 
         return chain
-                .c(connectTimeout, TimeUnit.MILLISECONDS)
-                .g(readTimeout, TimeUnit.MILLISECONDS)
-                .e(writeTimeout, TimeUnit.MILLISECONDS)
-                .d(builder.b());
+                .withConnectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .withReadTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .withWriteTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .proceed(builder.build());
     }
 }

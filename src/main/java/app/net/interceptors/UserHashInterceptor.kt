@@ -22,7 +22,7 @@ class UserHashInterceptor(
         // A new-user-hash header makes this store the hash and retry the same request once with
         // it.
         if (newUserHash != null) {
-            localRepository.logOut = false
+            localRepository.setLogOut(false)
             localRepository.token = newUserHash
 
             // Repeat the request with the hash issued by the server

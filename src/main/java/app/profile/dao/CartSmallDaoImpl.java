@@ -68,7 +68,7 @@ public final class CartSmallDaoImpl implements CityRepository {
     private Object insertAllInternal(List items, Continuation continuation) {
         // Delegates to the default replaceCities body of CityRepository. saveCities wraps this
         // call in a transaction, so its writes commit or roll back together.
-        return CityRepository.DefaultImpls.replaceCities(this, items, continuation);
+        return CityRepository.super.replaceCities(items, continuation);
     }
 
 
@@ -124,7 +124,7 @@ public final class CartSmallDaoImpl implements CityRepository {
      * transaction.
      */
     @Override
-    public Object insertCities(final List<CartSmallRoomEntity> cartSmallRoomEntities, Continuation continuation) {
+    public Object insertCities(final List<CartSmallRoomEntity> cartSmallRoomEntities, Continuation<? super Unit> continuation) {
         return DBUtil.performSuspending(this.database, false, true, conn -> CartSmallDaoImpl.this.insertAllRows(cartSmallRoomEntities, conn), continuation);
     }
 

@@ -1,20 +1,22 @@
 package app.profile.dao
 
-import city.CityEntity
 import kotlinx.coroutines.flow.Flow
+import ru.telnelio.wine.service.database.entity.CartSmallRoomEntity
 
 interface CityRepository {
 
-    val cities: Flow<List<CityEntity>>?
+    val cities: Flow<List<CartSmallRoomEntity>>?
 
-    suspend fun insertCities(cities: List<CityEntity>?)
+    suspend fun insertCities(cities: List<CartSmallRoomEntity>?)
 
     suspend fun clearCities()
+
+    suspend fun saveCities(cities: List<CartSmallRoomEntity>)
 
     /**
      * Clears first, so the store holds only the new list rather than a merge with old rows.
      */
-    suspend fun replaceCities(cities: List<CityEntity>?) {
+    suspend fun replaceCities(cities: List<CartSmallRoomEntity>?) {
         clearCities()
         insertCities(cities)
     }

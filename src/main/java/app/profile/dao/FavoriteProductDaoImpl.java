@@ -58,7 +58,7 @@ public final class FavoriteProductDaoImpl implements LocalCityRepository {
      * call inside a transaction.
      */
     private Object insertAllInternal(List items, Continuation continuation) {
-        return LocalCityRepository.DefaultImpls.replaceCities(this, items, continuation);
+        return LocalCityRepository.super.replaceCities(items, continuation);
     }
 
 
@@ -73,7 +73,7 @@ public final class FavoriteProductDaoImpl implements LocalCityRepository {
 
 
     @Override
-    public Object insertCities(final List<FavoriteProductEntity> favoriteProductEntities, Continuation continuation) {
+    public Object insertCities(final List<FavoriteProductEntity> favoriteProductEntities, Continuation<? super Unit> continuation) {
         return DBUtil.performSuspending(this.database, false, true, conn -> FavoriteProductDaoImpl.this.insertAllRows(favoriteProductEntities, conn), continuation);
     }
 

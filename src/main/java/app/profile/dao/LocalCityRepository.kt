@@ -1,23 +1,25 @@
 package app.profile.dao
 
-import city.CityEntity
 import kotlinx.coroutines.flow.Flow
+import ru.telnelio.wine.service.database.entity.FavoriteProductEntity
 
 interface LocalCityRepository {
 
-    val cities: Flow<List<CityEntity>>?
+    val cities: Flow<List<FavoriteProductEntity>>?
 
-    suspend fun insertCities(cities: List<CityEntity>?)
+    suspend fun insertCities(cities: List<FavoriteProductEntity>?)
 
     suspend fun deleteAllCities()
 
-    suspend fun clearCities()
+    suspend fun clearCities(): List<FavoriteProductEntity>
+
+    suspend fun saveCities(cities: List<FavoriteProductEntity>)
 
     /**
      * Replacing uses deleteAllCities, not clearCities, and removes old rows before inserting the
      * new list.
      */
-    suspend fun replaceCities(cities: List<CityEntity>?) {
+    suspend fun replaceCities(cities: List<FavoriteProductEntity>?) {
         deleteAllCities()
         insertCities(cities)
     }

@@ -1,21 +1,19 @@
 package app.profile.dao;
 
-import B2.i_2;
-import B2.x_2;
-
-import D2.j_2;
-
-import H2.k_2;
-import H2.o_2;
-
-import I5.C_2;
-
-import J2.b_2;
-import J2.e_2;
-
 import androidx.collection.ArrayMap;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import k6.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,46 +30,45 @@ import ru.telnelio.wine.service.database.entity.profile.ProfileManagerEntity;
  */
 public final class ProfileDaoImpl implements ProfileRepository {
 
-  private final x_2 database;
+  private final RoomDatabase database;
 
   /**
-   * The same converter writes availableNotifications with toJson2 and reads it back with
-   * fromJson2. The two calls must stay a matching pair, or a stored list will not round-trip.
+   * The same converter writes availableNotifications with toJson and reads it back with
+   * fromString. The two calls must stay a matching pair, or a stored list will not round-trip.
    */
   private final ListConverter converter = new ListConverter();
 
-  private final i_2 profileInserter;
+  private final EntityInsertAdapter profileInserter;
 
-  private final i_2 profileManagerInserter;
+  private final EntityInsertAdapter profileManagerInserter;
 
-  private final B2.g_2 sharedStatement;
 
-  public ProfileDaoImpl(final x_2 database) {
+  public ProfileDaoImpl(final RoomDatabase database) {
     this.database = database;
-    // The placeholder positions 1 to 30 in bindEntity follow the column order in b(). Adding,
+    // The placeholder positions 1 to 30 in bindEntity follow the column order in createQuery(). Adding,
     // removing or reordering a column means changing both together, or values land in the wrong
     // columns. INSERT OR REPLACE means a row that clashes on a unique key replaces the stored one
     // instead of failing.
-    this.profileInserter = new i_2() {
+    this.profileInserter = new EntityInsertAdapter() {
       @Override
-      protected void a(final e_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final Object entity) {
         bindEntity(statement, (ProfileEntity) entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `ProfileEntity` (`id`,`login`,`showMyAddress`,`email`,`name`,`lastname`,`active`,`clientCode`,`personalPhone`,`personalPhoneFormatted`,`personalPhoto`,`personalGender`,`personalBirthday`,`isCardLoyalty`,`birthdayCanChanged`,`expert`,`groupCache`,`groupCacheName`,`age`,`goldId`,`allowPushNotification`,`allowSmsNotification`,`availableNotifications`,`isDeliveryAccess`,`loyaltyPoints`,`segmentId`,`qrLoyaltyCardNumber`,`loyaltyCardNumber`,`changePersonalDataMessage`,`managerCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      protected void bindEntity(final e_2 statement, final ProfileEntity entity) {
-        // id has no null branch, so it always goes through g. Every nullable field takes the j
+      protected void bindEntity(final SQLiteStatement statement, final ProfileEntity entity) {
+        // id has no null branch, so it always goes through bindLong. Every nullable field takes the bindNull
         // branch when its getter returns null.
-        statement.g(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getLogin() == null) {
-          statement.j(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getLogin());
+          statement.bindText(2, entity.getLogin());
         }
         // showMyAddress is tri-state: null stays null, true becomes 1 and false becomes 0. The
         // read side turns any nonzero value back into true.
@@ -82,201 +79,200 @@ public final class ProfileDaoImpl implements ProfileRepository {
           _tmp = entity.getShowMyAddress() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.j(3);
+          statement.bindNull(3);
         } else {
-          statement.g(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         if (entity.getEmail() == null) {
-          statement.j(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getEmail());
+          statement.bindText(4, entity.getEmail());
         }
         if (entity.getName() == null) {
-          statement.j(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getName());
+          statement.bindText(5, entity.getName());
         }
         if (entity.getLastname() == null) {
-          statement.j(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getLastname());
+          statement.bindText(6, entity.getLastname());
         }
         if (entity.getActive() == null) {
-          statement.j(7);
+          statement.bindNull(7);
         } else {
           // active is written through F like the other string fields and is read back as a String,
           // not as a flag.
-          statement.F(7, entity.getActive());
+          statement.bindText(7, entity.getActive());
         }
         if (entity.getClientCode() == null) {
-          statement.j(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, entity.getClientCode());
+          statement.bindText(8, entity.getClientCode());
         }
         if (entity.getPersonalPhone() == null) {
-          statement.j(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, entity.getPersonalPhone());
+          statement.bindText(9, entity.getPersonalPhone());
         }
         if (entity.getPersonalPhoneFormatted() == null) {
-          statement.j(10);
+          statement.bindNull(10);
         } else {
-          statement.F(10, entity.getPersonalPhoneFormatted());
+          statement.bindText(10, entity.getPersonalPhoneFormatted());
         }
         if (entity.getPersonalPhoto() == null) {
-          statement.j(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getPersonalPhoto());
+          statement.bindText(11, entity.getPersonalPhoto());
         }
         if (entity.getPersonalGender() == null) {
-          statement.j(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, entity.getPersonalGender());
+          statement.bindText(12, entity.getPersonalGender());
         }
         if (entity.getPersonalBirthday() == null) {
-          statement.j(13);
+          statement.bindNull(13);
         } else {
-          statement.F(13, entity.getPersonalBirthday());
+          statement.bindText(13, entity.getPersonalBirthday());
         }
         // These fields have no null branch and are always stored as 1 or 0. The readers treat any
         // nonzero value as true.
         final int _tmp_1 = entity.isCardLoyalty() ? 1 : 0;
-        statement.g(14, _tmp_1);
-        final int _tmp_2 = entity.isBirthdayCanChanged() ? 1 : 0;
-        statement.g(15, _tmp_2);
-        final int _tmp_3 = entity.isExpert() ? 1 : 0;
-        statement.g(16, _tmp_3);
+        statement.bindLong(14, _tmp_1);
+        final int _tmp_2 = entity.getBirthdayCanChanged() ? 1 : 0;
+        statement.bindLong(15, _tmp_2);
+        final int _tmp_3 = entity.getExpert() ? 1 : 0;
+        statement.bindLong(16, _tmp_3);
         if (entity.getGroupCache() == null) {
-          statement.j(17);
+          statement.bindNull(17);
         } else {
-          statement.F(17, entity.getGroupCache());
+          statement.bindText(17, entity.getGroupCache());
         }
         if (entity.getGroupCacheName() == null) {
-          statement.j(18);
+          statement.bindNull(18);
         } else {
-          statement.F(18, entity.getGroupCacheName());
+          statement.bindText(18, entity.getGroupCacheName());
         }
         if (entity.getAge() == null) {
-          statement.j(19);
+          statement.bindNull(19);
         } else {
-          statement.F(19, entity.getAge());
+          statement.bindText(19, entity.getAge());
         }
         if (entity.getGoldId() == null) {
-          statement.j(20);
+          statement.bindNull(20);
         } else {
-          statement.F(20, entity.getGoldId());
+          statement.bindText(20, entity.getGoldId());
         }
-        final int _tmp_4 = entity.isAllowPushNotification() ? 1 : 0;
-        statement.g(21, _tmp_4);
-        final int _tmp_5 = entity.isAllowSmsNotification() ? 1 : 0;
-        statement.g(22, _tmp_5);
+        final int _tmp_4 = entity.getAllowPushNotification() ? 1 : 0;
+        statement.bindLong(21, _tmp_4);
+        final int _tmp_5 = entity.getAllowSmsNotification() ? 1 : 0;
+        statement.bindLong(22, _tmp_5);
         final String _tmp_6;
         // The converter output is checked instead of the list itself, so a null result from
-        // toJson2 takes the j branch.
-        _tmp_6 = converter.toJson2(entity.getAvailableNotifications());
+        // toJson takes the bindNull branch.
+        _tmp_6 = converter.toJson(entity.getAvailableNotifications());
         if (_tmp_6 == null) {
-          statement.j(23);
+          statement.bindNull(23);
         } else {
-          statement.F(23, _tmp_6);
+          statement.bindText(23, _tmp_6);
         }
         final int _tmp_7 = entity.isDeliveryAccess() ? 1 : 0;
-        statement.g(24, _tmp_7);
+        statement.bindLong(24, _tmp_7);
         if (entity.getLoyaltyPoints() == null) {
-          statement.j(25);
+          statement.bindNull(25);
         } else {
-          // loyaltyPoints and segmentId go through g rather than F, matching the getLong reads on
+          // loyaltyPoints and segmentId go through bindLong rather than bindText, matching the getLong reads on
           // the load side.
-          statement.g(25, entity.getLoyaltyPoints());
+          statement.bindLong(25, entity.getLoyaltyPoints());
         }
         if (entity.getSegmentId() == null) {
-          statement.j(26);
+          statement.bindNull(26);
         } else {
-          statement.g(26, entity.getSegmentId());
+          statement.bindLong(26, entity.getSegmentId());
         }
         if (entity.getQrLoyaltyCardNumber() == null) {
-          statement.j(27);
+          statement.bindNull(27);
         } else {
-          statement.F(27, entity.getQrLoyaltyCardNumber());
+          statement.bindText(27, entity.getQrLoyaltyCardNumber());
         }
         if (entity.getLoyaltyCardNumber() == null) {
-          statement.j(28);
+          statement.bindNull(28);
         } else {
-          statement.F(28, entity.getLoyaltyCardNumber());
+          statement.bindText(28, entity.getLoyaltyCardNumber());
         }
         if (entity.getChangePersonalDataMessage() == null) {
-          statement.j(29);
+          statement.bindNull(29);
         } else {
-          statement.F(29, entity.getChangePersonalDataMessage());
+          statement.bindText(29, entity.getChangePersonalDataMessage());
         }
         if (entity.getManagerCode() == null) {
-          statement.j(30);
+          statement.bindNull(30);
         } else {
-          statement.F(30, entity.getManagerCode());
+          statement.bindText(30, entity.getManagerCode());
         }
       }
     };
-    // Bound positions 1 to 9 follow the column list in b(). The getters drop the manager prefix,
+    // Bound positions 1 to 9 follow the column list in createQuery(). The getters drop the manager prefix,
     // so getEmail feeds managerEmail, getPhoto feeds managerPhoto, and so on.
-    this.profileManagerInserter = new i_2() {
+    this.profileManagerInserter = new EntityInsertAdapter() {
       @Override
-      protected void a(final e_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final Object entity) {
         bindEntity(statement, (ProfileManagerEntity) entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `ProfileManagerEntity` (`managerCode`,`managerEmail`,`managerPhoto`,`managerName`,`managerSurname`,`managerPhone`,`managerStartWorkTime`,`managerEndWorkTime`,`isManagerWorkTime`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
-      protected void bindEntity(final e_2 statement,
+      protected void bindEntity(final SQLiteStatement statement,
           final ProfileManagerEntity entity) {
         if (entity.getManagerCode() == null) {
-          statement.j(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getManagerCode());
+          statement.bindText(1, entity.getManagerCode());
         }
         if (entity.getEmail() == null) {
-          statement.j(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getEmail());
+          statement.bindText(2, entity.getEmail());
         }
         if (entity.getPhoto() == null) {
-          statement.j(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, entity.getPhoto());
+          statement.bindText(3, entity.getPhoto());
         }
         if (entity.getName() == null) {
-          statement.j(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getName());
+          statement.bindText(4, entity.getName());
         }
         if (entity.getSurname() == null) {
-          statement.j(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getSurname());
+          statement.bindText(5, entity.getSurname());
         }
         if (entity.getPhone() == null) {
-          statement.j(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getPhone());
+          statement.bindText(6, entity.getPhone());
         }
         if (entity.getStartWorkTime() == null) {
-          statement.j(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getStartWorkTime());
+          statement.bindText(7, entity.getStartWorkTime());
         }
         if (entity.getEndWorkTime() == null) {
-          statement.j(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, entity.getEndWorkTime());
+          statement.bindText(8, entity.getEndWorkTime());
         }
         // isWorkTime has no null branch and is stored as 1 or 0.
         final int _tmp = entity.isWorkTime() ? 1 : 0;
-        statement.g(9, _tmp);
+        statement.bindLong(9, _tmp);
       }
     };
-    this.sharedStatement = new B2.g_2() {};
   }
 
   /**
@@ -284,7 +280,7 @@ public final class ProfileDaoImpl implements ProfileRepository {
    * keep their null value, so callers must expect null managers. An empty map returns without
    * running any query.
    */
-  private void loadManagers(b_2 connection, ArrayMap<String, ProfileManagerEntity> map) {
+  private void loadManagers(SQLiteConnection connection, ArrayMap<String, ProfileManagerEntity> map) {
     Set<String> keys = map.keySet();
     if (keys.isEmpty()) {
       return;
@@ -292,9 +288,9 @@ public final class ProfileDaoImpl implements ProfileRepository {
 
     // Each key takes one placeholder in the IN list below. More than 999 keys would go past
     // SQLite's long-standing default limit on bound parameters, so larger maps are passed to
-    // H2.i_2.a with loadManagersFromMap as the callback instead.
+    // RelationUtil.recursiveFetchArrayMap with loadManagersFromMap as the callback instead.
     if (map.size() > 999) {
-      H2.i_2.a(map, false,
+      RelationUtil.recursiveFetchArrayMap(map, false,
           given -> loadManagersFromMap(connection, (ArrayMap<String, ProfileManagerEntity>) given));
       return;
     }
@@ -305,34 +301,34 @@ public final class ProfileDaoImpl implements ProfileRepository {
     final int _inputSize = keys.size();
     // The loop below binds keys.size() arguments starting at index 1, so the text appended here
     // must hold exactly that many placeholders.
-    o_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final e_2 _stmt = connection.L0(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
     int _argIndex = 1;
     // Binding order follows the key set's iteration order. An IN list does not depend on order.
     for (String _item : keys) {
       if (_item == null) {
-        _stmt.j(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.F(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
 
     try {
-      final int _itemKeyIndex = k_2.c(_stmt, "managerCode");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "managerCode");
       // If the managerCode column is not found, every value stays null. The finally block still
       // closes the statement.
       if (_itemKeyIndex == -1) {
         return;
       }
-      while (_stmt.I0()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.C0(_itemKeyIndex);
+          _tmpKey = _stmt.getText(_itemKeyIndex);
         }
         // Only rows whose code is already a key are stored, and put replaces the null placeholder.
         // The fixed indexes 0 to 8 below follow the SELECT column order above, so the two must
@@ -342,49 +338,49 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(0)) {
           _tmpManagerCode = null;
         } else {
-          _tmpManagerCode = _stmt.C0(0);
+          _tmpManagerCode = _stmt.getText(0);
         }
         final String _tmpEmail;
         if (_stmt.isNull(1)) {
           _tmpEmail = null;
         } else {
-          _tmpEmail = _stmt.C0(1);
+          _tmpEmail = _stmt.getText(1);
         }
         final String _tmpPhoto;
         if (_stmt.isNull(2)) {
           _tmpPhoto = null;
         } else {
-          _tmpPhoto = _stmt.C0(2);
+          _tmpPhoto = _stmt.getText(2);
         }
         final String _tmpName;
         if (_stmt.isNull(3)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.C0(3);
+          _tmpName = _stmt.getText(3);
         }
         final String _tmpSurname;
         if (_stmt.isNull(4)) {
           _tmpSurname = null;
         } else {
-          _tmpSurname = _stmt.C0(4);
+          _tmpSurname = _stmt.getText(4);
         }
         final String _tmpPhone;
         if (_stmt.isNull(5)) {
           _tmpPhone = null;
         } else {
-          _tmpPhone = _stmt.C0(5);
+          _tmpPhone = _stmt.getText(5);
         }
         final String _tmpStartWorkTime;
         if (_stmt.isNull(6)) {
           _tmpStartWorkTime = null;
         } else {
-          _tmpStartWorkTime = _stmt.C0(6);
+          _tmpStartWorkTime = _stmt.getText(6);
         }
         final String _tmpEndWorkTime;
         if (_stmt.isNull(7)) {
           _tmpEndWorkTime = null;
         } else {
-          _tmpEndWorkTime = _stmt.C0(7);
+          _tmpEndWorkTime = _stmt.getText(7);
         }
         final boolean _tmpIsWorkTime;
         final int _tmp_23;
@@ -399,12 +395,12 @@ public final class ProfileDaoImpl implements ProfileRepository {
   }
 
   /**
-   * Adapter that lets loadManagers be passed as the callback at 263; it returns C_2.a because that
+   * Adapter that lets loadManagers be passed as the callback at 263; it returns Unit.INSTANCE because that
    * callback is expected to produce a value.
    */
-  private C_2 loadManagersFromMap(b_2 connection, ArrayMap<String, ProfileManagerEntity> map) {
+  private Unit loadManagersFromMap(SQLiteConnection connection, ArrayMap<String, ProfileManagerEntity> map) {
     loadManagers(connection, map);
-    return C_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -413,50 +409,50 @@ public final class ProfileDaoImpl implements ProfileRepository {
    * ProfileManagerEntity row.
    */
   private ProfileWithManager loadFirstProfile(
-      final b_2 connection) {
+      final SQLiteConnection connection) {
     final String _sql = "SELECT * FROM ProfileEntity LIMIT 1";
-    final e_2 _stmt = connection.L0(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
     try {
       // Columns are looked up by name because SELECT * gives positions that depend on the table
       // layout, not on this code.
-      final int _cursorIndexOfId = k_2.d(_stmt, "id");
-      final int _cursorIndexOfLogin = k_2.d(_stmt, "login");
-      final int _cursorIndexOfShowMyAddress = k_2.d(_stmt, "showMyAddress");
-      final int _cursorIndexOfEmail = k_2.d(_stmt, "email");
-      final int _cursorIndexOfName = k_2.d(_stmt, "name");
-      final int _cursorIndexOfLastname = k_2.d(_stmt, "lastname");
-      final int _cursorIndexOfActive = k_2.d(_stmt, "active");
-      final int _cursorIndexOfClientCode = k_2.d(_stmt, "clientCode");
-      final int _cursorIndexOfPersonalPhone = k_2.d(_stmt, "personalPhone");
-      final int _cursorIndexOfPersonalPhoneFormatted = k_2.d(_stmt, "personalPhoneFormatted");
-      final int _cursorIndexOfPersonalPhoto = k_2.d(_stmt, "personalPhoto");
-      final int _cursorIndexOfPersonalGender = k_2.d(_stmt, "personalGender");
-      final int _cursorIndexOfPersonalBirthday = k_2.d(_stmt, "personalBirthday");
-      final int _cursorIndexOfIsCardLoyalty = k_2.d(_stmt, "isCardLoyalty");
-      final int _cursorIndexOfBirthdayCanChanged = k_2.d(_stmt, "birthdayCanChanged");
-      final int _cursorIndexOfExpert = k_2.d(_stmt, "expert");
-      final int _cursorIndexOfGroupCache = k_2.d(_stmt, "groupCache");
-      final int _cursorIndexOfGroupCacheName = k_2.d(_stmt, "groupCacheName");
-      final int _cursorIndexOfAge = k_2.d(_stmt, "age");
-      final int _cursorIndexOfGoldId = k_2.d(_stmt, "goldId");
-      final int _cursorIndexOfAllowPushNotification = k_2.d(_stmt, "allowPushNotification");
-      final int _cursorIndexOfAllowSmsNotification = k_2.d(_stmt, "allowSmsNotification");
-      final int _cursorIndexOfAvailableNotifications = k_2.d(_stmt, "availableNotifications");
-      final int _cursorIndexOfIsDeliveryAccess = k_2.d(_stmt, "isDeliveryAccess");
-      final int _cursorIndexOfLoyaltyPoints = k_2.d(_stmt, "loyaltyPoints");
-      final int _cursorIndexOfSegmentId = k_2.d(_stmt, "segmentId");
-      final int _cursorIndexOfQrLoyaltyCardNumber = k_2.d(_stmt, "qrLoyaltyCardNumber");
-      final int _cursorIndexOfLoyaltyCardNumber = k_2.d(_stmt, "loyaltyCardNumber");
-      final int _cursorIndexOfChangePersonalDataMessage = k_2.d(_stmt, "changePersonalDataMessage");
-      final int _cursorIndexOfManagerCode = k_2.d(_stmt, "managerCode");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfLogin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "login");
+      final int _cursorIndexOfShowMyAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showMyAddress");
+      final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "email");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfLastname = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastname");
+      final int _cursorIndexOfActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "active");
+      final int _cursorIndexOfClientCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clientCode");
+      final int _cursorIndexOfPersonalPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalPhone");
+      final int _cursorIndexOfPersonalPhoneFormatted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalPhoneFormatted");
+      final int _cursorIndexOfPersonalPhoto = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalPhoto");
+      final int _cursorIndexOfPersonalGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalGender");
+      final int _cursorIndexOfPersonalBirthday = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalBirthday");
+      final int _cursorIndexOfIsCardLoyalty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isCardLoyalty");
+      final int _cursorIndexOfBirthdayCanChanged = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "birthdayCanChanged");
+      final int _cursorIndexOfExpert = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expert");
+      final int _cursorIndexOfGroupCache = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "groupCache");
+      final int _cursorIndexOfGroupCacheName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "groupCacheName");
+      final int _cursorIndexOfAge = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "age");
+      final int _cursorIndexOfGoldId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goldId");
+      final int _cursorIndexOfAllowPushNotification = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowPushNotification");
+      final int _cursorIndexOfAllowSmsNotification = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowSmsNotification");
+      final int _cursorIndexOfAvailableNotifications = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "availableNotifications");
+      final int _cursorIndexOfIsDeliveryAccess = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDeliveryAccess");
+      final int _cursorIndexOfLoyaltyPoints = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "loyaltyPoints");
+      final int _cursorIndexOfSegmentId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "segmentId");
+      final int _cursorIndexOfQrLoyaltyCardNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "qrLoyaltyCardNumber");
+      final int _cursorIndexOfLoyaltyCardNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "loyaltyCardNumber");
+      final int _cursorIndexOfChangePersonalDataMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "changePersonalDataMessage");
+      final int _cursorIndexOfManagerCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "managerCode");
       // First pass collects the manager codes, second pass builds the profile
       final ArrayMap<String, ProfileManagerEntity> _managerMap = new ArrayMap<>();
-      while (_stmt.I0()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfManagerCode)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.C0(_cursorIndexOfManagerCode);
+          _tmpKey = _stmt.getText(_cursorIndexOfManagerCode);
         }
         if (_tmpKey != null) {
           _managerMap.put(_tmpKey, null);
@@ -469,7 +465,7 @@ public final class ProfileDaoImpl implements ProfileRepository {
       // finds filled values rather than null placeholders.
       loadManagers(connection, _managerMap);
       final ProfileWithManager _result;
-      if (_stmt.I0()) {
+      if (_stmt.step()) {
         final ProfileEntity _entity;
         final int _tmpId;
         // id has no null check, and its long value is narrowed to int.
@@ -478,7 +474,7 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfLogin)) {
           _tmpLogin = null;
         } else {
-          _tmpLogin = _stmt.C0(_cursorIndexOfLogin);
+          _tmpLogin = _stmt.getText(_cursorIndexOfLogin);
         }
         final Boolean _tmpShowMyAddress;
         final Integer _tmp;
@@ -496,61 +492,61 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfEmail)) {
           _tmpEmail = null;
         } else {
-          _tmpEmail = _stmt.C0(_cursorIndexOfEmail);
+          _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
         }
         final String _tmpName;
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.C0(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         final String _tmpLastname;
         if (_stmt.isNull(_cursorIndexOfLastname)) {
           _tmpLastname = null;
         } else {
-          _tmpLastname = _stmt.C0(_cursorIndexOfLastname);
+          _tmpLastname = _stmt.getText(_cursorIndexOfLastname);
         }
         final String _tmpActive;
         if (_stmt.isNull(_cursorIndexOfActive)) {
           _tmpActive = null;
         } else {
-          _tmpActive = _stmt.C0(_cursorIndexOfActive);
+          _tmpActive = _stmt.getText(_cursorIndexOfActive);
         }
         final String _tmpClientCode;
         if (_stmt.isNull(_cursorIndexOfClientCode)) {
           _tmpClientCode = null;
         } else {
-          _tmpClientCode = _stmt.C0(_cursorIndexOfClientCode);
+          _tmpClientCode = _stmt.getText(_cursorIndexOfClientCode);
         }
         final String _tmpPersonalPhone;
         if (_stmt.isNull(_cursorIndexOfPersonalPhone)) {
           _tmpPersonalPhone = null;
         } else {
-          _tmpPersonalPhone = _stmt.C0(_cursorIndexOfPersonalPhone);
+          _tmpPersonalPhone = _stmt.getText(_cursorIndexOfPersonalPhone);
         }
         final String _tmpPersonalPhoneFormatted;
         if (_stmt.isNull(_cursorIndexOfPersonalPhoneFormatted)) {
           _tmpPersonalPhoneFormatted = null;
         } else {
-          _tmpPersonalPhoneFormatted = _stmt.C0(_cursorIndexOfPersonalPhoneFormatted);
+          _tmpPersonalPhoneFormatted = _stmt.getText(_cursorIndexOfPersonalPhoneFormatted);
         }
         final String _tmpPersonalPhoto;
         if (_stmt.isNull(_cursorIndexOfPersonalPhoto)) {
           _tmpPersonalPhoto = null;
         } else {
-          _tmpPersonalPhoto = _stmt.C0(_cursorIndexOfPersonalPhoto);
+          _tmpPersonalPhoto = _stmt.getText(_cursorIndexOfPersonalPhoto);
         }
         final String _tmpPersonalGender;
         if (_stmt.isNull(_cursorIndexOfPersonalGender)) {
           _tmpPersonalGender = null;
         } else {
-          _tmpPersonalGender = _stmt.C0(_cursorIndexOfPersonalGender);
+          _tmpPersonalGender = _stmt.getText(_cursorIndexOfPersonalGender);
         }
         final String _tmpPersonalBirthday;
         if (_stmt.isNull(_cursorIndexOfPersonalBirthday)) {
           _tmpPersonalBirthday = null;
         } else {
-          _tmpPersonalBirthday = _stmt.C0(_cursorIndexOfPersonalBirthday);
+          _tmpPersonalBirthday = _stmt.getText(_cursorIndexOfPersonalBirthday);
         }
         final boolean _tmpIsCardLoyalty;
         final int _tmp_1;
@@ -568,25 +564,25 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfGroupCache)) {
           _tmpGroupCache = null;
         } else {
-          _tmpGroupCache = _stmt.C0(_cursorIndexOfGroupCache);
+          _tmpGroupCache = _stmt.getText(_cursorIndexOfGroupCache);
         }
         final String _tmpGroupCacheName;
         if (_stmt.isNull(_cursorIndexOfGroupCacheName)) {
           _tmpGroupCacheName = null;
         } else {
-          _tmpGroupCacheName = _stmt.C0(_cursorIndexOfGroupCacheName);
+          _tmpGroupCacheName = _stmt.getText(_cursorIndexOfGroupCacheName);
         }
         final String _tmpAge;
         if (_stmt.isNull(_cursorIndexOfAge)) {
           _tmpAge = null;
         } else {
-          _tmpAge = _stmt.C0(_cursorIndexOfAge);
+          _tmpAge = _stmt.getText(_cursorIndexOfAge);
         }
         final String _tmpGoldId;
         if (_stmt.isNull(_cursorIndexOfGoldId)) {
           _tmpGoldId = null;
         } else {
-          _tmpGoldId = _stmt.C0(_cursorIndexOfGoldId);
+          _tmpGoldId = _stmt.getText(_cursorIndexOfGoldId);
         }
         final boolean _tmpAllowPushNotification;
         final int _tmp_4;
@@ -601,11 +597,11 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfAvailableNotifications)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.C0(_cursorIndexOfAvailableNotifications);
+          _tmp_6 = _stmt.getText(_cursorIndexOfAvailableNotifications);
         }
-        // fromJson2 receives null when the column is null, so the null case is left to the
+        // fromString receives null when the column is null, so the null case is left to the
         // converter.
-        _tmpAvailableNotifications = converter.fromJson2(_tmp_6);
+        _tmpAvailableNotifications = converter.fromString(_tmp_6);
         final boolean _tmpIsDeliveryAccess;
         final int _tmp_7;
         _tmp_7 = (int) (_stmt.getLong(_cursorIndexOfIsDeliveryAccess));
@@ -626,25 +622,25 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfQrLoyaltyCardNumber)) {
           _tmpQrLoyaltyCardNumber = null;
         } else {
-          _tmpQrLoyaltyCardNumber = _stmt.C0(_cursorIndexOfQrLoyaltyCardNumber);
+          _tmpQrLoyaltyCardNumber = _stmt.getText(_cursorIndexOfQrLoyaltyCardNumber);
         }
         final String _tmpLoyaltyCardNumber;
         if (_stmt.isNull(_cursorIndexOfLoyaltyCardNumber)) {
           _tmpLoyaltyCardNumber = null;
         } else {
-          _tmpLoyaltyCardNumber = _stmt.C0(_cursorIndexOfLoyaltyCardNumber);
+          _tmpLoyaltyCardNumber = _stmt.getText(_cursorIndexOfLoyaltyCardNumber);
         }
         final String _tmpChangePersonalDataMessage;
         if (_stmt.isNull(_cursorIndexOfChangePersonalDataMessage)) {
           _tmpChangePersonalDataMessage = null;
         } else {
-          _tmpChangePersonalDataMessage = _stmt.C0(_cursorIndexOfChangePersonalDataMessage);
+          _tmpChangePersonalDataMessage = _stmt.getText(_cursorIndexOfChangePersonalDataMessage);
         }
         final String _tmpManagerCode;
         if (_stmt.isNull(_cursorIndexOfManagerCode)) {
           _tmpManagerCode = null;
         } else {
-          _tmpManagerCode = _stmt.C0(_cursorIndexOfManagerCode);
+          _tmpManagerCode = _stmt.getText(_cursorIndexOfManagerCode);
         }
         // The constructor arguments follow the same field order as the insert column list.
         _entity = new ProfileEntity(_tmpId,_tmpLogin,_tmpShowMyAddress,_tmpEmail,_tmpName,_tmpLastname,_tmpActive,_tmpClientCode,_tmpPersonalPhone,_tmpPersonalPhoneFormatted,_tmpPersonalPhoto,_tmpPersonalGender,_tmpPersonalBirthday,_tmpIsCardLoyalty,_tmpBirthdayCanChanged,_tmpIsExpert,_tmpGroupCache,_tmpGroupCacheName,_tmpAge,_tmpGoldId,_tmpAllowPushNotification,_tmpAllowSmsNotification,_tmpAvailableNotifications,_tmpIsDeliveryAccess,_tmpLoyaltyPoints,_tmpSegmentId,_tmpQrLoyaltyCardNumber,_tmpLoyaltyCardNumber,_tmpChangePersonalDataMessage,_tmpManagerCode);
@@ -653,7 +649,7 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfManagerCode)) {
           _tmpKey_1 = null;
         } else {
-          _tmpKey_1 = _stmt.C0(_cursorIndexOfManagerCode);
+          _tmpKey_1 = _stmt.getText(_cursorIndexOfManagerCode);
         }
         if (_tmpKey_1 != null) {
           // A code with no matching manager row still yields null here, because loadManagers left
@@ -677,48 +673,48 @@ public final class ProfileDaoImpl implements ProfileRepository {
    * getProfileFlow, so any change to one should be made to both to keep fetchProfile and the flow
    * returning the same shape.
    */
-  private ProfileWithManager fetchFirstProfile(final b_2 _connection) {
+  private ProfileWithManager fetchFirstProfile(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM ProfileEntity LIMIT 1";
-    final e_2 _stmt = _connection.L0(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _cursorIndexOfId = k_2.d(_stmt, "id");
-      final int _cursorIndexOfLogin = k_2.d(_stmt, "login");
-      final int _cursorIndexOfShowMyAddress = k_2.d(_stmt, "showMyAddress");
-      final int _cursorIndexOfEmail = k_2.d(_stmt, "email");
-      final int _cursorIndexOfName = k_2.d(_stmt, "name");
-      final int _cursorIndexOfLastname = k_2.d(_stmt, "lastname");
-      final int _cursorIndexOfActive = k_2.d(_stmt, "active");
-      final int _cursorIndexOfClientCode = k_2.d(_stmt, "clientCode");
-      final int _cursorIndexOfPersonalPhone = k_2.d(_stmt, "personalPhone");
-      final int _cursorIndexOfPersonalPhoneFormatted = k_2.d(_stmt, "personalPhoneFormatted");
-      final int _cursorIndexOfPersonalPhoto = k_2.d(_stmt, "personalPhoto");
-      final int _cursorIndexOfPersonalGender = k_2.d(_stmt, "personalGender");
-      final int _cursorIndexOfPersonalBirthday = k_2.d(_stmt, "personalBirthday");
-      final int _cursorIndexOfIsCardLoyalty = k_2.d(_stmt, "isCardLoyalty");
-      final int _cursorIndexOfBirthdayCanChanged = k_2.d(_stmt, "birthdayCanChanged");
-      final int _cursorIndexOfExpert = k_2.d(_stmt, "expert");
-      final int _cursorIndexOfGroupCache = k_2.d(_stmt, "groupCache");
-      final int _cursorIndexOfGroupCacheName = k_2.d(_stmt, "groupCacheName");
-      final int _cursorIndexOfAge = k_2.d(_stmt, "age");
-      final int _cursorIndexOfGoldId = k_2.d(_stmt, "goldId");
-      final int _cursorIndexOfAllowPushNotification = k_2.d(_stmt, "allowPushNotification");
-      final int _cursorIndexOfAllowSmsNotification = k_2.d(_stmt, "allowSmsNotification");
-      final int _cursorIndexOfAvailableNotifications = k_2.d(_stmt, "availableNotifications");
-      final int _cursorIndexOfIsDeliveryAccess = k_2.d(_stmt, "isDeliveryAccess");
-      final int _cursorIndexOfLoyaltyPoints = k_2.d(_stmt, "loyaltyPoints");
-      final int _cursorIndexOfSegmentId = k_2.d(_stmt, "segmentId");
-      final int _cursorIndexOfQrLoyaltyCardNumber = k_2.d(_stmt, "qrLoyaltyCardNumber");
-      final int _cursorIndexOfLoyaltyCardNumber = k_2.d(_stmt, "loyaltyCardNumber");
-      final int _cursorIndexOfChangePersonalDataMessage = k_2.d(_stmt, "changePersonalDataMessage");
-      final int _cursorIndexOfManagerCode = k_2.d(_stmt, "managerCode");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfLogin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "login");
+      final int _cursorIndexOfShowMyAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showMyAddress");
+      final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "email");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfLastname = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastname");
+      final int _cursorIndexOfActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "active");
+      final int _cursorIndexOfClientCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clientCode");
+      final int _cursorIndexOfPersonalPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalPhone");
+      final int _cursorIndexOfPersonalPhoneFormatted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalPhoneFormatted");
+      final int _cursorIndexOfPersonalPhoto = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalPhoto");
+      final int _cursorIndexOfPersonalGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalGender");
+      final int _cursorIndexOfPersonalBirthday = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalBirthday");
+      final int _cursorIndexOfIsCardLoyalty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isCardLoyalty");
+      final int _cursorIndexOfBirthdayCanChanged = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "birthdayCanChanged");
+      final int _cursorIndexOfExpert = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expert");
+      final int _cursorIndexOfGroupCache = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "groupCache");
+      final int _cursorIndexOfGroupCacheName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "groupCacheName");
+      final int _cursorIndexOfAge = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "age");
+      final int _cursorIndexOfGoldId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goldId");
+      final int _cursorIndexOfAllowPushNotification = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowPushNotification");
+      final int _cursorIndexOfAllowSmsNotification = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowSmsNotification");
+      final int _cursorIndexOfAvailableNotifications = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "availableNotifications");
+      final int _cursorIndexOfIsDeliveryAccess = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDeliveryAccess");
+      final int _cursorIndexOfLoyaltyPoints = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "loyaltyPoints");
+      final int _cursorIndexOfSegmentId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "segmentId");
+      final int _cursorIndexOfQrLoyaltyCardNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "qrLoyaltyCardNumber");
+      final int _cursorIndexOfLoyaltyCardNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "loyaltyCardNumber");
+      final int _cursorIndexOfChangePersonalDataMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "changePersonalDataMessage");
+      final int _cursorIndexOfManagerCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "managerCode");
       // First pass collects the manager codes, second pass builds the profile
       final ArrayMap<String, ProfileManagerEntity> _managerMap = new ArrayMap<>();
-      while (_stmt.I0()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfManagerCode)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.C0(_cursorIndexOfManagerCode);
+          _tmpKey = _stmt.getText(_cursorIndexOfManagerCode);
         }
         if (_tmpKey != null) {
           _managerMap.put(_tmpKey, null);
@@ -727,7 +723,7 @@ public final class ProfileDaoImpl implements ProfileRepository {
       _stmt.reset();
       loadManagers(_connection, _managerMap);
       final ProfileWithManager _result;
-      if (_stmt.I0()) {
+      if (_stmt.step()) {
         final ProfileEntity _entity;
         final int _tmpId;
         _tmpId = (int) (_stmt.getLong(_cursorIndexOfId));
@@ -735,7 +731,7 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfLogin)) {
           _tmpLogin = null;
         } else {
-          _tmpLogin = _stmt.C0(_cursorIndexOfLogin);
+          _tmpLogin = _stmt.getText(_cursorIndexOfLogin);
         }
         final Boolean _tmpShowMyAddress;
         final Integer _tmp;
@@ -753,61 +749,61 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfEmail)) {
           _tmpEmail = null;
         } else {
-          _tmpEmail = _stmt.C0(_cursorIndexOfEmail);
+          _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
         }
         final String _tmpName;
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.C0(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         final String _tmpLastname;
         if (_stmt.isNull(_cursorIndexOfLastname)) {
           _tmpLastname = null;
         } else {
-          _tmpLastname = _stmt.C0(_cursorIndexOfLastname);
+          _tmpLastname = _stmt.getText(_cursorIndexOfLastname);
         }
         final String _tmpActive;
         if (_stmt.isNull(_cursorIndexOfActive)) {
           _tmpActive = null;
         } else {
-          _tmpActive = _stmt.C0(_cursorIndexOfActive);
+          _tmpActive = _stmt.getText(_cursorIndexOfActive);
         }
         final String _tmpClientCode;
         if (_stmt.isNull(_cursorIndexOfClientCode)) {
           _tmpClientCode = null;
         } else {
-          _tmpClientCode = _stmt.C0(_cursorIndexOfClientCode);
+          _tmpClientCode = _stmt.getText(_cursorIndexOfClientCode);
         }
         final String _tmpPersonalPhone;
         if (_stmt.isNull(_cursorIndexOfPersonalPhone)) {
           _tmpPersonalPhone = null;
         } else {
-          _tmpPersonalPhone = _stmt.C0(_cursorIndexOfPersonalPhone);
+          _tmpPersonalPhone = _stmt.getText(_cursorIndexOfPersonalPhone);
         }
         final String _tmpPersonalPhoneFormatted;
         if (_stmt.isNull(_cursorIndexOfPersonalPhoneFormatted)) {
           _tmpPersonalPhoneFormatted = null;
         } else {
-          _tmpPersonalPhoneFormatted = _stmt.C0(_cursorIndexOfPersonalPhoneFormatted);
+          _tmpPersonalPhoneFormatted = _stmt.getText(_cursorIndexOfPersonalPhoneFormatted);
         }
         final String _tmpPersonalPhoto;
         if (_stmt.isNull(_cursorIndexOfPersonalPhoto)) {
           _tmpPersonalPhoto = null;
         } else {
-          _tmpPersonalPhoto = _stmt.C0(_cursorIndexOfPersonalPhoto);
+          _tmpPersonalPhoto = _stmt.getText(_cursorIndexOfPersonalPhoto);
         }
         final String _tmpPersonalGender;
         if (_stmt.isNull(_cursorIndexOfPersonalGender)) {
           _tmpPersonalGender = null;
         } else {
-          _tmpPersonalGender = _stmt.C0(_cursorIndexOfPersonalGender);
+          _tmpPersonalGender = _stmt.getText(_cursorIndexOfPersonalGender);
         }
         final String _tmpPersonalBirthday;
         if (_stmt.isNull(_cursorIndexOfPersonalBirthday)) {
           _tmpPersonalBirthday = null;
         } else {
-          _tmpPersonalBirthday = _stmt.C0(_cursorIndexOfPersonalBirthday);
+          _tmpPersonalBirthday = _stmt.getText(_cursorIndexOfPersonalBirthday);
         }
         final boolean _tmpIsCardLoyalty;
         final int _tmp_1;
@@ -825,25 +821,25 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfGroupCache)) {
           _tmpGroupCache = null;
         } else {
-          _tmpGroupCache = _stmt.C0(_cursorIndexOfGroupCache);
+          _tmpGroupCache = _stmt.getText(_cursorIndexOfGroupCache);
         }
         final String _tmpGroupCacheName;
         if (_stmt.isNull(_cursorIndexOfGroupCacheName)) {
           _tmpGroupCacheName = null;
         } else {
-          _tmpGroupCacheName = _stmt.C0(_cursorIndexOfGroupCacheName);
+          _tmpGroupCacheName = _stmt.getText(_cursorIndexOfGroupCacheName);
         }
         final String _tmpAge;
         if (_stmt.isNull(_cursorIndexOfAge)) {
           _tmpAge = null;
         } else {
-          _tmpAge = _stmt.C0(_cursorIndexOfAge);
+          _tmpAge = _stmt.getText(_cursorIndexOfAge);
         }
         final String _tmpGoldId;
         if (_stmt.isNull(_cursorIndexOfGoldId)) {
           _tmpGoldId = null;
         } else {
-          _tmpGoldId = _stmt.C0(_cursorIndexOfGoldId);
+          _tmpGoldId = _stmt.getText(_cursorIndexOfGoldId);
         }
         final boolean _tmpAllowPushNotification;
         final int _tmp_4;
@@ -858,9 +854,9 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfAvailableNotifications)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.C0(_cursorIndexOfAvailableNotifications);
+          _tmp_6 = _stmt.getText(_cursorIndexOfAvailableNotifications);
         }
-        _tmpAvailableNotifications = converter.fromJson2(_tmp_6);
+        _tmpAvailableNotifications = converter.fromString(_tmp_6);
         final boolean _tmpIsDeliveryAccess;
         final int _tmp_7;
         _tmp_7 = (int) (_stmt.getLong(_cursorIndexOfIsDeliveryAccess));
@@ -881,25 +877,25 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfQrLoyaltyCardNumber)) {
           _tmpQrLoyaltyCardNumber = null;
         } else {
-          _tmpQrLoyaltyCardNumber = _stmt.C0(_cursorIndexOfQrLoyaltyCardNumber);
+          _tmpQrLoyaltyCardNumber = _stmt.getText(_cursorIndexOfQrLoyaltyCardNumber);
         }
         final String _tmpLoyaltyCardNumber;
         if (_stmt.isNull(_cursorIndexOfLoyaltyCardNumber)) {
           _tmpLoyaltyCardNumber = null;
         } else {
-          _tmpLoyaltyCardNumber = _stmt.C0(_cursorIndexOfLoyaltyCardNumber);
+          _tmpLoyaltyCardNumber = _stmt.getText(_cursorIndexOfLoyaltyCardNumber);
         }
         final String _tmpChangePersonalDataMessage;
         if (_stmt.isNull(_cursorIndexOfChangePersonalDataMessage)) {
           _tmpChangePersonalDataMessage = null;
         } else {
-          _tmpChangePersonalDataMessage = _stmt.C0(_cursorIndexOfChangePersonalDataMessage);
+          _tmpChangePersonalDataMessage = _stmt.getText(_cursorIndexOfChangePersonalDataMessage);
         }
         final String _tmpManagerCode;
         if (_stmt.isNull(_cursorIndexOfManagerCode)) {
           _tmpManagerCode = null;
         } else {
-          _tmpManagerCode = _stmt.C0(_cursorIndexOfManagerCode);
+          _tmpManagerCode = _stmt.getText(_cursorIndexOfManagerCode);
         }
         _entity = new ProfileEntity(_tmpId,_tmpLogin,_tmpShowMyAddress,_tmpEmail,_tmpName,_tmpLastname,_tmpActive,_tmpClientCode,_tmpPersonalPhone,_tmpPersonalPhoneFormatted,_tmpPersonalPhoto,_tmpPersonalGender,_tmpPersonalBirthday,_tmpIsCardLoyalty,_tmpBirthdayCanChanged,_tmpIsExpert,_tmpGroupCache,_tmpGroupCacheName,_tmpAge,_tmpGoldId,_tmpAllowPushNotification,_tmpAllowSmsNotification,_tmpAvailableNotifications,_tmpIsDeliveryAccess,_tmpLoyaltyPoints,_tmpSegmentId,_tmpQrLoyaltyCardNumber,_tmpLoyaltyCardNumber,_tmpChangePersonalDataMessage,_tmpManagerCode);
         final ProfileManagerEntity _tmpManager_1;
@@ -907,7 +903,7 @@ public final class ProfileDaoImpl implements ProfileRepository {
         if (_stmt.isNull(_cursorIndexOfManagerCode)) {
           _tmpKey_1 = null;
         } else {
-          _tmpKey_1 = _stmt.C0(_cursorIndexOfManagerCode);
+          _tmpKey_1 = _stmt.getText(_cursorIndexOfManagerCode);
         }
         if (_tmpKey_1 != null) {
           _tmpManager_1 = _managerMap.get(_tmpKey_1);
@@ -925,71 +921,71 @@ public final class ProfileDaoImpl implements ProfileRepository {
   }
 
   /**
-   * Returns C_2.a so the write fits the callback shape expected by H2.b_2.g.
+   * Returns Unit.INSTANCE so the write fits the callback shape expected by DBUtil.performSuspending.
    */
-  private C_2 writeManager(ProfileManagerEntity profile, b_2 _connection) {
-    profileManagerInserter.d(_connection, profile);
-    return C_2.a;
+  private Unit writeManager(ProfileManagerEntity profile, SQLiteConnection _connection) {
+    profileManagerInserter.insert(_connection, profile);
+    return Unit.INSTANCE;
   }
 
-  private C_2 writeProfile(ProfileEntity profile, b_2 _connection) {
-    profileInserter.d(_connection, profile);
-    return C_2.a;
+  private Unit writeProfile(ProfileEntity profile, SQLiteConnection _connection) {
+    profileInserter.insert(_connection, profile);
+    return Unit.INSTANCE;
   }
 
   /**
    * Delegates to the interface's default updateProfileFlow, passing this DAO as the receiver.
    */
-  private Object upsertDefault(ProfileWithManager profileWithManager, N5.e_2 continuation) {
-    return ProfileRepository.DefaultImpls.updateProfileFlow(this, profileWithManager, continuation);
+  private Object upsertDefault(ProfileWithManager profileWithManager, Continuation continuation) {
+    return ProfileRepository.super.updateProfile(profileWithManager, continuation);
   }
 
   @Override
   public Object updateProfile(final ProfileWithManager profileWithManager,
-      final N5.e_2 continuation) {
-    // Unlike the other public methods, this goes through H2.b_2.f, and the lambda passes its
+      final Continuation continuation) {
+    // Unlike the other public methods, this goes through DBUtil.performInTransactionSuspending, and the lambda passes its
     // argument on as the continuation.
-    return H2.b_2.f(database, given -> upsertDefault(profileWithManager, (N5.e_2) given), continuation);
+    return DBUtil.performInTransactionSuspending(database, given -> upsertDefault(profileWithManager, (Continuation) given), continuation);
   }
 
   @Override
-  public Object fetchProfile(final N5.e_2 continuation) {
+  public Object fetchProfile(final Continuation continuation) {
     // Passes true for both flags, while the three write methods below pass false then true.
-    return H2.b_2.g(database, true, true, given -> loadFirstProfile((b_2) given), continuation);
+    return DBUtil.performSuspending(database, true, true, given -> loadFirstProfile((SQLiteConnection) given), continuation);
   }
 
   @Override
   public Object saveProfileManager(final ProfileManagerEntity profile,
-      final N5.e_2 continuation) {
-    return H2.b_2.g(database, false, true, given -> writeManager(profile, (b_2) given), continuation);
+      final Continuation continuation) {
+    return DBUtil.performSuspending(database, false, true, given -> writeManager(profile, (SQLiteConnection) given), continuation);
   }
 
   @Override
-  public f_2 getProfileFlow() {
+  public Flow getProfileFlow() {
     // Lists both tables that fetchFirstProfile reads: ProfileEntity for the row and
     // ProfileManagerEntity for its manager. A table dropped from this array would no longer appear
-    // in the set given to j_2.a.
-    return j_2.a(database, true, new String[] {"ProfileManagerEntity", "ProfileEntity"},
-        given -> fetchFirstProfile((b_2) given));
+    // in the set given to FlowUtil.createFlow.
+    return FlowUtil.createFlow(database, true, new String[] {"ProfileManagerEntity", "ProfileEntity"},
+        given -> fetchFirstProfile((SQLiteConnection) given));
   }
 
   @Override
   public Object saveProfile(final ProfileEntity profile,
-      final N5.e_2 continuation) {
-    return H2.b_2.g(database, false, true, given -> writeProfile(profile, (b_2) given), continuation);
+      final Continuation continuation) {
+    return DBUtil.performSuspending(database, false, true, given -> writeProfile(profile, (SQLiteConnection) given), continuation);
   }
 
   @Override
-  public Object clearProfile(final N5.e_2 continuation) {
+  public Object clearProfile(final Continuation continuation) {
     // Deletes only ProfileEntity rows, so ProfileManagerEntity rows stay in place. A later profile
     // with the same managerCode would pick them up again.
-    return H2.b_2.g(database, false, true, given -> {
+    return DBUtil.performSuspending(database, false, true, given -> {
       final String _sql = "DELETE FROM ProfileEntity";
-      final e_2 _stmt = ((b_2) given).L0(_sql);
+      final SQLiteStatement _stmt = ((SQLiteConnection) given).prepare(_sql);
       try {
         // Steps the statement once to run the delete, and its return value is ignored.
-        _stmt.I0();
-        return C_2.a;
+        _stmt.step();
+        return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }

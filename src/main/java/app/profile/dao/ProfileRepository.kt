@@ -7,9 +7,9 @@ import ru.telnelio.wine.service.database.entity.profile.ProfileManagerEntity
 
 interface ProfileRepository {
 
-    val profileFlow: Flow<ProfileEntity?>
+    val profileFlow: Flow<ProfileWithManager?>
 
-    suspend fun fetchProfile()
+    suspend fun fetchProfile(): ProfileWithManager?
 
     suspend fun saveProfileManager(manager: ProfileManagerEntity)
 

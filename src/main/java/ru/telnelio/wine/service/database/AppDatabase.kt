@@ -1,20 +1,22 @@
 package ru.telnelio.wine.service.database
 
-import B2.x_2
+import androidx.room.RoomDatabase
 
-import dao.CartDao
-import dao.FavoriteDao
+import app.profile.dao.CityRepository
+import app.profile.dao.LocalCityRepository
+import app.profile.dao.ProfileRepository
 import dao.ProductDao
 import app.profile.dao.PushMessageDao
 import app.profile.dao.SearchSuggestDao
 
 /**
- * Abstract, so the concrete database supplies each DAO; callers reach all five here.
+ * Abstract, so the concrete database supplies each DAO; callers reach all six here.
  */
-abstract class AppDatabase : x_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getSearchSuggestDao(): SearchSuggestDao
-    abstract fun getCartDao(): CartDao
-    abstract fun getFavoriteDao(): FavoriteDao
+    abstract fun getCartDao(): CityRepository
+    abstract fun getFavoriteDao(): LocalCityRepository
     abstract fun getPushMessageDao(): PushMessageDao
     abstract fun getProductDao(): ProductDao
+    abstract fun getProfileDao(): ProfileRepository
 }

@@ -39,7 +39,7 @@ data class AddToCartOrderRequest(
                     mapOf(
                         "device" to mapOf(
                             "transaction_source" to "android_app",
-                            "userAgent" to userAgent,
+                            "userAgent" to getUserAgent(),
                         )
                     )
         )

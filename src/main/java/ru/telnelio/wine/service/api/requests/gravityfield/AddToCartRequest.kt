@@ -42,7 +42,7 @@ data class AddToCartRequest(
                     mapOf(
                         "device" to mapOf(
                             "transaction_source" to "android_app",
-                            "userAgent" to userAgent,
+                            "userAgent" to getUserAgent(),
                         )
                     )
         )

@@ -20,7 +20,7 @@ data class AddToWishListRequest(
             "context" to mapOf(
                 "device" to mapOf(
                     "transaction_source" to "android_app",
-                    "userAgent" to userAgent
+                    "userAgent" to getUserAgent()
                 )
             ),
             "events" to listOf(

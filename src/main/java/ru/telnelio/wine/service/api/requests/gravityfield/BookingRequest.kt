@@ -51,7 +51,7 @@ data class BookingRequest(
                     mapOf(
                         "device" to mapOf(
                             "transaction_source" to "android_app",
-                            "userAgent" to userAgent,
+                            "userAgent" to getUserAgent(),
                         )
                     )
         )

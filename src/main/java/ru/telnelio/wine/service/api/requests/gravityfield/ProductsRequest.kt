@@ -12,7 +12,7 @@ data class ProductsRequest(
         // Falls back to the device id when the stored user id is null or empty, so the request
         // always carries some user id.
         val userId = localRepository.storedUserId.let { if (it.isNullOrEmpty()) localRepository.getDeviceId() else it }
-        val session = localRepository.getGFSession()
+        val session = localRepository.getGfSession()
 
         return mapOf(
             "user" to mapOf("id" to userId),
@@ -22,11 +22,11 @@ data class ProductsRequest(
                     "type" to pageName,
                     "location" to (pageLocation + if (article != null) "_$article" else ""),
                     "lng" to localRepository.actualCity,
-                    "data" to if (article != null) arrayOf(article) else arrayOf(),
+                    "data" to if (article != null) arrayOf(article) else arrayOf<String>(),
                 ),
                 "device" to mapOf(
                     "transaction_source" to "android_app",
-                    "userAgent" to userAgent,
+                    "userAgent" to getUserAgent(),
                 )
             ),
             "selector" to mapOf(

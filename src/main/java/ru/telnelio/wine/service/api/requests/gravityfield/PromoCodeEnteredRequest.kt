@@ -8,7 +8,7 @@ data class PromoCodeEnteredRequest(
     fun createJson(localRepository: AppPreferences): Map<String, Any> {
         // A non-empty stored user id takes precedence; null or empty falls back to the device id.
         val userId = localRepository.storedUserId.let { if (it.isNullOrEmpty()) localRepository.getDeviceId() else it }
-        val session = localRepository.getGFSession()
+        val session = localRepository.getGfSession()
 
         // A one-element event list with a fixed name and versioned eventType; the code is sent
         // exactly as entered.
@@ -27,7 +27,7 @@ data class PromoCodeEnteredRequest(
             "context" to mapOf(
                 "device" to mapOf(
                     "transaction_source" to "android_app",
-                    "userAgent" to userAgent,
+                    "userAgent" to getUserAgent(),
                 )
             ),
         )

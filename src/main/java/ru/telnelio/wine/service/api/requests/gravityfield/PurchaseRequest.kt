@@ -13,7 +13,7 @@ data class PurchaseRequest(
 ) {
     fun createJson(localRepository: AppPreferences): Map<String, Any?> {
         val userId = localRepository.storedUserId.let { if (it.isNullOrEmpty()) localRepository.getDeviceId() else it }
-        val session = localRepository.getGFSession()
+        val session = localRepository.getGfSession()
 
         // value goes through toFloat(), so it must parse as a number: "1499.90" becomes 1499.9,
         // while "1 200" throws NumberFormatException.
@@ -43,7 +43,7 @@ data class PurchaseRequest(
             "context" to mapOf(
                 "device" to mapOf(
                     "transaction_source" to "android_app",
-                    "userAgent" to userAgent,
+                    "userAgent" to getUserAgent(),
                 )
             ),
         )

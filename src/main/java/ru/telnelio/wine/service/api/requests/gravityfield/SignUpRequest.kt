@@ -11,7 +11,7 @@ data class SignUpRequest(
 ) {
     fun createJson(localRepository: AppPreferences): Map<String, Any> {
         val userId = localRepository.storedUserId.let { if (it.isNullOrEmpty()) localRepository.getDeviceId() else it }
-        val session = localRepository.getGFSession()
+        val session = localRepository.getGfSession()
 
         return mapOf(
             "user" to mapOf("id" to userId),
@@ -41,7 +41,7 @@ data class SignUpRequest(
             "context" to mapOf(
                 "device" to mapOf(
                     "transaction_source" to "android_app",
-                    "userAgent" to userAgent,
+                    "userAgent" to getUserAgent(),
                 )
             ),
         )

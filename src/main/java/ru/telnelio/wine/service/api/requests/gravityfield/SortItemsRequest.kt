@@ -13,7 +13,7 @@ data class SortItemsRequest(
     fun createJson(localRepository: AppPreferences): Map<String, Any> {
         // A non-empty stored user id takes precedence; null or empty falls back to the device id.
         val userId = localRepository.storedUserId.let { if (it.isNullOrEmpty()) localRepository.getDeviceId() else it }
-        val session = localRepository.getGFSession()
+        val session = localRepository.getGfSession()
 
         return mapOf(
             "user" to mapOf("id" to userId),
@@ -31,7 +31,7 @@ data class SortItemsRequest(
             "context" to mapOf(
                 "device" to mapOf(
                     "transaction_source" to "android_app",
-                    "userAgent" to userAgent,
+                    "userAgent" to getUserAgent(),
                 )
             ),
         )

@@ -1,0 +1,36 @@
+package app.address3
+
+import kotlinx.coroutines.flow.StateFlow
+import model.AddressInput
+import result.Outcome
+import ru.telnelio.wine.service.api.responses.SimpleResponse
+import ru.telnelio.wine.service.api.responses.address.AddressResponse
+import ru.telnelio.wine.service.api.responses.address.AddressesResponse
+import ru.telnelio.wine.service.api.responses.address.SuggestResponse
+import ru.telnelio.wine.service.repository.entities.data.address.AddressesMessagesEntity
+
+interface AddressDataSource {
+    val messages: StateFlow<AddressesMessagesEntity>
+    suspend fun loadMessages(): Outcome<AddressesResponse>
+    suspend fun suggestAddress(query: String): Outcome<SuggestResponse>
+    suspend fun addAddress(
+        name: String,
+        streetType: String,
+        appartment: String,
+        building: String,
+        metro: String,
+        city: String,
+        street: String
+    ): Outcome<AddressResponse>
+    suspend fun removeAddress(address: AddressInput): Outcome<SimpleResponse?>
+    suspend fun updateAddress(
+        id: String,
+        name: String,
+        streetType: String,
+        appartment: String,
+        building: String,
+        metro: String,
+        city: String,
+        street: String
+    ): Outcome<AddressResponse>
+}

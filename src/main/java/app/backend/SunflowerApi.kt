@@ -1,0 +1,6 @@
+package app.backend
+
+/**
+ * The support chat's service; nothing in the app calls it yet.
+ */
+interface SunflowerApi

@@ -1,0 +1,51 @@
+package app.backend
+
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import ru.telnelio.wine.service.api.responses.SimpleResponse
+import ru.telnelio.wine.service.api.responses.address.AddressResponse
+import ru.telnelio.wine.service.api.responses.address.AddressesResponse
+import ru.telnelio.wine.service.api.responses.address.SuggestResponse
+
+interface UserAddressApi {
+
+    @GET("api/v3/user/address/")
+    suspend fun getAddresses(): AddressesResponse
+
+    @GET("api/v3/user/address/suggest/")
+    suspend fun suggest(@Query("query") query: String): SuggestResponse
+
+    @FormUrlEncoded
+    @POST("api/v3/user/address/")
+    suspend fun addAddress(
+        @Field("name") name: String,
+        @Field("street_type") streetType: String,
+        @Field("appartment") appartment: String,
+        @Field("building") building: String,
+        @Field("metro") metro: String,
+        @Field("city") city: String,
+        @Field("street") street: String
+    ): AddressResponse
+
+    @FormUrlEncoded
+    @PUT("api/v3/user/address/{Id}/")
+    suspend fun updateAddress(
+        @Path("Id") id: String,
+        @Field("name") name: String,
+        @Field("street_type") streetType: String,
+        @Field("appartment") appartment: String,
+        @Field("building") building: String,
+        @Field("metro") metro: String,
+        @Field("city") city: String,
+        @Field("street") street: String
+    ): AddressResponse
+
+    @DELETE("api/v3/user/address/{Id}/")
+    suspend fun removeAddress(@Path("Id") id: String?): SimpleResponse
+}
