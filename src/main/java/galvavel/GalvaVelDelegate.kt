@@ -1,6 +1,6 @@
 package galvavel
 
-import E4.f_2
+import com.bumptech.glide.request.RequestOptions
 import app.ui.binding.ConstraintImageTextsBinding
 import app.util2.loadImage
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -36,13 +36,13 @@ object GalvaVelDelegate {
                     binding.titleText.setText(item.comment)
                     binding.subtitleText.setText(item.expertName)
                     binding.detailText.setText(item.position)
-                    // Both option calls receive ic_avatar; the cast keeps the chain typed as f_2
+                    // Both option calls receive ic_avatar; the cast keeps the chain typed as RequestOptions
                     // for the second call.
                     binding.avatar.loadImage(
                         item.imageName,
-                        (f_2.t0()
-                            .d0(R.drawable.ic_avatar) as f_2)
-                            .n(R.drawable.ic_avatar)
+                        (RequestOptions.circleCropTransform()
+                            .placeholder(R.drawable.ic_avatar) as RequestOptions)
+                            .error(R.drawable.ic_avatar)
                     )
                 }
             },

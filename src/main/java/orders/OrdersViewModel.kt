@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import app.user.UserProfileEntity
-import k6.h_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +38,7 @@ class OrdersViewModel(
 ) : BaseViewModel<OrdersViewState, ErrorState, ViewEvent>() {
 
     private val ordersState: MutableStateFlow<List<ListItem>> = MutableStateFlow(emptyList())
-    private val profileFlow = ProfileFlow(h_2.u(profileRepository.getProfile()))
+    private val profileFlow = ProfileFlow(profileRepository.getProfile().filterNotNull())
     /**
      * Reads the current state so a notification item that was already enabled keeps that flag when
      * orders or the push flag change.
@@ -57,7 +57,7 @@ class OrdersViewModel(
 
         // Every new orders list or push flag is published as the full item list.
         ordersFlow.onEach { dispatch(ItemsLoaded(it)) }.launchIn(scope)
-        h_2.u(profileRepository.getProfile())
+        profileRepository.getProfile().filterNotNull()
             .onEach { dispatch(OnProfileLoaded(it)) }
             .launchIn(scope)
 

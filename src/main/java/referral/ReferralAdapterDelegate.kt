@@ -1,21 +1,22 @@
 package referral
 
-import O4.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.LinearProgressLabelsBinding
 import androidx.core.view.isVisible
 
 object ReferralAdapterDelegate {
-    fun create(): b_2<List<Any>> = P4.b_2<ReferralDataItem, Any, LinearProgressLabelsBinding>(
+    fun create(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<ReferralDataItem, Any, LinearProgressLabelsBinding>(
         { layoutInflater, root ->
             LinearProgressLabelsBinding.inflate(layoutInflater, root, false)
         },
         { item, _, _ ->
             item is ReferralDataItem
         },
-        {
-            b {
-                val binding = c()
-                val value = f()
+        block = {
+            bind {
+                val binding = binding
+                val value = item
 
                 with(binding) {
                     label10.text = value.totalCount.toString()
@@ -46,6 +47,6 @@ object ReferralAdapterDelegate {
                 }
             }
         },
-        ReferralInflaterProvider
+        layoutInflater = ReferralInflaterProvider
     )
 }

@@ -57,7 +57,7 @@ object ArticleListDelegates {
                 )
             }
         )
-        androidx.recyclerview.widget.m_2().attachToRecyclerView(binding.articles)
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.articles)
         binding.articles.apply {
             // With HORIZONTAL orientation, span count 2 means two rows filled column by column.
             layoutManager = GridLayoutManager(context, 2).apply {

@@ -1,6 +1,6 @@
 package app.orders
 
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import app.ui.EndSpacingDecoration
@@ -26,7 +26,7 @@ fun OrderListDelegate(
             ItemDiffCallback, OrderItemDelegate(onOrderTap = { onOrderTap(it) })
         )
         binding.orders.adapter = adapter
-        q_2().attachToRecyclerView(binding.orders)
+        PagerSnapHelper().attachToRecyclerView(binding.orders)
         val spacingPx = context.dpToPx(12f)
         binding.orders.addItemDecoration(EndSpacingDecoration(spacingPx))
         bind {

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import J5.s_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.text.TextResource;
 
@@ -64,6 +64,6 @@ public abstract class SubscriptionItems {
             plChecked = userSubscribeApi.getPlSubscribers();
         }
         // Rows are passed in promo, longread, pl order.
-        return s_2.m(new CheckableItem[]{promoItem, longreadItem, new CheckableItem(plTitle, plSubtitle, plChecked, plType)});
+        return CollectionsKt.listOf(new CheckableItem[]{promoItem, longreadItem, new CheckableItem(plTitle, plSubtitle, plChecked, plType)});
     }
 }

@@ -19,7 +19,7 @@ object MindboxManager {
             applicationContext,
             "api.mindbox.ru",
             "MINDBOX_ENDPOINT_ID"
-        ).m(true).build()
+        ).subscribeCustomerIfCreated(true).build()
         Mindbox.init(
             applicationContext,
             configuration,

@@ -167,7 +167,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
     swipeLayoutHelper: ViewBinderHelper
 ): Boolean {
     // Returning true consumes the long press, so the ordinary click does not fire as well.
-    swipeLayoutHelper.h(item.itemId)
+    swipeLayoutHelper.openLayout(item.itemId)
     return true
 }
 
@@ -202,7 +202,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
     // only one row can be open at a time.
     swipeLayoutHelper.setOpenOnlyOne(true)
     swipeLayoutHelper.bind(binding.swipeLayout, item.itemId)
-    swipeLayoutHelper.e(item.itemId)
+    swipeLayoutHelper.closeLayout(item.itemId)
 
     // Unavailable rows show the tint and replacement block and hide the price, cost and favorite
     // views. The replacement button stays invisible but keeps its space when the item is

@@ -77,7 +77,7 @@ public class EvreNixActivity extends BaseActivity implements WineShopsView {
   }
 
   private void onSearchClicked(View view) {
-    searchView.B(true);
+    searchView.showSearch(true);
   }
 
   public void showSearchButton() {
@@ -96,7 +96,7 @@ public class EvreNixActivity extends BaseActivity implements WineShopsView {
   }
 
   public void hideSearchButton() {
-    searchView.m();
+    searchView.closeSearch();
     searchButton.setEnabled(false);
     searchButton.setVisibility(View.INVISIBLE);
   }
@@ -126,13 +126,13 @@ public class EvreNixActivity extends BaseActivity implements WineShopsView {
     // nothing. Both return false.
     searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String query) {
+      public boolean onQueryTextSubmit(String query) {
         pagerAdapter.filter(query);
         return false;
       }
 
       @Override
-      public boolean b(String newText) {
+      public boolean onQueryTextChange(String newText) {
         return false;
       }
     });
@@ -216,8 +216,8 @@ public class EvreNixActivity extends BaseActivity implements WineShopsView {
 
   @Override
   public void onBackPressed() {
-    if (searchView.s()) {
-      searchView.m();
+    if (searchView.isSearchOpen()) {
+      searchView.closeSearch();
     } else {
       super.onBackPressed();
     }

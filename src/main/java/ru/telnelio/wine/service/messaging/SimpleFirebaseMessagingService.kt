@@ -8,12 +8,12 @@ import app.util2.MindboxManager
 import app.util2.NotificationPresenter
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import h6.C0_2
-import h6.c0_2
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.telnelio.wine.CoreComponentProvider
 
@@ -23,10 +23,10 @@ class SimpleFirebaseMessagingService : FirebaseMessagingService(), CoroutineScop
      * Cancelled in onDestroy. Coroutines started by launch below are its children, so an
      * unfinished save stops with it.
      */
-    private val scope: CompletableJob = C0_2.b(null)
+    private val scope: CompletableJob = SupervisorJob(null)
 
     override val coroutineContext: CoroutineContext
-        get() = scope + c0_2.b()
+        get() = scope + Dispatchers.IO
 
     @Inject
     lateinit var notificationRepository: PushNotificationRepository

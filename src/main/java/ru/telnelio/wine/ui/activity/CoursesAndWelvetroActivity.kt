@@ -5,7 +5,9 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_courses_and_welvetro.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ru.telnelio.wine.features.views.StateViewFlipper
 import pf.MvpActivity
 import p5.PresenterProvider
 import jf.AnalyticsProvider
@@ -37,6 +39,15 @@ class CoursesAndWelvetroActivity :
     WelvetroAdapter.TastingClickListener {
 
     override fun getCoordinatorLayout(): CoordinatorLayout = coordinator
+
+    private val coordinator get() = findViewById<CoordinatorLayout>(R.id.coordinator)
+    private val coursesButton get() = findViewById<View>(R.id.coursesButton)
+    private val coursesRecycler get() = findViewById<RecyclerView>(R.id.coursesRecycler)
+    private val welvetroButton get() = findViewById<View>(R.id.welvetroButton)
+    private val welvetroRecycler get() = findViewById<RecyclerView>(R.id.welvetroRecycler)
+    private val emptyCoursesText get() = findViewById<TextView>(R.id.emptyCoursesText)
+    private val emptyWelvetroText get() = findViewById<TextView>(R.id.emptyWelvetroText)
+    private val stateFlipper get() = findViewById<StateViewFlipper>(R.id.stateFlipper)
 
     /**
      * Both adapters are lateinit and assigned only in onCreate, after loadData is called, so

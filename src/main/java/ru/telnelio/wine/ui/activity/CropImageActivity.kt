@@ -264,7 +264,7 @@ class CropImageActivity : BaseMvpActivity<CropImageView, CropImagePresenter>(), 
                     binding.cropButton.visibility = View.VISIBLE
                 }
 
-                binding.cropLayout.e(object : OnCropListener {
+                binding.cropLayout.addOnCropListener(object : OnCropListener {
                     override fun onSuccess(bitmap: Bitmap) {
                         // Each crop writes to a fresh temp file and also replaces imagePath. The
                         // file is saved as JPEG at quality 85, within 950x950.
@@ -294,6 +294,6 @@ class CropImageActivity : BaseMvpActivity<CropImageView, CropImagePresenter>(), 
                     }
                 })
 
-                binding.cropButton.setOnClickListener { binding.cropLayout.f() }
+                binding.cropButton.setOnClickListener { binding.cropLayout.crop() }
             }
         }

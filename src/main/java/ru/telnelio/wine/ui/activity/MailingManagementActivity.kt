@@ -3,7 +3,7 @@ package ru.telnelio.wine.ui.activity
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_mailing_management.*
+import android.widget.CompoundButton
 import pf.MvpActivity
 import p5.PresenterProvider
 import jf.AnalyticsProvider
@@ -19,6 +19,12 @@ class MailingManagementActivity : MvpActivity<MailingManagementView, MailingMana
     MailingManagementView {
 
     override fun getCoordinatorLayout(): CoordinatorLayout = coordinator
+
+    private val coordinator get() = findViewById<CoordinatorLayout>(R.id.coordinator)
+    private val promoSwitch get() = findViewById<CompoundButton>(R.id.promoSwitch)
+    private val longreadSwitch get() = findViewById<CompoundButton>(R.id.longreadSwitch)
+    private val plSwitch get() = findViewById<CompoundButton>(R.id.plSwitch)
+    private val allSwitch get() = findViewById<CompoundButton>(R.id.allSwitch)
 
     // Off while switches are changed from code, so their listeners do nothing
     private var switchListening = false

@@ -3,7 +3,8 @@ package ru.telnelio.wine.ui.activity
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_notifications_from_us.*
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import pf.MvpActivity
 import p5.PresenterProvider
 import jf.AnalyticsProvider
@@ -20,6 +21,11 @@ class NotificationsFromUsActivity : MvpActivity<NotificationsView, Notifications
     NotificationsView {
 
     override fun getCoordinatorLayout(): CoordinatorLayout = coordinator
+
+    private val coordinator get() = findViewById<CoordinatorLayout>(R.id.coordinator)
+    private val deliveryChannelGroup get() = findViewById<RadioGroup>(R.id.deliveryChannelGroup)
+    private val pushRadioButton get() = findViewById<RadioButton>(R.id.pushRadioButton)
+    private val smsRadioButton get() = findViewById<RadioButton>(R.id.smsRadioButton)
 
     @Inject
     lateinit var notificationsActivityPresenter: NotificationsPresenter

@@ -6,7 +6,7 @@ import app.ui.base.ViewEvent
 import app.ui.dialogs.SelectedDate
 import api.client.EventsRepository
 import app.hints.InitialDataRepository
-import k6.h_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,7 +24,7 @@ class IndividualViewModel(
     init {
         // Login is checked once, at construction, so a later login does not load the profile here.
         if (profileRepository.isLoggedIn()) {
-            h_2.u(profileRepository.profile).onEach { profile ->
+            profileRepository.profile.filterNotNull().onEach { profile ->
                 emitEffect(IndividualLoadEvent.ProfileLoaded(profile))
             }.launchIn(scope)
         }

@@ -451,7 +451,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                 binding.textTitle.text = calvario.jobTitle
                 binding.calvarioAvatar.loadImage(
                     calvario.miniPhoto,
-                    E4.f_2.t0().d0(2131231142).n(2131231142)
+                    com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(2131231142).error(2131231142)
                 )
                 binding.layoutCalvario.onClick { openCalvarioProfile(calvario) }
             }

@@ -31,7 +31,7 @@ class LoyaltyInfoActivity : BaseActivity(R.layout.activity_loyalty_info) {
      * Created on first use in initViews and then reused for every state.
      */
     private val adapter by lazy {
-        O4.d_2(ItemDiffCallback, createSectionDelegate(),
+        com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter(ItemDiffCallback, createSectionDelegate(),
                 createDividerDelegate(),
                 createPagerDelegate(),
                 createItemDelegate()

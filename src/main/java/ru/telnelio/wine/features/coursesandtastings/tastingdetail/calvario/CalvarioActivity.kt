@@ -39,7 +39,7 @@ class CalvarioActivity : BaseActivity(R.layout.activity_tasting_calvario) {
             // activity is destroyed.
             Glide.with(this)
                 .load(GlideUrl(args.calvario.avatarUrl, args.calvario.avatarUrl.createHeaders()))
-                .apply(E4.f_2.t0())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(AvatarTarget(binding))
         }
     }
