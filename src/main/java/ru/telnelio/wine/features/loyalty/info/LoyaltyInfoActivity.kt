@@ -30,7 +30,7 @@ class LoyaltyInfoActivity : BaseActivity<LoyaltyInfoViewState>(R.layout.activity
      * Created on first use in initViews and then reused for every state.
      */
     private val adapter by lazy {
-        O4.d_2(ItemDiffCallback, createSectionDelegate(),
+        com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter(ItemDiffCallback, createSectionDelegate(),
                 createDividerDelegate(),
                 createPagerDelegate(),
                 createItemDelegate()
