@@ -191,7 +191,7 @@ final class Catalog {
         });
         on("GET", "cities/", r -> arr("cities"));
         on("GET", "system/config/", r -> o("static_url", r.base, "telegram_chat_link", "", "whatsapp_chat_link", "",
-            "show_gf_recommendations", true, "sunflower_chat_enabled", false, "telegram_chat_enabled", false, "whatsapp_chat_enabled", false));
+            "show_gf_recommendations", true, "sunflower_chat_enabled", true, "telegram_chat_enabled", false, "whatsapp_chat_enabled", false));
         on("GET", "system/device/", r -> o("device", r.header("X-Device-Code") != null ? r.header("X-Device-Code") : "dev" + r.user.id));
         on("GET", "system/log/", r -> o("info", "user " + r.user.id + (r.user.registered ? " signed in" : " guest")
             + ", cart lines " + r.user.cart.size() + ", orders " + r.user.orders.size()));

@@ -8,6 +8,8 @@
  * The user is told apart by the X-User-Hash header; a request without a known hash gets a guest hash in the
  * "new-user-hash" response header (the app stores it and repeats the request).
  *
+ * The support chat (socket.io on its own port, chatPort()) is in Chat.java.
+ *
  * Start in-process: StubServer.start() returns the loopback port, StubServer.stop() ends it; from a shell:
  * java ... ru.telnelio.wine.stub.server.StubServer [port].
  */
@@ -66,10 +68,13 @@ public final class StubServer {
             if (ROUTES.isEmpty()) {
                 Catalog.routes();
                 Account.routes();
+                Chat.routes();
             }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", StubServer::serve);
+            server.createContext("/chat/files/", Chat::file);
             server.start();
+            Chat.start();
             return server.getAddress().getPort();
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -79,11 +84,18 @@ public final class StubServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+        Chat.stop();
+    }
+
+    /** The support chat's socket.io port (path /widget/socket.io/), set by start(). */
+    public static int chatPort() {
+        return Chat.port;
     }
 
     public static void main(String[] args) {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("[stub-server] listening on http://127.0.0.1:" + port + "/");
+        System.out.println("[stub-server] listening on http://127.0.0.1:" + port + "/, chat (socket.io) on http://127.0.0.1:"
+            + chatPort() + "/widget/socket.io/");
     }
 
     private static JsonObject loadData() throws IOException {
@@ -246,6 +258,7 @@ public final class StubServer {
         String[] args;
         Shop.User user;
         boolean raw;
+        final byte[] body;
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
@@ -256,7 +269,7 @@ public final class StubServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
             parse(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
+            body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String text = new String(body, StandardCharsets.UTF_8);
             if (type.contains("json") && !text.isBlank()) {
