@@ -6,8 +6,6 @@ import app.catalog.ProductListViewModel;
 
 import filters.FilterViewModel;
 
-import app.range.RangeViewModel;
-
 import app.shops.ui.ShopsListPresenter;
 
 import app.profile.ProfileHostPresenter;
@@ -51,8 +49,6 @@ public interface AppComponent2 {
 
     CartViewModel.Factory cartViewModelFactory();
 
-    RangeViewModel.Factory rangeViewModelFactory();
-
     NotificationsViewModel.Factory notificationsViewModelFactory();
 
     ru.telnelio.wine.features.events.detail.EventDetailViewModel.Factory eventDetailViewModelFactory();
@@ -71,8 +67,6 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.evrenix.host.EvreNixHostViewModel.Factory evreNixHostViewModelFactory();
 
-    alrenia.AlreNiaViewModel.Factory alreNiaViewModelFactory();
-
     passwordchange.PersonalDataChangePasswordViewModel.Factory changePasswordViewModelFactory();
 
     app.subscription.SubscriptionsViewModel.SubscriptionsViewModelHolder subscriptionsViewModelHolder();
@@ -81,15 +75,7 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.auth.AuthViewModel.Factory authViewModelFactory();
 
-    register.RegisterViewModel.ViewModelFactory registerViewModelFactory();
-
     FavoritesViewModel.ViewModelProvider favoritesViewModelProvider();
-
-    ru.telnelio.wine.features.catalog.product_list.filters.ProductListFiltersViewModel.Factory productListFiltersViewModelFactory();
-
-    wine.WineViewModel.Factory wineViewModelFactory();
-
-    selectstore.SelectStoreViewModel.Factory selectStoreViewModelFactory();
 
     ru.telnelio.wine.features.web.WebViewModel.Factory webViewModelFactory();
 
@@ -99,8 +85,6 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.profile.referral.ReferralViewModel.ViewModelProvider referralViewModelProvider();
 
-    chamberdetail.ChamberDetailViewModel.Factory chamberDetailViewModelFactory();
-
     ru.telnelio.wine.features.cart.similar.SimilarViewModel.SimilarViewModelProvider similarViewModelProvider();
 
     ru.telnelio.wine.features.coursesandtastings.individual.IndividualViewModel.Factory individualViewModelFactory();
@@ -108,8 +92,6 @@ public interface AppComponent2 {
     app.module.main.SignUpViewModel.Factory signUpViewModelFactory();
 
     ru.telnelio.wine.features.you_purchases.YouPurchasesViewModel.ViewModelHost youPurchasesViewModelHost();
-
-    demand.DemandViewModel.Factory demandViewModelFactory();
 
     ShopsListPresenter.Factory shopsListPresenterFactory();
 
@@ -121,13 +103,7 @@ public interface AppComponent2 {
 
     notificationchannels.NotificationChannelViewModel.ViewModelFactory notificationChannelViewModelFactory();
 
-    temporalstate.TemporalStateViewModel.Factory temporalStateViewModelFactory();
-
     DeeplinkViewModel.Factory deeplinkViewModelFactory();
-
-    checkreceipt.CheckReceiptViewModel.ViewModelFactory checkReceiptViewModelFactory();
-
-    syvabex.SelmeTroViewModel.Factory selmeTroViewModelFactory();
 
     ru.telnelio.wine.features.edit_address.EditAddressViewModel.Factory editAddressViewModelFactory();
 
@@ -139,15 +115,9 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.orders.list_container.OrdersContainerViewModel.Factory ordersContainerViewModelFactory();
 
-    wineries.WineriesViewModel.Factory wineriesViewModelFactory();
-
     ru.telnelio.wine.features.reviews.add_review.AddReviewViewModel.Factory addReviewViewModelFactory();
 
     app.devsettings.DevViewModel.DevViewModelProvider devViewModelProvider();
-
-    celebration.CelebrationViewModel.Factory celebrationViewModelFactory();
-
-    benefits.BenefitsViewModel.ViewModelFactory benefitsViewModelFactory();
 
     ru.telnelio.wine.features.reviews.ReviewsViewModel.ReviewsViewModelFactory reviewsViewModelFactory();
 
@@ -156,8 +126,6 @@ public interface AppComponent2 {
     ru.telnelio.wine.features.full_screen_gallery.GalleryViewModel.ViewModelFactory galleryViewModelFactory();
 
     app.module.session.ReportOnReceiptViewModel.ViewModelFactory reportOnReceiptViewModelFactory();
-
-    mysubscriptions.MySubscriptionsViewModel.Factory mySubscriptionsViewModelFactory();
 
     ru.telnelio.wine.features.splash.SplashViewModel.SplashViewModelFactory splashViewModelFactory();
 
@@ -177,15 +145,9 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.chat_sunflower.ChatSunflowerViewModel.Factory chatSunflowerViewModelFactory();
 
-    news.NewsViewModel.ViewModelProvider newsViewModelProvider();
-
     ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryViewModel.Factory fullScreenGalleryViewModelFactory();
 
-    rules.RulesViewModel.ViewModelProvider rulesViewModelProvider();
-
     EvreNixViewModel.EvreNixViewModelFactory evreNixViewModelFactory();
-
-    winesetdetail.WineSetDetailViewModel.Factory wineSetDetailViewModelFactory();
 
     ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroViewModel.ViewModelFactory coursesAndWelvetroViewModelFactory();
 
@@ -193,15 +155,11 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel.Factory storeDetailsExpressDeliveryViewModelFactory();
 
-    eventlist.EventListViewModel.Factory eventListViewModelFactory();
-
     address.AddressViewModel.AddressViewModelProvider addressViewModelProvider();
 
     ru.telnelio.wine.features.orders.details.OrderDetailsViewModel.Factory orderDetailsViewModelFactory();
 
     ru.telnelio.wine.features.fullscreen.FullScreenViewModel.Factory fullScreenViewModelFactory();
-
-    deliverymetric.DeliveryMetricViewModel.Factory deliveryMetricViewModelFactory();
 
     ru.telnelio.wine.features.on_boarding.OnBoardingViewModel.Factory onBoardingViewModelFactory();
 
@@ -214,10 +172,6 @@ public interface AppComponent2 {
     CategoryViewModel.Factory categoryViewModelFactory();
 
     emailsignin.LoginViewModel.Factory loginViewModelFactory();
-
-    ui.signupbusy.SignUpEmailBusyViewModel.ViewModelSource signUpEmailBusyViewModelSource();
-
-    interesting.InterestingViewModel.Factory interestingViewModelFactory();
 
     shopdetails.ShopDetailsViewModel.ViewModelFactory shopDetailsViewModelFactory();
 
