@@ -1,14 +1,15 @@
 package referral
 
-import O4.b_2
-import P4.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import app.ui.binding.TwoTextBinding2
 import model.CityItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 object CityAdapterDelegate {
-    fun create(): b_2<List<Any>> {
+    fun create(): AdapterDelegate<List<Any>> {
         val initiator = ParentInflaterProvider
         // Inflated with attachToParent false, so the row view comes back unattached to root.
         val binder: (LayoutInflater, ViewGroup) -> TwoTextBinding2 = { layoutInflater, root ->
@@ -18,15 +19,15 @@ object CityAdapterDelegate {
         val typeCheck: (Any, List<Any>, Int) -> Boolean = { item, _, _ ->
             item is CityItem
         }
-        val setupBinding: a_2<CityItem, TwoTextBinding2>.() -> Unit = {
-            b {
-                val binding = c()
-                val value = f()
+        val setupBinding: AdapterDelegateViewBindingViewHolder<CityItem, TwoTextBinding2>.() -> Unit = {
+            bind {
+                val binding = binding
+                val value = item
                 binding.secondText.text = value.secondText
                 binding.firstText.text = value.firstText
             }
         }
-        return P4.b_2<CityItem, Any, TwoTextBinding2>(
+        return DslViewBindingListAdapterDelegate<CityItem, Any, TwoTextBinding2>(
             binder,
             typeCheck,
             setupBinding,

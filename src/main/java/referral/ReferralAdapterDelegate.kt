@@ -1,11 +1,12 @@
 package referral
 
-import O4.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import app.ui.binding.LinearProgressLabelsBinding
 import androidx.core.view.isVisible
 
 object ReferralAdapterDelegate {
-    fun create(): b_2<List<Any>> = P4.b_2<ReferralDataItem, Any, LinearProgressLabelsBinding>(
+    fun create(): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<ReferralDataItem, Any, LinearProgressLabelsBinding>(
         { layoutInflater, root ->
             LinearProgressLabelsBinding.inflate(layoutInflater, root, false)
         },
@@ -13,9 +14,9 @@ object ReferralAdapterDelegate {
             item is ReferralDataItem
         },
         {
-            b {
-                val binding = c()
-                val value = f()
+            bind {
+                val binding = binding
+                val value = item
 
                 with(binding) {
                     label10.text = value.totalCount.toString()

@@ -1,7 +1,8 @@
 package app.catalog3
 
-import O4.b_2
-import P4.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.FrameBinding3
@@ -11,8 +12,8 @@ object HeaderDelegate {
     /**
      * Every DividerItem shows the same frame; no per-item data is bound.
      */
-    fun createHeaderDelegate(): b_2<List<Any>> {
-        return P4.b_2<DividerItem, Any, FrameBinding3>(
+    fun createHeaderDelegate(): AdapterDelegate<List<Any>> {
+        return DslViewBindingListAdapterDelegate<DividerItem, Any, FrameBinding3>(
             { inflater, parent ->
                 inflateHeader(inflater,parent)
             },
@@ -33,8 +34,8 @@ object HeaderDelegate {
     /**
      * The bind block is empty on purpose, as the layout is static.
      */
-    private fun a_2<DividerItem, FrameBinding3>.bindHeader() {
-        b {
+    private fun AdapterDelegateViewBindingViewHolder<DividerItem, FrameBinding3>.bindHeader() {
+        bind {
             //do nothing
         }
     }

@@ -1,7 +1,8 @@
 package app.catalog3
 
-import O4.b_2
-import P4.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.catalog4.HorizontalProductTabItem
@@ -14,8 +15,8 @@ import app.util2.requireDrawable
  */
 object ShieldSnippetDelegate {
 
-    fun createDelegate(onClicked: (HorizontalProductTabItem) -> Unit): b_2<List<Any>> {
-        return P4.b_2<HorizontalProductTabItem, Any, ShieldSnippetBinding>(
+    fun createDelegate(onClicked: (HorizontalProductTabItem) -> Unit): AdapterDelegate<List<Any>> {
+        return DslViewBindingListAdapterDelegate<HorizontalProductTabItem, Any, ShieldSnippetBinding>(
             { inflater, parent ->
                 inflateBinding(inflater,parent)
             },
@@ -32,28 +33,28 @@ object ShieldSnippetDelegate {
 
 
     /**
-     * The click listener is set once and reads f() at click time, so it follows whatever item is
+     * The click listener is set once and reads item at click time, so it follows whatever item is
      * bound later.
      */
-    private fun a_2<HorizontalProductTabItem, ShieldSnippetBinding>.bindItem(onClicked: (HorizontalProductTabItem) -> Unit) {
-        c().root.setOnClickListener {
+    private fun AdapterDelegateViewBindingViewHolder<HorizontalProductTabItem, ShieldSnippetBinding>.bindItem(onClicked: (HorizontalProductTabItem) -> Unit) {
+        binding.root.setOnClickListener {
             // Clicking an already selected item does nothing, so onClicked fires only when the
             // selection changes.
-            if (!f().selected) {
-                onClicked(f())
+            if (!item.selected) {
+                onClicked(item)
             }
         }
-        b {
+        bind {
             bindContent()
         }
     }
 
-    private fun a_2<HorizontalProductTabItem, ShieldSnippetBinding>.bindContent() {
-        val binding = c()
-        val item = f()
+    private fun AdapterDelegateViewBindingViewHolder<HorizontalProductTabItem, ShieldSnippetBinding>.bindContent() {
+        val binding = binding
+        val item = item
 
         binding.nameText.text = item.name
         // The item's icon resource replaces the whole root background, not a separate icon view.
-        binding.root.background = requireDrawable(e(), item.iconResId)
+        binding.root.background = requireDrawable(context, item.iconResId)
     }
 }

@@ -4,7 +4,7 @@ import app.catalog.model.ListItem
 import app.logging.Logger
 import app.ui.EndSpacingDecoration
 import app.ui.binding.StoriesItemBinding
-import app.ui.toPx
+import app.ui.dpToPx
 import app.util2.dpToPx
 import app.util2.setOnDebouncedClickListener
 
@@ -60,7 +60,7 @@ private fun AdapterDelegateViewBindingViewHolder<StoriesItem, StoriesItemBinding
     binding.qrCard.setOnDebouncedClickListener { onQrCardClick(onQrClicked) }
     binding.stories.setCallback(StoriesListener(onLoaded, onErrorLoaded))
     binding.stories.setAppearanceManager(storiesManager)
-    binding.stories.addItemDecoration(EndSpacingDecoration(10.toPx()))
+    binding.stories.addItemDecoration(EndSpacingDecoration(dpToPx(10)))
     // The shimmer stays visible until an item with isLoaded true is bound.
     bind { updateShimmerVisibility(item) }
 }

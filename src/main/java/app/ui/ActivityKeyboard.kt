@@ -1,11 +1,11 @@
 package app.ui
 
 import android.app.Activity
-import app.util2.getInputMethodManager
+import app.util2.inputMethodManager
 
 /**
  * Uses the decor view's window token, so no view needs focus.
  */
 fun Activity.hideKeyboard(flags: Int = 0) {
-    getInputMethodManager(this).hideSoftInputFromWindow(this.window.decorView.windowToken, flags)
+    inputMethodManager.hideSoftInputFromWindow(this.window.decorView.windowToken, flags)
 }

@@ -10,7 +10,7 @@ import app.home.HomeFragment
  * Spacing is given in dp and converted to pixels.
  */
 class LastItemSpacingDecoration(spacing: Int, private val includeLast: Boolean = true) : RecyclerView.ItemDecoration() {
-    private val spacing: Int = DpConverter.toPx(spacing)
+    private val spacing: Int = dpToPx(spacing)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -11,7 +11,7 @@ class SectionSpacingDecoration(spacing: Int) : RecyclerView.ItemDecoration() {
     /**
      * Spacing is given in dp and converted to pixels once.
      */
-    private val bottomSpacing: Int = DpConverter.toPx(spacing)
+    private val bottomSpacing: Int = dpToPx(spacing)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = parent.adapter

@@ -4,5 +4,5 @@ import android.app.Activity
 
 fun Activity.hideKeyboard(flags: Int = 0) {
     // Uses the decor view's token, so the keyboard hides whichever view holds focus.
-    getInputMethodManager(this).hideSoftInputFromWindow(window.decorView.windowToken, flags)
+    inputMethodManager.hideSoftInputFromWindow(window.decorView.windowToken, flags)
 }

@@ -1,5 +1,6 @@
 package app.util2
 
+import app.callback.VoidCallback
 import androidx.annotation.StringRes
 
 /**

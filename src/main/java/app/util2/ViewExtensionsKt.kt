@@ -1,5 +1,6 @@
 package app.util2
 
+import app.callback.VoidCallback
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity

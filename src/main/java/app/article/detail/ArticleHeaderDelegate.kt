@@ -1,18 +1,20 @@
 package app.article.detail
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import app.catalog.model.ListItem
 import app.ui.binding.CardListItemBinding
 import app.ui.binding.ViewBinding
 import app.util2.loadImage
-import P4.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 object ArticleHeaderDelegate {
 
-    fun create(): O4.b_2<List<ListItem>> {
-        return P4.b_2(
+    fun create(): AdapterDelegate<List<ListItem>> {
+        return DslViewBindingListAdapterDelegate(
             ArticleHeaderDelegate::inflateBinding,
             { item, _, _ -> item is ArticleDetailHeaderItem },
             ArticleHeaderDelegate::setupBinding,
@@ -28,18 +30,18 @@ object ArticleHeaderDelegate {
     /**
      * 注册绑定回调
      */
-    private fun setupBinding(scope: a_2<ViewBinding, ListItem>) {
-        scope.b { items -> bindHeader(scope, items) }
+    private fun setupBinding(scope: AdapterDelegateViewBindingViewHolder<ViewBinding, ListItem>) {
+        scope.bind { items -> bindHeader(scope, items) }
     }
 
     private fun bindHeader(
-        scope: a_2<ViewBinding, ListItem>,
+        scope: AdapterDelegateViewBindingViewHolder<ViewBinding, ListItem>,
         items: List<ListItem>
     ) {
         // Both casts throw on any other type; create() pairs a CardListItemBinding with a
         // predicate accepting only ArticleDetailHeaderItem.
-        val binding = scope.c() as CardListItemBinding
-        val item = scope.f() as ArticleDetailHeaderItem
+        val binding = scope.binding as CardListItemBinding
+        val item = scope.item as ArticleDetailHeaderItem
 
         binding.run {
             // Blank strings count as absent here, and GONE also frees the view's space.

@@ -20,12 +20,8 @@ data class LoyaltyCardItem(
      * Identity is the card alone; itemHash is computed once, at construction, from every
      * constructor field.
      */
-    private val itemId = card
+    override val itemId: String = card
     private val itemHash = hashCode()
-
-    override val itemId: String get() {
-        return itemId
-    }
 
     override val diffHash: Int get() {
         return itemHash

@@ -9,10 +9,8 @@ data class LoyaltyProgramInfoCardHorizontalItem(
     /**
      * The list's string form is appended, e.g. "promo" with [a, b] gives "promo[a, b]".
      */
-    private val itemId = type + blocks
+    override val itemId: String = type + blocks
     private val itemHash = hashCode()
-
-    override val itemId: String get() = itemId
 
     override val diffHash: Int get() = itemHash
 }

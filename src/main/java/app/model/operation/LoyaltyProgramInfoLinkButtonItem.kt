@@ -9,9 +9,8 @@ data class LoyaltyProgramInfoLinkButtonItem(
     /**
      * The id is type followed by buttonData's toString, or "null".
      */
-    private val itemId = type + buttonData
+    override val itemId: String = type + buttonData
     private val itemHash = hashCode()
-    override val itemId: String get() = itemId
 
     override val diffHash: Int get() = itemHash
 }

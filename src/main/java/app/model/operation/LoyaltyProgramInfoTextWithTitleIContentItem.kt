@@ -8,10 +8,8 @@ data class LoyaltyProgramInfoTextWithTitleIContentItem(
     /**
      * Identity is the title alone; items with equal titles share an id.
      */
-    private val itemId = title
+    override val itemId: String = title
     private val itemHash = hashCode()
-
-    override val itemId: String get() = itemId
 
     override val diffHash: Int get() = itemHash
 }

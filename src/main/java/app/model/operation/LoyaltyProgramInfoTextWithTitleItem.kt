@@ -13,10 +13,8 @@ data class LoyaltyProgramInfoTextWithTitleItem(
     /**
      * The id uses only type and titleValue; other fields affect only itemHash.
      */
-    private val itemId = type + titleValue
+    override val itemId: String = type + titleValue
     private val itemHash = hashCode()
-
-    override val itemId: String get() = itemId
 
     override val diffHash: Int get() = itemHash
 }

@@ -11,10 +11,8 @@ data class LoyaltyProgramInfoWrapperBlockContentItem(
     /**
      * Identity is contentValue alone; titles and font size affect only itemHash.
      */
-    private val itemId = contentValue
+    override val itemId: String = contentValue
     private val itemHash = hashCode()
-
-    override val itemId: String get() = itemId
 
     override val diffHash: Int get() = itemHash
 }

@@ -9,10 +9,8 @@ data class LoyaltyProgramInfoWrapperBlockItem(
     /**
      * content's data-class toString, or "null", is appended to type.
      */
-    private val itemId = type + content
+    override val itemId: String = type + content
     private val itemHash = hashCode()
-
-    override val itemId: String get() = itemId
 
     override val diffHash: Int get() = itemHash
 }

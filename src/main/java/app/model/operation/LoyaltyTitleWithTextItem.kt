@@ -7,13 +7,11 @@ class LoyaltyTitleWithTextItem(
     val text: String?,
     val link: String?
 ) : ListItem {
-    private val itemId = title + text
+    override val itemId: String = title + text
     /**
      * This is not a data class, so the hash is per instance, not derived from fields.
      */
     private val itemHash = hashCode()
-
-    override val itemId: String get() = itemId
 
     override val diffHash: Int get() = itemHash
 }

@@ -1,5 +1,8 @@
 package app.product.delegate
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +14,6 @@ import app.home.CarouselProduct
 import home.cartItemToProduct
 import welnevel.GFItem
 import o4.j_2
-import P4.a_2
 import app.ui.text.resolve
 import app.util2.addRubleSign
 import util.loadThumbnail
@@ -31,7 +33,7 @@ fun productAdapterDelegate(
     onFavoriteClicked: (CarouselProduct) -> Unit,
     onCountClicked: (CarouselProduct) -> Unit,
     highlighted: Boolean
-): O4.b_2<List<Any>> = P4.b_2<GFItem, Any, OrderDetailsBinding>(
+): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<GFItem, Any, OrderDetailsBinding>(
         { layoutInflater: LayoutInflater, root: ViewGroup -> inflateBinding(layoutInflater, root) },
         { item: Any, _: List<Any>, _: Int -> item is GFItem },
         { bindProductViews(highlighted, onAddToCartClicked, onIncreaseQuantityClicked, onDecreaseQuantityClicked, onCountClicked, onProductClicked, onSubscribeClicked, onFavoriteClicked, this) },
@@ -53,9 +55,9 @@ private fun bindProductViews(
     onProductClicked: (CarouselProduct) -> Unit,
     onSubscribeClicked: (CarouselProduct) -> Unit,
     onFavoriteClicked: (CarouselProduct) -> Unit,
-    scope: a_2<GFItem, OrderDetailsBinding>
+    scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>
 ) {
-    val binding = scope.c()
+    val binding = scope.binding
 
     // Each handler reads the bound item when the click fires, not when the listener is set, so the
     // reported product is whatever the row shows at that moment.
@@ -74,29 +76,29 @@ private fun bindProductViews(
     } else {
         // 0 drops the highlight drawable before the tile colour is applied.
         binding.container.setBackgroundResource(0)
-        binding.container.setBackgroundColor(scope.e().getColor(app.R.color.background_tile))
+        binding.container.setBackgroundColor(scope.context.getColor(app.R.color.background_tile))
     }
 
     // Everything item-specific goes in this callback; the setup above does not depend on any item.
-    scope.b { items -> bindProductData(scope, items) }
+    scope.bind { items -> bindProductData(scope, items) }
 }
 
-private fun bindProductData(scope: a_2<GFItem, OrderDetailsBinding>, items: List<*>) {
-    val binding = scope.c()
+private fun bindProductData(scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, items: List<*>) {
+    val binding = scope.binding
 
-    binding.headerText.text = (scope.f().title).addRubleSign()
-    binding.titleView.text = (scope.f().subtitle).addRubleSign()
-    binding.priceText.text = scope.f().priceFormatted
+    binding.headerText.text = (scope.item.title).addRubleSign()
+    binding.titleView.text = (scope.item.subtitle).addRubleSign()
+    binding.priceText.text = scope.item.priceFormatted
 
-    binding.footerHeader.label.text = scope.f().discountText
+    binding.footerHeader.label.text = scope.item.discountText
 
     // Keyed to hasDiscount, while the old-price layout below follows showDiscountBadge, so the two
     // can differ.
     binding.footerHeader.root.setVisibleIf { isPriceStruckThrough(scope) }
 
-    binding.oldPriceText.text = scope.f().oldPriceFormatted
+    binding.oldPriceText.text = scope.item.oldPriceFormatted
     // Strike through the old price when the product is discounted
-    if (scope.f().hasDiscount) {
+    if (scope.item.hasDiscount) {
         // Both branches are needed because the view keeps its paint flags from the previous bind;
         // only the strike-through bit is toggled and the other flags are left alone.
         binding.oldPriceText.paintFlags = binding.oldPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -106,50 +108,50 @@ private fun bindProductData(scope: a_2<GFItem, OrderDetailsBinding>, items: List
 
     binding.priceOldLayout.setVisibleIf { isPriceOldLayoutVisible(scope) }
 
-    binding.favoritesIndicator.setImageResource(scope.f().favoriteIconRes)
+    binding.favoritesIndicator.setImageResource(scope.item.favoriteIconRes)
     val options = f_2().o().k().d0(app.R.drawable.placeholder__g).n(app.R.drawable.placeholder__g).j(j_2.a)
-    binding.image.loadThumbnail(scope.f().image, options)
+    binding.image.loadThumbnail(scope.item.image, options)
     // Each visibility is set both ways on every bind so a reused row never keeps the last item's
     // state.
-    binding.buttonAddToCart.visibility = if (scope.f().isOutOfStock) View.VISIBLE else View.GONE
-    binding.quantityLayout.visibility = if (scope.f().inStock) View.VISIBLE else View.GONE
-    binding.quantity.text = scope.f().quantityLevel.resolve(scope.e().resources)
-    binding.buttonAddToCart.text = scope.f().buttonBuyText
+    binding.buttonAddToCart.visibility = if (scope.item.isOutOfStock) View.VISIBLE else View.GONE
+    binding.quantityLayout.visibility = if (scope.item.inStock) View.VISIBLE else View.GONE
+    binding.quantity.text = scope.item.quantityLevel.resolve(scope.context.resources)
+    binding.buttonAddToCart.text = scope.item.buttonBuyText
 }
 
-private fun isPriceOldLayoutVisible(scope: a_2<GFItem, OrderDetailsBinding>): Boolean {
-    return scope.f().showDiscountBadge
+private fun isPriceOldLayoutVisible(scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>): Boolean {
+    return scope.item.showDiscountBadge
 }
 
-private fun isPriceStruckThrough(scope: a_2<GFItem, OrderDetailsBinding>): Boolean {
-    return scope.f().hasDiscount
+private fun isPriceStruckThrough(scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>): Boolean {
+    return scope.item.hasDiscount
 }
 
-private fun onAddToCartClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
+private fun onAddToCartClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
     // All seven click handlers send the same product and source; only the callback differs.
-    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
-private fun onIncreaseQuantityClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+private fun onIncreaseQuantityClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
-private fun onDecreaseQuantityClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+private fun onDecreaseQuantityClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
-private fun onCountClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+private fun onCountClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
-private fun onProductClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+private fun onProductClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
-private fun onSubscribeClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+private fun onSubscribeClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
-private fun onFavoriteClick(onClick: (CarouselProduct) -> Unit, scope: a_2<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.f().cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.f().selector, scope.f().variationName, scope.f().groupName)))
+private fun onFavoriteClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
+    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }

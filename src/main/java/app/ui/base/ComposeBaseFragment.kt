@@ -69,7 +69,7 @@ abstract class ComposeBaseFragment<VIEW_STATE> : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        configureActivity(this)
+        configureActivity()
     }
 
     // Called from onCreate, after event observation has started.

@@ -21,7 +21,7 @@ fun ScreenContent(
     MaterialTheme(
         colorScheme = lightColorScheme(
             primary = colorResource(id = 2131100562),
-            background = Color.f()
+            background = Color.White
         ),
         typography = textStyles,
         content = content

@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.dsl.ViewBindingDelegate
 import app.catalog2.CatalogQuickFilterItem
-import app.dimens.toPx
+import app.ui.dpToPx
 import app.ui.binding.CardImageTextBinding2
 import app.util2.setOnDebouncedClickListener
 import app.util2.resolveColor
@@ -82,7 +82,7 @@ object ActiveFilterDelegates {
             text.text = item.shortTitle
             // startMarginDp is converted to px and applied as right padding. The other paddings
             // are kept.
-            text.updatePadding(right = item.startMarginDp.toPx())
+            text.updatePadding(right = dpToPx(item.startMarginDp))
         }
     }
 

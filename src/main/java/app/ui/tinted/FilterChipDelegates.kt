@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.adapter.dsl.ViewBindingDelegate
 import app.catalog2.CatalogFilterStateItem
-import app.dimens.toPx
+import app.ui.dpToPx
 import app.ui.binding.MaterialCardMultiTextBinding
 import app.util2.setOnDebouncedClickListener
 import app.util2.resolveColor
@@ -67,7 +67,7 @@ object FilterChipDelegates {
             // resolve as a color state list.
             icon.imageTintList = scope.context.getColorStateList(item.accentColorRes)
             // paddingDp is converted to px. Only the right padding changes.
-            filterStateContainer.updatePadding(right = item.paddingDp.toPx())
+            filterStateContainer.updatePadding(right = dpToPx(item.paddingDp))
         }
     }
 }

@@ -88,7 +88,7 @@ class FullScreenGalleryActivity : BaseActivity<FullScreenGalleryViewState>(R.lay
         // change animations.
         binding.list.itemAnimator = null
         // Spacing is given in dp and converted to pixels, so 8 dp at density 2.0 is 16 px.
-        binding.list.addItemDecoration(EndSpacingDecoration(ITEM_SPACING.dpToPx))
+        binding.list.addItemDecoration(EndSpacingDecoration(dpToPx(ITEM_SPACING)))
     }
 
     override fun onEvent(event: UiEvent) {

@@ -1,5 +1,6 @@
 package ru.telnelio.wine.features.loyalty.info
 
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.catalog.model.ItemDiffCallback
 import app.factory.lazyViewModel
@@ -30,7 +31,7 @@ class LoyaltyInfoActivity : BaseActivity<LoyaltyInfoViewState>(R.layout.activity
      * Created on first use in initViews and then reused for every state.
      */
     private val adapter by lazy {
-        O4.d_2(ItemDiffCallback, createSectionDelegate(),
+        AsyncListDifferDelegationAdapter(ItemDiffCallback, createSectionDelegate(),
                 createDividerDelegate(),
                 createPagerDelegate(),
                 createItemDelegate()

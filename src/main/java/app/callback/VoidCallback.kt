@@ -1,0 +1,6 @@
+package app.callback
+
+/**
+ * An action with no arguments and no result.
+ */
+typealias VoidCallback = () -> Unit
