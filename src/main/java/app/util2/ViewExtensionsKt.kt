@@ -69,7 +69,7 @@ private fun showKeyboardIfFocused(view: View) {
  * Shows keyboard for [View].
  */
 private fun showKeyboard(view: View) {
-    getInputMethodManager(view.context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    view.context.inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
 inline fun View.setGoneIf(block: () -> Boolean) {
