@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.O
+import androidx.multidex.MultiDex
 import app.components.AppComponent
 import app.components.ServiceInjector
 import app.logging.Logger
@@ -40,7 +41,7 @@ class SimpleApplication : Application(), CoreComponentProvider {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs before onCreate and before content providers are created.
-        t2.a_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
