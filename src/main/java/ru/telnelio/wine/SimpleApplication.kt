@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.O
+import androidx.multidex.MultiDex
 import app.components.AppComponent
 import app.components.ServiceInjector
 import app.logging.Logger
@@ -41,7 +42,7 @@ class SimpleApplication : Application(), ConfigProvider {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs before onCreate and before content providers are created.
-        t2.a_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
