@@ -2,8 +2,10 @@ package checkout
 
 import app.backend.CheckoutApi
 import app.checkout.ReservationStore
+import app.checkout.model.CheckOutReservItem
 import app.local.ErrorHandler
 import app.logging.Logger
+import app.model.StoreModel
 import app.result.Result
 import app.stores.StoresCache
 import java.util.concurrent.CancellationException
@@ -29,14 +31,14 @@ class CheckOutRepository(
     private val requestProcessor: ErrorHandler,
     private val checkOutReservCache: ReservationStore,
     private val storesCache: StoresCache,
-) : CheckOutBonusState {
+) : CheckOutDataSource {
 
     /**
      * Holds the items from the latest init or basket response and starts empty.
      */
     private val itemsState = MutableStateFlow<List<CheckOutItemApi>>(emptyList())
 
-    override val checkOutReservFlow: Flow<List<CheckOutReservApi>> = checkOutReservCache.getItems()
+    override val checkOutReservFlow: Flow<List<CheckOutReservItem>> = checkOutReservCache.getItems()
     override val itemsFlow: Flow<List<CheckOutItemApi>> = itemsState
 
     override suspend fun fetchStores(id: Int): Result<CheckOutStoresResponse> {
@@ -44,7 +46,7 @@ class CheckOutRepository(
             val res = backendService.getWineStores(id)
             // Shops are cached before the success check, so a response flagged unsuccessful that
             // still carries shops also updates the cache.
-            res.data?.shops?.let { storesCache.saveShops(it) }
+            res.data?.shops?.let { storesCache.saveStores(it.map { shop -> StoreModel(shop) }) }
             if (res != null) {
                 requestProcessor.handleResponse(res)
                 if (!res.isSuccess) {

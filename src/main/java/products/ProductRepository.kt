@@ -1,6 +1,6 @@
 package products
 
-import analytics.MindboxManager
+import app.util2.MindboxManager
 import android.content.Context
 import app.backend.ProductListApi2
 import cloud.mindbox.mobile_sdk.models.operation.CustomFields
@@ -9,7 +9,7 @@ import cloud.mindbox.mobile_sdk.models.operation.request.CustomerActionRequest
 import cloud.mindbox.mobile_sdk.models.operation.request.OperationBodyRequest
 import cloud.mindbox.mobile_sdk.models.operation.request.ProductCategoryRequest
 import cloud.mindbox.mobile_sdk.models.operation.request.ViewProductCategoryRequest
-import core.Result
+import app.result.Result
 import java.util.concurrent.CancellationException
 import app.logging.Logger
 import app.local.ErrorHandler

@@ -2,7 +2,7 @@ package api.client
 
 import android.net.Uri
 import app.backend.EventApi2
-import app.common.Result
+import app.result.Result
 import app.event.FilterItemItem
 import app.local.ErrorHandler
 import app.logging.Logger

@@ -1,8 +1,8 @@
 package app.address3
 
 import kotlinx.coroutines.flow.StateFlow
-import model.AddressInput
-import result.Outcome
+import address2.AddressInput
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.SimpleResponse
 import ru.telnelio.wine.service.api.responses.address.AddressResponse
 import ru.telnelio.wine.service.api.responses.address.AddressesResponse
@@ -11,8 +11,8 @@ import ru.telnelio.wine.service.repository.entities.data.address.AddressesMessag
 
 interface AddressDataSource {
     val messages: StateFlow<AddressesMessagesEntity>
-    suspend fun loadMessages(): Outcome<AddressesResponse>
-    suspend fun suggestAddress(query: String): Outcome<SuggestResponse>
+    suspend fun loadMessages(): Result<AddressesResponse>
+    suspend fun suggestAddress(query: String): Result<SuggestResponse>
     suspend fun addAddress(
         name: String,
         streetType: String,
@@ -21,8 +21,8 @@ interface AddressDataSource {
         metro: String,
         city: String,
         street: String
-    ): Outcome<AddressResponse>
-    suspend fun removeAddress(address: AddressInput): Outcome<SimpleResponse?>
+    ): Result<AddressResponse>
+    suspend fun removeAddress(address: AddressInput): Result<SimpleResponse?>
     suspend fun updateAddress(
         id: String,
         name: String,
@@ -32,5 +32,5 @@ interface AddressDataSource {
         metro: String,
         city: String,
         street: String
-    ): Outcome<AddressResponse>
+    ): Result<AddressResponse>
 }

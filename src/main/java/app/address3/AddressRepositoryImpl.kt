@@ -1,14 +1,14 @@
 package app.address3
 
-import backend.UserAddressService
+import app.backend.UserAddressApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import model.AddressInput
-import result.Outcome
+import address2.AddressInput
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.BaseResponse
 import ru.telnelio.wine.service.api.responses.SimpleResponse
 import ru.telnelio.wine.service.api.responses.address.AddressResponse
@@ -18,7 +18,7 @@ import ru.telnelio.wine.service.repository.entities.data.address.AddressesMessag
 import java.util.concurrent.CancellationException
 
 internal class AddressRepositoryImpl(
-    private val userAddressService: UserAddressService,
+    private val userAddressService: UserAddressApi,
     private val localRepository: AppPreferences,
     private val requestProcessor: ErrorHandler
 ): AddressDataSource {
@@ -32,20 +32,20 @@ internal class AddressRepositoryImpl(
 
     // Runs a request, passes the response or the error to the request processor and
     // turns an unsuccessful response into a failure carrying its first error message.
-    private suspend inline fun <T : BaseResponse?> processRequest(request: () -> T): Outcome<T> {
+    private suspend inline fun <T : BaseResponse?> processRequest(request: () -> T): Result<T> {
         // Successful and unsuccessful responses return from inside the try. Only thrown errors,
         // including any from handleResponse, reach handleThrowable and the log.
         val throwable = try {
             val response = request()
             // A null response counts as a success carrying null and never reaches the request
             // processor. removeAddress can therefore return Success(null).
-            if (response == null) return Outcome.Success(response)
+            if (response == null) return Result.Success(response)
             requestProcessor.handleResponse(response)
-            if (response.isSuccess) return Outcome.Success(response)
+            if (response.isSuccess) return Result.Success(response)
             // If the error list is empty, the message falls back to the inner code, for example
             // "server error 500".
             val message = response.errors.firstOrNull() ?: "server error ${response.innerCode}"
-            return Outcome.Failure(Exception(message))
+            return Result.Failure(Exception(message))
         } catch (e: Throwable) {
             // Cancellation is rethrown so the calling coroutine stops, instead of the cancellation
             // being logged and returned as a Failure.
@@ -54,27 +54,27 @@ internal class AddressRepositoryImpl(
         }
         requestProcessor.handleThrowable(throwable)
         Logger.d(throwable)
-        return Outcome.Failure(throwable)
+        return Result.Failure(throwable)
     }
 
-    override suspend fun loadMessages(): Outcome<AddressesResponse> {
+    override suspend fun loadMessages(): Result<AddressesResponse> {
         val result = processRequest {
             userAddressService.getAddresses()
         }
         when (result) {
-            is Outcome.Success -> {
+            is Result.Success -> {
                 // Messages are replaced only when both data and newMessages are present. Failures
                 // and null fields keep the previous value.
                 result.value.data?.newMessages?.let { messages ->
                     mutableMessages.value = messages
                 }
             }
-            is Outcome.Failure -> { }
+            is Result.Failure -> { }
         }
         return result
     }
 
-    override suspend fun suggestAddress(query: String): Outcome<SuggestResponse> =
+    override suspend fun suggestAddress(query: String): Result<SuggestResponse> =
         processRequest {
             userAddressService.suggest(query)
         }
@@ -87,12 +87,12 @@ internal class AddressRepositoryImpl(
         metro: String,
         city: String,
         street: String
-    ): Outcome<AddressResponse> =
+    ): Result<AddressResponse> =
         processRequest {
             userAddressService.addAddress(name, streetType, appartment, building, metro, city, street)
         }
 
-    override suspend fun removeAddress(address: AddressInput): Outcome<SimpleResponse?> =
+    override suspend fun removeAddress(address: AddressInput): Result<SimpleResponse?> =
         processRequest {
             userAddressService.removeAddress(address.id)
         }
@@ -106,7 +106,7 @@ internal class AddressRepositoryImpl(
         metro: String,
         city: String,
         street: String
-    ): Outcome<AddressResponse> =
+    ): Result<AddressResponse> =
         processRequest {
             userAddressService.updateAddress(
                 id, name, streetType, appartment, building, metro, city, street

@@ -5,6 +5,8 @@ import app.local.ErrorHandler
 import app.logging.Logger
 import app.result.Result
 import java.util.concurrent.CancellationException
+import ru.telnelio.wine.service.api.responses.SimpleResponse
+import ru.telnelio.wine.service.api.responses.reviews.ProductReviewsResponse
 
 class ReviewsRepository(
     private val reviewsService: ReviewsService,
@@ -14,7 +16,7 @@ class ReviewsRepository(
      * Every method wraps its service call: any throwable except cancellation goes to ErrorHandler
      * and the log, then becomes Result.Failure.
      */
-    override suspend fun fetchMessages(offset: Long, limit: Int, stateCode: String?): Result {
+    override suspend fun fetchMessages(offset: Long, limit: Int, stateCode: String?): Result<ProductReviewsResponse> {
         return try {
             Result.Success(reviewsService.fetchMessages(offset, limit, stateCode))
         } catch (error: Throwable) {
@@ -29,7 +31,7 @@ class ReviewsRepository(
         }
     }
 
-    override suspend fun fetchProfile(): Result {
+    override suspend fun fetchProfile(): Result<ProductReviewsResponse> {
         return try {
             Result.Success(reviewsService.fetchProfile())
         } catch (error: Throwable) {
@@ -42,7 +44,7 @@ class ReviewsRepository(
         }
     }
 
-    override suspend fun submitOrder(invoiceId: Long, userId: Int?, email: String?, name: ArrayList<String>?, phone: ArrayList<String>?): Result {
+    override suspend fun submitOrder(invoiceId: Long, userId: Int?, email: String?, name: ArrayList<String>?, phone: ArrayList<String>?): Result<SimpleResponse?> {
         return try {
             // A null response counts as success and carries null; handleResponse runs only for
             // non-null responses.
@@ -80,7 +82,7 @@ class ReviewsRepository(
     /**
      * Sends the "like" reaction for reviewId; quantity is passed through unchanged.
      */
-    override suspend fun fetchOrders(reviewId: Int, quantity: Int): Result {
+    override suspend fun fetchOrders(reviewId: Int, quantity: Int): Result<SimpleResponse?> {
         return try {
             reviewsService.react(reviewId, Reaction.Like.label, quantity).let { response ->
                 if (response == null) {
@@ -112,7 +114,7 @@ class ReviewsRepository(
     /**
      * Same flow as fetchOrders, but with the "dislike" reaction.
      */
-    override suspend fun cancelOrder(reviewId: Int, quantity: Int): Result {
+    override suspend fun cancelOrder(reviewId: Int, quantity: Int): Result<SimpleResponse?> {
         return try {
             reviewsService.react(reviewId, Reaction.Dislike.label, quantity).let { response ->
                 if (response == null) {

@@ -25,7 +25,7 @@ interface EventApi2 {
     @POST("api/v3/events/{Id}/")
     suspend fun registerForEvent(
         @Path("Id") itemId: Long,
-        @FieldMap options: Map<String, String>
+        @FieldMap options: Map<String, String>?
     ): EventRegistrationResponse
 
     @GET("api/v3/events/")
@@ -43,7 +43,7 @@ interface EventApi2 {
      */
     @GET("api/v3/degustations/")
     suspend fun getDegustations(
-        @QueryMap body: Map<String, String>
+        @QueryMap body: Map<String?, String?>
     ): EventsResponse
 
     /**
@@ -54,10 +54,10 @@ interface EventApi2 {
     @POST("api/v3/events/individual/register/")
     suspend fun registerIndividualEvent(
         @Field("point_id") pointId: Int?,
-        @Field("name") name: String,
-        @Field("phone_number") phoneNumber: String,
+        @Field("name") name: String?,
+        @Field("phone_number") phoneNumber: String?,
         @Field("quantity_guests") quantityGuests: Int?,
-        @Field("desire") desire: String,
-        @Field("date") date: String
+        @Field("desire") desire: String?,
+        @Field("date") date: String?
     ): SimpleMessageResponse
 }

@@ -17,13 +17,13 @@ interface ExpressBookingApi {
      */
     @GET("api/v3/expressbooking/toggle/")
     suspend fun getToggleStateByFirst(
-        @Query("first") first: String
+        @Query("first") first: String?
     ): ExpressBookingToggleResponse
 
     @FormUrlEncoded
     @POST("api/v3/expressbooking/set_vinoteka_code/")
     suspend fun setVinotekaCode(
-        @Field("point_id") pointId: String
+        @Field("point_id") pointId: String?
     ): ExpressBookingToggleResponse
 
     /**

@@ -29,11 +29,9 @@ interface ProfileApi {
     @GET("api/v3/user/profile/")
     suspend fun getProfile(): ResponseProfile
 
-    /**
-     * Same path as getProfile; sync asks the server to refresh the profile from its own sources.
-     */
-    @GET("api/v3/user/profile/")
-    suspend fun syncProfile(@Query("sync") sync: Boolean): ResponseProfile
+    @FormUrlEncoded
+    @POST("api/v3/user/profile/sync/")
+    suspend fun syncProfile(@Field("sync") sync: Boolean): ResponseProfile
 
     @FormUrlEncoded
     @POST("api/v3/user/profile/")
@@ -55,7 +53,7 @@ interface ProfileApi {
     @POST("api/v3/user/logout/")
     suspend fun logout(): ResponseLogout
 
-    @POST("api/v3/user/delete/")
+    @POST("api/v3/user/profile/clear/")
     suspend fun clearData(): SimpleResponse
 
     @GET("api/v3/user/operations/")
@@ -74,17 +72,17 @@ interface ProfileApi {
     @POST("api/v3/user/subscriptions/")
     suspend fun updateSubscriptions(@FieldMap params: Map<String, String>): UserSubscribeResponse
 
-    @GET("api/v3/user/discount/")
+    @GET("api/v3/user/discount_card/")
     suspend fun getDiscountCard(): ResponseGetDiscountCard
 
     @FormUrlEncoded
-    @POST("api/v3/user/discount/")
+    @POST("api/v3/user/discount_card/")
     suspend fun addDiscountCard(@Field("number") number: String): SimpleResponse
 
-    @GET("api/v3/user/discount/check/")
+    @GET("api/v3/user/discount_card/check/")
     suspend fun checkCard(): ResponseCheckCard
 
-    @GET("api/v3/user/loyalty/")
+    @GET("api/v3/user/loyalty_program/")
     suspend fun getLoyaltyProgramInfo(): ResponseLoyaltyProgramInfo
 
     @GET("api/v3/user/banners/")
@@ -93,7 +91,10 @@ interface ProfileApi {
     @GET("api/v3/favorites/")
     suspend fun getFavorites(): FavoritesResponse
 
-    @GET("api/v3/favorites/products/")
+    /**
+     * Same path as getFavorites, one page of the favourite products.
+     */
+    @GET("api/v3/favorites/")
     suspend fun getFavoriteProducts(
         @Query("page") page: Int,
         @Query("limit") limit: Int,

@@ -31,7 +31,7 @@ interface ReviewsService {
     @POST("api/v3/reviews/{Id}/")
     suspend fun submitOrder(
         @Path("Id") productId: Long,
-        @Field("star") star: Int?,
+        @Field("rating") star: Int?,
         @Field("comment") comment: String?,
         @Field("tastes[]") tastes: ArrayList<String>?,
         @Field("flags[]") flags: ArrayList<String>?
@@ -41,10 +41,10 @@ interface ReviewsService {
      * reaction is "like" or "dislike"; quantity 1 sets it, 0 takes it back.
      */
     @FormUrlEncoded
-    @POST("api/v3/review/{Id}/{reaction}/")
+    @POST("api/v3/reviews/react/{Id}/")
     suspend fun react(
         @Path("Id") reviewId: Int,
-        @Path("reaction") reaction: String,
+        @Field("reaction") reaction: String,
         @Field("quantity") quantity: Int
     ): SimpleResponse
 }

@@ -6,6 +6,6 @@ import ru.telnelio.wine.service.api.responses.suggests.ResponseSuggests
 
 interface SearchApi {
 
-    @GET("api/v3/search/suggest/")
-    suspend fun getSuggests(@Query("q") query: String): ResponseSuggests
+    @GET("api/v3/search/suggests/")
+    suspend fun getSuggests(@Query("query") query: String): ResponseSuggests
 }

@@ -7,18 +7,15 @@ import ru.telnelio.wine.service.api.responses.store.StoreResponse
 
 interface ShopApi {
 
-    @GET("api/v3/stores/")
+    @GET("api/v3/shops/all/")
     suspend fun getAllStores(): StoreResponse
 
-    @GET("api/v3/stores/")
+    @GET("api/v3/shops/")
     suspend fun getStoresByCity(@Query("city") city: Int): StoreResponse
 
-    @GET("api/v3/stores/{Id}/")
+    @GET("api/v3/shops/{Id}/")
     suspend fun getStoreById(@Path("Id") id: Int): StoreResponse
 
-    /**
-     * The stores of the current city (X-City-Code header).
-     */
-    @GET("api/v3/stores/list/")
+    @GET("api/v3/shops/")
     suspend fun getStoreList(): StoreResponse
 }

@@ -5,7 +5,6 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import ru.telnelio.wine.service.api.responses.SimpleResponse
@@ -15,14 +14,14 @@ import ru.telnelio.wine.service.api.responses.address.SuggestResponse
 
 interface UserAddressApi {
 
-    @GET("api/v3/user/address/")
+    @GET("api/v3/user/addresses/")
     suspend fun getAddresses(): AddressesResponse
 
-    @GET("api/v3/user/address/suggest/")
+    @GET("api/v3/user/addresses/suggest/")
     suspend fun suggest(@Query("query") query: String): SuggestResponse
 
     @FormUrlEncoded
-    @POST("api/v3/user/address/")
+    @POST("api/v3/user/addresses/")
     suspend fun addAddress(
         @Field("name") name: String,
         @Field("street_type") streetType: String,
@@ -34,7 +33,7 @@ interface UserAddressApi {
     ): AddressResponse
 
     @FormUrlEncoded
-    @PUT("api/v3/user/address/{Id}/")
+    @POST("api/v3/user/addresses/{Id}/")
     suspend fun updateAddress(
         @Path("Id") id: String,
         @Field("name") name: String,
@@ -46,6 +45,6 @@ interface UserAddressApi {
         @Field("street") street: String
     ): AddressResponse
 
-    @DELETE("api/v3/user/address/{Id}/")
+    @DELETE("api/v3/user/addresses/{Id}/")
     suspend fun removeAddress(@Path("Id") id: String?): SimpleResponse
 }

@@ -1,6 +1,6 @@
 package app.booking
 
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.BaseResponse
 
 interface ExpressBookingRepository {

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.BaseResponse
 import ru.telnelio.wine.utils.plugin.eventExpressOrderModeEnable
 
@@ -15,7 +15,7 @@ class ExpressBookingRepository2(
     private val requestProcessor: ErrorHandler,
     private val localRepository: AppPreferences,
     private val productDetailsCache: EventSource
-): CheckOutBonusState {
+): ExpressBookingRepository {
 
     override suspend fun getExpressBookingStatus(): Result<BaseResponse?> {
         return try {
@@ -56,7 +56,7 @@ class ExpressBookingRepository2(
             }
             // This publish runs whether or not the response carried data, unlike the disable path,
             // where it only runs inside the data block.
-            productDetailsCache.awaitPublish()
+            productDetailsCache.clearCache()
             response.finishResponse()
         } catch (throwable: Throwable) {
             throwable.handleFailure()
@@ -70,7 +70,7 @@ class ExpressBookingRepository2(
             response.data?.let {
                 localRepository.expressBookingStoreName = null
                 localRepository.expressBookingStoreId = 0
-                productDetailsCache.awaitPublish()
+                productDetailsCache.clearCache()
             }
             response.finishResponse()
         } catch (throwable: Throwable) {

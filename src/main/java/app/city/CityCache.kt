@@ -1,6 +1,6 @@
 package app.city
 
-import city.CityEntity
+import ru.telnelio.wine.service.database.entity.CityEntity
 import kotlinx.coroutines.flow.StateFlow
 import ru.telnelio.wine.service.repository.entities.api.cities.CityApi
 

@@ -1,7 +1,7 @@
 package app.city
 
-import city.CityEntity
-import city.toEntity
+import ru.telnelio.wine.service.database.entity.CityEntity
+import ru.telnelio.wine.service.database.entity.toEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.data.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.help.FeedbackResponse
 import ru.telnelio.wine.service.api.responses.help.FeedbackSubjectsResponse
 

@@ -1,7 +1,7 @@
 package app.feedback
 
 import app.backend.FeedbackApi
-import app.data.Result
+import app.result.Result
 import app.local.ErrorHandler
 import app.logging.Logger
 import ru.telnelio.wine.service.api.responses.help.FeedbackResponse

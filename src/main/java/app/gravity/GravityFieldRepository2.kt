@@ -85,7 +85,7 @@ class GravityFieldRepository2(
     override suspend fun addToWishList(id: String): Result<Any?> {
         if (localRepository.isGfSessionExpired()) {
             val result = fetchSession()
-            if (result.isSuccess) return result
+            if (result is Success) return result
         }
         val body: Map<String, Any> = AddToWishListRequest(id).createJson(localRepository)
         return postRequest(body)
@@ -131,7 +131,8 @@ class GravityFieldRepository2(
      */
     override suspend fun sendOrder(gfOrderEvent: Map<String, Any>): Result<Unit?> {
         return try {
-            Result.Success(service.postPage(gfOrderEvent))
+            service.postPage(gfOrderEvent)
+            Result.Success(Unit)
         } catch (e: Throwable) {
             if (e is HttpException) {
                 val errorCode = "${e.code()}"
@@ -204,7 +205,7 @@ class GravityFieldRepository2(
                 _controlGroupFlow.value = response.choices?.get(0)?.variations?.any { variation -> variation.payload?.type == "CUSTOM_JSON" && variation.payload.data?.custom?.variation == "ControlGroup" } ?: false
             }
 
-            is Failure -> Logger.d(result.exception)
+            is Failure -> Logger.d(result.error)
         }
     }
 

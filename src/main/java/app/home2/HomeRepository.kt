@@ -2,7 +2,7 @@ package app.home2
 
 import app.mainblock.ContentItem
 import kotlinx.coroutines.flow.StateFlow
-import result.Outcome
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.main.ArticlesResponse
 import ru.telnelio.wine.service.api.responses.main.BannerComboResponse
 import ru.telnelio.wine.service.api.responses.main.ElbeVanResponse
@@ -14,15 +14,15 @@ import ru.telnelio.wine.service.api.responses.main.MainSelmeTroResponse
 
 interface HomeRepository {
     fun getHomeState(): StateFlow<List<ContentItem>>
-    suspend fun fetchEventBanners(): Outcome<EventBannerResponse>
-    suspend fun fetchArticles(key: String): Outcome<ArticlesResponse>
-    suspend fun fetchMainProduct(id: Int): Outcome<MainProductResponse>
-    suspend fun fetchBannerCombo(): Outcome<BannerComboResponse>
-    suspend fun fetchMainCategories(key: String): Outcome<MainCategoriesResponse>
-    suspend fun fetchSelmeTro(offerId: Int?): Outcome<MainSelmeTroResponse>
-    suspend fun fetchProduct(url: String): Outcome<MainProductResponse>
-    suspend fun fetchDefaultSampling(): Outcome<MainSamplingResponse>
-    suspend fun fetchElbeVan(): Outcome<ElbeVanResponse>
-    suspend fun fetchSampling(key: String): Outcome<MainSamplingResponse>
+    suspend fun fetchEventBanners(): Result<EventBannerResponse>
+    suspend fun fetchArticles(key: String): Result<ArticlesResponse>
+    suspend fun fetchMainProduct(id: Int): Result<MainProductResponse>
+    suspend fun fetchBannerCombo(): Result<BannerComboResponse>
+    suspend fun fetchMainCategories(key: String): Result<MainCategoriesResponse>
+    suspend fun fetchSelmeTro(offerId: Int?): Result<MainSelmeTroResponse>
+    suspend fun fetchProduct(url: String): Result<MainProductResponse>
+    suspend fun fetchDefaultSampling(): Result<MainSamplingResponse>
+    suspend fun fetchElbeVan(): Result<ElbeVanResponse>
+    suspend fun fetchSampling(key: String): Result<MainSamplingResponse>
     suspend fun loadGravityStay()
 }

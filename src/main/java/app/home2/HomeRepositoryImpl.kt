@@ -7,14 +7,14 @@ import app.gravity.GravityFieldRepository
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import network.HttpException
-import app.util2.F_2
-import result.Outcome
+import retrofit2.HttpException
+import app.auth.extractUser
+import app.result.Result
 import java.util.concurrent.CancellationException
 import ru.telnelio.wine.utils.plugin.eventGfErrorChoose
 
 /**
- * Each fetch wraps one backend call in an Outcome: a failing server reply or a thrown error
+ * Each fetch wraps one backend call in an Result: a failing server reply or a thrown error
  * becomes Failure after being passed to requestProcessor, and only cancellation escapes as an
  * exception.
  */
@@ -31,7 +31,7 @@ class HomeRepositoryImpl(
      * Read once at construction, so getHomeState always returns this same object rather than
      * asking the cache again.
      */
-    private val homeState = homeCache.getHomeState()
+    private val homeState = homeCache.observeBlocks()
 
     override fun getHomeState() = homeState
 
@@ -39,17 +39,17 @@ class HomeRepositoryImpl(
         val response = backendService.getEventBanner()
         // A missing body is passed through as a success without further checks
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             // Every non-null response goes to the error handler, including successful ones, before
             // isSuccess decides the outcome.
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
                 // The first server error message wins; with an empty errors list and innerCode 500
                 // the message reads "server error 500".
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -60,19 +60,19 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     override suspend fun fetchArticles(key: String) = try {
         val response = backendService.getArticlesBlock(key)
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -80,19 +80,19 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     override suspend fun fetchMainProduct(id: Int) = try {
         val response = backendService.getMainProduct(id)
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -100,19 +100,19 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     override suspend fun fetchBannerCombo() = try {
         val response = backendService.getBannerCombo()
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -120,19 +120,19 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     override suspend fun fetchMainCategories(key: String) = try {
         val response = backendService.getCategoriesBlock(key)
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -140,7 +140,7 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     /**
@@ -149,13 +149,13 @@ class HomeRepositoryImpl(
     override suspend fun fetchSelmeTro(offerId: Int?) = try {
         val response = backendService.getSelmeTro(offerId)
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -163,19 +163,19 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     override suspend fun fetchProduct(url: String) = try {
         val response = backendService.getProductByUrl(url)
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -183,19 +183,19 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     override suspend fun fetchDefaultSampling() = try {
         val response = backendService.getMainSampling()
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -203,19 +203,19 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     override suspend fun fetchElbeVan() = try {
         val response = backendService.getElbeVan()
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -223,19 +223,19 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     override suspend fun fetchSampling(key: String) = try {
         val response = backendService.getSampling(key)
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -243,7 +243,7 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 
     /**
@@ -253,7 +253,7 @@ class HomeRepositoryImpl(
      */
     override suspend fun loadGravityStay() {
         try {
-            gravityFieldRepository.fetchGravityStay()
+            gravityFieldRepository.updateTrafficSeparation()
         } catch (e: Throwable) {
             // Only HTTP errors raise the event, carrying the status code as text; any other error
             // is just logged below.
@@ -261,7 +261,7 @@ class HomeRepositoryImpl(
                 eventGfErrorChoose(
                     e.code().toString(),
                     e.message,
-                    F_2.f(localRepository.getGfAuthorization())
+                    localRepository.getGfAuthorization().extractUser()
                 )
             }
             Logger.error("error taking gravity stay from stellarlabs", e)
@@ -270,14 +270,14 @@ class HomeRepositoryImpl(
         // Runs whether or not the gravity fetch succeeded; a stored id of 0 skips the store
         // refresh.
         if (localRepository.getExpressBookingStoreId() != 0) {
-            expressBookingRepository.refreshStores()
+            expressBookingRepository.getExpressBookingStatus()
         }
 
         // The cache is written only on success, so a failed fetch leaves the previously saved main
         // blocks in place.
         when (val result = fetchMainBlocks()) {
-            is Outcome.Success -> homeCache.saveMainBlocks(result.value.data)
-            is Outcome.Failure -> Logger.log(result.error)
+            is Result.Success -> homeCache.saveBlocks(result.value.data)
+            is Result.Failure -> Logger.log(result.error)
         }
     }
 
@@ -288,13 +288,13 @@ class HomeRepositoryImpl(
     private suspend fun fetchMainBlocks() = try {
         val response = backendService.getMainBlocks()
         if (response == null) {
-            Outcome.Success(response)
+            Result.Success(response)
         } else {
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
-                Outcome.Success(response)
+                Result.Success(response)
             } else {
-                Outcome.Failure(Exception(response.errors.firstOrNull()
+                Result.Failure(Exception(response.errors.firstOrNull()
                     ?: ("server error " + response.innerCode)))
             }
         }
@@ -302,6 +302,6 @@ class HomeRepositoryImpl(
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
         Logger.log(e)
-        Outcome.Failure(e)
+        Result.Failure(e)
     }
 }

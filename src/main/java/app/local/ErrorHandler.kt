@@ -20,9 +20,9 @@ class ErrorHandler(private val networkErrorBus: DataSource) {
      */
     suspend fun handleThrowable(throwable: Throwable) {
         if (throwable is HttpException) {
-            networkErrorBus.load(ErrorMessage.NetworkError(throwable.code()))
+            networkErrorBus.loadData(ErrorMessage.NetworkError(throwable.code()))
         } else {
-            networkErrorBus.load(ErrorMessage.NetworkError(-1))
+            networkErrorBus.loadData(ErrorMessage.NetworkError(-1))
         }
 
         // Every throwable is reported to analytics after being posted, whatever its type.
@@ -39,20 +39,20 @@ class ErrorHandler(private val networkErrorBus: DataSource) {
                 when (response.innerCode) {
                     HttpURLConnection.HTTP_FORBIDDEN -> {
                         // Falls back to empty text when the response has no errors.
-                        networkErrorBus.load(ErrorMessage.BadAuthorisation(TextResource.createSimple(response.errors.firstOrNull() ?: "")))
+                        networkErrorBus.loadData(ErrorMessage.BadAuthorisation(TextResource.createSimple(response.errors.firstOrNull() ?: "")))
                     }
 
-                    426 -> networkErrorBus.load(ErrorMessage.EmptyError)
+                    426 -> networkErrorBus.loadData(ErrorMessage.EmptyError)
                     416 -> {
-                        networkErrorBus.load(ErrorMessage.GenericError)
+                        networkErrorBus.loadData(ErrorMessage.GenericError)
                     }
                     else -> {
                         Logger.log("Silent error with code: ${response.innerCode}, message: ${response.errors.firstOrNull()}")
                     }
                 }
             }
-            response.hasErrors() -> networkErrorBus.load(ErrorMessage.ServerError(TextResource.createSimple(response.errors.first())))
-            else -> networkErrorBus.load(ErrorMessage.ServerError(TextResource.createResource(R.string.error_no_errors_but_error)))
+            response.hasErrors() -> networkErrorBus.loadData(ErrorMessage.ServerError(TextResource.createSimple(response.errors.first())))
+            else -> networkErrorBus.loadData(ErrorMessage.ServerError(TextResource.createResource(R.string.error_no_errors_but_error)))
         }
 
         // Reported separately from what was posted above, so silently logged codes are still

@@ -4,7 +4,7 @@ import app.backend.OrderApi2
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import app.result.DataResult
+import app.result.Result
 import java.util.concurrent.CancellationException
 import ru.telnelio.wine.service.api.responses.product.reserve.ReserveResponse
 import ru.telnelio.wine.service.api.responses.user.orders.OrderDetailResponse
@@ -14,24 +14,24 @@ class OrderRepositoryImpl(
     private val localRepository: AppPreferences,
     private val requestProcessor: ErrorHandler,
 ) : PageFetcher {
-    override suspend fun fetchPage(userId: Long, page: Int, pageSize: Int): DataResult<ReserveResponse?> {
+    override suspend fun fetchPage(userId: Long, page: Int, pageSize: Int): Result<ReserveResponse?> {
         return try {
             // A missing response is passed through as a success without further handling
             val answer = backendService.reserveProduct(
-                userId = userId,
-                activePage = page,
-                perPage = pageSize,
-            ) ?: return DataResult.Success(null)
+                productId = userId,
+                store = page,
+                quantity = pageSize,
+            ) ?: return Result.Success(null)
             // The response goes to the error handler before the success check, on success and
             // failure alike.
             requestProcessor.handleResponse(answer)
             if (answer.isSuccess) {
-                DataResult.Success(answer)
+                Result.Success(answer)
             } else {
                 // Elvis binds looser than plus: with no errors and innerCode 500 the message is
                 // server error 500.
                 val message = answer.errors.firstOrNull() ?: "server error " + answer.innerCode
-                DataResult.Error(Exception(message))
+                Result.Failure(Exception(message))
             }
         } catch (throwable: Throwable) {
             // Cancellation is rethrown so the calling coroutine stops instead of receiving an
@@ -39,30 +39,30 @@ class OrderRepositoryImpl(
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
             Logger.d(throwable)
-            DataResult.Error(throwable)
+            Result.Failure(throwable)
         }
     }
 
     /**
-     * Same flow as fetchPage: a null response is Success(null), failure becomes Error,
+     * Same flow as fetchPage: a null response is Success(null), failure becomes Failure,
      * cancellation propagates.
      */
-    override suspend fun fetchItem(id: Long): DataResult<OrderDetailResponse?> {
+    override suspend fun fetchItem(id: Long): Result<OrderDetailResponse?> {
         return try {
-            val answer = backendService.getOrderDetail(location = id)
-                ?: return DataResult.Success(null)
+            val answer = backendService.getOrderDetail(id = id)
+                ?: return Result.Success(null)
             requestProcessor.handleResponse(answer)
             if (answer.isSuccess) {
-                DataResult.Success(answer)
+                Result.Success(answer)
             } else {
                 val message = answer.errors.firstOrNull() ?: "server error " + answer.innerCode
-                DataResult.Error(Exception(message))
+                Result.Failure(Exception(message))
             }
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
             Logger.d(throwable)
-            DataResult.Error(throwable)
+            Result.Failure(throwable)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.local.ErrorHandler
 import app.logging.Logger
 import app.product2.ProductDetailedEntity
 import app.catalog4.HorizontalProductItem
-import app.datastore2.Result
+import app.result.Result
 import cart.CartRefreshEvent
 import cart.CartRefreshOutput
 import cart.remote.CartRepository
@@ -86,7 +86,7 @@ class ProductRepositoryImpl(
         // при успешном ответе: сигнал обновления корзины и синхронизация корзины из ответа
         if (response.isSuccess && response.data != null) {
             cartRefreshOutput.emit(CartRefreshEvent.RefreshCart)
-            cartRepository.sync(response.data)
+            cartRepository.saveProductCounts(response.data)
         }
         response
     }
@@ -128,7 +128,7 @@ class ProductRepositoryImpl(
 
         return when (val result = handle { productService.getProduct(productId, code) }) {
             is Result.Success -> {
-                val product = result.data.data.toProductDetailed()
+                val product = result.value.data.toProductDetailed()
                 // A forced reload still republishes, so the cache always holds the latest fetched
                 // details.
                 productDetailsCache.publish(product)
@@ -185,6 +185,6 @@ class ProductRepositoryImpl(
     override suspend fun loadStores(productId: Long): Result<ProductDetailedStoreResponse> =
         handle { productService.getProductStore(productId) }
 
-    override fun getCartFlow() = cartRepository.observeCart()
+    override fun getCartFlow() = cartRepository.getCartFlow()
 
 }

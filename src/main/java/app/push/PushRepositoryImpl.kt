@@ -4,7 +4,7 @@ import app.backend.MainApi
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import app.notification.NotificationItem
+import app.notifications.NotificationItem
 import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ internal class PushRepositoryImpl(
      * Поток сохранённых уведомлений, преобразованных из записей базы данных
      */
     override val messageFlow: Flow<List<NotificationItem>> =
-        appDatabase.getSearchSuggestDao().observeAllPushMessages()
+        appDatabase.getPushMessageDao().observeAllPushMessages()
             .map { list ->
                 list.map { item ->
                     NotificationItem(
@@ -69,7 +69,7 @@ internal class PushRepositoryImpl(
      * Сохранение push-уведомления в базу данных
      */
     override suspend fun saveMessage(notification: NotificationItem) = withContext(Dispatchers.IO) {
-        appDatabase.getSearchSuggestDao().insertPushMessage(
+        appDatabase.getPushMessageDao().insertPushMessage(
             PushMessageEntity(
                 id = notification.id,
                 title = notification.title,
@@ -86,7 +86,7 @@ internal class PushRepositoryImpl(
      */
     override suspend fun clearMessages(){
         withContext(Dispatchers.IO) {
-            appDatabase.getSearchSuggestDao().getAllPushMessages()
+            appDatabase.getPushMessageDao().getAllPushMessages()
         }
     }
 
@@ -96,7 +96,7 @@ internal class PushRepositoryImpl(
     override suspend fun findMessage(id: String): NotificationItem? =
         withContext(Dispatchers.IO) {
             // Returns null when no stored record has this id.
-            appDatabase.getSearchSuggestDao().getPushMessageById(id)?.let { message ->
+            appDatabase.getPushMessageDao().getPushMessageById(id)?.let { message ->
                 NotificationItem(
                     message.id,
                     message.title,
@@ -113,6 +113,6 @@ internal class PushRepositoryImpl(
      */
     override suspend fun saveMessages(messages: List<PushMessageEntity>) =
         withContext(Dispatchers.IO) {
-            appDatabase.getSearchSuggestDao().deletePushMessages(messages)
+            appDatabase.getPushMessageDao().deletePushMessages(messages.map { it.id })
         }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import common.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.favorites.ProductSmallCountResponse
 import ru.telnelio.wine.service.api.responses.user.orders.OrderDetailResponse
 import ru.telnelio.wine.service.api.responses.user.orders.OrdersResponse

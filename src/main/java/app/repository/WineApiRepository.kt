@@ -1,7 +1,7 @@
 package app.repository
 
 import app.backend.OrdersApi
-import common.Result
+import app.result.Result
 import java.util.concurrent.CancellationException
 import app.local.ErrorHandler
 import app.logging.Logger
@@ -91,7 +91,7 @@ class WineApiRepository(
     }
 
     override suspend fun getOrders(headers: Boolean): Result<OrdersResponse?> = try {
-        val response = backendService.getOrders(headers = headers)
+        val response = backendService.getOrders(isNotificationEnabled = headers)
 
         if (response == null) {
             Result.Success(response)
@@ -124,12 +124,12 @@ class WineApiRepository(
         // 0.
         val response = backendService.getOrderDetailWithFlags(
             id = id,
-            headers = if (headers) {
+            isNotificationEnabled = if (headers) {
                 1
             } else {
                 0
             },
-            requestBody = if (requestBody) {
+            isMelsaRel = if (requestBody) {
                 1
             } else {
                 0
@@ -163,8 +163,8 @@ class WineApiRepository(
             // Both flags are sent as 0, the same as getOrderDetailWithFlags(id, false, false).
             val response = backendService.getOrderDetailWithFlags(
                 id = id,
-                headers = 0,
-                requestBody = 0
+                isNotificationEnabled = 0,
+                isMelsaRel = 0
             )
 
             if (response == null) {

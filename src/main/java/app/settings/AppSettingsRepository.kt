@@ -1,7 +1,7 @@
 package app.settings
 
 import android.content.SharedPreferences
-import app.backend.SystemApiService
+import app.backend.SystemApi
 import app.city.CityCache
 import app.local.AppPreferences
 import app.local.ErrorHandler
@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 
 class AppSettingsRepository(
     private val localRepository: AppPreferences,
-    private val systemApiService: SystemApiService,
+    private val systemApiService: SystemApi,
     private val requestProcessor: ErrorHandler,
     private val cityCache: CityCache
 ) : AppSettings {
@@ -26,7 +26,7 @@ class AppSettingsRepository(
         }
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.exception)
+                Logger.d(result.error)
                 return false
             }
 
@@ -60,7 +60,7 @@ class AppSettingsRepository(
 
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.exception)
+                Logger.d(result.error)
                 return false
             }
             is Result.Success -> {
@@ -90,13 +90,13 @@ class AppSettingsRepository(
         }
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.exception)
+                Logger.d(result.error)
                 return false
             }
 
             is Result.Success -> {
                 // A null city list leaves the cache untouched but still counts as success.
-                result.value.data?.let { cityCache.saveCities(it) }
+                result.value.data?.let { cityCache.updateCities(it) }
                 return true
             }
         }
@@ -132,7 +132,7 @@ private suspend inline fun <T : BaseResponse?> runRequest(
         // Coroutine cancellation must propagate rather than become a Failure, or a cancelled
         // caller would carry on as if the request had merely failed.
         if (e is CancellationException) throw e
-        requestProcessor.handleError(e)
+        requestProcessor.handleThrowable(e)
         Logger.d(e)
         Result.Failure(e)
     }

@@ -1,6 +1,6 @@
 package app.shop2
 
-import app.backend.ShopService
+import app.backend.ShopApi
 import app.checkout.ReservationStore
 import app.city.CityCache
 import app.local.AppPreferences
@@ -12,11 +12,10 @@ import app.logging.Logger
 import app.mapscreen.MapMode
 import app.model.StoreDetails
 import app.model.StoreModel
-import app.points.StorePoint
 import app.stores.StoresCache
 import app.util2.DistanceUtils
-import checkout.CheckOutRepository
-import result.Result
+import checkout.CheckOutDataSource
+import app.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,10 +27,10 @@ import java.util.concurrent.CancellationException
 
 class ShopRepository(
     private val localRepository: AppPreferences,
-    private val shopService: ShopService,
+    private val shopService: ShopApi,
     private val requestProcessor: ErrorHandler,
     private val locationRepository: LocationRepository,
-    private val checkOutRepository: CheckOutRepository,
+    private val checkOutRepository: CheckOutDataSource,
     private val checkOutReservCache: ReservationStore,
     private val storesCache: StoresCache,
     private val cityCache: CityCache
@@ -45,12 +44,12 @@ class ShopRepository(
         return flow
     }
 
-    override suspend fun saveSelection(item: StorePoint, mapMode: MapMode) {
+    override suspend fun saveSelection(item: StoreModel, mapMode: MapMode) {
         when (mapMode) {
             // Only product reservation also stores bookingPointId. Modes without a branch change
             // nothing.
             MapMode.PRODUCT_RESERVE -> {
-                localRepository.bookingPointId = item.pointId
+                localRepository.setReserveStoreId(item.pointId)
                 localRepository.expressBookingStoreName = item.name
                 localRepository.expressBookingStoreId = item.pointId
             }
@@ -136,7 +135,7 @@ class ShopRepository(
             val mapped = keepWithCoordinates(shops).map { toShopItem(it, location) }
             // Priority holds the distance, so the list is nearest-first only while location is
             // enabled. Otherwise the cache order is kept.
-            if (locationRepository.isLocationEnabled()) {
+            if (locationRepository.hasPermission()) {
                 mapped.sortedBy { it.priority }
             } else {
                 mapped
@@ -148,7 +147,7 @@ class ShopRepository(
         return combine(
             storesCache.observeStores(),
             checkOutReservCache.items,
-            checkOutRepository.observeCheckOutItems(),
+            checkOutRepository.itemsFlow,
             createLocationFlow(locationRepository)
         ) { shops, reservations, checkoutItems, location ->
             val mapped = keepWithCoordinates(shops).map { shop ->
@@ -159,7 +158,7 @@ class ShopRepository(
                     reservations.firstOrNull { it.pointId == pointId }?.let { tier = it.items.size }
                 }
             }
-            if (locationRepository.isLocationEnabled()) {
+            if (locationRepository.hasPermission()) {
                 mapped.sortedBy { it.priority }
             } else {
                 mapped
@@ -192,7 +191,7 @@ class ShopRepository(
     private fun findCurrentLocation(): LocationFix {
         var location = localRepository.lastKnownLocation
         if (location == null) {
-            val cachedCity = cityCache.findCity(localRepository.actualCity)
+            val cachedCity = cityCache.findCityByCode(localRepository.actualCity)
             if (cachedCity != null) {
                 location = LocationFix(
                     latitude = cachedCity.latitude,
@@ -209,7 +208,7 @@ class ShopRepository(
     private fun createLocationFlow(
         locationRepository: LocationRepository
     ): Flow<LocationFix> {
-        return LocationFlow(locationRepository.observeLocation())
+        return LocationFlow(locationRepository.distinctLocationFlow)
     }
 
     private suspend fun processStoreResponse(
@@ -222,14 +221,14 @@ class ShopRepository(
             if (response == null) {
                 Result.Success(response)
             } else {
-                processor.processResponse(response)
+                processor.handleResponse(response)
                 if (response.isSuccess) {
                     Result.Success(response)
                 } else {
                     // The first server error message wins, otherwise a generic one built from
                     // innerCode, such as "server error 42".
                     val message = response.errors.firstOrNull() ?: "server error " + response.innerCode
-                    Result.Error(Exception(message))
+                    Result.Failure(Exception(message))
                 }
             }
         } catch (error: Throwable) {
@@ -238,9 +237,9 @@ class ShopRepository(
             if (error is CancellationException) {
                 throw error
             }
-            processor.processError(error)
+            processor.handleThrowable(error)
             Logger.d(error)
-            Result.Error(error)
+            Result.Failure(error)
         }
     }
 }

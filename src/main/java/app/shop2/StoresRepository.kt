@@ -3,14 +3,13 @@ package app.shop2
 import app.mapscreen.MapMode
 import app.model.StoreDetails
 import app.model.StoreModel
-import app.points.StorePoint
 import kotlinx.coroutines.flow.Flow
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.responses.store.StoreResponse
 
 interface StoresRepository {
     fun observeMode(mapMode: MapMode): Flow<String?>
-    suspend fun saveSelection(item: StorePoint, mapMode: MapMode)
+    suspend fun saveSelection(item: StoreModel, mapMode: MapMode)
     suspend fun fetchStore(id: Int): Result<StoreResponse?>
     suspend fun fetchStoreList(): Result<StoreResponse?>
     suspend fun fetchShops(integer: Int?, mapMode: MapMode): Result<StoreResponse?>

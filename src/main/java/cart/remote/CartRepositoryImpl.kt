@@ -1,8 +1,8 @@
 package cart.remote
 
 import app.backend.CartApi2
-import app.cart.dao.CartDao
-import app.common.Result
+import app.profile.dao.CityRepository
+import app.result.Result
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
@@ -34,14 +34,14 @@ class CartRepositoryImpl(
     private  val backendService : CartApi2,
     private  val localRepository : AppPreferences,
     private  val requestProcessor : ErrorHandler,
-    private  val cartDao : CartDao,
+    private  val cartDao : CityRepository,
 ): CartRepository {
 
     /**
      * Built once per repository. The flow is cold, so each collector starts its own collection of
-     * cartDao.cartItems.
+     * cartDao.cities.
      */
-    private val cartFlow = MappedCartFlow(cartDao.cartItems)
+    private val cartFlow = MappedCartFlow(cartDao.cities)
 
     override suspend fun updateCartItem(
         itemId: Long,
@@ -349,7 +349,7 @@ class CartRepositoryImpl(
         // The badge is set on the caller's context; only the DAO write is moved to the IO
         // dispatcher.
         withContext(Dispatchers.IO) {
-            cartDao.insertAll(productCounts.items.map { it.fromSmallCartApi() })
+            cartDao.insertCities(productCounts.items.map { it.fromSmallCartApi() })
         }
     }
 
@@ -358,7 +358,7 @@ class CartRepositoryImpl(
         // badge alongside the old rows.
         localRepository.setCartBadgeCount(0)
         withContext(Dispatchers.IO) {
-            cartDao.deleteAll()
+            cartDao.clearCities()
         }
     }
 
@@ -366,7 +366,7 @@ class CartRepositoryImpl(
         // The badge takes cartQuantityAvailable from the response, not the size of the item list.
         localRepository.setCartBadgeCount(cart.cartQuantityAvailable)
         withContext(Dispatchers.IO) {
-            cartDao.insertAll(cart.items.map { it.fromCartItemApi() })
+            cartDao.insertCities(cart.items.map { it.fromCartItemApi() })
         }
     }
 

@@ -1,6 +1,6 @@
 package wine.category
 
-import app.backend.CategoryApiService
+import app.backend.CategoryApi2
 import app.local.ErrorHandler
 import app.logging.Logger
 import app.result.Result
@@ -10,7 +10,7 @@ import ru.telnelio.wine.service.api.responses.categories.SubCategoriesResponse
 
 class CategoryRepositoryImpl(
     private val requestProcessor: ErrorHandler,
-    private val categoryApiService: CategoryApiService
+    private val categoryApiService: CategoryApi2
 ): CategoryRepository {
 
     override suspend fun fetchCategories(): Result<CategoriesResponse?> {
@@ -40,7 +40,7 @@ class CategoryRepositoryImpl(
     override suspend fun fetchSubCategories(idCategory: Int): Result<SubCategoriesResponse?> {
         return try {
             // A missing response is passed on as a success without further checks
-            val response = categoryApiService.getSubCategories(idCategory)
+            val response = categoryApiService.getSubCategories(idCategory.toLong())
                 ?: return Result.Success(null)
             // Same order as above: the handler also sees failed responses.
             requestProcessor.handleResponse(response)

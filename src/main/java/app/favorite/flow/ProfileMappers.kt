@@ -22,13 +22,13 @@ internal fun ProfileWithManager.toDomainProfile(): UserProfileEntity {
         active = profile.active,
         clientCode = profile.clientCode,
         personalPhone = profile.personalPhone,
-        personalPhoneCut = profile.personalPhoneFormatted,
+        personalPhoneFormatted = profile.personalPhoneFormatted,
         personalPhoto = profile.personalPhoto,
         personalGender = profile.personalGender,
         personalBirthday = profile.personalBirthday,
         isCardLoyalty = profile.isCardLoyalty,
-        isBirthdayCanChanged = profile.isBirthdayCanChanged,
-        isExpert = profile.isExpert,
+        birthdayCanChanged = profile.birthdayCanChanged,
+        expert = profile.expert,
         groupCache = profile.groupCache,
         groupCacheName = profile.groupCacheName,
         age = profile.age,
@@ -47,8 +47,8 @@ internal fun ProfileWithManager.toDomainProfile(): UserProfileEntity {
                 isWorkTime = it.isWorkTime,
             )
         },
-        isAllowPushNotification = profile.isAllowPushNotification,
-        isAllowSmsNotification = profile.isAllowSmsNotification,
+        allowPushNotification = profile.allowPushNotification,
+        allowSmsNotification = profile.allowSmsNotification,
         availableNotifications = profile.availableNotifications,
         newMessages = UserProfileEntity.NewMessages(profile.changePersonalDataMessage),
         isDeliveryAccess = profile.isDeliveryAccess,
@@ -60,7 +60,7 @@ internal fun ProfileWithManager.toDomainProfile(): UserProfileEntity {
 }
 
 /**
- * Domain to storage. The manager is written twice: its managerCode goes into profile.managerId,
+ * Domain to storage. The manager is written twice: its managerCode goes into profile.managerCode,
  * and the full record goes into a separate ProfileManagerEntity. Both come from the same manager,
  * so a null manager leaves both null and a present one keeps them matching.
  */
@@ -82,14 +82,14 @@ internal fun UserProfileEntity.toEntity(): ProfileWithManager {
             personalGender = personalGender,
             personalBirthday = personalBirthday,
             isCardLoyalty = isCardLoyalty,
-            isBirthdayCanChanged = isBirthdayCanChanged,
-            isExpert = isExpert,
+            birthdayCanChanged = birthdayCanChanged,
+            expert = expert,
             groupCache = groupCache,
             groupCacheName = groupCacheName,
             age = age,
             goldId = goldId,
-            isAllowPushNotification = isAllowPushNotification,
-            isAllowSmsNotification = isAllowSmsNotification,
+            allowPushNotification = allowPushNotification,
+            allowSmsNotification = allowSmsNotification,
             availableNotifications = availableNotifications,
             isDeliveryAccess = isDeliveryAccess,
             loyaltyPoints = loyaltyPoints,
@@ -97,7 +97,7 @@ internal fun UserProfileEntity.toEntity(): ProfileWithManager {
             qrLoyaltyCardNumber = qrLoyaltyCardNumber,
             loyaltyCardNumber = loyaltyCardNumber,
             changePersonalDataMessage = newMessages?.changePersonalData,
-            managerId = manager?.managerCode,
+            managerCode = manager?.managerCode,
         ),
         manager = manager?.let {
             ProfileManagerEntity(
@@ -117,8 +117,7 @@ internal fun UserProfileEntity.toEntity(): ProfileWithManager {
 
 /**
  * API response to storage form, with the same shape as toEntity so both paths give the same rows.
- * Several API names differ and are renamed here: birthdayCanChanged, expert,
- * allowPushNotification, allowSmsNotification, loyalty_points and changePersData.
+ * Two API names differ and are renamed here: loyalty_points and changePersData.
  */
 internal fun UserProfileApi.fromApi(): ProfileWithManager {
     return ProfileWithManager(
@@ -137,14 +136,14 @@ internal fun UserProfileApi.fromApi(): ProfileWithManager {
             personalGender = personalGender,
             personalBirthday = personalBirthday,
             isCardLoyalty = isCardLoyalty,
-            isBirthdayCanChanged = birthdayCanChanged,
-            isExpert = expert,
+            birthdayCanChanged = birthdayCanChanged,
+            expert = expert,
             groupCache = groupCache,
             groupCacheName = groupCacheName,
             age = age,
             goldId = goldId,
-            isAllowPushNotification = allowPushNotification,
-            isAllowSmsNotification = allowSmsNotification,
+            allowPushNotification = allowPushNotification,
+            allowSmsNotification = allowSmsNotification,
             availableNotifications = availableNotifications,
             isDeliveryAccess = isDeliveryAccess,
             loyaltyPoints = loyalty_points,
@@ -152,10 +151,10 @@ internal fun UserProfileApi.fromApi(): ProfileWithManager {
             qrLoyaltyCardNumber = qrLoyaltyCardNumber,
             loyaltyCardNumber = loyaltyCardNumber,
             changePersonalDataMessage = newMessages?.changePersData,
-            managerId = manager?.managerCode,
+            managerCode = manager?.managerCode,
         ),
         manager = manager?.let {
-            // The same manager code is also stored in profile.managerId above, which links the two
+            // The same manager code is also stored in profile.managerCode above, which links the two
             // rows.
             ProfileManagerEntity(
                 managerCode = it.managerCode,

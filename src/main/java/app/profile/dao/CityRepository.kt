@@ -5,7 +5,7 @@ import ru.telnelio.wine.service.database.entity.CartSmallRoomEntity
 
 interface CityRepository {
 
-    val cities: Flow<List<CartSmallRoomEntity>>?
+    val cities: Flow<List<CartSmallRoomEntity>>
 
     suspend fun insertCities(cities: List<CartSmallRoomEntity>?)
 

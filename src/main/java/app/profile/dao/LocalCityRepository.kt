@@ -5,7 +5,7 @@ import ru.telnelio.wine.service.database.entity.FavoriteProductEntity
 
 interface LocalCityRepository {
 
-    val cities: Flow<List<FavoriteProductEntity>>?
+    val cities: Flow<List<FavoriteProductEntity>>
 
     suspend fun insertCities(cities: List<FavoriteProductEntity>?)
 

@@ -33,7 +33,7 @@ public final class AddressFactory implements Factory {
     }
 
     public static ExpressBookingRepository provideAddress(CoreModule module, ExpressBookingApi expressBookingApi, ErrorHandler errorHandler, AppPreferences appPreferences, EventSource eventSource) {
-        return (ExpressBookingRepository) Preconditions.d(module.provideProductDetailsRepository(expressBookingApi, errorHandler, appPreferences, eventSource));
+        return (ExpressBookingRepository) Preconditions.checkNotNullFromProvides(module.provideProductDetailsRepository(expressBookingApi, errorHandler, appPreferences, eventSource));
     }
 
     @Override

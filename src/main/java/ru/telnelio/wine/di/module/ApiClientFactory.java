@@ -24,7 +24,7 @@ public final class ApiClientFactory implements Factory {
     }
 
     public static OkHttpClient provideApiClient(CoreModule module, AppPreferences appPreferences) {
-        return (OkHttpClient) Preconditions.d(module.provideOkHttpClient(appPreferences));
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(appPreferences));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ApiServiceFactory implements Factory {
     }
 
     public static BackendService provideApiService(CoreModule module, Retrofit last) {
-        return (BackendService) Preconditions.d(module.provideOrdersApi(last));
+        return (BackendService) Preconditions.checkNotNullFromProvides(module.provideOrdersApi(last));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ApplicationFactory implements Factory {
     }
 
     public static Application provideApplication(CoreModule module) {
-        return (Application) Preconditions.d(module.getApplication());
+        return (Application) Preconditions.checkNotNullFromProvides(module.getApplication());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package ru.telnelio.wine.di.module;
 
 import app.auth.AuthFinishOutput;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps AuthModule.provideAuthFinishOutput, which makes a new AuthFinishOutput per call. This

@@ -20,7 +20,7 @@ public final class CacheFactory implements Factory {
     }
 
     public static Cache provideCache(CacheModule cacheModule) {
-        return (Cache) Preconditions.d(cacheModule.createCache());
+        return (Cache) Preconditions.checkNotNullFromProvides(cacheModule.createCache());
     }
 
     @Override

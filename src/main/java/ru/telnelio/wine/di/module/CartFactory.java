@@ -34,7 +34,7 @@ public final class CartFactory implements Factory {
     }
 
     public static CheckoutRepository provideCart(CoreModule module, CheckoutApi checkoutApi, ErrorHandler errorHandler, ReservationStore reservationStore, OrderStore orderStore) {
-        return (CheckoutRepository) Preconditions.d(module.provideCheckOutRepository(checkoutApi, errorHandler, reservationStore, orderStore));
+        return (CheckoutRepository) Preconditions.checkNotNullFromProvides(module.provideCheckOutRepository(checkoutApi, errorHandler, reservationStore, orderStore));
     }
 
     @Override

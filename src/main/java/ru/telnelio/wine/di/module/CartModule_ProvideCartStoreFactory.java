@@ -1,8 +1,8 @@
 package ru.telnelio.wine.di.module;
 
 import cart.CartStore;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class CartModule_ProvideCartStoreFactory implements Factory<CartStore> {
     private final CartModule module;

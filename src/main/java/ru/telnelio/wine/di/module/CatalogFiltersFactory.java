@@ -23,7 +23,7 @@ public final class CatalogFiltersFactory implements Factory {
     }
 
     public static FiltersOutput provideCatalogFilters(FilterModule filterModule) {
-        return (FiltersOutput) Preconditions.d(filterModule.provideProductFilters());
+        return (FiltersOutput) Preconditions.checkNotNullFromProvides(filterModule.provideProductFilters());
     }
 
     @Override

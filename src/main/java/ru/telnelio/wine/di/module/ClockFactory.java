@@ -20,7 +20,7 @@ public final class ClockFactory implements Factory {
     }
 
     public static NavClock provideClock(ClockModule clockModule) {
-        return (NavClock) Preconditions.d(clockModule.createClock());
+        return (NavClock) Preconditions.checkNotNullFromProvides(clockModule.createClock());
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ContextDependentFactory implements Factory {
     }
 
     public static ProductsRepository provideContextDependent(CoreModule module, ProductListApi2 productListApi2, ErrorHandler errorHandler, Context context) {
-        return (ProductsRepository) Preconditions.d(module.provideProductsRepository(productListApi2, errorHandler, context));
+        return (ProductsRepository) Preconditions.checkNotNullFromProvides(module.provideProductsRepository(productListApi2, errorHandler, context));
     }
 
 

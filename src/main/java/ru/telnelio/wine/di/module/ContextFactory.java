@@ -21,7 +21,7 @@ public final class ContextFactory implements Factory {
     }
 
     public static Context provideContext(CoreModule module) {
-        return (Context) Preconditions.d(module.getContext());
+        return (Context) Preconditions.checkNotNullFromProvides(module.getContext());
     }
 
 

@@ -2,6 +2,7 @@ package ru.telnelio.wine.di.module
 
 import android.app.Application
 import android.content.Context
+import androidx.room.Room
 import api.client.EventsRemoteClient
 import api.client.EventsRepository
 import app.address3.AddressDataSource
@@ -66,14 +67,14 @@ import app.net.interceptors.UrlDecodeInterceptor
 import app.net.interceptors.UserHashInterceptor
 import app.order.OrderRepositoryImpl
 import app.order.PageFetcher
-import app.product.ProductDataSource
+import products.ProductDataSource
 import app.product3.ProductRepository
 import app.product3.ProductRepositoryImpl
 import app.promo.PromoRepository
 import app.promo.PromoRepositoryImpl
 import app.push.PushNotificationRepository
 import app.push.PushRepositoryImpl
-import app.remoteconfig.RemoteConfigSource
+import config.RemoteConfigSource
 import unnamed.RemoteConfigManager
 import app.repository.OrderRepository
 import app.repository.WineApiRepository
@@ -444,7 +445,7 @@ class CoreModule(private val application: Application) {
         requestProcessor: ErrorHandler,
         context: Context
     ): ProductDataSource =
-        app.product.ProductRepository(productsApi, requestProcessor, context)
+        products.ProductRepository(productsApi, requestProcessor, context)
 
     @Provides
     @Singleton
@@ -766,9 +767,9 @@ class CoreModule(private val application: Application) {
     @Provides
     @Singleton
     fun provideAppDatabase(): AppDatabase =
-            B2.r_2.a(application, AppDatabase::class.java, "simpleDb")
-                    .e()
-                    .d()
+            Room.databaseBuilder(application, AppDatabase::class.java, "simpleDb")
+                    .fallbackToDestructiveMigration()
+                    .build()
 
     @Provides
     @Singleton

@@ -2,8 +2,8 @@ package ru.telnelio.wine.di.module;
 
 import app.backend.InitialDataApi;
 import app.hints.InitialDataRepository;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.inject.Provider;
 import app.local.AppPreferences;
 import app.local.ErrorHandler;

@@ -1,8 +1,8 @@
 package ru.telnelio.wine.di.module;
 
 import config.RemoteConfigSource;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The method is provideNoOpRepository and the type supplied is RemoteConfigSource. It needs no

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.backend.ProductApi2;
 import backend.ProfileApi;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.inject.Provider;
 import app.local.AppPreferences;
 import app.local.ErrorHandler;

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.di.module;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.inject.Provider;
 import net.HttpClient;
 import retrofit.Retrofit;

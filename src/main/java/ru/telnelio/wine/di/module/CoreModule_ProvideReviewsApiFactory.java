@@ -1,8 +1,8 @@
 package ru.telnelio.wine.di.module;
 
 import app.backend.ReviewsService;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.inject.Provider;
 import retrofit.Retrofit;
 

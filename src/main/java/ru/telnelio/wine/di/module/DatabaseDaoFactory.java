@@ -34,7 +34,7 @@ public final class DatabaseDaoFactory implements Factory {
     }
 
     public static CartRepository provideDatabaseDao(CoreModule module, CartApi2 cartApi2, AppPreferences appPreferences, ErrorHandler errorHandler, AppDatabase appDatabase) {
-        return (CartRepository) Preconditions.d(module.provideCartRepository(cartApi2, appPreferences, errorHandler, appDatabase));
+        return (CartRepository) Preconditions.checkNotNullFromProvides(module.provideCartRepository(cartApi2, appPreferences, errorHandler, appDatabase));
     }
 
     @Override

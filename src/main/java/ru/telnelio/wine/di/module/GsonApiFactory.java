@@ -28,7 +28,7 @@ public final class GsonApiFactory implements Factory {
     }
 
     public static Retrofit provideRetrofitApi(CoreModule module, Gson last, OkHttpClient client) {
-        return (Retrofit) Preconditions.d(module.provideSimpleWineRetrofit(last, client));
+        return (Retrofit) Preconditions.checkNotNullFromProvides(module.provideSimpleWineRetrofit(last, client));
     }
 
     @Override

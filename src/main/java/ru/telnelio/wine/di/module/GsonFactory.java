@@ -20,7 +20,7 @@ public final class GsonFactory implements Factory {
     }
 
     public static Gson provideGson(CoreModule module) {
-        return (Gson) Preconditions.d(module.provideGson());
+        return (Gson) Preconditions.checkNotNullFromProvides(module.provideGson());
     }
 
     @Override

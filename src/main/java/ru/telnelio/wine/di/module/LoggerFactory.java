@@ -19,7 +19,7 @@ public final class LoggerFactory implements Factory {
     }
 
     public static Logger provideLogger(LoggerModule loggerModule) {
-        return (Logger) Preconditions.d(loggerModule.createLogger());
+        return (Logger) Preconditions.checkNotNullFromProvides(loggerModule.createLogger());
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class OrderFactory implements Factory {
     }
 
     public static AuthRepository provideOrder(CoreModule module, AuthApi authApi, AppPreferences appPreferences, ErrorHandler errorHandler, ConfigApi configApi, EventSource eventSource) {
-        return (AuthRepository) Preconditions.d(module.provideCatalogRepository(authApi, appPreferences, errorHandler, configApi, eventSource));
+        return (AuthRepository) Preconditions.checkNotNullFromProvides(module.provideCatalogRepository(authApi, appPreferences, errorHandler, configApi, eventSource));
     }
 
 

@@ -30,7 +30,7 @@ public final class OrderSummaryFactory implements Factory {
     }
 
     public static AddressDataSource provideOrderSummary(CoreModule module, UserAddressApi userAddressApi, AppPreferences appPreferences, ErrorHandler errorHandler) {
-        return (AddressDataSource) Preconditions.d(module.provideUserAddressRepository(userAddressApi, appPreferences, errorHandler));
+        return (AddressDataSource) Preconditions.checkNotNullFromProvides(module.provideUserAddressRepository(userAddressApi, appPreferences, errorHandler));
     }
 
 

@@ -27,7 +27,7 @@ public final class PaymentFactory implements Factory {
     }
 
     public static FeedbackDataSource providePayment(CoreModule module, FeedbackApi feedbackApi, ErrorHandler errorHandler) {
-        return (FeedbackDataSource) Preconditions.d(module.provideFeedbackRepository(feedbackApi, errorHandler));
+        return (FeedbackDataSource) Preconditions.checkNotNullFromProvides(module.provideFeedbackRepository(feedbackApi, errorHandler));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ProfileFactory implements Factory {
     }
 
     public static CategoryRepository provideProfile(CoreModule module, ErrorHandler errorHandler, CategoryApi2 categoryApi2) {
-        return (CategoryRepository) Preconditions.d(module.provideCategoryRepository(errorHandler, categoryApi2));
+        return (CategoryRepository) Preconditions.checkNotNullFromProvides(module.provideCategoryRepository(errorHandler, categoryApi2));
     }
 
 

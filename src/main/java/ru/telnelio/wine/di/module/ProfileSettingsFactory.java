@@ -33,7 +33,7 @@ public final class ProfileSettingsFactory implements Factory {
     }
 
     public static GravityFieldRepository provideProfileSettings(CoreModule module, SsApi ssApi, ErrorHandler errorHandler, AppPreferences appPreferences, ConfigApi configApi) {
-        return (GravityFieldRepository) Preconditions.d(module.provideGravityFieldRepository(ssApi, errorHandler, appPreferences, configApi));
+        return (GravityFieldRepository) Preconditions.checkNotNullFromProvides(module.provideGravityFieldRepository(ssApi, errorHandler, appPreferences, configApi));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class RepositoryFactory implements Factory {
     }
 
     public static ArticleApi provideRepository(CoreModule module, Retrofit last) {
-        return (ArticleApi) Preconditions.d(module.provideArticleApi(last));
+        return (ArticleApi) Preconditions.checkNotNullFromProvides(module.provideArticleApi(last));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class  RetrofitApiFactory implements Factory {
     }
 
     public static Retrofit provideRetrofitApiAlt(CoreModule module, Gson last, OkHttpClient client) {
-        return (Retrofit) Preconditions.d(module.provideEvRetrofit(last, client));
+        return (Retrofit) Preconditions.checkNotNullFromProvides(module.provideEvRetrofit(last, client));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ReviewFactory implements Factory {
     }
 
     public static PageFetcher provideReview(CoreModule module, OrderApi2 orderApi2, AppPreferences appPreferences, ErrorHandler errorHandler) {
-        return (PageFetcher) Preconditions.d(module.provideStocksRepository(orderApi2, appPreferences, errorHandler));
+        return (PageFetcher) Preconditions.checkNotNullFromProvides(module.provideStocksRepository(orderApi2, appPreferences, errorHandler));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class SearchFactory implements Factory {
     }
 
     public static EventsRepository provideSearch(CoreModule module, EventApi2 eventApi2, ErrorHandler errorHandler) {
-        return (EventsRepository) Preconditions.d(module.provideStoreRepository(eventApi2, errorHandler));
+        return (EventsRepository) Preconditions.checkNotNullFromProvides(module.provideStoreRepository(eventApi2, errorHandler));
     }
 
     @Override

@@ -9,6 +9,8 @@ import app.city.CityRepositoryImpl
 import app.local.AppPreferences
 import app.storage.StorageRepository
 import app.storage.StorageRepositoryImpl
+import app.stores.StoresCache
+import app.stores.StoresCacheImpl
 import com.google.gson.Gson
 import data.event.EventSource
 import data.event.EventSourceImpl
@@ -26,6 +28,8 @@ class ServiceModule {
         // HomeCache is backed by MainBlockMapper, which uses the Gson passed in.
         return MainBlockMapper(gson)
     }
+
+    fun provideStoresCache(): StoresCache = StoresCacheImpl()
 
     fun provideEventSource(): EventSource {
         return EventSourceImpl()

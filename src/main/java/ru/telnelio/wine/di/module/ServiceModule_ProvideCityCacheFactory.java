@@ -1,8 +1,8 @@
 package ru.telnelio.wine.di.module;
 
 import app.city.CityCache;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * CityCache comes from ServiceModule with no inputs. CoreModule_ProvideProfileRepositoryFactory

@@ -1,8 +1,8 @@
 package ru.telnelio.wine.di.module;
 
 import feedback.FeedbackRepository;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.inject.Provider;
 import app.local.AppPreferences;
 

@@ -1,8 +1,8 @@
 package ru.telnelio.wine.di.module;
 
 import app.checkout.ReservationStore;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * ServiceModule factories name the module field component. This one wraps provideReservationStore,

@@ -20,7 +20,7 @@ public final class SimpleStoreFactory implements Factory {
     }
 
     public static GalleryStore provideStore(SimpleStoreModule module) {
-        return (GalleryStore) Preconditions.d(module.createStore());
+        return (GalleryStore) Preconditions.checkNotNullFromProvides(module.createStore());
     }
 
     @Override

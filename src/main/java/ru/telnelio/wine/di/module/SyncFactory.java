@@ -27,7 +27,7 @@ public final class SyncFactory implements Factory {
     }
 
     public static ArticleRepository provideSync(CoreModule module, ArticleApi articleApi, ErrorHandler errorHandler) {
-        return (ArticleRepository) Preconditions.d(module.provideArticleRepository(articleApi, errorHandler));
+        return (ArticleRepository) Preconditions.checkNotNullFromProvides(module.provideArticleRepository(articleApi, errorHandler));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class WishlistFactory implements Factory {
     }
 
     public static WishlistRepository provideWishlist(CoreModule module, ErrorHandler errorHandler, WishlistApi wishlistApi) {
-        return (WishlistRepository) Preconditions.d(module.provideSunflowerRepository(errorHandler, wishlistApi));
+        return (WishlistRepository) Preconditions.checkNotNullFromProvides(module.provideSunflowerRepository(errorHandler, wishlistApi));
     }
 
     @Override

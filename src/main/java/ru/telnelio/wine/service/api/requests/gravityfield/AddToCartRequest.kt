@@ -10,7 +10,7 @@ data class AddToCartRequest(
     /**
      * Single-product variant of the cart event: the events list always holds exactly one entry.
      */
-    fun createJson(localRepository: AppPreferences): Map<String, Any?> {
+    fun createJson(localRepository: AppPreferences): Map<String, Any> {
         // Same user id rule as the other requests: the stored id unless it is null or empty, else
         // the device id.
         val userId = localRepository.getStoredUserId().takeIf { !it.isNullOrEmpty() }

@@ -8,7 +8,7 @@ data class AddToWishListRequest(
     /**
      * The wishlist event carries only the product id, with no price, quantity or currency.
      */
-    fun createJson(localRepository: AppPreferences): Map<String, Any?> {
+    fun createJson(localRepository: AppPreferences): Map<String, Any> {
         // The stored id is read twice; a null or empty value picks the device id instead.
         val userId = if (!localRepository.getStoredUserId().isNullOrEmpty()) localRepository.getStoredUserId()
             else localRepository.getDeviceId()

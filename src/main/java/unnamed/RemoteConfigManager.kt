@@ -1,3 +1,5 @@
+package unnamed
+
 import ru.telnelio.wine.R
 
 import app.logging.Logger
