@@ -1,20 +1,20 @@
 package notificationchannels
 
 import app.catalog.model.ItemDiffCallback
-import app.factory.fragmentViewModel
+import app.factory.lazyViewModel
 import app.ui.base.BottomSheetFragment
 import app.ui.base.UiEvent
 import app.ui.binding.BottomSheetWithRecyclerBinding
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 
-class NotificationChannelSheet : BottomSheetFragment(
+class NotificationChannelSheet : BottomSheetFragment<SelectNotificationChannelState>(
     R.layout.list_empty
 ) {
-    override val viewModel: NotificationChannelViewModel by fragmentViewModel {
-        (requireActivity().application as CoreComponentProvider).coreComponent().featureComponent()
+    override val viewModel: NotificationChannelViewModel by lazyViewModel {
+        (requireActivity().application as ConfigProvider).config.featureComponent()
             .notificationChannelViewModelFactory().create()
     }
 

@@ -2,10 +2,10 @@ package solvaria
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import app.databinding.FragmentSolvaRiaBinding
-import app.factory.fragmentViewModel
+import app.factory.lazyViewModel
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
@@ -18,7 +18,7 @@ import com.google.android.gms.maps.SupportMapFragment
 /**
  * Фрагмент отображения карты.
  */
-internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState, SolvaRiaViewModel>(
+internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState>(
     R.layout.fragment_embedded_map
 ) {
 
@@ -34,8 +34,8 @@ internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState, SolvaRiaV
      */
     private var map: GoogleMap? = null
 
-    override val viewModel by fragmentViewModel {
-        (requireActivity().application as CoreComponentProvider).coreComponent.appComponent
+    override val viewModel by lazyViewModel {
+        (requireActivity().application as ConfigProvider).config.appComponent
             .solvaRiaViewModelFactory.create(getScreenArguments())
     }
 
@@ -57,7 +57,7 @@ internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState, SolvaRiaV
         }
     }
 
-    override fun render(viewState: SolvaRiaViewState) = binding.run {
+    override fun onRender(viewState: SolvaRiaViewState) = binding.run {
         // The loader stays visible until the view model leaves HiddenState.
         mapLoader.isVisible = viewState.isHidden
         imageContent.setImageResource(viewState.icon)

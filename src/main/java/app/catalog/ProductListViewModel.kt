@@ -45,7 +45,7 @@ import ru.telnelio.wine.utils.plugin.eventNameSortSet
 import ru.telnelio.wine.utils.plugin.eventSearchResultAppear
 
 class ProductListViewModel @AssistedInject constructor(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     @Assisted private val arguments: CatalogArguments,
     private val catalogRepository: CatalogRepository,
     private val productRepository: ProductRepository,
@@ -55,7 +55,7 @@ class ProductListViewModel @AssistedInject constructor(
     private val initialDataRepository: InitialDataRepository,
     private val searchRepository: SearchRepository,
     private val profileRepository: ProfileRepository,
-) : BaseViewModel<CatalogViewState, ViewEvent>() {
+) : BaseViewModel<CatalogViewState>() {
 
     /**
      * Holds newMessages from the latest successful page and stays null until the first success. It
@@ -116,14 +116,14 @@ class ProductListViewModel @AssistedInject constructor(
                     val productsApi = result.value
                     // These events are sent for every page loaded, not only the first. Sorting,
                     // count and title are re-applied each time.
-                    processDataEvent(CatalogEvent.OnSortingLoaded(productsApi.data.listSort))
+                    sendEvent(CatalogEvent.OnSortingLoaded(productsApi.data.listSort))
                     viewStateFlow.value = productsApi.data.newMessages
                     productsApi.data
                         .totalProducts
-                        ?.let { processDataEvent(CatalogEvent.OnFilteredProductsCountLoaded(it)) }
+                        ?.let { sendEvent(CatalogEvent.OnFilteredProductsCountLoaded(it)) }
 
                     if (arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search) {
-                        processDataEvent(
+                        sendEvent(
                             CatalogEvent.OnAdditionalTextLoaded(
                                 title = productsApi.data.newMessages?.searchTitle,
                                 subTitle = productsApi.data.newMessages?.searchText,
@@ -138,11 +138,11 @@ class ProductListViewModel @AssistedInject constructor(
                             currentState.displayItems,
                         )
                         productsApi.data.deeplink?.let {
-                            sendSingleEvent(CatalogSingleEvent.ShowDeepLink(it))
+                            sendEventThen(CatalogSingleEvent.ShowDeepLink(it))
                         }
                     }
 
-                    processDataEvent(
+                    sendEvent(
                         CatalogEvent.OnTitleLoaded(
                             title = productsApi.data.name.orEmpty()
                         )
@@ -230,7 +230,7 @@ class ProductListViewModel @AssistedInject constructor(
                 loadFilters(arguments.filters)
             }
         } else {
-            processDataEvent(
+            sendEvent(
                 CatalogEvent.OnFilterLoaded(
                     listApi = ProductListApi(),
                     additionalFilters = arguments.filters,
@@ -242,7 +242,7 @@ class ProductListViewModel @AssistedInject constructor(
         }
 
         productsFlow
-            .onEach { processDataEvent(it) }
+            .onEach { sendEvent(it) }
             .launchIn(scope)
 
         if (arguments.catalogRequestType is CatalogArguments.CatalogRequestType.Search &&
@@ -540,7 +540,7 @@ class ProductListViewModel @AssistedInject constructor(
                 if (hasExpressItem(currentState.filters)) {
                     toggleExpressBooking(true)
                 } else {
-                    processDataEvent(CatalogEvent.OnFiltersReset)
+                    sendEvent(CatalogEvent.OnFiltersReset)
                 }
                 currentState.copy(isItemsLoading = true)
             }
@@ -549,7 +549,7 @@ class ProductListViewModel @AssistedInject constructor(
                     .filterIsInstance<CatalogQuickFilterItem>()
                     .map { it.filter }
 
-                sendSingleEvent(
+                sendEventThen(
                     CatalogSingleEvent.OpenFilters(
                         filters,
                         arguments.categoryId,
@@ -586,11 +586,11 @@ class ProductListViewModel @AssistedInject constructor(
                 // repeated syncs are no-ops.
                 if (hasExpressItem(currentState.filters) != hasStore) {
                     if (hasStore) {
-                        processDataEvent(
+                        sendEvent(
                             CatalogEvent.OnExpressOrderModeEnabled(localRepository.bookingStoreName)
                         )
                     } else {
-                        processDataEvent(CatalogEvent.OnExpressOrderModeDisabled(false))
+                        sendEvent(CatalogEvent.OnExpressOrderModeDisabled(false))
                     }
                 }
                 currentState
@@ -613,12 +613,12 @@ class ProductListViewModel @AssistedInject constructor(
     override fun handleEvent(newViewState: CatalogViewState, event: ViewEvent) {
         when (event) {
             is CatalogViewEvent.FilterChange -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
                 loadProducts(newViewState)
                 loadFirstPage()
             }
             is CatalogViewEvent.ApplyFilters -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
                 loadFirstPage()
             }
             is CatalogViewEvent.ClearFilter -> {
@@ -630,7 +630,7 @@ class ProductListViewModel @AssistedInject constructor(
                 loadFirstPage()
             }
             is CatalogEvent.OnFilterLoaded -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
                 // This is the path by which the initial load and an express-off reload reach the
                 // pager.
                 if (event.refreshProductsAfter) {
@@ -642,19 +642,19 @@ class ProductListViewModel @AssistedInject constructor(
                 loadFirstPage()
             }
             is CatalogEvent.OnExpressOrderModeEnabled -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
             }
             is CatalogEvent.OnExpressOrderModeDisabled -> {
                 // true resets every quick filter. false only refetches filters with refresh, and
                 // the first page follows from OnFilterLoaded.
                 if (event.resetFilters) {
-                    processDataEvent(CatalogEvent.OnFiltersReset)
+                    sendEvent(CatalogEvent.OnFiltersReset)
                 } else {
                     loadProducts(newViewState, true)
                 }
             }
             is CatalogEvent.OnSortingLoaded -> {
-                sendSingleEvent(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogSingleEvent.ShowFilters)
             }
             else -> {
                 Unit
@@ -681,8 +681,8 @@ class ProductListViewModel @AssistedInject constructor(
                     currentState.productsInCart,
                     "Catalog",
                     "OTHER",
-                    ::sendSingleEvent,
-                    ::processDataEvent,
+                    ::sendEventThen,
+                    ::sendEvent,
                     localRepository,
                     gravityFieldRepository,
                     "OTHER",
@@ -709,7 +709,7 @@ class ProductListViewModel @AssistedInject constructor(
                 is Result.Success -> {
                     // The resetFilters flag of the event is the enabled argument. The ResetFilters
                     // path passes true, and DisableExpressBooking passes false.
-                    processDataEvent(CatalogEvent.OnExpressOrderModeDisabled(enabled))
+                    sendEvent(CatalogEvent.OnExpressOrderModeDisabled(enabled))
                 }
                 is Result.Failure -> {
                     Logger.d(result.error)
@@ -766,7 +766,7 @@ class ProductListViewModel @AssistedInject constructor(
                     // A success with no data is ignored here, while loadFilters substitutes an
                     // empty list.
                     result.value.data?.let { productListApi ->
-                        processDataEvent(
+                        sendEvent(
                             CatalogEvent.OnFilterLoaded(
                                 listApi = productListApi,
                                 refreshProductsAfter = refresh,
@@ -819,7 +819,7 @@ class ProductListViewModel @AssistedInject constructor(
                 is Result.Success -> {
                     // Null data becomes an empty filter list, and the first page is always
                     // requested afterwards.
-                    processDataEvent(
+                    sendEvent(
                         CatalogEvent.OnFilterLoaded(
                             listApi = result.value.data ?: ProductListApi(),
                             additionalFilters = query,

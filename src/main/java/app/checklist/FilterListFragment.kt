@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import app.catalog.model.ItemDiffCallback
 import app.checklist.FilterListEvent.OnFilterSelected
 import app.checklist.FilterListEvent.ShowMonoSortHelp
-import app.factory.fragmentViewModel
+import app.factory.lazyViewModel
 import app.catalog2.FilterListCheckboxItem
 import app.infodialog.InfoDialogArguments
 import app.infodialog.InfoDialogArguments.InfoText
@@ -23,16 +23,16 @@ import app.ui.tinted.CheckableItemDelegates
 import app.util2.onThrottledClick
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentFilterListBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 
 class FilterListFragment :
-    BaseStateFragment<FilterListViewModel, CheckListViewState>(R.layout.fragment_check_list) {
+    BaseStateFragment<CheckListViewState>(R.layout.fragment_check_list) {
 
     private val binding by fragmentViewBinding(BindingFactory)
-    override val viewModel: FilterListViewModel by fragmentViewModel { createViewModel() }
+    override val viewModel: FilterListViewModel by lazyViewModel { createViewModel() }
 
     /**
      * The adapter is created with the fragment, and every row click goes through onFilterClicked
@@ -44,11 +44,11 @@ class FilterListFragment :
     )
 
     /**
-     * The application class must implement CoreComponentProvider, or this cast throws when the
+     * The application class must implement ConfigProvider, or this cast throws when the
      * view model is first accessed.
      */
     private fun createViewModel(): FilterListViewModel {
-        return (requireActivity().application as CoreComponentProvider)
+        return (requireActivity().application as ConfigProvider)
             .coreComponent()
             .featuresComponent()
             .filterListViewModelFactory()

@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import ru.telnelio.wine.R
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
-import app.config.CoreComponentProvider
+import app.config.ConfigProvider
 import app.factory.FragmentCreationExtrasProvider
 import app.factory.FragmentFactoryProvider
 import app.factory.FragmentProvider
@@ -23,7 +23,7 @@ import app.viewbinding.fragmentViewBinding
  */
 class SelectCityDialogFragment(
     private val listener: CitySelectListener?,
-) : BottomSheetFragment(R.layout.select_city_dialog) {
+) : BottomSheetFragment<Any>(R.layout.select_city_dialog) {
 
     companion object {
         fun newInstance(listener: CitySelectListener? = null): SelectCityDialogFragment =
@@ -55,7 +55,7 @@ class SelectCityDialogFragment(
         ViewModelStoreCaster(fragmentProvider),
     )
 
-    private val viewModel by createViewModelLazy(
+    override val viewModel by createViewModelLazy(
         SelectCityViewModel::class,
         storeProducer = FragmentViewModelStoreProvider(storeOwner),
         extrasProducer = FragmentCreationExtrasProvider(storeOwner = storeOwner),
@@ -69,7 +69,6 @@ class SelectCityDialogFragment(
         ),
     )
 
-    override fun getViewModel(): SelectCityViewModel = viewModel
 
     override fun renderState(state: Any) = render(state as SelectCityViewState)
 
@@ -105,10 +104,10 @@ class SelectCityDialogFragment(
 
     /**
      * Throws if the fragment is detached or the application does not implement
-     * CoreComponentProvider.
+     * ConfigProvider.
      */
     private fun provideViewModel(fragment: SelectCityDialogFragment): SelectCityViewModel =
-        (fragment.requireActivity().application as CoreComponentProvider)
+        (fragment.requireActivity().application as ConfigProvider)
             .getConfig()
             .component()
             .viewModelFactory()

@@ -8,7 +8,7 @@ import app.ui.base.UiEvent
 import app.util2.clickWithDebounce
 import app.viewbinding.fragmentViewBinding
 import auth.email.SignInEmailFragment
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentPasswordChangeSuccessBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -18,17 +18,17 @@ import ru.telnelio.wine.features.auth.AuthActivity
  * перейдет в скрин смены пароля и успешно его поменяет.
  */
 class PasswordChangeSuccessFragment :
-    BaseStateFragment<PasswordChangeSuccessViewState, PasswordChangeSuccessViewModel>(R.layout.fragment_password_change_success) {
+    BaseStateFragment<PasswordChangeSuccessViewState>(R.layout.fragment_password_change_success) {
 
     private val binding by fragmentViewBinding { fragment ->
         FragmentPasswordChangeSuccessBinding.bind(fragment.requireView())
     }
 
     override val viewModel: PasswordChangeSuccessViewModel by viewModelProvider {
-        // The application object must implement CoreComponentProvider, or this cast throws
+        // The application object must implement ConfigProvider, or this cast throws
         // ClassCastException when the view model is first created.
         val application = requireActivity().application
-        (application as CoreComponentProvider).config.authScreenComponent()
+        (application as ConfigProvider).config.authScreenComponent()
             .passwordChangeSuccessViewModelFactory()
             .create()
     }

@@ -35,7 +35,7 @@ object ArticleListDelegates {
                 if (it.link.startsWith("http")) {
                     ContextCompat.startActivity(
                         context,
-                        context.createIntent(
+                        createIntent(context,
                             WebActivity::class.java,
                             WebPageParams(it.link, isTransparentToolbar = true)
                         ),
@@ -45,7 +45,7 @@ object ArticleListDelegates {
                     // The last path segment is the article slug; with no segment nothing opens,
                     // yet the click event below is still sent.
                     Uri.parse(it.link).lastPathSegment?.also { slug ->
-                        context.startActivity(context.createIntent(ArticleDetailActivity::class.java, ArticleDetailArguments(slug, it.name)))
+                        context.startActivity(createIntent(context, ArticleDetailActivity::class.java, ArticleDetailArguments(slug, it.name)))
                     }
                 }
                 // Position is reported as a string.
@@ -57,7 +57,7 @@ object ArticleListDelegates {
                 )
             }
         )
-        androidx.recyclerview.widget.m_2().attachToRecyclerView(binding.articles)
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.articles)
         binding.articles.apply {
             // With HORIZONTAL orientation, span count 2 means two rows filled column by column.
             layoutManager = GridLayoutManager(context, 2).apply {

@@ -12,14 +12,14 @@ import app.ui.base.setScreenArguments
 import app.util2.doOnThrottledClick
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomSheetMelsaRelBinding
 import ru.telnelio.wine.features.web.WebActivity
 
 @Suppress("MemberVisibilityCanBePrivate")
 class MelsaRelBottomSheet() :
-    BottomSheetFragment<MelsaRelArgument, MelsaRelViewState, MelsaRelEvent, MelsaRelViewModel>(
+    BottomSheetFragment<MelsaRelViewState>(
         layoutRes = R.layout.bottom_sheet_question_star
     ) {
 
@@ -33,9 +33,7 @@ class MelsaRelBottomSheet() :
         createViewModel()
     }
 
-    override fun getViewModel(): MelsaRelViewModel {
-        return viewModelHolder.value
-    }
+    override val viewModel: MelsaRelViewModel get() = viewModelHolder.value
 
     override fun bindViews() {
         with(binding) {
@@ -46,7 +44,7 @@ class MelsaRelBottomSheet() :
         }
     }
 
-    override fun renderViewState(viewState: MelsaRelViewState) {
+    override fun renderState(viewState: MelsaRelViewState) {
 
         with(binding) {
 
@@ -73,7 +71,7 @@ class MelsaRelBottomSheet() :
      * none to read.
      */
     private fun createViewModel(): MelsaRelViewModel {
-        return (requireActivity().application as CoreComponentProvider)
+        return (requireActivity().application as ConfigProvider)
             .config
             .viewModelComponent()
             .melsaRelViewModelFactory()

@@ -3,7 +3,7 @@ package app.phoneauth
 import app.auth.AuthFinishOutput
 import app.auth.AuthState
 import app.auth2.AuthRepository
-import app.common.Result
+import app.result.Result
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.home2.HomeRepository
@@ -28,7 +28,7 @@ class PhoneLoginViewModel(
     private val authFinishOutput: AuthFinishOutput,
     private val gravityFieldRepository: GravityFieldRepository,
     private val homeRepository: HomeRepository,
-) : BaseViewModel<PhoneLoginState, ContentState, ErrorState, ViewEvent>() {
+) : BaseViewModel<PhoneLoginState>() {
 
     interface Host {
         val viewModel: PhoneLoginViewModel
@@ -65,7 +65,7 @@ class PhoneLoginViewModel(
             is PhoneLoginEvent.LoginClicked -> {
                 sendEvent(
                     LoginAction.ContinueClicked(
-                        getLocalRepository().getString("PHONE_LOGIN"),
+                        localRepository.getString("PHONE_LOGIN"),
                     ),
                 )
                 currentState
@@ -78,7 +78,7 @@ class PhoneLoginViewModel(
             }
             is PhoneLoginEvent.RequestCode -> {
                 val phone = event.phone
-                launch {
+                scope.launch {
                     handleCodeRequest(phone)
                 }
                 currentState.copy(phone = event.phone)
@@ -101,7 +101,7 @@ class PhoneLoginViewModel(
                 }
             }
             is Result.Failure -> {
-                val error = result.value
+                val error = result.error
                 sendEvent(PhoneLoginAction.Loading(false))
                 Logger.d(error)
 
@@ -114,21 +114,21 @@ class PhoneLoginViewModel(
 
     private fun signUp(phone: String, code: String) {
         sendEvent(PhoneLoginAction.Loading(true))
-        launch {
+        scope.launch {
             when (val result = authRepository.signUp(phone, code)) {
                 is Result.Success -> {
                     result.value
 
                     sendEvent(PhoneLoginAction.Loading(false))
-                    getLocalRepository().putString("PHONE_LOGIN", phone)
+                    localRepository.putString("PHONE_LOGIN", phone)
                     sendEvent(
                         LoginAction.ContinueClicked(
-                            getLocalRepository().getString("PHONE_LOGIN"),
+                            localRepository.getString("PHONE_LOGIN"),
                         ),
                     )
                 }
                 is Result.Failure -> {
-                    val error = result.value
+                    val error = result.error
                     sendEvent(PhoneLoginAction.Loading(false))
                     error.message?.let {
                         sendEvent(LoginAction.EmailChanged(it))
@@ -141,7 +141,7 @@ class PhoneLoginViewModel(
 
     private fun signIn(phone: String, code: String) {
         sendEvent(PhoneLoginAction.Loading(true))
-        launch {
+        scope.launch {
             when (val result = authRepository.signIn(phone, code)) {
                 is Result.Success -> {
                     val response = result.value
@@ -160,7 +160,7 @@ class PhoneLoginViewModel(
                     }
                 }
                 is Result.Failure -> {
-                    val error = result.value
+                    val error = result.error
                     sendEvent(PhoneLoginAction.Loading(false))
                     error.message?.let { sendEvent(LoginAction.EmailChanged(it)) }
                     Logger.d(error)
@@ -187,7 +187,7 @@ class PhoneLoginViewModel(
     }
 
     private fun loadCartCount() {
-        launch {
+        scope.launch {
             when (val profileResult = profileRepository.getProfile(true)) {
                 is Result.Success -> {
                     val profile = profileResult.value
@@ -216,14 +216,14 @@ class PhoneLoginViewModel(
         val data = LoginRequest(
             null,
             phone,
-        ).createJson(getLocalRepository())
+        ).createJson(localRepository)
 
         when (val result = gravityFieldRepository.login(data)) {
             is Result.Success -> {
                 val response = result.value
             }
             is Result.Failure -> {
-                val throwable = result.value
+                val throwable = result.error
                 Logger.d(throwable)
             }
         }

@@ -3,8 +3,8 @@ package app.welvetro
 import app.ui.base.BaseActivity
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
-import base.getScreenArguments
-import base.setScreenArguments
+import app.ui.base.getScreenArguments
+import app.ui.base.setScreenArguments
 import app.catalog.model.ItemDiffCallback
 import app.config.ConfigProvider
 import app.ui.binding.ListScreenBinding2
@@ -19,7 +19,7 @@ import app.welvetro.EndlessScrollListener
 import shop.details.ShopDetailsDialog
 import app.shops.ui.ShopEvent
 import util.showSnackbar
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -42,7 +42,7 @@ import ru.telnelio.wine.features.coursesandtastings.individual.IndividualRegistr
  * Shows welvetro with paging, a month section list driving a header label, and a filter row with
  * filter and sort dialogs.
  */
-class WelvetroListFragment : BaseStateFragment(R.layout.fragment_welvetro_list) {
+class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_list) {
 
     private var sortDialog: HallHintSheet? = null
     private var filtersDialog: FilterTypeDialogFragment? = null

@@ -14,9 +14,9 @@ import app.util2.configureActivity
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 
-abstract class BaseStateFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
+abstract class BaseStateFragment<S>(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
 
-    abstract val viewModel: BaseViewModel
+    abstract val viewModel: BaseViewModel<out S>
 
     /**
      * Rendering and view operations need a view, an attached fragment that is not being removed,
@@ -26,9 +26,9 @@ abstract class BaseStateFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes
         return view != null && isAdded && !isRemoving && !isDetached && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
     }
 
-    private fun renderState(state: Any?) {
+    private fun renderState(state: S) {
         if (!isViewReady()) {
-            Logger.warn("Attempted to render when fragment view is not available or lifecycle is not in proper state")
+            Logger.logWarn("Attempted to render when fragment view is not available or lifecycle is not in proper state")
             return
         }
         // Only IllegalStateException is caught and logged; any other exception from onRender
@@ -36,7 +36,7 @@ abstract class BaseStateFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes
         try {
             onRender(state)
         } catch (e: IllegalStateException) {
-            Logger.error(e, "Error rendering view state")
+            Logger.logError(e, "Error rendering view state")
         }
     }
 
@@ -44,17 +44,17 @@ abstract class BaseStateFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes
         // Events require only attachment, not a view, so they can be handled when rendering would
         // be refused.
         if (!isAdded) {
-            Logger.warn("Attempted to process event when fragment is not attached")
+            Logger.logWarn("Attempted to process event when fragment is not attached")
             return
         }
         try {
             onEvent(event)
         } catch (e: IllegalStateException) {
-            Logger.error(e, "Error processing single event")
+            Logger.logError(e, "Error processing single event")
         }
     }
 
-    abstract fun onRender(state: Any?)
+    abstract fun onRender(state: S)
 
     open fun onEvent(event: UiEvent) {}
 
@@ -96,11 +96,11 @@ abstract class BaseStateFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes
             try {
                 block()
             } catch (e: IllegalStateException) {
-                Logger.error(e, "Error executing view operation")
+                Logger.logError(e, "Error executing view operation")
                 null
             }
         } else {
-            Logger.warn("Attempted view operation when view is not available or lifecycle is not in proper state")
+            Logger.logWarn("Attempted view operation when view is not available or lifecycle is not in proper state")
             null
         }
     }

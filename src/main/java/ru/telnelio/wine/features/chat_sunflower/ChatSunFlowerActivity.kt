@@ -31,24 +31,24 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import photopicker.PhotoPickerBottomSheet
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityChatBinding
-import text.resolve
+import app.ui.text.resolve
 import toolbar.setupToolbar
 import util.hideKeyboard
 import util.setOnDebouncedClickListener
 import util.showColoredSnackbar
 import util.showSnackbar
-import viewbinding.viewBinding
-import viewutils.findRootView
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import watcher.SimpleTextWatcher
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class ChatSunFlowerActivity :
-    BaseActivity<ChatViewState, ChatSunflowerViewModel, ChatEvent, ActivityChatBinding>(
+    BaseActivity<ChatViewState>(
         R.layout.toolbar_list
     ) {
     private val binding by viewBinding { activity: Activity ->
@@ -59,7 +59,7 @@ class ChatSunFlowerActivity :
         ChatSunflowerViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            val chatFactory = (application as CoreComponentProvider).config.component.chatViewModelFactory
+            val chatFactory = (application as ConfigProvider).config.component.chatViewModelFactory
             chatFactory.create()
         },
         CreationExtrasProvider(null, this)

@@ -15,13 +15,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import ext.addAfterTextChangedListener
 import ext.setTextIfChanged
 import model.AddressInput
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityAddAddressBinding
 import ru.telnelio.wine.service.repository.entities.data.address.AddressEntity
@@ -30,9 +30,9 @@ import ru.telnelio.wine.utils.plugin.eventShippingAddressSuccessfulSet
 import ru.telnelio.wine.utils.plugin.eventShippingStreetSearchResultClick
 import utils.KeyboardUtils
 import utils.setOnDebouncedClickListener
-import viewmodel.lazyViewModel
+import app.factory.lazyViewModel
 
-class EditAddressActivity : BaseActivity<EditAddressViewState, EditAddressViewModel>(
+class EditAddressActivity : BaseActivity<EditAddressViewState>(
     R.layout.activity_add_address
 ) {
 
@@ -43,7 +43,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState, EditAddressViewMo
      * nullable AddressInput.
      */
     override val viewModel: EditAddressViewModel by lazyViewModel {
-        (application as CoreComponentProvider).provideCoreComponent()
+        (application as ConfigProvider).config
             .viewModelComponent()
             .editAddressViewModelFactory()
             .create(getScreenArguments() as AddressInput?)
@@ -254,7 +254,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState, EditAddressViewMo
         }
     }
 
-    override fun renderViewState(viewState: EditAddressViewState) {
+    override fun onState(viewState: EditAddressViewState) {
         with(binding) {
             viewState.state.address?.let { addressInput ->
                 etStreet.error = viewState.state.addressError

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.product_card
 
 import app.addreview.AddReviewScreenArguments
-import adapter.DelegatesAdapter
+import app.adapter.DelegatesAdapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import awards.notesAdapterDelegate
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.createIntent
+import app.ui.base.createIntent
 import base.readArguments
 import app.bonus.sheet.MoreBonusesBottomSheet
 import app.buybutton.BuyButtonState
@@ -78,7 +78,7 @@ import ratingsheet.ProductRating
 import ratingsheet.RatingBottomSheet
 import app.module.session.ReportOnReceiptFragment
 import reviewblock.reviewsAdapterDelegate
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityProductCardBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -90,21 +90,21 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventProductShieldClick
 import tags.tagsAdapterDelegate
 import taste.tasteAdapterDelegate
-import text.resolve
+import app.ui.text.resolve
 import obtador.ProductCardTextBottomSheetArguments
 import textsheet.TextBottomSheet
 import title.titleAdapterDelegate
 import transition.sharedElement
-import viewbinding.activityViewBinding
-import viewbindingutil.findRootView
-import viewmodel.lazyViewModel
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import app.factory.lazyViewModel
 import vintages.vintagesAdapterDelegate
 import visibility.isVisibleOnScreen
 import java.util.ArrayList
 
-class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
+class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity_product_card) {
 
-    private val binding by activityViewBinding { activity ->
+    private val binding by viewBinding { activity ->
         ActivityProductCardBinding.bind(findRootView(activity))
     }
 
@@ -112,7 +112,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
      * The view model is built from the screen arguments read from this activity's intent.
      */
     override val viewModel: ProductCardViewModel by lazyViewModel {
-        (application as CoreComponentProvider).provideCoreComponent()
+        (application as ConfigProvider).config
             .featureComponent()
             .productCardViewModelFactory()
             .create(readArguments(this))
@@ -121,7 +121,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
     private val adapter = DelegatesAdapter(
         ItemDiffCallback,
         productHeaderAdapterDelegate(
-            { viewModel.dispatch(ProductCardEvent.HeaderActionClicked) },
+            { viewModel.handleEvent(ProductCardEvent.HeaderActionClicked) },
             { items, position, gallery, sharedView ->
                 val options = if (sharedView != null) {
                     // Shared element names come from string resources and must match the
@@ -151,29 +151,29 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
             { shield ->
                 eventProductShieldClick(shield.title)
                 // The shield analytics event is sent before the view model handles the click.
-                viewModel.dispatch(ProductCardEvent.ShieldClicked(shield))
+                viewModel.handleEvent(ProductCardEvent.ShieldClicked(shield))
             },
-            { viewModel.dispatch(ProductCardEvent.MoreInfoClicked) },
-            { index -> viewModel.dispatch(ProductCardEvent.OptionSelected(index)) },
+            { viewModel.handleEvent(ProductCardEvent.MoreInfoClicked) },
+            { index -> viewModel.handleEvent(ProductCardEvent.OptionSelected(index)) },
         ),
-        vintagesAdapterDelegate { id -> viewModel.dispatch(ProductCardEvent.VintageClicked(id)) },
-        tagsAdapterDelegate { tag -> viewModel.dispatch(ProductCardEvent.TagClicked(tag.id)) },
+        vintagesAdapterDelegate { id -> viewModel.handleEvent(ProductCardEvent.VintageClicked(id)) },
+        tagsAdapterDelegate { tag -> viewModel.handleEvent(ProductCardEvent.TagClicked(tag.id)) },
         ratingAdapterDelegate(
             { rating ->
                 // A product without the user's own rating opens the rating flow
                 if ((rating.userRating ?: 0f) == 0f) {
-                    viewModel.dispatch(ProductCardEvent.RateClicked)
+                    viewModel.handleEvent(ProductCardEvent.RateClicked)
                 } else {
-                    viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested)
+                    viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested)
                 }
             },
-            { details -> viewModel.dispatch(ProductCardEvent.RatingClicked(details)) },
+            { details -> viewModel.handleEvent(ProductCardEvent.RatingClicked(details)) },
         ),
         descriptionAdapterDelegate(),
         reviewsAdapterDelegate(
-            { viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested) },
-            { reaction -> viewModel.dispatch(ProductCardEvent.ReviewLikeClicked(reaction)) },
-            { reaction -> viewModel.dispatch(ProductCardEvent.ReviewDislikeClicked(reaction)) },
+            { viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested) },
+            { reaction -> viewModel.handleEvent(ProductCardEvent.ReviewLikeClicked(reaction)) },
+            { reaction -> viewModel.handleEvent(ProductCardEvent.ReviewDislikeClicked(reaction)) },
             { review ->
                 startActivity(
                     createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(review.productId))
@@ -183,8 +183,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
         linksAdapterDelegate { link ->
             openFilter(link.url)
             // The filter is opened before the analytics event is dispatched.
-            viewModel.dispatch(
-                ProductCardEvent.LinkClicked(ProductCardEvent.LinkClicked.Analytics(link.id, link.name))
+            viewModel.handleEvent(ProductCardEvent.LinkClicked(ProductCardEvent.LinkClicked.Analytics(link.id, link.name))
             )
         },
         dividerAdapterDelegate(),
@@ -223,8 +222,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
         ),
         tasteAdapterDelegate(),
         characteristicsAdapterDelegate { characteristic ->
-            viewModel.dispatch(
-                ProductCardEvent.RatingClicked(
+            viewModel.handleEvent(ProductCardEvent.RatingClicked(
                     RatingDetails(
                         characteristic.name,
                         characteristic.score,
@@ -242,7 +240,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
             sheet.show(supportFragmentManager, sheet.tag)
         },
         spacerAdapterDelegate(),
-        moreInfoAdapterDelegate { viewModel.dispatch(ProductCardEvent.MoreInfoClicked) },
+        moreInfoAdapterDelegate { viewModel.handleEvent(ProductCardEvent.MoreInfoClicked) },
     )
 
     private val evreNixLauncher = registerForActivityResult(
@@ -285,7 +283,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
         // to the footer's normal handling.
         binding.footer.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                viewModel.dispatch(ProductCardEvent.FooterTouched)
+                viewModel.handleEvent(ProductCardEvent.FooterTouched)
             }
             false
         }
@@ -423,8 +421,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
         }
     }
 
-    override val snackbarAnchor: View
-        get() = binding.productCoordinatorLayout
+    override fun getSnackbarAnchor(): View = binding.productCoordinatorLayout
 
     fun isViewVisible(view: View): Boolean = view.isVisibleOnScreen()
 
@@ -435,7 +432,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.item_close -> viewModel.dispatch(ProductCardEvent.ClosePopUpClicked)
+            R.id.item_close -> viewModel.handleEvent(ProductCardEvent.ClosePopUpClicked)
         }
 
         // This is a separate `when`, so close and favourite are handled independently. Either way
@@ -446,7 +443,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
                 // have returned. Each tap posts its own dispatch, so quick repeated taps send
                 // several FavoriteClicked events.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    viewModel.dispatch(ProductCardEvent.FavoriteClicked)
+                    viewModel.handleEvent(ProductCardEvent.FavoriteClicked)
                 }, 200)
             }
         }
@@ -475,8 +472,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
      * @param quantity Selected quantity.
      */
     fun applyQuantity(quantity: Int, priceButtonItem: BuyButtonState) {
-        viewModel.dispatch(
-            QuantityEvent.OnChangeQuantity(
+        viewModel.handleEvent(QuantityEvent.OnChangeQuantity(
                 item = priceButtonItem.copy(
                     quantity = quantity,
                 ),
@@ -494,7 +490,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
         )
     }
 
-    override fun renderViewState(viewState: ProductCardViewState) {
+    override fun onState(viewState: ProductCardViewState) {
         // Items are diffed with ItemDiffCallback, so only changed rows rebind.
         adapter.setItems(viewState.items)
 
@@ -522,7 +518,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
                 ) {
                     // This runs when the unavailable product is tapped: the view model is told
                     // first, then the toast is shown.
-                    viewModel.dispatch(ProductCardEvent.UnavailableProductClicked)
+                    viewModel.handleEvent(ProductCardEvent.UnavailableProductClicked)
                     showToast(getString(2131951803))
                 }
             }
@@ -541,8 +537,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
     }
 
     private fun onEvreNixResult(result: ActivityResult) {
-        viewModel.dispatch(
-            ProductCardEvent.ShopSelected(
+        viewModel.handleEvent(ProductCardEvent.ShopSelected(
                 result.data?.getStringExtra("storeId"),
                 result.data?.getStringExtra("store_name"),
             )
@@ -552,14 +547,14 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
     private fun onConfirmResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             // Reviews are reloaded only on RESULT_OK.
-            viewModel.dispatch(ProductCardEvent.ReviewsUpdateRequested)
+            viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested)
         }
     }
 
     private fun onShareResult(result: ActivityResult) {
         // Cart confirmation is dispatched only on RESULT_OK; cancelled results are ignored.
         if (result.resultCode == RESULT_OK) {
-            viewModel.dispatch(ProductCardEvent.CartConfirmed)
+            viewModel.handleEvent(ProductCardEvent.CartConfirmed)
         }
     }
 
@@ -651,7 +646,7 @@ class ProductCardActivity : BaseActivity(R.layout.activity_product_card) {
                 }
                 // This is sent on every call, even when the list is empty or unchanged since the
                 // last scroll.
-                viewModel.dispatch(ProductCardEvent.VisibleItemsChanged(visiblePositions))
+                viewModel.handleEvent(ProductCardEvent.VisibleItemsChanged(visiblePositions))
             }
         })
     }

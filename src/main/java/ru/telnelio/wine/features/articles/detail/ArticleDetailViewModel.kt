@@ -10,7 +10,7 @@ import app.cart.CartEventReducer
 import cart.applyPendingStateToAll
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
-import core.SingleEvent
+import app.ui.base.UiEvent as SingleEvent
 import app.ui.base.ViewEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -29,13 +29,13 @@ import app.product3.ProductRepository
 import app.favorite.flow.ProfileRepository
 import app.push.PushNotificationRepository
 import cart.remote.CartRepository
-import result.Result
+import app.result.Result
 import ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest
 import ru.telnelio.wine.utils.plugin.eventArticleScreenAppear
 import timber.log.Timber
 
 class ArticleDetailViewModel @AssistedInject constructor(
-    override val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     @Assisted private val args: ArticleDetailsArguments?,
     private val articlesRepository: ArticleRepository,
     private val productRepository: ProductRepository,
@@ -44,7 +44,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
     initialDataRepository: InitialDataRepository,
     profileRepository: ProfileRepository,
     cartRepository: CartRepository
-) : BaseViewModel<ArticleDetailViewState, ViewEvent, SingleEvent, ErrorState>() {
+) : BaseViewModel<ArticleDetailViewState>() {
     /**
      * One map owned by this view model and passed to every CartEventReducer and
      * applyPendingStateToAll call, so entries they keep survive when ArticleLoaded rebuilds the
@@ -71,18 +71,18 @@ class ArticleDetailViewModel @AssistedInject constructor(
                     viewModelScope = viewModelScope,
                     productRepository = productRepository,
                     productsInCard = currentState.productsInCard,
-                    sendSingleEvent = ::sendSingleEvent,
+                    sendSingleEvent = ::sendEventThen,
                     context = "articles",
                     pageScreen = "ARTICLE_DETAIL",
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
-                    processDataEvent = ::processDataEvent,
+                    processDataEvent = ::sendEvent,
                     pageSource = "OTHER",
                     screenName = "article page",
                     favoritesIds = currentState.favoritesIds
                 )
                 // The reducer may also launch work in viewModelScope and report back through
-                // processDataEvent; the list returned here replaces items at once.
+                // sendEvent; the list returned here replaces items at once.
                 currentState.copy(items = newItems)
             }
             else -> currentState
@@ -143,7 +143,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
             is ArticleDetailAction.OnProductClicked -> {
                 sendEngagementEvent(action.productItem.item.hash, "SLOT_CLICK")
                 CartAnalytics.trackProductCardClick(action.productItem, "articles")
-                sendSingleEvent(ArticleDetailEvent.ShowProduct(action.productItem.item.id))
+                sendEventThen(ArticleDetailEvent.ShowProduct(action.productItem.item.id))
                 currentState
             }
             ArticleDetailAction.OnShareClicked -> {
@@ -152,7 +152,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
                 val headerItem = currentState.items.firstOrNull { it is ArticleDetailHeaderItem } as? ArticleDetailHeaderItem
                 val url = headerItem?.url
                 if (url != null) {
-                    sendSingleEvent(
+                    sendEventThen(
                         ArticleDetailEvent.ShareProduct(
                             title = "Вы можете поделиться своей ссылкой с друзьями",
                             url = url
@@ -170,11 +170,11 @@ class ArticleDetailViewModel @AssistedInject constructor(
 
         when (val result = repo.getArticle(id)) {
             is Result.Success -> {
-                val article = result.data.data
+                val article = result.value.data
                 // A successful response with no article body is reported as an error rather than
                 // shown as an empty page.
                 if (article != null) {
-                    processDataEvent(ArticleDetailDataEvent.ArticleLoaded(article))
+                    sendEvent(ArticleDetailDataEvent.ArticleLoaded(article))
                 } else {
                     onError(ArticleLoadState.LoadError(Throwable("Article not found")))
                 }
@@ -223,24 +223,24 @@ class ArticleDetailViewModel @AssistedInject constructor(
         // distinctUntilChanged skips re-marking every item when the cart emits an equal list.
         cartRepository.cartItems()
             .distinctUntilChanged()
-            .onEach { processDataEvent(ArticleDetailDataEvent.ProductsInCardLoaded(products = it)) }
+            .onEach { sendEvent(ArticleDetailDataEvent.ProductsInCardLoaded(products = it)) }
             .launchIn(viewModelScope)
 
         pushNotificationRepository.notifications()
             .distinctUntilChanged()
-            .onEach { processDataEvent(ArticleDetailDataEvent.UnreadMessagesCount(count = it.count { n -> !n.isRead })) }
+            .onEach { sendEvent(ArticleDetailDataEvent.UnreadMessagesCount(count = it.count { n -> !n.isRead })) }
             .launchIn(viewModelScope)
 
         cartBadgeCount
-            .onEach { processDataEvent(ArticleDetailDataEvent.CartCount(count = it)) }
+            .onEach { sendEvent(ArticleDetailDataEvent.CartCount(count = it)) }
             .launchIn(viewModelScope)
 
         initialDataRepository.initialData()
-            .onEach { processDataEvent(ArticleDetailDataEvent.InitialDataLoaded(data = it)) }
+            .onEach { sendEvent(ArticleDetailDataEvent.InitialDataLoaded(data = it)) }
             .launchIn(viewModelScope)
 
         profileRepository.favoriteIds()
-            .onEach { processDataEvent(ArticleDetailDataEvent.FavoritesLoaded(ids = it)) }
+            .onEach { sendEvent(ArticleDetailDataEvent.FavoritesLoaded(ids = it)) }
             .launchIn(viewModelScope)
     }
 }

@@ -6,14 +6,14 @@ import app.ui.base.ViewEvent
 import app.ui.dialogs.SelectedDate
 import api.client.EventsRepository
 import app.hints.InitialDataRepository
-import k6.h_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.favorite.flow.ProfileRepository
 import registration.IndividualRegistrationViewState
-import result.Result
+import app.result.Result
 
 class IndividualViewModel(
     val eventsRepository: EventsRepository,
@@ -24,7 +24,7 @@ class IndividualViewModel(
     init {
         // Login is checked once, at construction, so a later login does not load the profile here.
         if (profileRepository.isLoggedIn()) {
-            h_2.u(profileRepository.profile).onEach { profile ->
+            profileRepository.profile.filterNotNull().onEach { profile ->
                 emitEffect(IndividualLoadEvent.ProfileLoaded(profile))
             }.launchIn(scope)
         }
@@ -37,8 +37,7 @@ class IndividualViewModel(
         }.launchIn(scope)
     }
 
-    override val defaultState: IndividualRegistrationViewState
-        get() = IndividualRegistrationViewState()
+    override fun getDefaultState(): IndividualRegistrationViewState = IndividualRegistrationViewState()
 
     /**
      * Errors leave the state unchanged.

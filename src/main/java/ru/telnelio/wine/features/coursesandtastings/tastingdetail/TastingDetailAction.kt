@@ -1,11 +1,11 @@
 package ru.telnelio.wine.features.coursesandtastings.tastingdetail
 
 import app.catalog4.HorizontalProductItem
-import ru.telnelio.wine.features.core.DataEvent
+import app.ui.base.ContentState as DataEvent
 import ru.telnelio.wine.service.repository.entities.api.events.EventDetailedApi
 
 /**
- * Data results posted through processDataEvent; reduceAction turns each one into a copy of the
+ * Data results posted through sendEvent; reduceAction turns each one into a copy of the
  * current view state.
  */
 sealed class TastingDetailAction : DataEvent {

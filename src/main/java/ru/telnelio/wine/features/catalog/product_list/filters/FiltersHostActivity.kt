@@ -8,23 +8,23 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelLazy
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import base.getScreenArguments
+import app.ui.base.getScreenArguments
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
 import filterparams.ProductFilterParams
 import filters.FilterFullScreenListFragment
 import filters.FilterFullScreenListScreenArgument
-import ru.telnelio.wine.CoreComponentProvider
+import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityFiltersBinding
 import toolbar.setupToolbar
 import util.setOnDebouncedClickListener
-import viewbinding.viewBinding
-import viewutils.findRootView
+import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 class FiltersHostActivity :
-    BaseActivity<FiltersHostViewState, FiltersViewModel, FiltersEvent, ActivityFiltersBinding>(
+    BaseActivity<FiltersHostViewState>(
         R.layout.toolbar_screen
     ) {
     private val binding by viewBinding { activity: Activity ->
@@ -40,8 +40,8 @@ class FiltersHostActivity :
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
             // The cast throws ClassCastException if the application does not implement
-            // CoreComponentProvider.
-            val component = (application as CoreComponentProvider).config.component
+            // ConfigProvider.
+            val component = (application as ConfigProvider).config.component
             val args = getScreenArguments<ProductFilterParams>()
             component.filtersViewModelFactory.create(args)
         },
