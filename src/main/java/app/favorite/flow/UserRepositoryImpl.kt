@@ -5,10 +5,10 @@ import app.city.CityCache
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import app.result.Result as Resource
-import app.service.ProfileService
-import app.subscription.SubscriptionSettings
-import app.user.UserProfile
+import app.result.Result
+import app.backend.ProfileApi
+import app.subscription.CheckableItem
+import app.user.UserProfileEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -31,27 +31,26 @@ import ru.telnelio.wine.service.api.responses.user.discount.ResponseCheckCard
 import ru.telnelio.wine.service.api.responses.user.discount.ResponseGetDiscountCard
 import ru.telnelio.wine.service.api.responses.user.discount.ResponseLoyaltyProgramInfo
 import ru.telnelio.wine.service.database.AppDatabase
+import ru.telnelio.wine.service.database.entity.FavoriteProductEntity
 import ru.telnelio.wine.utils.plugin.eventAuthUserProfileData
 import ru.telnelio.wine.utils.plugin.reportYandexMetricaProperty
 import ru.telnelio.wine.utils.plugin.setClientId
 import ru.telnelio.wine.utils.plugin.setGoldId
-import u6.y_2
+import okhttp3.MultipartBody
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import app.user.UserProfileEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import profile.ProfileWithManager
-import ru.telnelio.wine.service.database.entity.FavoriteProductEntity
 
 /**
- * This class backs ProfileRepository with ProfileService for network calls, AppDatabase for the
+ * This class backs ProfileRepository with ProfileApi for network calls, AppDatabase for the
  * profile and favorites, and AppPreferences for auth, city, token and cache timestamps. Every
- * network call is wrapped into a Resource, and thrown errors other than cancellation are passed to
+ * network call is wrapped into a Result, and thrown errors other than cancellation are passed to
  * requestProcessor and logged.
  */
 class UserRepositoryImpl(
-    private val profileService: ProfileService,
+    private val profileService: ProfileApi,
     val localRepository: AppPreferences,
     private val requestProcessor: ErrorHandler,
     private val appDatabase: AppDatabase,
@@ -59,12 +58,12 @@ class UserRepositoryImpl(
 ) : ProfileRepository {
 
     /**
-     * Emits null while the profile table has no row, and a mapped UserProfile otherwise.
+     * Emits null while the profile table has no row, and a mapped UserProfileEntity otherwise.
      */
-    override val profile: Flow<UserProfile?> =
-        appDatabase.getProfileDao().observe().map { entity -> entity?.let { mapToUserProfile(it) } }
+    override val profile: Flow<UserProfileEntity?> =
+        appDatabase.getProfileDao().profileFlow.map { entity -> entity?.toDomainProfile() }
 
-    override val cityFlow = cityCache.observeCities()
+    override val cityFlow = cityCache.cities
 
     /**
      * Null means there is no fetched balance, so bonusesBalance falls back to the profile's
@@ -81,7 +80,7 @@ class UserRepositoryImpl(
     override val bonusesBalance: Flow<Int?> = combine(
         bonusesBalanceState,
         profileBonuses,
-        p6.a_2.a(localRepository.isUserAuthorizedSubject()).distinctUntilChanged()
+        localRepository.getUserInfo().loggedIn
     ) { balance, profilePoints, authorized ->
         if (authorized == true) balance ?: profilePoints else null
     }
@@ -90,7 +89,7 @@ class UserRepositoryImpl(
      * Emits only the product ids, in the order the favorites DAO returns them.
      */
     override val favoriteProductIdsFlow: Flow<List<Long>> =
-        appDatabase.getFavoriteDao().observe().map { list -> list.map { it.id } }
+        appDatabase.getFavoriteDao().cities.map { list -> list.map { it.id } }
 
     // Название текущего города, обновляется при смене PREFS_CITY_ACTUAL
     override val currentCity: Flow<String?> = callbackFlow {
@@ -99,7 +98,7 @@ class UserRepositoryImpl(
             if ("PREFS_CITY_ACTUAL" == key) {
                 val value = preferences.getString(key, null)
                 try {
-                    trySend(cityCache.find(value)?.name)
+                    trySend(value?.let { cityCache.findCityByCode(it) }?.name)
                 } catch (e: Exception) {
                     Logger.d(e)
                     // A failed city lookup emits null instead of ending the flow.
@@ -109,12 +108,12 @@ class UserRepositoryImpl(
         }
         // The listener is registered before the initial value is sent, so a change made in between
         // is still delivered.
-        localRepository.getPreferences().registerOnSharedPreferenceChangeListener(listener)
+        localRepository.getSharedPreferences().registerOnSharedPreferenceChangeListener(listener)
         // The first emission is the city at the moment of collection, so collectors do not wait
         // for a change.
-        trySend(cityCache.find(localRepository.getActualCity())?.name)
+        trySend(cityCache.findCityByCode(localRepository.getActualCity())?.name)
         awaitClose {
-            localRepository.getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
+            localRepository.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(listener)
         }
     }
 
@@ -132,53 +131,53 @@ class UserRepositoryImpl(
         }
         // The listener is registered before the current token is read, so an update in between is
         // not lost.
-        localRepository.getPreferences().registerOnSharedPreferenceChangeListener(listener)
-        trySend(localRepository.getPreferences().getString("USER_TOKEN", null))
+        localRepository.getSharedPreferences().registerOnSharedPreferenceChangeListener(listener)
+        trySend(localRepository.getSharedPreferences().getString("USER_TOKEN", null))
         // Unregistering on close stops the listener from outliving the collector.
         awaitClose {
-            localRepository.getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
+            localRepository.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(listener)
         }
     }.map { !it.isNullOrEmpty() }
 
     override fun getCacheAgeMillis(): Long {
-        return localRepository.getCacheAgeMillis()
+        return System.currentTimeMillis() - localRepository.getLastProfileRequestTime()
     }
 
     override fun isUserAuthorized(): Boolean {
-        return localRepository.isUserAuthorized()
+        return localRepository.isLoggedIn()
     }
 
     /**
      * Returns null when the stored city is not found in cityCache.
      */
-    override fun getCityName(): String? = cityCache.find(localRepository.getActualCity())?.name
+    override fun getCityName(): String? = cityCache.findCityByCode(localRepository.getActualCity())?.name
 
     override fun setCity(city: String) {
-        localRepository.setCity(city)
+        localRepository.setActualCity(city)
     }
 
     override suspend fun getFavoriteProductIds(): List<Long> {
-        return appDatabase.getFavoriteDao().getAll().map { it.id }
+        return appDatabase.getFavoriteDao().clearCities().map { it.id }
     }
 
     override suspend fun clearCache() {
         // Only the favorites table is cleared here. The stored profile is removed by
         // deleteAllCached.
-        appDatabase.getFavoriteDao().deleteAll()
+        appDatabase.getFavoriteDao().deleteAllCities()
     }
 
-    override suspend fun loadOperations(): Resource<OperationsResponse?> {
+    override suspend fun loadOperations(): Result<OperationsResponse?> {
         return try {
             val resp = profileService.getOperations()
             // handleResponse runs only for a non-null response. A null response is still reported
             // as Success, with a null value.
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
+                resp == null -> Result.Success(resp)
                 // A non-success response becomes a Failure. Its message is the first server error,
                 // or "server error" followed by the inner code when the error list is empty.
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
@@ -186,89 +185,89 @@ class UserRepositoryImpl(
             // Cancellation is rethrown so coroutine cancellation keeps propagating. Without this,
             // it would be logged and returned as an ordinary Failure.
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun loadReferralInfo(): Resource<UserReferralResponse?> {
+    override suspend fun loadReferralInfo(): Result<UserReferralResponse?> {
         return try {
             val resp = profileService.getReferralInfo()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun addDiscountCard(number: String): Resource<SimpleResponse?> {
+    override suspend fun addDiscountCard(number: String): Result<SimpleResponse?> {
         return try {
             val resp = profileService.addDiscountCard(number)
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun changePhone(phone: String): Resource<SimpleResponse?> {
+    override suspend fun changePhone(phone: String): Result<SimpleResponse?> {
         return try {
             val resp = profileService.changePhone(phone)
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun logout(): Resource<ResponseLogout?> {
+    override suspend fun logout(): Result<ResponseLogout?> {
         val result = try {
             val resp = profileService.logout()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
         // The fetched balance is cleared only after a successful logout. A failed logout keeps
         // showing the current value.
-        if (result is Resource.Success) {
+        if (result is Result.Success) {
             bonusesBalanceState.value = null
         }
         return result
@@ -283,23 +282,23 @@ class UserRepositoryImpl(
             val resp = profileService.getBonusesBalance()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
         // A failure resets the state to null, so the shown balance falls back to the profile's
         // points instead of keeping an old fetched value.
         when (result) {
-            is Resource.Success -> bonusesBalanceState.value = result.value!!.data?.points
-            is Resource.Failure -> {
+            is Result.Success -> bonusesBalanceState.value = result.value!!.data?.points
+            is Result.Failure -> {
                 Logger.d(result.error)
                 bonusesBalanceState.value = null
             }
@@ -310,9 +309,9 @@ class UserRepositoryImpl(
      * Sends a single subscription toggle and returns the server's updated subscription response.
      */
     override suspend fun updateSubscription(
-        type: SubscriptionSettings.Type,
+        type: CheckableItem.SubscriptionType,
         enabled: Boolean
-    ): Resource<UserSubscribeResponse?> {
+    ): Result<UserSubscribeResponse?> {
         // The body holds exactly one entry: the subscription's key mapped to "true" or "false".
         val params = LinkedHashMap<String, String>()
         params[type.key] = enabled.toString()
@@ -320,171 +319,171 @@ class UserRepositoryImpl(
             val resp = profileService.updateSubscriptions(params)
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun updateUserData(user_first_name: String, user_last_name: String, user_birth_date: String, user_language: String): Resource<SimpleResponse?> {
+    override suspend fun updateUserData(user_first_name: String, user_last_name: String, user_birth_date: String, user_language: String): Result<SimpleResponse?> {
         return try {
             val resp = profileService.updateUserData(user_first_name, user_last_name, user_birth_date, user_language)
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun uploadFile(part: y_2.c_2): Resource<SimpleResponse?> {
+    override suspend fun uploadFile(part: MultipartBody.Part): Result<SimpleResponse?> {
         return try {
             val resp = profileService.uploadFile(part)
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun loadSubscription(): Resource<UserSubscribeResponse?> {
+    override suspend fun loadSubscription(): Result<UserSubscribeResponse?> {
         return try {
             val resp = profileService.getSubscriptions()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun checkCard(): Resource<ResponseCheckCard?> {
+    override suspend fun checkCard(): Result<ResponseCheckCard?> {
         return try {
             val resp = profileService.checkCard()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun loadLoyaltyProgram(): Resource<ResponseLoyaltyProgramInfo?> {
+    override suspend fun loadLoyaltyProgram(): Result<ResponseLoyaltyProgramInfo?> {
         return try {
             val resp = profileService.getLoyaltyProgramInfo()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun loadDiscountCard(): Resource<ResponseGetDiscountCard?> {
+    override suspend fun loadDiscountCard(): Result<ResponseGetDiscountCard?> {
         return try {
             val resp = profileService.getDiscountCard()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun loadProfileBanners(): Resource<ResponseProfileBanners?> {
+    override suspend fun loadProfileBanners(): Result<ResponseProfileBanners?> {
         return try {
             val resp = profileService.getProfileBanners()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
-    override suspend fun loadFavoriteProducts(page: Int, linkRaw: String?): Resource<FavoritesProductsResponse?> {
+    override suspend fun loadFavoriteProducts(page: Int, linkRaw: String?): Result<FavoritesProductsResponse?> {
         return try {
             // Favorites are requested 100 per page, and the caller supplies only the page number
             // and optional link.
             val resp = profileService.getFavoriteProducts(page, 100, linkRaw)
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
@@ -500,20 +499,20 @@ class UserRepositoryImpl(
             val resp = profileService.getFavorites()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
         when (result) {
-            is Resource.Success -> {
+            is Result.Success -> {
                 val favorites = result.value!!.data?.favorites
                 // A null favorites list leaves the stored rows untouched. Only a non-null list is
                 // passed to replaceAll.
@@ -521,24 +520,24 @@ class UserRepositoryImpl(
                     // The database write is moved to the IO dispatcher so the caller's dispatcher
                     // is not blocked.
                     withContext(Dispatchers.IO) {
-                        appDatabase.getFavoriteDao().replaceAll(favorites)
+                        appDatabase.getFavoriteDao().saveCities(favorites.map { FavoriteProductEntity(it) })
                     }
                 }
             }
-            is Resource.Failure -> Logger.d(result.error)
+            is Result.Failure -> Logger.d(result.error)
         }
     }
 
     override suspend fun deleteAllCached() {
         withContext(Dispatchers.IO) {
             // Deleting the profile row makes the profile flow emit null.
-            appDatabase.getProfileDao().deleteAll()
+            appDatabase.getProfileDao().clearProfile()
         }
     }
 
-    override suspend fun saveProfile(profile: UserProfile) {
+    override suspend fun saveProfile(profile: UserProfileEntity) {
         withContext(Dispatchers.IO) {
-            appDatabase.getProfileDao().insert(mapToProfileEntity(profile))
+            appDatabase.getProfileDao().updateProfile(profile.toEntity())
         }
     }
 
@@ -546,50 +545,50 @@ class UserRepositoryImpl(
      * Returns the stored profile while it is fresh. Otherwise it fetches from the server, updates
      * preferences and analytics properties, and stores the new row.
      */
-    override suspend fun refreshProfile(force: Boolean): Resource<UserProfile> {
-        val updatedAt = localRepository.getProfileUpdatedAt()
+    override suspend fun refreshProfile(force: Boolean): Result<UserProfileEntity> {
+        val updatedAt = localRepository.getLastProfileRequestTime()
         val elapsed = System.currentTimeMillis() - updatedAt
-        val cached = withContext(Dispatchers.IO) { appDatabase.getProfileDao().get() }
+        val cached = withContext(Dispatchers.IO) { appDatabase.getProfileDao().fetchProfile() }
         // Берём профиль из базы, если он свежий и принудительное обновление не запрошено
         if (cached != null && !force && updatedAt != 0L && elapsed < PROFILE_CACHE_TTL) {
-            return Resource.Success(mapToUserProfile(cached))
+            return Result.Success(cached.toDomainProfile())
         }
         val result = try {
             val resp = profileService.getProfile()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
         // A Failure returns early, so none of the preferences, analytics or database writes below
         // run. A success whose data is null also returns a Failure, carrying a
         // NullPointerException.
         val data = when (result) {
-            is Resource.Success -> result.value!!.data
-            is Resource.Failure -> {
+            is Result.Success -> result.value!!.data
+            is Result.Failure -> {
                 Logger.d(result.error)
-                return Resource.Failure(result.error)
+                return Result.Failure(result.error)
             }
-        } ?: return Resource.Failure(NullPointerException("UserProfileApi is null"))
+        } ?: return Result.Failure(NullPointerException("UserProfileApi is null"))
 
         // The fetch time is stored before the entity is written. A later refreshProfile compares
         // against this value, not against the row itself.
-        localRepository.setProfileUpdatedAt(System.currentTimeMillis())
+        localRepository.setLastProfileRequestTime(System.currentTimeMillis())
         localRepository.setGroupCache(data.groupCache)
         localRepository.setGroupCacheName(data.groupCacheName)
         setClientId("" + data.id)
-        localRepository.setClientId(data.id.toString())
+        localRepository.setUserId(data.id.toString())
         setGoldId(data.goldId)
-        localRepository.setQrLoyaltyCardNumber(data.qrLoyaltyCardNumber)
+        localRepository.setLoyaltyId(data.qrLoyaltyCardNumber)
         localRepository.setDeliveryAccess(data.isDeliveryAccess)
         SimpleApplication.firebaseAnalytics.setUserProperty("gold_id", data.goldId)
         reportYandexMetricaProperty("gold_id", data.goldId)
@@ -615,9 +614,9 @@ class UserRepositoryImpl(
                 if (data.groupCache.contains("prive")) "1" else "0"
             )
             if (data.groupCache.contains("prive")) {
-                localRepository.setAttribute("user", "prive")
+                localRepository.addTag("user", "prive")
             } else {
-                localRepository.removeAttribute("user")
+                localRepository.removeTag("user")
             }
         }
         // Unlike the block above, this always fires, and a null groupCache reports "0".
@@ -627,30 +626,30 @@ class UserRepositoryImpl(
             data.loyalty_points,
             data.segmentId
         )
-        val entity = mapApiToProfileEntity(data)
+        val entity = data.fromApi()
         // Writing the row makes the new profile reach collectors of profile and bonusesBalance.
         // The returned value is mapped from this same entity, so the caller sees exactly what was
         // stored.
-        appDatabase.getProfileDao().insert(entity)
-        return Resource.Success(mapToUserProfile(entity))
+        appDatabase.getProfileDao().updateProfile(entity)
+        return Result.Success(entity.toDomainProfile())
     }
 
-    override suspend fun fetchBonusesBalance(): Resource<ResponseBonusesBalance?> {
+    override suspend fun fetchBonusesBalance(): Result<ResponseBonusesBalance?> {
         return try {
             val resp = profileService.getBonusesBalance()
             if (resp != null) requestProcessor.handleResponse(resp)
             when {
-                resp == null -> Resource.Success(resp)
-                resp.isSuccess() -> Resource.Success(resp)
-                else -> Resource.Failure(
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
                     Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
                 )
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            requestProcessor.handleError(t)
+            requestProcessor.handleThrowable(t)
             Logger.d(t)
-            Resource.Failure(t)
+            Result.Failure(t)
         }
     }
 
@@ -665,6 +664,7 @@ class UserRepositoryImpl(
         private val PROFILE_CACHE_TTL = TimeUnit.MINUTES.toMillis(5L)
     }
 
+
     class ProductFlowMapper(
         private val flow: Flow<ProfileWithManager?>,
     ) : Flow<UserProfileEntity?> {
@@ -678,7 +678,7 @@ class UserRepositoryImpl(
             override suspend fun emit(value: ProfileWithManager?) {
                 // A null profile is forwarded as null rather than skipped, so every upstream value
                 // still yields one emission.
-                val entity = value?.let { ProfileMappers.toDomainProfile(it) }
+                val entity = value?.toDomainProfile()
                 collector.emit(entity)
             }
         }
@@ -736,7 +736,7 @@ class UserRepositoryImpl(
             val favoriteEntities = list.map { id ->
                 FavoriteProductEntity(id)
             }
-            database.favoriteProductDao().saveCities(favoriteEntities)
+            appDatabase.getFavoriteDao().saveCities(favoriteEntities)
         }
     }
 
