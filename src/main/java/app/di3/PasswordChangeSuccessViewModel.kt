@@ -19,11 +19,11 @@ class PasswordChangeSuccessViewModel :
     }
 
     override fun mapError(event: ErrorState): PasswordChangeSuccessViewState {
-        return getCurrentState()
+        return currentState
     }
 
     override fun mapEvent(event: ViewEvent): PasswordChangeSuccessViewState {
-        return getCurrentState()
+        return currentState
     }
 
     interface ViewModelFactory {

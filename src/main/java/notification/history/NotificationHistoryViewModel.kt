@@ -57,12 +57,12 @@ class NotificationHistoryViewModel(
 
     override fun mapError(event: ErrorState): NotificationHistoryViewState {
         // An error keeps the current list and only hides the loader.
-        val prev = getCurrentState() as NotificationHistoryViewState
+        val prev = currentState as NotificationHistoryViewState
         return prev.copy(isLoading = false)
     }
 
     override fun mapEvent(event: ViewEvent): NotificationHistoryViewState {
-        val prev = getCurrentState() as NotificationHistoryViewState
+        val prev = currentState as NotificationHistoryViewState
         return when (event) {
             is NotificationsEvent.NotificationsLoaded -> {
                 // The newest notifications come first, because the list is sorted before mapping.
@@ -102,7 +102,7 @@ class NotificationHistoryViewModel(
                     emitUiEvent(Filter.ExternalLink(notification.deeplink))
                     // Возвращаем текущее состояние без изменений.
                     // Return the current state unchanged.
-                    getCurrentState() as NotificationHistoryViewState
+                    currentState as NotificationHistoryViewState
                 }
             }
 
@@ -127,7 +127,7 @@ class NotificationHistoryViewModel(
                 prev.copy(isLoading = false)
             }
 
-            else -> getCurrentState() as NotificationHistoryViewState
+            else -> currentState as NotificationHistoryViewState
         }
     }
 

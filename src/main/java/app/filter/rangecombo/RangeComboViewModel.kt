@@ -22,7 +22,7 @@ internal class RangeComboViewModel(
 
   override fun getDefaultState() = RangeComboMapper.toViewState(filter)
 
-  override fun mapError(event: ErrorState) = getCurrentState()
+  override fun mapError(event: ErrorState) = currentState
 
   override fun mapEvent(event: ViewEvent): RangeComboViewState {
     return when (event) {
@@ -30,14 +30,14 @@ internal class RangeComboViewModel(
       is FiltersOutput.FiltersOutputAction -> {
         // An outside clear runs through the same path as the user's Clear button.
         handleEvent(RangeComboAction.ClearClicked)
-        getCurrentState()
+        currentState
       }
-      else -> getCurrentState()
+      else -> currentState
     }
   }
 
   private fun applyEvent(event: RangeComboAction): RangeComboViewState {
-    val state = getCurrentState()
+    val state = currentState
     return when (event) {
       is RangeComboAction.ChipClicked -> {
         val item = event.item

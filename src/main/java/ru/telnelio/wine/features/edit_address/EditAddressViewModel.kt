@@ -30,12 +30,12 @@ class EditAddressViewModel(
      */
     override fun mapError(event: ErrorState): EditAddressViewState {
         return when (event) {
-            is SaveResult.ErrorSaving -> getCurrentState().copy(
-                state = getCurrentState().state.copy(
+            is SaveResult.ErrorSaving -> currentState.copy(
+                state = currentState.state.copy(
                     isLoading = false,
                 ),
             )
-            else -> getCurrentState()
+            else -> currentState
         }
     }
 
@@ -43,7 +43,7 @@ class EditAddressViewModel(
         return when (event) {
             is SuggestResult -> reduceUiEvent(event)
             is EditAddressEvent -> reduceEditEvent(event)
-            else -> getCurrentState()
+            else -> currentState
         }
     }
 
@@ -55,8 +55,8 @@ class EditAddressViewModel(
         when (event) {
             is SuggestResult.SavedSuccess -> {
                 sendEventThen(EditAddressEffect.Close(event.addressId))
-                return getCurrentState().copy(
-                    state = getCurrentState().state.copy(
+                return currentState.copy(
+                    state = currentState.state.copy(
                         isLoading = false,
                     ),
                 )
@@ -67,10 +67,10 @@ class EditAddressViewModel(
                         suggests = event.suggests,
                     ),
                 )
-                return getCurrentState()
+                return currentState
             }
             is SuggestResult.SuggestMessageSuccess ->
-                return getCurrentState()
+                return currentState
                     .copy(
                         messageSuccess = event.message,
                     )
@@ -84,7 +84,7 @@ class EditAddressViewModel(
                 // Each text change launches its own request and returns state unchanged. Results
                 // come back later as SuggestResult events.
                 loadSuggestions(event.address)
-                return getCurrentState()
+                return currentState
             }
         }
     }
@@ -93,8 +93,8 @@ class EditAddressViewModel(
         // Keeps the original's other fields and overwrites the listed ones. For example, the typed
         // address goes into name and name goes into comment, which is what validation and
         // launchSave read.
-        val address = if (getCurrentState().state.screenState != null) {
-            getCurrentState().state.screenState?.copy(
+        val address = if (currentState.state.screenState != null) {
+            currentState.state.screenState?.copy(
                 name = event.address,
                 comment = event.name,
                 floor = event.flat,
@@ -119,16 +119,16 @@ class EditAddressViewModel(
             )
         }
 
-        val newState = getCurrentState().state.copy(
+        val newState = currentState.state.copy(
             screenState = address,
         )
         // Invalid input only publishes the new state so addressError shows. Valid input also
         // starts the save, and isLoading stays set until SavedSuccess or ErrorSaving resets it.
         return if (newState.addressValid) {
             launchSave(newState)
-            getCurrentState().copy(state = newState.copy(isLoading = true))
+            currentState.copy(state = newState.copy(isLoading = true))
         } else {
-            getCurrentState().copy(state = newState)
+            currentState.copy(state = newState)
         }
     }
 
