@@ -176,7 +176,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
     private fun openProductCard(product: ProductListItem) {
         val arguments = ProductCardArguments(product.productId)
-        startActivity(createIntent<ProductCardActivity>(arguments))
+        startActivity(createIntent(requireContext(), ProductCardActivity::class.java, arguments))
     }
 
     private fun onCounterRequested(id: Long) {
@@ -192,7 +192,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
         // goes to openDeepLink.
         if (deeplink.startsWith("http")) {
             val params = WebPageParams(deeplink, true)
-            startActivity(createIntent<WebActivity>(params))
+            startActivity(createIntent(requireContext(), WebActivity::class.java, params))
         } else {
             openDeepLink(context, deeplink)
         }
@@ -278,7 +278,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
     private fun openEvreNix(effect: CartEffect.OpenEvreNix) {
         val arguments = ScreenArguments(MapMode.PRODUCT_RESERVE, effect.productId, null, true, false, 0)
-        startActivityForResult(createIntent<EvreNixActivity>(arguments), 623)
+        startActivityForResult(createIntent(requireContext(), EvreNixActivity::class.java, arguments), 623)
     }
 
     /**
@@ -389,7 +389,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
                     // alone.
                     event.deepLink.takeIf { it.startsWith("http") }?.let { link ->
                         val params = WebPageParams(url = link)
-                        startActivity(createIntent<WebActivity>(params))
+                        startActivity(createIntent(requireContext(), WebActivity::class.java, params))
                     } ?: run {
                         openDeepLink(requireContext(), event.deepLink)
                     }

@@ -162,7 +162,7 @@ class EventSignUpFragment(
             state.userTermsUrl,
             true
         )
-        startActivity(requireContext().createIntent<WebActivity>(params))
+        startActivity(createIntent(requireContext(), WebActivity::class.java, params))
     }
 
     private fun openPersonalDataConsent(state: EventSignUpViewState) {
@@ -170,7 +170,7 @@ class EventSignUpFragment(
             state.privacyPolicyUrl,
             true
         )
-        startActivity(requireContext().createIntent<WebActivity>(params))
+        startActivity(createIntent(requireContext(), WebActivity::class.java, params))
     }
 
     /**

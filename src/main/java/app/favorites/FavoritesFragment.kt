@@ -203,17 +203,14 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
 
     private fun openEvreNix(it: CartEffect.ShowReserve) {
         startActivityForResult(
-            createIntent<EvreNixActivity>(
-                requireActivity(),
-                ScreenArguments(
+            createIntent(requireActivity(), EvreNixActivity::class.java, ScreenArguments(
                     mode = MapMode.PRODUCT_RESERVE,
                     value = it.id,
                     null,
                     true,
                     false,
                     0,
-                ),
-            ),
+                )),
             623,
         )
     }
@@ -369,7 +366,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
         private fun openProductCard(context: Context, product: ProductCardItem) {
             ContextCompat.startActivity(
                 context,
-                createIntent<ProductCardActivity>(context, ProductCardArguments(product.bitrixId)),
+                createIntent(context, ProductCardActivity::class.java, ProductCardArguments(product.bitrixId)),
                 null,
             )
         }

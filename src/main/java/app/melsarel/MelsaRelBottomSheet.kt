@@ -90,7 +90,7 @@ class MelsaRelBottomSheet() :
         )
 
         startActivity(
-            requireContext().createIntent<WebActivity>(params)
+            createIntent(requireContext(), WebActivity::class.java, params)
         )
 
         // Dismissed right after starting the web screen, so the sheet is gone when the user comes

@@ -132,12 +132,10 @@ fun createDividerDelegate(): AdapterDelegate<List<ListItem>> {
                     btn.setThrottledClick {
                         ContextCompat.startActivity(
                             context,
-                            context.createIntent<WebActivity>(
-                                WebPageParams(
+                            createIntent(context, WebActivity::class.java, WebPageParams(
                                     link = buttonData.text ?: "",
                                     compact = true
-                                )
-                            ),
+                                )),
                             null
                         )
                     }

@@ -31,7 +31,7 @@ class BookingViewModel(
         return when(event) {
             is BookingEvent2 -> reduceEvent(event)
             is BookingAction -> reduceAction(event)
-            else -> state()
+            else -> currentState
         }
     }
 
@@ -39,7 +39,7 @@ class BookingViewModel(
      * Errors never change the state.
      */
     override fun mapError(event: ErrorState): ViewState {
-        return state()
+        return currentState
     }
 
     private fun loadProduct(itemId: Long) =
@@ -90,9 +90,9 @@ class BookingViewModel(
             // Product, store and count are read from the state as it is when the coroutine runs,
             // not when the click happened.
             when (val result = bookingRepository.fetchPage(
-                state().productId,
-                state().storeId,
-                state().buyCnt
+                currentState.productId,
+                currentState.storeId,
+                currentState.buyCnt
             )) {
                 is Result.Success -> {
                     sendEvent(BookingAction.LoadChanged(false))
@@ -103,13 +103,13 @@ class BookingViewModel(
                     if (result.value.isSuccess() && order != null) {
                         // Order total is unit price times selected count, e.g. a price of 450 and
                         // a count of 3 give 1350.
-                        val totalOrder = (state().price * state().buyCnt).toString()
+                        val totalOrder = (currentState.price * currentState.buyCnt).toString()
                         sendBooking(
                             order.orderId.toString(),
                             totalOrder,
-                            state().article,
-                            state().buyCnt.toString(),
-                            state().price.toString()
+                            currentState.article,
+                            currentState.buyCnt.toString(),
+                            currentState.price.toString()
                         )
                         // Sent only after the booking request returns, because sendBooking
                         // suspends.
@@ -117,7 +117,7 @@ class BookingViewModel(
                         // Statistics run in their own coroutine and refetch the product; a failure
                         // there is only logged and does not undo the success state already set.
                         scope.launch {
-                            when (val productRes = productRepository.getProduct(state().productId)) {
+                            when (val productRes = productRepository.getProduct(currentState.productId)) {
                                 is Result.Success -> {
                                     val item = productRes.value
                                     emitEvent(
@@ -131,8 +131,8 @@ class BookingViewModel(
                                                 item.rating.toString(),
                                                 item.voteCount.toString(),
                                                 item.volume,
-                                                state().buyCnt.toString(),
-                                                (item.price * state().buyCnt).toString(),
+                                                currentState.buyCnt.toString(),
+                                                (item.price * currentState.buyCnt).toString(),
                                                 order.orderId.toString()
                                             ),
                                             item,
@@ -164,7 +164,7 @@ class BookingViewModel(
                 val orderEntity = result.value
                 // Navigation uses the order id kept in state and happens only after the fetch
                 // succeeds; a failure is only logged.
-                emitEvent(BookingEvent.OpenOrderDetailPage(state().orderId.toInt()))
+                emitEvent(BookingEvent.OpenOrderDetailPage(currentState.orderId.toInt()))
             }
             is Result.Failure -> Logger.d(result.error)
         }
@@ -176,39 +176,39 @@ class BookingViewModel(
                 loadProduct(event.itemId)
                 // The id is stored at once, while the remaining product fields arrive later
                 // through ProductLoaded.
-                state().copy(productId = event.itemId)
+                currentState.copy(productId = event.itemId)
             }
             is BookingEvent2.OnLoadQuantity -> {
-                state().copy(storeId = event.storeId, quantity = event.quantity)
+                currentState.copy(storeId = event.storeId, quantity = event.quantity)
             }
             is BookingEvent2.OnReserveClick -> {
                 reserveOrder()
-                state()
+                currentState
             }
             is BookingEvent2.OnOrderLoad -> {
-                loadOrder(state().orderId)
-                state()
+                loadOrder(currentState.orderId)
+                currentState
             }
             is BookingEvent2.OnIncrementQuantity -> {
                 // The count is never raised past the stock quantity set by OnLoadQuantity.
-                if (state().buyCnt < state().quantity)
-                    state().copy(buyCnt = state().buyCnt+1)
+                if (currentState.buyCnt < currentState.quantity)
+                    currentState.copy(buyCnt = currentState.buyCnt+1)
                 else
-                    state()
+                    currentState
             }
             is BookingEvent2.OnDecrementQuantity -> {
                 // Decrementing never takes the count below 1.
-                if (state().buyCnt > 1)
-                    state().copy(buyCnt = state().buyCnt-1)
+                if (currentState.buyCnt > 1)
+                    currentState.copy(buyCnt = currentState.buyCnt-1)
                 else
-                    state()
+                    currentState
             }
         }
 
     private fun reduceAction(action: BookingAction): ViewState =
         when (action) {
             is BookingAction.ProductLoaded -> {
-                state().copy(
+                currentState.copy(
                     productName = action.product.name ?: "",
                     productImages = action.product.image ?: emptyList(),
                     staticUrl = localRepository.configStaticUrl,
@@ -224,10 +224,10 @@ class BookingViewModel(
                 )
             }
             is BookingAction.LoadChanged -> {
-                state().copy(isLoading = action.isLoading)
+                currentState.copy(isLoading = action.isLoading)
             }
             is BookingAction.BookSuccess -> {
-                state().copy(orderId = action.orderId, showSuccessPage = true, reservedNewMessageApi = action.reservedNewMessageApi)
+                currentState.copy(orderId = action.orderId, showSuccessPage = true, reservedNewMessageApi = action.reservedNewMessageApi)
             }
         }
 

@@ -110,7 +110,7 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
         // Only EditAddress is handled here. Other UiEvents are ignored.
         when (event) {
             is MyAddressEffect.EditAddress -> {
-                startActivity(createIntent<EditAddressActivity>(event.addressInput))
+                startActivity(createIntent(this, EditAddressActivity::class.java, event.addressInput))
             }
         }
     }

@@ -29,7 +29,7 @@ import ru.telnelio.wine.SimpleApplication
 import ru.telnelio.wine.utils.plugin.reportYandexMetricaProperty
 
 class SplashViewModel(
-	private val localRepository: AppPreferences,
+	override var localRepository: AppPreferences,
 	systemConfigRepository: AppSettings,
 	homeRepository: HomeRepository,
 	profileRepository: ProfileRepository,

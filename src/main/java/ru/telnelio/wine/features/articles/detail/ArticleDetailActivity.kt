@@ -114,7 +114,7 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
     override fun onEvent(event: UiEvent) {
         when (event) {
             is ArticleDetailEvent.ShowProduct -> startActivity(
-                createIntent<ProductCardActivity>(ProductCardArguments(event.id))
+                createIntent(this, ProductCardActivity::class.java, ProductCardArguments(event.id))
             )
             ArticleDetailEvent.ShowAuth -> {
                 resultLauncher.launch(Intent(this@ArticleDetailActivity, AuthActivity::class.java))
@@ -272,9 +272,7 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
         private fun onOpenProductReserve(activity: ArticleDetailActivity, it: CartEffect.OpenProductReserve) {
             // Request code 623 sends this result to onActivityResult, not to resultLauncher.
             activity.startActivityForResult(
-                activity.createIntent<EvreNixActivity>(
-                    ScreenArguments(MapMode.PRODUCT_RESERVE, it.productId, null, true, false, 0)
-                ),
+                createIntent(activity, EvreNixActivity::class.java, ScreenArguments(MapMode.PRODUCT_RESERVE, it.productId, null, true, false, 0)),
                 623
             )
         }

@@ -101,9 +101,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
                 "Политики обработки персональных данных",
                 View.OnClickListener {
                     startActivity(
-                        createIntent<WebActivity>(
-                            WebPageParams(viewState.userTermsUrl, true)
-                        )
+                        createIntent(this, WebActivity::class.java, WebPageParams(viewState.userTermsUrl, true))
                     )
                 }
             ),
@@ -111,9 +109,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
                 "согласие на обработку моих персональных данных",
                 View.OnClickListener {
                     startActivity(
-                        createIntent<WebActivity>(
-                            WebPageParams(viewState.privacyPolicyUrl, true)
-                        )
+                        createIntent(this, WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl, true))
                     )
                 }
             ))
@@ -227,15 +223,13 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
 
     private fun openStorePicker() {
         storeLauncher.launch(
-            createIntent<EvreNixActivity>(
-                ScreenArguments(
+            createIntent(this, EvreNixActivity::class.java, ScreenArguments(
                     MapMode.INDIVIDUAL_EVENT,
                     null,
                     null,
                     false,
                     false
-                )
-            )
+                ))
         )
     }
 

@@ -182,9 +182,7 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
          */
         private fun openProductCard(fragment: OrderDetailsFragment, item: ProductOrderItem) {
             fragment.startActivity(
-                fragment.requireContext().createIntent<ProductCardActivity>(
-                    ProductCardArguments(item.bitrixId)
-                )
+                createIntent(fragment.requireContext(), ProductCardActivity::class.java, ProductCardArguments(item.bitrixId))
             )
         }
 
@@ -194,9 +192,7 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
 
         private fun openAddReview(fragment: OrderDetailsFragment, item: ProductOrderItem) {
             fragment.startActivity(
-                fragment.requireContext().createIntent<AddReviewActivity>(
-                    AddReviewScreenArguments(item.bitrixId)
-                )
+                createIntent(fragment.requireContext(), AddReviewActivity::class.java, AddReviewScreenArguments(item.bitrixId))
             )
         }
 
@@ -207,18 +203,16 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
         private fun openFlocktoryBanner(fragment: OrderDetailsFragment) {
             eventTYPFlocktoryBannerClick()
             val params = WebPageParams(url = "https://share.flocktory.com/exchange/login?ssid=YOUR_SITE_ID&bid=YOUR_BANNER_ID", needScroll = true)
-            fragment.startActivity(fragment.requireContext().createIntent<WebActivity>(params))
+            fragment.startActivity(createIntent(fragment.requireContext(), WebActivity::class.java, params))
         }
 
         private fun openMap(fragment: OrderDetailsFragment, item: StaticMapItem) {
             // The view model is notified before the map screen starts.
             fragment.viewModel.handleEvent(ReviewEvent.TasteClick(item.rawItem))
             fragment.startActivity(
-                fragment.requireActivity().createIntent<ActivityMapContainer>(
-                    StoreMapScreenArguments(
+                createIntent(fragment.requireActivity(), ActivityMapContainer::class.java, StoreMapScreenArguments(
                         item.rawItem.pointId
-                    )
-                )
+                    ))
             )
         }
 

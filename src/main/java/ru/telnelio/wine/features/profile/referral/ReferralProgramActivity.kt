@@ -115,6 +115,6 @@ class ReferralProgramActivity :
     }
 
     private fun openRules(viewState: ReferralProgramViewState) {
-        startActivity(createIntent<WebActivity>(WebPageParams(viewState.urlReferralRules.orEmpty())))
+        startActivity(createIntent(this, WebActivity::class.java, WebPageParams(viewState.urlReferralRules.orEmpty())))
     }
 }
