@@ -35,7 +35,7 @@ import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityChatBinding
 import app.ui.text.resolve
-import toolbar.setupToolbar
+import app.ui.dialogs.setupToolbar
 import util.hideKeyboard
 import util.setOnDebouncedClickListener
 import util.showColoredSnackbar

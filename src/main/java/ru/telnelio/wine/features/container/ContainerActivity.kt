@@ -107,7 +107,7 @@ import ru.telnelio.wine.utils.plugin.eventStoryClick
 import ru.telnelio.wine.utils.plugin.reportYandexMetricaPropertyBoolean
 import search.SearchFragment
 import app.tasting.detail.TastingDetailArguments
-import toolbar.setupToolbar
+import app.ui.dialogs.setupToolbar
 import app.factory.lazyViewModel
 import app.di.ContainerViewState
 import webview.WebPageParams

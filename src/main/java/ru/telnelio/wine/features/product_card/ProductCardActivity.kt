@@ -66,7 +66,7 @@ import app.mapscreen.MapMode
 import mapscreen.ScreenArguments
 import moreinfo.moreInfoAdapterDelegate
 import navigation.handleNavigationItem
-import navigation.setupToolbar
+import app.ui.dialogs.setupToolbar
 import picker.QuantityPickerArguments
 import picker.QuantityPickerDialog
 import productheader.productHeaderAdapterDelegate

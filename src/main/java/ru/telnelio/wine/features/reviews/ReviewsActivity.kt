@@ -43,7 +43,7 @@ import extensions.showTextSnackbar
 import app.mapscreen.MapMode
 import mapscreen.ScreenArguments
 import app.ui.dialogs.MenuHandler
-import navigation.setupToolbar
+import app.ui.dialogs.setupToolbar
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments

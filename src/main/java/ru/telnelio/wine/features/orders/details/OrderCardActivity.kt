@@ -29,7 +29,7 @@ class OrderCardActivity : AppCompatActivity(R.layout.constraint_toolbar) {
             finish()
             return
         }
-        setupToolbar(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
         val orderId = arguments.getString("itemId")
         val needShowTimer = arguments.getBoolean("need_show_timer", false)
         val afterCheckout = arguments.getBoolean("AFTER_CHECKOUT", false)

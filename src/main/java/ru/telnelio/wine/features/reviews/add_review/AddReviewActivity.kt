@@ -17,7 +17,7 @@ import app.ui.LastItemSpacingDecoration
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
-import toolbar.setupToolbar
+import app.ui.dialogs.setupToolbar
 import clicks.click
 import views.setVisibleIf
 import app.viewbinding.viewBinding

@@ -18,7 +18,7 @@ import filters.FilterFullScreenListScreenArgument
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityFiltersBinding
-import toolbar.setupToolbar
+import app.ui.dialogs.setupToolbar
 import util.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.findRootView
