@@ -51,7 +51,7 @@ class MainBlockMapper(private val gson: Gson) : HomeCache {
                         }
                     }
                     // A null from the factory drops the block.
-                    MainBlockSetEntity.factory.create(setApi)?.let(entities::add)
+                    MainBlockSetEntity.fromApi(setApi)?.let(entities::add)
                 }
 
                 "ksn" -> {
@@ -63,7 +63,7 @@ class MainBlockMapper(private val gson: Gson) : HomeCache {
                             values = gson.fromJson(it.value, MainBlockKsnValueApi::class.java)
                         }
                     }
-                    MainBlockKsnEntity.factory.create(ksnApi)?.let(entities::add)
+                    MainBlockKsnEntity.fromApi(ksnApi)?.let(entities::add)
                 }
 
                 else -> {
@@ -74,7 +74,7 @@ class MainBlockMapper(private val gson: Gson) : HomeCache {
                         sort = sortCounter++
                         if (it.value != null) values = it.value.toString()
                     }
-                    MainBlockSectionEntity.factory.create(bannerApi)?.let(entities::add)
+                    MainBlockSectionEntity.fromApi(bannerApi)?.let(entities::add)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.home
 
 import app.catalog4.HorizontalProductListWithTabsItem
 import app.catalog4.HorizontalProductTabItem
-import app.orders.OrderItem
+import app.orders.HomeScreenOrderItem
 import app.sets.SetItem
 import app.ui.base.ResultState
 import app.ui.combo.Banner
@@ -23,7 +23,7 @@ sealed class HomeEvent : ResultState {
         val productItem: CarouselProduct,
     ) : HomeEvent()
 
-    data class OnOrderClicked(val homeScreenOrderItem: OrderItem) : HomeEvent()
+    data class OnOrderClicked(val homeScreenOrderItem: HomeScreenOrderItem) : HomeEvent()
 
     data class OnTabClicked(
         val listItem: HorizontalProductListWithTabsItem,

@@ -36,7 +36,7 @@ import app.quavazo.QuavaZoDelegates
 import app.lastarticle.ArticleListDelegates
 import app.logging.Logger
 import app.notifications.NotificationDelegates
-import app.orders.OrderItem
+import app.orders.HomeScreenOrderItem
 import app.orders.orderListDelegate
 import app.popular.PopularListDelegate
 import app.product.delegate.FeedAdapterDelegates
@@ -516,7 +516,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         private fun onDetailsClicked(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(CartEvent.OnFavoriteClicked(product))
 
-        private fun onCategoryClicked(viewModel: HomeViewModel, orders: OrderItem) =
+        private fun onCategoryClicked(viewModel: HomeViewModel, orders: HomeScreenOrderItem) =
             viewModel.handleEvent(HomeEvent.OnOrderClicked(orders))
 
         private fun onElbeVanClicked(fragment: HomeFragment, context: Context, elbeVan: ElbeVanItem) {

@@ -1,6 +1,7 @@
 package app.home
 
 import app.catalog.model.ListItem
+import cart.remote.CartSmall
 import app.user.InitialDataEntity
 import app.user.UserProfileEntity
 
@@ -16,7 +17,7 @@ data class HomeViewState(
     /**
      * Список продуктов, которые добавлены в корзину
      */
-    val productsInCard: List<ProductsInCardItem> = emptyList(),
+    val productsInCard: List<CartSmall> = emptyList(),
 
     /**
      * Отображение прогресса при загрузке главной страницы
@@ -39,5 +40,5 @@ data class HomeViewState(
 
     val initialDataEntity: InitialDataEntity? = null,
 
-    val favoritesIds: List<Int> = emptyList()
+    val favoritesIds: List<Long> = emptyList()
 )

@@ -1,6 +1,7 @@
 package app.home
 
-import app.datastore.*
+import app.mainblock.ContentItem
+import cart.remote.CartSmall
 import app.ui.base.ContentState
 import app.user.InitialDataEntity
 import app.user.UserProfileEntity
@@ -13,6 +14,8 @@ import ru.telnelio.wine.service.api.responses.main.MainSamplingResponse
 import ru.telnelio.wine.service.repository.entities.api.gf.ChoiceApi
 import ru.telnelio.wine.service.repository.entities.api.main.MainProductDataApi
 import ru.telnelio.wine.service.repository.entities.api.main.ElbeVanApi
+import ru.telnelio.wine.service.repository.entities.api.main.MainBlockBannerComboApi
+import ru.telnelio.wine.service.repository.entities.api.main.OrderApi
 
 /**
  * Sealed, so a `when` expression over MainAction must cover every subtype, and adding one breaks
@@ -27,8 +30,8 @@ sealed class MainAction : ContentState {
      */
     data class OnEventsLoaded(val data: EventBannerResponse.Data?) : MainAction()
     data class OnArticlesLoaded(val data: ArticlesResponse) : MainAction()
-    data class OnCartProductsLoaded(val products: List<SimpleCartProduct>) : MainAction()
-    data class OnBlocksLoaded(val blocks: List<MainBlocks>, val isGravityEnabled: Boolean, val initialDataEntity: InitialDataEntity?) : MainAction()
+    data class OnCartProductsLoaded(val products: List<CartSmall>) : MainAction()
+    data class OnBlocksLoaded(val blocks: List<ContentItem>, val isGravityEnabled: Boolean, val initialDataEntity: InitialDataEntity?) : MainAction()
     data class OnMainProductsLoaded(val product: MainProductDataApi, val categoryUrl: String) : MainAction()
     data class OnOrderRefreshed(val orderId: Int) : MainAction()
     /**
@@ -44,7 +47,7 @@ sealed class MainAction : ContentState {
     data class OnSamplingLoaded(val data: MainSamplingResponse) : MainAction()
     data class OnElbeVanLoaded(val line: ElbeVanApi) : MainAction()
     data object OnElbeVanDisabled : MainAction()
-    data class OnFavoritesIdsLoaded(val ids: List<Int>) : MainAction()
+    data class OnFavoritesIdsLoaded(val ids: List<Long>) : MainAction()
     data object OnGravityProductEnabled : MainAction()
     /**
      * Same fields as OnGravityFieldVerticalProductsLoaded; only the subtype tells them apart.
@@ -53,8 +56,8 @@ sealed class MainAction : ContentState {
     data class OnGravityFieldVerticalProductsLoaded(val gravityFieldResponse: ChoiceApi, val selector: String) : MainAction()
     data object OnGravityProductDisabled : MainAction()
     data object LoadComboBanners: MainAction()
-    data class OnComboBannersLoaded(val banners: List<ComboBanner>) : MainAction()
-    data class OnOrdersLoaded(val orders: List<MainOrder>) : MainAction()
+    data class OnComboBannersLoaded(val banners: List<MainBlockBannerComboApi>) : MainAction()
+    data class OnOrdersLoaded(val orders: List<OrderApi>) : MainAction()
     data class OnProfileLoaded(val profile: UserProfileEntity) : MainAction()
     data class OnMainCategoriesLoaded(val data: MainCategoriesResponse) : MainAction()
 }

@@ -5,6 +5,7 @@ import app.catalog.buildRatings
 import app.catalog.model.ListItem
 import app.catalog4.HorizontalProductItem
 import app.catalog4.HorizontalProductListWithTabsItem
+import app.catalog4.HorizontalProductTabItem
 import app.lastarticle.ArticleItem
 import app.lastarticle.ArticleListItem
 import app.mainblock.ContentItem
@@ -12,7 +13,7 @@ import app.mainblock.MainBlockKsnEntity
 import app.mainblock.MainBlockSectionEntity
 import app.mainblock.MainBlockSetEntity
 import app.notifications.NotificationItem
-import app.orders.OrderItem
+import app.orders.HomeScreenOrderItem
 import app.orders.OrderListItem
 import app.popular.PopularItem
 import app.popular.PopularListItem
@@ -41,21 +42,22 @@ import ru.telnelio.wine.service.repository.entities.api.gf.Variation
 import ru.telnelio.wine.service.repository.entities.api.main.MainBlockBannerComboApi
 import ru.telnelio.wine.service.repository.entities.api.main.MainCategoriesApi
 import ru.telnelio.wine.service.repository.entities.api.main.MainProductApi
+import ru.telnelio.wine.service.repository.entities.api.main.MainProductDataApi
 import ru.telnelio.wine.service.repository.entities.api.main.OrderApi
 import ru.telnelio.wine.service.repository.entities.api.main.ElbeVanApi
 
-fun List<OrderApi>.toOrders(): List<OrderItem> = map { it.toOrder() }
+fun List<OrderApi>.toOrders(): List<HomeScreenOrderItem> = map { it.toOrder() }
 
-fun OrderApi.toOrder(): OrderItem {
-    return OrderItem(id = orderId, name = name, count = count, amount = amount, status = status, text = text, reserveUntil = reserveUntil)
+fun OrderApi.toOrder(): HomeScreenOrderItem {
+    return HomeScreenOrderItem(orderId = orderId, name = name, count = count, amount = amount, status = status, text = text, date = reserveUntil)
 }
 
 fun MainCategoriesApi.toCategory(baseUrl: String): PopularItem {
-    return PopularItem(id = "$id", title = name, image = baseUrl + icoSvg, url = "$deeplink", color = background_color, background = background_tap_color)
+    return PopularItem(id = "$id", text = name, imageSvg = baseUrl + icoSvg, deepLink = "$deeplink", backgroundColor = background_color, tapColor = background_tap_color)
 }
 
 fun ElbeVanApi.toElbeVan(baseUrl: String): ElbeVanItem {
-    return ElbeVanItem(text = text.orEmpty(), image = baseUrl + image, url = deeplink.orEmpty())
+    return ElbeVanItem(text = text.orEmpty(), image = baseUrl + image, deeplink = deeplink.orEmpty())
 }
 
 /**
@@ -81,7 +83,7 @@ fun MainSelmeTroResponse.MainSelmeTroApi.toSelmeTro(
  * Each article's id is its index in this list, so ids restart at 0 on every call.
  */
 fun List<ArticlesResponse.Article>.toArticles(baseUrl: String): List<ArticleItem> = mapIndexed { i, it ->
-    ArticleItem(title = it.name, link = it.link, image = baseUrl + it.image, date = it.date, id = i)
+    ArticleItem(name = it.name, link = it.link, image = baseUrl + it.image, date = it.date, position = i)
 }
 
 fun Variation.toProductTabs(
@@ -89,7 +91,7 @@ fun Variation.toProductTabs(
     favoritesIds: List<Long>,
     header: ListItem?,
     decisionId: String
-): List<Any>? {
+): List<ListItem>? {
     // The header is added only when at least one slot survives the filter. With no payload, no
     // slots or no kept slots the result is null, not a list holding just the header.
     val title = payload?.data?.custom?.title.orEmpty()
@@ -97,7 +99,7 @@ fun Variation.toProductTabs(
     return if (items.isNullOrEmpty()) {
         null
     } else {
-        buildList<Any> {
+        buildList<ListItem> {
             if (header != null) add(header)
             addAll(items)
         }
@@ -176,23 +178,23 @@ fun List<ContentItem>.toMainBlocks(
     // "main_sets" only when its value parses as an Int.
     return mapNotNull { item ->
         when (item) {
-            is MainBlockSectionEntity -> when (item.type) {
-                "main_stories" -> StoriesItem(enabled = hasStories)
-                "main_sets" -> item.value?.toInt()?.let { SetListItem(it, emptyList(), "") }
+            is MainBlockSectionEntity -> when (item.getType()) {
+                "main_stories" -> StoriesItem(hasStories)
+                "main_sets" -> item.getValue()?.toInt()?.let { SetListItem(it, emptyList(), "") }
                 "main_articles" -> ArticleListItem(emptyList())
                 "personal_offer" -> if (offerId != null) SelmeTroItem("", "", "", "", "", "", true, 0, "", "") else null
                 "main_categories" -> PopularListItem(emptyList())
                 "orders" -> OrderListItem(emptyList())
-                "gf_products" -> if (hasProductUpdate) GFHorizontalListItem(item.request, "", null, emptyList(), "") else null
-                "main_notification" -> item.value?.let { NotificationItem(it) }
+                "gf_products" -> if (hasProductUpdate) GFHorizontalListItem(item.getRequest(), "", null, emptyList(), "") else null
+                "main_notification" -> item.getValue()?.let { NotificationItem(it) }
                 "running_line" -> ElbeVanItem("", "", null, true)
                 "combo_banners" -> ComboBannerListItems()
                 "products_tabs" -> HorizontalProductListWithTabsItem(
-                    prevSelected = null,
-                    items = emptyList(),
-                    sId = null,
-                    url = item.request,
-                    title = emptyList(),
+                    name = null,
+                    tabs = emptyList(),
+                    deepLink = null,
+                    categoryUrl = item.getRequest(),
+                    showingItems = emptyList(),
                 )
 
                 "events_banner" -> BannerEventItem(isLoading = true)
@@ -204,15 +206,15 @@ fun List<ContentItem>.toMainBlocks(
             is MainBlockSetEntity -> when {
                 // A set entity is kept only when its type is exactly "block" and its value is
                 // present. Filter items are indexed by their position.
-                item.type != "block" -> null
-                else -> item.value?.let {
+                item.getType() != "block" -> null
+                else -> item.getValue()?.let {
                     HighRatingItem(
-                        type = item.type,
-                        request = item.request,
-                        sort = item.sort,
-                        favorites = it.items?.mapIndexed { index, it -> RatingFilterItem(it.name, it.value, index) } ?: emptyList(),
-                        title = it.name,
-                        picture = baseUrl + it.image,
+                        type = item.getType(),
+                        request = item.getRequest(),
+                        sort = item.getSort(),
+                        items = it.getItems()?.mapIndexed { index, it -> RatingFilterItem(it.getName(), it.getValue(), index) } ?: emptyList(),
+                        name = it.getName(),
+                        image = baseUrl + it.getImage(),
                     )
                 }
             }
@@ -220,16 +222,16 @@ fun List<ContentItem>.toMainBlocks(
             is MainBlockKsnEntity -> when {
                 // A KSN entity is kept only when its type is exactly "ksn" and its value is
                 // present.
-                item.type != "ksn" -> null
-                else -> item.value?.let {
+                item.getType() != "ksn" -> null
+                else -> item.getValue()?.let {
                     KsnItem(
-                        type = item.type,
-                        request = item.request,
-                        sort = item.sort,
-                        title = it.name,
-                        url = it.deeplink,
-                        image = baseUrl + it.image,
-                        cta = it.buttonText
+                        type = item.getType(),
+                        request = item.getRequest(),
+                        sort = item.getSort(),
+                        name = it.getName(),
+                        deeplink = it.getDeeplink(),
+                        image = baseUrl + it.getImage(),
+                        buttonText = it.getButtonText()
                     )
                 }
             }
@@ -332,10 +334,27 @@ private fun MainProductApi.buildSubtitle(): String {
     return ratingText + subtitle.replace("#volume#", volume)
 }
 
+/**
+ * One tab per server tab, the first selected; each tab's products keep the server order.
+ */
+fun MainProductDataApi.toTabs(
+    baseUrl: String,
+    favoritesIds: List<Long>,
+    custom3: InitialDataEntity?
+): List<HorizontalProductTabItem> = tabs.orEmpty().mapIndexed { index, tab ->
+    HorizontalProductTabItem(
+        tab.categoryId,
+        tab.name,
+        tab.deepLink,
+        tab.items.orEmpty().map { it.toProduct(baseUrl, favoritesIds, null, custom3) },
+        index == 0
+    )
+}
+
 fun MainProductApi.toProductPreview(baseUrl: String): SetItem {
     return SetItem(
         id = bitrixId,
-        discount = diff,
+        salePercent = diff,
         image = baseUrl + image,
         title = title,
         price = price

@@ -15,5 +15,5 @@ data class SamplingBannerItem(
     /**
      * Built from every field, position included, so any change counts as new content.
      */
-    override val diffKey: Int get() = hashCode()
+    override val diffHash: Int get() = hashCode()
 }

@@ -13,7 +13,7 @@ data class SamplingBannersListItem(
      */
     override val itemId: String get() = "SamplingBannersList"
 
-    override val diffKey: Int get() = hashCode()
+    override val diffHash: Int get() = hashCode()
 
     companion object
 }

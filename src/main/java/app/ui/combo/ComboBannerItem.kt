@@ -7,7 +7,7 @@ data class ComboBannerItem(
     override val metricsName: String,
     override val position: Int,
     override val deepLink: String?
-) : PromoItem {
+) : Banner {
     /**
      * Banners with the same title share an itemId.
      */
@@ -16,5 +16,5 @@ data class ComboBannerItem(
     /**
      * Any field change yields a new stableId.
      */
-    override val stableId: Int get() = hashCode()
+    override val diffHash: Int get() = hashCode()
 }

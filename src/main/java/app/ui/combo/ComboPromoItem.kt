@@ -32,6 +32,6 @@ data class ComboPromoItem(
     override val itemId: String = title
 
     // Computed on every access rather than stored
-    override val itemHash: Int
+    override val diffHash: Int
         get() = this.hashCode()
 }
