@@ -14,7 +14,7 @@ import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import welnevel.GFItem
 import app.home.CarouselProduct
-import app.home.HomeErrorEvent
+import app.home.HomeLoadingError
 import app.home.toProductTabs
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
@@ -67,14 +67,14 @@ class FavoritesViewModel(
 
     private val pagingState = PageLoader(
         loadPage = { page ->
-            if (!profileRepository.isAuthorized()) {
+            if (!profileRepository.isUserAuthorized()) {
                 // Zero total pages makes an unauthorised user's list end immediately.
                 PaginationResult(emptyList(), 0)
             } else {
                 when (
-                    val result = profileRepository.getFavoritesProducts(
+                    val result = profileRepository.loadFavoriteProducts(
                         page,
-                        sortingTitle = currentState.selectedSortingTitle
+                        currentState.selectedSortingTitle
                     )
                 ) {
                     is Result.Success -> {
@@ -97,14 +97,14 @@ class FavoritesViewModel(
                     is Result.Failure -> {
                         // A failed page is logged and treated as the last one, so paging ends
                         // instead of throwing.
-                        Logger.error(result.error)
+                        Logger.logError(result.error, "")
                         PaginationResult(emptyList(), 0)
                     }
                 }
             }
         },
         onAllPagesLoaded = {
-            if (profileRepository.isAuthorized()) {
+            if (profileRepository.isUserAuthorized()) {
                 // Recommendations are appended after the last page, keeping the favourites already
                 // shown.
                 sendEvent(GravityEvent.LoadGravity(needClearOtherItems = false))
@@ -119,12 +119,12 @@ class FavoritesViewModel(
         combine(
             pagingState.items.distinctUntilChanged(),
             pagingState.isLoading.distinctUntilChanged(),
-            productRepository.productsFlow().distinctUntilChanged(),
-            profileRepository.isAuthorizedFlow().distinctUntilChanged(),
-            profileRepository.favoriteIdsFlow().distinctUntilChanged(),
+            productRepository.getCartFlow().distinctUntilChanged(),
+            profileRepository.hasTokenFlow.distinctUntilChanged(),
+            profileRepository.favoriteProductIdsFlow.distinctUntilChanged(),
             growingDiscountMessage,
             emptyTitleMessage,
-            initialDataRepository.dataFlow()
+            initialDataRepository.stateFlow
         ) { values ->
             withContext(Dispatchers.Default) {
                 // The safe casts never throw: a value of the wrong type falls back to an empty
@@ -196,12 +196,12 @@ class FavoritesViewModel(
     }
 
     init {
-        profileRepository.favoriteIdsFlow()
+        profileRepository.favoriteProductIdsFlow
             .onEach { ids ->
                 sendEvent(GravityEvent.OnFavoritesIdsLoaded(ids))
             }
             .launchIn(scope)
-        cartRepository.cartFlow()
+        cartRepository.getCartFlow()
             .distinctUntilChanged()
             .onEach { items ->
                 sendEvent(GravityEvent.OnCartProductsLoaded(items))
@@ -214,7 +214,7 @@ class FavoritesViewModel(
                 sendEvent(emission)
             }
             .launchIn(scope)
-        gravityFieldRepository.gravityFlow()
+        gravityFieldRepository.controlGroupFlow
             .onEach { isEnabled ->
                 if (!isEnabled && localRepository.gfConfigEnabled) {
                     sendEvent(GravityEvent.OnGravityFieldEnabled)
@@ -265,13 +265,13 @@ class FavoritesViewModel(
 
             FavoritesEvent.OnResume -> {
                 scope.launch {
-                    gravityFieldRepository.sendPageRequest(
-                        PageRequest("OTHER", null, "Favorites").createJson(appPreferences)
+                    gravityFieldRepository.postRequest(
+                        PageRequest("OTHER", null, "Favorites").createJson(localRepository) as Map<String, Any>
                     )
                 }
                 // Resetting these flags lets stats, recommendations and their impression be sent
                 // again after each resume.
-                if (profileRepository.isAuthorized()) {
+                if (profileRepository.isUserAuthorized()) {
                     sendEvent(GravityEvent.LoadFavorites)
                     currentState.copy(
                         items = listOf(),
@@ -371,8 +371,7 @@ class FavoritesViewModel(
                     currentState
                         .gravityFieldItems
                         .applyPendingStateToAll(
-                            mappedProducts = action.cartProducts,
-                            productCache = productCache,
+                            action.cartProducts, productCache,
                             favoritesIds = currentState.favoritesIds
                         )
                 } else {
@@ -408,14 +407,14 @@ class FavoritesViewModel(
                 } else {
                     scope.launch {
                         val result = ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest(
-                            placement = "OTHER",
-                            decisionId = action.decisionId,
-                            event = "WRIMP",
-                            categoryType = "Favorites",
-                        ).createJson(appPreferences)
-                            .let { gravityFieldRepository.sendEngagement(it) }
+                            "OTHER",
+                            action.decisionId,
+                            "WRIMP",
+                            "Favorites",
+                        ).createJson(localRepository)
+                            .let { gravityFieldRepository.sendEngagement(it as Map<String, Any>) }
                         if (result is Result.Failure) {
-                            Logger.warning(result.value)
+                            Logger.logWarnThrowable(result.error)
                         }
                     }
                     currentState.copy(isGravityScrollSent = true)
@@ -444,10 +443,11 @@ class FavoritesViewModel(
                 } else {
                     scope.launch {
                         when (
-                            val result = gravityFieldRepository.getGravityField(
+                            val result = gravityFieldRepository.loadProducts(
                                 "recs_favourites",
-                                pageType = "OTHER",
-                                categoryType = "Favorites"
+                                null,
+                                "OTHER",
+                                "Favorites"
                             )
                         ) {
                             is Result.Success -> {
@@ -460,7 +460,7 @@ class FavoritesViewModel(
                                         GravityEvent.OnGravityFieldProductsLoaded(response.choices[0])
                                     )
                                 } else {
-                                    processErrorEvent(
+                                    onError(
                                         FavoritesErrorEvent.OnGravityFieldProductsLoadingError(
                                             Exception("No data")
                                         )
@@ -469,9 +469,9 @@ class FavoritesViewModel(
                             }
 
                             is Result.Failure -> {
-                                Logger.error(result.error)
-                                processErrorEvent(
-                                    HomeErrorEvent.GravityFieldLoadingError(Exception("No data"), "recs_favourites")
+                                Logger.logError(result.error, "")
+                                onError(
+                                    HomeLoadingError.OnGravityFieldHorizontalProductsLoadingError(Exception("No data"), "recs_favourites")
                                 )
                             }
                         }
@@ -498,8 +498,7 @@ class FavoritesViewModel(
                 // recommendations alike.
                 val mappedProducts = currentState.items
                     .applyPendingStateToAll(
-                        mappedProducts = action.items,
-                        productCache = productCache,
+                        action.items, productCache,
                         favoritesIds = currentState.favoritesIds
                     )
                 currentState.copy(
@@ -520,16 +519,15 @@ class FavoritesViewModel(
                 val newItems: List<ListItem>? = action.items.variations
                     ?.getOrNull(0)
                     ?.toProductTabs(
-                        categoryType = "recs_favourites",
+                        selector = "recs_favourites",
                         favoritesIds = currentState.favoritesIds,
-                        title = FavoriteTitleItem(
+                        header = FavoriteTitleItem(
                             action.items.variations?.getOrNull(0)?.payload?.data?.custom?.title.orEmpty()
                         ),
                         decisionId = action.items.decisionId.orEmpty()
                     )
                     ?.applyPendingStateToAll(
-                        mappedProducts = currentState.productInCart,
-                        productCache = productCache,
+                        currentState.productInCart, productCache,
                         favoritesIds = currentState.favoritesIds
                     )
                 // The old recommendation title and items are removed before the new ones are
@@ -596,21 +594,21 @@ class FavoritesViewModel(
                 // Cart events are handled by the shared reducer, and its result replaces the whole
                 // item list.
                 val result = CartEventReducer.reduce(
-                    event = event,
-                    items = currentState.items,
-                    productCache = productCache,
-                    scope = scope,
-                    productRepository = productRepository,
-                    productInCart = currentState.productInCart,
-                    categoryTitle = "Favorites",
-                    categoryType = "OTHER",
-                    onSingleEvent = ::sendEventThen,
-                    onDataEvent = ::sendEvent,
-                    appPreferences = appPreferences,
-                    gravityFieldRepository = gravityFieldRepository,
-                    screenId = "Favorites",
-                    goalGa = "favorites page",
-                    onFavoriteClicked = ::onFavoriteEvent,
+                    event,
+                    currentState.items,
+                    productCache,
+                    scope,
+                    productRepository,
+                    currentState.productInCart,
+                    "Favorites",
+                    "OTHER",
+                    ::sendEventThen,
+                    ::sendEvent,
+                    localRepository,
+                    gravityFieldRepository,
+                    "Favorites",
+                    simpleStatisticsScreenName = "favorites page",
+                    onFavoritesChanged = ::onFavoriteEvent,
                     favoritesIds = currentState.favoritesIds
                 )
                 currentState.copy(
