@@ -9,4 +9,6 @@ data class SamplingItem(val name: String, val image: String, val deepLink: Strin
      */
     override val itemId get() = name
 
+    override val diffHash get() = hashCode()
+
 }

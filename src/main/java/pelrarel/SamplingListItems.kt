@@ -11,6 +11,8 @@ data class SamplingListItems(val items: List<ListItem> = emptyList()) : ListItem
      */
     override val itemId get() = "SamplingListItems"
 
+    override val diffHash get() = hashCode()
+
     companion object {
 
         const val PLACEHOLDER_COUNT = 8

@@ -28,9 +28,9 @@ class SelmeTroItem(
 
     /**
      * This is computed once, after every field above is set. Any field change, including
-     * isLoading, gives a new diffId.
+     * isLoading, gives a new diffHash.
      */
-    override val diffId: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun describeContents(): Int = 0
 

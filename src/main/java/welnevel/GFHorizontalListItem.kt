@@ -39,5 +39,5 @@ data class GFHorizontalListItem(
      * The hash is taken once at construction from the constructor properties, including items and
      * isShowIndent. Body properties such as hasItems are left out.
      */
-    override val cachedHashCode = hashCode()
+    override val diffHash = hashCode()
 }

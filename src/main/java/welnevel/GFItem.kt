@@ -38,7 +38,7 @@ import utils.formatPrice
  * @property favoriteIconRes Ресурс иконки избранного (зависит от isFavorite)
  * @property quantityLevel Количество товара в виде текстового ресурса
  * @property itemId Уникальный ID (bitrixId в виде строки)
- * @property cachedHashCode Кэшированный хэш-код
+ * @property diffHash Кэшированный хэш-код
  */
 data class GFItem(
     // --- Основные данные товара ---
@@ -105,5 +105,5 @@ data class GFItem(
      * every constructor property is a read-only primitive or String, so it stays valid for the
      * object's lifetime.
      */
-    override val cachedHashCode = hashCode()
+    override val diffHash = hashCode()
 }

@@ -22,7 +22,7 @@ data class HomeScreenOrderItem(
      * here.
      */
     private val cachedHash = hashCode()
-    override fun stableHash(): Int = cachedHash
+    override val diffHash: Int get() = cachedHash
     val hasText = !text.isNullOrEmpty()
     val countText = TextResource.createPlural(R.plurals.orders_count, count)
     val amountLabel = formatAmount(amount) + " ₽"

@@ -8,7 +8,7 @@ data class OrderListItem(val orders: List<HomeScreenOrderItem>) : ListItem {
      * Hash is taken once from the orders list at construction.
      */
     private val cachedHash = hashCode()
-    override fun stableHash(): Int = cachedHash
+    override val diffHash: Int get() = cachedHash
     val isEmpty = orders.isEmpty()
     val hasMultipleOrders = orders.size > 1
 

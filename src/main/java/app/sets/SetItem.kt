@@ -13,7 +13,7 @@ data class SetItem(
 ) : ListItem {
     override val itemId = id.toString()
 
-    override val stableHash = hashCode()
+    override val diffHash = hashCode()
 
     val priceText = formatPrice(price.formatInteger())
     /**

@@ -11,7 +11,7 @@ data class SetListItem(val categoryId: Int, val items: List<ListItem>, val deepl
      */
     override val itemId = "main_sets"
 
-    override val stableHash = hashCode()
+    override val diffHash = hashCode()
 
     /**
      * These two flags are always opposite.
