@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.zxing.WriterException
 
-import app.adapter2.SubjectDelegates
+import app.adapter2.createSubjectDelegate
 import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.CartEventRouter
@@ -32,23 +32,23 @@ import app.catalog4.HorizontalProductListWithTabsItem
 import app.catalog4.HorizontalProductTabItem
 import app.adapter.DelegatesAdapter
 import app.factory.FragmentFactoryProvider
-import app.quavazo.QuavaZoDelegates
+import app.quavazo.createDelegate as createQuavaZoDelegate
 import app.lastarticle.ArticleListDelegates
 import app.logging.Logger
-import app.notifications.NotificationDelegates
+import app.notifications.createNotificationDelegate
 import app.orders.HomeScreenOrderItem
-import app.orders.orderListDelegate
-import app.popular.PopularListDelegate
-import app.product.delegate.FeedAdapterDelegates
+import app.orders.OrderListDelegate
+import app.popular.createListDelegate
+import app.product.delegate.createDelegate as createFeedDelegate
 import app.product.delegate.productAdapterDelegate
 import app.product4.ProductCardArguments
 import app.promo2.PromoCardArguments
-import app.rating.HighRatingDelegates
-import app.elbevan.ElbeVanDelegate
+import app.rating.highRatingDelegate
+import app.elbevan.create as createElbeVanDelegate
 import app.elbevan.ElbeVanItem
 import app.sets.SetItem
 import app.sets.SetListDelegates
-import app.stories.StoriesDelegates
+import app.stories.createStoriesDelegate
 import app.ui.SectionSpacingDecoration
 import app.ui.isVisibleOnScreen
 import app.ui.base.BaseStateFragment
@@ -57,7 +57,7 @@ import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.setScreenArguments
 import app.ui.combo.Banner
-import app.ui.combo.ComboBannerListDelegates
+import app.ui.combo.createComboBannerListDelegate
 import app.ui.text.resolve
 import app.util2.Analytics
 import app.util2.encodeQr
@@ -67,15 +67,15 @@ import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import app.mapscreen.MapMode
 import app.evrenix.ScreenArguments
-import banner.event.EventItemDelegate
-import selmetro.SelmeTroDelegates
+import banner.event.createDelegate as createEventItemDelegate
+import selmetro.selmeTroDelegate
 import selmetro.SelmeTroItem
 import syvabex.SelmeTroArgument
 import syvabex.SelmeTroBottomSheet
 import picker.PickerItem
 import picker.QuantityPickerDialog
-import profile.ui.TextItemDelegates
-import pelrarel.SamplingAdapterDelegates
+import profile.ui.createTextItemDelegate
+import pelrarel.createSamplingListDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.FragmentHomeBinding
@@ -99,8 +99,8 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
     private val factoryProvider = FragmentFactoryProvider(this) {
         (requireActivity().application as ConfigProvider)
             .config
-            .component()
-            .homeComponent()
+            .appComponent
+            .homeViewModelOwner()
             .homeViewModel()
     }
 
@@ -197,7 +197,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
                     )
                 }
                 ScreenAction.QrNotEmitted -> showErrorDialog()
-                is ScreenAction.ShowNewNoQrDialog -> qrBinding?.tvMessage?.text =
+                is ScreenAction.ShowNewNoQrDialog -> qrBinding?.textView?.text =
                     event.message.resolve(resources)
                 is ScreenAction.ShowQrDialog -> {
                     // Any open closeable dialog is dismissed first, so the QR dialog is never
@@ -309,183 +309,183 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         showQr: () -> Unit,
     ) : DelegatesAdapter(ItemDiffCallback) {
         init {
-            delegates.add(
-                NotificationDelegates.createNotificationDelegate(
-                    showCatalog = {
+            delegatesManager.addDelegate(
+                createNotificationDelegate(
+                    onCloseClicked = {
                         onScreenShown(viewModel)
                     },
                 )
             )
-            delegates.add(
-                ComboBannerListDelegates.createComboBannerListDelegate(
-                    showPromo = { banner ->
-                        onComboBannerTapped(viewModel, banner)
+            delegatesManager.addDelegate(
+                createComboBannerListDelegate(
+                    onBannerItemClicked = { banner ->
+                        onComboBannerTapped(viewModel, banner as Banner)
                     },
                 ),
             )
-            delegates.add(
-                StoriesDelegates.createStoriesDelegate(
-                    openSearch = {
+            delegatesManager.addDelegate(
+                createStoriesDelegate(
+                    onLoaded = {
                         onSearchOpened(viewModel)
                     },
-                    addStory = {
+                    onErrorLoaded = {
                         onStoriesError(viewModel)
                     },
-                    showQr = {
+                    onQrClicked = {
                         onQrClicked(showQr)
                     }
                 )
             )
-            delegates.add(
-                SubjectDelegates.createSubjectDelegate(
+            delegatesManager.addDelegate(
+                createSubjectDelegate(
                 ),
             )
-            delegates.add(
-                SamplingAdapterDelegates.createSamplingListDelegate(
+            delegatesManager.addDelegate(
+                createSamplingListDelegate(
                 ),
             )
-            delegates.add(
-                EventItemDelegate.createDelegate("home page"),
+            delegatesManager.addDelegate(
+                createEventItemDelegate("home page"),
             )
-            delegates.add(
-                QuavaZoDelegates.createDelegate(
+            delegatesManager.addDelegate(
+                createQuavaZoDelegate(
                 ),
             )
-            delegates.add(
+            delegatesManager.addDelegate(
                 CatalogSectionDelegates.createCatalogDelegate(
-                    onLinkClicked = { link ->
+                    onClickLink = { link ->
                         onLinkClicked(context, link)
                     },
-                    onSeeAllClicked = { item ->
-                        onSeeAllClicked(context, item)
+                    onClickMore = { item ->
+                        onSeeAllClicked(context, item as HorizontalProductListWithTabsItem)
                     },
                     onTabClicked = { item, tab ->
-                        onTabSelected(viewModel, item, tab)
+                        onTabSelected(viewModel, item as HorizontalProductListWithTabsItem, tab)
                     },
                     onProductClicked = { product ->
                         onProductOpened(viewModel, product)
                     },
-                    onProductBuyClicked = { product ->
+                    onAddToCartClicked = { product ->
                         onBuyTapped(viewModel, product)
                     },
-                    onProductCounterAddClicked = { product ->
+                    onIncreaseQuantityClicked = { product ->
                         onAddClicked(viewModel, product)
                     },
-                    onProductCounterRemoveClicked = { product ->
+                    onDecreaseQuantityClicked = { product ->
                         onBuyClicked(viewModel, product)
                     },
-                    onProductReserveClicked = { product ->
+                    onReserveClicked = { product ->
                         onFavoriteClicked(viewModel, product)
                     },
-                    onProductSubscribeClicked = { product ->
+                    onSubscribeClicked = { product ->
                         onFavoriteRemoved(viewModel, product)
                     },
-                    onProductFavoritesClicked = { product ->
+                    onFavoriteClicked = { product ->
                         onDetailsClicked(viewModel, product)
                     },
-                    onProductCounterClicked = { product ->
+                    onCountClicked = { product ->
                         onCounterClicked(this@HomeFragment, product)
                     },
                 ),
             )
-            delegates.add(
+            delegatesManager.addDelegate(
                 ArticleListDelegates.createArticleListDelegate(
                 ),
             )
-            delegates.add(
-                HighRatingDelegates.highRatingDelegate(
+            delegatesManager.addDelegate(
+                highRatingDelegate(
                 ),
             )
-            delegates.add(
-                orderListDelegate(
-                    onOrderClicked = { orders ->
+            delegatesManager.addDelegate(
+                OrderListDelegate(
+                    onOrderTap = { orders ->
                         onCategoryClicked(viewModel, orders)
                     },
                 ),
             )
-            delegates.add(
-                ElbeVanDelegate.create(
-                    openLink = { elbeVan ->
+            delegatesManager.addDelegate(
+                createElbeVanDelegate(
+                    onClick = { elbeVan ->
                         onElbeVanClicked(this@HomeFragment, context, elbeVan)
                     },
                 ),
             )
-            delegates.add(
-                PopularListDelegate.createListDelegate(),
+            delegatesManager.addDelegate(
+                createListDelegate(),
             )
-            delegates.add(
+            delegatesManager.addDelegate(
                 SetListDelegates.createDelegate(
-                    onNewsClicked = { news ->
+                    onItemClicked = { news ->
                         onNewsClicked(viewModel, news)
                     },
                 ),
             )
-            delegates.add(
-                FeedAdapterDelegates.createDelegate(
-                    productClicked = { product ->
+            delegatesManager.addDelegate(
+                createFeedDelegate(
+                    onProductClicked = { product ->
                         onProductTapped(viewModel, product)
                     },
-                    addToCart = { product ->
+                    onAddToCartClicked = { product ->
                         onAddWithAnalytics(viewModel, product)
                     },
-                    removeFromCart = { product ->
+                    onIncreaseQuantityClicked = { product ->
                         onRemoveClicked(viewModel, product)
                     },
-                    decrementCart = { product ->
+                    onDecreaseQuantityClicked = { product ->
                         onDecrementClicked(viewModel, product)
                     },
-                    reserveProduct = { product: CarouselProduct ->
+                    onReserveClicked = { product: CarouselProduct ->
                         onReserveClicked(viewModel, product)
                     },
-                    observeAvailability = { product: CarouselProduct ->
+                    onSubscribeClicked = { product: CarouselProduct ->
                         onSubscribeClicked(viewModel, product)
                     },
-                    addToFavorites = { product: CarouselProduct ->
+                    onFavoriteClicked = { product: CarouselProduct ->
                         onFavoriteToggled(viewModel, product)
                     },
-                    requestCounter = { product: CarouselProduct ->
+                    onCountClicked = { product: CarouselProduct ->
                         onCounterRequested(product)
                     }
                 ),
             )
-            delegates.add(
+            delegatesManager.addDelegate(
                 productAdapterDelegate(
-                    addToCart = { product ->
+                    onAddToCartClicked = { product ->
                         onAddToCartClicked(viewModel, product)
                     },
-                    increment = { product ->
+                    onIncreaseQuantityClicked = { product ->
                         onQuantityIncreased(viewModel, product)
                     },
-                    decrement = { product ->
+                    onDecreaseQuantityClicked = { product ->
                         onQuantityDecreased(viewModel, product)
                     },
-                    reserveProduct = { product: CarouselProduct ->
+                    onReserveClicked = { product: CarouselProduct ->
                         onReserveTapped(viewModel, product)
                     },
-                    productClicked = { product: CarouselProduct ->
+                    onProductClicked = { product: CarouselProduct ->
                         onProductClicked(viewModel, product)
                     },
-                    observeAvailability = { product: CarouselProduct ->
+                    onSubscribeClicked = { product: CarouselProduct ->
                         onSubscribeTapped(viewModel, product)
                     },
-                    addToFavorites = { product: CarouselProduct ->
+                    onFavoriteClicked = { product: CarouselProduct ->
                         onFavoriteTapped(viewModel, product)
                     },
-                    requestCounter = { product: CarouselProduct ->
+                    onCountClicked = { product: CarouselProduct ->
                         onCounterClicked(this@HomeFragment, product)
                     },
-                    reuseAdd = true
+                    highlighted = true
                 ),
             )
-            delegates.add(
-                SelmeTroDelegates.selmeTroDelegate(
-                    showSelmeTro = { offer ->
-                        onSelmeTroClicked(childFragmentManager, offer)
+            delegatesManager.addDelegate(
+                selmeTroDelegate(
+                    onClicked = { offer ->
+                        onSelmeTroClicked(childFragmentManager, offer as SelmeTroItem)
                     },
                 ),
             )
-            delegates.add(
-                TextItemDelegates.createTextItemDelegate(
+            delegatesManager.addDelegate(
+                createTextItemDelegate(
                 ),
             )
         }
@@ -631,7 +631,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
     fun renderViewState(viewState: HomeViewState) {
         // The callback runs once the new blocks are applied. Visibility is then measured against
         // the list the user actually sees.
-        adapter.submitItems(viewState.blocks) {
+        adapter.setItems(viewState.blocks) {
             refreshVisibleItems()
         }
         // Loading is shown with the included overlay, not the swipe-refresh spinner.
@@ -644,7 +644,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         try {
             reportVisibleItems(binding.items)
         } catch (t: Exception) {
-            Logger.logError(t)
+            Logger.logError(t, "Error reporting visible items")
         }
     }
 
@@ -765,7 +765,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setSecureFlag(true)
 
-        binding.messageText.text = qrMessage
+        binding.label.text = qrMessage
         // A dismiss listener also fires when the dialog is cancelled. The activity's secure flag
         // is therefore cleared however the QR dialog goes away.
         dialog.setOnDismissListener(::onQrDismissed)
@@ -776,12 +776,12 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             // The QR bitmap size comes from a dimension resource in pixels, so it scales with
             // screen density.
             val qr = encodeQr(loyaltyId, resources.getDimensionPixelSize(R.dimen.qr_card_size))
-            binding.qr.setImageBitmap(qr)
+            binding.leftImage.setImageBitmap(qr)
         } catch (e: WriterException) {
-            Logger.logWarning(e)
+            Logger.logWarnThrowable(e)
         }
 
-        binding.close.setOnClickListener { view -> onQrCloseClicked(dialog, view) }
+        binding.rightImage.setOnClickListener { view -> onQrCloseClicked(dialog, view) }
         dialog.show()
     }
 
@@ -799,7 +799,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         qrDialog?.setOnCancelListener(::onDialogCancelled)
 
         // onThrottledClick guards the close icon against rapid repeated taps.
-        qrBinding?.ivCloseQr?.onThrottledClick {
+        qrBinding?.imageView?.onThrottledClick {
             qrDialog?.dismiss()
         }
 

@@ -2,7 +2,7 @@ package app.ui.combo
 
 import app.catalog.model.ListItem
 
-data class ComboBannerListItems(val banners: List<ComboBannerItem> = emptyList()) : ListItem {
+data class ComboBannerListItems(val banners: List<ListItem> = emptyList()) : ListItem {
     /**
      * The constant itemId fits at most one such row per list.
      */
