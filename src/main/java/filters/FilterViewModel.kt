@@ -49,7 +49,7 @@ class FilterViewModel(
             else -> sendEvent(FiltersEvent.Disabled)
           }
         },
-        failure = { Logger.d(it) }
+        failure = { Logger.logDebugThrowable(it) }
       )
     }
   }
@@ -62,7 +62,7 @@ class FilterViewModel(
     scope.launch {
       expressBookingRepository.disableExpressBooking().onSuccessOrFailure(
         success = { sendEvent(FiltersEvent.Disabled) },
-        failure = { Logger.d(it) }
+        failure = { Logger.logDebugThrowable(it) }
       )
     }
   }
@@ -253,7 +253,7 @@ class FilterViewModel(
                 val storeName = storeId ?: localRepository.getBookingStoreName()
                 sendEvent(FiltersEvent.Enabled(storeName))
               },
-              failure = { Logger.d(it) }
+              failure = { Logger.logDebugThrowable(it) }
             )
           }
         } else {
@@ -404,7 +404,7 @@ class FilterViewModel(
           sendEvent(FiltersEvent.FiltersLoaded(resultList,it.data?.allCount ?: 0))
         },
         failure = {
-          Logger.d(it)
+          Logger.logDebugThrowable(it)
         },
       )
     }

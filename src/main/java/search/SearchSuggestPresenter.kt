@@ -124,7 +124,7 @@ class SearchSuggestPresenter(
                         val suggestionsResponse = apiResult.value
                         sendEvent(SearchState.OnSuggestProductLoaded(suggestionsResponse, input.query, localStSuggests))
                     }
-                    is Result.Failure -> Logger.d(apiResult.error)
+                    is Result.Failure -> Logger.logDebugThrowable(apiResult.error)
                 }
             }
 

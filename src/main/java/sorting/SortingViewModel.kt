@@ -9,8 +9,8 @@ class SortingViewModel(private val arguments: SortingScreenArgument) : BaseViewM
      * Original and current items both start from the arguments, so hasChanges is false until a
      * tap.
      */
-    override val initialViewState: SortingViewState
-        get() = SortingViewState(originalItems = arguments.items, items = arguments.items)
+    override fun getDefaultState(): SortingViewState =
+        SortingViewState(originalItems = arguments.items, items = arguments.items)
 
     /**
      * Errors leave the state unchanged.
@@ -30,14 +30,14 @@ class SortingViewModel(private val arguments: SortingScreenArgument) : BaseViewM
             val items = currentState.items.map {
                 // With A selected, tapping B gives [A off, B on]. Tapping A again leaves nothing
                 // selected.
-                if (it.id == action.item.id) {
+                if (it.code == action.item.code) {
                     it.copy(isSelected = !it.isSelected)
                 } else {
                     it.copy(isSelected = false)
                 }
             }
             // The close event is sent on every tap, before the new state is returned.
-            sendEvent(SortingEffect.CloseScreen(items))
+            sendEventThen(SortingEffect.CloseScreen(items))
             currentState.copy(items = items)
         }
     }

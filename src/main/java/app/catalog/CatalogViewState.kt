@@ -4,7 +4,7 @@ import app.catalog.model.ListItem
 import app.catalog2.CatalogFilterStateItem
 import app.catalog2.CatalogQuickFilterItem
 import app.catalog2.CatalogSortingItem
-import app.sorting.SortItem
+import sorting.SortItem
 
 /**
  * Неизменяемый view state экрана каталога.
@@ -49,7 +49,7 @@ data class CatalogViewState(
             if (hasSelectedSorting) {
                 // adapter is true when the selected option isn't the first one, and also when
                 // nothing is selected. sorting is non-empty here, so firstOrNull is not null.
-                parts.add(CatalogSortingItem(adapter = selectedSorting != sorting.firstOrNull(), sorting = sorting))
+                parts.add(CatalogSortingItem(isSelected = selectedSorting != sorting.firstOrNull(), sorting = sorting))
             }
             if (isFiltersVisible) {
                 // The count covers all selectable quick filters in filters, not only the displayed
@@ -76,12 +76,12 @@ data class CatalogViewState(
     private fun sortKeyNotSorting(item: ListItem) = item !is CatalogSortingItem
     private fun sortKeyNotCounter(item: ListItem) = item !is CatalogFilterStateItem
     private fun sortKeyFilterUnselected(item: ListItem): Boolean =
-        !(item is CatalogQuickFilterItem && item.type.position == null && item.isTypeSelectable)
+        !(item is CatalogQuickFilterItem && item.type.sortTop == null && item.isTypeSelectable)
     /**
      * Items without a position get Int.MAX_VALUE and go last within their group.
      */
     private fun sortKeyFilterPosition(item: ListItem): Int =
-        if (item is CatalogQuickFilterItem) (item.type.position ?: Int.MAX_VALUE) else Int.MAX_VALUE
+        if (item is CatalogQuickFilterItem) (item.type.sortTop ?: Int.MAX_VALUE) else Int.MAX_VALUE
 
     /** Режим bottom sheet. null — режим не задан. */
     private val sheetMode: CatalogSheetMode? = when {

@@ -1,6 +1,5 @@
 package app.catalog
 
-import app.sort.SortItem
 import app.catalog.model.ListItem
 import app.catalog2.CatalogBannerItem
 import app.catalog2.CatalogQuickFilterItem
@@ -23,6 +22,7 @@ import ru.telnelio.wine.service.repository.entities.api.product.filter.LanvoVioA
 import ru.telnelio.wine.service.repository.entities.api.product.sort.ListSortApi
 import ui.favorites.FavoriteAuthItem
 import ui.favorites.FavoriteEmptyItem
+import sorting.SortItem
 
 // Appends a divider to an odd-sized list unless a favorites placeholder is present.
 internal fun List<ListItem>.normalizeDividers(): List<ListItem> {
@@ -55,13 +55,13 @@ private fun buildListFilter(
     monoSort: MonoSortFilter?,
 ): FilterItem.CheckList {
     return FilterItem.CheckList(
-        id = id,
-        title = api.fastTitle ?: api.title ?: "unknown",
+        id2 = id,
+        filterTitle = api.fastTitle ?: api.title ?: "unknown",
         checkBoxTitle = monoSort?.title,
-        isCheckBoxChecked = currentFilters.any { it.id == id && it is FilterItem.CheckList && it.isCheckBoxChecked },
-        checkBoxValue = monoSort?.id,
-        monoSortTitle = monoSort?.hintTitle,
-        monoSortText = monoSort?.hintText,
+        checkBoxChecked = currentFilters.any { it.id == id && it is FilterItem.CheckList && it.isCheckBoxChecked },
+        checkBoxId = monoSort?.id,
+        checkboxHintTitle = monoSort?.hintTitle,
+        checkboxHintText = monoSort?.hintText,
         items = api.items.map {
             FilterItem.CheckList.CheckItem(
                 id = it.value,
@@ -74,17 +74,17 @@ private fun buildListFilter(
                 )
             )
         },
-        isSearchEnabled = search,
-        isFastItems = fastItems,
-        hint = if (api.hintTitle != null && api.hintText != null) {
-            FilterItem.FilterHint(
+        haveSearch = search,
+        quickFilter2 = fastItems,
+        hint2 = if (api.hintTitle != null && api.hintText != null) {
+            FilterItem.CatalogFilterHint(
                 title = api.hintTitle,
                 text = api.hintText
             )
         } else {
             null
         },
-        sortTopFilter = api.sortTopFilter,
+        sortTop2 = api.sortTopFilter,
     )
 }
 
@@ -104,8 +104,8 @@ private fun buildMultiListFilter(
     val prevFilter = currentFilters.firstOrNull { it.id == id }
 
     return FilterItem.MultiList(
-        id = id,
-        title = api.fastTitle ?: api.title ?: "unknown",
+        id3 = id,
+        filterTitle = api.fastTitle ?: api.title ?: "unknown",
         items = api.items.map { item ->
             val subItem = subItemsMap[item.value]
             val subItemList = subItem?.map { sub ->
@@ -125,7 +125,7 @@ private fun buildMultiListFilter(
 
                     else -> false
                 }
-                FilterItem.MultiList.MultiListItem.SubCheckItem(
+                FilterItem.MultiList.CheckItem.SubCheckItem(
                     subSlug,
                     sub.value,
                     sub.name,
@@ -134,7 +134,7 @@ private fun buildMultiListFilter(
             }
             // A parent shows as selected when it is checked itself or when any of its sub-items
             // is.
-            FilterItem.MultiList.MultiListItem(
+            FilterItem.MultiList.CheckItem(
                 value = item.value,
                 title = item.name,
                 subItems = subItemList ?: emptyList(),
@@ -146,8 +146,8 @@ private fun buildMultiListFilter(
                 ) || (subItemList?.any { it.isSelected } ?: false)
             )
         },
-        isQuickFilter = fastItems,
-        sortTopFilter = api.sortTopFilter
+        quickFilter3 = fastItems,
+        sortTop3 = api.sortTopFilter
     )
 }
 
@@ -197,14 +197,14 @@ private fun buildRangeFilter(
     }
 
     return FilterItem.Range(
-        id = id,
-        title = api.fastTitle,
+        id4 = id,
+        filterTitle = api.fastTitle,
         max = min,
         min = prevMin ?: api.items.minOrNull()?.toInt() ?: 0,
         selectedMin = _prevMin,
         selectedMax = _prevMax,
-        isQuickFilter = fastItems,
-        sortTopFilter = api.sortTopFilter,
+        quickFilter4 = fastItems,
+        sortTop4 = api.sortTopFilter,
     )
 }
 
@@ -242,13 +242,13 @@ private fun buildRangeComboFilter(
     val max = api.items.maxOrNull() ?: 0f
 
     return FilterItem.RangeCombo(
-        id = id,
-        title = api.fastTitle,
+        id5 = id,
+        filterTitle = api.fastTitle,
         split = api.split.orEmpty().map {
             FilterItem.RangeCombo.Split(
-                from = it.low,
-                to = it.hight,
-                text = it.title
+                low = it.low,
+                high = it.hight,
+                title = it.title
             )
         },
         min = min,
@@ -256,14 +256,14 @@ private fun buildRangeComboFilter(
         symbol = api.symbol,
         selectedMin = prevMin,
         selectedMax = prevMax,
-        sale = saleFilter?.title,
-        isSaleChecked = isChecked,
-        saleValue = saleFilter?.id,
-        isQuickFilter = fastItems,
-        maxSymbols = api.maxSymbols,
+        checkBoxTitle = saleFilter?.title,
+        checkBoxChecked = isChecked,
+        checkBoxId = saleFilter?.id,
+        quickFilter5 = fastItems,
+        maxDigitsInput = api.maxSymbols,
         separatorThousand = api.separatorThousand,
-        symbolsAfterDot = api.symbolsAfterDot,
-        sortTopFilter = api.sortTopFilter,
+        maxSymbolsAfterDot = api.symbolsAfterDot,
+        sortTop5 = api.sortTopFilter,
     )
 }
 
@@ -407,13 +407,13 @@ internal fun List<JsonElement>.buildFilters(
 
     val expressFilter = express?.let {
         FilterItem.SelectableItem(
-            id = "express",
+            id6 = "express",
             slug = "express",
-            title = it,
-            isChecked = true,
-            isQuickFilter = true,
-            value = "",
-            sortTopFilter = null,
+            filterTitle = it,
+            checked = true,
+            quickFilter6 = true,
+            query2 = "",
+            sortTop6 = null,
         )
     }
 
@@ -444,18 +444,18 @@ internal fun List<JsonElement>.buildFilters(
             // The id is the promo item's own value, so isFilterActive looks up previous state by
             // that value rather than by "promo_sales".
             FilterItem.SelectableItem(
-                id = it.value,
+                id6 = it.value,
                 slug = "promo_sales",
-                title = it.name,
-                isChecked = isFilterActive(
+                filterTitle = it.name,
+                checked = isFilterActive(
                     currentFilters,
                     initialFiltersMap,
                     it.value,
                     it.value
                 ),
-                isQuickFilter = api.isFastItems,
-                value = "&filter[promo_sales][]=${it.value}",
-                sortTopFilter = api.sortTopFilter
+                quickFilter6 = api.isFastItems,
+                query2 = "&filter[promo_sales][]=${it.value}",
+                sortTop6 = api.sortTopFilter
             )
         }
     } ?: emptyList()
@@ -475,7 +475,7 @@ internal fun List<JsonElement>.buildFilters(
             val slug = try {
                 it.asJsonObject["slug"].asString
             } catch (e: Exception) {
-                Logger.d(e)
+                Logger.logDebugThrowable(e)
                 return@mapNotNull null
             }
             val isSearchEnabled = slug != null && slug !in ignoreIsSearch
@@ -483,7 +483,7 @@ internal fun List<JsonElement>.buildFilters(
                 // A missing or non-boolean "fast" flag defaults to false.
                 it.asJsonObject["fast"].asBoolean
             } catch (e: Exception) {
-                Logger.d(e)
+                Logger.logDebugThrowable(e)
                 false
             }
             when (type) {
@@ -491,7 +491,7 @@ internal fun List<JsonElement>.buildFilters(
                     val api = try {
                         gson.fromJson(it, FilterListApi::class.java)
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Logger.logDebugThrowable(e)
                         return@mapNotNull null
                     }
                     // promo_sales is built separately above as standalone SelectableItems, so it
@@ -511,30 +511,30 @@ internal fun List<JsonElement>.buildFilters(
                     val api = try {
                         gson.fromJson(it, FilterCommonApi::class.java)
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Logger.logDebugThrowable(e)
                         return@mapNotNull null
                     }
                     FilterItem.SelectableItem(
-                        id = api.slug,
+                        id6 = api.slug,
                         slug,
-                        title = api.fastTitle ?: api.title ?: "unknown",
-                        isChecked = isFilterChecked(
+                        filterTitle = api.fastTitle ?: api.title ?: "unknown",
+                        checked = isFilterChecked(
                             currentFilters,
                             initialFiltersMap,
                             slug,
                             api.slug,
                             true
                         ),
-                        isQuickFilter = fastItems,
-                        value = "&filter[${slug}]=true",
-                        sortTopFilter = api.sortTopFilter
+                        quickFilter6 = fastItems,
+                        query2 = "&filter[${slug}]=true",
+                        sortTop6 = api.sortTopFilter
                     )
                 }
                 "range" -> {
                     val api = try {
                         gson.fromJson(it, LanvoVioApi::class.java)
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Logger.logDebugThrowable(e)
                         return@mapNotNull null
                     }
                     buildRangeFilter(currentFilters, slug, initialFiltersMap, api, fastItems)
@@ -543,7 +543,7 @@ internal fun List<JsonElement>.buildFilters(
                     val api = try {
                         gson.fromJson(it, LanvoVioApi::class.java)
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Logger.logDebugThrowable(e)
                         return@mapNotNull null
                     }
                     buildRangeComboFilter(
@@ -560,7 +560,7 @@ internal fun List<JsonElement>.buildFilters(
                     val api = try {
                         gson.fromJson(it, FilterMultiListApi::class.java)
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Logger.logDebugThrowable(e)
                         return@mapNotNull null
                     }
                     buildMultiListFilter(api, currentFilters, slug, initialFiltersMap, fastItems)
@@ -575,8 +575,8 @@ internal fun FilterItem.toFilterState(): CatalogQuickFilterItem {
     return CatalogQuickFilterItem(
         id = this.id,
         title = this.title,
-        filter = this,
-        isQuickFilter = isQuickFilter,
+        type = this,
+        isQuickFilter = quickFilter,
     )
 }
 
@@ -588,14 +588,14 @@ internal fun buildBadge(
     return if (badge != null) {
         // A badge with no matching shield in initial data yields no item. The icon path is
         // prefixed with baseUrl.
-        val shield = initialData?.bottomSheetData?.firstOrNull { it.shieldId == badge }
+        val shield = initialData?.shieldsData?.filterIsInstance<InitialDataEntity.ShieldDataEntity>()?.firstOrNull { it.shieldId == badge }
         if (shield != null) {
             ShieldProductSnippetItem(
-                badge = shield.shieldId,
-                bg = shield.shieldColor,
-                text = shield.shieldTextColor,
-                title = shield.shieldLabel,
-                url = shield.shieldIcon?.let { baseUrl + it }
+                shieldId = shield.shieldId,
+                shieldColor = shield.shieldColor,
+                shieldTextColor = shield.shieldTextColor,
+                shieldLabel = shield.shieldLabel,
+                icon = shield.shieldIcon?.let { baseUrl + it }
             )
         } else null
     } else null
@@ -614,10 +614,10 @@ internal fun ProductApi.toProductItem(
     // Banners return early and skip all product fields.
     if (this.itemType == "banner") {
         return CatalogBannerItem(
-            imageDays = this.text.orEmpty(),
+            name = this.text.orEmpty(),
             image = staticUrl + this.image,
-            deepLink = this.deeplink,
-            name = listTitle
+            deeplink = this.deeplink,
+            categoryName = listTitle
         )
     }
 
@@ -638,19 +638,19 @@ internal fun ProductApi.toProductItem(
         year = this.year,
         volume = this.volume,
         countryName = this.countryName,
-        bottle = this.sugar,
+        sugar = this.sugar,
         sugarType = this.sugarType,
         color = this.color,
         ratings = ratings?.buildRatings(voteCount ?: 0) ?: emptyList(),
         sale = this.sale,
-        isSelectedBool = favorites.contains(this.bitrixId),
-        isAvailable = this.available,
-        isBooking = this.canReserved,
+        isFavorite = favorites.contains(this.bitrixId),
+        available = this.available,
+        canReserved = this.canReserved,
         isSet = this.isSet,
         basketQuantity = this.basketQuantity,
         basketItemId = this.basketItemId,
         availableQuantity = this.availableQuantity,
-        photos = buildList {
+        morePhotos = buildList {
             // The main image always comes first, followed by the extra photos in order.
             add(staticUrl + this@toProductItem.image)
             addAll(this@toProductItem.morePhotos.orEmpty().map { staticUrl + it })
@@ -659,25 +659,25 @@ internal fun ProductApi.toProductItem(
         isNonAlcoholic = this.isNonAlcoholic,
         showStatusDiscount = this.showStatusDiscount,
         volumeOutsize = this.volumeOutsize,
-        buttonText = this.buttonBuyText.orEmpty(),
+        buttonBuyText = this.buttonBuyText.orEmpty(),
         fineRare = this.fineRare,
         itemAddPoints = this.itemAddPoints,
-        listTitle = null,
-        programTitle = this.title ?: "",
-        programSubtitle = this.subtitle ?: "",
-        programValue = listProgramTitle.orEmpty(),
-        badgeSpecPrice = this.shields?.filter { it != "spec_price" && it != "discount_online" }
+        title = this.title ?: "",
+        subtitle = this.subtitle ?: "",
+        floatingDiscountShortText = listProgramTitle,
+        galvaVel = null,
+        topShield = this.shields?.filter { it != "spec_price" && it != "discount_online" }
             ?.firstOrNull()
             ?.let {
                 buildBadge(it, initialData, staticUrl)
             },
-        badgeSpec = this.shields?.firstOrNull { it == "spec_price" }?.let {
+        specPriceShield = this.shields?.firstOrNull { it == "spec_price" }?.let {
             buildBadge(it, initialData, staticUrl)
         },
-        badgeDiscount = this.shields?.firstOrNull { it == "discount_online" }?.let {
+        discountOnlineShield = this.shields?.firstOrNull { it == "discount_online" }?.let {
             buildBadge(it, initialData, staticUrl)
         },
-        badges = this.shields.orEmpty(),
+        shields = this.shields.orEmpty(),
         searchInfo = if (searchPos != null) {
             ProductVerticalItem.SearchInfo(
                 name,

@@ -151,7 +151,7 @@ class ProductListViewModel @AssistedInject constructor(
                     ListPage(productsApi.data.products, productsApi.data.totalPages)
                 }
                 is Result.Failure -> {
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                     // A failure is only logged and yields an empty page with zero pages. The view
                     // state gets no error.
                     ListPage(emptyList(), 0)
@@ -712,7 +712,7 @@ class ProductListViewModel @AssistedInject constructor(
                     sendEvent(CatalogEvent.OnExpressOrderModeDisabled(enabled))
                 }
                 is Result.Failure -> {
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                     // если происходит сбой, то необходимо переключить состояние чекбокса
                     if (enabled) {
                         processUiEvent(CatalogViewEvent.ResetFilters)
@@ -775,7 +775,7 @@ class ProductListViewModel @AssistedInject constructor(
                     }
                 }
                 is Result.Failure -> {
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }
@@ -828,7 +828,7 @@ class ProductListViewModel @AssistedInject constructor(
                     )
                 }
                 is Result.Failure -> {
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }

@@ -9,7 +9,7 @@ data class CatalogBannerItem(
     val categoryName: String?,
 ) : ListItem {
     override val itemId = name
-    override fun stableHashCode(): Int = cachedHashCode
+    override val diffHash: Int get() = cachedHashCode
     /**
      * Computed once, from the four constructor fields that data class hashCode covers.
      */

@@ -20,7 +20,7 @@ data class CatalogFilterStateItem(
     val paddingDp: Int = if (isApplied) 8 else 12
 
     override val itemId = "catalog_filter_state_item"
-    override fun stableHashCode(): Int = cachedHashCode
+    override val diffHash: Int get() = cachedHashCode
     private val cachedHashCode: Int = hashCode()
 
     companion object {

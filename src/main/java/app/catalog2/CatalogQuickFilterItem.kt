@@ -4,13 +4,13 @@ import ru.telnelio.wine.R
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.catalog.Filter
+import app.catalog.FilterItem
 import app.catalog.model.ListItem
 
 data class CatalogQuickFilterItem(
     val id: String,
     val title: String,
-    val type: Filter,
+    val type: FilterItem,
     val isQuickFilter: Boolean,
 ) : ListItem, Parcelable {
 
@@ -25,12 +25,12 @@ data class CatalogQuickFilterItem(
     /**
      * A check filter never counts as visible here, even when it has a selection.
      */
-    val isQuickFilterVisible: Boolean = type !is Filter.CheckFilter && isTypeSelectable
+    val isQuickFilterVisible: Boolean = type !is FilterItem.SelectableItem && isTypeSelectable
     val iconRes: Int = if (isTypeSelectable) R.drawable.chevron_right_16 else R.drawable.plus_16
     val textColorRes: Int = if (isTypeSelectable) R.color.txt5 else R.color.txt4
     val startMarginDp: Int = if (isQuickFilterVisible) 0 else 12
 
-    override fun stableHashCode(): Int = cachedHashCode
+    override val diffHash: Int get() = cachedHashCode
     private val cachedHashCode: Int = hashCode()
 
     override fun describeContents(): Int = 0
@@ -54,7 +54,7 @@ data class CatalogQuickFilterItem(
                 return CatalogQuickFilterItem(
                     id = parcel.readString()!!,
                     title = parcel.readString()!!,
-                    type = parcel.readParcelable<Filter>(CatalogQuickFilterItem::class.java.classLoader)!!,
+                    type = parcel.readParcelable<FilterItem>(CatalogQuickFilterItem::class.java.classLoader)!!,
                     isQuickFilter = parcel.readInt() != 0,
                 )
             }

@@ -12,7 +12,7 @@ data class FilterListCheckboxItem(
 ) : ListItem, Parcelable {
 
     override val itemId: String = value
-    override fun stableHashCode(): Int = cachedHashCode
+    override val diffHash: Int get() = cachedHashCode
     private val cachedHashCode: Int = hashCode()
 
     override fun describeContents(): Int = 0

@@ -13,13 +13,13 @@ public data class CheckListViewState(
     /**
      * Computed once from all items, not only the filtered ones; copy() recomputes them.
      */
-    public val hasChecked: Boolean = items.any { it.getIsSelected() }
-    public val checkedCount: Int = items.count { it.getIsSelected() }
+    public val hasChecked: Boolean = items.any { it.isSelected }
+    public val checkedCount: Int = items.count { it.isSelected }
     /**
      * Name matching ignores case.
      */
     public val filteredItems: List<FilterListCheckboxItem> =
-        items.filter { it.getName().contains(query ?: "", true) }
+        items.filter { it.name.contains(query ?: "", true) }
     /**
      * Differs from the original snapshot in either the list or the checkbox.
      */

@@ -5,7 +5,8 @@ import app.catalog.toFilterValue
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.SubscriptionBag
-import app.ui.base.ViewAction
+import app.ui.base.ListState
+import app.ui.base.ViewEvent
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput.FiltersOutputAction.ClearFiltersAction
 
@@ -31,7 +32,7 @@ class FilterListViewModel(
 
     init {
         // Subscribed for the view model's lifetime and released in onCleared.
-        clearOutput.subscribe(disposables, ::processOutputEvent)
+        clearOutput.subscribe(disposables) { emitEvent(it as ListState) }
     }
 
     private fun reduceAction(action: FilterListAction): CheckListViewState {
@@ -47,7 +48,7 @@ class FilterListViewModel(
                     FilterListEvent.OnFilterSelected(
                         filter.copy(
                             items = filterItems,
-                            isCheckBoxChecked = currentState.checkBoxItem?.isChecked ?: false
+                            checkBoxChecked = currentState.checkBoxItem?.isChecked ?: false
                         )
                     )
                 )
@@ -103,7 +104,7 @@ class FilterListViewModel(
         return CheckListViewState(
             originalItems = arguments.filter.items.map { it.toFilterValue() },
             items = arguments.filter.items.map { it.toFilterValue() },
-            isSearchVisible = arguments.filter.haveSearch,
+            isSearchVisible = arguments.filter.isHaveSearch,
             checkBoxItem = initialFilter,
             originalCheckBoxItem = initialFilter
         )
@@ -112,11 +113,11 @@ class FilterListViewModel(
     /**
      * Errors never alter the state.
      */
-    override fun reduceError(event: ErrorState): CheckListViewState {
+    override fun mapError(event: ErrorState): CheckListViewState {
         return currentState
     }
 
-    override fun reduce(event: ViewAction): CheckListViewState {
+    override fun mapEvent(event: ViewEvent): CheckListViewState {
         if (event is FilterListAction) {
             return reduceAction(event)
         }
@@ -132,7 +133,7 @@ class FilterListViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.clear()
+        disposables.dispose()
     }
 
     interface Factory {

@@ -4,6 +4,7 @@ import app.multilist.buildItems
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState as ErrorType
+import app.ui.base.ListState
 import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 
@@ -20,7 +21,7 @@ class FilterMultiListViewModel(
 
     init {
         // The subscription lives in disposables and is released in onCleared.
-        clearOutput.subscribe(disposables, ::processOutputEvent)
+        clearOutput.subscribe(disposables) { emitEvent(it as ListState) }
     }
 
     override fun mapError(event: ErrorType): FilterMultiListViewState = currentState
@@ -35,7 +36,7 @@ class FilterMultiListViewModel(
 
     override fun mapEvent(event: ViewEvent): FilterMultiListViewState = when (event) {
         is FilterMultiListAction -> reduceIntent(intent = event)
-        is FiltersOutput.Event.ClearFiltersAction -> {
+        is FiltersOutput.FiltersOutputAction.ClearFiltersAction -> {
             // Clearing filters from outside is handled as a Dismiss, which deselects every item.
             handleEvent(FilterMultiListAction.Dismiss)
             currentState
@@ -69,7 +70,7 @@ class FilterMultiListViewModel(
                 // The selection is mapped back onto arguments.filter.items by value. For example,
                 // with only A1 selected, parent A ends up unselected and its sub-item A1 ends up
                 // selected.
-                sendEvent(
+                sendEventThen(
                     FilterMultiListEvent.OnApply(
                         arguments.filter.copy(
                             items = currentState.items.filter { it.isSelected }.let { selected ->
@@ -94,7 +95,7 @@ class FilterMultiListViewModel(
             } else {
                 // When every item is selected, or the list is empty, this emits the filter with
                 // all items and sub-items cleared instead.
-                sendEvent(
+                sendEventThen(
                     FilterMultiListEvent.OnApply(
                         arguments.filter.copy(
                             items = arguments.filter.items.map { filter ->

@@ -16,7 +16,7 @@ data class FilterMultiListViewState(
     /**
      * isChanged and isDirty are computed identically.
      */
-    val isChanged = !FilterListCheckboxItem.isSameSelection(items1 = originalItems, items2 = items)
+    val isChanged = !FilterListCheckboxItem.isSameSelection(originalItems = originalItems, currentItems = items)
 
-    val isDirty = !FilterListCheckboxItem.isSameSelection(items1 = originalItems, items2 = items)
+    val isDirty = !FilterListCheckboxItem.isSameSelection(originalItems = originalItems, currentItems = items)
 }

@@ -1,6 +1,6 @@
 package filter.range
 
-import app.catalog.Filter
+import app.catalog.FilterItem
 import app.ui.base.UiEvent
 
 sealed class FilterRangeEvent : UiEvent {
@@ -8,5 +8,5 @@ sealed class FilterRangeEvent : UiEvent {
     /**
      * Carries a copy of the filter with the applied selection.
      */
-    data class OnRangeChanged(val item: Filter.Range) : FilterRangeEvent()
+    data class OnRangeChanged(val item: FilterItem.Range) : FilterRangeEvent()
 }

@@ -76,7 +76,7 @@ class FilterRangeFragment : BaseStateFragment<Any?>(R.layout.fragment_filter_ran
                 rangeBar.setPinValues(item.min.toFloat(), item.max.toFloat())
                 rangeBar.setTickRange(item.min.toFloat(), item.max.toFloat(), 1f)
             } catch (e: Exception) {
-                Logger.d(e)
+                Logger.logDebugThrowable(e)
             }
 
             // Pins are set again outside the try, so the bar still gets the item bounds if the

@@ -1,6 +1,6 @@
 package filter.range
 
-import app.catalog.Filter
+import app.catalog.FilterItem
 import app.ui.base.ParcelableState
 import kotlinx.parcelize.Parcelize
 
@@ -8,4 +8,4 @@ import kotlinx.parcelize.Parcelize
  * Parcelable, so the filter survives inside the fragment arguments.
  */
 @Parcelize
-data class FilterRangeScreenArgument(val item: Filter.Range) : ParcelableState
+data class FilterRangeScreenArgument(val item: FilterItem.Range) : ParcelableState

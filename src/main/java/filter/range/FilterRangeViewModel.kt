@@ -3,6 +3,7 @@ package filter.range
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
+import app.ui.base.ListState
 import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 import dagger.assisted.Assisted
@@ -23,7 +24,7 @@ class FilterRangeViewModel @AssistedInject constructor(
 
     init {
         // Subscribed for the whole view model lifetime and disposed in onCleared.
-        clearOutput.subscribe(outputEvents, ::processOutputEvent)
+        clearOutput.subscribe(outputEvents) { emitEvent(it as ListState) }
     }
 
     override fun getDefaultState(): FilterRangeViewState = FilterRangeViewState(
@@ -36,7 +37,7 @@ class FilterRangeViewModel @AssistedInject constructor(
 
     override fun mapEvent(event: ViewEvent): FilterRangeViewState = when (event) {
         is FilterRangeAction -> reduce(event)
-        is FiltersOutput.Event.ClearFiltersAction -> {
+        is FiltersOutput.FiltersOutputAction.ClearFiltersAction -> {
             // A clear from the host is re-dispatched as ClearAction, and the state stays unchanged
             // here.
             handleEvent(FilterRangeAction.ClearAction)

@@ -1,9 +1,9 @@
 package filter.range
 
-import app.catalog.Filter
+import app.catalog.FilterItem
 
 data class FilterRangeViewState(
-        val item: Filter.Range,
+        val item: FilterItem.Range,
         val currentMin: Int?,
         val currentMax: Int?
 ) {

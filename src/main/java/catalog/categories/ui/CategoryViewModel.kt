@@ -69,7 +69,7 @@ class CategoryViewModel @AssistedInject constructor(
                         }
                     }
                     is Result.Failure -> {
-                        Logger.d(response.error)
+                        Logger.logDebugThrowable(response.error)
                         sendEvent(CategoriesAction.OnLoaded(true))
                     }
                 }
@@ -85,7 +85,7 @@ class CategoryViewModel @AssistedInject constructor(
                         }
                     }
                     is Result.Failure -> {
-                        Logger.d(response.error)
+                        Logger.logDebugThrowable(response.error)
                         sendEvent(CategoriesAction.OnLoaded(true))
                     }
                 }
@@ -139,7 +139,7 @@ class CategoryViewModel @AssistedInject constructor(
             }
 
             is Result.Failure -> {
-                Logger.d(result.error)
+                Logger.logDebugThrowable(result.error)
             }
         }
     }
@@ -317,7 +317,7 @@ class CategoryViewModel @AssistedInject constructor(
                 )) {
                     is Result.Success -> Unit
                     is Result.Failure -> {
-                        Logger.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                     }
                 }
             }

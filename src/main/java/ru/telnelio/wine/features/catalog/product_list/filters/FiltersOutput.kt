@@ -4,11 +4,11 @@ import app.ui.base.ListState
 import app.ui.base.OutputEventSource
 
 /**
- * Channel through which the host's clear request reaches its listeners. ClearFilters carries no
+ * Channel through which the host's clear request reaches its listeners. ClearFiltersAction carries no
  * data.
  */
-class FiltersOutput : OutputEventSource<FiltersOutput.FiltersOutputAction>() {
+class FiltersOutput : OutputEventSource() {
     sealed class FiltersOutputAction : ListState {
-        data object ClearFilters : FiltersOutputAction()
+        data object ClearFiltersAction : FiltersOutputAction()
     }
 }

@@ -25,7 +25,7 @@ class FiltersViewModel(
             FiltersEvent.OnClearClicked -> {
                 // Clearing is left to whoever listens on clearOutput. The returned state is
                 // unchanged, so nothing here re-renders.
-                clearOutput.emit(FiltersOutput.FiltersOutputAction.ClearFilters)
+                clearOutput.emit(FiltersOutput.FiltersOutputAction.ClearFiltersAction)
                 currentState
             }
         }
