@@ -1,7 +1,6 @@
 package sorting
 
 import app.ui.base.ResultState
-import sortitem.SortItem
 
 sealed class SortingAction : ResultState {
     /**

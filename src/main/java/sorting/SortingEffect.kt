@@ -1,7 +1,6 @@
 package sorting
 
 import app.ui.base.UiEvent
-import sortitem.SortItem
 
 sealed class SortingEffect : UiEvent {
     /**

@@ -2,7 +2,6 @@ package sorting
 
 import app.ui.base.ParcelableState
 import kotlinx.parcelize.Parcelize
-import sortitem.SortItem
 
 /**
  * The sort options handed to the sheet. Parcelable so they can be stored in the fragment

@@ -1,6 +1,5 @@
 package sorting
 
-import sortitem.SortItem
 
 data class SortingViewState(private val originalItems: List<SortItem>, val items: List<SortItem>) {
     /**

@@ -76,13 +76,8 @@ private fun buildListFilter(
         },
         haveSearch = search,
         quickFilter2 = fastItems,
-        hint2 = if (api.hintTitle != null && api.hintText != null) {
-            FilterItem.CatalogFilterHint(
-                title = api.hintTitle,
-                text = api.hintText
-            )
-        } else {
-            null
+        hint2 = api.hintTitle?.let { title ->
+            api.hintText?.let { text -> FilterItem.CatalogFilterHint(title = title, text = text) }
         },
         sortTop2 = api.sortTopFilter,
     )

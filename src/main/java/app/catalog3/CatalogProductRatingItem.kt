@@ -6,11 +6,10 @@ data class CatalogProductRatingItem(
     val name: String,
     val value: String?
 ) : ListItem {
-    private val itemId = name
+    override val itemId: String = name
     /**
      * Cached at construction from name and value, which never change.
      */
     private val hashValue = hashCode()
     override val diffHash: Int get() = hashValue
-    override val itemId: String get() = itemId
 }

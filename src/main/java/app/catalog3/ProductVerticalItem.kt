@@ -10,7 +10,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import app.catalog.model.ListItem
-import app.product2.GalvaVel
+import app.product2.GalvaVelEntity
 import app.ui.text.TextResource
 import app.util2.addRubleSign
 import app.util2.capitalizeFirst
@@ -57,7 +57,7 @@ data class ProductVerticalItem(
     val buttonBuyText: String,
     val fineRare: Boolean,
     val itemAddPoints: Int,
-    val galvaVel: GalvaVel?,
+    val galvaVel: GalvaVelEntity?,
     val title: String,
     val subtitle: String,
     val floatingDiscountShortText: String?,

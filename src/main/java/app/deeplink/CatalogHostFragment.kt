@@ -26,7 +26,7 @@ import app.viewbinding.fragmentViewBinding
 import catalog.categories.ui.CategoriesFragment
 import catalog.categories.ui.CategoriesScreenArguments
 
-class CatalogHostFragment : BaseStateFragment<CatalogHostViewState>(
+class CatalogHostFragment : BaseStateFragment<DeeplinkState>(
     R.layout.fr_catalog_host
 ), BackPressListener, ImagePicker {
 
@@ -113,7 +113,7 @@ class CatalogHostFragment : BaseStateFragment<CatalogHostViewState>(
             .create(getScreenArguments<CatalogHostScreenArgument>())
     }
 
-    override fun onRender(viewState: CatalogHostViewState) {
+    override fun onRender(viewState: DeeplinkState) {
         // 상태 렌더링 없이 바인딩만 참조한다
         binding
     }

@@ -8,19 +8,19 @@ import app.navigation.DeeplinkType
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
-import app.util2.isNumeric
+import app.util2.DateRangeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * View model for implementing screen apparition from deeplink.
  *
- * @param arguments [CatalogHostArgument], arguments for catalog host screen.
+ * @param arguments [CatalogHostScreenArgument], arguments for catalog host screen.
  */
-class DeeplinkViewModel(private val arguments: CatalogHostArgument) :
+class DeeplinkViewModel(private val arguments: CatalogHostScreenArgument) :
     BaseViewModel<DeeplinkState>() {
 
     interface Factory {
-        fun create(arguments: CatalogHostArgument): DeeplinkViewModel
+        fun create(arguments: CatalogHostScreenArgument): DeeplinkViewModel
     }
 
     private val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -52,10 +52,10 @@ class DeeplinkViewModel(private val arguments: CatalogHostArgument) :
         // Every branch returns the current state. Effects go out through the loading flow or
         // through sent events.
         when (action) {
-            CatalogHostAction.ResumeAction -> {
+            CatalogHostAction.OnResume -> {
                 loading.value = true
             }
-            CatalogHostAction.PauseAction -> {
+            CatalogHostAction.OnPause -> {
                 loading.value = false
             }
             is CatalogHostAction.ShowDeepLink -> {
@@ -76,9 +76,9 @@ class DeeplinkViewModel(private val arguments: CatalogHostArgument) :
         val title = uri.getQueryParameter("title")
         when (DeeplinkType.fromAuthority(uri.authority)) {
             DeeplinkType.CATEGORIES -> {
-                sendEvent(
-                    CatalogHostEvent.ShowCategories(
-                        categoryId = uri.lastPathSegment,
+                sendEventThen(
+                    CatalogHostEvent.OnShowCategories(
+                        lastPathSegment = uri.lastPathSegment,
                         title = title
                     )
                 )
@@ -119,32 +119,32 @@ class DeeplinkViewModel(private val arguments: CatalogHostArgument) :
                 val categoryId = uri.lastPathSegment
                 // A numeric last path segment means a category listing. Otherwise the link falls
                 // back to search.
-                if (categoryId != null && categoryId.isNumeric()) {
+                if (categoryId != null && DateRangeFormatter.isNumeric(categoryId)) {
                     val arguments = CatalogArguments(
                         filters = filters,
                         sort = sort,
-                        searchQuery = title,
-                        requestType = CatalogRequestType.Category(
+                        title = title,
+                        catalogRequestType = CatalogRequestType.Category(
                             categoryId.toInt()
                         )
                     )
-                    sendEvent(CatalogHostEvent.ShowProducts(arguments))
+                    sendEventThen(CatalogHostEvent.OnShowProducts(arguments))
                 } else {
                     // If there is neither a numeric category nor search_query, no event is sent.
                     searchQuery?.let {
                         val arguments = CatalogArguments(
                             filters = filters,
                             sort = sort,
-                            searchQuery = title,
-                            requestType = CatalogRequestType.Search(it)
+                            title = title,
+                            catalogRequestType = CatalogRequestType.Search(it)
                         )
-                        sendEvent(CatalogHostEvent.ShowProducts(arguments))
+                        sendEventThen(CatalogHostEvent.OnShowProducts(arguments))
                     }
                 }
             }
             else -> {
                 // Unknown authorities are only logged, and no screen is shown.
-                Logger.log("Unknown deeplink action: " + uri.authority)
+                Logger.logDebug("Unknown deeplink action: " + uri.authority)
             }
         }
     }

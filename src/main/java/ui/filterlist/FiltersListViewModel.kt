@@ -3,7 +3,7 @@ package ui.filterlist
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
-import catalog.toFilterValue
+import app.catalog.toFilterValue
 
 class FiltersListViewModel(
     private val arguments: FiltersListScreenArgument

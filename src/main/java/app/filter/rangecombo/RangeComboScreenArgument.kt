@@ -1,6 +1,6 @@
 package app.filter.rangecombo
 
-import app.catalog.Filter
+import app.catalog.FilterItem
 import app.catalog2.CatalogQuickFilterItem
 import app.ui.base.ParcelableState
 import kotlinx.parcelize.Parcelize
@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RangeComboScreenArgument(
-    val item: Filter.RangeComboFilter,
+    val item: FilterItem.RangeCombo,
     val quickFilterItem: CatalogQuickFilterItem
 ) : ParcelableState

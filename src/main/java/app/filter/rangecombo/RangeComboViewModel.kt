@@ -4,6 +4,7 @@ import app.catalog.FilterItem
 import app.filter.rangecombo.RangeComboViewState.Focus
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
+import app.ui.base.ListState
 import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
@@ -17,39 +18,39 @@ internal class RangeComboViewModel(
 
   init {
     // Clear requests from the shared filters output arrive here until onCleared disposes the bag.
-    clearOutput.subscribe(disposables, ::processOutputEvent)
+    clearOutput.subscribe(disposables) { emitEvent(it as ListState) }
   }
 
-  override fun getDefaultState() = RangeComboMapper.toViewState(filter)
+  override fun getDefaultState() = filter.toViewState()
 
-  override fun mapError(event: ErrorState) = getCurrentState()
+  override fun mapError(event: ErrorState) = currentState
 
   override fun mapEvent(event: ViewEvent): RangeComboViewState {
     return when (event) {
       is RangeComboAction -> applyEvent(event)
       is FiltersOutput.FiltersOutputAction -> {
         // An outside clear runs through the same path as the user's Clear button.
-        handleEvent(RangeComboAction.ClearClicked)
-        getCurrentState()
+        handleEvent(RangeComboAction.OnClearClicked)
+        currentState
       }
-      else -> getCurrentState()
+      else -> currentState
     }
   }
 
   private fun applyEvent(event: RangeComboAction): RangeComboViewState {
-    val state = getCurrentState()
+    val state = currentState
     return when (event) {
-      is RangeComboAction.ChipClicked -> {
+      is RangeComboAction.OnChipClicked -> {
         val item = event.item
         // Tapping the chip that is already checked leaves the state untouched.
-        if (item.checked) return state
-        val min = if (item.checked) null else item.min
-        val max = if (item.checked) null else item.max
+        if (item.isSelected) return state
+        val min = if (item.isSelected) null else item.min
+        val max = if (item.isSelected) null else item.max
         // Only the tapped chip stays checked, matched by data class equality.
-        val newRanges = state.ranges.map { it.copy(checked = it == item) }
+        val newRanges = state.ranges.map { it.copy(isSelected = it == item) }
         state.copy(selectedMin = min, selectedMax = max, ranges = newRanges)
       }
-      is RangeComboAction.MinChanged -> {
+      is RangeComboAction.OnMinChanged -> {
         // Spaces and commas are normalized first, so "1 234,5" parses as 1234.5. Blank or
         // unparseable text gives null, which clears the bound.
         val min = event.min
@@ -58,21 +59,21 @@ internal class RangeComboViewModel(
             ?.toFloatOrNull()
         state.copy(selectedMin = min)
       }
-      is RangeComboAction.MaxChanged -> {
+      is RangeComboAction.OnMaxChanged -> {
         val max = event.max
             ?.replace(" ", "")
             ?.replace(",", ".")
             ?.toFloatOrNull()
         state.copy(selectedMax = max)
       }
-      is RangeComboAction.CheckBoxClicked -> {
+      is RangeComboAction.OnCheckBoxClicked -> {
         val checked = !state.isCheckBoxChecked
         val checkBoxItem = state.checkBoxItem?.copy(isChecked = checked)
         state.copy(checkBoxItem = checkBoxItem)
       }
-      is RangeComboAction.MinFocus -> state.copy(lastFocus = Focus.Min)
-      is RangeComboAction.MaxFocus -> state.copy(lastFocus = Focus.Max)
-      is RangeComboAction.MaxApplied -> {
+      is RangeComboAction.OnMinFocus -> state.copy(lastFocus = Focus.Min)
+      is RangeComboAction.OnMaxFocus -> state.copy(lastFocus = Focus.Max)
+      is RangeComboAction.OnMaxApplied -> {
         val min = state.selectedMax
         val max = state.selectedMin
         if (min == null || max == null) {
@@ -86,7 +87,7 @@ internal class RangeComboViewModel(
           )
         }
       }
-      is RangeComboAction.MinApplied -> {
+      is RangeComboAction.OnMinApplied -> {
         val min = state.selectedMin
         val max = state.selectedMax
         if (max == null || min == null) {
@@ -102,7 +103,7 @@ internal class RangeComboViewModel(
           )
         }
       }
-      RangeComboAction.ApplyClicked -> {
+      RangeComboAction.OnApplyClicked -> {
         // A missing bound is filled from the full range only when the other bound is set. If
         // neither is set, both stay null.
         val min = state.selectedMin
@@ -127,18 +128,18 @@ internal class RangeComboViewModel(
             newMin = min
           }
         }
-        sendEvent(RangeComboEvent.ApplyEvent(
+        sendEventThen(RangeComboEvent.OnApply(
             filter.copy(
                 selectedMin = newMin,
                 selectedMax = newMax,
                 checkBoxChecked = state.checkBoxItem?.isChecked == true
             )
         ))
-        // The result leaves only through ApplyEvent. The screen state is not changed.
+        // The result leaves only through OnApply. The screen state is not changed.
         state
       }
-      RangeComboAction.ClearClicked -> {
-        val newRanges = state.ranges.map { it.copy(checked = false) }
+      RangeComboAction.OnClearClicked -> {
+        val newRanges = state.ranges.map { it.copy(isSelected = false) }
         state.copy(selectedMin = null, selectedMax = null, ranges = newRanges)
       }
     }

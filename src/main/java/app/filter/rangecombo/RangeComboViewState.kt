@@ -1,6 +1,6 @@
 package app.filter.rangecombo
 
-import app.filter.range.RangeItem
+import app.filter.chip.ChipItem
 import app.util2.formatDecimal
 
 internal data class RangeComboViewState(
@@ -12,7 +12,7 @@ internal data class RangeComboViewState(
     val selectedMax: Float? = null,
     val originalMin: Float? = null,
     val originalMax: Float? = null,
-    val ranges: List<RangeItem> = emptyList(),
+    val ranges: List<ChipItem> = emptyList(),
     val originalCheckBoxItem: CheckBoxItem?,
     val checkBoxItem: CheckBoxItem?,
     val digitsAfterDot: Int = 0,
@@ -46,23 +46,23 @@ internal data class RangeComboViewState(
     get() = if (selectedMin == null) {
       null
     } else {
-      formatDecimal(selectedMin, digitsAfterDot, isNeedThousandSeparator)
+      selectedMin.formatDecimal(digitsAfterDot, isNeedThousandSeparator)
     }
 
   val selectedMaxText: String?
     get() = if (selectedMax == null) {
       null
     } else {
-      formatDecimal(selectedMax, digitsAfterDot, isNeedThousandSeparator)
+      selectedMax.formatDecimal(digitsAfterDot, isNeedThousandSeparator)
     }
 
   /**
    * Range limits use the same decimals and separator rule as the selected values.
    */
   val minText: String
-    get() = formatDecimal(min, digitsAfterDot, isNeedThousandSeparator)
+    get() = min.formatDecimal(digitsAfterDot, isNeedThousandSeparator)
   val maxText: String
-    get() = formatDecimal(max, digitsAfterDot, isNeedThousandSeparator)
+    get() = max.formatDecimal(digitsAfterDot, isNeedThousandSeparator)
 
   data class CheckBoxItem(
       val id: String,

@@ -12,7 +12,6 @@ import app.ui.base.getScreenArguments
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
-import filterparams.ProductFilterParams
 import filters.FilterFullScreenListFragment
 import filters.FilterFullScreenListScreenArgument
 import app.config.ConfigProvider
@@ -33,7 +32,7 @@ class FiltersHostActivity :
 
     /**
      * The factory reads the same screen arguments as initViews. They may be null, and the factory
-     * accepts a null ProductFilterParams.
+     * accepts a null FilterFullScreenListScreenArgument.
      */
     override val viewModel: FiltersViewModel by ViewModelLazy(
         FiltersViewModel::class,
@@ -42,7 +41,7 @@ class FiltersHostActivity :
             // The cast throws ClassCastException if the application does not implement
             // ConfigProvider.
             val component = (application as ConfigProvider).config.component
-            val args = getScreenArguments<ProductFilterParams>()
+            val args = getScreenArguments<FilterFullScreenListScreenArgument>()
             component.filtersViewModelFactory.create(args)
         },
         CreationExtrasProvider(null, this)
@@ -57,7 +56,7 @@ class FiltersHostActivity :
         setupToolbar(binding.toolbar)
         binding.subtitleText.text = getString(R.string.product_filter_title)
 
-        val args = getScreenArguments<ProductFilterParams>()
+        val args = getScreenArguments<FilterFullScreenListScreenArgument>()
 
         // With no arguments no list fragment is attached and the container stays empty. The clear
         // button is still wired below.

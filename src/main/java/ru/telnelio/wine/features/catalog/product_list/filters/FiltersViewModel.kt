@@ -3,10 +3,10 @@ package ru.telnelio.wine.features.catalog.product_list.filters
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
-import filterparams.ProductFilterParams
+import filters.FilterFullScreenListScreenArgument
 
 class FiltersViewModel(
-    private val filterArgs: ProductFilterParams?,
+    private val filterArgs: FilterFullScreenListScreenArgument?,
     private val clearOutput: FiltersOutput
 ) : BaseViewModel<FiltersHostViewState>() {
     /**
@@ -39,6 +39,6 @@ class FiltersViewModel(
     override fun mapError(event: ErrorState): FiltersHostViewState = currentState
 
     interface FiltersViewModelFactory {
-        fun create(filterArgs: ProductFilterParams?): FiltersViewModel
+        fun create(filterArgs: FilterFullScreenListScreenArgument?): FiltersViewModel
     }
 }
