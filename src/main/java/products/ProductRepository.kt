@@ -1,6 +1,6 @@
 package products
 
-import analytics.MindboxManager
+import app.util2.MindboxManager
 import android.content.Context
 import app.backend.ProductListApi2
 import cloud.mindbox.mobile_sdk.models.operation.CustomFields
