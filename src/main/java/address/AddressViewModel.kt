@@ -17,9 +17,9 @@ class AddressViewModel(
      * Emits only after both sources have emitted, and not while the profile is null. A null
      * address flag defaults to shown, and a null city becomes empty.
      */
-    private val state = combine(
-        profileRepository.getCity(),
-        profileRepository.getProfile().filterNotNull()
+    private val dataState = combine(
+        profileRepository.currentCity,
+        profileRepository.profile.filterNotNull()
     ) { city, profile ->
         AddressEvent.OnDataReady(
             isCanShowMyAddress = profile.showMyAddress ?: true,
@@ -29,7 +29,7 @@ class AddressViewModel(
 
     init {
         // Each combined value is passed to setState for as long as scope lives.
-        state.onEach(::setState)
+        dataState.onEach(::sendEvent)
             .launchIn(scope = scope)
     }
 
@@ -51,16 +51,16 @@ class AddressViewModel(
         // Actions only produce navigation events, so the view state stays unchanged.
         when (action) {
             AddressAction.SaveAddress -> {
-                sendEvent(Event = AddressNavigation.OpenMyAddress)
+                sendEventThen(AddressNavigation.OpenMyAddress)
             }
             AddressAction.ClearAddress -> {
-                sendEvent(Event = AddressNavigation.OpenFeedback)
+                sendEventThen(AddressNavigation.OpenFeedback)
             }
             AddressAction.RequestCity -> {
-                sendEvent(Event = AddressNavigation.ShowInfoDialog)
+                sendEventThen(AddressNavigation.ShowInfoDialog)
             }
             AddressAction.RequestLocation -> {
-                sendEvent(Event = AddressNavigation.ShowErrorDialog)
+                sendEventThen(AddressNavigation.ShowErrorDialog)
             }
         }
 

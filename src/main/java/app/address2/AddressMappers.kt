@@ -1,38 +1,36 @@
 package app.address2
 
-import app.address.model.AddressInput
+import address2.AddressInput
 import ru.telnelio.wine.service.repository.entities.data.address.AddressEntity
 
 /**
- * The fields cross over: addressShort takes address, and address takes name. building, house,
- * block, corpus and cityCode are not carried over.
+ * building, house, block, corpus and cityCode are not carried over.
  */
 fun AddressItem.toAddressInput() = AddressInput(
-    addressShort = address,
-    address = name,
+    address = address,
+    name = name,
     flat = flat,
     id = id,
     entrance = entrance,
     floor = floor,
-    doorphoneCode = doorPhoneCode,
+    doorPhoneCode = doorPhoneCode,
     comment = comment,
-    isPassRequired = isPassRequired,
+    passRequired = isPassRequired,
 )
 
 /**
- * Uses the same crossed mapping as AddressItem.toAddressInput, so both routes fill AddressInput
- * alike.
+ * Uses the same mapping as AddressItem.toAddressInput, so both routes fill AddressInput alike.
  */
 fun AddressEntity.toAddressInputFromEntity() = AddressInput(
-    addressShort = address,
-    address = name,
+    address = address,
+    name = name,
     flat = flat,
     id = id,
     entrance = entrance,
     floor = floor,
-    doorphoneCode = doorphoneCode,
+    doorPhoneCode = doorphoneCode,
     comment = comment,
-    isPassRequired = isPassRequired,
+    passRequired = isPassRequired,
 )
 
 fun AddressEntity.toAddressItem() = AddressItem(
@@ -48,7 +46,7 @@ fun AddressEntity.toAddressItem() = AddressItem(
  */
 fun List<AddressEntity>.toAddressSaveItems(): List<AddressSaveItem> = map { entity ->
     AddressSaveItem(
-        description = entity.addressDescription,
+        description = entity.details,
         addressInput = entity.toAddressInputFromEntity(),
     )
 }

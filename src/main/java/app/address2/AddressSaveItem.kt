@@ -1,6 +1,6 @@
 package app.address2
 
-import app.address.model.AddressInput
+import address2.AddressInput
 import app.catalog.model.ListItem
 
 class AddressSaveItem(val description: String, val isSelected: Boolean = false, val addressInput: AddressInput) :
@@ -25,9 +25,9 @@ class AddressSaveItem(val description: String, val isSelected: Boolean = false, 
 	}
 
 	/**
-	 * This is the short address from addressInput, not description.
+	 * This is the address from addressInput, not description.
 	 */
-	val fullAddress: String? = addressInput.addressShort
+	val fullAddress: String? = addressInput.address
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is AddressSaveItem) return false

@@ -1,6 +1,6 @@
 package cart.similar
 
-import ru.telnelio.wine.features.cart.similar.SimilarViewState
+import ru.telnelio.wine.features.cart.similar.ViewState
 import ru.telnelio.wine.service.repository.entities.api.cart.CartSimilarApi
 import ru.telnelio.wine.service.repository.entities.api.cart.CartSimilarData
 
@@ -32,7 +32,7 @@ fun List<CartSimilarApi>.toCartSimilarItems(
 fun toSimilarResult(
     data: CartSimilarData?,
     baseUrl: String
-): SimilarViewState.SimilarState.ProductsLoaded {
-    // Null data yields an empty ProductsLoaded state rather than an error.
-    return SimilarViewState.SimilarState.ProductsLoaded((data?.items ?: emptyList()).toCartSimilarItems(baseUrl))
+): ViewState.SimilarState.Result {
+    // Null data yields an empty Result state rather than an error.
+    return ViewState.SimilarState.Result((data?.items ?: emptyList()).toCartSimilarItems(baseUrl))
 }

@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.myadress
 
-import app.model.AddressInput
+import address2.AddressInput
 import app.ui.base.UiEvent
 
 /**

@@ -4,7 +4,8 @@ import app.address.AddressViewState
 import app.address2.toAddressSaveItems
 import app.address3.AddressDataSource
 import app.logging.Logger
-import app.model.AddressInput
+import app.result.Result
+import address2.AddressInput
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
@@ -28,9 +29,9 @@ class MyAddressViewModel constructor(
      */
     init {
         loadAddresses()
-        addressRepository.observeMessages().onEach { entity ->
+        addressRepository.messages.onEach { entity ->
             entity.myAddressTegAddAddress?.let { MyAddressDataEvent.OnAddressMessagesLoaded(it) }
-                ?.let { sendEvent(setEvent = it) }
+                ?.let { sendEvent(it) }
         }.launchIn(scope)
     }
 
@@ -40,15 +41,10 @@ class MyAddressViewModel constructor(
      */
     private fun deleteAddress(addressInput: AddressInput) {
         scope.launch {
-            addressRepository.removeAddress(address = addressInput)
-                .fold(
-                    onSuccess = {
-                        sendEvent(setEvent = MyAddressDataEvent.OnSaveSuccess)
-                    },
-                    onFailure = { error ->
-                        onError(MyAddressSaveEvent.OnErrorSaving(error))
-                    }
-                )
+            when (val result = addressRepository.removeAddress(address = addressInput)) {
+                is Result.Success -> sendEvent(MyAddressDataEvent.OnSaveSuccess)
+                is Result.Failure -> onError(MyAddressSaveEvent.OnErrorSaving(result.error))
+            }
         }
     }
 
@@ -58,17 +54,12 @@ class MyAddressViewModel constructor(
      */
     private fun loadAddresses() {
         scope.launch {
-            addressRepository.fetchAddresses()
-                .fold(
-                    onSuccess = { addressesResponse ->
-                        addressesResponse.data?.addresses?.let { addresses ->
-                            sendEvent(MyAddressDataEvent.OnLoadSuccess(addresses))
-                        }
-                    },
-                    onFailure = { error ->
-                        error
-                    }
-                )
+            val result = addressRepository.loadMessages()
+            if (result is Result.Success) {
+                result.value.data?.addresses?.let { addresses ->
+                    sendEvent(MyAddressDataEvent.OnLoadSuccess(addresses))
+                }
+            }
         }
     }
 
@@ -101,13 +92,13 @@ class MyAddressViewModel constructor(
             )
 
             is MyAddressDataEvent.OnLoadSuccess -> {
-                Logger.log(conMsg = "MyAddressDataEvent.OnLoadSuccess: $event")
+                Logger.logDebug("MyAddressDataEvent.OnLoadSuccess: $event")
                 val acc = currentState
                 val newAcc = currentState.copy(
                     addresses = event.addresses.toAddressSaveItems(),
                     isLoading = false,
                 )
-                Logger.log(conMsg = "MyAddressDataEvent.OnLoadSuccess: $acc -> $newAcc")
+                Logger.logDebug("MyAddressDataEvent.OnLoadSuccess: $acc -> $newAcc")
                 newAcc
             }
             is MyAddressDataEvent.OnSaveSuccess -> {

@@ -5,7 +5,7 @@ import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import mapper.toSimilarResult
+import cart.similar.toSimilarResult
 import app.result.Result
 import cart.remote.CartRepository
 
@@ -79,9 +79,9 @@ class SimilarViewModel(
             // Mode 0 selects the unpaged call. Any other value is passed on to loadSimilarPaged.
             // The mode is read again for that call.
             val result = if (localRepository.getSimilarMode() == 0) {
-                cartRepository.loadSimilar(staticUnifier, quantity)
+                cartRepository.getSimilarCart(staticUnifier, quantity)
             } else {
-                cartRepository.loadSimilarPaged(
+                cartRepository.getSimilarProducts(
                     staticUnifier,
                     quantity,
                     localRepository.getSimilarMode(),
@@ -90,7 +90,7 @@ class SimilarViewModel(
             when (result) {
                 is Result.Failure -> {
                     // Transport failures are only logged, and the user sees no message.
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
                 is Result.Success -> {
                     if (result.value.isSuccess()) {
@@ -110,10 +110,10 @@ class SimilarViewModel(
 
     private fun changeQuantity(itemId: Long, quantity: Int, itemForDelete: Long) {
         scope.launch {
-            val result = cartRepository.updateQuantity(itemId, quantity, itemForDelete)
+            val result = cartRepository.postSimilarProducts(itemId, quantity, itemForDelete)
             when (result) {
                 is Result.Failure -> {
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
                 is Result.Success -> {
                     if (result.value.isSuccess()) {

@@ -3,7 +3,7 @@ package app.address
 import app.address2.AddressSaveItem
 import app.ui.text.TextResource
 
-data class MyAddressViewState(
+data class AddressViewState(
     val addresses: List<AddressSaveItem> = emptyList(),
     val isLoading: Boolean = true,
     val emptyText: TextResource? = null
