@@ -9,14 +9,14 @@ class AddressSaveItem(val description: String, val isSelected: Boolean = false, 
 	 * The id is the content hash, so it changes whenever description, selection or addressInput
 	 * changes. Toggling isSelected gives a new id.
 	 */
-	override fun getStableId(): Int {
+	override val diffHash: Int get() {
 		return hashCode()
 	}
 
 	/**
 	 * A null or empty id becomes "", so all items without an id share one item id.
 	 */
-	override fun getItemId(): String {
+	override val itemId: String get() {
 		return if (addressInput.id.isNullOrEmpty()) {
 			""
 		} else {

@@ -76,15 +76,15 @@ class SimilarViewModel(
 
     private fun loadProducts(staticUnifier: String, quantity: Int) {
         scope.launch {
-            // Mode 0 selects the unpaged call. Any other value is passed on to loadSimilarPaged.
-            // The mode is read again for that call.
-            val result = if (localRepository.getSimilarMode() == 0) {
+            // Without an express booking store (id 0) the call without a point runs. Any other id
+            // is passed on as the point. The id is read again for that call.
+            val result = if (localRepository.getExpressBookingStoreId() == 0) {
                 cartRepository.getSimilarCart(staticUnifier, quantity)
             } else {
                 cartRepository.getSimilarProducts(
                     staticUnifier,
                     quantity,
-                    localRepository.getSimilarMode(),
+                    localRepository.getExpressBookingStoreId(),
                 )
             }
             when (result) {
