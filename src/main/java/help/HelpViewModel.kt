@@ -34,8 +34,8 @@ class HelpViewModel(
                     )
                 )
                 // The write item appears only when at least one support channel is enabled.
-                if (systemConfigRepository.hasPhoneSupport || systemConfigRepository.hasChatSupport ||
-                    systemConfigRepository.hasEmailSupport
+                if (systemConfigRepository.isWhatsAppEnabled() || systemConfigRepository.isSunflowerEnabled() ||
+                    systemConfigRepository.isTelegramEnabled()
                 ) {
                     add(
                         SelectablePositionItem(
@@ -58,24 +58,24 @@ class HelpViewModel(
     /**
      * Errors never change this screen's state.
      */
-    override fun reduceError(event: ErrorEvent) = currentState
+    override fun mapError(event: ErrorEvent) = currentState
 
     /**
      * Clicks only send one-off events, and the state stays as it is. Any other event is ignored.
      */
-    override fun reduceEvent(event: ViewEvent) = when (event) {
+    override fun mapEvent(event: ViewEvent) = when (event) {
         is HelpItemEvent -> when (event) {
             HelpItemEvent.CallClick -> {
-                sendEvent(SupportEvent.CallSupport)
+                sendEventThen(SupportEvent.CallSupport)
                 currentState
             }
             HelpItemEvent.SupportScreenClick -> {
                 // Registration is read at click time, not when the state is built.
-                sendEvent(SupportEvent.ShowSupportScreen(profileRepository.isRegistered()))
+                sendEventThen(SupportEvent.ShowSupportScreen(profileRepository.isUserAuthorized()))
                 currentState
             }
             HelpItemEvent.DialogClick -> {
-                sendEvent(SupportEvent.ShowDialog)
+                sendEventThen(SupportEvent.ShowDialog)
                 currentState
             }
         }

@@ -8,7 +8,7 @@ import app.ui.base.ErrorState
 import app.ui.base.ResultState
 import app.ui.base.UiEvent
 import app.ui.base.ViewEvent
-import k6.u
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class NotificationChannelViewModel(
      * through mapEvent.
      */
     init {
-        profileRepository.getProfile().u().onEach {
+        profileRepository.profile.filterNotNull().onEach {
             sendEvent(ProfileEvent.OnProfileLoaded(it))
         }.launchIn(scope)
     }
@@ -99,8 +99,8 @@ class NotificationChannelViewModel(
                 is Result.Success -> {
                     // Skipped while no profile has loaded. The sheet still dismisses.
                     currentState.profile?.let {
-                        profileRepository.updateProfile(
-                            it.copy(isAllowPushNotification = true, isAllowSmsNotification = false)
+                        profileRepository.saveProfile(
+                            it.copy(allowPushNotification = true, allowSmsNotification = false)
                         )
                     }
                     sendEventThen(SheetEvent.Dismiss)
@@ -122,8 +122,8 @@ class NotificationChannelViewModel(
 
                 is Result.Success -> {
                     currentState.profile?.let {
-                        profileRepository.updateProfile(
-                            it.copy(isAllowPushNotification = false, isAllowSmsNotification = true)
+                        profileRepository.saveProfile(
+                            it.copy(allowPushNotification = false, allowSmsNotification = true)
                         )
                     }
                     sendEventThen(SheetEvent.Dismiss)

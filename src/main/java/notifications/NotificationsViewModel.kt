@@ -5,6 +5,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -12,7 +13,7 @@ class NotificationsViewModel(
     profileRepository: ProfileRepository
 ) : BaseViewModel<NotificationsSubscriptionsViewState>() {
 
-    interface ViewModelFactory {
+    interface Factory {
         fun create(): NotificationsViewModel
     }
 
@@ -20,10 +21,11 @@ class NotificationsViewModel(
         // Profiles equal to the previous one are dropped, so the list is rebuilt only when the
         // profile changes.
         profileRepository
-            .getProfile()
+            .profile
+            .filterNotNull()
             .distinctUntilChanged()
             .onEach { profile ->
-                dispatch(
+                sendEvent(
                     ProfileEvent.ProfileLoaded(
                         profile = profile
                     )
@@ -46,12 +48,12 @@ class NotificationsViewModel(
         // Clicks only emit a navigation event, and the state is returned unchanged.
         return when (action) {
             UserAction.InfoClick -> {
-                send(event = NotificationsEvent.ShowInfoEvent)
+                sendEventThen(NotificationsEvent.ShowInfoEvent)
                 currentState
             }
 
             UserAction.OpenSettingsClick -> {
-                send(event = NotificationsEvent.OpenSettingsEvent)
+                sendEventThen(NotificationsEvent.OpenSettingsEvent)
                 currentState
             }
         }

@@ -59,7 +59,7 @@ class AuthRepositoryImpl(
             // neither handled nor logged.
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -94,7 +94,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -118,7 +118,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -158,7 +158,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -189,7 +189,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -214,7 +214,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -239,7 +239,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -263,7 +263,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -287,7 +287,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }
@@ -311,7 +311,7 @@ class AuthRepositoryImpl(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
 

@@ -1,10 +1,10 @@
 package app.devsettings
 
-import app.config.RemoteConfigSource
+import config.RemoteConfigSource
 import app.favorite.flow.ProfileRepository
 import app.local.AppPreferences
-import app.nav.ProfileHost
-import app.nav.ProfileHostEvent
+import app.nav.NavEvent
+import app.nav.ProfileHostOutput
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
@@ -21,8 +21,8 @@ class DevViewModel(
     remoteConfigRepository: RemoteConfigSource,
     private val profileRepository: ProfileRepository,
     private val cartRepository: CartRepository,
-    private val localRepository: AppPreferences,
-    private val profileHostOutput: ProfileHost,
+    override var localRepository: AppPreferences,
+    private val profileHostOutput: ProfileHostOutput,
 ) : BaseViewModel<DevViewState>() {
 
     interface DevViewModelProvider {
@@ -31,7 +31,7 @@ class DevViewModel(
 
     init {
         remoteConfigRepository
-            .getConfigFlow()
+            .standListFlow
             .onEach { json ->
                 val gson = Gson()
                 val servers = gson.fromJson(json, ServerListConfig::class.java)
@@ -66,7 +66,7 @@ class DevViewModel(
         return when (event) {
             is ServerSelectionEvent.OnServerSelected -> {
                 // The listener gets the URL before the returned state is applied.
-                profileHostOutput.emit(ProfileHostEvent.ServerSelected(event.serverUrl))
+                profileHostOutput.emit(NavEvent.Restart(event.serverUrl))
                 currentState.copy(selectedServer = event.serverUrl)
             }
         }

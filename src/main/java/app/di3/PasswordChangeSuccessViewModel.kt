@@ -14,16 +14,16 @@ class PasswordChangeSuccessViewModel :
     /**
      * The state is a single object, and errors and view events keep whatever state is current.
      */
-    override fun createInitialState(): PasswordChangeSuccessViewState {
+    override fun getDefaultState(): PasswordChangeSuccessViewState {
         return PasswordChangeSuccessViewState
     }
 
     override fun mapError(event: ErrorState): PasswordChangeSuccessViewState {
-        return getCurrentState()
+        return currentState
     }
 
     override fun mapEvent(event: ViewEvent): PasswordChangeSuccessViewState {
-        return getCurrentState()
+        return currentState
     }
 
     interface ViewModelFactory {

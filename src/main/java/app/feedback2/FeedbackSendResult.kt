@@ -7,6 +7,8 @@ import app.ui.base.ErrorState
  */
 sealed class FeedbackSendResult: ErrorState {
     data class OnFeedbackSendError(
-        override val error: Throwable,
-    ) : FeedbackSendResult()
+        private val cause: Throwable,
+    ) : FeedbackSendResult() {
+        override fun getError(): Throwable = cause
+    }
 }

@@ -42,7 +42,7 @@ class FeedbackViewModel(
                 }
                 is Result.Failure -> {
                     val exception = result.error
-                    Logger.d(exception)
+                    Logger.logDebugThrowable(exception)
                 }
             }
         }
@@ -216,7 +216,7 @@ class FeedbackViewModel(
                             }
                             is Result.Failure -> {
                                 val exception = result.error
-                                Logger.d(exception)
+                                Logger.logDebugThrowable(exception)
                                 // Routed through onError so that mapError hides the loader.
                                 onError(FeedbackSendResult.OnFeedbackSendError(exception))
                             }
@@ -230,7 +230,7 @@ class FeedbackViewModel(
                             }
                             is Result.Failure -> {
                                 val exception = result.error
-                                Logger.d(exception)
+                                Logger.logDebugThrowable(exception)
                                 onError(FeedbackSendResult.OnFeedbackSendError(exception))
                             }
                         }

@@ -103,7 +103,7 @@ class PhoneLoginViewModel(
             is Result.Failure -> {
                 val error = result.error
                 sendEvent(PhoneLoginAction.Loading(false))
-                Logger.d(error)
+                Logger.logDebugThrowable(error)
 
                 error.message?.let { message ->
                     sendEvent(LoginMessage.Error(message))
@@ -133,7 +133,7 @@ class PhoneLoginViewModel(
                     error.message?.let {
                         sendEvent(LoginAction.EmailChanged(it))
                     }
-                    Logger.d(error)
+                    Logger.logDebugThrowable(error)
                 }
             }
         }
@@ -163,7 +163,7 @@ class PhoneLoginViewModel(
                     val error = result.error
                     sendEvent(PhoneLoginAction.Loading(false))
                     error.message?.let { sendEvent(LoginAction.EmailChanged(it)) }
-                    Logger.d(error)
+                    Logger.logDebugThrowable(error)
                 }
             }
         }
@@ -180,7 +180,7 @@ class PhoneLoginViewModel(
 
     private fun sendAuthResult(isVerified: Boolean) {
         if (isVerified) {
-            authFinishOutput.emit(AuthState.PrivateUserAuthorised)
+            authFinishOutput.emit(AuthState.PriveUserAuthorised)
         } else {
             authFinishOutput.emit(AuthState.OrdinaryUserAuthorised)
         }
@@ -198,14 +198,14 @@ class PhoneLoginViewModel(
                         }
                         is Result.Failure -> {
                             val error = result.value
-                            Logger.d(error)
+                            Logger.logDebugThrowable(error)
                             sendEvent(PhoneLoginAction.Verified(profile.isPriveGroupCache))
                         }
                     }
                 }
                 is Result.Failure -> {
                     val error = profileResult.value
-                    Logger.d(error)
+                    Logger.logDebugThrowable(error)
                     sendEvent(PhoneLoginAction.Verified(false))
                 }
             }
@@ -224,7 +224,7 @@ class PhoneLoginViewModel(
             }
             is Result.Failure -> {
                 val throwable = result.error
-                Logger.d(throwable)
+                Logger.logDebugThrowable(throwable)
             }
         }
     }

@@ -34,24 +34,24 @@ class ProfileHostPresenter(
      * Auth is read synchronously here, before the observer in init reports it.
      */
     override fun getDefaultState(): ProfileHostViewState = ProfileHostViewState(
-        isAuthorized = profileRepository.isAuthorized(),
+        isAuthorized = profileRepository.isUserAuthorized(),
     )
 
     init {
-        profileRepository.observeAuthorized().onEach { isAuthorized ->
+        profileRepository.hasTokenFlow.onEach { isAuthorized ->
             when (isAuthorized) {
-                true -> sendAction(HostAction.OnChangeUserState(true))
-                else -> sendAction(HostAction.OnChangeUserState(false))
+                true -> sendEvent(HostAction.OnChangeUserState(true))
+                else -> sendEvent(HostAction.OnChangeUserState(false))
             }
         }.launchIn(scope)
 
-        profileRepository.getProfile().onEach { profile ->
+        profileRepository.profile.onEach { profile ->
             if (profile != null) {
-                sendAction(HostAction.OnProfileChanged(profile))
+                sendEvent(HostAction.OnProfileChanged(profile))
             }
         }.launchIn(scope)
 
-        profileHostOutput.observe(disposables, ::processOutputEvent)
+        profileHostOutput.subscribe(disposables, ::processOutputEvent)
     }
 
     override fun mapError(event: ErrorState): ProfileHostViewState? {
@@ -66,7 +66,7 @@ class ProfileHostPresenter(
             }
 
             is HostAction.OnChangeUserState -> {
-                sendEvent(if (event.isAuthorized) HostEvent.LoggedState else HostEvent.AnonymousState)
+                sendEventThen(if (event.isAuthorized) HostEvent.LoggedState else HostEvent.AnonymousState)
                 // Read the parked link before the copy below clears it, so it is replayed exactly
                 // once.
                 val deeplink = (currentState as ProfileHostViewState).pendingDeeplink
@@ -81,17 +81,17 @@ class ProfileHostPresenter(
             is NavEvent -> {
                 when (event) {
                     is NavEvent.Login -> {
-                        sendEvent(HostEvent.LoginClicked)
+                        sendEventThen(HostEvent.LoginClicked)
                     }
 
                     is NavEvent.Restart -> {
                         restartWithMessage(event.message)
-                        sendEvent(HostEvent.ShowToast("Перезапуск приложения"))
+                        sendEventThen(HostEvent.ShowToast("Перезапуск приложения"))
                         // The splash is requested 600 ms after the toast so the toast is sent
                         // first.
                         scope.launch {
                             delay(600)
-                            sendEvent(HostEvent.SplashRequested)
+                            sendEventThen(HostEvent.SplashRequested)
                         }
                     }
                 }
@@ -115,8 +115,8 @@ class ProfileHostPresenter(
 
             // Chat opens only for a loaded profile that is outside the prive group or has no
             // manager. With a null profile, nothing happens.
-            if (profile != null && (!profile.isPriveGroupCache || profile.manager == null)) {
-                sendEvent(HostEvent.ChatClicked)
+            if (profile != null && (!profile.isPriveGroup() || profile.manager == null)) {
+                sendEventThen(HostEvent.ChatClicked)
             }
 
             (currentState as ProfileHostViewState)
@@ -132,7 +132,7 @@ class ProfileHostPresenter(
             // newer one replaces an older one, and OnChangeUserState replays it once isInit
             // becomes true.
             if ((currentState as ProfileHostViewState).isInit) {
-                Logger.debug("Deep link: ${intent.uri}")
+                Logger.logDebug("Deep link: ${intent.uri}")
                 handleDeepLink(intent.uri)
                 (currentState as ProfileHostViewState).copy(pendingDeeplink = null)
             } else {
@@ -141,28 +141,32 @@ class ProfileHostPresenter(
         }
     }
 
+    private fun processOutputEvent(event: ViewEvent) {
+        if (event is NavEvent) emitEvent(event)
+    }
+
     fun restartWithMessage(message: String) {
         // GlobalScope lets the reset outlive this presenter. The three clears run concurrently as
         // child jobs.
         GlobalScope.launch {
             launch {
-                profileRepository.clearProfileCache()
+                profileRepository.clearCache()
             }
             launch {
                 cartRepository.clearCart()
             }
             launch {
-                profileRepository.clearProfile()
+                profileRepository.clearData()
             }
             // Preference writes start after 150 ms without awaiting the clears above, so they may
             // overlap.
             delay(150)
             // The restart message is stored as the dev host, then session identifiers are wiped.
-            localRepository.setDevHost(value = message)
-            localRepository.setToken(value = null)
-            localRepository.setGroupCache(value = null)
-            localRepository.setGroupCacheName(value = null)
-            localRepository.setDeviceId(value = null)
+            localRepository.setDevHost(message)
+            localRepository.setToken(null)
+            localRepository.setGroupCache(null)
+            localRepository.setGroupCacheName(null)
+            localRepository.setDeviceId(null)
             localRepository.clearUserId()
         }
     }
@@ -172,11 +176,11 @@ class ProfileHostPresenter(
         val action = DeepLinkAction.Companion.fromAuthority(uri.authority)
         when (action) {
             DeepLinkAction.HELP -> {
-                Logger.debug("Show help")
-                sendEvent(HostEvent.HelpClicked)
+                Logger.logDebug("Show help")
+                sendEventThen(HostEvent.HelpClicked)
             }
 
-            else -> Logger.warning("Unknown deep link action: ${uri.authority}")
+            else -> Logger.logWarn("Unknown deep link action: ${uri.authority}")
         }
     }
 

@@ -6,5 +6,7 @@ sealed class SubscriptionChangeResult : ErrorState {
     /**
      * Published when an update fails. mapError then only clears the loading flag.
      */
-    data class ChangeSubscriptionError(override val error: Throwable) : SubscriptionChangeResult()
+    data class ChangeSubscriptionError(private val cause: Throwable) : SubscriptionChangeResult() {
+        override fun getError(): Throwable = cause
+    }
 }

@@ -17,9 +17,9 @@ class SubscriptionsViewModel @Inject internal constructor(
         // Runs once, when the view model is created. A failure is only logged, so the state stays
         // empty and loading.
         scope.launch {
-            when (val result = profileRepository.loadSubscriptions()) {
-                is Result.Success -> publishState(SubscriptionsEvent.OnSubscriptionsLoaded(result.value))
-                is Result.Failure -> Logger.logError(result.error)
+            when (val result = profileRepository.loadSubscription()) {
+                is Result.Success -> result.value?.let { sendEvent(SubscriptionsEvent.OnSubscriptionsLoaded(it)) }
+                is Result.Failure -> Logger.logError(result.error, "subscriptions")
             }
         }
     }
@@ -49,7 +49,7 @@ class SubscriptionsViewModel @Inject internal constructor(
         event: SubscriptionsEvent
     ): SubscriptionsViewState = when (event) {
         is SubscriptionsEvent.OnSubscriptionsLoaded -> copy(
-            items = buildSubscriptionItems(event.response.data),
+            items = SubscriptionItems.buildSubscriptionItems(event.response.data),
             isLoading = false
         )
     }
@@ -74,10 +74,10 @@ class SubscriptionsViewModel @Inject internal constructor(
                 subscriptionType = event.item.subscriptionType,
                 isChecked = event.item.isChecked.not()
             )) {
-                is Result.Success -> publishState(SubscriptionsEvent.OnSubscriptionsLoaded(result.value))
+                is Result.Success -> result.value?.let { sendEvent(SubscriptionsEvent.OnSubscriptionsLoaded(it)) }
                 is Result.Failure -> {
-                    Logger.logError(result.error)
-                    publishError(SubscriptionChangeResult.ChangeSubscriptionError(result.error))
+                    Logger.logError(result.error, "subscriptions")
+                    onError(SubscriptionChangeResult.ChangeSubscriptionError(result.error))
                 }
             }
         }

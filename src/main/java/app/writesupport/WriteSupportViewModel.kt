@@ -1,7 +1,7 @@
 package app.writesupport
 
 import app.favorite.flow.ProfileRepository
-import app.nav.ProfileHostEvent
+import app.nav.NavEvent
 import app.nav.ProfileHostOutput
 import app.selection.SelectablePositionItem
 import app.settings.AppSettings
@@ -30,7 +30,7 @@ class WriteSupportViewModel @AssistedInject constructor(
      */
     override fun getDefaultState(): WriteSupportState {
         val items = buildList<ListItem> {
-            if (systemConfigRepository.isEmbeddedChatEnabled) {
+            if (systemConfigRepository.isSunflowerEnabled()) {
                 add(
                     SelectablePositionItem(
                         icon = R.drawable.ic_chat,
@@ -40,7 +40,7 @@ class WriteSupportViewModel @AssistedInject constructor(
                 )
             }
 
-            if (systemConfigRepository.showTelegram) {
+            if (systemConfigRepository.isTelegramEnabled()) {
                 add(
                     SelectablePositionItem(
                         icon = R.drawable.ic_telegram,
@@ -50,7 +50,7 @@ class WriteSupportViewModel @AssistedInject constructor(
                 )
             }
 
-            if (systemConfigRepository.whatsAppEnabled) {
+            if (systemConfigRepository.isWhatsAppEnabled()) {
                 add(
                     SelectablePositionItem(
                         icon = R.drawable.ic_whatsapp,
@@ -89,7 +89,7 @@ class WriteSupportViewModel @AssistedInject constructor(
      * latest profile. The collection lasts as long as the view model scope.
      */
     init {
-        profileRepository.getProfile()
+        profileRepository.profile
             .filterNotNull()
             .onEach { sendEvent(WriteSupportAction.OnProfileLoaded(it)) }
             .launchIn(scope)
@@ -106,19 +106,19 @@ class WriteSupportViewModel @AssistedInject constructor(
             WriteSupportIntent.OnWriteEmbeddedChatClicked -> {
                 // An unauthorized user is sent to the host's auth flow. An authorized user whose
                 // profile has not loaded yet gets no response to the click.
-                if (profileRepository.isAuthorized()) {
+                if (profileRepository.isUserAuthorized()) {
                     if (currentState.profile != null) {
                         sendEventThen(WriteSupportEvent.OpenEmbeddedChat)
                     }
                 } else {
-                    profileHostOutput.emit(ProfileHostEvent.AuthRequired)
+                    profileHostOutput.emit(NavEvent.Login)
                 }
                 // Clicks never change the state; they only emit one-off events to the sheet.
                 currentState
             }
 
             WriteSupportIntent.OnWriteTelegramClicked -> {
-                sendEventThen(WriteSupportEvent.OpenTelegram(localRepository.telegramLink))
+                sendEventThen(WriteSupportEvent.OpenTelegram(localRepository.telegram))
                 currentState
             }
 
@@ -137,7 +137,7 @@ class WriteSupportViewModel @AssistedInject constructor(
     private fun reduceAuthForChatSuccess(): WriteSupportState {
         currentState.profile?.let { profile ->
             when {
-                profile.isPriveGroupCache -> WriteSupportEvent.Dismiss
+                profile.isPriveGroup() -> sendEventThen(WriteSupportEvent.Dismiss)
                 else -> sendEventThen(WriteSupportEvent.OpenEmbeddedChat)
             }
         }

@@ -38,32 +38,32 @@ class LoginViewModel(
      */
     override fun mapEvent(event: ViewEvent): LoginViewState {
         return when (event) {
-            is LoginAction -> reduceIntent(event)
+            is SignInAction -> reduceIntent(event)
             is MainPageAction -> reduceEvent(event)
             else -> currentState
         }
     }
 
-    private fun reduceIntent(action: LoginAction): LoginViewState {
+    private fun reduceIntent(action: SignInAction): LoginViewState {
         return when (action) {
-            is LoginAction.ContinueClicked -> {
-                sendEventThen(LoginEffect.NavigateHome)
+            is SignInAction.OnRememberPasswordClicked -> {
+                sendEventThen(SignInEvent.NavigateToForgotPassword)
                 currentState
             }
 
-            is LoginAction.EmailChanged -> currentState.copy(
+            is SignInAction.OnEmailChanged -> currentState.copy(
                 email = action.email,
                 error = ""
             )
 
-            is LoginAction.PasswordChanged -> currentState.copy(
+            is SignInAction.OnPasswordChanged -> currentState.copy(
                 password = action.password,
                 error = ""
             )
 
             // Returns state unchanged; the spinner is turned on by the OnLoadChanged event that
             // signInWithEmail sends.
-            LoginAction.SubmitLogin -> {
+            SignInAction.OnSignInClicked -> {
                 signInWithEmail()
                 currentState
             }
@@ -74,7 +74,7 @@ class LoginViewModel(
         return when (event) {
             is MainPageAction.OnAuthorised -> {
                 if (event.isUserPrive) {
-                    authFinishOutput.emit(AuthState.PrivateUserAuthorised)
+                    authFinishOutput.emit(AuthState.PriveUserAuthorised)
                 } else {
                     authFinishOutput.emit(AuthState.OrdinaryUserAuthorised)
                 }
@@ -88,7 +88,7 @@ class LoginViewModel(
 
             is MainPageAction.RefreshMainPage -> {
                 GlobalScope.launch {
-                    homeRepository.refresh()
+                    homeRepository.loadGravityStay()
                 }
 
                 // Loading is reported off before OnAuthorised emits the user kind to
@@ -103,7 +103,7 @@ class LoginViewModel(
     private fun signInWithEmail() {
         sendEvent(MainPageAction.OnLoadChanged(true))
         scope.launch {
-            val result = authRepository.login(
+            val result = authRepository.signInSocial(
                 currentState.email,
                 currentState.password
             )
@@ -114,24 +114,24 @@ class LoginViewModel(
                 val error = result.error
                 sendEvent(MainPageAction.OnLoadChanged(isLoading = false))
                 error.message?.let { message ->
-                    sendEventThen(LoginEffect.ShowError(message))
+                    sendEventThen(SignInEvent.ShowError(message))
                 }
-                Logger.d(error)
+                Logger.logDebugThrowable(error)
                 return@launch
             }
 
-            val userInfoResult = (result as Result.Success).data
+            val userInfoResult = (result as Result.Success).value
             sendEvent(MainPageAction.OnLoadChanged(isLoading = false))
             if (!userInfoResult.isSuccess || userInfoResult.data?.token == null) {
                 // A code request wins over any error text: the email is kept under EMAIL_LOGIN and
                 // the code screen gets the entered credentials.
                 if (userInfoResult.isSuccess && userInfoResult.data?.needCode == true) {
-                    localRepository.put("EMAIL_LOGIN", currentState.email)
-                    sendEffect(
-                        LoginEffect.ShowCodeScreen(
+                    localRepository.markPhoneEdit("EMAIL_LOGIN", currentState.email)
+                    sendEventThen(
+                        SignInEvent.ShowCode(
                             email = currentState.email,
                             password = currentState.password,
-                            codeForTest = userInfoResult.data.codeForTest
+                            code = userInfoResult.data.codeForTest
                         )
                     )
                     return@launch
@@ -147,10 +147,10 @@ class LoginViewModel(
                 }
 
                 if (!message.isNullOrEmpty()) {
-                    sendEventThen(LoginEffect.ShowError(message))
+                    sendEventThen(SignInEvent.ShowError(message))
                 } else {
                     if (!userInfoResult.errors.isNullOrEmpty()) {
-                        sendEventThen(LoginEffect.ShowError(userInfoResult.errors[0]))
+                        sendEventThen(SignInEvent.ShowError(userInfoResult.errors[0]))
                     }
                 }
                 return@launch
@@ -165,39 +165,39 @@ class LoginViewModel(
 
     private fun loadCartCount() {
         scope.launch {
-            val profileResult = profileRepository.loadProfile(isCache = true)
+            val profileResult = profileRepository.refreshProfile(false)
             // Without a profile, the main page is refreshed as a non-prive user.
             if (profileResult is Result.Failure) {
-                Logger.d(profileResult.error)
+                Logger.logDebugThrowable(profileResult.error)
                 sendEvent(MainPageAction.RefreshMainPage(false))
                 return@launch
             }
 
-            val profile = (profileResult as Result.Success).data
-            val cartResult = cartRepository.loadCount()
+            val profile = (profileResult as Result.Success).value
+            val cartResult = cartRepository.getProductCount()
 
             // A cart failure is only logged; both branches refresh with the cached prive flag.
             if (cartResult is Result.Success) {
-                cartResult.data
-                sendEvent(MainPageAction.RefreshMainPage(profile.isPriveGroupCache))
+                cartResult.value
+                sendEvent(MainPageAction.RefreshMainPage(profile.isPriveGroup()))
             } else {
                 val error = (cartResult as Result.Failure).error
-                Logger.d(error)
-                sendEvent(MainPageAction.RefreshMainPage(profile.isPriveGroupCache))
+                Logger.logDebugThrowable(error)
+                sendEvent(MainPageAction.RefreshMainPage(profile.isPriveGroup()))
             }
         }
     }
 
     private suspend fun requestLoginCode(email: String) {
         val params = LoginRequest(email, null).createJson(localRepository)
-        val result = gravityFieldRepository.requestLogin(params)
+        val result = gravityFieldRepository.postRequest(params)
 
         if (result is Result.Success) {
-            result.data
+            result.value
         } else {
             // Failures are only logged and never reach the user.
             val error = (result as Result.Failure).error
-            Logger.d(error)
+            Logger.logDebugThrowable(error)
         }
     }
 

@@ -6,6 +6,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import app.result.Result
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.telnelio.wine.service.api.responses.BaseResponse
 
@@ -27,7 +28,7 @@ internal class SignInViewModel(
      * Only SignInEvent and ForgotPasswordEffect change state; any other event returns the current
      * state unchanged.
      */
-    override fun handeEvent(event: ViewEvent): ViewState {
+    override fun mapEvent(event: ViewEvent): ViewState {
         return when (event) {
             is SignInEvent -> currentState.reduceEvent(event)
             is ForgotPasswordEffect -> currentState.reduceEffect(event)
@@ -38,7 +39,7 @@ internal class SignInViewModel(
     /**
      * Errors never alter state.
      */
-    override fun handeError(event: ErrorState): ViewState = currentState
+    override fun mapError(event: ErrorState): ViewState = currentState
 
     private fun ViewState.reduceEvent(action: SignInEvent): ViewState = when (action) {
         is SignInEvent.OnEmailChanged -> copy(email = action.email, emailError = "")
@@ -108,12 +109,12 @@ internal class SignInViewModel(
         // failures included.
         sendEvent(ForgotPasswordEffect.OnLoadChanged(true))
         viewModelScope.launch {
-            when (val result = authRepository.signIn(currentState.email, currentState.password, currentState.code)) {
+            when (val result = authRepository.changePassword(currentState.email, currentState.password, currentState.code)) {
                 is Result.Failure -> {
                     sendEvent(ForgotPasswordEffect.OnLoadChanged(false))
                     // A failure without a message shows nothing to the user but is still logged.
                     result.error.message?.let { sendEventThen(ForgotPasswordEvent.EnterCodeError(it)) }
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
 
                 is Result.Success -> {
@@ -136,7 +137,7 @@ internal class SignInViewModel(
     private fun confirmCode(code: String) {
         sendEvent(ForgotPasswordEffect.OnLoadChanged(true))
         viewModelScope.launch {
-            when (val result = authRepository.confirmCode(currentState.email, code)) {
+            when (val result = authRepository.register(currentState.email, code)) {
                 is Result.Success -> {
                     val response = result.value as BaseResponse
                     sendEvent(ForgotPasswordEffect.OnLoadChanged(false))
@@ -152,7 +153,7 @@ internal class SignInViewModel(
                 is Result.Failure -> {
                     sendEvent(ForgotPasswordEffect.OnLoadChanged(false))
                     result.error.message?.let { sendEventThen(ForgotPasswordEvent.EnterCodeError(it)) }
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }
@@ -168,10 +169,10 @@ internal class SignInViewModel(
                     if (response.isSuccess) {
                         // The email is stored before the timer event is sent, and the switch to
                         // the code page comes last.
-                        localRepository.putString("EMAIL_LOGIN", currentState.email)
-                        sendUiEvent(
-                            ForgotPasswordEvent.SendCodeTimer(
-                                localRepository.getLong("EMAIL_LOGIN"),
+                        localRepository.markPhoneEdit("EMAIL_LOGIN", currentState.email)
+                        sendEventThen(
+                            ForgotPasswordEvent.SendCodeTime(
+                                localRepository.getPhoneEditCooldown("EMAIL_LOGIN"),
                                 currentState.email,
                             )
                         )
@@ -187,7 +188,7 @@ internal class SignInViewModel(
                 is Result.Failure -> {
                     sendEvent(ForgotPasswordEffect.OnLoadChanged(false))
                     result.error.message?.let { sendEventThen(ForgotPasswordEvent.EnterCodeError(it)) }
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }

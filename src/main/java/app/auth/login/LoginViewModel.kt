@@ -72,7 +72,7 @@ class LoginViewModel(
             is LoginEvent.OnAuthorised -> {
                 // The prive flag alone picks which finished state is emitted.
                 if (event.isUserPrive) {
-                    authFinishOutput.emit(AuthState.PrivateUserAuthorised)
+                    authFinishOutput.emit(AuthState.PriveUserAuthorised)
                 } else {
                     authFinishOutput.emit(AuthState.OrdinaryUserAuthorised)
                 }
@@ -88,8 +88,8 @@ class LoginViewModel(
         return when (action) {
             is LoginAction.OnStart -> {
                 // Reports the stored code time on every start without touching the state.
-                sendEffect(
-                    LoginEffect.SendCodeTime(localRepository.getLong("EMAIL_LOGIN"))
+                sendEventThen(
+                    LoginEffect.SendCodeTime(localRepository.getPhoneEditCooldown("EMAIL_LOGIN"))
                 )
                 currentState
             }
@@ -116,7 +116,7 @@ class LoginViewModel(
         // GlobalScope is not cancelled with this view model, so the home refresh keeps running
         // after the login screen closes.
         GlobalScope.launch {
-            homeRepository.refreshHome()
+            homeRepository.loadGravityStay()
         }
         // Loading is cleared before authorisation is announced; OnAuthorised clears it too.
         sendEvent(LoginEvent.OnLoadChanged(false))
@@ -125,29 +125,29 @@ class LoginViewModel(
 
     private fun loadUserProfile() {
         GlobalScope.launch(Dispatchers.IO) {
-            profileRepository.loadProfile()
+            profileRepository.refreshProfile(true)
         }
     }
 
     private fun loadCartCount() {
         scope.launch {
-            val userProfilESource = profileRepository.getProfile(true)
+            val userProfilESource = profileRepository.refreshProfile(false)
             // A profile failure still finishes the login, treated as not prive.
             if (userProfilESource is Result.Failure) {
-                Logger.d(userProfilESource.exception)
+                Logger.logDebugThrowable(userProfilESource.error)
                 sendEvent(LoginEvent.RefreshMainPage(false))
                 return@launch
             }
-            val userProfile = (userProfilESource as Result.Success).data as UserProfileEntity
+            val userProfile = (userProfilESource as Result.Success).value
             // Both cart outcomes finish the login the same way; a failure is only logged.
-            val responseSource = cartRepository.getCartCount()
+            val responseSource = cartRepository.getProductCount()
             if (responseSource is Result.Success) {
-                val response = responseSource.data as ProductSmallCountResponse
-                sendEvent(LoginEvent.RefreshMainPage(userProfile.isPriveGroupCache()))
+                val response = responseSource.value
+                sendEvent(LoginEvent.RefreshMainPage(userProfile.isPriveGroup()))
             } else {
-                val throwable = (responseSource as Result.Failure).exception
-                Logger.d(throwable)
-                sendEvent(LoginEvent.RefreshMainPage(userProfile.isPriveGroupCache()))
+                val throwable = (responseSource as Result.Failure).error
+                Logger.logDebugThrowable(throwable)
+                sendEvent(LoginEvent.RefreshMainPage(userProfile.isPriveGroup()))
             }
         }
     }
@@ -156,20 +156,20 @@ class LoginViewModel(
         // Loading is switched on before the request, and every branch below switches it off.
         sendEvent(LoginEvent.OnLoadChanged(true))
         scope.launch {
-            val responseSource = authRepository.signIn(email, password)
+            val responseSource = authRepository.signInSocial(email, password)
             if (responseSource is Result.Success) {
-                val response = responseSource.data as ResponseSignIn
+                val response = responseSource.value
                 sendEvent(LoginEvent.OnLoadChanged(false))
                 // Only an accepted sign-in stores the email and re-sends the code time; a
                 // rejection just stops loading.
                 if (response.isSuccess) {
-                    localRepository.putString("EMAIL_LOGIN", email)
-                    sendEventThen(LoginEffect.SendCodeTime(localRepository.getLong("EMAIL_LOGIN")))
+                    localRepository.markPhoneEdit("EMAIL_LOGIN", email)
+                    sendEventThen(LoginEffect.SendCodeTime(localRepository.getPhoneEditCooldown("EMAIL_LOGIN")))
                 }
             } else {
-                val throwable = (responseSource as Result.Failure).exception
+                val throwable = (responseSource as Result.Failure).error
                 sendEvent(LoginEvent.OnLoadChanged(false))
-                Logger.d(throwable)
+                Logger.logDebugThrowable(throwable)
             }
         }
     }
@@ -179,27 +179,27 @@ class LoginViewModel(
      */
     private suspend fun sendEmailCode(email: String) {
         val json = LoginRequest(email, null).createJson(localRepository)
-        val responseSource = gravityFieldRepository.sendCode(json)
+        val responseSource = gravityFieldRepository.postRequest(json)
         if (responseSource is Result.Success) {
-            val response = responseSource.data
+            val response = responseSource.value
         } else {
-            val throwable = (responseSource as Result.Failure).exception
-            Logger.d(throwable)
+            val throwable = (responseSource as Result.Failure).error
+            Logger.logDebugThrowable(throwable)
         }
     }
 
     private fun verifyEmailCode(email: String, password: String, code: String) {
         sendEvent(LoginEvent.OnLoadChanged(true))
         scope.launch {
-            val responseSource = authRepository.verifyCode(email, password, code)
+            val responseSource = authRepository.signInByCode(email, password, code)
             if (responseSource !is Result.Success) {
-                val throwable = (responseSource as Result.Failure).exception
+                val throwable = (responseSource as Result.Failure).error
                 sendEvent(LoginEvent.OnLoadChanged(false))
                 // The message may be null.
                 sendEventThen(LoginEffect.EnterCodeError(throwable.message))
-                Logger.d(throwable)
+                Logger.logDebugThrowable(throwable)
             } else {
-                val response = responseSource.data as ResponseSignIn
+                val response = responseSource.value
                 sendEvent(LoginEvent.OnLoadChanged(false))
                 // Login proceeds only with a success flag, data and a token. Cart and profile load
                 // in their own coroutines, while sendEmailCode suspends this one.

@@ -36,7 +36,7 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
     override val viewModel : LoginViewModel by run {
         val factoryProducer = FragmentFactoryProvider(this) {
             (requireActivity().application as ConfigProvider).config.appComponent()
-                .signUpEmailVerificationViewModelFactory().create()
+                .loginViewModelFactory().create()
         }
         // One unsynchronised lazy feeds both the store and the extras provider, so both resolve
         // the same owner.
@@ -123,11 +123,11 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
         editPhoneCountDownTimer?.cancel()
     }
 
-    override fun renderState(viewState: LoginViewState) {
-        binding.timerText.visibility = if (viewState.isShowTimer) View.VISIBLE else View.GONE
-        binding.tvResendCode.visibility = if (viewState.isShowResend) View.VISIBLE else View.GONE
+    override fun onRender(viewState: LoginViewState) {
+        binding.timerText.visibility = if (viewState.resetCodeTime) View.VISIBLE else View.GONE
+        binding.tvResendCode.visibility = if (viewState.goBack) View.VISIBLE else View.GONE
         // The time text is updated even while the timer is hidden.
-        val time = DateRangeFormatter.formatTime(context, viewState.timerTime)
+        val time = DateRangeFormatter.formatTime(context, viewState.timeLeft)
         binding.timerText.text = getString(R.string.resendCountDown, time)
         binding.statusInclude.root.visibility = if(viewState.isLoading) View.VISIBLE else View.GONE
     }

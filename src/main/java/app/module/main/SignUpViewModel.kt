@@ -171,7 +171,7 @@ class SignUpViewModel(
                         }
 
                         is Result.Failure -> {
-                            Logger.d(cartCountRes.throwable)
+                            Logger.logDebugThrowable(cartCountRes.throwable)
                             eventSuccessfulRegistration(currentState.isSubscriptions)
                             authFinishOutput.finish(AuthState.OrdinaryUserAuthorised)
                         }
@@ -179,7 +179,7 @@ class SignUpViewModel(
                 }
 
                 is Result.Failure -> {
-                    Logger.d(it.throwable)
+                    Logger.logDebugThrowable(it.throwable)
                     eventSuccessfulRegistration(currentState.isSubscriptions)
                     authFinishOutput.finish(AuthState.OrdinaryUserAuthorised)
                 }
@@ -196,7 +196,7 @@ class SignUpViewModel(
                 data.value
             }
             is Result.Failure -> {
-                Logger.d(data.error)
+                Logger.logDebugThrowable(data.error)
             }
         }
     }
@@ -249,7 +249,7 @@ class SignUpViewModel(
                     setEffect(SignUpEffect.ShowLoading(false))
                     // A throwable without a message is reported as an empty string.
                     response.error.message?.let { eventErrorRegistration(it) } ?: eventErrorRegistration("")
-                    Logger.d(response.error)
+                    Logger.logDebugThrowable(response.error)
                 }
 
             }

@@ -12,6 +12,7 @@ import app.ui.base.ErrorState
 import app.ui.base.SubscriptionBag
 import app.ui.base.UiEvent
 import app.ui.base.ViewEvent
+import kotlinx.coroutines.launch
 
 class AuthViewModel @AssistedInject constructor(
         @Assisted val args: AuthScreenArguments?,
@@ -30,22 +31,26 @@ class AuthViewModel @AssistedInject constructor(
         }
     }
 
+    private fun processOutputEvent(event: ViewEvent) {
+        if (event is AuthState) emitEvent(event)
+    }
+
     private fun emitFinishEvent(args: AuthScreenArguments?, state: AuthState) {
         val isUserPrive: Boolean = when (state) {
             is AuthState.OrdinaryUserAuthorised -> false
-            is AuthState.PrivateUserAuthorised -> true
+            is AuthState.PriveUserAuthorised -> true
         }
         // A null args and a null afterAuth both fall to the null branch, which acts like
         // FinishActivity.
         when (args?.afterAuth) {
             null -> {
-                emitEvent(AuthEvent.FinishActivity(isUserPrive))
+                sendEventThen(AuthEvent.FinishActivity(isUserPrive))
             }
             AuthScreenArguments.AfterAuth.ShowMain -> {
-                emitEvent(AuthEvent.ShowMain)
+                sendEventThen(AuthEvent.ShowMain)
             }
             AuthScreenArguments.AfterAuth.FinishActivity -> {
-                emitEvent(AuthEvent.FinishActivity(isUserPrive))
+                sendEventThen(AuthEvent.FinishActivity(isUserPrive))
             }
         }
     }
@@ -55,8 +60,8 @@ class AuthViewModel @AssistedInject constructor(
      * is always the current one.
      */
     private fun fetchProfile(authState: AuthState): ViewState =
-            launch {
-                val result = profileRepository.getProfile()
+            scope.launch {
+                val result = profileRepository.refreshProfile(true)
                 when (result) {
                     is Result.Success -> {
                         result.value
@@ -73,7 +78,7 @@ class AuthViewModel @AssistedInject constructor(
     private fun applyTitleChange(intent: AuthIntent): ViewState {
         return when (intent) {
             is AuthIntent.OnTitleChanged -> {
-                currentState.copy(newTitle = intent.title)
+                currentState.copy(toolbarTitle = intent.title)
             }
         }
     }

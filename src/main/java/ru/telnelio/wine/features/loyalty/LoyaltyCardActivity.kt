@@ -172,7 +172,7 @@ class LoyaltyCardActivity : BaseActivity<LoyaltyCardViewState>(R.layout.activity
             val bitmap = generateQrCode(qrLoyaltyCardNumber, resources.getDimensionPixelSize(R.dimen.max_width))
             imageView.setImageBitmap(bitmap)
         } catch (e: WriterException) {
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
         }
         bannerCloseImage.setOnDebouncedClickListener { dialog.dismiss() }
         dialog.show()

@@ -37,7 +37,7 @@ class LoyaltyViewModel(
             val card = profileRepository.getDiscountCard()
             when (card) {
                 is Result.Failure -> {
-                    Logger.d(card.error)
+                    Logger.logDebugThrowable(card.error)
                     sendEvent(LoyaltyEvent.OnLoaded(true))
                     return@launch
                 }
@@ -49,7 +49,7 @@ class LoyaltyViewModel(
             }
             val operations = profileRepository.getOperations()
             when (operations) {
-                is Result.Failure -> Logger.d(operations.error)
+                is Result.Failure -> Logger.logDebugThrowable(operations.error)
                 is Result.Success -> {
                     sendEvent(LoyaltyEvent.OnOperationsLoaded(operations.value.data ?: return@launch))
                 }

@@ -28,17 +28,17 @@ class LoyaltyInfoViewModel(
         // The screen is marked not loaded before the request starts.
         sendEvent(OnLoaded(false))
         scope.launch {
-            when (val response = profileRepository.loadLoyaltyInfo()) {
+            when (val response = profileRepository.loadLoyaltyProgram()) {
                 is Success -> {
                     sendEvent(OnLoaded(true))
                     // A success with null data only clears the loading flag, so the blocks and
                     // title keep their defaults.
-                    response.value.data?.let { sendEvent(OnDataLoaded(it)) }
+                    response.value?.data?.let { sendEvent(OnDataLoaded(it)) }
                 }
                 is Failure -> {
                     // A failure is logged and the screen still counts as loaded. No error state is
                     // produced.
-                    Logger.d(response.value)
+                    Logger.logDebugThrowable(response.error)
                     sendEvent(OnLoaded(true))
                 }
             }

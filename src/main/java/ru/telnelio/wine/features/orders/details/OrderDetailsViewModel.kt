@@ -121,7 +121,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                 is Result.Failure -> {
                     // Reload the order so the screen shows its actual state
                     observeProfile()
-                    Logger.d(result.throwable)
+                    Logger.logDebugThrowable(result.throwable)
                     eventOrderCancelError(arguments.orderId)
                 }
             }
@@ -253,7 +253,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                         }
 
                         is Result.Failure -> {
-                            Logger.d(preOrderResult.error)
+                            Logger.logDebugThrowable(preOrderResult.error)
                         }
                     }
                 }
@@ -300,7 +300,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                     }
 
                     is Result.Failure -> {
-                        Logger.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                     }
                 }
             }

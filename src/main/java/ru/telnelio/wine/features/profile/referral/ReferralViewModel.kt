@@ -104,7 +104,7 @@ class ReferralViewModel(
                     data?.let { sendEvent(ReferralEvent.OnDataLoaded(it)) }
                 }
                 is Result.Failure -> {
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                     // On failure, the error is only logged. Loading ends and the rest of the state
                     // is unchanged.
                     sendEvent(ReferralEvent.OnLoaded(true))

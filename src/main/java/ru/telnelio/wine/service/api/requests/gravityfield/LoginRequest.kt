@@ -13,7 +13,7 @@ data class LoginRequest(
     val phone: String?,
 ) {
 
-    fun createJson(localRepository: AppPreferences): Map<String, Any?> {
+    fun createJson(localRepository: AppPreferences): Map<String, Any> {
         // A null or empty stored user id falls back to the device id.
         val userId = localRepository.getStoredUserId().takeIf { !it.isNullOrEmpty() }
             ?: localRepository.getDeviceId()
