@@ -31,7 +31,7 @@ import di.MvpComponent
 
 import imaging.ImageUtils
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -279,7 +279,7 @@ class CropImageActivity : BaseMvpActivity<CropImageView, CropImagePresenter>(), 
                         )
 
                         val requestFile = RequestBody.create(
-                                MediaType.b("image/*"),
+                                "image/*".toMediaTypeOrNull(),
                                 scaledBitmapFile
                         )
 
