@@ -1,12 +1,12 @@
 package app.checkout;
 
-import N5.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.store.BaseStore;
 
 import java.util.List;
 
-import k6.K_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The Interface ReservationStore.
@@ -20,11 +20,11 @@ public interface ReservationStore extends BaseStore {
 	 * @param continuation the continuation
 	 * @return the result
 	 */
-	Object saveReservations(List list, e_2 continuation);
+	Object saveReservations(List list, Continuation continuation);
 	
 	/**
 	 * Exposes the reservations that saveReservations stores.
 	 */
-	K_2 getItems();
+	StateFlow getItems();
 
 }
