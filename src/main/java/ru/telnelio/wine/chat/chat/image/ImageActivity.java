@@ -37,20 +37,20 @@ public class ImageActivity extends AppCompatActivity {
         // Runs only when an action bar exists, which after the guarded setSupportActionBar call
         // means the toolbar was found.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().w(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             Drawable drawable = ContextCompat.getDrawable(this, 2131231164);
             if (drawable != null) {
-                getSupportActionBar().y(drawable);
+                getSupportActionBar().setHomeAsUpIndicator(drawable);
             }
         }
         PhotoView avatar = findViewById(2131362533);
         // A missing extra yields null here, and that null is handed to Glide unchanged.
         String url = getIntent().getStringExtra("EXTRA_URL");
         Glide.with(this).load(url)
-                .d0(2131231575)
-                .n(2131231575)
+                .placeholder(2131231575)
+                .error(2131231575)
                 .into(avatar);
     }
 
