@@ -177,8 +177,8 @@ class CheckOutRepository(
     ): Result<CheckOutPostResponse> {
         return try {
             val response = backendService.postCheckout(
-                bonusPurchase = if (bonusPurchase) 1 else 0,
-                body = body
+                pushNotification = if (bonusPurchase) 1 else 0,
+                options = body
             )
             if (response != null) {
                 requestProcessor.handleResponse(response)
@@ -201,8 +201,8 @@ class CheckOutRepository(
     ): Result<CheckOutShopDeliveryResponse> {
         return try {
             val response = backendService.getShopDeliveryByStore(
-                shopId = shopId,
-                storeId = storeId
+                delivery = shopId,
+                store = storeId
             )
             if (response != null) {
                 requestProcessor.handleResponse(response)

@@ -61,7 +61,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         categoryId: Int?,
         page: Int,
         urlParameters: String
-    ): Result<ProductsResponse> {
+    ): Result<ProductsResponse?> {
         // The view-category event is sent before the request, so it is tracked even if the request
         // fails.
         categoryId?.let { sendViewCategoryEvent(it.toString()) }
@@ -95,7 +95,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
     override suspend fun getCashback(
         page: Int,
         urlParameters: String
-    ): Result<ProductsResponse> {
+    ): Result<ProductsResponse?> {
         return try {
             productsApi.getProducts(
                 "api/v3/products/cashback/?$urlParameters",
@@ -149,7 +149,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
     override suspend fun getProductsByPath(
         page: Int,
         urlParameters: String
-    ): Result<ProductsResponse> {
+    ): Result<ProductsResponse?> {
         return try {
             // urlParameters is used as the whole path here, with no fixed prefix added.
             productsApi.getProducts(urlParameters, page, PRODUCTS_PER_PAGE)?.let {
@@ -174,7 +174,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
     override suspend fun getProductsPage(
         page: Int,
         urlParameters: String
-    ): Result<ProductsResponse> {
+    ): Result<ProductsResponse?> {
         return try {
             productsApi.getProducts(
                 "api/v3/products/?$urlParameters", page, PRODUCTS_PER_PAGE
@@ -197,7 +197,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         }
     }
 
-    override suspend fun getFilters(categoryId: Int?, urlParameters: String): Result<FiltersResponse> {
+    override suspend fun getFilters(categoryId: Int?, urlParameters: String): Result<FiltersResponse?> {
         return try {
             productsApi.getFilters(
                 url = buildFiltersUrl(categoryId, urlParameters)

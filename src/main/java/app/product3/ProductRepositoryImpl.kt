@@ -86,7 +86,7 @@ class ProductRepositoryImpl(
         // при успешном ответе: сигнал обновления корзины и синхронизация корзины из ответа
         if (response.isSuccess && response.data != null) {
             cartRefreshOutput.emit(CartRefreshEvent.RefreshCart)
-            cartRepository.saveProductCounts(response.data)
+            cartRepository.saveProductCounts(response.data!!)
         }
         response
     }

@@ -1,6 +1,6 @@
 package app.push
 
-import app.notifications.NotificationItem
+import app.notification.NotificationItem
 import app.result.Result
 import kotlinx.coroutines.flow.Flow
 import ru.telnelio.wine.service.api.responses.link_converter.LinkConverterResponse

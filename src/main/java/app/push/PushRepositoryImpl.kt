@@ -4,7 +4,7 @@ import app.backend.MainApi
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import app.notifications.NotificationItem
+import app.notification.NotificationItem
 import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

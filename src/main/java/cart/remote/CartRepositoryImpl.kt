@@ -98,7 +98,7 @@ class CartRepositoryImpl(
 
     override suspend fun getSimilarProducts(sessionId: String,page: Int, size: Int): Result<CartSimilarResponse> {
         return try {
-            val response = backendService.getSimilarProducts(sessionId = sessionId,page = page, pointsId = size)
+            val response = backendService.getSimilarProducts(staticUnifier = sessionId, quantity = page, pointId = size)
 
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
@@ -117,7 +117,7 @@ class CartRepositoryImpl(
 
     override suspend fun postSimilarProducts(productId: Long, amount: Int, giftId: Long): Result<CartSimilarPostResponse> {
         return try {
-            val response = backendService.updateCartItem(productId = productId, amount = amount, giftId = giftId)
+            val response = backendService.updateCartItem(itemId = productId, quantity = amount, itemForDelete = giftId)
 
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
@@ -136,7 +136,7 @@ class CartRepositoryImpl(
 
     override suspend fun addCartShare(sessionId: String): Result<SimpleResponse> {
         return try {
-            val response = backendService.getSharedCart(sessionId = sessionId)
+            val response = backendService.getSharedCart(key = sessionId)
 
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
@@ -154,7 +154,7 @@ class CartRepositoryImpl(
     }
     override suspend fun getSimilarCart(sessionId: String,page: Int): Result<CartSimilarResponse> {
         return try {
-            val response = backendService.getSimilarProductsNoPoint(sessionId = sessionId,page = page)
+            val response = backendService.getSimilarProductsNoPoint(staticUnifier = sessionId, quantity = page)
 
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
@@ -259,7 +259,7 @@ class CartRepositoryImpl(
         // The save runs outside the try, so an exception thrown while writing to cartDao reaches
         // the caller instead of becoming Result.Failure.
         if (result is Result.Success) {
-            result.data.data?.let {
+            result.value.data?.let {
                 saveCart(it)
             }
         }
@@ -331,13 +331,13 @@ class CartRepositoryImpl(
         // cart. A success with null data changes nothing locally.
         when (result) {
             is Result.Success -> {
-                result.data.data?.let {
+                result.value.data?.let {
                     saveProductCounts(it)
                 }
             }
             is Result.Failure -> {
                 clearCart()
-                Logger.d(result.exception)
+                Logger.d(result.error)
             }
         }
 
