@@ -1,6 +1,6 @@
 package app.address2
 
-import app.address.model.AddressInput
+import address2.AddressInput
 import app.catalog.model.ListItem
 
 class AddressSaveItem(val description: String, val isSelected: Boolean = false, val addressInput: AddressInput) :
@@ -9,14 +9,14 @@ class AddressSaveItem(val description: String, val isSelected: Boolean = false, 
 	 * The id is the content hash, so it changes whenever description, selection or addressInput
 	 * changes. Toggling isSelected gives a new id.
 	 */
-	override fun getStableId(): Int {
+	override val diffHash: Int get() {
 		return hashCode()
 	}
 
 	/**
 	 * A null or empty id becomes "", so all items without an id share one item id.
 	 */
-	override fun getItemId(): String {
+	override val itemId: String get() {
 		return if (addressInput.id.isNullOrEmpty()) {
 			""
 		} else {
@@ -25,9 +25,9 @@ class AddressSaveItem(val description: String, val isSelected: Boolean = false, 
 	}
 
 	/**
-	 * This is the short address from addressInput, not description.
+	 * This is the address from addressInput, not description.
 	 */
-	val fullAddress: String? = addressInput.addressShort
+	val fullAddress: String? = addressInput.address
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is AddressSaveItem) return false
