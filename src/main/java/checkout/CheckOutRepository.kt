@@ -63,7 +63,7 @@ class CheckOutRepository(
             // The error handler runs before logging, and the caller still gets the throwable
             // inside the Failure.
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -85,7 +85,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -105,7 +105,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -124,7 +124,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -145,7 +145,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -166,7 +166,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -190,7 +190,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -214,7 +214,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }

@@ -87,7 +87,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
             // would hide the cancel from the caller's scope.
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -115,7 +115,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -141,7 +141,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -166,7 +166,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -192,7 +192,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -215,7 +215,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }

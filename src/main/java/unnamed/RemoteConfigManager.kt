@@ -38,7 +38,7 @@ class RemoteConfigManager : RemoteConfigSource {
                 remoteConfig.fetchAndActivate()
             } catch (e: Exception) {
                 val exceptionMessage = e.message
-                Logger.log("Fetching remote config failed with exception: $exceptionMessage")
+                Logger.logInfo("Fetching remote config failed with exception: $exceptionMessage")
             }
         }
     }

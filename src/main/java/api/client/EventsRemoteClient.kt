@@ -49,7 +49,7 @@ class EventsRemoteClient(
             // Failure.
             if (t is kotlin.coroutines.cancellation.CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            app.logging.Logger.d(t)
+            app.logging.Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -76,7 +76,7 @@ class EventsRemoteClient(
         } catch (t: Throwable) {
             if (t is kotlin.coroutines.cancellation.CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            app.logging.Logger.d(t)
+            app.logging.Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -102,7 +102,7 @@ class EventsRemoteClient(
         } catch (t: Throwable) {
             if (t is kotlin.coroutines.cancellation.CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            app.logging.Logger.d(t)
+            app.logging.Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -128,7 +128,7 @@ class EventsRemoteClient(
         } catch (t: Throwable) {
             if (t is kotlin.coroutines.cancellation.CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            app.logging.Logger.d(t)
+            app.logging.Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -191,7 +191,7 @@ class EventsRemoteClient(
         } catch (t: Throwable) {
             if (t is kotlin.coroutines.cancellation.CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            app.logging.Logger.d(t)
+            app.logging.Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -233,7 +233,7 @@ class EventsRemoteClient(
         } catch (t: Throwable) {
             if (t is kotlin.coroutines.cancellation.CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            app.logging.Logger.d(t)
+            app.logging.Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }

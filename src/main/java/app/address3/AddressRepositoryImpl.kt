@@ -53,7 +53,7 @@ internal class AddressRepositoryImpl(
             e
         }
         requestProcessor.handleThrowable(throwable)
-        Logger.d(throwable)
+        Logger.logDebugThrowable(throwable)
         return Result.Failure(throwable)
     }
 

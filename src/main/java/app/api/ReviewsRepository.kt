@@ -26,7 +26,7 @@ class ReviewsRepository(
                 throw error
             }
             requestProcessor.handleThrowable(error)
-            Logger.d(error)
+            Logger.logDebugThrowable(error)
             Result.Failure(error)
         }
     }
@@ -39,7 +39,7 @@ class ReviewsRepository(
                 throw error
             }
             requestProcessor.handleThrowable(error)
-            Logger.d(error)
+            Logger.logDebugThrowable(error)
             Result.Failure(error)
         }
     }
@@ -74,7 +74,7 @@ class ReviewsRepository(
                 throw error
             }
             requestProcessor.handleThrowable(error)
-            Logger.d(error)
+            Logger.logDebugThrowable(error)
             Result.Failure(error)
         }
     }
@@ -106,7 +106,7 @@ class ReviewsRepository(
                 throw error
             }
             requestProcessor.handleThrowable(error)
-            Logger.d(error)
+            Logger.logDebugThrowable(error)
             Result.Failure(error)
         }
     }
@@ -138,7 +138,7 @@ class ReviewsRepository(
                 throw error
             }
             requestProcessor.handleThrowable(error)
-            Logger.d(error)
+            Logger.logDebugThrowable(error)
             Result.Failure(error)
         }
     }

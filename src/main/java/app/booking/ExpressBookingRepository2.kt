@@ -105,7 +105,7 @@ class ExpressBookingRepository2(
         // caller stops instead of receiving an error result.
         if (this is CancellationException) throw this
         requestProcessor.handleThrowable(this)
-        Logger.d(this)
+        Logger.logDebugThrowable(this)
         return Result.Failure(this)
     }
 }

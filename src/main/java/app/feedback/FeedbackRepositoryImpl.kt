@@ -37,7 +37,7 @@ class FeedbackRepositoryImpl(
             // Rethrown so coroutine cancellation keeps propagating instead of becoming a Failure.
             if (cause is CancellationException) throw cause
             requestProcessor.handleThrowable(cause)
-            Logger.error(cause)
+            Logger.logError(cause, "")
             Result.Failure(cause)
         }
     }
@@ -60,7 +60,7 @@ class FeedbackRepositoryImpl(
             // Cancellation must escape the catch-all, or the calling coroutine would not stop.
             if (cause is CancellationException) throw cause
             requestProcessor.handleThrowable(cause)
-            Logger.error(cause)
+            Logger.logError(cause, "")
             Result.Failure(cause)
         }
     }
@@ -84,7 +84,7 @@ class FeedbackRepositoryImpl(
             // logging.
             if (cause is CancellationException) throw cause
             requestProcessor.handleThrowable(cause)
-            Logger.error(cause)
+            Logger.logError(cause, "")
             Result.Failure(cause)
         }
     }

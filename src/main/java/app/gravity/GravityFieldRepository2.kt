@@ -175,7 +175,7 @@ class GravityFieldRepository2(
             // Failure.
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Failure(e)
         }
     }
@@ -190,7 +190,7 @@ class GravityFieldRepository2(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Failure(e)
         }) {
             is Success -> {
@@ -205,7 +205,7 @@ class GravityFieldRepository2(
                 _controlGroupFlow.value = response.choices?.get(0)?.variations?.any { variation -> variation.payload?.type == "CUSTOM_JSON" && variation.payload.data?.custom?.variation == "ControlGroup" } ?: false
             }
 
-            is Failure -> Logger.d(result.error)
+            is Failure -> Logger.logDebugThrowable(result.error)
         }
     }
 

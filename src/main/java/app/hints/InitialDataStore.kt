@@ -28,7 +28,7 @@ class InitialDataStore(
 
     override fun isInitialized(): Boolean = initialized
     override suspend fun updateInitialData() {
-        Logger.debug("hints: initialData update started")
+        Logger.logDebug("hints: initialData update started")
         val success = try {
             val response = initialDataService.getInitialData()
             // A missing response is passed on as success without being handled
@@ -51,7 +51,7 @@ class InitialDataStore(
             // and reported as a failed update.
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.error(e)
+            Logger.logError(e, "")
             Result.Failure(e)
         }
         if (success is Result.Success) {
@@ -145,7 +145,7 @@ class InitialDataStore(
                 )
 
                 InitialDataEntity(hints, shieldsData, bottomSheetData, bannerData, privacyPolicyUrl, messages, processText, links).also {
-                    Logger.debug("hints: initialData succes updated, we mapped hints = ${it.getHintForSearch()}")
+                    Logger.logDebug("hints: initialData succes updated, we mapped hints = ${it.getHintForSearch()}")
                     // The state is published before the flag is set, so isInitialized() only turns
                     // true once a mapped value is already visible. A failure or missing data never
                     // resets either one, so earlier data stays in place.
@@ -155,7 +155,7 @@ class InitialDataStore(
             }
         } else {
             // The try block yields only Success or Failure, so this cast holds.
-            Logger.error((success as Result.Failure).error)
+            Logger.logError((success as Result.Failure).error, "")
         }
     }
 

@@ -59,7 +59,7 @@ class HomeRepositoryImpl(
         // running.
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -79,7 +79,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -99,7 +99,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -119,7 +119,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -139,7 +139,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -162,7 +162,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -182,7 +182,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -202,7 +202,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -222,7 +222,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -242,7 +242,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 
@@ -264,7 +264,7 @@ class HomeRepositoryImpl(
                     localRepository.getGfAuthorization().extractUser()
                 )
             }
-            Logger.error("error taking gravity stay from stellarlabs", e)
+            Logger.logError(e, "error taking gravity stay from stellarlabs")
         }
 
         // Runs whether or not the gravity fetch succeeded; a stored id of 0 skips the store
@@ -277,7 +277,7 @@ class HomeRepositoryImpl(
         // blocks in place.
         when (val result = fetchMainBlocks()) {
             is Result.Success -> homeCache.saveBlocks(result.value.data)
-            is Result.Failure -> Logger.log(result.error)
+            is Result.Failure -> Logger.logDebugThrowable(result.error)
         }
     }
 
@@ -301,7 +301,7 @@ class HomeRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.log(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 }

@@ -47,7 +47,7 @@ class ErrorHandler(private val networkErrorBus: DataSource) {
                         networkErrorBus.loadData(ErrorMessage.GenericError)
                     }
                     else -> {
-                        Logger.log("Silent error with code: ${response.innerCode}, message: ${response.errors.firstOrNull()}")
+                        Logger.logInfo("Silent error with code: ${response.innerCode}, message: ${response.errors.firstOrNull()}")
                     }
                 }
             }

@@ -38,7 +38,7 @@ class OrderRepositoryImpl(
             // Error result.
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.d(throwable)
+            Logger.logDebugThrowable(throwable)
             Result.Failure(throwable)
         }
     }
@@ -61,7 +61,7 @@ class OrderRepositoryImpl(
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.d(throwable)
+            Logger.logDebugThrowable(throwable)
             Result.Failure(throwable)
         }
     }

@@ -68,7 +68,7 @@ class ProductRepositoryImpl(
         throw e
     } catch (e: Throwable) {
         requestProcessor.handleThrowable(e)
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 

@@ -28,7 +28,7 @@ class PromoRepositoryImpl(
             // Rethrown so coroutine cancellation keeps propagating instead of becoming a Failure.
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             return Result.Failure(e)
         }
     }

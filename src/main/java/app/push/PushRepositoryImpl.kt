@@ -61,7 +61,7 @@ internal class PushRepositoryImpl(
             // The throwable goes to the handler, then the log, and is returned as a Failure, so
             // only cancellation escapes this method.
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
 

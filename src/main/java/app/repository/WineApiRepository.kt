@@ -29,7 +29,7 @@ class WineApiRepository(
         }
 
         requestProcessor.handleThrowable(e)
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
 
         Result.Failure(e)
     }
@@ -60,7 +60,7 @@ class WineApiRepository(
         }
 
         requestProcessor.handleThrowable(e)
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
 
         Result.Failure(e)
     }
@@ -85,7 +85,7 @@ class WineApiRepository(
         }
 
         requestProcessor.handleThrowable(e)
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
 
         Result.Failure(e)
     }
@@ -110,7 +110,7 @@ class WineApiRepository(
         }
 
         requestProcessor.handleThrowable(e)
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
 
         Result.Failure(e)
     }
@@ -153,7 +153,7 @@ class WineApiRepository(
         }
 
         requestProcessor.handleThrowable(e)
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
 
         Result.Failure(e)
     }
@@ -184,7 +184,7 @@ class WineApiRepository(
             }
 
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
 
             Result.Failure(e)
         }

@@ -29,7 +29,7 @@ class SearchRepositoryImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 

@@ -26,7 +26,7 @@ class AppSettingsRepository(
         }
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.error)
+                Logger.logDebugThrowable(result.error)
                 return false
             }
 
@@ -60,7 +60,7 @@ class AppSettingsRepository(
 
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.error)
+                Logger.logDebugThrowable(result.error)
                 return false
             }
             is Result.Success -> {
@@ -90,7 +90,7 @@ class AppSettingsRepository(
         }
         when (result) {
             is Result.Failure -> {
-                Logger.d(result.error)
+                Logger.logDebugThrowable(result.error)
                 return false
             }
 
@@ -133,7 +133,7 @@ private suspend inline fun <T : BaseResponse?> runRequest(
         // caller would carry on as if the request had merely failed.
         if (e is CancellationException) throw e
         requestProcessor.handleThrowable(e)
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
         Result.Failure(e)
     }
 }

@@ -238,7 +238,7 @@ class ShopRepository(
                 throw error
             }
             processor.handleThrowable(error)
-            Logger.d(error)
+            Logger.logDebugThrowable(error)
             Result.Failure(error)
         }
     }

@@ -70,7 +70,7 @@ class CartRepositoryImpl(
             // would let a cancelled caller carry on as if the request had simply failed.
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -89,7 +89,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -110,7 +110,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -129,7 +129,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -148,7 +148,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -166,7 +166,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -185,7 +185,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
 
@@ -205,7 +205,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -228,7 +228,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
 
@@ -252,7 +252,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             result = Result.Failure(t)
         }
 
@@ -282,7 +282,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
 
@@ -302,7 +302,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -322,7 +322,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             result = Result.Failure(t)
         }
 
@@ -337,7 +337,7 @@ class CartRepositoryImpl(
             }
             is Result.Failure -> {
                 clearCart()
-                Logger.d(result.error)
+                Logger.logDebugThrowable(result.error)
             }
         }
 

@@ -32,7 +32,7 @@ class CategoryRepositoryImpl(
             // Failure.
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.logException(t)
+            Logger.logError(t, "")
             Result.Failure(t)
         }
     }
@@ -52,7 +52,7 @@ class CategoryRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.logException(t)
+            Logger.logError(t, "")
             Result.Failure(t)
         }
     }

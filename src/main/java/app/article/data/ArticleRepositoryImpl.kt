@@ -40,7 +40,7 @@ class ArticleRepositoryImpl(
         // Any other throwable is passed to requestProcessor and logged, then returned as a Failure
         // rather than thrown.
         requestProcessor.handleThrowable(ex)
-        Logger.logError(ex)
+        Logger.logError(ex, "")
         Result.Failure(ex)
     }
 
@@ -62,7 +62,7 @@ class ArticleRepositoryImpl(
     } catch (ex: Throwable) {
         if (ex is CancellationException) throw ex
         requestProcessor.handleThrowable(ex)
-        Logger.logError(ex)
+        Logger.logError(ex, "")
         Result.Failure(ex)
     }
 
@@ -82,7 +82,7 @@ class ArticleRepositoryImpl(
     } catch (ex: Throwable) {
         if (ex is CancellationException) throw ex
         requestProcessor.handleThrowable(ex)
-        Logger.logError(ex)
+        Logger.logError(ex, "")
         Result.Failure(ex)
     }
 

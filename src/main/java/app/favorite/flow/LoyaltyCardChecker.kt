@@ -76,7 +76,7 @@ class LoyaltyCardChecker(
 
                         is Result.Failure -> {
                             val error = result.error
-                            Logger.d(error)
+                            Logger.logDebugThrowable(error)
                         }
                     }
                     lastUpstamp = Date().time + cooldownMillis

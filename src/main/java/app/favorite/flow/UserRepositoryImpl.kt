@@ -100,7 +100,7 @@ class UserRepositoryImpl(
                 try {
                     trySend(value?.let { cityCache.findCityByCode(it) }?.name)
                 } catch (e: Exception) {
-                    Logger.d(e)
+                    Logger.logDebugThrowable(e)
                     // A failed city lookup emits null instead of ending the flow.
                     trySend(null)
                 }
@@ -125,7 +125,7 @@ class UserRepositoryImpl(
                 try {
                     trySend(token)
                 } catch (e: Exception) {
-                    Logger.d(e)
+                    Logger.logDebugThrowable(e)
                 }
             }
         }
@@ -186,7 +186,7 @@ class UserRepositoryImpl(
             // it would be logged and returned as an ordinary Failure.
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -205,7 +205,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -224,7 +224,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -243,7 +243,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -262,7 +262,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
         // The fetched balance is cleared only after a successful logout. A failed logout keeps
@@ -291,7 +291,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
         // A failure resets the state to null, so the shown balance falls back to the profile's
@@ -299,7 +299,7 @@ class UserRepositoryImpl(
         when (result) {
             is Result.Success -> bonusesBalanceState.value = result.value!!.data?.points
             is Result.Failure -> {
-                Logger.d(result.error)
+                Logger.logDebugThrowable(result.error)
                 bonusesBalanceState.value = null
             }
         }
@@ -328,7 +328,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -347,7 +347,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -366,7 +366,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -385,7 +385,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -404,7 +404,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -423,7 +423,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -442,7 +442,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -461,7 +461,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -482,7 +482,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -508,7 +508,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
         when (result) {
@@ -524,7 +524,7 @@ class UserRepositoryImpl(
                     }
                 }
             }
-            is Result.Failure -> Logger.d(result.error)
+            is Result.Failure -> Logger.logDebugThrowable(result.error)
         }
     }
 
@@ -566,7 +566,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
         // A Failure returns early, so none of the preferences, analytics or database writes below
@@ -575,7 +575,7 @@ class UserRepositoryImpl(
         val data = when (result) {
             is Result.Success -> result.value!!.data
             is Result.Failure -> {
-                Logger.d(result.error)
+                Logger.logDebugThrowable(result.error)
                 return Result.Failure(result.error)
             }
         } ?: return Result.Failure(NullPointerException("UserProfileApi is null"))
@@ -648,7 +648,7 @@ class UserRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
