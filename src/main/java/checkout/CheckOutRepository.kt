@@ -63,7 +63,7 @@ class CheckOutRepository(
             // The error handler runs before logging, and the caller still gets the throwable
             // inside the Failure.
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -85,7 +85,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -105,7 +105,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -124,7 +124,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -145,7 +145,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -166,7 +166,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -177,8 +177,8 @@ class CheckOutRepository(
     ): Result<CheckOutPostResponse> {
         return try {
             val response = backendService.postCheckout(
-                bonusPurchase = if (bonusPurchase) 1 else 0,
-                body = body
+                pushNotification = if (bonusPurchase) 1 else 0,
+                options = body
             )
             if (response != null) {
                 requestProcessor.handleResponse(response)
@@ -190,7 +190,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
@@ -201,8 +201,8 @@ class CheckOutRepository(
     ): Result<CheckOutShopDeliveryResponse> {
         return try {
             val response = backendService.getShopDeliveryByStore(
-                shopId = shopId,
-                storeId = storeId
+                delivery = shopId,
+                store = storeId
             )
             if (response != null) {
                 requestProcessor.handleResponse(response)
@@ -214,7 +214,7 @@ class CheckOutRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
     }
