@@ -63,7 +63,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
     }
 
     override val viewModel by viewModels<FavoritesViewModel> {
-        FragmentFactoryProvider(this) { provideViewModel() }
+        FragmentFactoryProvider(this) { provideViewModel() }.invoke()
     }
     /**
      * Created on first use; that has to happen while an activity is attached, since the adapter
@@ -141,7 +141,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
     }
 
     private fun renderState(viewState: FavoritesViewState) {
-        adapter.submitItems(viewState.items)
+        adapter.setItems(viewState.items)
         with(binding.headerItem.root) {
             isVisible = viewState.isShowGravityField
         }
@@ -227,13 +227,13 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
 
     private fun showQuantityPicker(item: CarouselProduct) {
         val dialog = QuantityPickerDialog.newInstance(
-            PickerItem(id = item.product.cartCount, maxCount = item.product.maxCount),
+            PickerItem(quantity = item.product.quantity, availableQuantity = item.product.availableQuantity),
             object : QuantityPickerDialog.OnQuantitySelectedListener {
                 override fun onQuantitySelected(quantity: Int) {
                     // A count above the current cart count is sent as an increase and anything
                     // else as a decrease, both with the picked quantity. With cartCount 3, picking
                     // 5 sends OnProductIncreased(5) and picking 3 sends OnProductDecreased(3).
-                    if (quantity > item.product.cartCount) {
+                    if (quantity > item.product.quantity) {
                         viewModel.handleEvent(CartEvent.OnProductIncreased(item, quantity = quantity))
                     } else {
                         viewModel.handleEvent(CartEvent.OnProductDecreased(item, quantity = quantity))
@@ -248,7 +248,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
 
     private fun provideViewModel(): FavoritesViewModel {
         // The application class has to implement ConfigProvider, or this cast throws.
-        return (requireActivity().application as ConfigProvider).config.featureComponents().favoritesComponent().viewModel()
+        return (requireActivity().application as ConfigProvider).config.appComponent.favoritesViewModelProvider().viewModel
     }
 
     override fun onResume() {
@@ -296,7 +296,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
                         viewModel.handleEvent(CartEvent.OnFavoriteClicked(carouselProduct))
                     },
                     onReserveClicked = { carouselProduct ->
-                        viewModel.handleEvent(CartEvent.OnReserveClicked(carouselProduct.product.id))
+                        viewModel.handleEvent(CartEvent.OnReserveClicked(carouselProduct.product.bitrixId))
                     },
                     openProduct = { product -> openProductCard(context, product) },
                     onSubscribeClicked = { id ->
@@ -335,7 +335,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
         }
 
         private fun toggleFavorite(viewModel: FavoritesViewModel, item: CarouselProduct) {
-            viewModel.handleEvent(CartEvent.OnReserveClicked(item.product.id))
+            viewModel.handleEvent(CartEvent.OnReserveClicked(item.product.bitrixId))
         }
 
         private fun openDetails(viewModel: FavoritesViewModel, item: CarouselProduct) {
@@ -343,7 +343,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
         }
 
         private fun removeFromFavorites(viewModel: FavoritesViewModel, item: CarouselProduct) {
-            viewModel.handleEvent(CartEvent.OnSubscribeClicked(item.product.id))
+            viewModel.handleEvent(CartEvent.OnSubscribeClicked(item.product.bitrixId))
         }
 
         private fun selectItem(viewModel: FavoritesViewModel, item: CarouselProduct) {

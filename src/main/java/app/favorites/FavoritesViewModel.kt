@@ -15,6 +15,7 @@ import app.gravity.GravityFieldRepository
 import welnevel.GFItem
 import app.home.CarouselProduct
 import app.home.HomeLoadingError
+import app.home.PendingCountChange
 import app.home.toProductTabs
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
@@ -56,7 +57,7 @@ class FavoritesViewModel(
      * The cache is shared by every applyPendingState call and by CartEventReducer, so cart state
      * is consistent across favourites and recommendations.
      */
-    private val productCache = mutableMapOf<String, Any>()
+    private val productCache = mutableMapOf<Long, PendingCountChange>()
 
     private val growingDiscountMessage = MutableStateFlow<String?>(null)
     private val emptyTitleMessage = MutableStateFlow<String?>(null)
@@ -66,7 +67,7 @@ class FavoritesViewModel(
     }
 
     private val pagingState = PageLoader(
-        loadPage = { page ->
+        load = { page ->
             if (!profileRepository.isUserAuthorized()) {
                 // Zero total pages makes an unauthorised user's list end immediately.
                 PaginationResult(emptyList(), 0)
@@ -78,7 +79,7 @@ class FavoritesViewModel(
                     )
                 ) {
                     is Result.Success -> {
-                        val response = result.value
+                        val response = result.value ?: return@PageLoader PaginationResult(emptyList(), 0)
                         val message = response.data.newMessages
                         // Both messages come from the most recently loaded page and reach the
                         // screen through favoritesFlow.
@@ -90,7 +91,7 @@ class FavoritesViewModel(
                         sendEvent(GravityEvent.OnSortingLoaded(response.data.listSort))
                         PaginationResult(
                             items = response.data.products,
-                            totalPages = response.data.totalPages
+                            totalPageCount = response.data.totalPages
                         )
                     }
 
@@ -103,11 +104,11 @@ class FavoritesViewModel(
                 }
             }
         },
-        onAllPagesLoaded = {
+        allPagesLoaded = {
             if (profileRepository.isUserAuthorized()) {
                 // Recommendations are appended after the last page, keeping the favourites already
                 // shown.
-                sendEvent(GravityEvent.LoadGravity(needClearOtherItems = false))
+                sendEvent(GravityEvent.LoadGravity(isNeedClearOtherItems = false))
             }
         }
     )
@@ -118,7 +119,7 @@ class FavoritesViewModel(
         // null instead of failing.
         combine(
             pagingState.items.distinctUntilChanged(),
-            pagingState.isLoading.distinctUntilChanged(),
+            pagingState.isLoadingFlow.distinctUntilChanged(),
             productRepository.getCartFlow().distinctUntilChanged(),
             profileRepository.hasTokenFlow.distinctUntilChanged(),
             profileRepository.favoriteProductIdsFlow.distinctUntilChanged(),
@@ -134,7 +135,7 @@ class FavoritesViewModel(
                 val isLoading = values[1] as? Boolean == true
                 val cartProducts = values[2] as? List<Any?> ?: emptyList()
                 val isAuthorized = values[3] as? Boolean == true
-                val favoritesIds = values[4] as? List<Any?> ?: emptyList()
+                val favoritesIds = values[4] as? List<Long> ?: emptyList()
                 val growingDiscountMessageValue = values[5] as? String
                 val emptyTitleMessageValue = values[6] as? String
                 val initialData = values[7] as? InitialDataEntity
@@ -143,7 +144,7 @@ class FavoritesViewModel(
                 if (!isAuthorized) {
                     sendEvent(GravityEvent.OnSortingLoaded(emptyList()))
                     return@withContext GravityEvent.OnItemsLoaded(
-                        items = listOf(FavoriteAuthItem("")),
+                        mappedProducts = listOf(FavoriteAuthItem("")),
                         loading = isLoading,
                         cartProducts = cartProducts
                     )
@@ -163,10 +164,10 @@ class FavoritesViewModel(
                         .map { product ->
                             product
                                 .toProductItem(
-                                    iconsPath = localRepository.configStaticUrl,
-                                    favoritesIds = favoritesIds,
-                                    categoryType = "Favorites",
-                                    growingDiscountMessage = growingDiscountMessageValue,
+                                    staticUrl = localRepository.configStaticUrl,
+                                    favorites = favoritesIds,
+                                    listTitle = "Favorites",
+                                    listProgramTitle = null,
                                     initialData = initialData
                                 )
                                 .applyPendingState(cartProducts, productCache, favoritesIds = favoritesIds)
@@ -187,7 +188,7 @@ class FavoritesViewModel(
                 }
 
                 GravityEvent.OnItemsLoaded(
-                    items = productResult,
+                    mappedProducts = productResult,
                     loading = isLoading,
                     cartProducts = cartProducts
                 )
@@ -289,7 +290,7 @@ class FavoritesViewModel(
                         currentState
                     } else {
                         // The list is cleared so only the sign-in item and recommendations remain.
-                        sendEvent(GravityEvent.LoadGravity(needClearOtherItems = true))
+                        sendEvent(GravityEvent.LoadGravity(isNeedClearOtherItems = true))
 
                         currentState.copy(
                             items = listOf(FavoriteAuthItem("")),
@@ -379,7 +380,7 @@ class FavoritesViewModel(
                 }
                 currentState.copy(
                     isLoading = action.loading,
-                    items = action.items.normalizeDividers() + items,
+                    items = (action.mappedProducts as List<ListItem>).normalizeDividers() + items,
                     productInCart = action.cartProducts
                 )
             }
@@ -478,7 +479,7 @@ class FavoritesViewModel(
                     }
                     // Only the resume path for an unauthorised user clears the list; after paging,
                     // favourites stay visible.
-                    if (action.needClearOtherItems) {
+                    if (action.isNeedClearOtherItems) {
                         currentState.copy(
                             isLoading = true,
                             isGravityFieldLoading = true,

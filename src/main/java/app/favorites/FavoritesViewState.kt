@@ -15,12 +15,12 @@ data class FavoritesViewState(
     val productInCart: List<ListItem> = emptyList(),
     val isGravityFieldLoading: Boolean = false,
     val isGravityFieldLoaded: Boolean = false,
-    val gravityFieldItems: List<GFItem> = emptyList(),
+    val gravityFieldItems: List<ListItem> = emptyList(),
     val isGravityEnabled: Boolean = true,
     val isGravityScrollSent: Boolean = false,
     val isStatsSentAfterResume: Boolean = false,
     val sorting: List<SortItem> = emptyList(),
-    val favoritesIds: List<String> = emptyList()
+    val favoritesIds: List<Long> = emptyList()
 ) {
     /**
      * Shown only while something is loading and no product or GF item is in the list yet.

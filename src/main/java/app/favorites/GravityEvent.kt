@@ -2,6 +2,7 @@ package app.favorites
 
 import app.ui.base.ContentState
 import ru.telnelio.wine.service.repository.entities.api.gf.ChoiceApi
+import ru.telnelio.wine.service.repository.entities.api.product.sort.ListSortApi
 
 /**
  * Sealed, so an exhaustive `when` over these events must list every subtype; adding an event
@@ -32,11 +33,11 @@ sealed class GravityEvent : ContentState {
         val cartProducts: List<*>,
     ) : GravityEvent()
 
-    data class OnFavoritesIdsLoaded(val ids: List<*>) : GravityEvent()
+    data class OnFavoritesIdsLoaded(val ids: List<Long>) : GravityEvent()
 
     data class OnCartProductsLoaded(val items: List<*>) : GravityEvent()
 
-    data class OnSortingLoaded(val listSort: List<*>) : GravityEvent()
+    data class OnSortingLoaded(val listSort: List<ListSortApi>) : GravityEvent()
 
     data object LoadFavorites: GravityEvent()
 

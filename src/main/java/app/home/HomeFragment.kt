@@ -26,6 +26,8 @@ import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.CartEventRouter
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import welnevel.GFItem
 import app.catalog3.CatalogSectionDelegates
 import app.catalog4.HorizontalProductListWithTabsItem
@@ -104,7 +106,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             .homeViewModel()
     }
 
-    override val viewModel: HomeViewModel by viewModels { factoryProvider }
+    override val viewModel: HomeViewModel by viewModels { factoryProvider.invoke() }
 
     private val binding: FragmentHomeBinding by fragmentViewBinding(FragmentHomeBinding::bind)
 
@@ -135,7 +137,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         // With no item animator, changes from a resubmitted list are drawn at once, without change
         // or move animation.
         binding.items.itemAnimator = null
-        binding.items.addItemDecoration(SectionSpacingDecoration(itemWidthPx = 24))
+        binding.items.addItemDecoration(SectionSpacingDecoration(spacing = 24))
         binding.items.layoutManager = feedLayoutManager
         binding.items.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { onRefreshed(binding) }
@@ -168,7 +170,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
                     )
                 )
                 is ScreenAction.ExternalBrowser ->
-                    Analytics.openLink(context, event.url)
+                    Analytics.openLink(requireContext(), event.url)
                 is ScreenAction.ShowProduct ->
                     startActivity(
                         createIntent(
@@ -338,7 +340,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             )
             delegatesManager.addDelegate(
                 createSubjectDelegate(
-                ),
+                ) as AdapterDelegate<List<ListItem>>,
             )
             delegatesManager.addDelegate(
                 createSamplingListDelegate(
@@ -475,7 +477,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
                         onCounterClicked(this@HomeFragment, product)
                     },
                     highlighted = true
-                ),
+                ) as AdapterDelegate<List<ListItem>>,
             )
             delegatesManager.addDelegate(
                 selmeTroDelegate(
@@ -508,10 +510,10 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             viewModel.handleEvent(CartEvent.OnProductDecreased(product))
 
         private fun onFavoriteClicked(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.bitrixId))
 
         private fun onFavoriteRemoved(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.bitrixId))
 
         private fun onDetailsClicked(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(CartEvent.OnFavoriteClicked(product))
@@ -553,10 +555,10 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             viewModel.handleEvent(CartEvent.OnProductDecreased(product))
 
         private fun onReserveClicked(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.bitrixId))
 
         private fun onSubscribeClicked(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.bitrixId))
 
         private fun onFavoriteToggled(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(CartEvent.OnFavoriteClicked(product))
@@ -574,13 +576,13 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             viewModel.handleEvent(CartEvent.OnProductDecreased(product))
 
         private fun onReserveTapped(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.bitrixId))
 
         private fun onProductClicked(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(HomeEvent.OnProductClicked(product))
 
         private fun onSubscribeTapped(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.bitrixId))
 
         private fun onFavoriteTapped(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(CartEvent.OnFavoriteClicked(product))
@@ -698,16 +700,16 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
     private fun showCounterSheet(product: CarouselProduct) {
         val pickerFragment = QuantityPickerDialog.newInstance(
             PickerItem(
-                product.product.variationName,
-                product.product.buttonBuyText
+                product.product.quantity,
+                product.product.availableQuantity
             ),
             object : QuantityPickerDialog.OnQuantitySelectedListener {
                 override fun onQuantitySelected(quantity: Int) {
-                    // A quantity above variationName sends an increase carrying the new quantity;
-                    // an equal or lower one sends a decrease. For example, with variationName 3,
+                    // A quantity above the cart quantity sends an increase carrying the new quantity;
+                    // an equal or lower one sends a decrease. For example, with the cart quantity 3,
                     // picking 5 sends OnProductIncreased with newQuantity 5, and picking 3 or 2
                     // sends OnProductDecreased with that value.
-                    if (quantity > product.product.variationName) {
+                    if (quantity > product.product.quantity) {
                         viewModel.handleEvent(
                             CartEvent.OnProductIncreased(productItem = product, newQuantity = quantity)
                         )

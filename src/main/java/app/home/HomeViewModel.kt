@@ -61,7 +61,7 @@ class HomeViewModel(
     /**
      * Pending cart quantities, shared by CartEventReducer and every applyPendingStateToAll call.
      */
-    private val productCache = mutableMapOf<String, Int>()
+    private val productCache = mutableMapOf<Long, PendingCountChange>()
 
     /**
      * Decision ids whose recommendation block has already been reported as seen.
@@ -321,7 +321,7 @@ class HomeViewModel(
             currentState
         }
         is HomeEvent.OnProductClicked -> {
-            sendEventThen(ScreenAction.ShowProduct(event.productItem.product.id))
+            sendEventThen(ScreenAction.ShowProduct(event.productItem.product.bitrixId))
             currentState
         }
         is HomeEvent.OnOrderClicked -> {

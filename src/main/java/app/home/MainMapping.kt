@@ -185,7 +185,7 @@ fun List<ContentItem>.toMainBlocks(
                 "personal_offer" -> if (offerId != null) SelmeTroItem("", "", "", "", "", "", true, 0, "", "") else null
                 "main_categories" -> PopularListItem(emptyList())
                 "orders" -> OrderListItem(emptyList())
-                "gf_products" -> if (hasProductUpdate) GFHorizontalListItem(item.getRequest(), "", null, emptyList(), "") else null
+                "gf_products" -> if (hasProductUpdate) GFHorizontalListItem(item.getRequest(), "", null, emptyList<ListItem>(), "") else null
                 "main_notification" -> item.getValue()?.let { NotificationItem(it) }
                 "running_line" -> ElbeVanItem("", "", null, true)
                 "combo_banners" -> ComboBannerListItems()
@@ -253,11 +253,11 @@ fun GFItem.toProduct(): HorizontalProductItem = HorizontalProductItem(
     image,
     price.filterNot { it.isWhitespace() }.toIntOrNull() ?: 0,
     oldPrice.filterNot { it.isWhitespace() }.toIntOrNull() ?: 0,
-    discount.toInt(),
+    diff.toInt(),
     year.toIntOrNull() ?: 0,
     false,
     null,
-    inBasket,
+    quantity,
     isAvailable,
     article,
     "",
@@ -318,9 +318,9 @@ fun MainProductApi.toProduct(
     decisionId,
     emptyList(),
     "",
-    shields?.filterNot { it == "spec_price" || it == "discount_online" }?.firstOrNull()?.buildBadge(custom3, baseUrl),
-    shields?.firstOrNull { it == "spec_price" }?.buildBadge(custom3, baseUrl),
-    shields?.firstOrNull { it == "discount_online" }?.buildBadge(custom3, baseUrl),
+    shields?.filterNot { it == "spec_price" || it == "discount_online" }?.firstOrNull()?.let { buildBadge(it, custom3, baseUrl) },
+    shields?.firstOrNull { it == "spec_price" }?.let { buildBadge(it, custom3, baseUrl) },
+    shields?.firstOrNull { it == "discount_online" }?.let { buildBadge(it, custom3, baseUrl) },
     shields ?: emptyList()
 )
 
