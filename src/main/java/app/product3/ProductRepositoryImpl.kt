@@ -86,7 +86,7 @@ class ProductRepositoryImpl(
         // при успешном ответе: сигнал обновления корзины и синхронизация корзины из ответа
         if (response.isSuccess && response.data != null) {
             cartRefreshOutput.emit(CartRefreshEvent.RefreshCart)
-            cartRepository.sync(response.data)
+            cartRepository.saveProductCounts(response.data)
         }
         response
     }
@@ -185,6 +185,6 @@ class ProductRepositoryImpl(
     override suspend fun loadStores(productId: Long): Result<ProductDetailedStoreResponse> =
         handle { productService.getProductStore(productId) }
 
-    override fun getCartFlow() = cartRepository.observeCart()
+    override fun getCartFlow() = cartRepository.getCartFlow()
 
 }

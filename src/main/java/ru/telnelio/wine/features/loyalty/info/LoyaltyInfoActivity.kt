@@ -1,5 +1,6 @@
 package ru.telnelio.wine.features.loyalty.info
 
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.catalog.model.ItemDiffCallback
 import app.factory.lazyViewModel
