@@ -302,8 +302,7 @@ class HomeViewModel(
                 .forEach { decisionId ->
                     scope.launch {
                         gravityRepository.sendEngagement(
-                            EngagementRequest("HOMEPAGE", decisionId, "WRIMP", "HOMEPAGE").createJson(localRepository)
-                                .filterValues { it != null }.mapValues { it.value!! }
+                            EngagementRequest("HOMEPAGE", decisionId, "WRIMP", "HOMEPAGE").createJson(localRepository) as Map<String, Any>
                         )
                     }
                 }
@@ -335,8 +334,7 @@ class HomeViewModel(
         HomeEvent.OnResume -> {
             scope.launch {
                 gravityRepository.postRequest(
-                    PageRequest("HOMEPAGE", null, "HOMEPAGE").createJson(localRepository)
-                        .filterValues { it != null }.mapValues { it.value!! }
+                    PageRequest("HOMEPAGE", null, "HOMEPAGE").createJson(localRepository) as Map<String, Any>
                 )
             }
             currentState

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.catalog.model.ListItem
 import app.ui.binding.CardDetailBinding
 import app.ui.text.resolve
-import app.util2.setActive
+import app.util2.setShimmerVisible
 import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -19,25 +19,25 @@ fun OrderItemDelegate(
     viewBinding = { layoutInflater, root -> CardDetailBinding.inflate(layoutInflater, root, false) },
     on = { item, _, _ -> item is HomeScreenOrderItem },
     block = {
-        binding.viewOrder.setOnDebouncedClickListener { onOrderTap(item) }
+        binding.container.setOnDebouncedClickListener { onOrderTap(item) }
         bind {
             with(binding) {
-                tvOrderNumber.text = item.name
-                tvOrderStatus.text = item.status
+                nameText.text = item.name
+                captionText.text = item.status
                 // Amount label and plural count joined by a bullet, e.g. "1 500 ₽•" followed by
                 // the count text.
-                tvDescription.text =
+                priceText.text =
                     "${item.amountLabel}•${item.countText.resolve(context.resources)}"
                 countText.text = item.text
-                tvDate.text = item.date
+                ratingText.text = item.date
                 // Order fields show only when an order id exists; otherwise the footer is
                 // activated instead.
-                tvDate.isVisible = item.hasOrderId
-                tvOrderNumber.isVisible = item.hasOrderId
-                tvOrderStatus.isVisible = item.hasOrderId
-                tvDescription.isVisible = item.hasOrderId
-                cvOrderText.isVisible = item.hasText
-                footer.root.setActive(item.hasNoOrderId)
+                ratingText.isVisible = item.hasOrderId
+                nameText.isVisible = item.hasOrderId
+                captionText.isVisible = item.hasOrderId
+                priceText.isVisible = item.hasOrderId
+                card.isVisible = item.hasText
+                footer.root.setShimmerVisible(item.hasNoOrderId)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.catalog.model.ListItem
 import app.ui.EndSpacingDecoration
 import app.ui.binding.RecyclerPanelBinding
 import app.util2.dpToPx
-import app.util2.setActive
+import app.util2.setShimmerVisible
 import app.util2.setHorizontalPaddingDp
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -25,22 +25,22 @@ fun OrderListDelegate(
         val adapter = AsyncListDifferDelegationAdapter(
             ItemDiffCallback, OrderItemDelegate(onOrderTap = { onOrderTap(it) })
         )
-        binding.orders.adapter = adapter
-        PagerSnapHelper().attachToRecyclerView(binding.orders)
+        binding.recyclerView.adapter = adapter
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         val spacingPx = context.dpToPx(12f)
-        binding.orders.addItemDecoration(EndSpacingDecoration(spacingPx))
+        binding.recyclerView.addItemDecoration(EndSpacingDecoration(spacingPx))
         bind {
             with(binding) {
                 // Diffed asynchronously against the previous list.
                 adapter.setItems(item.orders)
                 // More than one order gets 24dp side padding, a single order gets 16dp.
                 if (item.hasMultipleOrders) {
-                    orders.setHorizontalPaddingDp(24f, 24f)
+                    recyclerView.setHorizontalPaddingDp(24f, 24f)
                 } else {
-                    orders.setHorizontalPaddingDp(16f, 16f)
+                    recyclerView.setHorizontalPaddingDp(16f, 16f)
                 }
                 // Shimmer runs while there are no orders.
-                headerRow.shimmer.setActive(item.isEmpty)
+                headerRow.shimmer.setShimmerVisible(item.isEmpty)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.combo
 
 import app.catalog.model.ListItem
 import app.ui.binding.CardImageBinding2
-import app.util2.defaultImageOptions
+import app.util2.cachedOptions
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ fun createBannerDelegate(onItemClicked: (ComboBannerItem) -> Unit): AdapterDeleg
     ) {
         // Set once when the holder is created; item is read at click time, so a recycled view
         // reports its current banner.
-        binding.viewBanner.setOnDebouncedClickListener { _ -> onItemClicked(item) }
+        binding.content.setOnDebouncedClickListener { _ -> onItemClicked(item) }
 
         bind {
             updateBanner(item, binding)
@@ -41,5 +41,5 @@ private fun inflateBannerBinding(layoutInflater: LayoutInflater, root: ViewGroup
  */
 private fun updateBanner(item: ComboBannerItem, binding: CardImageBinding2) {
     binding.titleText.setText(item.title)
-    binding.ivBanner.loadImage(item.image, defaultImageOptions())
+    binding.image.loadImage(item.image, cachedOptions)
 }

@@ -2,7 +2,7 @@ package app.ui.combo
 
 import app.catalog.model.ListItem
 import app.ui.binding.CardItemBinding6
-import app.util2.defaultImageOptions
+import app.util2.cachedOptions
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ fun createPromoDelegate(onItemClicked: (ComboPromoItem) -> Unit): AdapterDelegat
     ) {
 
         // The listener is set once; item is read at click time, so it matches the bound promo.
-        binding.viewPromo.setOnDebouncedClickListener { _ -> onItemClicked(item) }
+        binding.footer.setOnDebouncedClickListener { _ -> onItemClicked(item) }
 
         bind {
             updatePromo(item, binding)
@@ -43,7 +43,7 @@ private fun updatePromo(item: ComboPromoItem, binding: CardItemBinding6) {
     // The title uses backgroundColor as its text colour, as does the date below.
     binding.priceText.setTextColor(item.backgroundColor)
     // GONE drops the percent view's space entirely when there is no percent.
-    binding.tvPercentPromo.visibility = if (item.hasPercent) {
+    binding.subtitleText.visibility = if (item.hasPercent) {
         View.VISIBLE
 
     } else {
@@ -51,25 +51,25 @@ private fun updatePromo(item: ComboPromoItem, binding: CardItemBinding6) {
     }
 
     // Text is set even when the view is hidden, so it never shows stale text later.
-    binding.tvPercentPromo.setText(item.percent)
-    binding.tvDatePromo.setText(item.dateTo)
-    binding.tvDatePromo.visibility = if (item.hasDates) {
+    binding.subtitleText.setText(item.percent)
+    binding.titleText.setText(item.dateText)
+    binding.titleText.visibility = if (item.hasDates) {
         View.VISIBLE
 
     } else {
         View.GONE
     }
-    binding.tvDatePromo.setTextColor(item.backgroundColor)
+    binding.titleText.setTextColor(item.backgroundColor)
     // Without an image URL the views fall back to a bundled drawable
     if (item.image != null) {
-        binding.ivPromo.loadImage(item.image, defaultImageOptions())
+        binding.leftImage.loadImage(item.image, cachedOptions)
     } else {
-        binding.ivPromo.setImageResource(2131231632)
+        binding.leftImage.setImageResource(2131231632)
     }
     // Each else branch replaces any image left on a recycled view from an earlier item.
     if (item.backImage != null) {
-        binding.ivBgPromo.loadImage(item.backImage, defaultImageOptions())
+        binding.rightImage.loadImage(item.backImage, cachedOptions)
     } else {
-        binding.ivBgPromo.setImageResource(2131231632)
+        binding.rightImage.setImageResource(2131231632)
     }
 }
