@@ -2,8 +2,8 @@ package selmetro
 
 import androidx.core.view.isVisible
 import app.catalog.model.ListItem
-import app.delegates.dsl.adapterDelegateViewBinding
-import app.util2.ShimmerBinder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.util2.setShimmerVisible
 import app.util2.loadImage
 import app.ui.binding.FrameIncludedBinding
 
@@ -20,13 +20,13 @@ fun selmeTroDelegate(
             binding.includedContent.caption.text = bannerText
             // loadingState and contentVisible are complements, so either the shimmer or the
             // content is showing.
-            ShimmerBinder.bind(binding.includedContent.nestedBinding.shimmer, loadingState)
-            binding.includedContent.content.isVisible = contentVisible
+            binding.includedContent.nestedBinding.shimmerLayout.setShimmerVisible(loadingState)
+            binding.includedContent.contentLayout.isVisible = contentVisible
 
             // A null URL skips loading and leaves the view as it was.
-            backgroundImage?.let { binding.includedContent.background.loadImage(it) }
+            backgroundImage?.let { binding.includedContent.bottomImage.loadImage(it) }
 
-            image?.let { binding.includedContent.image.loadImage(it) }
+            image?.let { binding.includedContent.topImage.loadImage(it) }
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.catalog.model.ListItem
 import app.ui.binding.ShimmerScrollingBinding
 import app.util2.createHeaders
-import app.util2.setLoading
+import app.util2.setShimmerVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.target.CustomTarget
@@ -51,7 +51,7 @@ fun create(
                                         resource: Drawable,
                                         transition: Transition<in Drawable>?
                                     ) {
-                                        elbeVan.background = resource
+                                        scrollingText.background = resource
                                     }
 
                                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -62,14 +62,14 @@ fun create(
                 }
                 // FROM_HTML_MODE_LEGACY exists only from API 24; older versions use the
                 // one-argument form.
-                elbeVan.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                scrollingText.setText(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(item.text, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(item.text)
-                }
+                })
                 // While loading, the text is hidden and the shimmer is shown.
-                elbeVan.isVisible = !item.isLoading
-                shimmerElbeVan.setLoading(item.isLoading)
+                scrollingText.isVisible = !item.isLoading
+                shimmerLayout.setShimmerVisible(item.isLoading)
             }
         }
     }

@@ -6,28 +6,28 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.catalog.model.ListItem
 import app.ui.binding.TwoImagesTextBinding
-import app.util2.setSafeOnClickListener
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * The delegate handles every NotificationItem. A close click on any row calls the same callback
  * without saying which item was clicked.
  */
 fun createNotificationDelegate(onCloseClicked: () -> Unit): AdapterDelegate<List<ListItem>> =
-    DslViewBindingListAdapterDelegate<NotificationItem, ListItem, TwoImagesTextBinding>(
+    adapterDelegateViewBinding<NotificationItem, ListItem, TwoImagesTextBinding>(
         ::inflateBinding,
         { value: ListItem, items: List<ListItem>, position: Int ->
             value is NotificationItem
         },
-        {
+        block = {
             bindNotification(
                 onCloseClicked = onCloseClicked,
                 delegateScope = this
             )
         },
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
     )
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): TwoImagesTextBinding {
@@ -39,9 +39,9 @@ private fun bindNotification(
     onCloseClicked: () -> Unit,
     delegateScope: AdapterDelegateViewBindingViewHolder<NotificationItem, TwoImagesTextBinding>
 ) {
-    val imageClose: ImageView = delegateScope.binding.ivCLose
+    val imageClose: ImageView = delegateScope.binding.imageSecond
     // The listener is set once per view holder, while the text is set on every bind.
-    imageClose.setSafeOnClickListener { onCloseClick(onCloseClicked, it) }
+    imageClose.setOnDebouncedClickListener { onCloseClick(onCloseClicked, it) }
 
     delegateScope.bind { bindText(delegateScope, it) }
 }

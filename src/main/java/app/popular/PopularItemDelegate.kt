@@ -35,17 +35,17 @@ fun createPopularDelegate(): AdapterDelegate<List<ListItem>> {
                 try {
                     root.setCardBackgroundColor(Color.parseColor(item.backgroundColor))
                 } catch (e: Exception) {
-                    Logger.d(e)
+                    Logger.logDebugThrowable(e)
                 }
                 try {
 
-                    card.rippleColor = item.tapColorStateList
+                    container.rippleColor = item.tapColorStateList
                 } catch (e: Exception) {
-                    Logger.d(e)
+                    Logger.logDebugThrowable(e)
                 }
                 text.text = item.text
                 // A failed SVG load shows the error drawable.
-                imageView.loadSvg(item.imageSvg, cachedOptions.withErrorDrawable())
+                image.loadSvg(item.imageSvg, cachedOptions.withErrorDrawable())
             }
         }
     }

@@ -25,15 +25,15 @@ fun createListDelegate(): AdapterDelegate<List<ListItem>> {
         with(binding.list) {
             adapter = delegatesAdapter
             // Adds 6 dp of spacing, converted to pixels for this context.
-            addItemDecoration(EndSpacingDecoration(dpToPx(this@adapterDelegateViewBinding.context, 6f)))
+            addItemDecoration(EndSpacingDecoration(this@adapterDelegateViewBinding.context.dpToPx(6f)))
         }
 
         bind {
             // The inner adapter diffs the new list in the background.
             delegatesAdapter.setItems(item.items)
             // An empty list hides the label and shows the shimmer and header as a placeholder.
-            binding.labelName.isVisible = item.isNonEmpty
-            binding.shimmerListContainer.isVisible = item.isItemsEmpty
+            binding.title.isVisible = item.isNonEmpty
+            binding.footer.isVisible = item.isItemsEmpty
             binding.header.root.isVisible = item.isItemsEmpty
         }
     }

@@ -4,19 +4,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as BindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.ui.binding.CompactCardBinding
 import app.util2.loadImage
 
 object SetDelegates {
 
-    fun createDelegate(onItemClicked: (SetItem) -> Unit): AdapterDelegate = BindingAdapterDelegate(::inflateBinding,
-        { item: Any?, _: List<Any?>, _: Int -> item is SetItem },
-        { scope: DelegateScope<SetItem, CompactCardBinding> ->
-            bindClick(onItemClicked, scope)
+    fun createDelegate(onItemClicked: (SetItem) -> Unit): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<SetItem, ListItem, CompactCardBinding>(::inflateBinding,
+        { item: ListItem, _: List<ListItem>, _: Int -> item is SetItem },
+        block = {
+            bindClick(onItemClicked, this)
         },
-        { parent: ViewGroup ->
+        layoutInflater = { parent: ViewGroup ->
             LayoutInflater.from(parent.context)
         }
     )
@@ -35,19 +36,19 @@ object SetDelegates {
             onItemClicked(scope.item)
         }
 
-        scope.onBind { payloads: List<Any?> -> bindItem(scope, payloads) }
+        scope.bind { payloads: List<Any> -> bindItem(scope, payloads) }
     }
 
     /**
      * Payloads are ignored, so partial updates rebind every field.
      */
-    private fun bindItem(scope: DelegateScope<SetItem, CompactCardBinding>, payloads: List<Any?>) {
+    private fun bindItem(scope: DelegateScope<SetItem, CompactCardBinding>, payloads: List<Any>) {
         scope.binding.apply {
             titleText.text = scope.item.title
             // The percent text is set even without a sale; the next line hides it then.
-            tvPercentSet.text = scope.item.salePercentText
-            tvPercentSet.isVisible = scope.item.hasSale
-            ivSet.loadImage(scope.item.image)
+            subtitleText.text = scope.item.salePercentText
+            subtitleText.isVisible = scope.item.hasSale
+            image.loadImage(scope.item.image)
             priceText.text = scope.item.priceText
         }
     }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.DelegatesAdapter
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as BindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.catalog.model.ItemDiffCallback
 import app.ui.binding.PagerScreenBinding
@@ -16,10 +17,10 @@ import app.util2.setOnDebouncedClickListener
 
 object SetListDelegates {
 
-    fun createDelegate(onItemClicked: (SetItem) -> Unit): AdapterDelegate = BindingAdapterDelegate(::inflateBinding,
-        { item: Any?, _: List<Any?>, _: Int -> item is SetListItem },
-        { scope: DelegateScope<SetListItem, PagerScreenBinding> -> bindList(onItemClicked, scope) },
-        { parent: ViewGroup ->
+    fun createDelegate(onItemClicked: (SetItem) -> Unit): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<SetListItem, ListItem, PagerScreenBinding>(::inflateBinding,
+        { item: ListItem, _: List<ListItem>, _: Int -> item is SetListItem },
+        block = { bindList(onItemClicked, this) },
+        layoutInflater = { parent: ViewGroup ->
             LayoutInflater.from(parent.context)
         }
     )
@@ -39,28 +40,28 @@ object SetListDelegates {
             SetDelegates.createDelegate(onItemClicked)
         )
 
-        scope.binding.vpSets.adapter = adapter
+        scope.binding.pager.adapter = adapter
 
         // Sends the deeplink of the item bound when clicked, not when the listener was set.
         scope.binding.header.root.setOnDebouncedClickListener {
             Analytics.openLink(scope.context, scope.item.deeplink)
         }
 
-        scope.onBind { payloads: List<Any?> -> bindItem(adapter, scope, payloads) }
+        scope.bind { payloads: List<Any> -> bindItem(adapter, scope, payloads) }
     }
 
     private fun bindItem(
-        adapter: DelegatesAdapter, scope: DelegateScope<SetListItem, PagerScreenBinding>, payloads: List<Any?>
+        adapter: DelegatesAdapter, scope: DelegateScope<SetListItem, PagerScreenBinding>, payloads: List<Any>
     ) {
         adapter.items = scope.item.items
         // Empty list: footer and both placeholders shown, pager hidden. The arrow and title appear
         // only when items exist.
         scope.binding.footer.root.isVisible = scope.item.isItemsEmpty
-        scope.binding.vpSets.isVisible = !scope.item.isItemsEmpty
-        scope.binding.header.firstPlaceholder.root.isVisible = scope.item.isItemsEmpty
-        scope.binding.header.secondPlaceholder.root.isVisible = scope.item.isItemsEmpty
-        scope.binding.header.arrow.isVisible = scope.item.hasItems
-        scope.binding.header.title.isVisible = scope.item.hasItems
-        scope.binding.header.title.text = scope.context.getString(R.string.see_all)
+        scope.binding.pager.isVisible = !scope.item.isItemsEmpty
+        scope.binding.header.firstPanel.root.isVisible = scope.item.isItemsEmpty
+        scope.binding.header.secondPanel.root.isVisible = scope.item.isItemsEmpty
+        scope.binding.header.imageView.isVisible = scope.item.hasItems
+        scope.binding.header.titleText.isVisible = scope.item.hasItems
+        scope.binding.header.titleText.text = scope.context.getString(R.string.see_all)
     }
 }

@@ -87,7 +87,7 @@ private class StoriesListener(
     }
 
     override fun loadError(error: String?) {
-        Logger.log("loadError: $error")
+        Logger.logWarn("loadError: $error")
         onErrorLoaded.invoke()
     }
 

@@ -3,7 +3,7 @@ package app.ui.combo
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import app.ui.binding.PagerTabsBinding
-import app.util2.bind
+import app.util2.setShimmerVisible
 import app.util2.dpToPx
 import app.util2.setHeightByScreenFraction
 import app.util2.setHorizontalPaddingDp
@@ -84,9 +84,9 @@ private fun updateComboBannerItems(
     // Each bind hands the new list to the differ, which updates only the changed pages.
     getInnerAdapter(innerAdapter).setItems(item.banners)
     // Both shimmers follow isEmpty, including when banners is the default empty list.
-    binding.secondTab.shimmer.bind(item.isEmpty)
-    binding.firstTab.shimmer.bind(item.isEmpty)
+    binding.secondTab.shimmerLayout.setShimmerVisible(item.isEmpty)
+    binding.firstTab.shimmerLayout.setShimmerVisible(item.isEmpty)
     // INVISIBLE keeps the label's space, so the layout does not shift when banners arrive.
-    binding.labelName.visibility =
+    binding.titleText.visibility =
         if (item.hasBanners) View.VISIBLE else View.INVISIBLE
 }
