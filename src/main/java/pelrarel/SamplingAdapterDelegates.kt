@@ -7,7 +7,7 @@ import app.ui.binding.LinearIconLabelBinding
 import app.ui.binding.ListContainerBinding
 import app.util2.dpToPx
 import app.util2.loadImage
-import app.util2.openDeepLink
+import app.util2.Analytics
 import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -20,13 +20,13 @@ fun createSamplingItemDelegate(): AdapterDelegate<List<ListItem>> =
         ) {
             // Set once per view holder. item is read at click time, so it reflects the latest
             // bind.
-            binding.layoutSampling.setOnDebouncedClickListener {
+            binding.contentLayout.setOnDebouncedClickListener {
                 eventSamplingClick("Main", item.name)
-                openDeepLink(context, item.deepLink)
+                Analytics.openLink(context, item.deepLink)
             }
             bind {
                 with(binding) {
-                    ivSampling.loadImage(item.image)
+                    iconImage.loadImage(item.image)
                     labelText.text = item.name
                 }
             }
@@ -48,7 +48,7 @@ fun createSamplingListDelegate(): AdapterDelegate<List<ListItem>> =
                 with(binding) {
                     adapter.items = item.items
                     // The shimmer is visible only when the list holds no items.
-                    shimmerSamplingListContainer.visibility = if (item.isEmpty) View.VISIBLE else View.GONE
+                    footer.visibility = if (item.isEmpty) View.VISIBLE else View.GONE
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.ui.base.BottomSheetFragment
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.binding.BottomSheetPickItemQuantityBinding
-import app.ui.viewmodel.viewModelWithFactory
+import app.factory.lazyViewModel
 import app.viewbinding.fragmentViewBinding
 
 internal class QuantityPickerDialog : BottomSheetFragment<ViewState>(R.layout.bottom_sheet_pick_item_quantity) {
@@ -24,11 +24,11 @@ internal class QuantityPickerDialog : BottomSheetFragment<ViewState>(R.layout.bo
     /**
      * The application must implement ConfigProvider, or this cast throws.
      */
-    override val viewModel: PickerViewModel by viewModelWithFactory {
+    override val viewModel: PickerViewModel by lazyViewModel {
         requireActivity().application
             .let { it as ConfigProvider }
             .config
-            .viewModelComponent()
+            .appComponent
             .pickerViewModelProvider()
             .createViewModel()
     }

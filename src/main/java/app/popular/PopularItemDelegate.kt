@@ -7,7 +7,7 @@ import app.ui.binding.MaterialCardBinding
 import app.util2.cachedOptions
 import app.util2.loadSvg
 import app.util2.setOnDebouncedClickListener
-import app.util2.openDeepLink
+import app.util2.Analytics
 import app.util2.withErrorDrawable
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -24,7 +24,7 @@ fun createPopularDelegate(): AdapterDelegate<List<ListItem>> {
             // row bound at that moment.
             root.setOnDebouncedClickListener { _ ->
                 eventPopularCategoriesClick(item.text)
-                openDeepLink(context, item.deepLink)
+                Analytics.openLink(context, item.deepLink)
             }
         }
 

@@ -8,10 +8,10 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ButtonImageTextBinding
 import ru.telnelio.wine.utils.plugin.eventQuavaZoClick
-import util.cachedOptions
+import app.util2.cachedOptions
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
-import util.openUrl
+import app.util2.Analytics
 
 /**
  * Delegate for KsnItem rows, bound to ButtonImageTextBinding; on click it logs an analytics event
@@ -38,8 +38,8 @@ private fun bindItem(delegateScope: AdapterDelegateViewBindingViewHolder<KsnItem
     delegateScope.itemView.setOnDebouncedClickListener { onBannerClicked(delegateScope, it) }
 
     with(delegateScope.binding) {
-        image.loadImage(delegateScope.item.image, cachedOptions)
-        text.setText(delegateScope.item.name)
+        buttonImage.loadImage(delegateScope.item.image, cachedOptions)
+        buttonText.setText(delegateScope.item.name)
         button.setText(delegateScope.item.buttonText)
     }
 }
@@ -47,5 +47,5 @@ private fun bindItem(delegateScope: AdapterDelegateViewBindingViewHolder<KsnItem
 private fun onBannerClicked(delegateScope: AdapterDelegateViewBindingViewHolder<KsnItem, ButtonImageTextBinding>, view: View) {
     // The event is logged before navigation and always tagged "main page".
     eventQuavaZoClick("main page")
-    delegateScope.context.openUrl(delegateScope.item.deeplink)
+    Analytics.openLink(delegateScope.context, delegateScope.item.deeplink)
 }

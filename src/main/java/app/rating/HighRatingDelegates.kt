@@ -25,7 +25,7 @@ fun highRatingDelegate(): AdapterDelegate<List<ListItem>> =
 
         // Added at holder creation rather than in bind, so rebinding never stacks extra
         // decorations.
-        binding.listView.addItemDecoration(LastItemSpacingDecoration(spacingDp = 14, isHorizontal = false))
+        binding.listView.addItemDecoration(LastItemSpacingDecoration(spacing = 14))
 
         bind {
             // The new list is diffed with ItemDiffCallback off the main thread before rows update.

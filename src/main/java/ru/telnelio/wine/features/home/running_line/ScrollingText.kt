@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import kotlin.math.ceil
 import app.util2.dpToPx
-import utils.spToPx
+import app.util2.spToPx
 
 /**
  * Draws the text repeated in a row and scrolls it left by scrollStep pixels each frame. The
@@ -29,14 +29,14 @@ class ScrollingText @JvmOverloads constructor(context: Context, attrs: Attribute
     private val paint = Paint().apply {
         isAntiAlias = true
         color = Color.BLACK
-        textSize = spToPx(context,16f)
+        textSize = context.spToPx(16f)
     }
 
     init {
         textWidth = paint.measureText(text)
     }
     override fun onDraw(canvas: Canvas) {
-        val gap = dpToPx(context, 32f)
+        val gap = context.dpToPx(32f)
         // Centres the glyph box vertically and returns the baseline. Example: height 100, ascent
         // -15, descent 5 gives (100 + 20) / 2 - 5 = 55.
         val startY = (height + (paint.descent() - paint.ascent())) / 2 - paint.descent()
@@ -72,7 +72,7 @@ class ScrollingText @JvmOverloads constructor(context: Context, attrs: Attribute
         // reset paint
         paint.apply {
             textWidth = measureText(text)
-            textSize = spToPx(context, 16f)
+            textSize = context.spToPx(16f)
             typeface = Typeface.DEFAULT
             isUnderlineText = false
         }
