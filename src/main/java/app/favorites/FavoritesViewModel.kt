@@ -46,7 +46,7 @@ import ui.favorites.FavoriteTitleItem
 
 class FavoritesViewModel(
     val profileRepository: ProfileRepository,
-    localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val productRepository: ProductRepository,
     val gravityFieldRepository: GravityFieldRepository,
     private val initialDataRepository: InitialDataRepository,

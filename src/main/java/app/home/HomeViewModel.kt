@@ -22,6 +22,7 @@ import app.elbevan.ElbeVanItem
 import app.sampling.SamplingBannerItem
 import app.sampling.SamplingBannersListItem
 import app.sets.SetListItem
+import app.stories.StoriesItem
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
@@ -75,7 +76,10 @@ class HomeViewModel(
     init {
         homeRepository.getHomeState()
             .onEach { blocks ->
-                sendEvent(MainAction.OnBlocksLoaded(blocks, localRepository.gfConfigEnabled, initialDataRepository.stateFlow.value))
+                // Recommendations show when the config allows them and the user is not in the
+                // control group.
+                val isGravityEnabled = localRepository.gfConfigEnabled && !gravityRepository.controlGroupFlow.value
+                sendEvent(MainAction.OnBlocksLoaded(blocks, isGravityEnabled, initialDataRepository.stateFlow.value))
             }
             .launchIn(scope)
         productRepository.getCartFlow()
@@ -262,7 +266,11 @@ class HomeViewModel(
         is MainAction.OnComboBannersLoaded -> replace(ComboBannerListItems(action.banners.toBanners(baseUrl)))
         is MainAction.OnEventsLoaded -> action.data?.let { replace(it.toEventItem(baseUrl)) }
             ?: currentState.copy(blocks = currentState.blocks.filterNot { it is BannerEventItem })
-        is MainAction.OnElbeVanLoaded -> replace(action.line.toElbeVan(baseUrl))
+        // The running line's itemId is its text, so the loaded line takes the placeholder's place
+        // by type.
+        is MainAction.OnElbeVanLoaded -> currentState.copy(
+            blocks = currentState.blocks.map { if (it is ElbeVanItem) action.line.toElbeVan(baseUrl) else it }
+        )
         MainAction.OnElbeVanDisabled -> currentState.copy(blocks = currentState.blocks.filterNot { it is ElbeVanItem })
         is MainAction.OnSelmeTroLoaded -> action.offer?.let { replace(it.toSelmeTro(action.segmentId, baseUrl)) }
             ?: currentState.copy(blocks = currentState.blocks.filterNot { it is SelmeTroItem })
@@ -343,6 +351,13 @@ class HomeViewModel(
         HomeEvent.OnFragmentResumed -> currentState
         HomeEvent.OnRefresh -> {
             shownDecisions.clear()
+            // The cached blocks are filled again at once; the fresh block list follows from
+            // loadHome when it differs.
+            sendEvent(
+                MainAction.OnBlocksLoaded(
+                    homeRepository.getHomeState().value, currentState.isGravityEnabled, currentState.initialDataEntity
+                )
+            )
             loadHome()
             currentState
         }
@@ -355,7 +370,7 @@ class HomeViewModel(
             sendEventThen(ScreenAction.CheckNotificationEnabled)
             currentState.copy(blocks = currentState.blocks.filterNot { it is app.notifications.NotificationItem })
         }
-        HomeEvent.OnStoriesLoaded -> currentState.copy(isStoriesLoaded = true)
+        HomeEvent.OnStoriesLoaded -> replace(StoriesItem(true)).copy(isStoriesLoaded = true)
         HomeEvent.OnStoriesError -> currentState.copy(isStoriesLoaded = false)
     }
 
