@@ -34,13 +34,13 @@ object GalvaVelDelegate {
                 bind {
                     // Fields land on views by role, not by name: title goes to the footer, comment
                     // to the title view.
-                    binding.footerText.setText(item.title)
+                    binding.noticeText.setText(item.title)
                     binding.titleText.setText(item.comment)
-                    binding.subtitleText.setText(item.expertName)
+                    binding.addressText.setText(item.expertName)
                     binding.detailText.setText(item.position)
                     // Both option calls receive ic_avatar; the cast keeps the chain typed as RequestOptions
                     // for the second call.
-                    binding.avatar.loadImage(
+                    binding.iconImage.loadImage(
                         item.imageName,
                         (RequestOptions.circleCropTransform()
                             .placeholder(R.drawable.ic_avatar) as RequestOptions)

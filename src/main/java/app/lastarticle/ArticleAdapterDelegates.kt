@@ -20,7 +20,7 @@ object ArticleAdapterDelegates {
         }
         bind {
             val item = item as ArticleItem
-            binding.ivArticle.loadImage(imageUrl = item.image, errorOptions = errorOptions)
+            binding.icon.loadImage(url = item.image, options = errorOptions)
             binding.subtitle.text = item.name
             // The date goes into the title view and the name into the subtitle.
             binding.title.text = item.date

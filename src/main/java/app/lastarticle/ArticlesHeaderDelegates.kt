@@ -1,7 +1,7 @@
 package app.lastarticle
 
 import app.catalog.model.ListItem
-import app.text.asString
+import app.ui.text.resolve
 import app.ui.binding.FrameTextBinding
 import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -14,13 +14,13 @@ object ArticlesHeaderDelegates {
         { item, _, _ -> item is LastArticleItem }
     ) {
         // Set once per holder; debounced so rapid taps do not trigger onClick repeatedly.
-        binding.layoutMain.setOnDebouncedClickListener {
+        binding.container.setOnDebouncedClickListener {
             onClick()
         }
         bind {
             val item = item as LastArticleItem
             // Resolved against the current resources on every bind.
-            binding.text.text = item.text.asString(context.resources)
+            binding.text.text = item.text.resolve(context.resources)
         }
     }
 }
