@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.catalog.model.ListItem
 import app.ui.binding.ShimmerBinding
-import app.util2.bind
+import app.util2.setShimmerVisible
 import app.util2.cachedOptions
 import app.util2.loadImage
-import app.util2.openLink
+import app.util2.Analytics
 import app.util2.trackClick
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
@@ -45,7 +45,7 @@ private fun bindDelegate(
     scope: AdapterDelegateViewBindingViewHolder<BannerEventItem, ShimmerBinding>
 ) {
     // Runs on every bind, including when a recycled holder gets a new item.
-    scope.bind { items: List<Any?> ->
+    scope.bind { items: List<Any> ->
         bindItem(scope, screenName, items)
     }
 }
@@ -54,17 +54,17 @@ private fun bindDelegate(
 private fun bindItem(
     scope: AdapterDelegateViewBindingViewHolder<BannerEventItem, ShimmerBinding>,
     screenName: String,
-    item: List<Any?>
+    payloads: List<Any>
 ) {
     with(scope) {
-        binding.eventButton.trackClick {
+        binding.button.trackClick {
             onButtonClick(screenName, this, it)
         }
 
-        binding.image.loadImage(item.image, cachedOptions())
-        binding.title.text = item.name
-        binding.description.text = item.text
-        binding.eventButton.text = item.buttonText
+        binding.icon.loadImage(item.image, cachedOptions)
+        binding.titleText.text = item.name
+        binding.infoText.text = item.text
+        binding.button.text = item.buttonText
 
         // Invalid color strings fall back to the default colors
         var subtitleColor = Color.BLACK
@@ -74,37 +74,37 @@ private fun bindItem(
             subtitleColor = Color.parseColor(item.nameColor)
         } catch (_: Exception) {
         }
-        binding.title.setTextColor(subtitleColor)
+        binding.titleText.setTextColor(subtitleColor)
 
         var titleColor = Color.BLACK
         try {
             titleColor = Color.parseColor(item.textColor)
         } catch (_: Exception) {
         }
-        binding.description.setTextColor(titleColor)
+        binding.infoText.setTextColor(titleColor)
 
         var buttonColor = Color.BLACK
         try {
             buttonColor = Color.parseColor(item.buttonColor)
         } catch (_: Exception) {
         }
-        binding.eventButton.setBackgroundColor(buttonColor)
+        binding.button.setBackgroundColor(buttonColor)
 
         var buttonTextColor = Color.WHITE
         try {
             buttonTextColor = Color.parseColor(item.buttonTextColor)
         } catch (_: Exception) {
         }
-        binding.eventButton.setTextColor(buttonTextColor)
+        binding.button.setTextColor(buttonTextColor)
 
         // All four content views follow the same notLoading flag, so they show or hide together,
         // always opposite to the shimmer.
-        binding.image.setVisibleIf { isImageVisible }
-        binding.title.setVisibleIf { isTitleVisible }
-        binding.description.setVisibleIf { isDescriptionVisible }
-        binding.eventButton.setVisibleIf { isButtonVisible }
+        binding.icon.setVisibleIf { isImageVisible }
+        binding.titleText.setVisibleIf { isTitleVisible }
+        binding.infoText.setVisibleIf { isDescriptionVisible }
+        binding.button.setVisibleIf { isButtonVisible }
 
-        binding.shimmer.bind(item.isLoading)
+        binding.shimmerLayout.setShimmerVisible(item.isLoading)
     }
 }
 
@@ -117,7 +117,7 @@ private fun onButtonClick(
     eventEventsListScreenAppear(screenName)
     // The item is read at tap time, so the link comes from whichever item the holder has bound
     // then.
-    scope.context.openLink((scope.item as BannerEventItem).link)
+    Analytics.openLink(scope.context, (scope.item as BannerEventItem).link)
 }
 
 private val AdapterDelegateViewBindingViewHolder<*, *>.isImageVisible: Boolean
