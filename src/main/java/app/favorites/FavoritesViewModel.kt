@@ -28,6 +28,7 @@ import app.ui.base.PaginationResult
 import app.ui.base.ViewEvent
 import app.user.InitialDataEntity
 import cart.remote.CartRepository
+import cart.remote.CartSmall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -133,7 +134,7 @@ class FavoritesViewModel(
                 // its element type.
                 val items = values[0] as? List<ProductApi> ?: emptyList()
                 val isLoading = values[1] as? Boolean == true
-                val cartProducts = values[2] as? List<Any?> ?: emptyList()
+                val cartProducts = values[2] as? List<CartSmall> ?: emptyList()
                 val isAuthorized = values[3] as? Boolean == true
                 val favoritesIds = values[4] as? List<Long> ?: emptyList()
                 val growingDiscountMessageValue = values[5] as? String

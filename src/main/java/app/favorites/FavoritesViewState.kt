@@ -5,6 +5,7 @@ import ru.telnelio.wine.R
 import sorting.SortItem
 
 import app.catalog.model.ListItem
+import cart.remote.CartSmall
 import app.catalog3.ProductVerticalItem
 
 import welnevel.GFItem
@@ -12,7 +13,7 @@ import welnevel.GFItem
 data class FavoritesViewState(
     val items: List<ListItem> = emptyList(),
     val isLoading: Boolean = true,
-    val productInCart: List<ListItem> = emptyList(),
+    val productInCart: List<CartSmall> = emptyList(),
     val isGravityFieldLoading: Boolean = false,
     val isGravityFieldLoaded: Boolean = false,
     val gravityFieldItems: List<ListItem> = emptyList(),

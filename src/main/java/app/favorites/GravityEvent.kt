@@ -1,6 +1,7 @@
 package app.favorites
 
 import app.ui.base.ContentState
+import cart.remote.CartSmall
 import ru.telnelio.wine.service.repository.entities.api.gf.ChoiceApi
 import ru.telnelio.wine.service.repository.entities.api.product.sort.ListSortApi
 
@@ -30,12 +31,12 @@ sealed class GravityEvent : ContentState {
     data class OnItemsLoaded(
         val mappedProducts: List<*>,
         val loading: Boolean,
-        val cartProducts: List<*>,
+        val cartProducts: List<CartSmall>,
     ) : GravityEvent()
 
     data class OnFavoritesIdsLoaded(val ids: List<Long>) : GravityEvent()
 
-    data class OnCartProductsLoaded(val items: List<*>) : GravityEvent()
+    data class OnCartProductsLoaded(val items: List<CartSmall>) : GravityEvent()
 
     data class OnSortingLoaded(val listSort: List<ListSortApi>) : GravityEvent()
 
