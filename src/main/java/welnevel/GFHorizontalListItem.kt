@@ -22,7 +22,6 @@ data class GFHorizontalListItem(
      */
     val isShowIndent: Boolean = false
 ) : ListItem {
-    companion object
 
     /**
      * The section id is the selector, so two sections with the same selector get the same id.
@@ -40,4 +39,6 @@ data class GFHorizontalListItem(
      * isShowIndent. Body properties such as hasItems are left out.
      */
     override val diffHash = hashCode()
+
+    companion object
 }

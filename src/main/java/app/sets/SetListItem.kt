@@ -4,8 +4,6 @@ import app.catalog.model.ListItem
 
 data class SetListItem(val categoryId: Int, val items: List<ListItem>, val deeplink: String) : ListItem {
 
-    companion object
-
     /**
      * Constant id, so every SetListItem shares one identity.
      */
@@ -18,4 +16,6 @@ data class SetListItem(val categoryId: Int, val items: List<ListItem>, val deepl
      */
     val isItemsEmpty = items.isEmpty()
     val hasItems = items.isNotEmpty()
+
+    companion object
 }
