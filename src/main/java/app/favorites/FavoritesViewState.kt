@@ -5,6 +5,7 @@ import ru.telnelio.wine.R
 import sorting.SortItem
 
 import app.catalog.model.ListItem
+import cart.remote.CartSmall
 import app.catalog3.ProductVerticalItem
 
 import welnevel.GFItem
@@ -12,15 +13,15 @@ import welnevel.GFItem
 data class FavoritesViewState(
     val items: List<ListItem> = emptyList(),
     val isLoading: Boolean = true,
-    val productInCart: List<ListItem> = emptyList(),
+    val productInCart: List<CartSmall> = emptyList(),
     val isGravityFieldLoading: Boolean = false,
     val isGravityFieldLoaded: Boolean = false,
-    val gravityFieldItems: List<GFItem> = emptyList(),
+    val gravityFieldItems: List<ListItem> = emptyList(),
     val isGravityEnabled: Boolean = true,
     val isGravityScrollSent: Boolean = false,
     val isStatsSentAfterResume: Boolean = false,
     val sorting: List<SortItem> = emptyList(),
-    val favoritesIds: List<String> = emptyList()
+    val favoritesIds: List<Long> = emptyList()
 ) {
     /**
      * Shown only while something is loading and no product or GF item is in the list yet.
