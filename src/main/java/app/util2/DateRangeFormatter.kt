@@ -12,7 +12,7 @@ import android.text.Html
 import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import barcode.BitmapWriter
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -81,7 +81,7 @@ object DateRangeFormatter {
         mHintMap[EncodeHintType.MARGIN] = 0
         val qrCodeWriter = QRCodeWriter()
         val matrix: BitMatrix = qrCodeWriter.encode(inputToGenerate, BarcodeFormat.QR_CODE, size, size, mHintMap)
-        return BitmapWriter().toBitmap(matrix)
+        return BarcodeEncoder().createBitmap(matrix)
     }
 
     /**
