@@ -96,6 +96,9 @@ class CatalogArguments(
 
     sealed class CatalogRequestType : Parcelable {
 
+        /** The request type's name, as analytics report the screen. */
+        val screenName: String get() = javaClass.simpleName
+
         data class Category(val categoryId: Int) : CatalogRequestType(), Parcelable {
 
             override fun describeContents(): Int {

@@ -13,7 +13,7 @@ sealed class CatalogCommand : UiEvent {
 
     /** Показать экран фильтров. */
     data class ShowFilters(
-        val filters: List<ListItem>,
+        val filters: List<FilterItem>,
         val categoryId: Int?,
         val itemCount: Int,
         val catalogRequestType: CatalogArguments.CatalogRequestType

@@ -1,29 +1,32 @@
 package app.catalog
 
+import app.catalog.model.ListItem
 import app.ui.base.ContentState
+import cart.remote.CartSmall
 import ru.telnelio.wine.service.repository.entities.api.product.ProductListApi
+import ru.telnelio.wine.service.repository.entities.api.product.sort.ListSortApi
 
 /**
  * Events for the catalog screen's content state.
  */
 sealed class CatalogEvent : ContentState {
     data class OnItemsLoaded(
-        val items: List<CatalogItem>,
+        val items: List<ListItem>,
         val isLoading: Boolean,
-        val productsInCart: List<Int>,
-        val favoritesIds: List<Int?>,
+        val productsInCart: List<CartSmall>,
+        val favoritesIds: List<Long>,
     ) : CatalogEvent()
 
     /**
-     * refreshProductsAfter defaults to false. additionalFilters is optional and untyped.
+     * refreshProductsAfter defaults to false. additionalFilters is optional.
      */
     data class OnFilterLoaded(
         val filters: ProductListApi,
-        val additionalFilters: Map<*, *>? = null,
+        val additionalFilters: Map<String, String>? = null,
         val refreshProductsAfter: Boolean = false,
     ) : CatalogEvent()
 
-    data class OnSortingLoaded(val sorting: List<Sorting>) : CatalogEvent()
+    data class OnSortingLoaded(val sorting: List<ListSortApi>) : CatalogEvent()
 
     data class OnExpressOrderModeEnabled(val storeName: String) : CatalogEvent()
     /**

@@ -4,6 +4,7 @@ import app.catalog.model.ListItem
 import app.catalog2.CatalogFilterStateItem
 import app.catalog2.CatalogQuickFilterItem
 import app.catalog2.CatalogSortingItem
+import cart.remote.CartSmall
 import sorting.SortItem
 
 /**
@@ -16,13 +17,13 @@ data class CatalogViewState(
     val isFiltersLoading: Boolean = true,
     val filteredItemsCount: Int = 0,
     val sorting: List<SortItem> = emptyList(),
-    val productsInCart: List<String> = emptyList(),
+    val productsInCart: List<CartSmall> = emptyList(),
     val isFiltersVisible: Boolean,
     val additionalText: String? = null,
     val additionalTitle: String? = null,
     /** Title экрана. */
     val title: String?,
-    val favoritesIds: List<String> = emptyList()
+    val favoritesIds: List<Long> = emptyList()
 ) {
     /**
      * Количество активных фильтров.

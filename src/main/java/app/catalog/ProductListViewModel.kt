@@ -12,13 +12,12 @@ import app.hints.InitialDataRepository
 import app.local.AppPreferences
 import app.logging.Logger
 import app.product3.ProductRepository
-import app.repository.CatalogRepository
 import app.result.Result
 import app.search.SearchRepository
-import app.sort.SortItem
 import app.ui.base.BaseViewModel
+import app.ui.base.ListState
 import app.ui.base.ErrorState
-import app.ui.base.ListPage
+import app.ui.base.PaginationResult
 import app.ui.base.PageLoader
 import app.ui.base.ViewEvent
 import app.user.InitialDataEntity
@@ -36,9 +35,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import products.ProductDataSource
 import ru.telnelio.wine.service.repository.entities.api.product.ProductApi
 import ru.telnelio.wine.service.repository.entities.api.product.ProductListApi
 import ru.telnelio.wine.service.repository.entities.api.product.ProductListNewMessageApi
+import cart.remote.CartSmall
+import sorting.SortItem
 import ru.telnelio.wine.utils.plugin.eventFilterSet
 import ru.telnelio.wine.utils.plugin.eventNameCategoryProductListScreenAppear
 import ru.telnelio.wine.utils.plugin.eventNameSortSet
@@ -47,7 +49,7 @@ import ru.telnelio.wine.utils.plugin.eventSearchResultAppear
 class ProductListViewModel @AssistedInject constructor(
     override var localRepository: AppPreferences,
     @Assisted private val arguments: CatalogArguments,
-    private val catalogRepository: CatalogRepository,
+    private val catalogRepository: ProductDataSource,
     private val productRepository: ProductRepository,
     private val gson: Gson,
     private val expressBookingRepository: ExpressBookingRepository,
@@ -63,7 +65,7 @@ class ProductListViewModel @AssistedInject constructor(
      */
     private val viewStateFlow: MutableStateFlow<ProductListNewMessageApi?> = MutableStateFlow(null)
 
-    private val pager: PageLoader<ProductApi> = PageLoader(
+    private val pager: PageLoader = PageLoader(
         { page ->
             val builder = StringBuilder()
             builder.append(buildSearchQuery(currentState.filters.filterIsInstance<CatalogQuickFilterItem>()))
@@ -76,7 +78,7 @@ class ProductListViewModel @AssistedInject constructor(
             } else if (selectedSorting != null) {
                 builder.append(selectedSorting.query)
             } else {
-                builder.append("&sort=${SortItem.defaultSort().key}")
+                builder.append("&sort=${SortItem.defaultSort().code}")
             }
 
             // Every query fragment may begin with "&", so only the first one is stripped. For
@@ -85,16 +87,16 @@ class ProductListViewModel @AssistedInject constructor(
 
             val result = when (val requestType = arguments.catalogRequestType) {
                 CatalogArguments.CatalogRequestType.Cashback -> {
-                    catalogRepository.loadCashbackProducts(page, query)
+                    catalogRepository.getCashback(page, query)
                 }
                 is CatalogArguments.CatalogRequestType.Search -> {
                     when (requestType.type) {
                         CatalogArguments.CatalogRequestType.Search.SearchType.Barcode,
                         CatalogArguments.CatalogRequestType.Search.SearchType.Pdf417 -> {
-                            catalogRepository.loadSearchProducts(page, query)
+                            catalogRepository.searchProducts(page, query)
                         }
                         CatalogArguments.CatalogRequestType.Search.SearchType.PlainString -> {
-                            catalogRepository.loadPromoProducts(page, query)
+                            catalogRepository.getProductsPage(page, query)
                         }
                     }
                 }
@@ -102,12 +104,12 @@ class ProductListViewModel @AssistedInject constructor(
                 is CatalogArguments.CatalogRequestType.Category -> {
                     // Promo shares the category endpoint. Its promo query enters through
                     // buildSearchQuery.
-                    catalogRepository.loadCategoryProducts(arguments.categoryId, page, query)
+                    catalogRepository.getProducts(arguments.categoryId, page, query)
                 }
                 is CatalogArguments.CatalogRequestType.Brand -> {
                     // Brand requests use only the URL from the arguments. Built filters and sort
                     // are not sent.
-                    catalogRepository.loadApiProducts(page, "api/${requestType.url}")
+                    catalogRepository.getProductsByPath(page, "api/${requestType.url}")
                 }
             }
 
@@ -126,7 +128,7 @@ class ProductListViewModel @AssistedInject constructor(
                         sendEvent(
                             CatalogEvent.OnAdditionalTextLoaded(
                                 title = productsApi.data.newMessages?.searchTitle,
-                                subTitle = productsApi.data.newMessages?.searchText,
+                                text = productsApi.data.newMessages?.searchText,
                             )
                         )
                         // Search analytics fire on every page loaded and use the items shown
@@ -135,10 +137,10 @@ class ProductListViewModel @AssistedInject constructor(
                             (arguments.catalogRequestType as CatalogArguments.CatalogRequestType.Search).query,
                             productsApi.data.newMessages?.searchTitle,
                             productsApi.data.totalProducts ?: 0,
-                            currentState.displayItems,
+                            currentState.selectedSortingTitle,
                         )
                         productsApi.data.deeplink?.let {
-                            sendEventThen(CatalogSingleEvent.ShowDeepLink(it))
+                            sendEventThen(CatalogCommand.ShowDeepLink(it))
                         }
                     }
 
@@ -148,13 +150,15 @@ class ProductListViewModel @AssistedInject constructor(
                         )
                     )
 
-                    ListPage(productsApi.data.products, productsApi.data.totalPages)
+                    // The pager keeps the raw products; they are mapped to rows in productsFlow.
+                    @Suppress("UNCHECKED_CAST")
+                    PaginationResult(productsApi.data.products as List<ListItem>, productsApi.data.totalPages)
                 }
                 is Result.Failure -> {
                     Logger.logDebugThrowable(result.error)
                     // A failure is only logged and yields an empty page with zero pages. The view
                     // state gets no error.
-                    ListPage(emptyList(), 0)
+                    PaginationResult(emptyList(), 0)
                 }
             }
         },
@@ -174,18 +178,18 @@ class ProductListViewModel @AssistedInject constructor(
     val productsFlow: Flow<CatalogEvent.OnItemsLoaded> by lazy {
         combine(
             pager.items.distinctUntilChanged(),
-            pager.isLoading.distinctUntilChanged(),
-            productRepository.flowOf().distinctUntilChanged(),
+            pager.isLoadingFlow.distinctUntilChanged(),
+            productRepository.getCartFlow().distinctUntilChanged(),
             viewStateFlow,
-            initialDataRepository.flowOf(),
-            profileRepository.flowOf(),
+            initialDataRepository.stateFlow,
+            profileRepository.favoriteProductIdsFlow,
         ) { values ->
             val productsApi = values[0] as? List<ProductApi> ?: emptyList()
             val isLoading = values[1] as Boolean
-            val productsInCart = values[2] as? List<ProductEntity> ?: emptyList()
+            val productsInCart = values[2] as? List<CartSmall> ?: emptyList()
             val newMessages = values[3] as ProductListNewMessageApi?
             val userInfo = values[4] as? InitialDataEntity
-            val favorites = values[5] as? List<FavoritesEntity> ?: emptyList()
+            val favorites = values[5] as? List<Long> ?: emptyList()
 
             val customAnswer = (arguments.catalogRequestType as? CatalogArguments.CatalogRequestType.Search)?.query
 
@@ -232,7 +236,7 @@ class ProductListViewModel @AssistedInject constructor(
         } else {
             sendEvent(
                 CatalogEvent.OnFilterLoaded(
-                    listApi = ProductListApi(),
+                    filters = ProductListApi(),
                     additionalFilters = arguments.filters,
                     refreshProductsAfter = false,
                 )
@@ -255,9 +259,7 @@ class ProductListViewModel @AssistedInject constructor(
             // repository.
             if (!query.isNullOrEmpty()) {
                 scope.launch {
-                    searchRepository.searchByQuery(
-                        (arguments.catalogRequestType as CatalogArguments.CatalogRequestType.Search).query
-                    )
+                    searchRepository.searchByQuery(query)
                 }
             }
         }
@@ -284,17 +286,17 @@ class ProductListViewModel @AssistedInject constructor(
                 currentState
             }
             is CatalogEvent.OnFilterLoaded -> {
-                val filters: List<JsonElement> = intent.listApi.filters
+                val filters: List<JsonElement> = intent.filters.filters
                 // The current quick filter states are passed in so that the rebuilt filters can
                 // take them into account.
-                val filterList = currentState.filters.filterIsInstance<CatalogQuickFilterItem>().map { it.filter }
+                val filterList = currentState.filters.filterIsInstance<CatalogQuickFilterItem>().map { it.type }
 
                 val filterItems = filters
                     .buildFilters(
-                        filtersMap = filterList,
-                        additionalFilters = intent.additionalFilters,
+                        currentFilters = filterList,
+                        initialFiltersMap = intent.additionalFilters,
                         gson = gson,
-                        myStoreName = localRepository.bookingStoreName,
+                        express = localRepository.expressBookingStoreName,
                     )
                     .map { it.toFilterState() }
 
@@ -302,7 +304,7 @@ class ProductListViewModel @AssistedInject constructor(
                     filters = filterItems,
                     isItemsLoading = currentState.isItemsLoading || intent.refreshProductsAfter,
                     isFiltersLoading = false,
-                    filteredItemsCount = intent.listApi.allCount ?: 0,
+                    filteredItemsCount = intent.filters.allCount ?: 0,
                 )
             }
             is CatalogEvent.OnSortingLoaded -> {
@@ -324,13 +326,13 @@ class ProductListViewModel @AssistedInject constructor(
             is CatalogEvent.OnFilteredProductsCountLoaded -> {
                 currentState.copy(filteredItemsCount = intent.count)
             }
-            is CatalogEvent.OnLoadingStopped -> {
+            is CatalogEvent.OnLoaded -> {
                 currentState.copy(isItemsLoading = false)
             }
             is CatalogEvent.OnAdditionalTextLoaded -> {
                 currentState.copy(
-                    searchTitle = intent.title,
-                    searchText = intent.subTitle,
+                    additionalTitle = intent.title,
+                    additionalText = intent.text,
                 )
             }
             is CatalogEvent.OnTitleLoaded -> {
@@ -340,7 +342,7 @@ class ProductListViewModel @AssistedInject constructor(
                 if (categoryId != null && categoryId > 0) {
                     eventNameCategoryProductListScreenAppear(
                         categoryId,
-                        currentState.displayItems,
+                        currentState.selectedSortingTitle,
                         arguments.title?.takeIf { it.isNotEmpty() } ?: intent.title,
                     )
                 }
@@ -365,41 +367,41 @@ class ProductListViewModel @AssistedInject constructor(
                     filters = toItemsWithExpressOrder(intent.storeName, currentState.filters),
                 )
             }
-            is CatalogEvent.OnFiltersReset -> {
+            is CatalogEvent.ClearFilters -> {
                 // Reset clears every quick filter, including the express Check. Unlike
                 // ClearFilter, it also zeroes the price slider bounds. Items that are not quick
                 // filters stay as they are.
                 val filters = currentState.filters.map { item ->
                     if (item is CatalogQuickFilterItem) {
-                        when (val filter = item.filter) {
-                            is FilterState.Multi -> item.copy(
-                                filter = filter.copy(
-                                    options = filter.options.map { it.copy(checked = false) }
+                        when (val filter = item.type) {
+                            is FilterItem.CheckList -> item.copy(
+                                type = filter.copy(
+                                    items = filter.items.map { it.copy(isSelected = false) }
                                 )
                             )
-                            is FilterState.Groups -> item.copy(
-                                filter = filter.copy(
-                                    groups = filter.groups.map { group ->
+                            is FilterItem.MultiList -> item.copy(
+                                type = filter.copy(
+                                    items = filter.items.map { group ->
                                         group.copy(
-                                            checked = false,
-                                            children = group.children.map { it.copy(checked = false) },
+                                            isSelected = false,
+                                            subItems = group.subItems.map { it.copy(isSelected = false) },
                                         )
                                     }
                                 )
                             )
-                            is FilterState.Range -> item.copy(
-                                filter = filter.copy(selectedFrom = null, selectedTo = null)
+                            is FilterItem.Range -> item.copy(
+                                type = filter.copy(selectedMin = null, selectedMax = null)
                             )
-                            is FilterState.Price -> item.copy(
-                                filter = filter.copy(
-                                    sliderFrom = 0.0f,
-                                    sliderTo = 0.0f,
-                                    selectedFrom = null,
-                                    selectedTo = null,
+                            is FilterItem.RangeCombo -> item.copy(
+                                type = filter.copy(
+                                    min = 0.0f,
+                                    max = 0.0f,
+                                    selectedMin = null,
+                                    selectedMax = null,
                                 )
                             )
-                            is FilterState.Check -> item.copy(
-                                filter = filter.copy(checked = false)
+                            is FilterItem.SelectableItem -> item.copy(
+                                type = filter.copy(checked = false)
                             )
                         }
                     } else {
@@ -425,19 +427,19 @@ class ProductListViewModel @AssistedInject constructor(
             }
             is CatalogViewEvent.FilterChange -> {
                 val changed = event.item
-                val linkedType = if (changed.type == "price") {
-                    (changed.filter as? FilterState.Price)?.linkedType
+                val linkedType = if (changed.id == "price") {
+                    (changed.type as? FilterItem.RangeCombo)?.checkBoxId
                 } else {
                     null
                 }
-                val linkedChecked = if (changed.type == "price") {
-                    (changed.filter as? FilterState.Price)?.isLinkedChecked == true
+                val linkedChecked = if (changed.id == "price") {
+                    (changed.type as? FilterItem.RangeCombo)?.checkBoxChecked == true
                 } else {
                     false
                 }
-                val isMonosort = changed.type == "monosort" &&
-                        changed.filter is FilterState.Check &&
-                        (changed.filter as FilterState.Check).checked
+                val isMonosort = changed.id == "monosort" &&
+                        changed.type is FilterItem.SelectableItem &&
+                        (changed.type as FilterItem.SelectableItem).checked
 
                 // Rules are tried in order and the first match wins. The filter whose type matches
                 // the change is replaced whole. A Check named by the price filter's linkedType
@@ -445,22 +447,22 @@ class ProductListViewModel @AssistedInject constructor(
                 // isMonosort on the grape Multi, so it becomes false unless that change checks
                 // monosort.
                 val updated = currentState.filters.map { listItem ->
-                    if (listItem is CatalogQuickFilterItem && listItem.type == changed.type) {
-                        listItem.copy(filter = changed.filter)
+                    if (listItem is CatalogQuickFilterItem && listItem.id == changed.id) {
+                        listItem.copy(type = changed.type)
                     } else if (listItem is CatalogQuickFilterItem &&
-                        listItem.filter is FilterState.Check &&
-                        listItem.type == linkedType
+                        listItem.type is FilterItem.SelectableItem &&
+                        listItem.id == linkedType
                     ) {
                         listItem.copy(
-                            filter = (listItem.filter as FilterState.Check).copy(checked = linkedChecked)
+                            type = (listItem.type as FilterItem.SelectableItem).copy(checked = linkedChecked)
                         )
                     } else if (listItem is CatalogQuickFilterItem &&
-                        listItem.type == "grape" &&
-                        listItem.filter is FilterState.Multi &&
-                        changed.filter is FilterState.Check
+                        listItem.id == "grape" &&
+                        listItem.type is FilterItem.CheckList &&
+                        changed.type is FilterItem.SelectableItem
                     ) {
                         listItem.copy(
-                            filter = (listItem.filter as FilterState.Multi).copy(isMonosort = isMonosort)
+                            type = (listItem.type as FilterItem.CheckList).copy(checkBoxChecked = isMonosort)
                         )
                     } else {
                         listItem
@@ -472,14 +474,14 @@ class ProductListViewModel @AssistedInject constructor(
                 // event.
                 val filters = updated.map { listItem ->
                     if (listItem is CatalogQuickFilterItem &&
-                        listItem.type == "price" &&
-                        listItem.filter is FilterState.Price &&
-                        changed.filter is FilterState.Check &&
-                        changed.type == "sale"
+                        listItem.id == "price" &&
+                        listItem.type is FilterItem.RangeCombo &&
+                        changed.type is FilterItem.SelectableItem &&
+                        changed.id == "sale"
                     ) {
                         listItem.copy(
-                            filter = (listItem.filter as FilterState.Price).copy(
-                                isSale = (changed.filter as FilterState.Check).checked
+                            type = (listItem.type as FilterItem.RangeCombo).copy(
+                                checkBoxChecked = (changed.type as FilterItem.SelectableItem).checked
                             )
                         )
                     } else {
@@ -496,31 +498,31 @@ class ProductListViewModel @AssistedInject constructor(
                 // Only the filter with the event's type is cleared. A price filter keeps its
                 // slider bounds and loses only the selection.
                 val filters = currentState.filters.map { listItem ->
-                    if (listItem is CatalogQuickFilterItem && listItem.type == event.item.type) {
-                        when (val filter = listItem.filter) {
-                            is FilterState.Multi -> listItem.copy(
-                                filter = filter.copy(
-                                    options = filter.options.map { it.copy(checked = false) }
+                    if (listItem is CatalogQuickFilterItem && listItem.id == event.item.id) {
+                        when (val filter = listItem.type) {
+                            is FilterItem.CheckList -> listItem.copy(
+                                type = filter.copy(
+                                    items = filter.items.map { it.copy(isSelected = false) }
                                 )
                             )
-                            is FilterState.Range -> listItem.copy(
-                                filter = filter.copy(selectedFrom = null, selectedTo = null)
+                            is FilterItem.Range -> listItem.copy(
+                                type = filter.copy(selectedMin = null, selectedMax = null)
                             )
-                            is FilterState.Price -> listItem.copy(
-                                filter = filter.copy(selectedFrom = null, selectedTo = null)
+                            is FilterItem.RangeCombo -> listItem.copy(
+                                type = filter.copy(selectedMin = null, selectedMax = null)
                             )
-                            is FilterState.Groups -> listItem.copy(
-                                filter = filter.copy(
-                                    groups = filter.groups.map { group ->
+                            is FilterItem.MultiList -> listItem.copy(
+                                type = filter.copy(
+                                    items = filter.items.map { group ->
                                         group.copy(
-                                            checked = false,
-                                            children = group.children.map { it.copy(checked = false) },
+                                            isSelected = false,
+                                            subItems = group.subItems.map { it.copy(isSelected = false) },
                                         )
                                     }
                                 )
                             )
-                            is FilterState.Check -> listItem.copy(
-                                filter = filter.copy(checked = false)
+                            is FilterItem.SelectableItem -> listItem.copy(
+                                type = filter.copy(checked = false)
                             )
                         }
                     } else {
@@ -540,17 +542,17 @@ class ProductListViewModel @AssistedInject constructor(
                 if (hasExpressItem(currentState.filters)) {
                     toggleExpressBooking(true)
                 } else {
-                    sendEvent(CatalogEvent.OnFiltersReset)
+                    sendEvent(CatalogEvent.ClearFilters)
                 }
                 currentState.copy(isItemsLoading = true)
             }
             is CatalogViewEvent.FiltersClick -> {
                 val filters = currentState.filters
                     .filterIsInstance<CatalogQuickFilterItem>()
-                    .map { it.filter }
+                    .map { it.type }
 
                 sendEventThen(
-                    CatalogSingleEvent.OpenFilters(
+                    CatalogCommand.ShowFilters(
                         filters,
                         arguments.categoryId,
                         currentState.filteredItemsCount,
@@ -581,13 +583,13 @@ class ProductListViewModel @AssistedInject constructor(
                 currentState.copy(isItemsLoading = true)
             }
             is CatalogViewEvent.SyncExpressBooking -> {
-                val hasStore = localRepository.bookingStoreName != null
+                val hasStore = localRepository.expressBookingStoreName != null
                 // Events are sent only when the chip disagrees with the stored store name, so
                 // repeated syncs are no-ops.
                 if (hasExpressItem(currentState.filters) != hasStore) {
                     if (hasStore) {
                         sendEvent(
-                            CatalogEvent.OnExpressOrderModeEnabled(localRepository.bookingStoreName)
+                            CatalogEvent.OnExpressOrderModeEnabled(localRepository.expressBookingStoreName)
                         )
                     } else {
                         sendEvent(CatalogEvent.OnExpressOrderModeDisabled(false))
@@ -610,27 +612,27 @@ class ProductListViewModel @AssistedInject constructor(
      * refetch the filter list and the first page side by side. ApplyFilters refetches only the
      * pages.
      */
-    override fun handleEvent(newViewState: CatalogViewState, event: ViewEvent) {
+    override fun onStateChanged(newViewState: CatalogViewState, event: ViewEvent) {
         when (event) {
             is CatalogViewEvent.FilterChange -> {
-                sendEventThen(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogCommand.ScrollFiltersToStart)
                 loadProducts(newViewState)
                 loadFirstPage()
             }
             is CatalogViewEvent.ApplyFilters -> {
-                sendEventThen(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogCommand.ScrollFiltersToStart)
                 loadFirstPage()
             }
             is CatalogViewEvent.ClearFilter -> {
                 loadProducts(newViewState)
                 loadFirstPage()
             }
-            is CatalogEvent.OnFiltersReset -> {
+            is CatalogEvent.ClearFilters -> {
                 loadProducts(newViewState)
                 loadFirstPage()
             }
             is CatalogEvent.OnFilterLoaded -> {
-                sendEventThen(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogCommand.ScrollFiltersToStart)
                 // This is the path by which the initial load and an express-off reload reach the
                 // pager.
                 if (event.refreshProductsAfter) {
@@ -638,23 +640,23 @@ class ProductListViewModel @AssistedInject constructor(
                 }
             }
             is CatalogViewEvent.SortingChange -> {
-                eventNameSortSet(newViewState.displayItems)
+                eventNameSortSet(newViewState.selectedSortingTitle)
                 loadFirstPage()
             }
             is CatalogEvent.OnExpressOrderModeEnabled -> {
-                sendEventThen(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogCommand.ScrollFiltersToStart)
             }
             is CatalogEvent.OnExpressOrderModeDisabled -> {
                 // true resets every quick filter. false only refetches filters with refresh, and
                 // the first page follows from OnFilterLoaded.
-                if (event.resetFilters) {
-                    sendEvent(CatalogEvent.OnFiltersReset)
+                if (event.isNeedClearFiltersAfter) {
+                    sendEvent(CatalogEvent.ClearFilters)
                 } else {
                     loadProducts(newViewState, true)
                 }
             }
             is CatalogEvent.OnSortingLoaded -> {
-                sendEventThen(CatalogSingleEvent.ShowFilters)
+                sendEventThen(CatalogCommand.ScrollFiltersToStart)
             }
             else -> {
                 Unit
@@ -699,13 +701,13 @@ class ProductListViewModel @AssistedInject constructor(
         return items.any {
             // Only a checked Check with id "express" counts. An unchecked express chip reads as
             // absent.
-            it is CatalogQuickFilterItem && it.filter is FilterState.Check && it.filter.id == "express" && it.filter.checked
+            it is CatalogQuickFilterItem && it.type is FilterItem.SelectableItem && it.type.id == "express" && it.type.checked
         }
     }
 
     private fun toggleExpressBooking(enabled: Boolean) {
         scope.launch {
-            when (val result = expressBookingRepository.toggle()) {
+            when (val result = expressBookingRepository.disableExpressOrderMode()) {
                 is Result.Success -> {
                     // The resetFilters flag of the event is the enabled argument. The ResetFilters
                     // path passes true, and DisableExpressBooking passes false.
@@ -715,7 +717,7 @@ class ProductListViewModel @AssistedInject constructor(
                     Logger.logDebugThrowable(result.error)
                     // если происходит сбой, то необходимо переключить состояние чекбокса
                     if (enabled) {
-                        processUiEvent(CatalogViewEvent.ResetFilters)
+                        handleEvent(CatalogViewEvent.ResetFilters)
                     }
                 }
             }
@@ -761,14 +763,14 @@ class ProductListViewModel @AssistedInject constructor(
         scope.launch {
             // A leading "&" remains when the base is empty or already inside the filters. For
             // example, "&color=red" is sent as "color=red".
-            when (val result = catalogRepository.loadFilters(arguments.categoryId, query.removePrefix("&"))) {
+            when (val result = catalogRepository.getFilters(arguments.categoryId, query.removePrefix("&"))) {
                 is Result.Success -> {
                     // A success with no data is ignored here, while loadFilters substitutes an
                     // empty list.
                     result.value.data?.let { productListApi ->
                         sendEvent(
                             CatalogEvent.OnFilterLoaded(
-                                listApi = productListApi,
+                                filters = productListApi,
                                 refreshProductsAfter = refresh,
                             )
                         )
@@ -783,7 +785,7 @@ class ProductListViewModel @AssistedInject constructor(
         // Analytics runs at once with the unstripped query, whatever the result of the request.
         eventFilterSet(
             arguments.catalogRequestType.screenName,
-            catalogRepository.buildFilterLink(arguments.categoryId, query),
+            catalogRepository.buildFiltersUrl(arguments.categoryId, query),
         )
     }
 
@@ -815,13 +817,13 @@ class ProductListViewModel @AssistedInject constructor(
         }
 
         scope.launch {
-            when (val result = catalogRepository.loadFilters(arguments.categoryId, filter)) {
+            when (val result = catalogRepository.getFilters(arguments.categoryId, filter)) {
                 is Result.Success -> {
                     // Null data becomes an empty filter list, and the first page is always
                     // requested afterwards.
                     sendEvent(
                         CatalogEvent.OnFilterLoaded(
-                            listApi = result.value.data ?: ProductListApi(),
+                            filters = result.value.data ?: ProductListApi(),
                             additionalFilters = query,
                             refreshProductsAfter = true,
                         )
@@ -845,27 +847,27 @@ class ProductListViewModel @AssistedInject constructor(
                 buildList {
                     add(
                         CatalogQuickFilterItem(
-                            type = "express",
-                            text = storeName,
-                            filter = FilterState.Check(
-                                id = "express",
-                                query = "express",
-                                clickText = storeName,
+                            id = "express",
+                            title = storeName,
+                            type = FilterItem.SelectableItem(
+                                id6 = "express",
+                                slug = "express",
+                                filterTitle = storeName,
                                 checked = true,
-                                ever = true,
-                                description = "",
-                                icon = null,
+                                quickFilter6 = true,
+                                query2 = "",
+                                sortTop6 = null,
                             ),
-                            loading = true,
+                            isQuickFilter = true,
                         )
                     )
                     addAll(items)
                 }
             } else {
                 items.map {
-                    if (it is CatalogQuickFilterItem && it.filter is FilterState.Check && it.filter.id == "express") {
+                    if (it is CatalogQuickFilterItem && it.type is FilterItem.SelectableItem && it.type.id == "express") {
                         it.copy(
-                            filter = (it.filter as FilterState.Check).copy(clickText = storeName)
+                            type = (it.type as FilterItem.SelectableItem).copy(filterTitle = storeName)
                         )
                     } else {
                         it
@@ -874,7 +876,7 @@ class ProductListViewModel @AssistedInject constructor(
             }
         } else {
             items.filterNot {
-                it is CatalogQuickFilterItem && it.filter is FilterState.Check && it.filter.id == "express"
+                it is CatalogQuickFilterItem && it.type is FilterItem.SelectableItem && it.type.id == "express"
             }
         }
     }
@@ -894,7 +896,7 @@ class ProductListViewModel @AssistedInject constructor(
             // Filter queries are concatenated with no separator, so any "&" must come from the
             // query strings themselves.
             filters.mapNotNull { filter ->
-                filter.filter.query
+                filter.type.query
             }.joinToString("") { it }.let(::append)
 
             toString()
