@@ -2,8 +2,8 @@ package filters
 
 import app.ui.base.ResultState
 import app.catalog.FilterItem
-import filteritems.FilterCheckItem
-import filteritems.PickUpTodayState
+import app.shop.model.FilterCheckItem
+import app.shop.model.PickUpTodayState
 
 /**
  * Every event is also a ResultState. The payload-free events are data objects, so each clear or

@@ -2,8 +2,8 @@ package filters
 
 import ru.telnelio.wine.R
 
-import filteritems.FilterCheckItem
-import filteritems.FilterChipItem
+import app.shop.model.FilterCheckItem
+import app.shop.model.FilterChipItem
 import app.catalog.model.ListItem
 import app.ui.text.TextResource
 

@@ -1,9 +1,9 @@
 package filters
 
 import app.catalog.FilterItem
-import filteritems.FilterCheckItem
-import filteritems.FilterChipItem
-import filteritems.PickUpTodayState
+import app.shop.model.FilterCheckItem
+import app.shop.model.FilterChipItem
+import app.shop.model.PickUpTodayState
 import app.catalog.model.ListItem
 import app.text.StringUtils
 
@@ -18,16 +18,16 @@ internal fun List<FilterItem>.toViewItems(pickUpTodayState: PickUpTodayState?): 
         FilterCheckItem(
           id = it.filterId,
           title = it.filterTitle,
-          item = it,
+          filter = it,
         )
       }
 
       else -> {
         FilterChipItem(
-          text = it.displayText,
+          description = it.displayText,
           title = if (it is FilterItem.MultiList) it.filterTitle else it.title,
-          item = it,
-          hint = it.hint?.run {
+          filter = it,
+          filterHint = it.hint?.run {
             FilterChipItem.HintAction(
               title = title,
               text = text

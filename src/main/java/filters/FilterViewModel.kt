@@ -12,9 +12,9 @@ import catalog.buildFilters
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import model.FilterCheckItem
-import model.FilterChipItem
-import model.PickUpTodayState
+import app.shop.model.FilterCheckItem
+import app.shop.model.FilterChipItem
+import app.shop.model.PickUpTodayState
 import repository.CatalogRepository
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 import ru.telnelio.wine.utils.plugin.eventFilterSet
