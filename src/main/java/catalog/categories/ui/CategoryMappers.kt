@@ -14,11 +14,11 @@ fun CategoryApi.toSubcategoryItem(staticUrl: String) =
         name = name ?: "",
         deeplink = deeplink ?: "",
         image = image?.let { if (it.isNotEmpty()) "$staticUrl$it" else "" } ?: "",
-        isSubCat = subCat,
-        isFromFrontImage = fromFrontImageFlag,
+        subCat = subCat,
+        fromFrontImageFlag = fromFrontImageFlag,
         backgroundColor = backgroundColor ?: "",
         textColor = textColor ?: "",
-        isLongBlock = longBlock,
+        longBlock = longBlock,
         backgroundImage = backgroundImage?.let { if (it.isNotEmpty()) "$staticUrl$it" else "" } ?: "",
     )
 
@@ -32,10 +32,10 @@ fun CategoryApi.toCategoryItem(staticUrl: String) =
         name = name ?: "",
         deeplink = deeplink ?: "",
         image = image?.let { if (it.isNotEmpty()) "$staticUrl$it" else "" } ?: "",
-        isSubCat = subCat,
-        isFromFrontImage = fromFrontImageFlag,
+        subCat = subCat,
+        fromFrontImageFlag = fromFrontImageFlag,
         backgroundColor = backgroundColor ?: "",
         textColor = textColor ?: "",
-        isLongBlock = longBlock,
+        longBlock = longBlock,
         backgroundImage = backgroundImage?.let { if (it.isNotEmpty()) "$staticUrl$it" else "" } ?: "",
     )

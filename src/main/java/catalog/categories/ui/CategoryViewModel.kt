@@ -16,7 +16,6 @@ import category.CategoryRootItem
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import k6.o
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -45,7 +44,7 @@ class CategoryViewModel @AssistedInject constructor(
         fun create(arguments: CategoriesScreenArguments): CategoryViewModel
     }
 
-    private val products = productRepository.j().o()
+    private val products = productRepository.getCartFlow()
 
     /**
      * Lives outside the view state so entries survive every state copy; shared with
@@ -59,12 +58,12 @@ class CategoryViewModel @AssistedInject constructor(
             // failure, so the flag never stays false once a response arrives.
             sendEvent(CategoriesAction.OnLoaded(false))
             if (isRootCategory()) {
-                when (val response = categoryRepository.a()) {
+                when (val response = categoryRepository.fetchCategories()) {
                     is Result.Success -> {
                         sendEvent(CategoriesAction.OnLoaded(true))
                         // A success with null data still ends loading but leaves the items
                         // unchanged.
-                        response.value.data?.let {
+                        response.value?.data?.let {
                             sendEvent(CategoriesAction.OnCategoriesLoaded(it))
                         }
                     }
@@ -77,10 +76,10 @@ class CategoryViewModel @AssistedInject constructor(
                 // replaces all items and would drop recommendations appended earlier.
                 loadRecommendations()
             } else {
-                when (val response = categoryRepository.b(arguments.categoryId)) {
+                when (val response = categoryRepository.fetchSubCategories(arguments.categoryId)) {
                     is Result.Success -> {
                         sendEvent(CategoriesAction.OnLoaded(true))
-                        response.value.data?.let {
+                        response.value?.data?.let {
                             sendEvent(CategoriesAction.OnSubCategoriesLoaded(it))
                         }
                     }
@@ -91,12 +90,12 @@ class CategoryViewModel @AssistedInject constructor(
                 }
             }
             // Sent once per screen, after the category request, whatever that request returned.
-            gravityFieldRepository.a(
+            gravityFieldRepository.postRequest(
                 PageRequest(
                     pageType = "CATEGORY",
-                    categoryTitle = null,
-                    mainCategoryTitle = "CATEGORY"
-                ).createJson(localRepository)
+                    ids = null,
+                    pageLocation = "CATEGORY"
+                ).createJson(localRepository) as Map<String, Any>
             )
         }
 
@@ -104,7 +103,7 @@ class CategoryViewModel @AssistedInject constructor(
             sendEvent(CategoriesAction.OnLoadCartProducts(productList))
         }.launchIn(scope)
 
-        profileRepository.A().onEach { favoriteProducts ->
+        profileRepository.favoriteProductIdsFlow.onEach { favoriteProducts ->
             sendEvent(CategoriesAction.OnFavoriteIdsLoaded(favoriteProducts))
         }.launchIn(scope)
     }
@@ -116,7 +115,7 @@ class CategoryViewModel @AssistedInject constructor(
 
     private suspend fun loadRecommendations() {
         when (val result =
-            gravityFieldRepository.g(
+            gravityFieldRepository.loadProducts(
                 "plp_recs",
                 null,
                 "CATEGORY",
@@ -132,7 +131,7 @@ class CategoryViewModel @AssistedInject constructor(
                     sendEvent(
                         CategoriesAction.OnGravityFieldProductsLoaded(
                             recs,
-                            profileRepository.o()
+                            profileRepository.getFavoriteProductIds()
                         )
                     )
                 }
@@ -157,12 +156,12 @@ class CategoryViewModel @AssistedInject constructor(
         return when (event) {
             is CategoriesAction.OnLoaded -> {
                 // The flag ends up false only while the first request is in flight.
-                currentState.copy(isLoaded = event.loading)
+                currentState.copy(isLoaded = event.isLoading)
             }
 
             is CategoriesAction.OnCategoriesLoaded -> {
                 val data = mutableListOf<ListItem>()
-                event.categories.forEach {
+                event.data.forEach {
                     val subData = mutableListOf<ListItem>()
                     it.forEach {
                         subData.add(it.toSubcategoryItem(localRepository.configStaticUrl))
@@ -174,7 +173,7 @@ class CategoryViewModel @AssistedInject constructor(
 
             is CategoriesAction.OnSubCategoriesLoaded -> {
                 val data = mutableListOf<ListItem>()
-                event.subcategories.forEach {
+                event.data.forEach {
                     data.add(it.toCategoryItem(localRepository.configStaticUrl))
                 }
                 currentState.copy(
@@ -195,7 +194,7 @@ class CategoryViewModel @AssistedInject constructor(
                 if (titleVariation != null) {
                     recommendations = titleVariation.toProductTabs(
                         "plp_recs",
-                        event.favoriteIds,
+                        event.favoritesIds,
                         ListHeaderItem(
                             title = event.items.variations?.firstOrNull()?.payload?.data?.custom?.title
                                 ?: "",
@@ -205,7 +204,7 @@ class CategoryViewModel @AssistedInject constructor(
                     )?.applyPendingStateToAll(
                         currentState.productsInCard,
                         productCache,
-                        favorites = event.favoriteIds
+                        favorites = event.favoritesIds
                     )
                 }
 
@@ -230,7 +229,7 @@ class CategoryViewModel @AssistedInject constructor(
             }
 
             is CategoriesAction.OnFavoriteIdsLoaded -> {
-                currentState.copy(favoritesIds = event.favoriteIds)
+                currentState.copy(favoritesIds = event.favoritesIds)
             }
         }
     }
@@ -277,7 +276,7 @@ class CategoryViewModel @AssistedInject constructor(
 
     private fun reduceSelectionEvent(event: CategoriesEvent): CategoriesViewState {
         return when (event) {
-            is CategoriesEvent.OnVisibleItemsChanged -> {
+            is CategoriesEvent.OnItemScrolled -> {
                 // indexOf matches by equality, so when equal items repeat, only the first one's
                 // position is checked.
                 val headersVisible = currentState.items.any { item ->
@@ -307,13 +306,13 @@ class CategoryViewModel @AssistedInject constructor(
         // A null id sends nothing.
         decisionId?.let { id ->
             scope.launch {
-                when (val result = gravityFieldRepository.h(
+                when (val result = gravityFieldRepository.sendEngagement(
                     EngagementRequest(
-                        pageType = "CATEGORY",
-                        decisionId = id,
-                        type = "WRIMP",
-                        mainCategoryTitle = "CATEGORY"
-                    ).createJson(localRepository)
+                        pageName = "CATEGORY",
+                        id = id,
+                        engagementsType = "WRIMP",
+                        pageLocation = "CATEGORY"
+                    ).createJson(localRepository) as Map<String, Any>
                 )) {
                     is Result.Success -> Unit
                     is Result.Failure -> {
