@@ -1,6 +1,6 @@
 package app.feed
 
-internal data class FeedCashBackViewState(
+data class FeedCashBackViewState(
     val isLoaded: Boolean = false,
     val cartCount: Int = 0,
     val unreadMessagesCount: Int = 0

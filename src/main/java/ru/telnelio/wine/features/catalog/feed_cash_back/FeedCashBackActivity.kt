@@ -81,7 +81,7 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
     }
 
     private fun createViewModel() =
-        (application as ConfigProvider).config.viewModelFactories().feedCashBackViewModelFactory().create()
+        (application as ConfigProvider).config.appComponent.feedCashBackViewModelHolder().create()
 
     fun renderState(viewState: FeedCashBackViewState) {
         with(binding) {

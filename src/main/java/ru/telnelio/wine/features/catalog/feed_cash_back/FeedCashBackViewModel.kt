@@ -19,7 +19,7 @@ import searchoutput.SearchOutput
 import searchoutput.SearchOutputEvent
 
 class FeedCashBackViewModel(
-    private val localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val initialDataRepository: InitialDataRepository,
     private val gravityFieldRepository: GravityFieldRepository,
     pushNotificationRepository: PushNotificationRepository
@@ -48,7 +48,7 @@ class FeedCashBackViewModel(
             sendEvent(FeedCashBackEvent.OnCountProductChanged(count))
         }.launchIn(scope)
 
-        pushNotificationRepository.observeMessages().onEach {
+        pushNotificationRepository.messageFlow.onEach {
             sendEvent(FeedCashBackEvent.OnNewMessagesLoaded(it))
         }.launchIn(scope)
     }
@@ -57,7 +57,7 @@ class FeedCashBackViewModel(
         return FeedCashBackViewState()
     }
 
-    override fun reduce(event: ViewEvent): FeedCashBackViewState {
+    override fun mapEvent(event: ViewEvent): FeedCashBackViewState {
         if (event is FeedCashBackViewEvent) {
             return reduceUi(event)
         }
@@ -100,7 +100,7 @@ class FeedCashBackViewModel(
         }
     }
 
-    override fun mapError(errorState: ErrorState) =
+    override fun mapError(event: ErrorState) =
         currentState as FeedCashBackViewState
 
     /**
@@ -108,7 +108,7 @@ class FeedCashBackViewModel(
      * empty list gives "".
      */
     fun getDefaultSearchHint(): String {
-        initialDataRepository.initialData().value.bottomSheetData.also { input ->
+        initialDataRepository.stateFlow.value.hintForSearch?.filterIsInstance<String>().also { input ->
             if (!input.isNullOrEmpty()) {
                 val data = input.random()
                 return data
@@ -144,11 +144,11 @@ class FeedCashBackViewModel(
             val jsonParams = KeywordSearchRequest(
                 text
             ).createJson(localRepository)
-            gravityFieldRepository.search(jsonParams)
+            gravityFieldRepository.postRequest(jsonParams as Map<String, Any>)
         }
     }
 
-    interface Factory {
+    interface ViewModelHolder {
         fun create(): FeedCashBackViewModel
     }
 }
