@@ -53,9 +53,9 @@ fun CartApi.toCartSummary(
 )
 
 /**
- * Shields keep their order. An id with no matching bottomSheetData entry is dropped, and when
+ * Shields keep their order. An id with no matching shieldsData entry is dropped, and when
  * initialData is null every id is dropped. A null shields list gives an empty one. Only
- * "discount_online" keeps its tooltip text, tooltipTitle is always null, and iconUrl gets the
+ * "discount_online" keeps its tooltip text, deeplink is always null, and icon gets the
  * staticUrl prefix only when an icon is present.
  */
 fun CartItemApi.toCartItem(
@@ -63,7 +63,7 @@ fun CartItemApi.toCartItem(
     cartMessage: CartMessageItem?,
     favorite: Boolean,
     initialData: InitialDataEntity?,
-    cityName: String? = null
+    growingDiscountColor: String? = null
 ) = CartItemItem(
     id = this.id,
     bitrixId = this.bitrixId,
@@ -76,39 +76,39 @@ fun CartItemApi.toCartItem(
     price = this.price,
     oldPrice = this.oldPrice,
     amount = this.amount,
-    title = this.title.orEmpty(),
+    name = this.name.orEmpty(),
     available = this.available,
     canReserved = this.canReserved,
     picture = staticUrl + this.picture,
     pack = this.pack,
     diff = this.diff,
-    isFavorite = favorite,
+    favorite = favorite,
     availableQuantity = this.availableQuantity,
     volumeOutsize = this.volumeOutsize,
     hasSimilar = this.hasSimilar,
     similarDeeplink = this.similarDeeplink.orEmpty(),
     staticUnificator = this.staticUnificator.orEmpty(),
     fixPrice = this.fixPrice,
-    cartMessage = cartMessage,
+    messages = cartMessage,
     shields = this.shields?.mapNotNull { shieldId ->
-        initialData?.bottomSheetData?.find { it.shieldId == shieldId }?.let { shieldData ->
+        initialData?.shieldsData?.find { it.shieldId == shieldId }?.let { shieldData ->
             CartShieldItem(
                 shieldId = shieldId,
                 tooltipText = if (shieldId == "discount_online") shieldData.tooltipText else null,
                 tooltipTextColor = shieldData.tooltipTextColor,
                 tooltipButtonText = shieldData.tooltipButtonText,
                 tooltipButtonTextColor = shieldData.tooltipButtonTextColor,
-                tooltipButtonColor = shieldData.shieldColor,
-                iconColor = shieldData.shieldTextColor,
-                iconText = shieldData.shieldLabel,
-                tooltipTitle = null,
-                iconUrl = shieldData.shieldIcon?.let { staticUrl + it }
+                shieldColor = shieldData.shieldColor,
+                shieldTextColor = shieldData.shieldTextColor,
+                shieldLabel = shieldData.shieldLabel,
+                deeplink = null,
+                icon = shieldData.shieldIcon?.let { staticUrl + it }
             )
         }
     }.orEmpty(),
     isGrowingDiscount = this.isGrowingDiscount,
-    cityName = cityName,
-    discount = this.title.orEmpty(),
+    growingDiscountColor = growingDiscountColor,
+    title = this.title.orEmpty(),
     subtitle = this.subtitle.orEmpty()
 )
 
@@ -142,11 +142,11 @@ fun CartGiftApi.toCartGift(
 ) = GiftItem(
     id = this.id ?: 0L,
     name = this.name.orEmpty(),
-    deepLink = this.deeplink.orEmpty(),
-    isTermsAchieved = this.termsAchived,
+    deeplink = this.deeplink.orEmpty(),
+    termsArchived = this.termsAchived,
     promoId = this.promoId ?: 0L,
-    bannerImage = staticUrl + bannerData.bannerImage,
-    giftImage = staticUrl + this.giftPicture,
-    title = bannerData.title.orEmpty(),
-    titleColor = bannerData.titleColor
+    giftBgImg = staticUrl + bannerData.bannerImage,
+    giftPicture = staticUrl + this.giftPicture,
+    giftBasketText = bannerData.title.orEmpty(),
+    textColor = bannerData.titleColor
 )

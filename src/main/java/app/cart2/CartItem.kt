@@ -4,7 +4,7 @@ package app.cart2
  * Prices, discounts and quantities are whole Int values; as a data class, equality and hashCode
  * cover every field.
  */
-internal data class CartItem(
+data class CartItem(
         val city: String,
         val cartPrice: Int,
         val cartPriceOld: Int,

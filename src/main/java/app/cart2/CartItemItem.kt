@@ -13,7 +13,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import java.util.TreeSet
 
-internal data class CartItemItem(
+data class CartItemItem(
         val id: Long,
         val bitrixId: Long,
         val article: String,

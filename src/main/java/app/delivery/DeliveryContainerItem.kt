@@ -22,7 +22,7 @@ data class DeliveryContainerItem(
 
     /**
      * Every container returns this same id, so any container counts as the same row. Changed
-     * content is detected through diffKey.
+     * content is detected through diffHash.
      */
     override val itemId get() = "delivery_container_item"
 
@@ -31,5 +31,5 @@ data class DeliveryContainerItem(
     /**
      * The hash is taken once, at construction, from deliveryItems.
      */
-    override fun diffKey(): Int = cachedHash
+    override val diffHash: Int get() = cachedHash
 }

@@ -41,7 +41,7 @@ data class DeliveryItem(
     /**
      * Computed once at construction from the four constructor properties.
      */
-    override fun diffKey(): Int = hash
+    override val diffHash: Int get() = hash
 
     sealed class Type(val value: String) {
         object Booking : Type("booking")

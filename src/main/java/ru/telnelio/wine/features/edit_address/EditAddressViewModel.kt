@@ -4,7 +4,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.launch
-import model.AddressInput
+import address2.AddressInput
 import app.address3.AddressDataSource
 import app.result.Result
 import ru.telnelio.wine.service.repository.entities.data.address.AddressEntity
@@ -30,12 +30,12 @@ class EditAddressViewModel(
      */
     override fun mapError(event: ErrorState): EditAddressViewState {
         return when (event) {
-            is SaveResult.ErrorSaving -> getCurrentState().copy(
-                state = getCurrentState().state.copy(
+            is SaveResult.OnErrorSaving -> currentState.copy(
+                state = currentState.state.copy(
                     isLoading = false,
                 ),
             )
-            else -> getCurrentState()
+            else -> currentState
         }
     }
 
@@ -43,7 +43,7 @@ class EditAddressViewModel(
         return when (event) {
             is SuggestResult -> reduceUiEvent(event)
             is EditAddressEvent -> reduceEditEvent(event)
-            else -> getCurrentState()
+            else -> currentState
         }
     }
 
@@ -53,24 +53,24 @@ class EditAddressViewModel(
      */
     private fun reduceUiEvent(event: SuggestResult): EditAddressViewState {
         when (event) {
-            is SuggestResult.SavedSuccess -> {
+            is SuggestResult.OnSavedSuccess -> {
                 sendEventThen(EditAddressEffect.Close(event.addressId))
-                return getCurrentState().copy(
-                    state = getCurrentState().state.copy(
+                return currentState.copy(
+                    state = currentState.state.copy(
                         isLoading = false,
                     ),
                 )
             }
-            is SuggestResult.SuggestSuccess -> {
-                sendEffect(
+            is SuggestResult.OnSuggestSuccess -> {
+                sendEventThen(
                     EditAddressEffect.ShowSuccess(
                         suggests = event.suggests,
                     ),
                 )
-                return getCurrentState()
+                return currentState
             }
-            is SuggestResult.SuggestMessageSuccess ->
-                return getCurrentState()
+            is SuggestResult.OnSuggestMessageSuccess ->
+                return currentState
                     .copy(
                         messageSuccess = event.message,
                     )
@@ -84,7 +84,7 @@ class EditAddressViewModel(
                 // Each text change launches its own request and returns state unchanged. Results
                 // come back later as SuggestResult events.
                 loadSuggestions(event.address)
-                return getCurrentState()
+                return currentState
             }
         }
     }
@@ -93,8 +93,8 @@ class EditAddressViewModel(
         // Keeps the original's other fields and overwrites the listed ones. For example, the typed
         // address goes into name and name goes into comment, which is what validation and
         // launchSave read.
-        val address = if (getCurrentState().state.screenState != null) {
-            getCurrentState().state.screenState?.copy(
+        val address = if (currentState.state.screenState != null) {
+            currentState.state.screenState?.copy(
                 name = event.address,
                 comment = event.name,
                 floor = event.flat,
@@ -102,7 +102,7 @@ class EditAddressViewModel(
                 id = event.entrance,
                 entrance = event.floor,
                 doorPhoneCode = event.doorPhoneCode,
-                notes = event.comment,
+                address = event.comment,
                 passRequired = event.passRequired,
             )
         } else {
@@ -119,16 +119,16 @@ class EditAddressViewModel(
             )
         }
 
-        val newState = getCurrentState().state.copy(
+        val newState = currentState.state.copy(
             screenState = address,
         )
         // Invalid input only publishes the new state so addressError shows. Valid input also
         // starts the save, and isLoading stays set until SavedSuccess or ErrorSaving resets it.
         return if (newState.addressValid) {
             launchSave(newState)
-            getCurrentState().copy(state = newState.copy(isLoading = true))
+            currentState.copy(state = newState.copy(isLoading = true))
         } else {
-            getCurrentState().copy(state = newState)
+            currentState.copy(state = newState)
         }
     }
 
@@ -136,25 +136,25 @@ class EditAddressViewModel(
         // Nothing is sent when screenState is null. An empty comment, which holds the event's
         // name, selects the call without an address; otherwise comment is sent as address.
         state.screenState?.let { data ->
-            getScope().launch {
+            scope.launch {
                 // passRequired is sent as a "1"/"0" flag
                 if (data.comment.isNullOrEmpty()) {
                     when (
-                        val result = addressRepository.addAddressWithoutAddress(
-                            name = data.name,
-                            comment = data.floor,
-                            floor = data.flat,
-                            flat = data.id,
-                            id = data.entrance,
-                            entrance = data.doorPhoneCode,
-                            doorPhoneCode = if (data.passRequired == true) "1" else "0",
+                        val result = addressRepository.addAddress(
+                            name = data.name.orEmpty(),
+                            streetType = data.floor.orEmpty(),
+                            appartment = data.flat.orEmpty(),
+                            building = data.id.orEmpty(),
+                            metro = data.entrance.orEmpty(),
+                            city = data.doorPhoneCode.orEmpty(),
+                            street = if (data.passRequired == true) "1" else "0",
                         )
                     ) {
                         is Result.Success -> {
                             // Routed back as an event so reduceUiEvent closes the screen and
                             // clears loading.
                             sendEvent(
-                                SuggestResult.SavedSuccess(
+                                SuggestResult.OnSavedSuccess(
                                     result.value.data.id,
                                 ),
                             )
@@ -165,20 +165,20 @@ class EditAddressViewModel(
                     }
                 } else {
                     when (
-                        val result = addressRepository.addAddress(
-                            name = data.name,
-                            comment = data.floor,
-                            address = data.comment,
-                            notes = data.flat,
-                            floor = data.id,
-                            flat = data.entrance,
-                            id = data.doorPhoneCode,
-                            entrance = if (data.passRequired == true) "1" else "0",
+                        val result = addressRepository.updateAddress(
+                            id = data.name.orEmpty(),
+                            name = data.floor.orEmpty(),
+                            streetType = data.comment.orEmpty(),
+                            appartment = data.flat.orEmpty(),
+                            building = data.id.orEmpty(),
+                            metro = data.entrance.orEmpty(),
+                            city = data.doorPhoneCode.orEmpty(),
+                            street = if (data.passRequired == true) "1" else "0",
                         )
                     ) {
                         is Result.Success -> {
                             sendEvent(
-                                SuggestResult.SavedSuccess(
+                                SuggestResult.OnSavedSuccess(
                                     result.value.data.id,
                                 ),
                             )
@@ -186,7 +186,7 @@ class EditAddressViewModel(
                         is Result.Failure -> {
                             // mapError resets isLoading first. A snack shows only when the error
                             // carries a message.
-                            onError(SaveResult.ErrorSaving(result.error))
+                            onError(SaveResult.OnErrorSaving(result.error))
                             result.error.message?.let { sendEventThen(EditAddressEffect.ShowSnack(it)) }
                         }
                     }
@@ -196,26 +196,26 @@ class EditAddressViewModel(
     }
 
     private fun loadSuggestions(label: String) {
-        getScope().launch {
-            when (val result = addressRepository.suggest(label)) {
+        scope.launch {
+            when (val result = addressRepository.suggestAddress(label)) {
                 is Result.Success -> {
                     // When data or addresses is null, run is skipped and the check below sends an
                     // empty list instead, so every success yields at least one SuggestSuccess.
                     result.value.data?.addresses?.map { AddressEntity(it) }?.run {
-                        sendEvent(SuggestResult.SuggestSuccess(this))
+                        sendEvent(SuggestResult.OnSuggestSuccess(this))
                     }
                     if (result.value.data?.addresses.isNullOrEmpty()) {
-                        sendEvent(SuggestResult.SuggestSuccess(arrayListOf()))
+                        sendEvent(SuggestResult.OnSuggestSuccess(arrayListOf()))
                     }
                     // newMessages is handled separately from addresses and is stored in state, not
                     // sent as an effect.
                     result.value.data?.newMessages?.run {
-                        sendEvent(SuggestResult.SuggestMessageSuccess(this))
+                        sendEvent(SuggestResult.OnSuggestMessageSuccess(this))
                     }
                 }
                 is Result.Failure -> {
                     // Suggest failures reuse ErrorSaving, so mapError also clears isLoading here.
-                    onError(SaveResult.ErrorSaving(result.error))
+                    onError(SaveResult.OnErrorSaving(result.error))
                     result.error.message?.let { sendEventThen(EditAddressEffect.ShowSnack(it)) }
                 }
             }

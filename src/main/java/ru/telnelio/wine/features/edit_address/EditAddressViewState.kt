@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.edit_address
 
-import model.AddressInput
+import address2.AddressInput
 import ru.telnelio.wine.service.repository.entities.data.address.SuggestMessagesEntity
 
 data class EditAddressViewState(
