@@ -12,7 +12,7 @@ fun sortSelectedFirst(list: List<BasketItem>) = partitionSelected(list)
  * Only available items count.
  */
 fun hasSelectedPromotion(basketItems: List<BasketItem>) =
-    basketItems.any { it.available && (it.fixPrice || it.maxDiscount) }
+    basketItems.any { it.available && (it.fixPrice || it.isMaxDiscount) }
 
 fun hasSelectedZeroCount(basketItems: List<BasketItem>) =
     basketItems.any { it.available && it.pointsByItem == 0 }

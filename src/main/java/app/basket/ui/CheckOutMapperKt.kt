@@ -44,25 +44,25 @@ fun CheckOutInitApi.toCheckOut(staticUrl: String): CommonItem =
     )
 
 /**
- * Fields that have no counterpart in StoreApi get fixed values: id is null, route URL is empty,
- * metro counters are zero and mapMode is CHECK_OUT. Metro colors get a leading '#', so "A1B2C3"
+ * Fields that have no counterpart in StoreApi get fixed values: quantityStatus is null, the
+ * distance is empty, the checkout counters are zero and mapMode is CHECK_OUT. Metro colors get a leading '#', so "A1B2C3"
  * becomes "#A1B2C3".
  */
 fun StoreApi.toStore(staticUrl: String): ShopItem =
     ShopItem(
-        point_id = pointId,
-        id = null,
+        pointId = pointId,
+        quantityStatus = null,
         name = name.orEmpty(),
         phone = phone?.number.orEmpty(),
-        text_phone = phone?.text.orEmpty(),
+        phoneText = phone?.text.orEmpty(),
         text = text.orEmpty(),
         address = address.orEmpty(),
-        routeGoogleUrl = "",
-        index_metro = 0,
-        cnt_metro = 0,
-        metro = metro?.map { MetroItem(it.name, "#" + it.color) } ?: emptyList(),
-        metroSetText = false,
-        already = false,
+        distanceWord = "",
+        checkOutAll = 0,
+        checkOutCnt = 0,
+        metroStations = metro?.map { MetroItem(it.name, "#" + it.color) } ?: emptyList(),
+        isExpressBooking = false,
+        isShowSelectButton = false,
         mapMode = MapMode.CHECK_OUT,
         isBySimple = isBySimple,
         image = staticUrl + image,
@@ -72,9 +72,9 @@ fun StoreApi.toStore(staticUrl: String): ShopItem =
         url = url.orEmpty(),
         endTimeMessageCard = endTimeMessageCard.orEmpty(),
         informerDeliveryPoint = informerDeliveryPoint.orEmpty(),
-        shopStatusButtonText = shopStatus.orEmpty(),
+        shopStatus = shopStatus.orEmpty(),
         quantity = quantity,
-        stockMessage = null,
+        bySimpleWarning = null,
         stockTypes = stockTypes.orEmpty(),
         partner = partner,
         tooltipText = tooltipText.orEmpty()
@@ -86,7 +86,7 @@ fun StoreApi.toStore(staticUrl: String): ShopItem =
  */
 fun CheckOutItemApi.toItem(staticUrl: String): BasketItem =
     BasketItem(
-        bitrixId = bitrixId,
+        id = bitrixId,
         article = article.orEmpty(),
         link = staticUrl + link,
         quantity = quantity,
@@ -153,9 +153,9 @@ fun CheckOutDeliveryApi.toDelivery(staticUrl: String) =
         icon = staticUrl + icon.orEmpty(),
         description = description.orEmpty(),
         type = type.orEmpty(),
-        shopSelectDescription = notWinestoreDescription.orEmpty(),
+        notWinestoreDescription = notWinestoreDescription.orEmpty(),
         deliveryPointDescription = deliveryPointDescription.orEmpty(),
-        simpleWineChecked = changedDescription.orEmpty(),
+        changedDescription = changedDescription.orEmpty(),
         possiblePayments = possiblePayments.orEmpty(),
         active = active,
         disable = disable
@@ -171,10 +171,10 @@ fun CheckOutDeliveryPriceApi.toDeliveryPrice() =
 fun CheckOutPaymentsApi.toPayment(index: Int) =
     PaymentItem(
         id = id,
-        keyword = code.orEmpty(),
+        code = code.orEmpty(),
         name = name.orEmpty(),
-        description = text.orEmpty(),
-        checked = index == 1
+        text = text.orEmpty(),
+        isChecked = index == 1
     )
 
 fun CheckOutMessageApi.toMessages() =
@@ -188,9 +188,9 @@ fun CheckOutMessageApi.toMessages() =
         shopDelivery = shopDelivery ?: "",
         milesDescription = milesDescription ?: "",
         bonusDescription = bonusDescription ?: "",
-        noBonusForPromo = noBonusesForPromo ?: "",
+        noBonusesForPromo = noBonusesForPromo ?: "",
         needManagerCallText = needManagerCallText ?: "",
-        needManagerCallTextFor145 = minPriceForDeliverySubtitle ?: "",
+        minPriceForDeliverySubtitle = minPriceForDeliverySubtitle ?: "",
         disclaimerEmployee = disclaimerEmployee ?: "",
         onlyQrStepOne = onlyQrStepOne ?: "",
         onlyQrStepTwo = onlyQrStepTwo ?: "",
@@ -200,10 +200,10 @@ fun CheckOutMessageApi.toMessages() =
         bonusesBottomSheetText = bonusesBottomSheetText ?: "",
         bonusesMilesBottomSheetTitle = bonusesMilesBottomSheetTitle ?: "",
         bonusesMilesBottomSheetText = bonusesMilesBottomSheetText ?: "",
-        noBonusesForFixPriceMaxDiscount = noBonusesFixPriceMaxDiscount ?: "",
+        noBonusesFixPriceMaxDiscount = noBonusesFixPriceMaxDiscount ?: "",
         changeCityTitle = changeCityTitle ?: "",
         changeCityText = changeCityText ?: "",
-        addProductToDelivery = addProductForDelivery ?: "",
+        addProductForDelivery = addProductForDelivery ?: "",
         addProductForDeliveryDeeplink = addProductForDeliveryDeeplink ?: ""
     )
 

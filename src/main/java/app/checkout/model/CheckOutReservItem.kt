@@ -1,9 +1,9 @@
 package app.checkout.model
 
 /**
- * Groups basket items under a single pointId.
+ * Groups reserved offers under a single pointId.
  */
 data class CheckOutReservItem(
     val pointId: Long,
-    val items: List<BasketItem>
+    val items: List<CheckOutReservOfferItem>
 )

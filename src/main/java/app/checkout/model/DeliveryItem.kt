@@ -4,8 +4,7 @@ import app.catalog.model.ListItem
 import java.io.Serializable
 
 /**
- * Java serialization of this item succeeds only if every PaymentOptionItem in possiblePayments is
- * serializable too.
+ * possiblePayments holds the codes of the payments this delivery allows.
  */
 data class DeliveryItem(
     val id: Int,
@@ -16,7 +15,7 @@ data class DeliveryItem(
     val notWinestoreDescription: String,
     val deliveryPointDescription: String,
     val changedDescription: String,
-    val possiblePayments: List<PaymentOptionItem>,
+    val possiblePayments: List<String>,
     val active: Boolean,
     val disable: Boolean
 ) : ListItem, Serializable {

@@ -22,7 +22,7 @@ sealed class CheckOutAction : ContentState {
      * passes false.
      */
     data class OnCalculateCheckOutBonusState(
-        val deliveryState: CheckOutState.DeliveryState,
+        val deliveryState: CheckOutBonusState.DeliveryState,
         val isBySimple: Boolean? = null
     ) : CheckOutAction()
 

@@ -73,7 +73,7 @@ data class CheckOutViewState(
     // Unlike activeItems, there is no fallback to the regular basket. With express booking on and
     // an empty express list, this is true, because all() on an empty list is true.
     val allItemsChecked: Boolean
-        get() = (if (isExpressBooking) basketItemsExpress else basketItems).all { it.isAvailable }
+        get() = (if (isExpressBooking) basketItemsExpress else basketItems).all { it.available }
 
     val isPaymentReady: Boolean
         get() = !messages?.noBonusesForPromo.isNullOrEmpty() &&
@@ -83,10 +83,10 @@ data class CheckOutViewState(
     val canUseCourierDelivery: Boolean
         get() = !messages?.noBonusesFixPriceMaxDiscount.isNullOrEmpty() &&
             checkedShop?.isHighlighted != true &&
-            if (bonusState != null && bonusState.isBonusAvailable) {
+            if (bonusState != null && bonusState.isBonusesEnabled) {
                 // When bonuses are available, only non-empty bonus info matters. Otherwise a price
                 // item must exist with nothing available to spend.
-                !bonusState.bonusInfo.isEmpty
+                !bonusState.noBonusesMessage.isEmpty()
             } else {
                 effectivePriceItem != null && effectivePriceItem!!.availableToSpend == 0
             }
@@ -165,12 +165,12 @@ data class CheckOutViewState(
 
     // A missing rate counts as 1.0, and toInt() truncates, e.g. 3 miles at rate 0.5 gives 1.
     val totalMiles: Int
-        get() = (spendMiles * (commonItem?.configMiles?.rate ?: 1.0)).toInt()
+        get() = (spendMiles * (commonItem?.configMiles?.value ?: 1.0)).toInt()
 
     val isSpendMilesPickup: Boolean
         get() = isSpendBonusesAndMiles &&
             commonItem != null &&
-            commonItem!!.configMiles?.isEnabled == true &&
+            commonItem!!.configMiles?.available == true &&
             !commonItem!!.isBonusesDisabled &&
             checkedDelivery?.type == "pickup" &&
             !isExpressBooking
