@@ -7,8 +7,14 @@ import android.graphics.Color
 import cart.remote.CartRepository
 
 import app.cart2.CartItemItem
-import cartitems.CartSummary
-import cartitems.ReferralBanner
+import app.cart2.CartItem
+import app.cart2.ReferralBannerItem
+import app.cart.CartButtonMode
+import app.cart.CartEvent
+import app.cart.applyPendingState
+import app.cart.buildBadgeText
+import app.cart.reduce
+import app.home.PendingCountChange
 
 import app.city.CityCache
 
@@ -21,13 +27,8 @@ import app.gravity.GravityFieldRepository
 
 import welnevel.GFHorizontalListItem
 
-import gravitymapping.toGravityListItem
+import app.product4.toGFHorizontalList
 
-import gravityui.GravityEvent
-import gravityui.GravityScreen
-import gravityui.applyCartState
-import gravityui.itemCategoryInfo
-import gravityui.reduceGravityEvent
 
 import growingdiscount.GrowingDiscountInfo
 
@@ -39,9 +40,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.asFlow
 
-import local.LocalRepository
+import app.local.AppPreferences
+import app.ui.base.ListState
 
 import app.product3.ProductRepository
 
@@ -59,14 +60,15 @@ import ru.telnelio.wine.utils.plugin.eventNameAddToCartClick
 import ru.telnelio.wine.utils.plugin.eventPromocodeSubmitError
 import ru.telnelio.wine.utils.plugin.eventPromocodeSubmitSuccess
 
-import timber.log.Timber
+import app.logging.Logger
+import cart.remote.CartSmall
 
 class CartViewModel(
-    override var localRepository: LocalRepository,
+    override var localRepository: AppPreferences,
     private val cartRepository: CartRepository,
     private val productRepository: ProductRepository,
     private val gravityFieldRepository: GravityFieldRepository,
-    private val arguments: CartArguments,
+    private val arguments: CartScreenArguments,
     initialDataRepository: InitialDataRepository,
     profileRepository: ProfileRepository,
     private val cityCache: CityCache,
@@ -83,19 +85,16 @@ class CartViewModel(
     private val itemQuantities: MutableMap<Long, Int> = mutableMapOf()
     private val selectionStates = SubscriptionBag()
     private var firstLoad = true
-    private val gravityQuantities: MutableMap<Long, Int> = mutableMapOf()
+    private val gravityQuantities: MutableMap<Long, PendingCountChange> = mutableMapOf()
     /**
      * distinctUntilChanged means each new city value reloads the cart once, and repeats of the
      * same value are ignored.
      */
-    private val cityFlow = localRepository
-        .getPreferenceStringChange("PREFS_CITY_ACTUAL", false, "")
-        .asFlow()
-        .distinctUntilChanged()
+    private val cityFlow = profileRepository.currentCity.distinctUntilChanged()
     /**
      * Cart product updates reach the recommendation lists through CartProductsLoaded.
      */
-    private val productsFlow = productRepository.cartProducts().distinctUntilChanged()
+    private val productsFlow = productRepository.getCartFlow().distinctUntilChanged()
     private var lastHorizontalIds: List<String> = emptyList()
     private val trackedHorizontalIds = mutableListOf<String>()
     private var lastHorizontalListIds: List<String> = emptyList()
@@ -103,8 +102,8 @@ class CartViewModel(
     private var isVisible = true
 
     init {
-        initialDataRepository.getInitialData().onEach { initialData ->
-            sendEvent(CartAction.InitialDataLoaded(initialData))
+        initialDataRepository.stateFlow.onEach { initialData ->
+            sendEvent(CartLoadResult.OnDefaultMessageLoaded(initialData))
         }.launchIn(scope)
 
         cityFlow.onEach {
@@ -112,15 +111,15 @@ class CartViewModel(
         }.launchIn(scope)
 
         productsFlow.onEach { products ->
-            sendEvent(CartAction.CartProductsLoaded(products))
+            sendEvent(CartLoadResult.OnLoadCartProducts(products))
         }.launchIn(scope)
 
-        profileRepository.favoriteIds().onEach { ids ->
-            sendEvent(CartAction.FavoritesLoaded(ids))
+        profileRepository.favoriteProductIdsFlow.onEach { ids ->
+            sendEvent(CartLoadResult.OnFavoritesIdsLoaded(ids))
         }.launchIn(scope)
 
         // The subscription lives in selectionStates and is disposed in onCleared.
-        cartRefreshOutput.subscribe(selectionStates, ::processOutputEvent)
+        cartRefreshOutput.subscribe(selectionStates) { emitEvent(it as ListState) }
     }
 
     override fun onCleared() {
@@ -130,89 +129,89 @@ class CartViewModel(
 
     override fun getDefaultState(): CartViewState = CartViewState()
 
-    fun isAuthorized() = localRepository.isAuthorized
+    fun isAuthorized() = localRepository.isCartShareTooltipShown()
 
     /**
      * Errors leave the view state unchanged.
      */
     override fun mapError(event: ErrorState): CartViewState {
-        return state
+        return currentState
     }
 
     override fun mapEvent(event: ViewEvent): CartViewState {
         return when (event) {
-            is CartAction -> reduceAction(event)
+            is CartLoadResult -> reduceAction(event)
             is CartScreenEvent -> reduceIntent(event)
-            is GravityEvent -> reduceGravityEvent(
+            is CartEvent -> reduce(
                 event,
-                state.gfItems,
+                currentState.gfItems,
                 gravityQuantities,
                 scope,
                 productRepository,
-                state.cartProducts,
+                currentState.productsInCard,
                 "CART",
                 "CART",
                 ::sendEventThen,
-                ::sendEvent,
+                ::sendEventThen,
                 localRepository,
                 gravityFieldRepository,
                 "CART",
-                GravityScreen.Cart,
+                CartButtonMode.WithAction,
                 "cart page",
-                favoriteIds = state.favoriteIds
-            ).let { state.copy(gfItems = it) }
+                favoritesIds = currentState.favoritesIds
+            ).let { currentState.copy(gfItems = it) }
             is CartRefreshEvent -> {
                 loadCart()
-                state
+                currentState
             }
-            else -> state
+            else -> currentState
         }
     }
 
     private fun reduceIntent(intent: CartScreenEvent): CartViewState {
         return when (intent) {
-            is CartScreenEvent.OnCartHintShown -> {
+            is CartScreenEvent.OnCheckOut -> {
                 // Once the hint is shown, the next screen depends on login: checkout when logged
                 // in, auth otherwise.
-                if (localRepository.isLoggedIn) {
-                    sendEventThen(CartSingleEvent.OpenCheckout)
-                } else sendEventThen(CartSingleEvent.OpenAuth)
-                state
+                if (localRepository.isLoggedIn()) {
+                    sendEventThen(CartOutput.NavigateCheckout)
+                } else sendEventThen(CartOutput.NavigateAuth)
+                currentState
             }
             is CartScreenEvent.OnClearCart -> {
                 clearCart()
-                state
+                currentState
             }
-            is CartScreenEvent.OnShareClick -> {
+            is CartScreenEvent.OnShareCart -> {
                 shareCart()
-                state
+                currentState
             }
-            is CartScreenEvent.OnFavoriteClick -> {
-                if (localRepository.isLoggedIn) {
+            is CartScreenEvent.OnClickFavorites -> {
+                if (localRepository.isLoggedIn()) {
                     toggleFavorite(intent.item)
                     // isFavorite flips in the list right away, while the request runs in the
                     // background. A failed request is only logged and does not flip it back.
-                    val items = state.availableItems.map {
+                    val items = currentState.availableItems.map {
                         if (it is CartItemItem) {
-                            if (it.id == intent.item.id) it.copy(isFavorite = !it.isFavorite) else it
+                            if (it.id == intent.item.id) it.copy(favorite = !it.favorite) else it
                         } else it
                     }
-                    state.copy(availableItems = items)
+                    currentState.copy(availableItems = items)
                 } else {
-                    sendEventThen(CartSingleEvent.OpenAuth)
-                    state
+                    sendEventThen(CartOutput.NavigateAuth)
+                    currentState
                 }
             }
-            is CartScreenEvent.OnQuantityChanged -> {
+            is CartScreenEvent.OnChangeQuantity -> {
                 updateItemQuantity(intent)
-                val items = state.availableItems.map {
+                val items = currentState.availableItems.map {
                     if (it is CartItemItem) {
-                        if (it.id == intent.item.id) it.copy(count = intent.item.count) else it
+                        if (it.id == intent.product.id) it.copy(quantity = intent.product.quantity) else it
                     } else it
                 }
                 // items whose count dropped to zero leave the list
-                val visibleItems = items.filter { (it as CartItemItem).count > 0 }
-                state.copy(availableItems = visibleItems)
+                val visibleItems = items.filter { (it as CartItemItem).quantity > 0 }
+                currentState.copy(availableItems = visibleItems)
             }
             is CartScreenEvent.OnRefresh -> {
                 // OnStop cleared isVisible, and loadCart does nothing while it is false. This has
@@ -220,32 +219,32 @@ class CartViewModel(
                 isVisible = true
                 // emptyCartShown records that the cart-appear analytics event has already fired.
                 // Clearing it here, when trackAppear is true, lets the next load fire it again.
-                emptyCartShown = !intent.trackAppear
+                emptyCartShown = !intent.updateEventState
                 loadCart()
-                state
+                currentState
             }
-            is CartScreenEvent.OnApplyPromocode -> {
-                submitPromocode(intent.promocode)
-                state
+            is CartScreenEvent.OnPromoCodeChanged -> {
+                submitPromocode(intent.promoCode)
+                currentState
             }
-            is CartScreenEvent.OnRemovePromocode -> {
+            is CartScreenEvent.OnPromoCodeClear -> {
                 // Without a cart summary an empty code is sent.
-                val promocode = state.cartSummary?.promocode.orEmpty()
+                val promocode = currentState.cartItem?.coupon.orEmpty()
                 removePromocode(promocode)
-                state
+                currentState
             }
-            is CartScreenEvent.OnHorizontalItemsShown -> {
+            is CartScreenEvent.OnItemScrolled<*> -> {
                 // Engagement is sent only when the visible set changes. Within it, each id is sent
                 // once for as long as it stays visible.
-                if (intent.ids != lastHorizontalIds) {
-                    lastHorizontalIds = intent.ids
-                    for (id in intent.ids) {
+                if (intent.position.map { it.toString() } != lastHorizontalIds) {
+                    lastHorizontalIds = intent.position.map { it.toString() }
+                    for (id in intent.position.map { it.toString() }) {
                         var item: GFHorizontalListItem? = null
                         try {
                             // Ids are positions in gfItems given as strings. A non-numeric id, a
                             // position out of range, or an item that is not a horizontal list
                             // leaves item null and is skipped.
-                            item = state.gfItems[id.toInt()] as GFHorizontalListItem
+                            item = currentState.gfItems[id.toInt()] as GFHorizontalListItem
                         } catch (e: Exception) {
                             // the position is not a horizontal list
                         }
@@ -258,7 +257,7 @@ class CartViewModel(
                             }
                             if (!tracked) {
                                 trackedHorizontalIds.add(id)
-                                sendEngagement(item.recommendationId, "WRIMP")
+                                sendEngagement(item.decisionId, "WRIMP")
                             }
                         }
                     }
@@ -279,17 +278,17 @@ class CartViewModel(
                 // Pruning runs even when the set is unchanged. In that case it removes nothing,
                 // because every tracked id is in lastHorizontalIds.
                 trackedHorizontalIds.removeAll(hiddenIds)
-                state
+                currentState
             }
-            is CartScreenEvent.OnHorizontalListsShown -> {
+            is CartScreenEvent.OnItemEmptyScrolled<*> -> {
                 // This mirrors the horizontal-items handler, but keeps its own last-seen and
                 // tracked lists, so the two event streams never suppress each other.
-                if (intent.ids != lastHorizontalListIds) {
-                    lastHorizontalListIds = intent.ids
-                    for (id in intent.ids) {
+                if (intent.position.map { it.toString() } != lastHorizontalListIds) {
+                    lastHorizontalListIds = intent.position.map { it.toString() }
+                    for (id in intent.position.map { it.toString() }) {
                         var item: GFHorizontalListItem? = null
                         try {
-                            item = state.gfItems[id.toInt()] as GFHorizontalListItem
+                            item = currentState.gfItems[id.toInt()] as GFHorizontalListItem
                         } catch (e: Exception) {
                             // the position is not a horizontal list
                         }
@@ -302,7 +301,7 @@ class CartViewModel(
                             }
                             if (!tracked) {
                                 trackedListIds.add(id)
-                                sendEngagement(item.recommendationId, "WRIMP")
+                                sendEngagement(item.decisionId, "WRIMP")
                             }
                         }
                     }
@@ -320,53 +319,53 @@ class CartViewModel(
                     }
                 }
                 trackedListIds.removeAll(hiddenIds)
-                state
+                currentState
             }
-            is CartScreenEvent.OnHintClosed -> {
-                localRepository.closeCartHint()
-                state
+            is CartScreenEvent.OnCartHintShown -> {
+                localRepository.markCartShareTooltipShown()
+                currentState
             }
             is CartScreenEvent.OnStop -> {
                 isVisible = false
-                state
+                currentState
             }
-            is CartScreenEvent.OnGrowingDiscountClick -> {
-                // No event is sent unless the initial data has a "growing_discount" popup. Missing
-                // popup fields become empty strings.
-                val popup = state.initialData?.popups?.firstOrNull { it.type == "growing_discount" }
+            is CartScreenEvent.OnGrowingDiscountClicked -> {
+                // No event is sent unless the initial data has a "growing_discount" banner. Missing
+                // fields become empty strings.
+                val popup = currentState.defaultMessage?.bannerData?.firstOrNull { it.bannerId == "growing_discount" }
                 if (popup != null) {
                     sendEventThen(
-                        CartSingleEvent.ShowGrowingDiscount(
+                        CartOutput.ShowInfo(
                             GrowingDiscountInfo(
                                 popup.title ?: "",
-                                state.cartSummary?.totalText ?: "",
-                                popup.subtitle ?: "",
-                                state.cartSummary?.discountText ?: "",
-                                popup.text ?: "",
-                                state.cartSummary?.deliveryText ?: "",
+                                currentState.cartItem?.text ?: "",
+                                popup.cartBannerTitle ?: "",
+                                currentState.cartItem?.discountCart ?: "",
+                                currentState.cartItem?.textBottomSheet ?: "",
+                                currentState.cartItem?.imageBottomSheet ?: "",
                                 popup.buttonText ?: "",
-                                popup.link ?: ""
+                                currentState.cartItem?.deeplinkBottomSheet ?: ""
                             )
                         )
                     )
                 }
-                state
+                currentState
             }
         }
     }
 
-    private fun reduceAction(action: CartAction): CartViewState {
+    private fun reduceAction(action: CartLoadResult): CartViewState {
         return when (action) {
-            is CartAction.CartLoaded -> {
+            is CartLoadResult.OnCartLoaded -> {
                 val messages =
                     action.cart.cartMessages?.let { cartMessages ->
-                        cartMessages.toCartMessage(state.initialData?.cartNotice)
+                        cartMessages.toCartMessages(currentState.defaultMessage?.messages)
                     }
-                val summary = action.cart.toCartSummary(localRepository.configStaticUrl)
+                val summary = action.cart.toCartSummary(localRepository.getConfigStaticUrl())
                 // An empty cart fires the appear event here, with zero discount and no gift info,
                 // because loadGiftFor would otherwise send it with cart figures.
                 if (!action.cart.items.any() && !emptyCartShown) {
-                    sendEventThen(CartSingleEvent.EmptyCart)
+                    sendEventThen(CartOutput.ShowEmpty)
                     eventCartScreenAppear(
                         "Cart",
                         false,
@@ -374,18 +373,18 @@ class CartViewModel(
                         "no_info",
                         false,
                         false,
-                        summary.totalSum.toString(),
-                        summary.itemsCount.toString()
+                        summary.cartPrice.toString(),
+                        summary.discountCart
                     )
                     emptyCartShown = true
                 }
                 // recommendations depend on whether the cart is empty, so reload them when that changes
-                if (!firstLoad && state.notAvailableItems.isEmpty() && state.availableItems.isEmpty()
+                if (!firstLoad && currentState.notAvailableItems.isEmpty() && currentState.availableItems.isEmpty()
                     && action.cart.items.isNotEmpty()
                 ) {
                     loadGravityItems(false)
                 }
-                if (!firstLoad && (state.notAvailableItems.isNotEmpty() || state.availableItems.isNotEmpty())
+                if (!firstLoad && (currentState.notAvailableItems.isNotEmpty() || currentState.availableItems.isNotEmpty())
                     && action.cart.items.isEmpty()
                 ) {
                     loadGravityItems(true)
@@ -395,8 +394,8 @@ class CartViewModel(
                 if (firstLoad) {
                     val articles = action.cart.items.mapNotNull { it.article }
                     scope.launch {
-                        gravityFieldRepository.sendPage(
-                            PageRequest("CART", articles, "CART").createJson(localRepository)
+                        gravityFieldRepository.postRequest(
+                            PageRequest("CART", articles, "CART").createJson(localRepository) as Map<String, Any>
                         )
                     }
                     loadGravityItems(action.cart.items.isEmpty())
@@ -408,12 +407,12 @@ class CartViewModel(
                     .items
                     .filter { it.available }
                     .map { item ->
-                        item.toAvailableItem(
-                            localRepository.configStaticUrl,
+                        item.toCartItem(
+                            localRepository.getConfigStaticUrl(),
                             messages,
-                            state.favoriteIds.any { it == item.bitrixId },
-                            state.initialData,
-                            if (action.cart.growingDiscountBanner != null) state.growingDiscountLabel else null
+                            currentState.favoritesIds.any { it == item.bitrixId },
+                            currentState.defaultMessage,
+                            if (action.cart.growingDiscountBanner != null) currentState.tvGrowingDiscountBannerBackgroundColor else null
                         )
                     }
                     .toMutableList()
@@ -424,131 +423,125 @@ class CartViewModel(
                     .items
                     .filter { !(it.available) }
                     .map { item ->
-                        item.toNotAvailableItem(
-                            localRepository.configStaticUrl,
+                        item.toCartItem(
+                            localRepository.getConfigStaticUrl(),
                             messages,
-                            state.favoriteIds.any { it == item.bitrixId },
-                            state.initialData
+                            currentState.favoritesIds.any { it == item.bitrixId },
+                            currentState.defaultMessage
                         )
                     }
                 if (notAvailableItems.isNotEmpty()) {
-                    sendEventThen(CartSingleEvent.ShowNotAvailable(messages?.notAvailableText ?: ""))
+                    sendEventThen(CartOutput.ShowMessage(messages?.noAvailableItems ?: ""))
                 }
 
-                val city = cityCache.findCity(localRepository.cityId)?.name ?: ""
+                val city = cityCache.findCityByCode(localRepository.getActualCity().orEmpty())?.name ?: ""
                 val growUpBanner =
                     action.cart.growingDiscountBanner?.let { banner ->
                         banner.toGrowingDiscountBannerItem()
                     }
-                val promoHintMaxWidthPx = localRepository.promoHintMaxWidth
-                state.copy(
-                    isActionsEnable = true,
+                val expressBookingStoreId = localRepository.getExpressBookingStoreId()
+                currentState.copy(
+                    isLoaded = true,
                     cityName = city,
-                    cartSummary = summary,
-                    cartMessage = messages,
-                    growUpBanner = growUpBanner,
+                    cartItem = summary,
+                    cartMessageItem = messages,
+                    cartGrowingDiscountBannerItem = growUpBanner,
                     availableItems = availableItems,
                     notAvailableItems = notAvailableItems,
-                    isPromoHintVisible = promoHintMaxWidthPx != 0
+                    isExpressBooking = expressBookingStoreId != 0
                 )
             }
-            is CartAction.ActionsEnabled -> {
-                state.copy(isActionsEnable = action.isEnabled)
+            is CartLoadResult.OnLoadChanged -> {
+                currentState.copy(isLoaded = action.isLoaded)
             }
-            is CartAction.GiftLoaded -> {
-                val giftBanner = state.initialData?.banners?.firstOrNull { it.place == "gift_in_cart" }
+            is CartLoadResult.OnGiftLoaded -> {
+                val giftBanner = currentState.defaultMessage?.bannerData?.firstOrNull { it.bannerId == "gift_in_cart" }
                 val gift = action.gift
                 // The gift is shown only if the server returned one and the initial data has a
                 // "gift_in_cart" banner. Otherwise the gift state is cleared.
                 if (gift != null && giftBanner != null) {
-                    val cartGift = gift.toCartGift(localRepository.configStaticUrl, giftBanner)
+                    val cartGift = gift.toCartGift(localRepository.getConfigStaticUrl(), giftBanner)
                     val giftsItems = gift.items?.map { item ->
-                        item.toNotAvailableItem(
-                            localRepository.configStaticUrl,
+                        item.toCartItem(
+                            localRepository.getConfigStaticUrl(),
                             null,
-                            state.favoriteIds.any { it == item.bitrixId },
-                            state.initialData
+                            currentState.favoritesIds.any { it == item.bitrixId },
+                            currentState.defaultMessage
                         )
                     } ?: emptyList()
-                    state.copy(giftsItems = giftsItems, cartGift = cartGift)
+                    currentState.copy(giftItems = giftsItems, giftItem = cartGift)
                 } else {
-                    state.copy(giftsItems = emptyList(), cartGift = null)
+                    currentState.copy(giftItems = emptyList(), giftItem = null)
                 }
             }
-            is CartAction.InitialDataLoaded -> {
-                val referralBanner = action.initialData.banners
-                    ?.firstOrNull { it.code == "refferal" }
+            is CartLoadResult.OnDefaultMessageLoaded -> {
+                val referralBanner = action.defaultMessage.bannerData
+                    ?.firstOrNull { it.bannerId == "refferal" }
                     ?.let { banner ->
                         var color = Color.BLACK
                         // parseColor throws on a null or malformed value. The banner then keeps
                         // black instead of dropping.
                         try {
-                            color = Color.parseColor(banner.backgroundColor)
+                            color = Color.parseColor(banner.colorBanner)
                         } catch (e: Exception) {
                             // keep black when the color is missing or malformed
                         }
-                        ReferralBanner(
-                            localRepository.configStaticUrl + banner.imagePath,
+                        ReferralBannerItem(
+                            localRepository.getConfigStaticUrl() + banner.image,
                             banner.title ?: "",
-                            localRepository.configStaticUrl + banner.iconPath,
-                            banner.text ?: "",
+                            localRepository.getConfigStaticUrl() + banner.bannerImage,
+                            banner.deeplink ?: "",
                             banner.buttonText ?: "",
                             color
                         )
                     }
-                val growingDiscountLabel = action.initialData.banners
-                    ?.firstOrNull { it.place == "growing_discount" }
-                    ?.label
-                val growingDiscountHint = action.initialData.banners
-                    ?.firstOrNull { it.place == "growing_discount" }
-                    ?.hint
-                state.copy(
-                    initialData = action.initialData,
+                val growingDiscountLabel = action.defaultMessage.bannerData
+                    ?.firstOrNull { it.bannerId == "growing_discount" }
+                    ?.colorBanner
+                val growingDiscountHint = action.defaultMessage.bannerData
+                    ?.firstOrNull { it.bannerId == "growing_discount" }
+                    ?.cartBannerTitle
+                currentState.copy(
+                    defaultMessage = action.defaultMessage,
                     referralBanner = referralBanner,
-                    growingDiscountLabel = growingDiscountLabel,
-                    growingDiscountHint = growingDiscountHint
+                    tvGrowingDiscountBannerBackgroundColor = growingDiscountLabel,
+                    tvGrowingDiscountBannerTitle = growingDiscountHint
                 )
             }
-            is CartAction.GravityLoaded -> {
+            is CartLoadResult.OnGFLoaded -> {
                 val items = mutableListOf<ListItem>()
-                items.addAll(state.gfItems)
-                action.item?.let { item ->
+                items.addAll(currentState.gfItems)
+                action.gravityItem?.let { item ->
                     items.add(
-                        item.copy(showDivider = items.isNotEmpty())
-                            .applyCartState(state.cartProducts, gravityQuantities, favoriteIds = state.favoriteIds)
+                        item.copy(isShowIndent = items.isNotEmpty())
+                            .applyPendingState(currentState.productsInCard, gravityQuantities, favoritesIds = currentState.favoritesIds)
                     )
                 }
-                state.copy(gfItems = items)
+                currentState.copy(gfItems = items)
             }
-            is CartAction.ClearGravity -> {
-                state.copy(
+            is CartLoadResult.OnGFClear -> {
+                currentState.copy(
                     gfItems = listOf()
                 )
             }
-            is CartAction.CartProductsLoaded -> {
-                val gfItems = state.gfItems.map { item ->
-                    if (item is GFHorizontalListItem) {
-                        item.copy(products = item.products.map { product ->
-                            val cartProduct = action.products.firstOrNull { it.id == product.productId.toInt() }
-                            if (cartProduct != null) {
-                                product.copy(cartCount = cartProduct.count)
-                            } else {
-                                product.copy(cartCount = 0)
-                            }
-                        })
-                    } else item
+            is CartLoadResult.OnLoadCartProducts<*> -> {
+                val products = action.cartProducts.filterIsInstance<CartSmall>()
+                // Products in the cart and pending changes set the counts in the recommendation
+                // lists; products in neither get 0.
+                val gfItems = currentState.gfItems.map { item ->
+                    item.applyPendingState(products, gravityQuantities, favoritesIds = currentState.favoritesIds)
                 }
-                state.copy(gfItems = gfItems, cartProducts = action.products)
+                currentState.copy(gfItems = gfItems, productsInCard = products)
             }
-            is CartAction.FavoritesLoaded -> {
-                state.copy(favoriteIds = action.ids)
+            is CartLoadResult.OnFavoritesIdsLoaded<*> -> {
+                currentState.copy(favoritesIds = action.ids.filterIsInstance<Long>())
             }
         }
     }
 
     private fun clearCart() {
         scope.launch {
-            when (val result = cartRepository.clearCart()) {
+            when (val result = cartRepository.removeCartItem()) {
                 is ApiResult.Success -> {
                     loadCart()
                     // Recommendations are reloaded for an empty cart right after a successful
@@ -556,7 +549,7 @@ class CartViewModel(
                     loadGravityItems(true)
                 }
                 is ApiResult.Failure -> {
-                    Timber.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }
@@ -565,38 +558,38 @@ class CartViewModel(
     private fun toggleFavorite(item: CartItemItem) {
         // The target is read from the item before the flip, so a currently favorite item is
         // removed and any other is added.
-        val makeFavorite = !item.isFavorite
+        val makeFavorite = !item.favorite
         scope.launch {
             if (!makeFavorite) {
-                when (val result = productRepository.removeFavorite(item.productId)) {
+                when (val result = productRepository.syncFavorites(item.bitrixId)) {
                     is ApiResult.Success -> {
                     }
                     is ApiResult.Failure -> {
-                        Timber.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                     }
                 }
             } else {
-                when (val result = productRepository.addFavorite(item.productId)) {
+                when (val result = productRepository.loadFavorites(item.bitrixId)) {
                     is ApiResult.Success -> {
                         // The wishlist event is sent only after the favorite was added
                         // successfully. Removal sends nothing.
                         scope.launch {
-                            gravityFieldRepository.sendAddToWishlist(item.article)
+                            gravityFieldRepository.addToWishList(item.article)
                         }
                     }
                     is ApiResult.Failure -> {
-                        Timber.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                     }
                 }
             }
         }
     }
 
-    private fun updateItemQuantity(quantity: CartScreenEvent.OnQuantityChanged) {
-        val itemId = quantity.item.productId
+    private fun updateItemQuantity(quantity: CartScreenEvent.OnChangeQuantity) {
+        val itemId = quantity.product.bitrixId
         // remember the count before the first of a series of changes
         if (itemQuantities[itemId] == null) {
-            itemQuantities[itemId] = quantity.previousCount
+            itemQuantities[itemId] = quantity.previousQuantity
         }
         // A new change for the same product cancels the pending job. A job cancelled during its
         // delay never sends its request, so only the last count of a quick series reaches the
@@ -605,37 +598,37 @@ class CartViewModel(
         itemJobs.remove(itemId)
         itemJobs[itemId] = scope.launch {
             // A drop to zero is sent at once, without the debounce.
-            if (quantity.item.count > 0) {
+            if (quantity.product.quantity > 0) {
                 // debounce quick successive taps
                 delay(500)
             }
-            // Actions stay disabled until a CartLoaded from the following loadCart sets
-            // isActionsEnable back to true.
-            sendEvent(CartAction.ActionsEnabled(false))
-            when (val result = cartRepository.updateCount(quantity.item.id, quantity.item.count)) {
+            // Actions stay disabled until an OnCartLoaded from the following loadCart sets
+            // isLoaded back to true.
+            sendEvent(CartLoadResult.OnLoadChanged(false))
+            when (val result = cartRepository.updateCartItem(quantity.product.id, quantity.product.quantity)) {
                 is ApiResult.Success -> {
-                    when (quantity.change) {
-                        is CartScreenEvent.OnQuantityChanged.Change.Increase -> {
+                    when (quantity.quantityChangeType) {
+                        is CartScreenEvent.OnChangeQuantity.QuantityChangeType.Increase -> {
                             val quantityCurrent = itemQuantities[itemId] ?: 0
-                            val delta = quantity.item.count - quantityCurrent
-                            gravityFieldRepository.sendAddToCart(
-                                quantity.item.article,
-                                (quantity.item.price * delta).toFloat(),
+                            val delta = quantity.product.quantity - quantityCurrent
+                            gravityFieldRepository.addToCart(
+                                quantity.product.article,
+                                (quantity.product.price * delta).toFloat(),
                                 delta
                             )
                             eventNameAddToCartClick(
-                                quantity.item.productId.toString(),
-                                quantity.item.simpleId,
+                                quantity.product.bitrixId.toString(),
+                                quantity.product.diff,
                                 "true",
-                                quantity.item.price.toString(),
-                                quantity.item.name,
+                                quantity.product.price.toString(),
+                                quantity.product.name,
                                 null,
                                 null,
                                 0,
                                 null,
                                 null,
                                 null,
-                                quantity.item.article,
+                                quantity.product.article,
                                 "no info",
                                 null,
                                 false,
@@ -648,44 +641,44 @@ class CartViewModel(
                                 null,
                                 "cart page"
                             )
-                            val commonItemInfo = itemCategoryInfo(
+                            val commonItemInfo = buildBadgeText(
                                 false,
                                 false,
-                                quantity.item.offerType,
-                                quantity.item.deliveryType,
+                                quantity.product.isGrowingDiscount,
+                                quantity.product.hasSpecPrice(),
                                 null
                             )
                             eCommerceAddToCartFB(
-                                quantity.item.article,
-                                quantity.item.name,
+                                quantity.product.article,
+                                quantity.product.name,
                                 "",
-                                quantity.item.price,
+                                quantity.product.price,
                                 "",
-                                quantity.item.offerId
+                                quantity.product.countryName
                             )
                             eCommerceAddCartItem(
-                                quantity.item.article,
-                                quantity.item.name,
+                                quantity.product.article,
+                                quantity.product.name,
                                 "",
-                                quantity.item.price,
-                                quantity.item.discountPrice,
+                                quantity.product.price,
+                                quantity.product.oldPrice,
                                 null,
                                 commonItemInfo,
                                 "",
                                 "",
-                                quantity.item.offerId,
+                                quantity.product.countryName,
                                 "",
-                                quantity.item.simpleId.toString()
+                                quantity.product.diff.toString()
                             )
                         }
-                        is CartScreenEvent.OnQuantityChanged.Change.Decrease -> {
+                        is CartScreenEvent.OnChangeQuantity.QuantityChangeType.Decrease -> {
                             val quantityCurrent = itemQuantities[itemId] ?: 0
                             // For a decrease the delta is baseline minus new count. Example:
                             // baseline 5, new count 2 gives delta 3.
-                            val delta = quantityCurrent - quantity.item.count
-                            gravityFieldRepository.sendRemoveFromCart(
-                                quantity.item.article,
-                                (quantity.item.price * delta).toFloat(),
+                            val delta = quantityCurrent - quantity.product.quantity
+                            gravityFieldRepository.removeFromCart(
+                                quantity.product.article,
+                                (quantity.product.price * delta).toFloat(),
                                 delta
                             )
                         }
@@ -697,20 +690,20 @@ class CartViewModel(
                     itemQuantities.remove(itemId)
                 }
                 is ApiResult.Failure -> {
-                    Timber.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }
     }
 
     private fun submitPromocode(promocode: String) {
-        sendEvent(CartAction.ActionsEnabled(false))
+        sendEvent(CartLoadResult.OnLoadChanged(false))
         scope.launch {
-            val result = cartRepository.applyPromocode(promocode)
+            val result = cartRepository.addCartItem(promocode)
             when (result) {
                 is ApiResult.Success -> {
                     val data = result.value
-                    sendEvent(CartAction.CartLoaded(data.data))
+                    sendEvent(CartLoadResult.OnCartLoaded(data.data))
                     val discount = data.data?.coupon
                     // A successful response without a coupon still means the code was rejected.
                     // The returned cart is applied either way.
@@ -718,33 +711,33 @@ class CartViewModel(
                         eventPromocodeSubmitSuccess("cart page", promocode)
                     } else {
                         sendEventThen(
-                            CartSingleEvent.PromocodeError
+                            CartOutput.ShowError
                         )
                         eventPromocodeSubmitError("cart page", promocode)
                     }
-                    loadGiftFor(data.data.toCartSummary(localRepository.configStaticUrl))
+                    loadGiftFor(data.data.toCartSummary(localRepository.getConfigStaticUrl()))
                 }
                 is ApiResult.Failure -> {
-                    Timber.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                     // On failure no CartLoaded arrives, so actions are re-enabled here explicitly.
-                    sendEvent(CartAction.ActionsEnabled(true))
+                    sendEvent(CartLoadResult.OnLoadChanged(true))
                 }
             }
         }
     }
 
     private fun removePromocode(promocode: String) {
-        sendEvent(CartAction.ActionsEnabled(false))
+        sendEvent(CartLoadResult.OnLoadChanged(false))
         scope.launch {
-            when (val result = cartRepository.removePromocode(promocode)) {
+            when (val result = cartRepository.getCart(promocode)) {
                 is ApiResult.Success -> {
                     val data = result.value
-                    sendEvent(CartAction.CartLoaded(data.data))
-                    loadGiftFor(data.data.toCartSummary(localRepository.configStaticUrl))
+                    sendEvent(CartLoadResult.OnCartLoaded(data.data))
+                    loadGiftFor(data.data.toCartSummary(localRepository.getConfigStaticUrl()))
                 }
                 is ApiResult.Failure -> {
-                    Timber.d(result.error)
-                    sendEvent(CartAction.ActionsEnabled(true))
+                    Logger.logDebugThrowable(result.error)
+                    sendEvent(CartLoadResult.OnLoadChanged(true))
                 }
             }
         }
@@ -754,17 +747,17 @@ class CartViewModel(
         scope.launch {
             when (val result = cartRepository.shareCart()) {
                 is ApiResult.Success -> {
-                    result.value.data.url?.let { url -> sendEventThen(CartSingleEvent.ShareCart(url)) }
+                    result.value.data.url?.let { url -> sendEventThen(CartOutput.ShareCart(url)) }
                 }
                 is ApiResult.Failure -> {
-                    Timber.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }
     }
 
     private fun hasDiscountedItem(items: List<ListItem>): Boolean {
-        return items.any { (it as CartItemItem).isDiscounted }
+        return items.any { (it as CartItemItem).hasDiscount }
     }
 
     private fun loadCart() {
@@ -773,36 +766,36 @@ class CartViewModel(
         // OnRefresh.
         if (isVisible && !isCartLoading) {
             isCartLoading = true
-            sendEvent(CartAction.ActionsEnabled(false))
+            sendEvent(CartLoadResult.OnLoadChanged(false))
             scope.launch {
                 // The stored promocode is sent with the request. It is cleared only after success,
                 // so after a failure it is sent again on the next load.
-                when (val result = cartRepository.getCart(localRepository.promocode)) {
+                when (val result = cartRepository.loadCart(localRepository.getPromoCardCode())) {
                     is ApiResult.Success -> {
                         val data = result.value
                         isCartLoading = false
-                        val promocode = localRepository.promocode
+                        val promocode = localRepository.getPromoCardCode()
                         if (promocode != null) {
-                            sendEventThen(CartSingleEvent.PromocodeApplied(promocode))
+                            sendEventThen(CartOutput.SetCoupon(promocode))
                             // A promocode counts as accepted only if the returned cart carries a
                             // coupon.
                             if (data.data?.coupon != null) {
                                 eventPromocodeSubmitSuccess("cart page", promocode)
                             } else {
                                 eventPromocodeSubmitError("cart page", promocode)
-                                sendEventThen(CartSingleEvent.PromocodeError)
+                                sendEventThen(CartOutput.ShowError)
                             }
                         }
-                        // CartLoaded sets isActionsEnable to true, which undoes the disable at the
+                        // OnCartLoaded sets isLoaded to true, which undoes the disable at the
                         // start of the load.
-                        sendEvent(CartAction.CartLoaded(data.data))
-                        localRepository.setPromocode(null)
-                        loadGiftFor(data.data.toCartSummary(localRepository.configStaticUrl))
+                        sendEvent(CartLoadResult.OnCartLoaded(data.data))
+                        localRepository.setPromoCardCode(null)
+                        loadGiftFor(data.data.toCartSummary(localRepository.getConfigStaticUrl()))
                     }
                     is ApiResult.Failure -> {
                         isCartLoading = false
-                        Timber.d(result.error)
-                        sendEvent(CartAction.ActionsEnabled(true))
+                        Logger.logDebugThrowable(result.error)
+                        sendEvent(CartLoadResult.OnLoadChanged(true))
                     }
                 }
             }
@@ -810,22 +803,21 @@ class CartViewModel(
     }
 
     private suspend fun loadGravityItem(
-        order: GravityBlock,
+        order: RecsSelector,
         updateState: Boolean
     ) {
-        when (val result = gravityFieldRepository.getRecommendations(order.id, null, "CART", "CART")) {
+        when (val result = gravityFieldRepository.loadProducts(order.key, null, "CART", "CART")) {
             is ApiResult.Success -> {
                 // Only the first choice is used. An empty or null choice list adds nothing to the
                 // list.
                 if (!result.value.choices.isNullOrEmpty()) {
                     val choice = result.value.choices[0]
                     sendEvent(
-                        CartAction.GravityLoaded(
+                        CartLoadResult.OnGFLoaded(
                             order,
-                            toGravityListItem(
-                                choice,
-                                order.id,
-                                state.favoriteIds,
+                            choice.toGFHorizontalList(
+                                order.key,
+                                currentState.favoritesIds,
                                 updateState
                             )
                         )
@@ -833,7 +825,7 @@ class CartViewModel(
                 }
             }
             is ApiResult.Failure -> {
-                Timber.d(result.error)
+                Logger.logDebugThrowable(result.error)
             }
         }
     }
@@ -842,12 +834,12 @@ class CartViewModel(
         // A null recommendation id sends nothing.
         if (itemId != null) {
             scope.launch {
-                val json = EngagementRequest("CART", itemId, eventType, "CART").createJson(localRepository)
+                val json = EngagementRequest("CART", itemId, eventType, "CART").createJson(localRepository) as Map<String, Any>
                 when (val result = gravityFieldRepository.sendEngagement(json)) {
                     is ApiResult.Success -> {
                     }
                     is ApiResult.Failure -> {
-                        Timber.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                     }
                 }
             }
@@ -857,17 +849,17 @@ class CartViewModel(
     private fun loadGravityItems(updateState: Boolean) {
         // The list is cleared first because GravityLoaded appends to it. The two blocks load
         // concurrently, so their order in gfItems depends on which response arrives first.
-        sendEvent(CartAction.ClearGravity)
+        sendEvent(CartLoadResult.OnGFClear)
         scope.launch {
-            loadGravityItem(GravityBlock.Top, updateState)
+            loadGravityItem(RecsSelector.RecsViewedTogetherSelector, updateState)
         }
         scope.launch {
-            loadGravityItem(GravityBlock.Bottom, updateState)
+            loadGravityItem(RecsSelector.CartRecsSelector, updateState)
         }
     }
 
-    private suspend fun loadGiftFor(item: CartSummary) {
-        when (val result = cartRepository.getCartGift()) {
+    private suspend fun loadGiftFor(item: CartItem) {
+        when (val result = cartRepository.getCartGifts()) {
             is ApiResult.Success -> {
                 val data = result.value
                 // The cart-appear event fires once per appearance. It shares the emptyCartShown
@@ -875,26 +867,26 @@ class CartViewModel(
                 if (!emptyCartShown) {
                     eventCartScreenAppear(
                         "Cart",
-                        item.hasCoupon,
-                        item.discountSum.toString(),
+                        item.isCashback,
+                        item.addPoints.toString(),
                         data.data?.let { gift -> if (gift.termsAchived) "completed" else "partly" } ?: "none",
-                        viewState.value.notAvailableItems.isNotEmpty(),
-                        hasDiscountedItem(viewState.value.availableItems),
-                        item.totalSum.toString(),
-                        item.itemsCount.toString()
+                        currentState.notAvailableItems.isNotEmpty(),
+                        hasDiscountedItem(currentState.availableItems),
+                        item.cartPrice.toString(),
+                        item.discountCart
                     )
                     emptyCartShown = true
                 }
-                sendEvent(CartAction.GiftLoaded(data.data))
+                sendEvent(CartLoadResult.OnGiftLoaded(data.data))
             }
             is ApiResult.Failure -> {
-                Timber.d(result.error)
-                sendEvent(CartAction.ActionsEnabled(true))
+                Logger.logDebugThrowable(result.error)
+                sendEvent(CartLoadResult.OnLoadChanged(true))
             }
         }
     }
 
     interface Factory {
-        fun create(args: CartArguments): CartViewModel
+        fun create(args: CartScreenArguments): CartViewModel
     }
 }

@@ -5,7 +5,9 @@ import app.cart2.CartItemItem
 import app.cart2.CartMessageItem
 import app.cart2.GiftItem
 import app.cart2.ReferralBannerItem
+import app.catalog.model.ListItem
 import app.user.InitialDataEntity
+import cart.remote.CartSmall
 import ru.telnelio.wine.features.cart.items.CartGrowingDiscountBannerItem
 import java.text.NumberFormat
 import java.util.Locale
@@ -23,15 +25,15 @@ data class CartViewState(
     val availableItems: List<CartItemItem> = emptyList(),
     val notAvailableItems: List<CartItemItem> = emptyList(),
     val isExpressBooking: Boolean = false,
-    val giftItems: List<GiftItem> = emptyList(),
+    val giftItems: List<CartItemItem> = emptyList(),
     val giftItem: GiftItem? = null,
     val defaultMessage: InitialDataEntity? = null,
     val referralBanner: ReferralBannerItem? = null,
     val tvGrowingDiscountBannerTitle: String? = null,
     val tvGrowingDiscountBannerBackgroundColor: String? = null,
-    val gfItems: List<CartItemItem> = emptyList(),
-    val productsInCard: List<CartItemItem> = emptyList(),
-    val favoritesIds: List<String> = emptyList()
+    val gfItems: List<ListItem> = emptyList(),
+    val productsInCard: List<CartSmall> = emptyList(),
+    val favoritesIds: List<Long> = emptyList()
 ) {
     /**
      * Locale.US groups thousands with commas, which become spaces, so 12345 gives "12 345 ₽". A

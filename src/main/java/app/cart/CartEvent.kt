@@ -1,12 +1,12 @@
 package app.cart
 
 import app.home.CarouselProduct
-import app.ui.base.UiEvent
+import app.ui.base.ResultState
 
 /**
  * Each subtype is a data class, so two events with equal fields compare equal.
  */
-sealed class CartEvent : UiEvent {
+sealed class CartEvent : ResultState {
     data class OnProductClicked(val productItem: CarouselProduct) : CartEvent()
     data class OnProductIncreased(
         val productItem: CarouselProduct,

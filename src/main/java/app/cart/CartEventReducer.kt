@@ -9,7 +9,9 @@ import app.result.Result
 import app.gravity.GravityFieldRepository
 import welnevel.GFHorizontalListItem
 import welnevel.GFItem
+import app.home.PendingCountChange
 import app.local.AppPreferences
+import cart.remote.CartSmall
 import app.logging.Logger
 import app.product3.ProductRepository
 import app.ui.text.TextResource
@@ -21,10 +23,10 @@ import ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest
 fun reduce(
     event: CartEvent,
     items: List<ListItem>,
-    pendingQuantityProducts: MutableMap<String, Int>,
+    pendingQuantityProducts: MutableMap<Long, PendingCountChange>,
     coroutineScope: CoroutineScope,
     productRepository: ProductRepository,
-    cartItems: List<ListItem>,
+    cartItems: List<CartSmall>,
     screenName: String,
     gravityPageName: String,
     singleEvent: (CartEffect) -> Unit,
@@ -35,17 +37,17 @@ fun reduce(
     snackType: CartButtonMode = CartButtonMode.WithAction,
     simpleStatisticsScreenName: String,
     onFavoritesChanged: (CartEvent.OnFavoriteClicked) -> Unit = {},
-    favoritesIds: List<String>,
+    favoritesIds: List<Long>,
 ): List<ListItem> {
     return when (event) {
         is CartEvent.OnBuyClicked -> {
             // Haptic feedback is sent before any asynchronous work, so it fires even if the cart
             // update later fails.
             singleEvent(CartEffect.Vibrate(CartEffect.Vibrate.VibrateType.Click))
-            CartAnalytics.trackProductCardClick(event.productItem, screenName)
+            event.productItem.trackProductCardClick(screenName)
             // A buy always requests quantity 1. The trailing 0 is the starting quantity, since the
             // product is not yet in the cart.
-            refreshSmallCount(pendingQuantityProducts,
+            pendingQuantityProducts.refreshSmallCount(
                 event.productItem.product.copy(quantity = 1),
                 true,
                 coroutineScope,
@@ -73,9 +75,9 @@ fun reduce(
                     coroutineScope.launch {
                         // The reported volume is volume times count, so a volume of 750 and a
                         // count of 2 report 1500.
-                        gravityFieldRepository.trackAddToCart(
-                            event.productItem.product.bitrixId,
-                            event.productItem.product.volume * result.count,
+                        gravityFieldRepository.addToCart(
+                            event.productItem.product.bitrixId.toString(),
+                            (event.productItem.product.volume * result.count).toFloat(),
                             result.count,
                         )
                     }
@@ -84,8 +86,8 @@ fun reduce(
                 simpleStatisticsScreenName
             )
             // Runs after refreshSmallCount has been handed the same pending map, so the returned
-            // list reflects the pending quantities. Empty entries are kept rather than removed.
-            applyPendingStateToAll(items, cartItems, pendingQuantityProducts, emptyToDelete = false, favoritesIds)
+            // list reflects the pending quantities.
+            items.applyPendingStateToAll(cartItems, pendingQuantityProducts, false, favoritesIds)
         }
 
         is CartEvent.OnFavoriteClicked -> {
@@ -98,9 +100,9 @@ fun reduce(
                 val resultState = !product.isFavorite
                 coroutineScope.launch {
                     if (product.isFavorite) {
-                        productRepository.removeFromFavorites(product.id)
+                        productRepository.syncFavorites(product.id)
                     } else {
-                        productRepository.addToFavorites(product)
+                        productRepository.loadFavorites(product.id)
                     }
                     // Runs only after the add or remove call returns inside the coroutine, so
                     // listeners see the change after the repository has been asked to make it.
@@ -110,7 +112,7 @@ fun reduce(
                 // tracked.
                 if (!product.isFavorite) {
                     coroutineScope.launch {
-                        gravityFieldRepository.trackAddToFavorites(product.bitrixId)
+                        gravityFieldRepository.addToWishList(product.bitrixId.toString())
                     }
                 }
                 // Updates the favorite flag of the matching product in every list item.
@@ -197,18 +199,17 @@ fun reduce(
 
         is CartEvent.OnProductDecreased -> {
             singleEvent(CartEffect.Vibrate(CartEffect.Vibrate.VibrateType.Click))
-            CartAnalytics.trackProductCardClick(event.productItem, screenName)
-            refreshSmallCount(
-                pendingQuantityProducts,
-                event.productItem.product.copy(quantity = event.quantity ?: (event.productItem.product.quantity - 1)),
+            event.productItem.trackProductCardClick(screenName)
+            pendingQuantityProducts.refreshSmallCount(
+                event.productItem.product.copy(quantity = event.newQuantity ?: (event.productItem.product.quantity - 1)),
                 false,
                 coroutineScope,
                 productRepository,
                 { result ->
                     coroutineScope.launch {
-                        gravityFieldRepository.trackRemoveFromCart(
-                            event.productItem.product.bitrixId,
-                            event.productItem.product.volume * result.count,
+                        gravityFieldRepository.removeFromCart(
+                            event.productItem.product.bitrixId.toString(),
+                            (event.productItem.product.volume * result.count).toFloat(),
                             result.count
                         )
                     }
@@ -216,15 +217,14 @@ fun reduce(
                 event.productItem.product.quantity,
                 simpleStatisticsScreenName,
             )
-            applyPendingStateToAll(items, cartItems, pendingQuantityProducts, emptyToDelete = false, favoritesIds)
+            items.applyPendingStateToAll(cartItems, pendingQuantityProducts, false, favoritesIds)
         }
 
         is CartEvent.OnProductIncreased -> {
             singleEvent(CartEffect.Vibrate(CartEffect.Vibrate.VibrateType.Click))
-            CartAnalytics.trackProductCardClick(event.productItem, screenName)
-            refreshSmallCount(
-                pendingQuantityProducts,
-                event.productItem.product.copy(quantity = event.quantity ?: (event.productItem.product.quantity + 1)),
+            event.productItem.trackProductCardClick(screenName)
+            pendingQuantityProducts.refreshSmallCount(
+                event.productItem.product.copy(quantity = event.newQuantity ?: (event.productItem.product.quantity + 1)),
                 true,
                 coroutineScope,
                 productRepository,
@@ -271,9 +271,9 @@ fun reduce(
                         }
                     }
                     coroutineScope.launch {
-                        gravityFieldRepository.trackAddToCart(
-                            event.productItem.product.bitrixId,
-                            event.productItem.product.volume * result.count,
+                        gravityFieldRepository.addToCart(
+                            event.productItem.product.bitrixId.toString(),
+                            (event.productItem.product.volume * result.count).toFloat(),
                             result.count
                         )
                     }
@@ -281,7 +281,7 @@ fun reduce(
                 event.productItem.product.quantity,
                 simpleStatisticsScreenName
             )
-            applyPendingStateToAll(items, cartItems, pendingQuantityProducts, emptyToDelete = false, favoritesIds)
+            items.applyPendingStateToAll(cartItems, pendingQuantityProducts, false, favoritesIds)
         }
 
         is CartEvent.OnReserveClicked -> {
@@ -316,7 +316,7 @@ fun reduce(
                     gravityPageLocation
                 )
             }
-            CartAnalytics.trackProductCardClick(event.productItem, screenName)
+            event.productItem.trackProductCardClick(screenName)
             singleEvent(CartEffect.ShowProduct(event.productItem.product.id))
             items
         }
@@ -337,9 +337,9 @@ private fun sendEngagement(
         coroutineScope.launch {
             val request = EngagementRequest(gravityPageName, slotId, type, gravityPageLocation)
             // A successful result is ignored. A failure is only logged and never reaches the UI.
-            when (val result = gravityFieldRepository.postEngagement(request.createJson(localRepository))) {
+            when (val result = gravityFieldRepository.sendEngagement(request.createJson(localRepository) as Map<String, Any>)) {
                 is Result.Success -> result.value
-                is Result.Failure -> Logger.error(result.error)
+                is Result.Failure -> Logger.logDebugThrowable(result.error)
             }
         }
     }

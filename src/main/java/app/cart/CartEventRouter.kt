@@ -21,7 +21,7 @@ import ru.telnelio.wine.utils.plugin.eventAddToCartTransitionCartClick
 
 /**
  * Turns one cart effect into UI work: a snackbar, an activity start, a vibration or a dialog.
- * snackbarColor is passed to every snackbar unchanged.
+ * snackbarColor is passed to every snackbar unchanged, as its bottom margin.
  */
 fun handleCartEvent(
     event: CartEffect,
@@ -34,7 +34,7 @@ fun handleCartEvent(
 ) {
     when (event) {
         is CartEffect.ProductAddedToCart -> {
-            when (event.title) {
+            when (event.snackType) {
                 CartButtonMode.TextOnly -> {
                     rootView.showTextSnackbar(
                         event.text.resolve(rootView.resources),
@@ -44,15 +44,15 @@ fun handleCartEvent(
 
                 CartButtonMode.WithAction -> {
                     // A snackbar with a subtitle stays on screen longer
-                    val duration = if (event.snackType != null) 4000 else 2000
+                    val duration = if (event.title != null) 4000 else 2000
                     // The cart action logs the generic transition event and then the
                     // screen-specific one.
                     rootView.showActionSnackbar(
-                        subtitle = event.snackType?.resolve(rootView.resources),
-                        title = event.text.resolve(rootView.resources),
-                        actionName = rootView.context.getString(R.string.cart),
-                        action = { onCartTransitionClick(rootView, screenName) },
-                        color = snackbarColor,
+                        title = event.title?.resolve(rootView.resources),
+                        message = event.text.resolve(rootView.resources),
+                        actionText = rootView.context.getString(R.string.cart),
+                        onActionTap = { onCartTransitionClick(rootView, screenName) },
+                        bottomMargin = snackbarColor,
                         duration = duration,
                     )
                 }
@@ -84,7 +84,7 @@ fun handleCartEvent(
 
         is CartEffect.ShowSubscribe -> {
             // The fragment manager can find this dialog again by this tag.
-            ReportOnReceiptFragment.newInstance(event.bitrixId)
+            ReportOnReceiptFragment.create(event.bitrixId)
                 .show(supportFragmentManager, "ReportOnReceiptBottomSheetDialogFragment")
         }
 
@@ -103,8 +103,8 @@ fun handleCartEvent(
             when (event.snackType) {
                 CartButtonMode.TextOnly -> {
                     rootView.showTextSnackbar(
-                        message = event.message,
-                        color = snackbarColor,
+                        text = event.message,
+                        bottomMargin = snackbarColor,
                     )
                 }
 
@@ -112,11 +112,11 @@ fun handleCartEvent(
                     // Gift snackbars always carry the congratulations subtitle, so they always use
                     // the longer 4000 ms duration.
                     rootView.showActionSnackbar(
-                        subtitle = rootView.context.getString(R.string.congratulations),
-                        title = event.message,
-                        actionName = rootView.context.getString(R.string.cart),
-                        action = { onCartMessageAction(rootView) },
-                        color = snackbarColor,
+                        title = rootView.context.getString(R.string.congratulations),
+                        message = event.message,
+                        actionText = rootView.context.getString(R.string.cart),
+                        onActionTap = { onCartMessageAction(rootView) },
+                        bottomMargin = snackbarColor,
                         duration = 4000,
                     )
                 }

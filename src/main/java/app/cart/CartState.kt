@@ -1,7 +1,7 @@
 package app.cart
 
 import app.home.PendingCountChange
-import app.basket.CartItem
+import cart.remote.CartSmall
 import app.catalog.model.ListItem
 import app.catalog3.ProductVerticalItem
 import app.catalog4.HorizontalProductItem
@@ -21,7 +21,7 @@ import welnevel.GFItem
  * neither get 0. Unknown item types are returned unchanged.
  */
 fun ListItem.applyPendingState(
-    cartProducts: List<CartItem>,
+    cartProducts: List<CartSmall>,
     pendingProducts: Map<Long, PendingCountChange>,
     isSearch: Boolean = false,
     favoritesIds: List<Long>
@@ -92,7 +92,7 @@ fun ListItem.applyPendingState(
 }
 
 fun List<ListItem>.applyPendingStateToAll(
-    cartProducts: List<CartItem>,
+    cartProducts: List<CartSmall>,
     pendingProducts: Map<Long, PendingCountChange>,
     isSearch: Boolean = false,
     favoritesIds: List<Long>
@@ -103,7 +103,7 @@ fun List<ListItem>.applyPendingStateToAll(
  * A pending entry replaces any cart item with the same id. For example, cart {5: 2} with pending
  * {5 → 4} gives {5: 4}. Ids are narrowed to Int, so only ids within Int range match.
  */
-fun mergePendingItems(cartItems: List<CartItem>, pendingProducts: Map<Long, PendingCountChange>): List<CartItem> {
+fun mergePendingItems(cartItems: List<CartSmall>, pendingProducts: Map<Long, PendingCountChange>): List<CartSmall> {
     val items = buildList {
         addAll(
             cartItems.filter {
@@ -113,9 +113,9 @@ fun mergePendingItems(cartItems: List<CartItem>, pendingProducts: Map<Long, Pend
         )
         addAll(
             pendingProducts.map {
-                CartItem(
+                CartSmall(
                     id = it.key.toInt(),
-                    productId = it.key.toInt(),
+                    bitrixId = it.key.toInt(),
                     quantity = it.value.product.quantity
                 )
             }
@@ -145,12 +145,11 @@ internal fun MutableMap<Long, PendingCountChange>.refreshSmallCount(
     val job = coroutineScope.launch {
         // Debounce quick count changes before syncing with the server
         kotlinx.coroutines.delay(1000)
-        when (val result = productRepository.getProductSmallCount(product.bitrixId,product.quantity)) {
+        when (val result = productRepository.loadSmallCount(product.bitrixId,product.quantity)) {
             is Result.Success -> {
                 val response = result.value
                 if (isSearch) {
-                    CartAnalytics.trackAddToCartSearch(
-                        product,
+                    product.trackAddToCartSearch(
                         screenName
                     )
                 }
@@ -183,7 +182,7 @@ internal fun MutableMap<Long, PendingCountChange>.refreshSmallCount(
                         )
                     )
             }
-            is Result.Failure -> Logger.d(result.error)
+            is Result.Failure -> Logger.logDebugThrowable(result.error)
         }
     }
     this[product.bitrixId] = PendingCountChange(job, product, oldCount)
