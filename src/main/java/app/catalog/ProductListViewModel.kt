@@ -8,6 +8,7 @@ import app.catalog.model.ListItem
 import app.catalog2.CatalogQuickFilterItem
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
+import app.home.PendingCountChange
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
 import app.logging.Logger
@@ -169,7 +170,7 @@ class ProductListViewModel @AssistedInject constructor(
      * This one instance is passed both to reduceCartEvent and to applyPendingState during every
      * mapping, so both work on the same entries.
      */
-    private val pendingFilters = mutableMapOf<String, String>()
+    private val pendingFilters = mutableMapOf<Long, PendingCountChange>()
 
     /**
      * Every emission of any of the six sources rebuilds the whole item list. The flow is collected
@@ -209,9 +210,9 @@ class ProductListViewModel @AssistedInject constructor(
                         customAnswer,
                         newMessages?.searchText,
                     ).applyPendingState(
-                        productsInCart = productsInCart,
-                        pendingFilters = pendingFilters,
-                        filters = favorites,
+                        cartProducts = productsInCart,
+                        pendingProducts = pendingFilters,
+                        favoritesIds = favorites,
                     )
                 }
 
@@ -688,7 +689,7 @@ class ProductListViewModel @AssistedInject constructor(
                     localRepository,
                     gravityFieldRepository,
                     "OTHER",
-                    pageName = "category page",
+                    simpleStatisticsScreenName = "category page",
                     favoritesIds = currentState.favoritesIds,
                 )
                 currentState.copy(items = items)

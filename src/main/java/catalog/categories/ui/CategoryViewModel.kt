@@ -6,6 +6,7 @@ import app.cart.applyPendingStateToAll
 import app.catalog.model.ListItem
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
+import app.home.PendingCountChange
 import app.home.toProductTabs
 import app.local.AppPreferences
 import app.logging.Logger
@@ -50,7 +51,7 @@ class CategoryViewModel @AssistedInject constructor(
      * Lives outside the view state so entries survive every state copy; shared with
      * applyPendingStateToAll and CartEventReducer.
      */
-    private val productCache = mutableMapOf<String, ProductEventState>()
+    private val productCache = mutableMapOf<Long, PendingCountChange>()
 
     init {
         scope.launch {
@@ -204,7 +205,7 @@ class CategoryViewModel @AssistedInject constructor(
                     )?.applyPendingStateToAll(
                         currentState.productsInCard,
                         productCache,
-                        favorites = event.favoritesIds
+                        favoritesIds = event.favoritesIds
                     )
                 }
 
@@ -250,18 +251,18 @@ class CategoryViewModel @AssistedInject constructor(
                 CartEventReducer.reduce(
                     event = event,
                     items = currentState.items,
-                    cache = productCache,
-                    scope = scope,
+                    pendingQuantityProducts = productCache,
+                    coroutineScope = scope,
                     productRepository = productRepository,
-                    productsInCard = currentState.productsInCard,
-                    gfPage = "CATEGORY",
-                    mainCategoryTitle = "CATEGORY",
-                    sendSingleEvent = ::sendEventThen,
-                    sendDataEvent = ::sendEvent,
+                    cartItems = currentState.productsInCard,
+                    screenName = "CATEGORY",
+                    gravityPageName = "CATEGORY",
+                    singleEvent = ::sendEventThen,
+                    dataEvent = ::sendEvent,
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
-                    gfCategoryTitle = "CATEGORY",
-                    pageType = "CATEGORY",
+                    gravityPageLocation = "CATEGORY",
+                    simpleStatisticsScreenName = "CATEGORY",
                     favoritesIds = currentState.favoritesIds
                 ).let { state ->
                     currentState.copy(items = state)
