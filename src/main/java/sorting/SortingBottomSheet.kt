@@ -10,8 +10,8 @@ import app.ui.base.setScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.config.ConfigProvider
-import databinding.BottomDialogSortingListBinding
-import dialog.enableEdgeToEdge
+import app.ui.binding.BottomDialogSortingListBinding
+import app.dialog.enableEdgeToEdge
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import ru.telnelio.wine.R
@@ -29,7 +29,7 @@ class SortingBottomSheet : BottomSheetFragment<SortingViewState>(R.layout.bottom
     // The view model is created by the app's DI component from the screen arguments.
     override val viewModel: SortingViewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider).config
-            .viewModelFactories()
+            .appComponent
             .sortingViewModelFactory()
             .create(getScreenArguments())
     }

@@ -40,7 +40,7 @@ private fun applyInsets(
     windowInsets: WindowInsets
 ): WindowInsets {
 
-    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.d())
+    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
     val keyboardHiddenHeight = windowInsets.getInsets(WindowInsets.Type.ime()).bottom
     val systemNavHeight = windowInsets.getInsets(WindowInsets.Type.navigationBars()).bottom

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import delegates.createCheckableDelegate
 import app.catalog.model.ItemDiffCallback
-import edgetoedge.enableEdgeToEdge
+import app.dialog.enableEdgeToEdge
 import app.catalog2.FilterListCheckboxItem
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
@@ -45,7 +45,7 @@ class FiltersListBottomSheet : BottomSheetFragment<FiltersListViewState>(R.layou
     )
 
     override fun bindViews() {
-        enableEdgeToEdge(this)
+        enableEdgeToEdge()
         binding.recyclerView.adapter = adapter
         binding.searchCard.isVisible = getScreenArguments<FiltersListScreenArgument>().isHaveSearch
 
