@@ -21,7 +21,7 @@ import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.binding.FrameBinding
-import app.util.isNumeric
+import app.util2.DateRangeFormatter
 import app.viewbinding.fragmentViewBinding
 import catalog.categories.ui.CategoriesFragment
 import catalog.categories.ui.CategoriesScreenArguments
@@ -72,17 +72,17 @@ class CatalogHostFragment : BaseStateFragment<DeeplinkState>(
 
         // A null or non-numeric segment is ignored and nothing is shown. Otherwise the segment
         // becomes the parent id.
-        if (lastPathSegment != null && lastPathSegment.isNumeric()) {
+        if (lastPathSegment != null && DateRangeFormatter.isNumeric(lastPathSegment)) {
             val fragment = CategoriesFragment.newInstance(
                 CategoriesScreenArguments(
-                    categoryName = title ?: getString(ru.telnelio.wine.R.string.category),
-                    parentId = lastPathSegment.toInt()
+                    title = title ?: getString(ru.telnelio.wine.R.string.category),
+                    categoryId = lastPathSegment.toInt()
                 )
             )
 
             // Free categories reuse the initial screen's back stack name. Other categories are
             // named "catalog".
-            val tag = if (fragment.isFreeCategory()) {
+            val tag = if (fragment.isFreeCategory) {
                 "INITIAL_FRAGMENT"
             } else {
                 "catalog"
@@ -108,8 +108,7 @@ class CatalogHostFragment : BaseStateFragment<DeeplinkState>(
     private fun provideViewModel(): DeeplinkViewModel {
         // The application must implement ConfigProvider, or this cast throws.
         val app = requireActivity().application as ConfigProvider
-        val deeplinkScreenComponent = app.config.deeplinkScreenComponent()
-        return deeplinkScreenComponent.catalogHostViewModelFactory()
+        return app.config.appComponent.deeplinkViewModelFactory()
             .create(getScreenArguments<CatalogHostScreenArgument>())
     }
 
@@ -127,8 +126,8 @@ class CatalogHostFragment : BaseStateFragment<DeeplinkState>(
         ) {
             val fragment = CategoriesFragment.newInstance(
                 CategoriesScreenArguments(
-                    categoryName = arguments.title,
-                    parentId = 0
+                    title = arguments.title,
+                    categoryId = 0
                 )
             )
             // The initial screen is back stack entry 0. onBackPressed and clearImage never pop

@@ -52,8 +52,8 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.l
      * factory receives this screen's CategoriesScreenArguments.
      */
     override val viewModel: CategoryViewModel by viewModels<CategoryViewModel> {
-        val config = (requireActivity().application as ConfigProvider).config()
-        config.viewModelFactories()
+        val config = (requireActivity().application as ConfigProvider).config
+        config.appComponent
             .categoryViewModelFactory()
             .create(getScreenArguments())
     }
