@@ -3,10 +3,12 @@ package app.addreview
 import ru.telnelio.wine.R
 
 import app.product2.ProductDetailedEntity
+import app.review.ReviewFlagItem
+import app.review.ReviewTasteItem
 
 data class AddReviewViewState(
-    val tastes: List<TasteEntity> = emptyList(),
-    val flags: List<FlagEntity> = emptyList(),
+    val tastes: List<ReviewTasteItem> = emptyList(),
+    val flags: List<ReviewFlagItem> = emptyList(),
     val rating: Float = 0f,
     val isLoading: Boolean = true,
     val product: ProductDetailedEntity? = null,

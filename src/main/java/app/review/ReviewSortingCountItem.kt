@@ -3,7 +3,7 @@ package app.review
 import ru.telnelio.wine.R
 
 import app.catalog.model.ListItem
-import app.sorting.SortItem
+import sorting.SortItem
 import app.ui.text.TextResource
 
 data class ReviewSortingCountItem(

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.catalog.model.ListItem
-import app.sorting.SortItem
+import sorting.SortItem
 import app.ui.binding.ItemReviewSortingCountBinding
 import app.ui.text.resolve
 import app.util2.viewBinder

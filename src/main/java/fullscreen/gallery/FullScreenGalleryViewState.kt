@@ -13,7 +13,7 @@ data class FullScreenGalleryViewState(
     val items = images
         .mapIndexed { index, item ->
             GalleryPreviewItem(
-                path = item.image,
+                image = item.image,
                 selected = position == index
             )
         }

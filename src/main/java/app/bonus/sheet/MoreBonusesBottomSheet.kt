@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.BottomSheetDialogFragmentMoreBonusesBinding
+import app.ui.binding.BottomSheetDialogFragmentMoreBonusesBinding
 
 class MoreBonusesBottomSheet : BottomSheetDialogFragment() {
 

@@ -31,7 +31,7 @@ class BookingViewModel(
         return when(event) {
             is BookingEvent2 -> reduceEvent(event)
             is BookingAction -> reduceAction(event)
-            else -> state()
+            else -> currentState
         }
     }
 
@@ -39,18 +39,18 @@ class BookingViewModel(
      * Errors never change the state.
      */
     override fun mapError(event: ErrorState): ViewState {
-        return state()
+        return currentState
     }
 
     private fun loadProduct(itemId: Long) =
         scope.launch {
             // A failed load is only logged, so the screen keeps whatever product fields it already
             // had.
-            when (val result = productRepository.getProduct(itemId)) {
+            when (val result = productRepository.loadProductDetails(itemId, "", false)) {
                 is Result.Success -> {
                     val item = result.value
-                    sendEvent(BookingAction.ProductLoaded(item))
-                    emitEvent(
+                    sendEvent(BookingAction.OnProductLoaded(item))
+                    sendEventThen(
                         BookingEvent.SendStatisticToServer(
                             ProductToStatistic(
                                 item.bitrixId.toString(),
@@ -66,61 +66,61 @@ class BookingViewModel(
                         )
                     )
                 }
-                is Result.Failure -> Logger.d(result.error)
+                is Result.Failure -> Logger.logDebugThrowable(result.error)
             }
         }
 
     // Posts the reservation details as a booking request.
     private suspend fun sendBooking(
         itemsCount:String,
-        price: String, itemId: String, quantity: String, totalPrice: String) {
-        gravityFieldRepository.send(
+        price: String, itemId: String?, quantity: String, totalPrice: String) {
+        gravityFieldRepository.sendOrder(
             BookingRequest(
                 itemsCount,
                 price, itemId, quantity, totalPrice
-            ).createJson(localRepository)
+            ).createJson(localRepository) as Map<String, Any>
         )
     }
 
     private fun reserveOrder() {
         // Loading is switched on before the request and switched off again in both the success and
         // failure branches below.
-        sendEvent(BookingAction.LoadChanged(true))
+        sendEvent(BookingAction.OnLoadChanged(true))
         scope.launch {
             // Product, store and count are read from the state as it is when the coroutine runs,
             // not when the click happened.
             when (val result = bookingRepository.fetchPage(
-                state().productId,
-                state().storeId,
-                state().buyCnt
+                currentState.productId,
+                currentState.storeId,
+                currentState.buyCnt
             )) {
                 is Result.Success -> {
-                    sendEvent(BookingAction.LoadChanged(false))
-                    val order = result.value.data
+                    sendEvent(BookingAction.OnLoadChanged(false))
+                    val order = result.value?.data
                     // A reservation counts only when the response reports success and also carries
                     // order data; otherwise the first error, if any, is shown, and a null or empty
                     // error list shows nothing.
-                    if (result.value.isSuccess() && order != null) {
+                    if (result.value?.isSuccess == true && order != null) {
                         // Order total is unit price times selected count, e.g. a price of 450 and
                         // a count of 3 give 1350.
-                        val totalOrder = (state().price * state().buyCnt).toString()
+                        val totalOrder = (currentState.price * currentState.buyCnt).toString()
                         sendBooking(
                             order.orderId.toString(),
                             totalOrder,
-                            state().article,
-                            state().buyCnt.toString(),
-                            state().price.toString()
+                            currentState.article,
+                            currentState.buyCnt.toString(),
+                            currentState.price.toString()
                         )
                         // Sent only after the booking request returns, because sendBooking
                         // suspends.
-                        sendEvent(BookingAction.BookSuccess(order.orderId, order.newMessages))
+                        sendEvent(BookingAction.OnBookSuccess(order.orderId.toLong(), order.newMessages))
                         // Statistics run in their own coroutine and refetch the product; a failure
                         // there is only logged and does not undo the success state already set.
                         scope.launch {
-                            when (val productRes = productRepository.getProduct(state().productId)) {
+                            when (val productRes = productRepository.loadProductDetails(currentState.productId, "", false)) {
                                 is Result.Success -> {
                                     val item = productRes.value
-                                    emitEvent(
+                                    sendEventThen(
                                         BookingEvent.SendStatisticSuccessToServer(
                                             ProductSuccessToStatistic(
                                                 item.bitrixId.toString(),
@@ -131,28 +131,28 @@ class BookingViewModel(
                                                 item.rating.toString(),
                                                 item.voteCount.toString(),
                                                 item.volume,
-                                                state().buyCnt.toString(),
-                                                (item.price * state().buyCnt).toString(),
+                                                currentState.buyCnt.toString(),
+                                                (item.price * currentState.buyCnt).toString(),
                                                 order.orderId.toString()
                                             ),
                                             item,
-                                            profileRepository.city ?: ""
+                                            profileRepository.getCityName() ?: ""
                                         )
                                     )
                                 }
-                                is Result.Failure -> Logger.d(productRes.throwable)
+                                is Result.Failure -> Logger.logDebugThrowable(productRes.error)
                             }
                         }
                     } else {
-                        result.value.errors?.let {
+                        result.value?.errors?.let {
                             if (it.isNotEmpty())
-                                emitEvent(BookingEvent.ShowError(it[0]))
+                                sendEventThen(BookingEvent.ShowError(it[0]))
                         }
                     }
                 }
                 is Result.Failure -> {
-                    sendEvent(BookingAction.LoadChanged(false))
-                    Logger.d(result.throwable)
+                    sendEvent(BookingAction.OnLoadChanged(false))
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }
@@ -164,9 +164,9 @@ class BookingViewModel(
                 val orderEntity = result.value
                 // Navigation uses the order id kept in state and happens only after the fetch
                 // succeeds; a failure is only logged.
-                emitEvent(BookingEvent.OpenOrderDetailPage(state().orderId.toInt()))
+                sendEventThen(BookingEvent.OpenOrderDetailPage(currentState.orderId.toInt()))
             }
-            is Result.Failure -> Logger.d(result.error)
+            is Result.Failure -> Logger.logDebugThrowable(result.error)
         }
     }
 
@@ -176,58 +176,58 @@ class BookingViewModel(
                 loadProduct(event.itemId)
                 // The id is stored at once, while the remaining product fields arrive later
                 // through ProductLoaded.
-                state().copy(productId = event.itemId)
+                currentState.copy(productId = event.itemId)
             }
             is BookingEvent2.OnLoadQuantity -> {
-                state().copy(storeId = event.storeId, quantity = event.quantity)
+                currentState.copy(storeId = event.storeId, quantity = event.quantity)
             }
             is BookingEvent2.OnReserveClick -> {
                 reserveOrder()
-                state()
+                currentState
             }
             is BookingEvent2.OnOrderLoad -> {
-                loadOrder(state().orderId)
-                state()
+                loadOrder(currentState.orderId)
+                currentState
             }
             is BookingEvent2.OnIncrementQuantity -> {
                 // The count is never raised past the stock quantity set by OnLoadQuantity.
-                if (state().buyCnt < state().quantity)
-                    state().copy(buyCnt = state().buyCnt+1)
+                if (currentState.buyCnt < currentState.quantity)
+                    currentState.copy(buyCnt = currentState.buyCnt+1)
                 else
-                    state()
+                    currentState
             }
             is BookingEvent2.OnDecrementQuantity -> {
                 // Decrementing never takes the count below 1.
-                if (state().buyCnt > 1)
-                    state().copy(buyCnt = state().buyCnt-1)
+                if (currentState.buyCnt > 1)
+                    currentState.copy(buyCnt = currentState.buyCnt-1)
                 else
-                    state()
+                    currentState
             }
         }
 
     private fun reduceAction(action: BookingAction): ViewState =
         when (action) {
-            is BookingAction.ProductLoaded -> {
-                state().copy(
-                    productName = action.product.name ?: "",
+            is BookingAction.OnProductLoaded -> {
+                currentState.copy(
+                    productName = action.product.name,
                     productImages = action.product.image ?: emptyList(),
                     staticUrl = localRepository.configStaticUrl,
                     oldPrice = action.product.oldPrice,
                     price = action.product.price,
                     diff = action.product.diff,
                     showStatusDiscount = action.product.showStatusDiscount,
-                    groupCatchName = localRepository.groupCatchName,
+                    groupCatchName = localRepository.groupCacheName,
                     article = action.product.article,
-                    multiple = action.product.multiple,
-                    priceChanged = action.product.volumeOutsize,
-                    subtitle = action.product.volume
+                    volumeOutsize = action.product.volumeOutsize,
+                    volume = action.product.volume,
+                    subtitle = action.product.subtitle
                 )
             }
-            is BookingAction.LoadChanged -> {
-                state().copy(isLoading = action.isLoading)
+            is BookingAction.OnLoadChanged -> {
+                currentState.copy(isLoading = action.isLoading)
             }
-            is BookingAction.BookSuccess -> {
-                state().copy(orderId = action.orderId, showSuccessPage = true, reservedNewMessageApi = action.reservedNewMessageApi)
+            is BookingAction.OnBookSuccess -> {
+                currentState.copy(orderId = action.orderId, showSuccessPage = true, reservedNewMessageApi = action.reservedNewMessageApi)
             }
         }
 

@@ -2,12 +2,9 @@ package ru.telnelio.wine.features.full_screen_gallery
 
 import android.app.Activity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.ViewModelLazy
 import androidx.viewpager2.widget.ViewPager2
 import app.catalog.model.ItemDiffCallback
-import app.factory.ActivityFactoryProvider
-import app.factory.CreationExtrasProvider
-import app.factory.ViewModelStoreProvider
+import app.factory.lazyViewModel
 import app.ui.EndSpacingDecoration
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
@@ -23,7 +20,7 @@ import gallery.galleryDelegate
 import gallery2.createDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityImgFullscreenBinding
+import app.ui.binding.CoordinatorPagerListBinding
 import ru.telnelio.wine.utils.plugin.eventProductImageScroll
 
 /**
@@ -32,17 +29,12 @@ import ru.telnelio.wine.utils.plugin.eventProductImageScroll
  */
 class FullScreenGalleryActivity : BaseActivity<FullScreenGalleryViewState>(R.layout.coordinator_pager_list) {
 
-    private val binding by viewBinding { activity: Activity -> ActivityImgFullscreenBinding.bind(findRootView(activity)) }
-    override val viewModel: GalleryViewModel by ViewModelLazy(
-            GalleryViewModel::class,
-            ViewModelStoreProvider(this),
-            ActivityFactoryProvider(this) {
-                (application as ConfigProvider).config.viewModelComponent()
-                        .fullScreenGalleryViewModelFactory()
-                        .create(getScreenArguments() as FullScreenGalleryScreenArguments?)
-            },
-            CreationExtrasProvider(null, this)
-    )
+    private val binding by viewBinding { activity: Activity -> CoordinatorPagerListBinding.bind(findRootView(activity)) }
+    override val viewModel: GalleryViewModel by lazyViewModel {
+        (application as ConfigProvider).config.appComponent
+                .galleryViewModelFactory()
+                .create(getScreenArguments() as FullScreenGalleryScreenArguments?)
+    }
 
     // Skips the analytics event for the first page selection
     private var hasScrolled = false
@@ -68,7 +60,7 @@ class FullScreenGalleryActivity : BaseActivity<FullScreenGalleryViewState>(R.lay
         setContentView(binding.root)
         // Finishes through the activity transition, so a shared-element return animation can run
         // if one is set.
-        binding.ivClose.setOnDebouncedClickListener { supportFinishAfterTransition() }
+        binding.image.setOnDebouncedClickListener { supportFinishAfterTransition() }
         binding.pager.adapter = thumbnailAdapter
         binding.list.adapter = previewAdapter
 

@@ -6,15 +6,15 @@ import dagger.internal.Provider;
 import fullscreen.gallery.FullScreenGalleryScreenArguments;
 import fullscreen.gallery.GalleryComponent;
 
-public final class GalleryFactory implements GalleryViewModel.Factory {
+public final class GalleryFactory implements GalleryViewModel.ViewModelFactory {
   private final GalleryComponent component;
 
   GalleryFactory(GalleryComponent component) {
     this.component = component;
   }
 
-  public static Provider<GalleryViewModel.Factory> create(GalleryComponent component) {
-    return InstanceFactory.<GalleryViewModel.Factory>create(new GalleryFactory(component));
+  public static Provider<GalleryViewModel.ViewModelFactory> create(GalleryComponent component) {
+    return InstanceFactory.<GalleryViewModel.ViewModelFactory>create(new GalleryFactory(component));
   }
 
   /**

@@ -18,7 +18,7 @@ class GalleryViewModel(
      * Opens at the requested page without a smooth scroll; with no arguments the page is 0.
      */
     init {
-        sendEvent(GalleryEvent.ScrollToPositionImmediately(input?.position ?: 0))
+        sendEventThen(GalleryEvent.ScrollToPositionImmediately(input?.position ?: 0))
     }
 
     /**
@@ -53,7 +53,7 @@ class GalleryViewModel(
         }
     }
 
-    interface Factory {
+    interface ViewModelFactory {
         fun create(input: FullScreenGalleryScreenArguments?): GalleryViewModel
     }
 }

@@ -3,15 +3,12 @@ package ru.telnelio.wine.features.fullscreen
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
-import androidx.lifecycle.ViewModelLazy
 import androidx.viewpager2.widget.ViewPager2
 import app.catalog.model.ItemDiffCallback
-import app.factory.ActivityFactoryProvider
-import app.factory.CreationExtrasProvider
-import app.factory.ViewModelStoreProvider
+import app.factory.lazyViewModel
 import app.gallery.FullScreenImageArguments
-import app.gallery.GalleryViewState
-import app.gallery.ImageDelegates
+import app.gallery.ViewState as GalleryViewState
+import app.gallery.createDelegate
 import app.ui.base.BaseActivity
 import app.ui.base.getScreenArguments
 import app.util2.setOnDebouncedClickListener
@@ -20,26 +17,21 @@ import app.viewbinding.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityFullScreenImageBinding
+import app.ui.binding.ConstraintImagePagerTextBinding
 
 /**
  * Pager of photos with a "current/total" counter over a transparent status bar.
  */
 class FullScreenImageActivity : BaseActivity<GalleryViewState>(R.layout.constraint_image_pager_text) {
 
-    private val binding by viewBinding { activity: Activity -> ActivityFullScreenImageBinding.bind(findRootView(activity)) }
-    override val viewModel: FullScreenViewModel by ViewModelLazy(
-            FullScreenViewModel::class,
-            ViewModelStoreProvider(this),
-            ActivityFactoryProvider(this) {
-                (application as ConfigProvider).config.viewModelComponent()
-                        .fullScreenImageViewModelFactory()
-                        .create(getScreenArguments() as FullScreenImageArguments?)
-            },
-            CreationExtrasProvider(null, this)
-    )
+    private val binding by viewBinding { activity: Activity -> ConstraintImagePagerTextBinding.bind(findRootView(activity)) }
+    override val viewModel: FullScreenViewModel by lazyViewModel {
+        (application as ConfigProvider).config.appComponent
+                .fullScreenViewModelFactory()
+                .create(getScreenArguments() as FullScreenImageArguments?)
+    }
 
-    private val photoAdapter by lazy { AsyncListDifferDelegationAdapter(ItemDiffCallback, ImageDelegates.createDelegate()) }
+    private val photoAdapter by lazy { AsyncListDifferDelegationAdapter(ItemDiffCallback, createDelegate()) }
 
     override fun onState(viewState: GalleryViewState) {
         // Until images are set nothing renders, and the counter keeps its old text.
@@ -56,7 +48,7 @@ class FullScreenImageActivity : BaseActivity<GalleryViewState>(R.layout.constrai
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window?.statusBarColor = Color.TRANSPARENT
         setContentView(binding.root)
-        binding.ivClose.setOnDebouncedClickListener { onBackPressed() }
+        binding.image.setOnDebouncedClickListener { onBackPressed() }
 
         binding.pager.adapter = photoAdapter
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -66,7 +58,7 @@ class FullScreenImageActivity : BaseActivity<GalleryViewState>(R.layout.constrai
                 super.onPageSelected(position)
                 // Uses the current state's list for the total; with null images the counter is
                 // left as is.
-                val photos = viewModel.stateFlow.value.images ?: return
+                val photos = viewModel.state.value.images ?: return
                 binding.text.text = "${position + 1}/${photos.size}"
             }
         })

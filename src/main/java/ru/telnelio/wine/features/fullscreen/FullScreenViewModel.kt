@@ -1,11 +1,11 @@
 package ru.telnelio.wine.features.fullscreen
 
 import app.gallery.FullScreenImageArguments
-import app.gallery.GalleryViewState
+import app.gallery.ViewState as GalleryViewState
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
-import photo.PhotoItem
+import app.event.GalleryItem
 
 class FullScreenViewModel(
         private val input: FullScreenImageArguments?
@@ -19,7 +19,7 @@ class FullScreenViewModel(
 
     private fun reduce(event: FullScreenEvent): GalleryViewState {
         return when (event) {
-            is FullScreenEvent.OnDataLoaded -> currentState.copy(images = event.photos.map { PhotoItem(it) }, position = event.position)
+            is FullScreenEvent.OnDataLoaded -> currentState.copy(images = event.photos.map { GalleryItem(it) }, position = event.position)
         }
     }
 

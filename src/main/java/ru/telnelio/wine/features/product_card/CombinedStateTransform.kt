@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.product_card
 
 import kotlinx.coroutines.flow.FlowCollector
-import product.ProductDetailedEntity
+import app.product2.ProductDetailedEntity
 import push.PushNotificationEntity
 import app.user.InitialDataEntity
 

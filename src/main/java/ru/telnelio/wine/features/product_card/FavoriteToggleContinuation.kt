@@ -2,7 +2,7 @@ package ru.telnelio.wine.features.product_card
 
 import kotlinx.coroutines.CoroutineScope
 import app.logging.Logger
-import product.ProductDetailedEntity
+import app.product2.ProductDetailedEntity
 import app.result.Result as RequestResult
 import ru.telnelio.wine.service.api.responses.favorites.FavoritesResponse
 
@@ -20,7 +20,7 @@ internal class FavoriteToggleContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (shouldAdd) {
-            val result = productCardViewModel.favoritesRepository.addToFavorites(productDetailedEntity.id)
+            val result = productCardViewModel.favoritesRepository.loadFavorites(productDetailedEntity.bitrixId)
             when (result) {
                 is RequestResult.Success -> {
                     val response = result.value as FavoritesResponse
@@ -28,21 +28,21 @@ internal class FavoriteToggleContinuation(
                 is RequestResult.Failure -> {
                     // Throws ClassCastException if the failure's error is not a Throwable.
                     val error = result.error as Throwable
-                    Logger.error(error)
+                    Logger.logError(error, "")
                     // The flag is the opposite of shouldAdd: false when adding failed, true when
                     // removing failed.
                     productCardViewModel.sendOutputEvent(ProductCardOutputEvent.FavoriteError(false, error))
                 }
             }
         } else {
-            val result = productCardViewModel.favoritesRepository.removeFromFavorites(productDetailedEntity.id)
+            val result = productCardViewModel.favoritesRepository.syncFavorites(productDetailedEntity.bitrixId)
             when (result) {
                 is RequestResult.Success -> {
                     val response = result.value as FavoritesResponse
                 }
                 is RequestResult.Failure -> {
                     val error = result.error as Throwable
-                    Logger.error(error)
+                    Logger.logError(error, "")
                     productCardViewModel.sendOutputEvent(ProductCardOutputEvent.FavoriteError(true, error))
                 }
             }

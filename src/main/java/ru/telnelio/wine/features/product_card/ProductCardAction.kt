@@ -1,8 +1,8 @@
 package ru.telnelio.wine.features.product_card
 
 import app.ui.base.UiEvent
-import promo.PromoArguments
-import ratinginfo.Rating
+import promo.PromoBottomSheetArguments
+import rating.RatingBadgeItem
 import app.ui.text.TextResource
 
 /**
@@ -24,7 +24,7 @@ sealed class ProductCardAction: UiEvent {
         }
     }
 
-    data class ShowRatingBottomSheet(val rating: Rating): ProductCardAction()
+    data class ShowRatingBottomSheet(val rating: RatingBadgeItem): ProductCardAction()
 
     data class ShowAuth(
         val showAfter: ShowAuthArgs? = null
@@ -38,7 +38,7 @@ sealed class ProductCardAction: UiEvent {
 
     data class ShowSubscribeDialog(val bitrixId: Long): ProductCardAction()
 
-    data class ShowPromoBottomSheet(val arguments: PromoArguments): ProductCardAction()
+    data class ShowPromoBottomSheet(val arguments: PromoBottomSheetArguments): ProductCardAction()
 
     data class ShowAllReviews(val id: Long): ProductCardAction()
 

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.product_card
 
 import app.buybutton.BuyButtonState
-import product.ProductDetailedEntity
+import app.product2.ProductDetailedEntity
 import ru.telnelio.wine.R
 import app.ui.text.TextResource
 import app.user.InitialDataEntity

@@ -18,9 +18,9 @@ internal class SimpleResponseContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // The review's list position is sent along with its id for both like and dislike.
         val result = if (isLike) {
-            productCardViewModel.reviewsRepository.likeReview(reviewItem.id, position)
+            productCardViewModel.reviewsRepository.fetchOrders(reviewItem.id, position)
         } else {
-            productCardViewModel.reviewsRepository.dislikeReview(reviewItem.id, position)
+            productCardViewModel.reviewsRepository.cancelOrder(reviewItem.id, position)
         }
         when (result) {
             is RequestResult.Success -> {

@@ -1,20 +1,12 @@
 package ru.telnelio.wine.features.product_card
 
 import app.ui.base.UiEvent as SingleEvent
-import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**
  * Adapts sendSingleEvent, which also takes a function argument, to a one-argument (SingleEvent) ->
  * Unit; that argument keeps its default.
  */
-internal class SingleEventSenderFunction(receiver: Any?) : AdaptedFunctionReference(
-    1,
-    receiver,
-    ProductCardViewModel::class.java,
-    "sendSingleEvent",
-    "sendSingleEvent(Lru/telnelio/wine/features/core/SingleEvent;Lkotlin/jvm/functions/Function0;)V",
-    0
-), (SingleEvent) -> Unit {
+internal class SingleEventSenderFunction(private val receiver: Any?) : (SingleEvent) -> Unit {
 
     fun sendSingleEvent4(p0: SingleEvent) {
         (receiver as ProductCardViewModel).sendSingleEvent(p0)

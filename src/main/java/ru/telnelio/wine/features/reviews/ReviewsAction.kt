@@ -2,16 +2,18 @@ package ru.telnelio.wine.features.reviews
 
 import app.buybutton.BuyButtonState
 import app.review.ReviewsSummaryItem
+import app.catalog.model.ListItem
 import app.ui.base.ContentState
+import ru.telnelio.wine.service.repository.entities.api.product.sort.ListSortApi
 
 sealed class ReviewsAction : ContentState {
     data object OnReviewsLoaded : ReviewsAction()
     object OnLoadingStarted : ReviewsAction()
-    data class OnDataMapped(val items: List<ManagerItem>) : ReviewsAction()
+    data class OnDataMapped(val items: List<ListItem>) : ReviewsAction()
     /**
      * The list is nullable, so a load may report no sorting options at all.
      */
-    data class OnSortingLoaded(val listSort: List<Sorting>?) : ReviewsAction()
+    data class OnSortingLoaded(val listSort: List<ListSortApi>?) : ReviewsAction()
     data class OnVoteCountLoaded(val count: Int) : ReviewsAction()
     data class OnCartCountUpdated(val count: Int) : ReviewsAction()
     data class OnMessageCountUpdated(val count: Int) : ReviewsAction()

@@ -1,6 +1,7 @@
 package ru.telnelio.wine.features.reviews
 
-import review.ReviewItem
+import app.review.ReviewItem
+import sorting.SortItem
 import app.ui.base.ResultState
 
 sealed class ReviewsIntent : ResultState {
@@ -11,7 +12,7 @@ sealed class ReviewsIntent : ResultState {
     /**
      * Passes the whole sorting list, not one chosen entry.
      */
-    data class OnSortingApplied(val sorting: List<Sorting>) : ReviewsIntent()
+    data class OnSortingApplied(val sorting: List<SortItem>) : ReviewsIntent()
 
     /**
      * Like and dislike carry the whole ReviewItem rather than only its id.

@@ -2,11 +2,11 @@ package ru.telnelio.wine.features.reviews
 
 import app.catalog.model.ListItem
 import app.buybutton.QuantityEvent
-import buybutton.handler
-import buybutton.mapBuyButtonState
+import app.buybutton.handler
+import app.buybutton.mapBuyButtonState
 import app.cart.CartEvent
-import cart.reduceCartEvent
-import cart.sendCartAnalytics
+import app.cart.reduce
+import app.cart.trackAddToCartDetail
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.PageLoader
@@ -18,14 +18,14 @@ import app.product2.ProductDetailedEntity
 import app.product3.ProductRepository
 import app.push.PushNotificationRepository
 import app.result.Result as ApiResult
-import reviewitems.ReviewItem
+import app.review.ReviewItem
 import app.review.ReviewSortingCountItem
 import app.review.ReviewsSummaryItem
 import reviewmapping.ReviewsProductsMap
 import reviewmapping.mapReview
 import app.api.ApiService
 import ru.telnelio.wine.utils.plugin.eventReviewScreenAppear
-import sorting.toSortItem
+import app.catalog.toSortItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -74,7 +74,7 @@ class ReviewsViewModel(
      */
     private val productFlow = combine(
         pageState,
-        productRepository.getCartProducts()
+        productRepository.getCartFlow()
     ) { product, products ->
         productsState.value = ReviewsProductsMap(
             flagsMap = product?.reviewFlags,
@@ -120,14 +120,14 @@ class ReviewsViewModel(
         }
     }
 
-    private val pagingFlow = PageLoader { page ->
+    private val pagingFlow = PageLoader(load = { page ->
         when (val reviewType = args?.reviewType) {
             is ReviewsArguments.ReviewType.ProductReviewType -> {
                 // The sorting is read from currentState each time a page is requested.
-                val response = reviewsRepository.getProductReviews(
+                val response = reviewsRepository.fetchMessages(
                     reviewType.id,
                     page,
-                    currentState.sorting
+                    currentState.items.filterIsInstance<ReviewSortingCountItem>().firstOrNull()?.selectedSorting?.code
                 )
                 when (response) {
                     is ApiResult.Success -> {
@@ -176,7 +176,7 @@ class ReviewsViewModel(
             null -> PaginationResult(emptyList(), 0)
             ReviewsArguments.ReviewType.UserReviewType -> {
                 // No page number or sorting is passed for user reviews.
-                val response = reviewsRepository.getUserReviews()
+                val response = reviewsRepository.fetchProfile()
                 when (response) {
                     is ApiResult.Success -> {
                         val body = response.value
@@ -206,7 +206,7 @@ class ReviewsViewModel(
                 }
             }
         }
-    }
+    })
 
     /**
      * Reducer for data actions coming from loading, flows and vote results.
@@ -227,7 +227,7 @@ class ReviewsViewModel(
 
             // A successful page load clears the loading flag.
             ReviewsAction.OnReviewsLoaded -> copy(isLoading = false)
-            ReviewsAction.OnNoData -> copy(isLoading = false)
+            ReviewsAction.OnLoadingStarted -> copy(isLoading = true)
             is ReviewsAction.OnReviewVotedSuccess -> copy(
                 items = items.map {
                     when (it) {
@@ -236,8 +236,8 @@ class ReviewsViewModel(
                             // taken from the action as they are.
                             if (it.id == action.id) {
                                 it.copy(
-                                    isUserLiked = action.isUserLiked,
-                                    isUserDisliked = action.isUserDisliked,
+                                    hasUserLike = action.isUserLiked,
+                                    hasUserDislike = action.isUserDisliked,
                                     likes = action.likeCount,
                                     dislikes = action.dislikeCount,
                                 )
@@ -271,10 +271,10 @@ class ReviewsViewModel(
                             when (it) {
                                 is ReviewsSummaryItem -> {
                                     ReviewsSummaryItem(
-                                        productId = action.bitrixId,
+                                        bitrixId = action.bitrixId,
                                         voteCount = action.voteCount,
                                         averageRating = action.averageRating,
-                                        description = action.textReview,
+                                        textReview = action.textReview,
                                         ratingValue = null
                                     )
                                 }
@@ -288,10 +288,10 @@ class ReviewsViewModel(
                 copy(
                     items = listOf(
                         ReviewsSummaryItem(
-                            productId = action.bitrixId,
+                            bitrixId = action.bitrixId,
                             voteCount = action.voteCount,
                             averageRating = action.averageRating,
-                            description = action.textReview,
+                            textReview = action.textReview,
                             ratingValue = null
                         )
                     ) + items
@@ -349,7 +349,7 @@ class ReviewsViewModel(
                     // The vote count lives on the sorting item. If there is none, the count is
                     // dropped.
                     if (it is ReviewSortingCountItem) {
-                        it.copy(count = action.count)
+                        it.copy(voteCount = action.count)
                     } else {
                         it
                     }
@@ -382,9 +382,9 @@ class ReviewsViewModel(
                         // Liking clears an existing dislike. For example, a review with 5 dislikes
                         // that the user had disliked goes to 4 dislikes, and its likes go from 10
                         // to 11.
-                        val dislikesLocal = if (review.isUserDisliked) review.dislikes - 1 else review.dislikes
-                        if (!review.isUserLiked) {
-                            when (val result = reviewsRepository.likeReview(review.id, 1)) {
+                        val dislikesLocal = if (review.hasUserDislike) review.dislikes - 1 else review.dislikes
+                        if (!review.hasUserLike) {
+                            when (val result = reviewsRepository.fetchOrders(review.id, 1)) {
                                 is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
@@ -395,12 +395,12 @@ class ReviewsViewModel(
                                     )
                                 )
 
-                                is ApiResult.Failure -> processErrorEvent(ReviewsError.OnRequestError(result.error))
+                                is ApiResult.Failure -> onError(ReviewsError.OnRequestError(result.error))
                             }
                         } else {
                             // Removing a like: likes drop by one and both flags end up false. A
                             // failure here sends no error event.
-                            when (reviewsRepository.likeReview(review.id, 0)) {
+                            when (reviewsRepository.fetchOrders(review.id, 0)) {
                                 is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
@@ -429,12 +429,12 @@ class ReviewsViewModel(
                 if (localRepository.isLoggedIn) {
                     scope.launch {
                         val review = intent.review
-                        if (!review.isUserDisliked) {
-                            when (val result = reviewsRepository.dislikeReview(review.id, 1)) {
+                        if (!review.hasUserDislike) {
+                            when (val result = reviewsRepository.cancelOrder(review.id, 1)) {
                                 is ApiResult.Success -> {
                                     // Disliking clears an existing like. For example, 3 likes with
                                     // isUserLiked gives 2 likes, and dislikes go up by one.
-                                    val likesLocal = if (review.isUserLiked) review.likes - 1 else review.likes
+                                    val likesLocal = if (review.hasUserLike) review.likes - 1 else review.likes
                                     sendEvent(
                                         ReviewsAction.OnReviewVotedSuccess(
                                             review.id,
@@ -446,23 +446,23 @@ class ReviewsViewModel(
                                     )
                                 }
 
-                                is ApiResult.Failure -> processErrorEvent(ReviewsError.OnRequestError(result.error))
+                                is ApiResult.Failure -> onError(ReviewsError.OnRequestError(result.error))
                             }
                         } else {
                             // Removing a dislike keeps the previous isUserLiked value, and likes
                             // are left unchanged.
-                            when (val result = reviewsRepository.dislikeReview(review.id, 0)) {
+                            when (val result = reviewsRepository.cancelOrder(review.id, 0)) {
                                 is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
                                         review.dislikes - 1,
                                         review.likes,
                                         false,
-                                        review.isUserLiked
+                                        review.hasUserLike
                                     )
                                 )
 
-                                is ApiResult.Failure -> processErrorEvent(ReviewsError.OnRequestError(result.error))
+                                is ApiResult.Failure -> onError(ReviewsError.OnRequestError(result.error))
                             }
                         }
                     }
@@ -480,7 +480,7 @@ class ReviewsViewModel(
                     copy(
                         buyButtonState = handler(
                             event = QuantityEvent.OnChangeQuantity(
-                                currentState = buttonActionState.copy(quantity = newCount),
+                                product = buttonActionState.copy(quantity = newCount),
                                 quantityChangeType = if (newCount > buttonActionState.quantity) {
                                     QuantityEvent.OnChangeQuantity.QuantityChangeType.Increase(
                                         newCount - buttonActionState.quantity
@@ -502,7 +502,7 @@ class ReviewsViewModel(
                                 activeJob = job
                             },
                             cartAnalytics = {
-                                pageState.value?.let { sendCartAnalytics(it, "reviews page") }
+                                pageState.value?.trackAddToCartDetail("reviews page")
                             }
                         )
                     )
@@ -513,7 +513,7 @@ class ReviewsViewModel(
                 // The page for the scroll position loads asynchronously, and the state is returned
                 // unchanged.
                 scope.launch {
-                    pagingFlow.loadPage(intent.position)
+                    pagingFlow.onIndexVisible(intent.position)
                 }
                 this
             }
@@ -555,12 +555,12 @@ class ReviewsViewModel(
         }
     )
 
-    override fun onEventSideEffect(
+    override fun onStateChanged(
         newViewState: ReviewsViewState,
         event: ViewEvent
     ) {
         // The base side effects run first for every event.
-        super.onEventSideEffect(newViewState, event)
+        super.onStateChanged(newViewState, event)
         // Runs after the new state is set, so the reload sees the state produced by
         // OnSortingApplied.
         if (event is ReviewsIntent.OnSortingApplied) {
@@ -569,7 +569,7 @@ class ReviewsViewModel(
                 // Reset comes before loading page 1 so that pages from the old sorting are not
                 // kept.
                 pagingFlow.reset()
-                pagingFlow.loadPage(1)
+                pagingFlow.onIndexVisible(1)
             }
         }
     }
@@ -612,7 +612,7 @@ class ReviewsViewModel(
                             activeJob = job
                         },
                         cartAnalytics = {
-                            pageState.value?.let { sendCartAnalytics(it, "reviews page") }
+                            pageState.value?.trackAddToCartDetail("reviews page")
                         }
                     )
                 )
@@ -622,7 +622,7 @@ class ReviewsViewModel(
                 // Cart events go to the shared cart reducer with this screen's fixed labels and
                 // empty extra lists.
                 copy(
-                    items = reduceCartEvent(
+                    items = reduce(
                         event,
                         items,
                         LinkedHashMap(),
@@ -631,13 +631,13 @@ class ReviewsViewModel(
                         emptyList(),
                         "YouPurchases",
                         "OTHER",
-                        ::sendEventThen,
-                        ::sendEvent,
+                        { sendEventThen(it) },
+                        { sendEventThen(it) },
                         localRepository,
                         gravityFieldRepository,
                         "OTHER",
-                        screenName = "bought page",
-                        hiddenItems = emptyList()
+                        simpleStatisticsScreenName = "bought page",
+                        favoritesIds = emptyList()
                     )
                 )
             }
@@ -653,7 +653,7 @@ class ReviewsViewModel(
         when (val reviewType = args?.reviewType) {
             is ReviewsArguments.ReviewType.ProductReviewType -> {
                 scope.launch {
-                    when (val products = productRepository.getProductDetails(reviewType.id)) {
+                    when (val products = productRepository.loadProductDetails(reviewType.id, "", false)) {
                         is ApiResult.Success -> {
                             val body = products.value
                             // Setting pageState starts productFlow, which adds the summary, the
@@ -661,7 +661,7 @@ class ReviewsViewModel(
                             pageState.value = body
                             eventReviewScreenAppear(
                                 body.bitrixId.toString(),
-                                body.brandId.toString(),
+                                body.rating.toString(),
                                 body.voteCount.toString()
                             )
                         }
@@ -678,7 +678,7 @@ class ReviewsViewModel(
         // tags map is known.
         scope.launch {
             pagingFlow.reset()
-            pagingFlow.loadPage(1)
+            pagingFlow.onIndexVisible(1)
         }
         reviewsFlow.onEach {
             sendEvent(
@@ -692,7 +692,7 @@ class ReviewsViewModel(
             sendEvent(ReviewsAction.OnBuyButtonMapped(it))
         }.launchIn(scope)
         // Repeated identical notification lists are skipped, and only unread ones are counted.
-        pushNotificationRepository.getNotifications().distinctUntilChanged().onEach {
+        pushNotificationRepository.messageFlow.distinctUntilChanged().onEach {
             sendEvent(ReviewsAction.OnMessageCountUpdated(it.count { notification -> !notification.isRead }))
         }.launchIn(scope)
         // Each loaded page list is pushed into sortState, which feeds reviewsFlow.
@@ -701,7 +701,7 @@ class ReviewsViewModel(
         }.launchIn(scope)
     }
 
-    interface Factory {
+    interface ReviewsViewModelFactory {
         fun create(args: ReviewsArguments?): ReviewsViewModel
     }
 }

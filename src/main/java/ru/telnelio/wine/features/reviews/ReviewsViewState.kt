@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import app.buybutton.BuyButtonState
 import app.catalog.model.ListItem
 import app.review.ReviewSortingCountItem
-import sort.SortItem
+import sorting.SortItem
 
 data class ReviewsViewState(
 

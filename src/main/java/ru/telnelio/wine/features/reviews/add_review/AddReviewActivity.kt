@@ -12,21 +12,21 @@ import app.addreview.AddReviewViewState
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
 import app.review.TasteChipDelegate
-import review.checkableDelegate
+import app.review.checkableDelegate
 import app.ui.LastItemSpacingDecoration
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
-import toolbar.setupToolbar
-import clicks.click
-import views.setVisibleIf
+import app.ui.dialogs.setupToolbar
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
-import viewmodel.activityViewModels
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import app.factory.lazyViewModel
 import rate.RateDialog
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityAddReviewBinding
+import app.ui.binding.ActivityAddReviewBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 
 class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
@@ -34,12 +34,12 @@ class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
     /**
      * Throws ClassCastException if the screen arguments are not AddReviewScreenArguments.
      */
-    override val viewModel: AddReviewViewModel by activityViewModels {
-        (application as ConfigProvider).config.component().addReviewViewModelFactory()
+    override val viewModel: AddReviewViewModel by lazyViewModel {
+        (application as ConfigProvider).config.appComponent.addReviewViewModelFactory()
             .create(getScreenArguments() as AddReviewScreenArguments)
     }
 
-    private val binding: ActivityAddReviewBinding by viewBinding(ActivityAddReviewBinding::bind)
+    private val binding: ActivityAddReviewBinding by viewBinding { activity: Activity -> ActivityAddReviewBinding.bind(findRootView(activity)) }
 
     /**
      * Registered as a property initializer, so registration happens before the activity reaches
@@ -68,7 +68,7 @@ class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
             RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
                 onRatingChanged(this, ratingBar, rating, fromUser)
             }
-        binding.button.click { onSubmitClicked(this, binding) }
+        binding.button.setOnDebouncedClickListener { onSubmitClicked(this, binding) }
         setupToolbar(binding.toolbar, 2131231243)
         binding.label.setText(2131951936)
     }
@@ -84,13 +84,13 @@ class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
             // Zero means no label. setText(0) would throw, so the old text stays and only
             // visibility follows hasRatingLabel.
             viewState.ratingLabelRes.takeIf { it != 0 }?.let { setText(it) }
-            setVisibleIf { viewState.hasRatingLabel }
+            isVisible = viewState.ratingLabelShown
         }
         binding.ratingBar.rating = viewState.rating
-        binding.categoriesTitle.isVisible = viewState.hasTastes
+        binding.categoriesTitle.isVisible = viewState.tastesNotEmpty
         binding.headerItem.root.isVisible = viewState.isLoading
         // Submit stays disabled until the rating is positive.
-        binding.button.isEnabled = viewState.isRatingPositive
+        binding.button.isEnabled = viewState.ratingPositive
     }
 
     override fun onEvent(event: UiEvent) {
@@ -113,13 +113,13 @@ class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
     private fun createCategoriesAdapter() =
         DelegatesAdapter(
             ItemDiffCallback,
-            TasteChipDelegate.createDelegate { viewModel.sendEvent(AddReviewEvent.TasteClicked(it)) }
+            TasteChipDelegate.createDelegate { viewModel.handleEvent(ReviewEvent.OnTasteClicked(it)) }
         )
 
     private fun createProductsAdapter() =
         DelegatesAdapter(
             ItemDiffCallback,
-            checkableDelegate { viewModel.sendEvent(AddReviewEvent.FlagClicked(it)) }
+            checkableDelegate { viewModel.handleEvent(ReviewEvent.OnReviewFlagClick(it)) }
         )
 
     override fun getSnackbarAnchor(): ConstraintLayout = binding.root
@@ -132,8 +132,8 @@ class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
          */
         private fun onAuthResult(context: AddReviewActivity, result: ActivityResult) {
             if (result.resultCode == Activity.RESULT_OK) {
-                context.viewModel.sendEvent(
-                    AddReviewEvent.Submit(context.binding.input.text.toString())
+                context.viewModel.handleEvent(
+                    ReviewEvent.OnSendReviewClicked(context.binding.input.text.toString())
                 )
             }
         }
@@ -143,11 +143,11 @@ class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
          * RatingChanged when it differs from the bar.
          */
         private fun onRatingChanged(context: AddReviewActivity, ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
-            context.viewModel.sendEvent(AddReviewEvent.RatingChanged(rating))
+            context.viewModel.handleEvent(ReviewEvent.OnRatingSelected(rating))
         }
 
         private fun onSubmitClicked(context: AddReviewActivity, binding: ActivityAddReviewBinding) {
-            context.viewModel.sendEvent(AddReviewEvent.Submit(binding.input.text.toString()))
+            context.viewModel.handleEvent(ReviewEvent.OnSendReviewClicked(binding.input.text.toString()))
         }
 
     }

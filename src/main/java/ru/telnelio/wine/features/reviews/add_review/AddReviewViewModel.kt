@@ -29,10 +29,10 @@ class AddReviewViewModel(
      */
     init {
         scope.launch {
-            productRepository.getProduct(arguments.productId).also {
+            productRepository.loadProductDetails(arguments.productId, "", false).also {
                 when (it) {
-                    is Result.Success -> sendEvent(ReviewMessage.ProductLoaded(it.value))
-                    is Result.Failure -> Logger.d(it.error)
+                    is Result.Success -> sendEvent(ReviewMessage.OnProductLoaded(it.value))
+                    is Result.Failure -> Logger.logDebugThrowable(it.error)
                 }
             }
         }
@@ -45,7 +45,7 @@ class AddReviewViewModel(
      */
     override fun mapError(event: ErrorState): AddReviewViewState {
         return when (event) {
-            is ReviewError.RequestError -> currentState.copy(loading = false)
+            is RequestEvent.OnRequestError -> currentState.copy(isLoading = false)
             else -> currentState
         }
     }
@@ -60,37 +60,37 @@ class AddReviewViewModel(
 
     private fun onMessage(event: ReviewMessage): AddReviewViewState {
         return when (event) {
-            is ReviewMessage.ProductLoaded -> {
+            is ReviewMessage.OnProductLoaded -> {
                 val product = event.product
                 // Missing tag or flag maps give empty lists, and every item starts unselected.
                 val tastes = product.reviewTags.orEmpty()
-                    .map { ReviewTasteItem(id = it.key, value = it.value, isSelected = false) }
+                    .map { ReviewTasteItem(id = it.key, text = it.value, isSelected = false) }
                 val flags = product.reviewFlags.orEmpty()
-                    .map { ReviewFlagItem(id = it.key, value = it.value, isSelected = false) }
+                    .map { ReviewFlagItem(id = it.key, text = it.value, isSelected = false) }
                 currentState.copy(
-                    loading = false,
+                    isLoading = false,
                     tastes = tastes,
                     product = product,
                     flags = flags
                 )
             }
-            is ReviewMessage.ReviewSent -> {
+            is ReviewMessage.OnReviewSent -> {
                 with(event.product) {
                     eventReviewScreenReviewSubmit(
-                        product_bitrix_id = "$bitrixId",
-                        product_rating = "$rating",
-                        reviewed_product_rating = "${event.star}"
+                        bitrixId = "$bitrixId",
+                        reviewCount = "$rating",
+                        setStars = "${event.star}"
                     )
                 }
                 // A null star counts as 0, so only an exact five can show the rate dialog. The
                 // dialog is marked shown before the effect goes out.
-                if ((event.star ?: 0) == 5 && localRepository.shouldShowRateDialog()) {
-                    localRepository.onRateDialogShown()
-                    emitEvent(ReviewEffect.ShowRate)
+                if ((event.star ?: 0) == 5 && localRepository.isRateAppDue()) {
+                    localRepository.markRateAppTime()
+                    sendEventThen(ReviewEffect.ShowRate)
                 } else {
-                    emitEvent(ReviewEffect.Finish)
+                    sendEventThen(ReviewEffect.Finish)
                 }
-                currentState.copy(loading = false)
+                currentState.copy(isLoading = false)
             }
         }
     }
@@ -125,7 +125,7 @@ class AddReviewViewModel(
                 currentState.copy(rating = event.rating)
             }
             is ReviewEvent.OnSendReviewClicked -> {
-                if (localRepository.isAuthorized()) {
+                if (localRepository.isLoggedIn()) {
                     val tastes = currentState.tastes
                         .filter { it.isSelected }
                         .map { it.id }
@@ -137,31 +137,31 @@ class AddReviewViewModel(
                         val star = currentState.rating.toInt()
                         // the repository takes ArrayList arguments
                         reviewsRepository.submitOrder(
-                            productId = arguments.productId,
-                            star = star,
-                            comment = event.comment,
-                            tastes = tastes as ArrayList<String?>,
-                            flags = flags as ArrayList<String?>
+                            arguments.productId,
+                            star,
+                            event.comment,
+                            tastes as ArrayList<String>,
+                            flags as ArrayList<String>
                         ).also {
                             when (it) {
                                 is Result.Success -> {
                                     // ReviewSent carries the product for the analytics event, so
                                     // it is sent only once the product is loaded.
                                     currentState.product?.let {
-                                        sendEvent(ReviewMessage.ReviewSent(star, it))
+                                        sendEvent(ReviewMessage.OnReviewSent(star, it))
                                     }
 
                                 }
-                                is Result.Failure -> onError(ReviewError.RequestError(it.error))
+                                is Result.Failure -> onError(RequestEvent.OnRequestError(it.error))
                             }
 
                         }
                     }
                     // Loading stays true until ReviewSent or RequestError is mapped.
-                    currentState.copy(loading = true)
+                    currentState.copy(isLoading = true)
                 } else {
                     // No request is made, and the state is returned unchanged.
-                    emitEvent(ReviewEffect.ShowAuth)
+                    sendEventThen(ReviewEffect.ShowAuth)
 
                     currentState
                 }

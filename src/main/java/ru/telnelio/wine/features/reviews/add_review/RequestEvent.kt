@@ -7,6 +7,8 @@ import app.ui.base.ErrorState
  */
 sealed class RequestEvent : ErrorState {
 
-    data class OnRequestError(override val error: Throwable) : RequestEvent()
+    data class OnRequestError(private val cause: Throwable) : RequestEvent() {
+        override fun getError(): Throwable = cause
+    }
 
 }
