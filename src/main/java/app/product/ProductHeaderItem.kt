@@ -43,7 +43,7 @@ data class ProductHeaderItem(
      * Computed once at construction from the data-class hashCode, which covers only the
      * constructor properties, so the derived vals below never affect it.
      */
-    override val diffKey: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     val productImages = images.map { GalleryPreviewItem(it.image, it.isSelected) }
     /**

@@ -33,9 +33,8 @@ class ProductCharacteristicItem(
 	 */
 	private val cachedHash = hashCode()
 
-	override fun hashValue(): Int {
-		return cachedHash
-	}
+	override val diffHash: Int
+		get() = cachedHash
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -21,9 +21,8 @@ class ProductGrapeCharacteristicItem(val title: TextResource, val grapes: List<G
 	 */
 	private val cachedHash = hashCode()
 
-	override fun hashValue(): Int {
-		return cachedHash
-	}
+	override val diffHash: Int
+		get() = cachedHash
 
 	/**
 	 * Equality covers all three fields. The outer equals compares grape lists with it.

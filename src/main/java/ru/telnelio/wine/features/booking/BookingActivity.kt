@@ -9,27 +9,27 @@ import app.logging.Logger
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
-import app.utils.defaultImageOptions
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
-import app.utils.showToast
+import app.catalog.model.ItemDiffCallback
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import gallery.GalleryItem
+import gallery.galleryDelegate
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
-import adapters.ProductImagesAdapter
 import solvaria.SolvaRiaArguments
 import solvaria.SolvaRiaFragment
 import fullscreen.gallery.FullScreenGalleryScreenArguments
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.Revenue
 import product.statistic.ViewState
-import productutils.isGift
-import productutils.isSet
 import shop.ShopItem
 import java.text.DecimalFormat
 import java.util.Currency
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityBookingBinding
+import app.ui.binding.ActivityBookingBinding
+import android.widget.Toast
 import ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryActivity
 import ru.telnelio.wine.features.orders.details.OrderCardActivity
 import ru.telnelio.wine.utils.plugin.eCommerceOrder
@@ -47,7 +47,7 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
 
     private val binding by viewBinding(BookingActivityBindingFactory())
     override val viewModel: BookingViewModel by lazyViewModel {
-        (application as ConfigProvider).config.uiComponent().bookingComponent().viewModel()
+        (application as ConfigProvider).config.appComponent.bookingViewModelFactory().create()
     }
 
     /**
@@ -85,13 +85,13 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
         val bundle = intent.extras
         if (bundle != null) {
             if (bundle.containsKey("productId")) {
-                viewModel.handleEvent(BookingIntent.OnProductLoad(bundle.getLong("productId")))
+                viewModel.handleEvent(BookingEvent2.OnProductLoad(bundle.getLong("productId")))
             }
 
             if (bundle.containsKey("shopItem")) {
                 val item = bundle.getParcelable<ShopItem>("shopItem")
                 if (item != null) {
-                    viewModel.handleEvent(BookingIntent.OnLoadQuantity(item.pointId, item.quantity))
+                    viewModel.handleEvent(BookingEvent2.OnLoadQuantity(item.pointId, item.quantity))
                     screen.detailText.text = item.name
                     screen.typeText.text = item.address
                     tryDrawCoordinates(item)
@@ -118,29 +118,29 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
                     event.productEntity.itemAddPoints * 100 / event.productEntity.price
                 } else 0
                 eventBookedScreenAppear(
-                    productid = productInfo.itemId,
-                    discount = productInfo.productDiscount,
+                    bitrixId = productInfo.itemId,
+                    productDiscount = productInfo.productDiscount,
                     available = productInfo.available,
-                    price = productInfo.productPrice,
+                    productPrice = productInfo.productPrice,
                     productName = productInfo.productName,
                     stars = productInfo.stars,
-                    reviews = productInfo.reviewCount,
+                    reviewCount = productInfo.reviewCount,
                     manufacturer = event.productEntity.manufacturer,
-                    discountPercent = discount,
-                    action = event.productEntity.giftForPromo,
+                    increasedCashbackPercent = discount,
+                    isGift = event.productEntity.isGiftForPromo,
                     staticUnificator = event.productEntity.staticUnificator,
                     unificator = event.productEntity.unificator,
                     sectionId = event.productEntity.sectionId.toString(),
-                    article = event.productEntity.article,
+                    itemId = event.productEntity.article,
                     reserved = event.productEntity.canReserved.toString(),
-                    galvaVel = event.productEntity.galvaVel != null,
-                    reviewArchive = event.productEntity.vintage?.isNotEmpty() == true,
-                    taxes = event.productEntity.taxes?.filter { it.name != null && it.value != null }?.associate { it.name!! to it.value!! } ?: emptyMap(),
-                    isNyGift = event.productEntity.isGift,
-                    fineRare = event.productEntity.fineRare,
-                    isCertificate = event.productEntity.giftForPromo,
-                    isSet = event.productEntity.isSet,
-                    category = event.productEntity.section ?: ""
+                    isGalvaVel = event.productEntity.galvaVel != null,
+                    isHaveAnalogs = event.productEntity.vintage?.isNotEmpty() == true,
+                    extendedRating = event.productEntity.characteristics.associate { it.title to it.values.joinToString { value -> value.value } },
+                    isCustomerChoice = event.productEntity.isGiftForPromo,
+                    isFineRear = event.productEntity.fineRare,
+                    isGiftForPromo = event.productEntity.isGiftForPromo,
+                    specPrice = event.productEntity.isSet,
+                    categoryName1 = event.productEntity.section ?: ""
                 )
             }
             is BookingEvent.OpenOrderDetailPage -> {
@@ -154,22 +154,22 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
             is BookingEvent.SendStatisticSuccessToServer -> {
                 val productInfo = event.data
                 eventBookedScreenClick(
-                    productid = productInfo.itemId,
-                    discountPercent = productInfo.productDiscount,
+                    bitrixId = productInfo.itemId,
+                    productDiscount = productInfo.productDiscount,
                     available = productInfo.available,
                     productPrice = productInfo.productPrice,
                     productName = productInfo.productName,
                     stars = productInfo.stars,
-                    reviews = productInfo.reviewCount,
+                    reviewCount = productInfo.reviewCount,
                     volume = productInfo.volume,
                     quantity = productInfo.itemsCount,
-                    amount = productInfo.checkoutSum,
-                    order = productInfo.orderId,
-                    point = binding.detailText.text.toString(),
+                    sum = productInfo.checkoutSum,
+                    orderId = productInfo.orderId,
+                    place = binding.detailText.text.toString(),
                     staticUnificator = event.productEntity.staticUnificator,
                     unificator = event.productEntity.unificator,
                     sectionId= event.productEntity.sectionId.toString(),
-                    reviewArchive = event.productEntity.vintage?.isNotEmpty() == true
+                    isHaveAnalogs = event.productEntity.vintage?.isNotEmpty() == true
                 )
                 // E-commerce and revenue reports are sent only when the booking produced an order
                 // id.
@@ -236,7 +236,7 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
         // before loading.
         if (viewState.productImages.isNotEmpty()) {
             val url = viewState.staticUrl + viewState.productImages[0]
-            screen.ivProductsOrder.loadImage(url, defaultImageOptions())
+            screen.ivProductsOrder.loadImage(url)
         }
         setupImages(viewState.productImages.map {
             viewState.staticUrl + it
@@ -244,7 +244,7 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
     }
 
     private fun onBookClick(view: View) {
-        viewModel.handleEvent(BookingIntent.OnReserveClick)
+        viewModel.handleEvent(BookingEvent2.OnReserveClick)
     }
 
     private fun goBack() {
@@ -252,29 +252,29 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
     }
 
     private fun onQuantityAddClick(view: View) {
-        viewModel.handleEvent(BookingIntent.OnIncrementQuantity)
+        viewModel.handleEvent(BookingEvent2.OnIncrementQuantity)
     }
 
     private fun onOrderDetailClick(view: View) {
-        viewModel.handleEvent(BookingIntent.OnOrderLoad)
+        viewModel.handleEvent(BookingEvent2.OnOrderLoad)
     }
 
     private fun onToMainClick(view: View) {
-        showToast(getString(R.string.developing))
+        Toast.makeText(this, getString(R.string.developing), Toast.LENGTH_SHORT).show()
     }
 
     private fun onQuantityRemoveClick(view: View) {
-        viewModel.handleEvent(BookingIntent.OnDecrementQuantity)
+        viewModel.handleEvent(BookingEvent2.OnDecrementQuantity)
     }
 
     private fun tryDrawCoordinates(item: ShopItem) {
         val fragment = SolvaRiaFragment.newInstance(
             SolvaRiaArguments(
-                sbs = item.sbs,
-                isPartner = item.isPartner,
-                latitude = item.latitude,
-                longitude = item.longitude,
-                zoom = 15.0f
+                bySimple = item.isBySimple,
+                partner = !item.isBySimple,
+                preLat = item.latitude,
+                preLon = item.longitude,
+                preZoom = 15.0f
             )
         )
         // replace removes any fragment already in map_container, so a repeated call does not stack
@@ -287,9 +287,9 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
     private fun setupImages(images: List<String>) {
         // With no images, the pager keeps its current adapter.
         if (images.isNotEmpty()) {
-            binding.pager.adapter = ProductImagesAdapter(this, images, false) {
+            binding.pager.adapter = AsyncListDifferDelegationAdapter(ItemDiffCallback, galleryDelegate {
                 openGallery(images, it)
-            }
+            }).apply { items = images.map { GalleryItem(it, false) } }
         }
     }
 
@@ -299,7 +299,7 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
                 FullScreenGalleryActivity::class.java,
                 FullScreenGalleryScreenArguments(
                     images = images,
-                    initialPosition = position
+                    position = position
                 )
             )
         )

@@ -2,7 +2,7 @@ package ru.telnelio.wine.features.product_card
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.product2.ProductDetailedEntity
-import push.PushNotificationEntity
+import app.notification.NotificationItem
 import app.user.InitialDataEntity
 
 /**
@@ -41,7 +41,7 @@ class CombinedStateTransform(
         }
         // Only this slot may hold null; the other casts throw on null.
         val initialData = values[6] as InitialDataEntity?
-        val notifications = values[7] as List<PushNotificationEntity>
+        val notifications = values[7] as List<NotificationItem>
         // Counts notifications not yet read, so three notifications with one read give 2.
         val unreadCount = notifications.count { !it.isRead }
         collector.emit(
