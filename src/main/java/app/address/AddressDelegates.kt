@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
+import address2.AddressInput
 import app.address2.AddressSaveItem
 import app.ui.binding.ItemDefaultBinding
 import app.util2.setOnDebouncedClickListener
@@ -17,8 +18,8 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * Handles AddressSaveItem entries in an adapter whose list holds Any.
  */
 fun createDelegate(
-    onChoiceClicked: (address: String) -> Unit,
-    onDeleteClicked: (address: String) -> Unit
+    onChoiceClicked: (address: AddressInput) -> Unit,
+    onDeleteClicked: (address: AddressInput) -> Unit
 ) = adapterDelegateViewBinding<AddressSaveItem, Any, ItemDefaultBinding>(
     viewBinding = ::inflateBinding,
     block = { bindViews(onChoiceClicked, onDeleteClicked) }
@@ -28,8 +29,8 @@ private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemDefaultBinding.inflate(layoutInflater, root, false)
 
 private fun AdapterDelegateViewBindingViewHolder<AddressSaveItem, ItemDefaultBinding>.bindViews(
-    onChoiceClicked: (address: String) -> Unit,
-    onDeleteClicked: (address: String) -> Unit,
+    onChoiceClicked: (address: AddressInput) -> Unit,
+    onDeleteClicked: (address: AddressInput) -> Unit,
 ) {
     // Set once per view holder; item is read when clicked, so callbacks get the item bound at that
     // moment.
@@ -43,8 +44,8 @@ private fun AdapterDelegateViewBindingViewHolder<AddressSaveItem, ItemDefaultBin
 }
 
 private fun AdapterDelegateViewBindingViewHolder<AddressSaveItem, ItemDefaultBinding>.showPopupMenu(
-    onChoiceClicked: (address: String) -> Unit,
-    onDeleteClicked: (address: String) -> Unit,
+    onChoiceClicked: (address: AddressInput) -> Unit,
+    onDeleteClicked: (address: AddressInput) -> Unit,
     it: View
 ) {
     PopupMenu(context, it).apply {
@@ -57,8 +58,8 @@ private fun AdapterDelegateViewBindingViewHolder<AddressSaveItem, ItemDefaultBin
 }
 
 private fun AdapterDelegateViewBindingViewHolder<AddressSaveItem, ItemDefaultBinding>.onMenuItemClicked(
-    onChoiceClicked: (address: String) -> Unit,
-    onDeleteClicked: (address: String) -> Unit,
+    onChoiceClicked: (address: AddressInput) -> Unit,
+    onDeleteClicked: (address: AddressInput) -> Unit,
     menuItem: MenuItem
 ) = when (menuItem.itemId) {
     // R.id.success calls onDeleteClicked and R.id.secondary calls onChoiceClicked, both with

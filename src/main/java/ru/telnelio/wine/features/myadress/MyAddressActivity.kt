@@ -7,13 +7,13 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
-import app.address.AddressDelegates
+import app.address.createDelegate
 import app.address.AddressViewState
 import app.catalog.model.ItemDiffCallback
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
-import app.model.AddressInput
+import address2.AddressInput
 import app.adapter.DelegatesAdapter
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
@@ -44,8 +44,7 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
         MyAddressViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            (application as ConfigProvider).component()
-                .addressComponent()
+            (application as ConfigProvider).config.getAppComponent()
                 .myAddressViewModelFactory()
                 .createViewModel()
         },
@@ -54,18 +53,16 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
 
     private val adapter by lazy {
         DelegatesAdapter(
-            diffCallback = ItemDiffCallback,
-            delegates = arrayOf(
-                AddressDelegates.createDelegate(
-                    onItemClick = ::onAddressClick,
-                    onItemLongClick = ::onAddressLongClick
-                )
+            ItemDiffCallback,
+            createDelegate(
+                onChoiceClicked = ::onAddressClick,
+                onDeleteClicked = ::onAddressLongClick
             )
         )
     }
 
     private fun onAddressClick(address: AddressInput) {
-        getViewModel().handleEvent(MyAddressAction.SelectAddressAction(address))
+        viewModel.handleEvent(MyAddressAction.SelectAddressAction(address))
     }
 
     private fun onAddressLongClick(address: AddressInput) {
@@ -83,7 +80,7 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
         // secondButton confirms the delete. The dialog closes as soon as the action is sent,
         // without waiting for the result.
         dialogBinding.secondButton.setOnClickListener {
-            getViewModel().handleEvent(MyAddressAction.DeleteAddressAction(address))
+            viewModel.handleEvent(MyAddressAction.DeleteAddressAction(address))
             dialog.dismiss()
         }
 
@@ -110,7 +107,7 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
         // Only EditAddress is handled here. Other UiEvents are ignored.
         when (event) {
             is MyAddressEffect.EditAddress -> {
-                startActivity(createIntent<EditAddressActivity>(event.addressInput))
+                startActivity(createIntent(this, EditAddressActivity::class.java, event.addressInput))
             }
         }
     }
@@ -124,7 +121,7 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
 
     class ViewBindingFactory : (Activity) -> ActivityAddressesBinding {
         override fun invoke(activity: Activity): ActivityAddressesBinding {
-            return ActivityAddressesBinding.bind(ActivityScope.rootView(activity))
+            return ActivityAddressesBinding.bind(findRootView(activity))
         }
     }
 
@@ -135,7 +132,7 @@ class MyAddressActivity : BaseActivity<AddressViewState>(R.layout.activity_addre
         toolbarInclude.root.isVisible = viewState.isLoading
         emptyAddressTitle.text = viewState.emptyText?.resolve(resources)
         adapter.setItems(viewState.addresses)
-        emptyAddressTitle.isVisible = viewState.isEmpty
+        emptyAddressTitle.isVisible = viewState.empty
         recyclerViewMyAddressList.isVisible = viewState.hasItems
     }
     /**
