@@ -19,7 +19,7 @@ import java.text.DecimalFormat
 object SimilarItemAdapterDelegate {
 
     fun createSimilarItemDelegate(
-        onChoiceClicked: (Int?) -> Unit,
+        onChoiceClicked: (Long) -> Unit,
     ): AdapterDelegate<List<ListItem>> =
         adapterDelegateViewBinding<CartSimilarItem, ListItem, SquareItemBinding>(
             ::inflateBinding
@@ -33,7 +33,7 @@ object SimilarItemAdapterDelegate {
     }
 
     private fun bindItemsHandler(
-        onChoiceClicked: (Int?) -> Unit,
+        onChoiceClicked: (Long) -> Unit,
         block: AdapterDelegateViewBindingViewHolder<CartSimilarItem, SquareItemBinding>
     ) {
         block.bind {
@@ -43,7 +43,7 @@ object SimilarItemAdapterDelegate {
 
     private fun bindSimilarItem(
         block: AdapterDelegateViewBindingViewHolder<CartSimilarItem, SquareItemBinding>,
-        onChoiceClicked: (Int?) -> Unit,
+        onChoiceClicked: (Long) -> Unit,
         it: List<Any>
     ) = with(block.binding) {
         // Default-locale pattern with grouping; with the separator hidden for whole values, 1500.0
@@ -59,11 +59,11 @@ object SimilarItemAdapterDelegate {
         titleText.text = "${currencyFormatter.format(block.item.price)} ₽"
 
         // The old price shows only when it is strictly above the current price.
-        nameText.visibility =
+        infoText.visibility =
             if (block.item.oldPrice != null && block.item.oldPrice!! > block.item.price!!) View.VISIBLE else View.GONE
-        block.item.oldPrice?.let { nameText.text = "${currencyFormatter.format(it)} ₽" }
+        block.item.oldPrice?.let { infoText.text = "${currencyFormatter.format(it)} ₽" }
         // Set on every bind so the old price is always struck through.
-        nameText.paintFlags = nameText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        infoText.paintFlags = infoText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         block.item.picture?.let { image.loadThumbnail(it, placeholderOptions) }
 

@@ -8,7 +8,7 @@ import app.ui.base.UiEvent
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import delegate.createSimilarItemDelegate
+import ui.similar.SimilarItemAdapterDelegate
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import app.config.ConfigProvider
@@ -78,7 +78,7 @@ class CartSimilarActivity :
     }
 
     private fun CartSimilarActivity.createViewModel(): SimilarViewModel {
-        val component = (application as ConfigProvider).config.appComponent()
+        val component = (application as ConfigProvider).config.appComponent
         val provider = component.similarViewModelProvider()
         return provider.getViewModel()
     }
@@ -86,8 +86,8 @@ class CartSimilarActivity :
     private fun CartSimilarActivity.createAdapter(): AsyncListDifferDelegationAdapter<ListItem> {
         return AsyncListDifferDelegationAdapter(
             ItemDiffCallback,
-            createSimilarItemDelegate(
-                onChangeClick = {
+            SimilarItemAdapterDelegate.createSimilarItemDelegate(
+                onChoiceClicked = {
                     intent.extras.let { bundle ->
                         if (bundle != null) {
                             viewModel.handleEvent(
