@@ -4,7 +4,7 @@ import app.adapter.DelegatesAdapter
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.catalog.model.ItemDiffCallback
-import app.factory.testViewModelsOld
+import app.factory.lazyViewModel
 import app.nav.replaceFragment
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
@@ -13,17 +13,17 @@ import app.viewbinding.fragmentViewBinding
 import app.di2.RecyclerListFragment
 import notifications.NotificationsFragment
 import profile.edit.ProfileFragment
-import app.listitem.ListItemDelegate
+import app.listitem.create
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
+import app.ui.binding.FragmentWithRecyclerBinding
 import ru.telnelio.wine.features.myadress.MyAddressActivity
 
 /**
  * Фрагмент экрана адреса.
  */
 internal class AddressFragment : BaseStateFragment<AddressViewState>(
-    resId = R.layout.fragment_button_list
+    R.layout.fragment_button_list
 ) {
 
     /**
@@ -34,12 +34,12 @@ internal class AddressFragment : BaseStateFragment<AddressViewState>(
     /**
      * ViewModel экрана, создаваемая через компонент приложения.
      */
-    override val viewModel: AddressViewModel by testViewModelsOld {
+    override val viewModel: AddressViewModel by lazyViewModel {
         // Throws ClassCastException if the application does not implement ConfigProvider.
         // requireActivity needs the fragment to be attached.
         val application = (requireActivity().application as ConfigProvider).config
-        application.component()
-            .addressProvider()
+        application.getAppComponent()
+            .addressViewModelProvider()
             .viewModel
     }
 
@@ -48,7 +48,7 @@ internal class AddressFragment : BaseStateFragment<AddressViewState>(
      */
     override fun onRender(viewState: AddressViewState) {
         // Each new state replaces the whole item list.
-        adapter.setItems(items = viewState.items)
+        adapter.setItems(viewState.items)
     }
 
     /**
@@ -67,7 +67,7 @@ internal class AddressFragment : BaseStateFragment<AddressViewState>(
         // Navigation events not listed here go to the base handler.
         when (event) {
             AddressNavigation.ShowInfoDialog -> {
-                replaceFragment(fragment = ProfileFragment.newInstance())
+                replaceFragment(fragment = ProfileFragment.create())
             }
             AddressNavigation.OpenMyAddress -> {
                 // Opens a separate activity instead of replacing this fragment.
@@ -93,8 +93,8 @@ internal class AddressFragment : BaseStateFragment<AddressViewState>(
      */
     private val adapter = DelegatesAdapter(
         ItemDiffCallback,
-        ListItemDelegate.create(
-            listener = { viewModel.dispatchAction(it) }
+        create(
+            onClick = { viewModel.handleEvent(it) }
         )
     )
 
