@@ -3,12 +3,12 @@ package ru.telnelio.wine.features.check_out
 import android.app.Activity
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ContentBinding
-import app.ui.root.ActivityScope
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 class CheckOutViewModelFactory : (Activity) -> ViewBinding {
 
     override operator fun invoke(activity: Activity): ViewBinding {
-        // Binds ContentBinding to the content view ActivityScope returns for this activity.
-        return ContentBinding.bind(ActivityScope.getContentView(activity))
+        // Binds ContentBinding to the root of this activity's content view.
+        return ContentBinding.bind(findRootView(activity))
     }
 }
