@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import app.adapter.DelegatesAdapter
-import app.catalog.delegate.listItemDelegate
+import app.listitem.ListItemDelegate
 import app.catalog.model.ItemDiffCallback
-import app.databinding.FragmentHelpBinding
+import app.ui.binding.RecyclerBinding
 import app.factory.lazyViewModel
 import app.feedback2.FeedbackFragment
 import app.nav.replaceFragment
@@ -14,7 +14,7 @@ import app.ui.base.BaseStateFragment
 import app.ui.base.ResultState
 import app.ui.base.UiEvent
 import app.ui.setHostTitleRes
-import app.util.dial
+import app.util2.DateRangeFormatter
 import app.viewbinding.fragmentViewBinding
 import app.writesupport.WriteSupportBottomSheet
 
@@ -24,18 +24,18 @@ import app.writesupport.WriteSupportBottomSheet
 class HelpFragment : BaseStateFragment<HelpViewState>(R.layout.fragment_help) {
 
     val binding by fragmentViewBinding { fragment: Fragment ->
-        FragmentHelpBinding.bind(fragment.requireView())
+        RecyclerBinding.bind(fragment.requireView())
     }
 
     override val viewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider).config.appComponent
-            .helpViewModelFactory.create()
+            .helpViewModelFactory().create()
     }
 
     /**
      * Item clicks go straight to the view model as ResultState actions.
      */
-    private val adapter = DelegatesAdapter(ItemDiffCallback, listItemDelegate(this::dispatchAction))
+    private val adapter = DelegatesAdapter(ItemDiffCallback, ListItemDelegate.create(this::dispatchAction))
 
     override fun onViewInitialized() {
         binding.recyclerView.adapter = adapter
@@ -49,7 +49,7 @@ class HelpFragment : BaseStateFragment<HelpViewState>(R.layout.fragment_help) {
         if (event is SupportEvent) {
             when (event) {
                 // Opens the dialer with the fixed support number below.
-                SupportEvent.CallSupport -> requireContext().dial(PHONE)
+                SupportEvent.CallSupport -> DateRangeFormatter.dialPhone(requireContext(), PHONE)
                 SupportEvent.ShowDialog -> {
                     val dialog = WriteSupportBottomSheet()
                     if (!dialog.isAdded) {

@@ -4,7 +4,7 @@ import app.catalog.model.ItemDiffCallback
 import app.factory.lazyViewModel
 import app.ui.base.BottomSheetFragment
 import app.ui.base.UiEvent
-import app.ui.binding.BottomSheetWithRecyclerBinding
+import app.ui.binding.ListEmptyBinding
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.config.ConfigProvider
@@ -14,11 +14,11 @@ class NotificationChannelSheet : BottomSheetFragment<SelectNotificationChannelSt
     R.layout.list_empty
 ) {
     override val viewModel: NotificationChannelViewModel by lazyViewModel {
-        (requireActivity().application as ConfigProvider).config.featureComponent()
+        (requireActivity().application as ConfigProvider).config.appComponent
             .notificationChannelViewModelFactory().create()
     }
 
-    val binding by fragmentViewBinding(BottomSheetWithRecyclerBinding::bind)
+    val binding by fragmentViewBinding { ListEmptyBinding.bind(it.requireView()) }
 
     /**
      * Clicks go straight to the view model. The sheet closes only once SheetEvent.Dismiss arrives.

@@ -12,30 +12,27 @@ import android.app.NotificationManager
 import android.os.Build
 import app.catalog.model.ItemDiffCallback
 import app.config.ConfigProvider
-import app.factory.navGraphViewModel
-import app.nav.FragmentUtils
-import app.nav.NavigationScreen
+import app.factory.lazyViewModel
+import app.nav.replaceFragment
+import ru.telnelio.wine.features.core.ContainerScreen
 import app.subscription.SubscriptionsFragment
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
-import app.ui.binding.FragmentWithRecyclerBinding
+import app.ui.binding.ButtonListBinding
 import app.ui.setHostTitleRes
 import app.viewbinding.fragmentViewBinding
 import notificationchannels.NotificationChannelSheet
 
-class NotificationsFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler), NavigationScreen {
+class NotificationsFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler), ContainerScreen {
 
     /**
      * The binder calls requireView, so binding is valid only after the view is created.
      */
     val binding by fragmentViewBinding(NotificationsBinder())
-    override val viewModel: NotificationsViewModel by navGraphViewModel(
-        viewModelClass = NotificationsViewModel::class,
-        viewModelFactoryProvider = {
-            (requireActivity().application as ConfigProvider)
-                .config.trackerClient.createSubscriptionViewModelFactory().create()
-        }
-    )
+    override val viewModel: NotificationsViewModel by lazyViewModel {
+        (requireActivity().application as ConfigProvider)
+            .config.appComponent.notificationsViewModelFactory().create()
+    }
 
     /**
      * On O and later, notifications count as off if they are disabled app-wide or if any channel
@@ -60,10 +57,10 @@ class NotificationsFragment : BaseStateFragment<Any>(R.layout.fragment_with_recy
     }
 
 
-    private class NotificationsBinder : (Fragment) -> FragmentWithRecyclerBinding {
+    private class NotificationsBinder : (Fragment) -> ButtonListBinding {
 
-        override fun invoke(fragment: Fragment): FragmentWithRecyclerBinding {
-            return FragmentWithRecyclerBinding.bind(fragment.requireView())
+        override fun invoke(fragment: Fragment): ButtonListBinding {
+            return ButtonListBinding.bind(fragment.requireView())
         }
     }
 
@@ -113,10 +110,7 @@ class NotificationsFragment : BaseStateFragment<Any>(R.layout.fragment_with_recy
 
             NotificationsEvent.ShowInfoEvent -> {
                 // Replaces this screen with the subscriptions screen.
-                FragmentUtils.replaceFragment(
-                    fragment = this,
-                    nextFragment = SubscriptionsFragment()
-                )
+                replaceFragment(SubscriptionsFragment())
             }
         }
     }

@@ -101,8 +101,8 @@ class OrdersFragment : BaseStateFragment<OrdersViewState>(R.layout.header_list) 
         adapter.items = viewState.items
 
         binding.panel.root.isVisible = viewState.isLoading
-        binding.emptyText.text = viewState.emptyText
-        binding.emptyText.isVisible = viewState.isEmpty
+        binding.headerText.text = viewState.emptyText
+        binding.headerText.isVisible = viewState.isEmpty
     }
 
     /**
@@ -120,11 +120,11 @@ class OrdersFragment : BaseStateFragment<OrdersViewState>(R.layout.header_list) 
         val activity = fragment.requireActivity()
         // The application must implement ConfigProvider, or this cast throws ClassCastException.
         val application: ConfigProvider = activity.application as ConfigProvider
-        val module = application
+        return application
             .config
-            .component()
-
-        return module.ordersViewModelFactory().create()
+            .appComponent
+            .ordersViewModelHolder()
+            .viewModel
     }
 
     private class ViewBindingFactory : (Fragment) -> HeaderListBinding {

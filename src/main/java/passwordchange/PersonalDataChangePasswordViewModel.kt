@@ -34,7 +34,7 @@ class PersonalDataChangePasswordViewModel(
                     changePassword()
                 }
             }else {
-                PasswordChangeEvent.PasswordNotConfirmed.sendEvent()
+                sendEventThen(PasswordChangeEvent.PasswordNotConfirmed)
             }
             // The state is returned unchanged right away. The result of the request arrives later
             // as an event.
@@ -61,11 +61,11 @@ class PersonalDataChangePasswordViewModel(
             when (val result = profileRepository.changePassword(it.password)) {
                 is Result.Success -> {
                     result.value as SimpleResponse
-                    PasswordChangeEvent.ShowChangedSuccess.sendEvent()
+                    sendEventThen(PasswordChangeEvent.ShowChangedSuccess)
                 }
                 is Result.Failure -> {
                     result.error.message?.let { error ->
-                        PasswordChangeEvent.ShowError(error).sendEvent()
+                        sendEventThen(PasswordChangeEvent.ShowError(error))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package passwordchange
 import android.text.Editable
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.nav.ScreenNavigation
+import ru.telnelio.wine.features.core.ContainerScreen
 import app.text.SimpleTextWatcher
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
@@ -13,28 +13,29 @@ import app.util2.setOnDebouncedClickListener
 import app.util2.showColoredSnackbar
 import app.viewbinding.fragmentViewBinding
 import app.config.ConfigProvider
+import app.factory.lazyViewModel
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentPersonalPasswordChangeBinding
+import app.ui.binding.NestedScrollFormBinding
 
 class PersonalPasswordChangeFragment :
     BaseStateFragment<PersonalDataChangePasswordViewState>(
         R.layout.fragment_personal_password_change
     ),
-    ScreenNavigation {
+    ContainerScreen {
 
     /**
      * The application must implement ConfigProvider, otherwise this cast throws when the
      * view model is first used.
      */
-    override val viewModel: PersonalDataChangePasswordViewModel by viewModelCreator {
-        (requireActivity().application as ConfigProvider).getConfig().component.passwordChangeFactory.create()
+    override val viewModel: PersonalDataChangePasswordViewModel by lazyViewModel {
+        (requireActivity().application as ConfigProvider).getConfig().appComponent.changePasswordViewModelFactory().create()
     }
 
     private val binding by fragmentViewBinding { fragment ->
-        FragmentPersonalPasswordChangeBinding.bind(fragment.requireView())
+        NestedScrollFormBinding.bind(fragment.requireView())
     }
 
-    override fun renderState(state: PersonalDataChangePasswordViewState) {
+    override fun onRender(state: PersonalDataChangePasswordViewState) {
         renderViewState(state)
     }
 
@@ -42,23 +43,23 @@ class PersonalPasswordChangeFragment :
         activity?.let {
             it.setHostTitleRes(R.string.change_password)
         }
-        binding.etPassword.transformationMethod = PasswordTransformationMethod()
+        binding.firstInput.transformationMethod = PasswordTransformationMethod()
         // Each edit sends the whole field text, so the view model's password always matches what
         // the field shows.
-        binding.etPassword.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.firstInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 super.afterTextChanged(editable)
-                viewModel.handleEvent(PasswordChangeViewEvent.PasswordChanged(binding.etPassword.text.toString()))
+                viewModel.handleEvent(PasswordChangeViewEvent.PasswordChanged(binding.firstInput.text.toString()))
             }
         })
-        binding.etRepeatPassword.transformationMethod = PasswordTransformationMethod()
-        binding.etRepeatPassword.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.secondInput.transformationMethod = PasswordTransformationMethod()
+        binding.secondInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 super.afterTextChanged(editable)
-                viewModel.handleEvent(PasswordChangeViewEvent.RepeatPasswordChanged(binding.etRepeatPassword.text.toString()))
+                viewModel.handleEvent(PasswordChangeViewEvent.RepeatPasswordChanged(binding.secondInput.text.toString()))
             }
         })
-        binding.buttonSend.setOnDebouncedClickListener {
+        binding.submitButton.setOnDebouncedClickListener {
             onSendClicked(it)
         }
     }
@@ -68,7 +69,7 @@ class PersonalPasswordChangeFragment :
         if (event !is PasswordChangeEvent) return
         when(event) {
             is PasswordChangeEvent.ShowError -> {
-                showError(event.message)
+                showWarning(event.message)
             }
             is PasswordChangeEvent.ShowChangedSuccess -> {
                 // The snackbar is shown before leaving the screen, so success is confirmed as the
@@ -77,7 +78,7 @@ class PersonalPasswordChangeFragment :
                 activity?.onBackPressed()
             }
             is PasswordChangeEvent.PasswordNotConfirmed -> {
-                showError(getString(R.string.password_not_confirmed))
+                showWarning(getString(R.string.password_not_confirmed))
             }
         }
     }
@@ -85,21 +86,21 @@ class PersonalPasswordChangeFragment :
     fun renderViewState(viewState: PersonalDataChangePasswordViewState) {
         // The button only needs both fields to be non-empty. Whether they match is checked in the
         // view model when Send is pressed.
-        binding.buttonSend.isEnabled = viewState.canSubmit
+        binding.submitButton.isEnabled = viewState.canSubmit
     }
 
     private fun onSendClicked(view: View) {
         viewModel.handleEvent(PasswordChangeViewEvent.SendClicked)
     }
 
-    private fun showError(error: String) {
+    private fun showWarning(error: String) {
         configureActivity()
-        showColoredSnackbar(binding.root, error, R.color.warning, R.color.white)
+        binding.root.showColoredSnackbar(error, R.color.warning, R.color.white)
     }
 
     private fun showSuccess() {
         configureActivity()
-        showColoredSnackbar(binding.changePasswordContainer, getString(R.string.password_changed_sucessfully), R.color.green, R.color.white)
+        binding.fieldsContainer.showColoredSnackbar(getString(R.string.password_changed_sucessfully), R.color.green, R.color.white)
     }
 
     companion object {

@@ -2,15 +2,15 @@ package app.di3
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.factory.viewModelProvider
+import app.factory.lazyViewModel
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
-import app.util2.clickWithDebounce
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import auth.email.SignInEmailFragment
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentPasswordChangeSuccessBinding
+import app.ui.binding.ButtonBarBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 
 /**
@@ -21,14 +21,14 @@ class PasswordChangeSuccessFragment :
     BaseStateFragment<PasswordChangeSuccessViewState>(R.layout.fragment_password_change_success) {
 
     private val binding by fragmentViewBinding { fragment ->
-        FragmentPasswordChangeSuccessBinding.bind(fragment.requireView())
+        ButtonBarBinding.bind(fragment.requireView())
     }
 
-    override val viewModel: PasswordChangeSuccessViewModel by viewModelProvider {
+    override val viewModel: PasswordChangeSuccessViewModel by lazyViewModel {
         // The application object must implement ConfigProvider, or this cast throws
         // ClassCastException when the view model is first created.
         val application = requireActivity().application
-        (application as ConfigProvider).config.authScreenComponent()
+        (application as ConfigProvider).config.appComponent
             .passwordChangeSuccessViewModelFactory()
             .create()
     }
@@ -38,7 +38,7 @@ class PasswordChangeSuccessFragment :
      */
     override fun onViewInitialized() {
         // При нажатии на кнопку, возвращаемся на экран где вводят e-mail
-        binding.btnOk.clickWithDebounce {
+        binding.actionButton.setOnDebouncedClickListener {
             openNextScreen(it)
         }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Fragment counterpart of ActivityFactoryProvider. Each invoke returns a new ViewModelFactory
  * scoped to this fragment.
  */
-public final class FragmentFactoryProvider implements Function0 {
+public final class FragmentFactoryProvider implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
     final Function0 factoryProvider;
 

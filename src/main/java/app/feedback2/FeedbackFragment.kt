@@ -22,14 +22,14 @@ import profile.ui.createInputDelegate
 import profile.ui.createPhoneInputDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
+import app.ui.binding.ButtonListBinding
 
 class FeedbackFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler) {
 
-    val binding: FragmentWithRecyclerBinding by fragmentViewBinding(BindingFactory())
+    val binding: ButtonListBinding by fragmentViewBinding(BindingFactory())
     override val viewModel: FeedbackViewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider)
-            .coreComponent().screensComponent().feedbackComponent().viewModel()
+            .config.appComponent.feedbackViewModelFactory().create()
     }
 
     private val adapter = AsyncListDifferDelegationAdapter(ItemDiffCallback,
@@ -50,9 +50,9 @@ class FeedbackFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler)
         activity?.setHostTitleRes(R.string.feedback)
         (binding.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         binding.list.adapter = adapter
-        binding.button.text = getString(R.string.send)
-        binding.button.isVisible = true
-        binding.button.setOnDebouncedClickListener {
+        binding.actionButton.text = getString(R.string.send)
+        binding.actionButton.isVisible = true
+        binding.actionButton.setOnDebouncedClickListener {
             viewModel.handleEvent(FeedbackEvent.OnSaveClicked)
         }
         // Returning false leaves the touch to the list so scrolling still works; configureActivity
@@ -96,10 +96,10 @@ class FeedbackFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler)
     fun render(viewState: SupportRequestViewState) {
         adapter.items = viewState.items
         // The send button follows canSubmit on every render.
-        binding.button.isEnabled = viewState.canSubmit
+        binding.actionButton.isEnabled = viewState.canSubmit
     }
 
-    class BindingFactory : (Fragment) -> FragmentWithRecyclerBinding {
-        override fun invoke(fragment: Fragment) = FragmentWithRecyclerBinding.bind(fragment.requireView())
+    class BindingFactory : (Fragment) -> ButtonListBinding {
+        override fun invoke(fragment: Fragment) = ButtonListBinding.bind(fragment.requireView())
     }
 }

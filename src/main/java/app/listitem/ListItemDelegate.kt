@@ -1,5 +1,3 @@
-@file:JvmName("ListItemDelegate")
-
 package app.listitem
 
 import android.view.ViewGroup
@@ -30,7 +28,7 @@ fun create(
         // Each corner style starts from the view's current shape, so corners a style doesn't set
         // keep their present values.
         bind {
-            val radius = context.dpToPx(10f)
+            val radius = context.dpToPx(10f).toFloat()
             when (item.rounded) {
                 // Circle rounds only the two top corners.
                 SelectablePositionItem.CornerStyle.Circle -> {
@@ -62,29 +60,33 @@ fun create(
             // A null icon leaves the current drawable in place; visibility is decided by hasIcon
             // alone.
             item.icon?.let { icon ->
-                val iconDrawable = requireDrawable(context, icon)
+                val iconDrawable = context.requireDrawable(icon)
                 if (item.tintIconToBlack) {
-                    iconDrawable.setTint(getColor(context, R.color.icons_tint_color))
+                    iconDrawable.setTint(context.getColor(R.color.icons_tint_color))
                 }
-                binding.icon.setImageDrawable(iconDrawable)
+                binding.leftImage.setImageDrawable(iconDrawable)
             }
-            binding.icon.isVisible = item.hasIcon
-            binding.title.text = item.text.resolve(context.resources)
-            binding.subtitle.text = item.subtitle?.resolve(context.resources)
-            binding.subtitle.isVisible = item.hasSubtitle
+            binding.leftImage.isVisible = item.hasIcon
+            binding.titleText.text = item.text.resolve(context.resources)
+            binding.subtitleText.text = item.subtitle?.resolve(context.resources)
+            binding.subtitleText.isVisible = item.hasSubtitle
             // A null trailingIcon passes 0, which removes the background.
-            binding.subtitle.setBackgroundResource(item.trailingIcon ?: 0)
-            binding.subtitle.setTextAppearance(item.textAppearance)
-            binding.subtitle.setTextColor(getColor(context, item.tintColor))
+            binding.subtitleText.setBackgroundResource(item.trailingIcon ?: 0)
+            binding.subtitleText.setTextAppearance(item.textAppearance)
+            binding.subtitleText.setTextColor(context.getColor(item.tintColor))
             // Margins apply only when the parent gives MarginLayoutParams. Vertical margins are
             // always reset to zero.
             val marginLayoutParams =
                 binding.root.layoutParams as? ViewGroup.MarginLayoutParams
             marginLayoutParams?.let { param ->
-                val marginPx = context.dpToPx(item.horizontalMargin)
+                val marginPx = context.dpToPx(item.horizontalMargin.toFloat())
                 param.setMargins(marginPx, 0, marginPx, 0)
                 // Reassigning the params makes the view pick up the new margins.
                 binding.root.layoutParams = param
             }
         }
     }
+
+object ListItemDelegate {
+    fun create(onClick: (ResultState) -> Unit): AdapterDelegate<List<Any>> = app.listitem.create(onClick)
+}

@@ -16,6 +16,6 @@ public fun Fragment.replaceFragment(
     try {
         parentFragmentManager.beginTransaction().replace(container, fragment).addToBackStack(null).commit()
     } catch (t: Exception) {
-        Logger.d(t)
+        Logger.logDebugThrowable(t)
     }
 }

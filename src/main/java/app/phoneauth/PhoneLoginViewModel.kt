@@ -12,7 +12,6 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ContentState
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
-import app.ui.buildCode
 import auth.login.LoginMessage
 import cart.remote.CartRepository
 import kotlinx.coroutines.Dispatchers
@@ -63,11 +62,7 @@ class PhoneLoginViewModel(
                 currentState.copy(phone = event.phone)
             }
             is PhoneLoginEvent.LoginClicked -> {
-                sendEvent(
-                    LoginAction.ContinueClicked(
-                        localRepository.getString("PHONE_LOGIN"),
-                    ),
-                )
+                sendEventThen(LoginAction.ContinueClicked(currentState.phone))
                 currentState
             }
             is PhoneLoginEvent.TimerFinished -> {
@@ -87,17 +82,16 @@ class PhoneLoginViewModel(
 
     private suspend fun handleCodeRequest(phone: String) {
         sendEvent(PhoneLoginAction.Loading(true))
-        val result = authRepository.requestPhoneCode()
+        // An empty code asks the server to send a new one to phone.
+        val result = authRepository.signIn(phone, "")
         when (result) {
             is Result.Success -> {
                 val response = result.value
                 sendEvent(PhoneLoginAction.Loading(false))
 
-                response.data?.info?.let { info ->
-                    if (info.isNotEmpty()) {
-                        val code = info.toList().buildCode()
-                        signUp(phone, code)
-                    }
+                if (response.isSuccess) {
+                    localRepository.markPhoneEdit(phone, phone)
+                    sendEventThen(LoginAction.ContinueClicked(phone))
                 }
             }
             is Result.Failure -> {
@@ -106,7 +100,7 @@ class PhoneLoginViewModel(
                 Logger.logDebugThrowable(error)
 
                 error.message?.let { message ->
-                    sendEvent(LoginMessage.Error(message))
+                    sendEventThen(LoginMessage.Error(message))
                 }
             }
         }
@@ -115,23 +109,19 @@ class PhoneLoginViewModel(
     private fun signUp(phone: String, code: String) {
         sendEvent(PhoneLoginAction.Loading(true))
         scope.launch {
-            when (val result = authRepository.signUp(phone, code)) {
+            when (val result = authRepository.requestPasswordReset(phone, code)) {
                 is Result.Success -> {
                     result.value
 
                     sendEvent(PhoneLoginAction.Loading(false))
-                    localRepository.putString("PHONE_LOGIN", phone)
-                    sendEvent(
-                        LoginAction.ContinueClicked(
-                            localRepository.getString("PHONE_LOGIN"),
-                        ),
-                    )
+                    localRepository.markPhoneEdit(phone, phone)
+                    sendEventThen(LoginAction.ContinueClicked(phone))
                 }
                 is Result.Failure -> {
                     val error = result.error
                     sendEvent(PhoneLoginAction.Loading(false))
                     error.message?.let {
-                        sendEvent(LoginAction.EmailChanged(it))
+                        sendEventThen(LoginAction.EmailChanged(it))
                     }
                     Logger.logDebugThrowable(error)
                 }
@@ -152,17 +142,17 @@ class PhoneLoginViewModel(
                         loadCartCount()
                         submitLoginRequest(phone)
                     } else if (response.data?.needReg == true) {
-                        sendEvent(LoginAction.PasswordChanged(phone, code))
+                        sendEventThen(LoginAction.PasswordChanged(phone, code))
                     } else if (!response.data?.message.isNullOrEmpty()) {
-                        sendEvent(LoginAction.EmailChanged(response.data?.message ?: ""))
+                        sendEventThen(LoginAction.EmailChanged(response.data?.message ?: ""))
                     } else if (!response.errors.isNullOrEmpty()) {
-                        sendEvent(LoginAction.EmailChanged(response.errors?.first() ?: ""))
+                        sendEventThen(LoginAction.EmailChanged(response.errors?.first() ?: ""))
                     }
                 }
                 is Result.Failure -> {
                     val error = result.error
                     sendEvent(PhoneLoginAction.Loading(false))
-                    error.message?.let { sendEvent(LoginAction.EmailChanged(it)) }
+                    error.message?.let { sendEventThen(LoginAction.EmailChanged(it)) }
                     Logger.logDebugThrowable(error)
                 }
             }
@@ -171,7 +161,7 @@ class PhoneLoginViewModel(
 
     private fun finishVerification(isVerified: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
-            homeRepository.loadHome()
+            homeRepository.loadGravityStay()
         }
 
         sendEvent(PhoneLoginAction.Loading(false))
@@ -188,23 +178,23 @@ class PhoneLoginViewModel(
 
     private fun loadCartCount() {
         scope.launch {
-            when (val profileResult = profileRepository.getProfile(true)) {
+            when (val profileResult = profileRepository.refreshProfile(false)) {
                 is Result.Success -> {
                     val profile = profileResult.value
-                    when (val result = cartRepository.getCartCount()) {
+                    when (val result = cartRepository.getProductCount()) {
                         is Result.Success -> {
                             result.value
-                            sendEvent(PhoneLoginAction.Verified(profile.isPriveGroupCache))
+                            sendEvent(PhoneLoginAction.Verified(profile.isPriveGroup()))
                         }
                         is Result.Failure -> {
-                            val error = result.value
+                            val error = result.error
                             Logger.logDebugThrowable(error)
-                            sendEvent(PhoneLoginAction.Verified(profile.isPriveGroupCache))
+                            sendEvent(PhoneLoginAction.Verified(profile.isPriveGroup()))
                         }
                     }
                 }
                 is Result.Failure -> {
-                    val error = profileResult.value
+                    val error = profileResult.error
                     Logger.logDebugThrowable(error)
                     sendEvent(PhoneLoginAction.Verified(false))
                 }
@@ -218,7 +208,7 @@ class PhoneLoginViewModel(
             phone,
         ).createJson(localRepository)
 
-        when (val result = gravityFieldRepository.login(data)) {
+        when (val result = gravityFieldRepository.postRequest(data)) {
             is Result.Success -> {
                 val response = result.value
             }
@@ -231,7 +221,7 @@ class PhoneLoginViewModel(
 
     private fun refreshProfile() {
         GlobalScope.launch(Dispatchers.IO) {
-            profileRepository.loadProfile()
+            profileRepository.refreshProfile(true)
         }
     }
 }

@@ -7,10 +7,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.viewModels
 import alrenia.AlreNiaFragment
 import app.config.ConfigProvider
-import app.factory.FragmentFactoryProvider
+import app.factory.lazyViewModel
 import help.HelpFragment
 import app.logging.Logger
 import app.profile2.ProfileFragment
@@ -29,11 +28,9 @@ import android.app.Activity
 class HostFragment : BaseStateFragment<Any?>(R.layout.frame_binding2),
     BackPressListener, ImagePicker {
 
-    override val viewModel: ProfileHostPresenter by viewModels {
-        FragmentFactoryProvider(this) {
-            val application = requireActivity().application as ConfigProvider
-            application.config.appComponent().profileHostComponent().presenter()
-        }
+    override val viewModel: ProfileHostPresenter by lazyViewModel {
+        val application = requireActivity().application as ConfigProvider
+        requireNotNull(application.config.appComponent.profileHostPresenterFactory().getHost())
     }
 
     private val binding: FrameBinding2 by fragmentViewBinding {
@@ -57,7 +54,7 @@ class HostFragment : BaseStateFragment<Any?>(R.layout.frame_binding2),
     }
 
     private fun showHelpScreen() {
-        Logger.log("showHelp")
+        Logger.logDebug("showHelp")
         // Unnamed back-stack entry above the root, so onBackPressed and clearImage can pop it.
         childFragmentManager.beginTransaction().replace(binding.root.id, HelpFragment())
             .addToBackStack(null).commit()
@@ -80,7 +77,7 @@ class HostFragment : BaseStateFragment<Any?>(R.layout.frame_binding2),
         if (event is HostEvent) {
             when (event) {
                 is HostEvent.LoggedState -> {
-                    Logger.log("ShowLoggedState")
+                    Logger.logDebug("ShowLoggedState")
                     // Drops the previous root and everything above it, so after the commit the
                     // stack holds exactly one entry, which isAvailable relies on.
                     childFragmentManager.popBackStack(
@@ -94,7 +91,7 @@ class HostFragment : BaseStateFragment<Any?>(R.layout.frame_binding2),
                 }
 
                 is HostEvent.AnonymousState -> {
-                    Logger.log("ShowAnonymousState")
+                    Logger.logDebug("ShowAnonymousState")
                     // Same reset as the logged-in branch: one root entry remains.
                     childFragmentManager.popBackStack(
                         "INITIAL_FRAGMENT",
@@ -140,7 +137,7 @@ class HostFragment : BaseStateFragment<Any?>(R.layout.frame_binding2),
     }
 
     override fun setImage(deepLink: Uri) {
-        Logger.log("showDeepLink: $deepLink")
+        Logger.logDebug("showDeepLink: $deepLink")
         viewModel.handleEvent(HostIntent.OnDeepLink(deepLink))
     }
 

@@ -11,6 +11,13 @@ import app.profile.item.ManagerItem
 import app.profile.item.ProfileSpaceItem
 import app.profile.item.WaitingLayoutCardItem
 import app.selection.SelectablePositionItem
+import app.selection.SelectablePositionItem.CornerStyle
+import app.profile2.ProfileEvent2.OnHelpClicked
+import app.profile2.ProfileEvent2.OnLoyaltyCardClicked
+import app.profile2.ProfileEvent2.OnSettingsClicked
+import app.profile2.ProfileEvent2.OnShowMyReviewsClicked
+import app.profile2.ProfileEvent2.OnShowNotificationsClicked
+import app.profile2.ProfileEvent2.OnShowOrdersClicked
 import app.ui.text.TextResource
 import app.user.UserProfileEntity
 import ru.telnelio.wine.service.api.responses.user.ResponseProfileBanners
@@ -29,7 +36,7 @@ internal fun ResponseProfileBanners.mapBanners(
             subtitle = it.subtitle,
             image = baseUrl + it.image,
             deeplink = it.deeplink,
-            bgImage = baseUrl + it.backgroundImage,
+            backgroundImage = baseUrl + it.backgroundImage,
             type = it.type
         )
     } ?: listOf()
@@ -55,15 +62,15 @@ internal fun UserProfileEntity.buildProfileItems(
             phone = this.personalPhoneFormatted,
             email = this.email
         ),
-        if (banners.isNotEmpty()) ProfileSpaceItem else null,
+        if (banners.isNotEmpty()) ProfileSpaceItem.INSTANCE else null,
         if (banners.isNotEmpty()) BannerContainerItem(banners) else null,
-        if (this.personalPhoneFormatted.isNullOrEmpty()) ProfileSpaceItem else null,
-        if (this.personalPhoneFormatted.isNullOrEmpty()) AddPhoneWarningItem else null,
+        if (this.personalPhoneFormatted.isNullOrEmpty()) ProfileSpaceItem.INSTANCE else null,
+        if (this.personalPhoneFormatted.isNullOrEmpty()) AddPhoneWarningItem.INSTANCE else null,
 
         when (loyaltyCardState) {
-            is LoyaltyCardState.Checking -> ProfileSpaceItem
-            is LoyaltyCardState.Emitted -> ProfileSpaceItem
-            is LoyaltyCardState.NotEmitted -> ProfileSpaceItem
+            is LoyaltyCardState.Checking -> ProfileSpaceItem.INSTANCE
+            is LoyaltyCardState.Emitted -> ProfileSpaceItem.INSTANCE
+            is LoyaltyCardState.NotEmitted -> ProfileSpaceItem.INSTANCE
         },
         when (loyaltyCardState) {
             is LoyaltyCardState.Checking -> WaitingLayoutCardItem(loyaltyCardState.message)
@@ -78,13 +85,13 @@ internal fun UserProfileEntity.buildProfileItems(
                 subtitleTextColor = R.color.text_secondary
             )
             is LoyaltyCardState.NotEmitted -> WaitingLayoutCardItem(
-                title = TextResource.createSimple(waitingLayoutCardText)
+                text = TextResource.createSimple(waitingLayoutCardText)
             )
         },
         when (loyaltyCardState) {
-            is LoyaltyCardState.Checking -> ProfileSpaceItem
+            is LoyaltyCardState.Checking -> ProfileSpaceItem.INSTANCE
             is LoyaltyCardState.Emitted -> null
-            is LoyaltyCardState.NotEmitted -> ProfileSpaceItem
+            is LoyaltyCardState.NotEmitted -> ProfileSpaceItem.INSTANCE
         },
 
         when (loyaltyCardState) {
@@ -110,7 +117,7 @@ internal fun UserProfileEntity.buildProfileItems(
             clickEvent = OnShowMyReviewsClicked,
             horizontalMargin = 16
         ),
-        ProfileSpaceItem,
+        ProfileSpaceItem.INSTANCE,
         this.manager?.takeIf { !it.email.isNullOrEmpty() && !it.phone.isNullOrEmpty() }
             ?.let {
                 // orEmpty never substitutes here because takeIf already rejected empty email and
@@ -120,12 +127,12 @@ internal fun UserProfileEntity.buildProfileItems(
                     photo = baseUrl + it.photo,
                     name = "${it.name} ${it.surname}",
                     phone = it.phone.orEmpty(),
-                    managerOpeningHours = it.startWorkTime,
-                    managerClosingHours = it.endWorkTime,
+                    startWorkTime = it.startWorkTime,
+                    endWorkTime = it.endWorkTime,
                     isWorkTime = it.isWorkTime
                 )
             },
-        if (this.manager?.takeIf { !it.email.isNullOrEmpty() && !it.phone.isNullOrEmpty() } != null) ProfileSpaceItem else null,
+        if (this.manager?.takeIf { !it.email.isNullOrEmpty() && !it.phone.isNullOrEmpty() } != null) ProfileSpaceItem.INSTANCE else null,
         SelectablePositionItem(
             icon = R.drawable.ic_notification,
             text = TextResource.createResource(R.string.notifications),

@@ -8,7 +8,7 @@ import app.home2.HomeRepository
 import app.local.AppPreferences
 import app.logging.Logger
 import app.nav.AuthEvent
-import app.nav.NavOutput
+import app.nav.ProfileHostOutput
 import app.profile.item.BannerItem
 import app.profile.item.BottomProfileItem
 import app.profile.item.ProfileButtonItem
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 class ProfileViewModel(
     localRepository: AppPreferences,
     private val profileRepository: ProfileRepository,
-    private val logoutProfileOutput: NavOutput,
+    private val logoutProfileOutput: ProfileHostOutput,
     private val notificationRepository: PushNotificationRepository,
     private val homeRepository: HomeRepository,
     private val productDetailsCache: EventSource,
@@ -51,7 +51,7 @@ class ProfileViewModel(
     private val checkLoyaltyCardUseCase: LoyaltyCardChecker,
 ) : BaseViewModel<ProfileViewState>() {
 
-    private var localRepository: AppPreferences = localRepository
+    override var localRepository: AppPreferences = localRepository
     private var loadJob: Job? = null
     private var items: List<String> = emptyList()
 
@@ -64,14 +64,14 @@ class ProfileViewModel(
      * combine emits only after all five sources have emitted once. screenState is one of them, so
      * every loyalty state change produces a fresh ProfileLoaded and re-runs reduceIntent.
      */
-    private val state = combine(
-        profileRepository.getProfile().distinctUntilChanged(),
+    private val profileState = combine(
+        profileRepository.profile.distinctUntilChanged(),
         screenState,
-        notificationRepository.getNotifications().distinctUntilChanged().map { notifications ->
+        notificationRepository.messageFlow.distinctUntilChanged().map { notifications ->
             notifications.filterNot { it.isRead }.size
         },
         bannersState,
-        initialDataRepository.getInitialData(),
+        initialDataRepository.stateFlow,
     ) { profile,
         loyaltyCardState,
         count,
@@ -83,41 +83,40 @@ class ProfileViewModel(
         } else {
             // This caches the messages for startBalancePolling, and the cache survives later
             // emissions whose messages are null.
-            initialData.messages?.let { items = it }
+            initialData.loyaltyProcessText?.let { texts -> items = texts.map { it.toString() } }
 
             LoyaltyEvent.ProfileLoaded(
                 profile = profile,
-                notificationsCount = count,
-                banners = banners,
+                notificationCount = count,
+                personalBanners = banners,
                 loyaltyCardState = loyaltyCardState,
-                processingPolicyUrl = initialData.links?.processingPolicyUrl.orEmpty(),
-                waitingText = initialData.messages?.get(0).orEmpty()
+                privacyPolicyUrl = initialData.links?.processingPolicyUrl.orEmpty(),
+                waitingLayoutCardText = initialData.loyaltyProcessText?.firstOrNull()?.toString().orEmpty()
             )
         }
     }.filterNotNull()
 
     init {
-        state.onEach {
-            sendIntent(it)
+        profileState.onEach {
+            sendEvent(it)
         }.launchIn(scope)
 
         scope.launch {
             // The initial load passes failOnError = false. A reload after a photo upload passes
             // true.
-            profileRepository.fetchProfile(failOnError = false)
+            profileRepository.refreshProfile(false)
         }
 
         scope.launch {
-            when (val res = profileRepository.getProfileBanners()) {
+            when (val res = profileRepository.loadProfileBanners()) {
                 is Result.Success -> {
                     val banners = res.value
-                    bannersState.value = mapBanners(
-                        banners,
+                    bannersState.value = banners?.mapBanners(
                         localRepository.getConfigStaticUrl()
-                    )
+                    ).orEmpty()
                     // Every banner with a refererId sets the same property name, so when several
                     // carry one, the last one wins.
-                    banners.data?.forEach { api ->
+                    banners?.data?.forEach { api ->
                         if (api.refererId != null) {
                             SimpleApplication.firebaseAnalytics.setUserProperty("ref_client_id", api.refererId)
                             reportYandexMetricaProperty("ref_client_id", api.refererId)
@@ -126,7 +125,7 @@ class ProfileViewModel(
                 }
 
                 is Result.Failure -> {
-                    Logger.log(res.error)
+                    Logger.logDebugThrowable(res.error)
                     // If banners fail to load, the list stays empty so the profile still renders.
                     bannersState.value = emptyList()
                 }
@@ -142,11 +141,11 @@ class ProfileViewModel(
     }
 
     private fun onCardNumberEntered(cardNumber: String) {
-        sendIntent(LoyaltyEvent.CardNumberEntered(cardNumber))
+        sendEvent(LoyaltyEvent.OnLoyaltyCardChecked(cardNumber))
     }
 
     private fun onCardDismissed() {
-        sendIntent(LoyaltyEvent.CardCheckFailed)
+        sendEvent(LoyaltyEvent.OnLoyaltyCardCheckFailed)
     }
 
     /**
@@ -160,7 +159,7 @@ class ProfileViewModel(
         }
 
         GlobalScope.launch {
-            productDetailsCache.clear()
+            productDetailsCache.clearCache()
         }
 
         GlobalScope.launch {
@@ -175,7 +174,7 @@ class ProfileViewModel(
         localRepository.setExpressBookingStoreId(0)
 
         GlobalScope.launch(Dispatchers.IO) {
-            profileRepository.clearSession()
+            profileRepository.clearData()
         }
 
         GlobalScope.launch {
@@ -185,10 +184,10 @@ class ProfileViewModel(
         localRepository.clearUserId()
 
         GlobalScope.launch {
-            notificationRepository.clear()
+            notificationRepository.clearMessages()
         }
 
-        logoutProfileOutput.send(
+        logoutProfileOutput.emit(
             AuthEvent.OnLogout(logout.data?.result.orEmpty())
         )
     }
@@ -207,11 +206,11 @@ class ProfileViewModel(
             is LoyaltyEvent.ProfileLoaded -> {
                 // Delivery-access and ecom-group profiles never go through the interactive card
                 // check.
-                if (event.profile.isDeliveryAccess() || event.profile.isEcomGroupCache()) {
+                if (event.profile.isDeliveryAccess || event.profile.isEcomGroup()) {
                     if (event.profile.loyaltyCardNumber == null) {
-                        sendIntent(LoyaltyEvent.CardEmittedForPriveOrEmployer)
+                        sendEvent(LoyaltyEvent.OnLoyaltyCardEmittedForPriveOrEmployer)
                     } else {
-                        sendIntent(LoyaltyEvent.CardChecked(null))
+                        sendEvent(LoyaltyEvent.OnLoyaltyBalanceChecked(null))
                     }
                 } else {
                     // Skipping Emitted and Checking stops each re-emitted ProfileLoaded from
@@ -222,9 +221,9 @@ class ProfileViewModel(
                         && event.loyaltyCardState !is LoyaltyCardState.Emitted
                         && event.loyaltyCardState !is LoyaltyCardState.Checking
                     ) {
-                        sendIntent(LoyaltyEvent.StartLoyaltyCardCheck(profileRepository.getLoyaltyCheckData()))
+                        sendEvent(LoyaltyEvent.StartLoyaltyCardCheck(localRepository.regTime))
                     } else if (event.profile.loyaltyCardNumber != null && event.profile.personalPhone != null) {
-                        sendIntent(LoyaltyEvent.CardChecked(event.profile.personalPhone))
+                        sendEvent(LoyaltyEvent.OnLoyaltyBalanceChecked(event.profile.loyaltyPoints))
                     }
                 }
 
@@ -232,58 +231,57 @@ class ProfileViewModel(
                 // spacer, then the bottom item.
                 val profileItems = buildList {
                     addAll(
-                        mapProfileItems(
-                            event.profile,
+                        event.profile.buildProfileItems(
                             localRepository.getConfigStaticUrl(),
-                            event.banners,
-                            event.notificationsCount,
+                            event.notificationCount,
+                            event.personalBanners,
                             event.loyaltyCardState,
-                            event.waitingText
+                            event.waitingLayoutCardText
                         )
                     )
-                    add(ProfileSpaceItem)
-                    add(ProfileSpaceItem)
+                    add(ProfileSpaceItem.INSTANCE)
+                    add(ProfileSpaceItem.INSTANCE)
                     add(ProfileButtonItem(TextResource.createResource(2131952657)))
-                    add(ProfileSpaceItem)
-                    add(BottomProfileItem("1.41.5", "+7 (800) 000-00-00", event.processingPolicyUrl))
+                    add(ProfileSpaceItem.INSTANCE)
+                    add(BottomProfileItem("1.41.5", "+7 (800) 000-00-00", event.privacyPolicyUrl))
                 }
                 // This is the only loyalty branch that changes the view state. The other branches
                 // act through screenState, which feeds back through combine.
                 return currentState.copy(items = profileItems, profile = event.profile)
             }
 
-            is LoyaltyEvent.CardChecked -> {
+            is LoyaltyEvent.OnLoyaltyBalanceChecked -> {
                 // Polling stops before the card is shown as emitted, so a running poll cannot
                 // overwrite Emitted with Checking.
                 cancelJobs()
-                screenState.value = LoyaltyCardState.Emitted(event.value)
+                screenState.value = LoyaltyCardState.Emitted(event.balance)
             }
 
             is LoyaltyEvent.StartLoyaltyCardCheck -> {
                 // The callbacks map progress to Checking, an entered number to balance polling,
                 // and dismissal to CardCheckFailed.
-                checkLoyaltyCardUseCase.check(
+                checkLoyaltyCardUseCase.start(
                     scope,
-                    event.value,
-                    { state -> screenState.value = LoyaltyCardState.Checking(checkingPlaceholder = state.text) },
+                    event.registerTime,
+                    { state -> screenState.value = LoyaltyCardState.Checking(state.text) },
                     { cardNumber -> onCardNumberEntered(cardNumber) },
                     { onCardDismissed() }
                 )
             }
 
-            LoyaltyEvent.CardCheckCancelled -> {
+            LoyaltyEvent.OnLoyaltyBalanceCheckFailed -> {
                 screenState.value = LoyaltyCardState.NotEmitted
             }
 
-            LoyaltyEvent.CardCheckFailed -> {
+            LoyaltyEvent.OnLoyaltyCardCheckFailed -> {
                 screenState.value = LoyaltyCardState.NotEmitted
             }
 
-            is LoyaltyEvent.CardNumberEntered -> {
+            is LoyaltyEvent.OnLoyaltyCardChecked -> {
                 startBalancePolling()
             }
 
-            LoyaltyEvent.CardEmittedForPriveOrEmployer -> {
+            LoyaltyEvent.OnLoyaltyCardEmittedForPriveOrEmployer -> {
                 screenState.value = LoyaltyCardState.NotEmitted
             }
         }
@@ -302,7 +300,7 @@ class ProfileViewModel(
         when (action) {
             is ProfileEvent2.OnPhotoInGallerySelected -> {
                 // true marks a gallery source, and the camera path passes false.
-                sendEvent(ProfileEvent.ShowCropImage(action.uri, true))
+                sendEventThen(ProfileEvent.ShowCropImageScreen(action.uri, true))
             }
             is ProfileEvent2.OnPhotoFileCreated -> {
                 // The stored path is what OnPhotoTaken crops. Without it, OnPhotoTaken does
@@ -311,44 +309,44 @@ class ProfileViewModel(
             }
             is ProfileEvent2.OnPhotoTaken -> {
                 currentState.createdPhotoFile?.let { file ->
-                    sendEvent(ProfileEvent.ShowCropImage(file, false))
+                    sendEventThen(ProfileEvent.ShowCropImageScreen(file, false))
                 }
             }
             ProfileEvent2.OnPhotoUploaded -> {
-                scope.launch { profileRepository.fetchProfile(failOnError = true) }
+                scope.launch { profileRepository.refreshProfile(true) }
             }
             ProfileEvent2.OnRateBannerClicked -> {
                 bannersState.removeHiddenItems()
-                scope.launch { profileRepository.markAppRated() }
-                sendEvent(ProfileEvent.ShowRateApp("ru.telnelio.wine"))
+                scope.launch { localRepository.markRateAppTime() }
+                sendEventThen(ProfileEvent.ShowRateAppDialog("ru.telnelio.wine"))
             }
             ProfileEvent2.OnDevClicked -> {
-                sendEvent(ProfileEvent.ShowDev)
+                sendEventThen(ProfileEvent.ShowDevScreen)
             }
             ProfileEvent2.OnHelpClicked -> {
-                sendEvent(ProfileEvent.ShowHelp)
+                sendEventThen(ProfileEvent.ShowHelpScreen)
             }
             ProfileEvent2.OnSettingsClicked -> {
-                sendEvent(ProfileEvent.ShowSettings)
+                sendEventThen(ProfileEvent.ShowSettings)
             }
             ProfileEvent2.OnLogOutClicked -> {
-                sendEvent(ProfileEvent.ShowLogOutDialog)
+                sendEventThen(ProfileEvent.ShowLogOutDialog)
             }
             ProfileEvent2.OnLoyaltyCardClicked -> {
-                sendEvent(ProfileEvent.ShowLoyaltyCard)
+                sendEventThen(ProfileEvent.ShowLoyaltyCard)
             }
             ProfileEvent2.OnShowNotificationsClicked -> {
-                sendEvent(ProfileEvent.ShowNotifications)
+                sendEventThen(ProfileEvent.ShowNotifications)
             }
             ProfileEvent2.OnShowMyReviewsClicked -> {
-                sendEvent(ProfileEvent.ShowMyReviews)
+                sendEventThen(ProfileEvent.ShowMyReviews)
             }
             ProfileEvent2.OnShowOrdersClicked -> {
-                sendEvent(ProfileEvent.ShowOrders)
+                sendEventThen(ProfileEvent.ShowOrders)
             }
             ProfileEvent2.OnHideAppRateBanner -> {
                 bannersState.removeHiddenItems()
-                scope.launch { profileRepository.hideAppRateBanner() }
+                scope.launch { localRepository.markRateAppTime() }
             }
             ProfileEvent2.OnLogOutConfirmed -> {
                 scope.launch {
@@ -358,12 +356,12 @@ class ProfileViewModel(
                             // moved to Main. On failure the user stays logged in and the error is
                             // only logged.
                             launch(Dispatchers.Main) {
-                                performLogout(result.value)
+                                result.value?.let { performLogout(it) }
                             }
                         }
 
                         is Result.Failure -> {
-                            Logger.log(result.error)
+                            Logger.logDebugThrowable(result.error)
                         }
                     }
                 }
@@ -401,19 +399,19 @@ class ProfileViewModel(
             while (isActive && !found) {
                 val now = Date().time
                 if (now >= last) {
-                    when (val result = profileRepository.getBonusesBalance()) {
+                    when (val result = profileRepository.fetchBonusesBalance()) {
                         is Result.Success -> {
                             val balance = result.value
                             // A success without points is treated like a failure, and polling
                             // keeps going.
-                            if (balance.data?.points != null) {
+                            if (balance?.data?.points != null) {
                                 found = true
-                                sendIntent(LoyaltyEvent.CardChecked(balance.data.points))
+                                sendEvent(LoyaltyEvent.OnLoyaltyBalanceChecked(balance.data.points))
                             }
                         }
 
                         is Result.Failure -> {
-                            Logger.log(result.error)
+                            Logger.logDebugThrowable(result.error)
                         }
                     }
                     last = Date().time + RETRY_DELAY
@@ -422,7 +420,7 @@ class ProfileViewModel(
                 // message held in items.
                 if (!found) {
                     screenState.value = LoyaltyCardState.Checking(
-                        checkingPlaceholder = TextResource.createSimple(items.first())
+                        TextResource.createSimple(items.first())
                     )
                 }
                 delay(POLL_INTERVAL)
@@ -430,7 +428,7 @@ class ProfileViewModel(
             // This is reached only when the loop exits because the job is inactive. Cancellation
             // thrown inside delay skips it.
             if (!found) {
-                sendIntent(LoyaltyEvent.CardCheckCancelled)
+                sendEvent(LoyaltyEvent.OnLoyaltyBalanceCheckFailed)
             }
         }
     }

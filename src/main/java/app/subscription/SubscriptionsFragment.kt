@@ -2,8 +2,8 @@ package app.subscription
 
 import androidx.core.view.isVisible
 import app.catalog.model.ItemDiffCallback
-import app.factory.daggerViewModels
-import app.nav.ViewModelHost
+import app.config.ConfigProvider
+import app.factory.lazyViewModel
 import app.ui.LastItemSpacingDecoration
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
@@ -11,17 +11,17 @@ import app.ui.setHostTitleRes
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
+import app.ui.binding.ButtonListBinding
+import ru.telnelio.wine.features.core.ContainerScreen
 
-class SubscriptionsFragment : BaseStateFragment<SubscriptionsViewState>(R.layout.button_list_content), ViewModelHost {
+class SubscriptionsFragment : BaseStateFragment<SubscriptionsViewState>(R.layout.button_list_content), ContainerScreen {
 
-    val binding by fragmentViewBinding(FragmentWithRecyclerBinding::bind)
+    val binding by fragmentViewBinding { ButtonListBinding.bind(it.requireView()) }
 
-    override val viewModel: SubscriptionsViewModel by daggerViewModels<SubscriptionsViewModel, SubscriptionsViewModel.SubscriptionsViewModelHolder>(
-        provideViewModel = { from ->
-            from.getViewModel()
-        }
-    )
+    override val viewModel: SubscriptionsViewModel by lazyViewModel {
+        (requireActivity().application as ConfigProvider).config.appComponent
+            .subscriptionsViewModelHolder().getViewModel()
+    }
 
     /**
      * Diffs on a background thread using ItemDiffCallback. The adapter belongs to the fragment, so

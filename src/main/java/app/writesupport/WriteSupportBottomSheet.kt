@@ -9,13 +9,13 @@ import app.ui.base.BottomSheetFragment
 import app.ui.base.UiEvent
 import app.util2.isPackageInstalled
 import app.viewbinding.fragmentViewBinding
-import app.viewmodel.viewModelByAssistedFactory
+import app.factory.lazyViewModel
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.BottomSheetWithRecyclerBinding
+import app.ui.binding.ListEmptyBinding
 import ru.telnelio.wine.features.chat_sunflower.ChatSunFlowerActivity
 import ru.telnelio.wine.utils.plugin.eventChatStartClick
 
@@ -24,12 +24,12 @@ class WriteSupportBottomSheet : BottomSheetFragment<Any>(R.layout.bottom_sheet_w
     /**
      * Binds from requireView, so it is usable only once the view exists.
      */
-    val binding by fragmentViewBinding<BottomSheetWithRecyclerBinding> { fragment ->
-        BottomSheetWithRecyclerBinding.bind(fragment.requireView())
+    val binding by fragmentViewBinding<ListEmptyBinding> { fragment ->
+        ListEmptyBinding.bind(fragment.requireView())
     }
 
-    private val viewModelDelegate by viewModelByAssistedFactory<WriteSupportViewModel> {
-        (requireActivity().application as ConfigProvider).config.presentationGraph
+    private val viewModelDelegate by lazyViewModel<WriteSupportViewModel> {
+        (requireActivity().application as ConfigProvider).config.appComponent
             .writeSupportViewModelFactory().create()
     }
 
@@ -40,7 +40,7 @@ class WriteSupportBottomSheet : BottomSheetFragment<Any>(R.layout.bottom_sheet_w
      */
     private val adapter = DelegatesAdapter(
         ItemDiffCallback,
-        ListItemDelegate.create { getViewModel().dispatchAction(it) }
+        ListItemDelegate.create { viewModel.handleEvent(it) }
     )
 
     override fun bindViews() {

@@ -14,11 +14,11 @@ import app.factory.FragmentViewModelStoreProvider
 import app.factory.ViewModelStoreCaster
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
-import app.util2.setDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentSignInEmailBinding
+import app.ui.binding.PasswordFormBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.utils.plugin.eventLoginError
 import ru.telnelio.wine.utils.plugin.eventLoginScreenAppear
@@ -29,16 +29,16 @@ import ru.telnelio.wine.utils.plugin.eventLoginScreenAppear
 class SignInEmailFragment :
     BaseStateFragment<LoginViewState>(R.layout.password_form) {
 
-    private val binding: FragmentSignInEmailBinding by fragmentViewBinding(FragmentSignInEmailBinding::bind)
+    private val binding: PasswordFormBinding by fragmentViewBinding { PasswordFormBinding.bind(it.requireView()) }
 
     override fun onRender(state: LoginViewState) = renderViewState(state)
 
     private fun provideViewModel(f: SignInEmailFragment): LoginViewModel {
         // The application must implement ConfigProvider, or this cast throws.
         return (f.requireActivity().application as ConfigProvider).getConfig()
-            .authComponent()
-            .signInComponent()
-            .viewModel()
+            .appComponent
+            .loginHost()
+            .viewModel
     }
 
 
@@ -50,7 +50,7 @@ class SignInEmailFragment :
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     transaction.setReorderingAllowed(true)
                     transaction.replace(
-                        R.id.af_main_container,
+                        R.id.content,
                         ForgotPasswordFragment(),
                         "ForgotPasswordFragment"
                     )
@@ -66,7 +66,7 @@ class SignInEmailFragment :
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     transaction.setReorderingAllowed(true)
                     transaction.replace(
-                        R.id.af_main_container,
+                        R.id.content,
                         SignUpEmailVerificationFragment.newInstance(
                             "",
                             event.email,
@@ -92,7 +92,7 @@ class SignInEmailFragment :
         (requireActivity() as AuthActivity).changeTitle(getString(R.string.name_and_id_name_id_action_sign_in))
         // One binding instance is captured so both watchers read the same views.
         val binding = this.binding
-        binding.etEmail.addTextChangedListener(object :
+        binding.emailInput.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?,
@@ -111,11 +111,11 @@ class SignInEmailFragment :
             override fun afterTextChanged(s: Editable?) {
                 // This reads the field rather than s and fires after every edit, so the view model
                 // always holds the full current email.
-                viewModel.handleEvent(SignInAction.OnEmailChanged(binding.etEmail.text.toString()))
+                viewModel.handleEvent(SignInAction.OnEmailChanged(binding.emailInput.text.toString()))
             }
         })
 
-        binding.etPassword.addTextChangedListener(object :
+        binding.passwordInput.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?,
@@ -132,14 +132,14 @@ class SignInEmailFragment :
             ) = Unit
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.handleEvent(SignInAction.OnPasswordChanged(binding.etPassword.text.toString()))
+                viewModel.handleEvent(SignInAction.OnPasswordChanged(binding.passwordInput.text.toString()))
             }
         })
 
         // The debounced listener keeps rapid taps from each sending a sign-in action.
-        binding.btnSignIn.setDebouncedClickListener { viewModel.handleEvent(SignInAction.OnSignInClicked) }
+        binding.positiveButton.setOnDebouncedClickListener { viewModel.handleEvent(SignInAction.OnSignInClicked) }
 
-        binding.btnRememberPassword.setDebouncedClickListener {
+        binding.negativeButton.setOnDebouncedClickListener {
             viewModel.handleEvent(
                 SignInAction.OnRememberPasswordClicked,
             )
@@ -169,7 +169,7 @@ class SignInEmailFragment :
     fun renderViewState(viewState: LoginViewState) {
         // Sign-in can be pressed only while the state is valid; a null error clears the field's
         // error.
-        binding.btnSignIn.isEnabled = viewState.valid
+        binding.positiveButton.isEnabled = viewState.valid
         binding.passwordLayout.error = viewState.error
         // The loading overlay is shown exactly while the state is loading.
         binding.includedLayout.root.isVisible = viewState.loading

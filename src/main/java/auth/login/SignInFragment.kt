@@ -19,7 +19,7 @@ import app.viewbinding.fragmentViewBinding
 import auth.email.SignInEmailFragment
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentSignInBinding
+import app.ui.binding.MaskedInputFormBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.web.WebActivity
 import ru.telnelio.wine.features.web.WebPageParams
@@ -32,7 +32,7 @@ import ru.telnelio.wine.utils.plugin.eventLoginScreenAppear
  */
 class SignInFragment : BaseStateFragment<Any?>(R.layout.masked_input_form) {
 
-    private val binding by fragmentViewBinding(FragmentSignInBinding::bind)
+    private val binding by fragmentViewBinding { MaskedInputFormBinding.bind(it.requireView()) }
 
     override val viewModel: LoginViewModel by viewModels {
         viewModelFactory { initializer { createViewModel(this@SignInFragment) } }
@@ -56,8 +56,8 @@ class SignInFragment : BaseStateFragment<Any?>(R.layout.masked_input_form) {
                 viewModel.handleEvent(LoginIntent.OnPhoneChanged(binding.input.text.toString()))
             }
         })
-        binding.btnSendCode.setOnDebouncedClickListener { onSendCodeClicked(it) }
-        binding.ivMail.setOnDebouncedClickListener { onEmailLoginClicked(it) }
+        binding.button.setOnDebouncedClickListener { onSendCodeClicked(it) }
+        binding.image.setOnDebouncedClickListener { onEmailLoginClicked(it) }
         binding.checkBox.setOnCheckedChangeListener(::onPolicyChecked)
         eventLoginScreenAppear("phone")
 
@@ -100,11 +100,11 @@ class SignInFragment : BaseStateFragment<Any?>(R.layout.masked_input_form) {
      * the latest ViewState.
      */
     fun renderViewState(viewState: ViewState) {
-        binding.btnSendCode.isEnabled = viewState.isPhoneComplete
-        binding.tvPhoneMask.visibility = if (viewState.isPhoneTooShort) View.VISIBLE else hiddenVisibility
+        binding.button.isEnabled = viewState.isPhoneComplete
+        binding.secondText.visibility = if (viewState.isPhoneTooShort) View.VISIBLE else hiddenVisibility
         binding.includedLayout.root.visibility = if (viewState.isLoading) View.VISIBLE else hiddenVisibility
 
-            binding.tvPrivacyPolicyAndTerms.setClickableLinks(
+            binding.thirdText.setClickableLinks(
                     "условия пользовательского соглашения" to View.OnClickListener { openTermsUrl(viewState) },
                     "согласие на обработку персональных данных" to View.OnClickListener { openConsentUrl(viewState) },
                     "политикой обработки персональных данных" to View.OnClickListener { openPolicyUrl(viewState) })
@@ -113,22 +113,19 @@ class SignInFragment : BaseStateFragment<Any?>(R.layout.masked_input_form) {
 
     private fun openTermsUrl(viewState: ViewState) {
         val params = WebPageParams(viewState.userTermsUrl, true)
-        requireContext()
-            .createIntent(WebActivity::class.java, params)
+        createIntent(requireContext(), WebActivity::class.java, params)
             .run(::startActivity)
     }
 
     private fun openConsentUrl(viewState: ViewState) {
         val params = WebPageParams(viewState.privacyPolicyUrl, true)
-        requireContext()
-                .createIntent(WebActivity::class.java, params)
+        createIntent(requireContext(), WebActivity::class.java, params)
                 .run(::startActivity)
     }
 
     private fun openPolicyUrl(viewState: ViewState) {
         val params = WebPageParams(viewState.processingPolicyUrl, true)
-        requireContext()
-            .createIntent(WebActivity::class.java, params)
+        createIntent(requireContext(), WebActivity::class.java, params)
             .run(::startActivity)
     }
 
@@ -151,7 +148,7 @@ class SignInFragment : BaseStateFragment<Any?>(R.layout.masked_input_form) {
         return fragment.requireActivity()
             .application
             .let { it as ConfigProvider }
-            .run { config.authComponent().loginComponent().loginViewModel() }
+            .run { config.appComponent.phoneSignInViewModelFactory().create() }
     }
     companion object {
         /**

@@ -105,7 +105,7 @@ class NotificationHistoryFragment :
         // The application must implement ConfigProvider, or this cast throws.
         return (requireActivity().application as ConfigProvider)
             .getConfig()
-            .component()
+            .appComponent
             .notificationHistoryViewModelProvider()
             .getViewModel()
     }

@@ -11,12 +11,12 @@ import app.config.ConfigProvider
 import app.delegates.HeightDelegates
 import app.delegates.PersonalDataDelegates
 import app.factory.viewModels
-import app.nav.NavScreen
+import ru.telnelio.wine.features.core.ContainerScreen
 import app.nav.replaceFragment
 import app.listitem.ListItemDelegate
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
-import app.ui.binding.FragmentWithRecyclerBinding
+import app.ui.binding.ButtonListBinding
 import app.ui.dialogs.FragmentDatePicker
 import app.ui.dialogs.SelectedDate
 import app.ui.setHostTitleRes
@@ -28,10 +28,10 @@ import profile.ui.InputFieldDelegates
 import profile.ui.PhoneInputDelegates
 import profile.ui.SaveProfileDelegate
 
-class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_with_recycler), NavScreen {
+class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_with_recycler), ContainerScreen {
 
-    private val binding: FragmentWithRecyclerBinding by fragmentViewBinding { fragment: Fragment ->
-        FragmentWithRecyclerBinding.bind(fragment.requireView())
+    private val binding: ButtonListBinding by fragmentViewBinding { fragment: Fragment ->
+        ButtonListBinding.bind(fragment.requireView())
     }
     override val viewModel: ProfileViewModel by viewModels { createViewModelFactory() }
     /**
@@ -98,9 +98,9 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_wi
         val application = requireActivity().application
         return (application as ConfigProvider)
             .config
-            .mainComponent()
-            .profileEditComponent()
-            .viewModel()
+            .appComponent
+            .profileEditHost()
+            .viewModel
     }
 
     private fun showDialogScreen() {

@@ -7,7 +7,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import app.di3.PasswordChangeSuccessFragment
-import app.factory.injectViewModel
+import app.factory.lazyViewModel
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.util2.DateRangeFormatter
@@ -16,10 +16,10 @@ import app.util2.vibrate
 import app.viewbinding.fragmentViewBinding
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentSignInForgotPasswordBinding
+import app.ui.binding.CodeConfirmBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 
-class ForgotPasswordFragment : BaseStateFragment<SignInState>(
+internal class ForgotPasswordFragment : BaseStateFragment<ViewState>(
     R.layout.fragment_sign_in_forgot_password
 ) {
     /**
@@ -33,14 +33,14 @@ class ForgotPasswordFragment : BaseStateFragment<SignInState>(
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            fragment.viewModel.handleEvent(SignInEvent.TimerTick(millisUntilFinished))
+            fragment.viewModel.handleEvent(SignInEvent.OnTimeChange(millisUntilFinished))
         }
     }
 
-    private val binding by fragmentViewBinding(FragmentSignInForgotPasswordBinding::bind)
-    override val viewModel by injectViewModel {
+    private val binding by fragmentViewBinding { CodeConfirmBinding.bind(it.requireView()) }
+    override val viewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider)
-            .provideCoreComponent().authComponent().forgotPasswordComponent().viewModel()
+            .config.appComponent.signInViewModelProvider().viewModel
     }
     /**
      * Stays unset until the first countdown starts, so every cancel checks isInitialized first.
@@ -59,7 +59,7 @@ class ForgotPasswordFragment : BaseStateFragment<SignInState>(
         }
     }
 
-    override fun onRender(viewState: SignInState) {
+    override fun onRender(viewState: ViewState) {
         renderViewState(binding, viewState)
     }
 
@@ -71,7 +71,7 @@ class ForgotPasswordFragment : BaseStateFragment<SignInState>(
                     startCountDown(event.time)
                 }
                 val text = event.email
-                binding.subtitleText.text = getString(R.string.code_was_sent, text)
+                binding.titleText.text = getString(R.string.code_was_sent, text)
             }
             is ForgotPasswordEvent.NavigateToNewPassword -> {
                 // A null name with INCLUSIVE pops the whole back stack, so back never returns into
@@ -80,7 +80,7 @@ class ForgotPasswordFragment : BaseStateFragment<SignInState>(
                 activity?.supportFragmentManager?.commit {
                     setReorderingAllowed(true)
                     val fragment = PasswordChangeSuccessFragment.newInstance()
-                    add(R.id.container, fragment, fragment.javaClass.name)
+                    add(R.id.content, fragment, fragment.javaClass.name)
                     addToBackStack(PasswordChangeSuccessFragment::class.java.name)
                 }
             }
@@ -90,7 +90,7 @@ class ForgotPasswordFragment : BaseStateFragment<SignInState>(
                 binding.codeInput.text = ""
                 val anim = AnimationUtils.loadAnimation(context, R.anim.shake_animation)
                 binding.codeInput.animation = anim
-                vibrate(requireContext())
+                requireContext().vibrate()
                 showError(event.error)
             }
         }
@@ -99,46 +99,46 @@ class ForgotPasswordFragment : BaseStateFragment<SignInState>(
     override fun onViewInitialized() {
         (requireActivity() as AuthActivity).changeTitle(getString(R.string.title_create_new_password))
 
-        binding.etEmail.doAfterTextChanged {
-            viewModel.handleEvent(SignInEvent.EmailChanged(binding.etEmail.text.toString()))
+        binding.nameInput.doAfterTextChanged {
+            viewModel.handleEvent(SignInEvent.OnEmailChanged(binding.nameInput.text.toString()))
         }
 
-        binding.btnSendCode.setOnDebouncedClickListener {
+        binding.resendButton.setOnDebouncedClickListener {
             viewModel.handleEvent(SignInEvent.ResendCodeClick)
         }
 
         // The code is sent only when the listener reports true.
         binding.codeInput.setCompleteListener {
             if (it) {
-                viewModel.handleEvent(SignInEvent.CodeEntered(binding.codeInput.text))
+                viewModel.handleEvent(SignInEvent.OnSendCode(binding.codeInput.text))
             }
         }
 
-        binding.tvResendCode.setOnDebouncedClickListener {
+        binding.hintText.setOnDebouncedClickListener {
             viewModel.handleEvent(SignInEvent.ResendCodeClick)
         }
 
-        binding.etPassword.doAfterTextChanged {
-            viewModel.handleEvent(SignInEvent.PasswordChanged(binding.etPassword.text.toString()))
+        binding.phoneInput.doAfterTextChanged {
+            viewModel.handleEvent(SignInEvent.OnPasswordChanged(binding.phoneInput.text.toString()))
         }
 
-        binding.etPasswordRepeat.doAfterTextChanged {
-            viewModel.handleEvent(SignInEvent.PasswordRepeatChanged(binding.etPasswordRepeat.text.toString()))
+        binding.emailInput.doAfterTextChanged {
+            viewModel.handleEvent(SignInEvent.OnPasswordRepeatChanged(binding.emailInput.text.toString()))
         }
 
-        binding.btnSavePassword.setOnDebouncedClickListener {
+        binding.confirmButton.setOnDebouncedClickListener {
             viewModel.handleEvent(SignInEvent.Submit)
         }
     }
 
-    private fun renderViewState(binding: FragmentSignInForgotPasswordBinding, viewState: SignInState) {
-        binding.btnSendCode.isEnabled = viewState.isEmailValid
-        binding.btnSavePassword.isEnabled = viewState.arePasswordsMatching
-        binding.tvTimer.isVisible = viewState.isShowTimer
-        binding.tvResendCode.isVisible = viewState.isShowResend
+    private fun renderViewState(binding: CodeConfirmBinding, viewState: ViewState) {
+        binding.resendButton.isEnabled = viewState.isEmailValid
+        binding.confirmButton.isEnabled = viewState.arePasswordsMatching
+        binding.errorText.isVisible = viewState.isShowTimer
+        binding.hintText.isVisible = viewState.isShowResend
         // The timer text is set on every render, even while tvTimer is hidden.
-        binding.tvTimer.text = getString(
-            R.string.code_can_be_resent_in, DateRangeFormatter.format(
+        binding.errorText.text = getString(
+            R.string.code_can_be_resent_in, DateRangeFormatter.formatDuration(
                 context, viewState.timerTime
             )
         )

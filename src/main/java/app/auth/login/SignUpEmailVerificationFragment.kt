@@ -22,7 +22,7 @@ import app.util2.vibrate
 import app.viewbinding.fragmentViewBinding
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentSignUpEmailVerificationBinding
+import app.ui.binding.VerifyCodeBinding2
 
 /**
  * Sign-up code check: reads email and password from the arguments, forwards code entry and resend
@@ -35,7 +35,7 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
     // Store and extras share one owner lazy; the factory wraps the component-provided view model
     override val viewModel : LoginViewModel by run {
         val factoryProducer = FragmentFactoryProvider(this) {
-            (requireActivity().application as ConfigProvider).config.appComponent()
+            (requireActivity().application as ConfigProvider).config.appComponent
                 .loginViewModelFactory().create()
         }
         // One unsynchronised lazy feeds both the store and the extras provider, so both resolve
@@ -52,13 +52,13 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
     /**
      * requireView throws if this runs before the view exists or after it is destroyed.
      */
-    private class ViewBinder : Function1<Fragment, FragmentSignUpEmailVerificationBinding> {
-        override fun invoke(fragment: Fragment): FragmentSignUpEmailVerificationBinding {
-            return FragmentSignUpEmailVerificationBinding.bind(fragment.requireView())
+    private class ViewBinder : Function1<Fragment, VerifyCodeBinding2> {
+        override fun invoke(fragment: Fragment): VerifyCodeBinding2 {
+            return VerifyCodeBinding2.bind(fragment.requireView())
         }
     }
 
-    private val binding : FragmentSignUpEmailVerificationBinding by fragmentViewBinding(ViewBinder())
+    private val binding : VerifyCodeBinding2 by fragmentViewBinding(ViewBinder())
 
     /**
      * Kept so it can be cancelled on restart and in onDestroyView.
@@ -88,7 +88,7 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
                 }
             }
 
-            viewBinding.tvResendCode.setOnDebouncedClickListener {
+            viewBinding.resendText.setOnDebouncedClickListener {
                 viewModel.handleEvent(LoginAction.OnResendClick(email, password!!))
             }
 
@@ -125,9 +125,9 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
 
     override fun onRender(viewState: LoginViewState) {
         binding.timerText.visibility = if (viewState.resetCodeTime) View.VISIBLE else View.GONE
-        binding.tvResendCode.visibility = if (viewState.goBack) View.VISIBLE else View.GONE
+        binding.resendText.visibility = if (viewState.goBack) View.VISIBLE else View.GONE
         // The time text is updated even while the timer is hidden.
-        val time = DateRangeFormatter.formatTime(context, viewState.timeLeft)
+        val time = DateRangeFormatter.formatDuration(context, viewState.timeLeft)
         binding.timerText.text = getString(R.string.resendCountDown, time)
         binding.statusInclude.root.visibility = if(viewState.isLoading) View.VISIBLE else View.GONE
     }
@@ -149,7 +149,7 @@ class SignUpEmailVerificationFragment : BaseStateFragment<LoginViewState>(
                 binding.codeInput.setText("")
                 val animation = AnimationUtils.loadAnimation(context, R.anim.shake)
                 binding.codeInput.animation = animation
-                vibrate(requireContext())
+                requireContext().vibrate()
             }
             else -> {}
         }

@@ -208,18 +208,18 @@ fun createProductDelegate(onClickItem: (String) -> Unit): AdapterDelegate<List<L
                 // The item is read when the click happens, not when it is bound. An empty orderId
                 // makes the click a no-op, and onClickItem is never called.
                 layoutContent.setThrottledClick {
-                    val orderId = (item as OperationItem).orderId
+                    val orderId = (item as OperationItem).getOrderId()
                     if (orderId.isNotEmpty()) {
                         onClickItem(orderId)
                     }
                 }
-                statusText.text = (item as OperationItem).title
-                detailText.text = item.date
+                statusText.text = (item as OperationItem).getTitle()
+                detailText.text = item.getDate()
                 labelText.text = (item as OperationItem).bonusesText
                 // Color.parseColor accepts only #RRGGBB, #AARRGGBB or a known colour name, and
                 // throws IllegalArgumentException on anything else.
                 labelText.setTextColor(Color.parseColor(item.color))
-                valueText.text = item.daysLeft
+                valueText.text = item.getDaysLeft()
             }
         }
     }

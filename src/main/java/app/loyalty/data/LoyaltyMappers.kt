@@ -29,42 +29,42 @@ fun LoyaltyProgramInfoContentApi.toInfoContent() = LoyaltyProgramInfoCardHorizon
  * statusImg should begin. Missing sum and sumMax default to 0f.
  */
 fun UserDiscountApi.toUserDiscount(staticUrl: String) = LoyaltyCardItem(
-        userCashback = card.orEmpty(),
-        cashbackOnCheque = discount.orEmpty(),
-        cashbackOnCheque2 = discounToNew.orEmpty(),
-        statusUrl = staticUrl + statusImg,
-        statusImg = status.orEmpty(),
-        summ = sum ?: 0f,
-        summMax = sumMax ?: 0f,
+        card = card.orEmpty(),
+        discount = discount.orEmpty(),
+        discountToNew = discounToNew.orEmpty(),
+        statusImg = staticUrl + statusImg,
+        status = status.orEmpty(),
+        sum = sum ?: 0f,
+        sumMax = sumMax ?: 0f,
         points = points.orEmpty(),
-        date = urlRules.orEmpty(),
-        webUrl = discountStores.orEmpty(),
-        title = registrationDate.orEmpty(),
-        type = qrLoyaltyCardNumber.orEmpty()
+        urlRules = urlRules.orEmpty(),
+        discountStores = discountStores.orEmpty(),
+        registrationDate = registrationDate.orEmpty(),
+        qrLoyaltyCardNumber = qrLoyaltyCardNumber.orEmpty()
 )
 
 fun LoyaltyProgramInfoContentApi.toTitledSection(): LoyaltyProgramInfoLinkButtonItem =
         LoyaltyProgramInfoLinkButtonItem(
                 type = type.orEmpty(),
-                content = titleValue?.let {
-                    // Built only when titleValue is present, even if buttonData exists; body and
-                    // buttonTitle stay null without buttonData.
+                buttonData = titleValue?.let {
+                    // Built only when titleValue is present, even if buttonData exists; text and
+                    // link stay null without buttonData.
                     LoyaltyTitleWithTextItem(
                             title = it,
-                            body = buttonData?.link,
-                            buttonTitle = buttonData?.title
+                            text = buttonData?.title,
+                            link = buttonData?.link
                     )
                 }
         )
 
 /**
- * The API title fills both title and buttonTitle; null fields become "".
+ * The API title fills both title and text; null fields become "".
  */
 fun LoyaltyProgramInfoContentButtonDataApi.toButtonData(): LoyaltyTitleWithTextItem =
         LoyaltyTitleWithTextItem(
             title = this.title.orEmpty(),
-            body = this.link.orEmpty(),
-            buttonTitle = this.title.orEmpty()
+            text = this.title.orEmpty(),
+            link = this.link.orEmpty()
         )
 
 /**
@@ -72,11 +72,11 @@ fun LoyaltyProgramInfoContentButtonDataApi.toButtonData(): LoyaltyTitleWithTextI
  */
 fun LoyaltyProgramInfoContentApi.toContentInfo() = LoyaltyProgramInfoTextWithTitleItem(
         type = type.orEmpty(),
-        title = titleValue.orEmpty(),
-        content = contentValue.orEmpty(),
+        titleValue = titleValue.orEmpty(),
+        contentValue = contentValue.orEmpty(),
         contentValues = contentValues?.map {
             LoyaltyProgramInfoTextWithTitleIContentItem(
-                    contentValue = it
+                    title = it
             )
         }.orEmpty(),
         buttonData = buttonData?.toButtonData(),
@@ -109,5 +109,5 @@ fun LoyaltyProgramInfoWrapperBlockContentApi.toBlockContent() = LoyaltyProgramIn
         contentValue = contentValue.orEmpty(),
         type = type.orEmpty(),
         titleValue = titleValue.orEmpty(),
-        titleValueColor = titleValueFontSize ?: 32
+        titleValueFontSizeSp = titleValueFontSize ?: 32
 )

@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityAuthorizationBinding
+import app.ui.binding.CoordinatorToolbarBinding
 import ru.telnelio.wine.features.container.ContainerActivity
 import app.ui.base.BackPressListener
 import app.ui.base.BaseActivity
@@ -21,14 +21,14 @@ import app.factory.lazyViewModel
  * Screen host for sign-in. Fragments in R.id.content get the first say on back presses and receive
  * the forwarded activity results.
  */
-class AuthActivity : BaseActivity<ViewState>(R.layout.bs_order_view_error) {
+class AuthActivity : BaseActivity<ViewState>(R.layout.activity_authorization) {
 
-    private val binding: ActivityAuthorizationBinding by viewBinding(PresenterFactory())
+    private val binding: CoordinatorToolbarBinding by viewBinding(PresenterFactory())
 
     private val authViewModel: AuthViewModel by lazyViewModel<AuthViewModel>(
             create = {
                 val config = (application as ConfigProvider).getConfig()
-                config.component().authViewModelFactory()
+                config.appComponent.authViewModelFactory()
                     .create(args = getScreenArguments())
             }
     )
@@ -76,7 +76,7 @@ class AuthActivity : BaseActivity<ViewState>(R.layout.bs_order_view_error) {
 
     fun changeTitle(title: String) {
         // The title goes through the view model, so it reaches the screen only through onState.
-        getViewModel().handleEvent(AuthIntent.OnTitleChanged(title))
+        viewModel.handleEvent(AuthIntent.OnTitleChanged(title))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -130,14 +130,14 @@ class AuthActivity : BaseActivity<ViewState>(R.layout.bs_order_view_error) {
     }
 
     // Builds the layout binding from the activity's root view
-    private class PresenterFactory: (Activity) -> ActivityAuthorizationBinding {
+    private class PresenterFactory: (Activity) -> CoordinatorToolbarBinding {
 
-        override fun invoke(activity: Activity): ActivityAuthorizationBinding {
+        override fun invoke(activity: Activity): CoordinatorToolbarBinding {
             return createBinding(activity)
         }
 
-        private fun createBinding(activity: Activity): ActivityAuthorizationBinding {
-            return ActivityAuthorizationBinding.bind(findRootView(activity))
+        private fun createBinding(activity: Activity): CoordinatorToolbarBinding {
+            return CoordinatorToolbarBinding.bind(findRootView(activity))
         }
     }
 

@@ -15,7 +15,7 @@ import app.factory.lazyViewModel
 import app.items.ProductOrderItem
 import app.items.StaticMapItem
 import app.map.StoreMapScreenArguments
-import app.nav.NavigableScreen
+import ru.telnelio.wine.features.core.ContainerScreen
 import app.orderdetails.OrderDetailScreenArgument
 import app.orderdetails.OrderDetailViewState
 import app.product4.ProductCardArguments
@@ -43,7 +43,7 @@ import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
+import app.ui.binding.ButtonListBinding
 import ru.telnelio.wine.features.orders.list_container.OrdersContainerActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.reviews.add_review.AddReviewActivity
@@ -55,7 +55,7 @@ import ru.telnelio.wine.utils.plugin.eventTYPFlocktoryBannerClick
  * This fragment can be hosted by OrdersContainerActivity or by another activity, and the title is
  * set differently for each.
  */
-class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.button_list), NavigableScreen {
+class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.button_list), ContainerScreen {
     /**
      * The view model is built from the screen arguments, so instances must come from newInstance.
      */
@@ -64,7 +64,7 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
     }
 
     private val binding by fragmentViewBinding { fragment: Fragment ->
-        FragmentWithRecyclerBinding.bind(fragment.requireView())
+        ButtonListBinding.bind(fragment.requireView())
     }
 
     /**
@@ -120,8 +120,8 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
     fun renderState(state: OrderDetailViewState) {
         adapter.setItems(state.items)
         binding.panel.root.isVisible = state.isLoading
-        binding.button.isVisible = state.isRepeatOrderVisible
-        binding.button.isEnabled = state.isRepeatOrderEnabled
+        binding.actionButton.isVisible = state.isRepeatOrderVisible
+        binding.actionButton.isEnabled = state.isRepeatOrderEnabled
         val params = binding.list.layoutParams as? ViewGroup.MarginLayoutParams
         // The bottom margin is repeatOrderAlpha converted from dp to px; for example, 56 becomes
         // 168 px at 3x density.
