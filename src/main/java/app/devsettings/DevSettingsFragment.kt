@@ -1,8 +1,7 @@
 package app.devsettings
 
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.viewModels
-import app.factory.FragmentFactoryProvider
+import app.factory.lazyViewModel
 import app.selrerel.CurrentServerScreen
 import app.ui.base.BaseViewModel
 import app.ui.base.ComposeBaseFragment
@@ -16,15 +15,15 @@ import app.config.ConfigProvider
 internal class DevSettingsFragment :
     ComposeBaseFragment<DevViewState>() {
     companion object {
-        fun create(): DevSettingsFragment {
+        fun newInstance(): DevSettingsFragment {
             return DevSettingsFragment()
         }
     }
 
-    override val viewModel: DevViewModel by viewModels {
+    override val viewModel: DevViewModel by lazyViewModel {
         // The factory calls provideViewModel only when no DevViewModel is retained yet, so
         // configuration changes reuse the same instance.
-        FragmentFactoryProvider(this) { provideViewModel() }.factory
+        provideViewModel()
     }
 
     private fun provideViewModel(): DevViewModel {
@@ -34,13 +33,13 @@ internal class DevSettingsFragment :
         // requireActivity throws if the fragment is detached.
         return (requiredActivity.application as ConfigProvider)
             .getConfig()
-            .getComponent()
-            .getDevViewModelProvider()
+            .appComponent
+            .devViewModelProvider()
             .create()
     }
 
     @Composable
-    override fun renderScreen(viewModel: BaseViewModel<*>) {
+    override fun renderScreen(viewModel: BaseViewModel<DevViewState>) {
         CurrentServerScreen(
             viewModel = viewModel
         )

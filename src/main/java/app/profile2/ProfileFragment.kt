@@ -16,9 +16,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.fragment.app.viewModels
+import com.google.android.material.snackbar.Snackbar
 import app.catalog.model.ItemDiffCallback
-import app.factory.FragmentFactoryProvider
+import app.factory.lazyViewModel
 import app.logging.Logger
 import app.nav.replaceFragment
 import app.ui.base.BaseStateFragment
@@ -46,10 +46,9 @@ import address.AddressFragment
 import app.devsettings.DevSettingsFragment
 import help.HelpFragment
 import notification.history.NotificationHistoryFragment
-import phone.PhoneWarningFragment
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentProfileBinding
+import app.ui.binding.RecyclerBinding
 import ru.telnelio.wine.features.loyalty.LoyaltyCardActivity
 import ru.telnelio.wine.features.orders.list_container.OrdersContainerActivity
 import ru.telnelio.wine.features.profile.crop_image.CropImageActivity
@@ -62,7 +61,7 @@ import java.util.Date
 
 class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_profile2) {
 
-    private val binding by fragmentViewBinding(FragmentProfileBinding::bind)
+    private val binding by fragmentViewBinding { RecyclerBinding.bind(it.requireView()) }
 
     /**
      * All four launchers are registered as property initialisers, because
@@ -74,11 +73,11 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_pr
     private val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onGalleryResult(it) }
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { onPermissionResult(it) }
 
-    override val viewModel: ProfileViewModel by viewModels { FragmentFactoryProvider(this) { createViewModel() } }
+    override val viewModel: ProfileViewModel by lazyViewModel { createViewModel() }
 
     private val adapter = DelegatesAdapter(
         ItemDiffCallback,
-        arrayOf(
+        *arrayOf(
             createPhotoPickerDelegate(::openGallery, ::requestCameraPermission),
             createPhoneWarningDelegate(::openDialog),
             ListItemDelegate.create(::dispatchAction),
@@ -103,7 +102,7 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_pr
             try {
                 photoFile = createImageFile()
             } catch (ex: IOException) {
-                Logger.e("Error occurred while creating the File", ex)
+                Logger.logError(ex, "Error occurred while creating the File")
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -138,7 +137,7 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_pr
         val application = requireActivity().application
         // This throws ClassCastException if the application does not implement
         // ConfigProvider.
-        val profileViewModel = (application as ConfigProvider).config.appComponent().profileComponent().viewModel()
+        val profileViewModel = (application as ConfigProvider).config.appComponent.profileViewModelHolder().getViewModel()
         return profileViewModel
     }
 
@@ -148,7 +147,7 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_pr
 
     private fun copyText(text: String) {
         val context = requireContext()
-        DateRangeFormatter.Companion.copyToClipboard(context, text)
+        DateRangeFormatter.copyToClipboard(context, text)
     }
 
     private fun onAvatarClicked() {
@@ -174,7 +173,7 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_pr
     }
 
     private fun openDialog() {
-        replaceFragment(PhoneWarningFragment.newInstance())
+        replaceFragment(profile.edit.ProfileFragment.create())
     }
 
     @Throws(IOException::class)
@@ -236,11 +235,12 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_pr
             launchCamera()
         } else {
             binding.root.showActionSnackbar(
-                text = getString(R.string.profile_setting_send_help_me_text),
-                backgroundColorRes = R.color.coal_black,
-                textColorRes = R.color.white,
-                actionText = getString(R.string.menu_settings),
-                listener = ::openAppSettings
+                null,
+                getString(R.string.profile_setting_send_help_me_text),
+                getString(R.string.menu_settings),
+                ::openAppSettings,
+                0,
+                Snackbar.LENGTH_LONG
             )
         }
     }

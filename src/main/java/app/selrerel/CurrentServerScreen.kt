@@ -27,7 +27,7 @@ fun CurrentServerScreen(viewModel: BaseViewModel<DevViewState>) {
     ScreenContent {
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = MaterialTheme.colorScheme.a()
+            color = MaterialTheme.colorScheme.background
         ) {
             Column(
                 modifier = Modifier.fillMaxSize()
@@ -35,7 +35,7 @@ fun CurrentServerScreen(viewModel: BaseViewModel<DevViewState>) {
                 Text(
                     text = "Текущий сервер:",
                     modifier = Modifier.padding(start = 16.dp),
-                    style = MaterialTheme.typography.b().copy(fontSize = 18.sp)
+                    style = MaterialTheme.typography.titleMedium.copy(fontSize = 18.sp)
                 )
 
                 // weight(1f) gives the list only the height left under the title, so

@@ -72,7 +72,7 @@ private fun showServerItem(
         Text(
             text = server,
             modifier = Modifier.padding(start = 16.dp).weight(1f),
-            style = MaterialTheme.typography.a()
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 }

@@ -2,7 +2,7 @@ package app.subscription
 
 import app.catalog.model.ListItem
 import app.ui.text.resolve
-import app.util2.click
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.SwitchRowBinding
 
@@ -17,15 +17,15 @@ fun subscriptionAdapter(
     on = { item, _, _ -> item is CheckableItem },
     layoutInflater = ViewBindingInflater,
     block = {
-        binding.switcher.click { onClicked(item) }
-        binding.root.click { onClicked(item) }
+        binding.toggleSwitch.setOnDebouncedClickListener { onClicked(item) }
+        binding.root.setOnDebouncedClickListener { onClicked(item) }
 
         bind {
             binding.titleText.text = item.text.resolve(context.resources)
             binding.subtitleText.text = item.subtitle.resolve(context.resources)
             // The switch only mirrors state. The click hands over the item with its old isChecked,
             // and the view model requests the inverse.
-            binding.switcher.isChecked = item.isChecked
+            binding.toggleSwitch.isChecked = item.isChecked
         }
     }
 )

@@ -3,6 +3,8 @@ package app.util2
 import ru.telnelio.wine.R
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -280,5 +282,13 @@ object DateRangeFormatter {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
         shareIntent.putExtra(Intent.EXTRA_TEXT, text)
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_with_title)))
+    }
+
+    /**
+     * Puts text on the clipboard.
+     */
+    fun copyToClipboard(context: Context, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
     }
 }
