@@ -16,8 +16,10 @@ import app.cart.CartEventRouter
 import app.cart.empty.authButtonDelegate
 import app.cart.empty.catalogButtonDelegate
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.catalog3.HeaderDelegate
-import app.catalog3.ProductCardItem
+import app.catalog3.ProductVerticalItem
 import app.catalog3.ProductItemDelegates
 import app.config.ConfigProvider
 import app.datastore2.FilterState
@@ -36,7 +38,7 @@ import app.ui.binding.ConstraintRecyclerBinding
 import app.util2.Analytics
 import app.util2.addOnScrollCallbacks
 import app.util2.applyItemSpacing
-import app.util2.setSafeOnClickListener
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import sorting.SortingBottomSheet
 import sorting.SortingScreenArgument
@@ -80,10 +82,10 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
         binding.recyclerView.adapter = adapter
         with(binding.recyclerView) {
             addOnScrollCallbacks(
-                onPositionClicked = { position ->
-                    viewModel.handleEvent(FavoritesEvent.OnItemScrolledDown(position))
+                onScroll = { position ->
+                    viewModel.handleEvent(FavoritesEvent.OnScrolled(position))
                 },
-                onItemsBound = { position ->
+                onScrollDown = { position ->
                     reportVisibleItems(
                         this,
                     )
@@ -143,7 +145,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
     private fun renderState(viewState: FavoritesViewState) {
         adapter.setItems(viewState.items)
         with(binding.headerItem.root) {
-            isVisible = viewState.isShowGravityField
+            isVisible = viewState.showGravityField
         }
         with(binding.footerItem) {
             // The state's sorting resources must be color resources, or these lookups throw
@@ -160,7 +162,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
             root.isVisible = viewState.hasSorting
             // The listener is set again on every render, so the sheet always opens with the
             // sorting of the latest state.
-            root.setSafeOnClickListener {
+            root.setOnDebouncedClickListener {
                 SortingBottomSheet.newInstance(SortingScreenArgument(viewState.sorting)).apply {
                     if (!isAdded) {
                         show(this@FavoritesFragment.childFragmentManager, SortingBottomSheet::class.java.simpleName)
@@ -190,7 +192,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
             }
         }
 
-        viewModel.handleEvent(FavoritesEvent.OnItemsVisible(visibleIndices))
+        viewModel.handleEvent(FavoritesEvent.OnItemScrolledDown(visibleIndices))
     }
 
     private fun showCatalog() {
@@ -203,11 +205,12 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
 
     private fun openEvreNix(it: CartEffect.ShowReserve) {
         startActivityForResult(
-            createIntent<EvreNixActivity>(
+            createIntent(
                 requireActivity(),
+                EvreNixActivity::class.java,
                 ScreenArguments(
-                    mode = MapMode.PRODUCT_RESERVE,
-                    value = it.id,
+                    MapMode.PRODUCT_RESERVE,
+                    it.id,
                     null,
                     true,
                     false,
@@ -234,9 +237,9 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
                     // else as a decrease, both with the picked quantity. With cartCount 3, picking
                     // 5 sends OnProductIncreased(5) and picking 3 sends OnProductDecreased(3).
                     if (quantity > item.product.quantity) {
-                        viewModel.handleEvent(CartEvent.OnProductIncreased(item, quantity = quantity))
+                        viewModel.handleEvent(CartEvent.OnProductIncreased(item, newQuantity = quantity))
                     } else {
-                        viewModel.handleEvent(CartEvent.OnProductDecreased(item, quantity = quantity))
+                        viewModel.handleEvent(CartEvent.OnProductDecreased(item, newQuantity = quantity))
                     }
                 }
             },
@@ -282,12 +285,12 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
                             CartEvent.OnBuyClicked(carouselProduct),
                         )
                     },
-                    onProductIncreased = { carouselProduct ->
+                    onIncreaseClicked = { carouselProduct ->
                         viewModel.handleEvent(
                             CartEvent.OnProductIncreased(carouselProduct),
                         )
                     },
-                    onProductDecreased = { carouselProduct ->
+                    onRemoveClicked = { carouselProduct ->
                         viewModel.handleEvent(
                             CartEvent.OnProductDecreased(carouselProduct),
                         )
@@ -298,26 +301,26 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
                     onReserveClicked = { carouselProduct ->
                         viewModel.handleEvent(CartEvent.OnReserveClicked(carouselProduct.product.bitrixId))
                     },
-                    openProduct = { product -> openProductCard(context, product) },
+                    onCardClicked = { product -> openProductCard(context, product) },
                     onSubscribeClicked = { id ->
-                        viewModel.handleEvent(CartEvent.OnSubscribeClicked(id))
+                        viewModel.handleEvent(CartEvent.OnSubscribeClicked(id as Long))
                     },
-                    onBuyClickedMenu = { showItemMenu(it) },
-                ),
+                    onCountClicked = { showItemMenu(it) },
+                ) as AdapterDelegate<List<ListItem>>,
             )
             delegatesManager.addDelegate(FavoriteTitleAdapterDelegate.createTitleDelegate())
             delegatesManager.addDelegate(
                 productAdapterDelegate(
-                    onAddToCart = { addToCart(viewModel, it) },
-                    onEditItem = { editItem(viewModel, it) },
-                    onRemoveItem = { removeItem(viewModel, it) },
-                    onToggleFavorite = { toggleFavorite(viewModel, it) },
-                    onOpenDetails = { openDetails(viewModel, it) },
-                    onRemoveFromFavorites = { removeFromFavorites(viewModel, it) },
-                    onSelectItem = { selectItem(viewModel, it) },
-                    onShowItemOptions = { showItemOptions(it) },
-                    false,
-                ),
+                    onAddToCartClicked = { addToCart(viewModel, it) },
+                    onIncreaseQuantityClicked = { editItem(viewModel, it) },
+                    onDecreaseQuantityClicked = { removeItem(viewModel, it) },
+                    onReserveClicked = { toggleFavorite(viewModel, it) },
+                    onProductClicked = { openDetails(viewModel, it) },
+                    onSubscribeClicked = { removeFromFavorites(viewModel, it) },
+                    onFavoriteClicked = { selectItem(viewModel, it) },
+                    onCountClicked = { showItemOptions(it) },
+                    highlighted = false,
+                ) as AdapterDelegate<List<ListItem>>,
             )
             delegatesManager.addDelegate(HeaderDelegate.createHeaderDelegate())
         }
@@ -366,10 +369,10 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
             return items[position]::class.java
         }
 
-        private fun openProductCard(context: Context, product: ProductCardItem) {
+        private fun openProductCard(context: Context, product: ProductVerticalItem) {
             ContextCompat.startActivity(
                 context,
-                createIntent<ProductCardActivity>(context, ProductCardArguments(product.bitrixId)),
+                createIntent(context, ProductCardActivity::class.java, ProductCardArguments(product.bitrixId)),
                 null,
             )
         }

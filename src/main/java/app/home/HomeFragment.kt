@@ -62,13 +62,12 @@ import app.ui.combo.Banner
 import app.ui.combo.createComboBannerListDelegate
 import app.ui.text.resolve
 import app.util2.Analytics
-import app.util2.encodeQr
-import app.util2.onThrottledClick
-import app.util2.urlEncode
+import app.util2.DateRangeFormatter
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import app.mapscreen.MapMode
-import app.evrenix.ScreenArguments
+import app.mapscreen.ScreenArguments
 import banner.event.createDelegate as createEventItemDelegate
 import selmetro.selmeTroDelegate
 import selmetro.SelmeTroItem
@@ -614,7 +613,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         private fun onSeeAllClicked(context: Context, item: HorizontalProductListWithTabsItem) =
             Analytics.openLink(context,
                 context.getString(R.string.configurable_catalog_service_url) +
-                        "/?title=${item.name.urlEncode()}")
+                        "/?title=${DateRangeFormatter.urlEncode(item.name)}")
 
         private fun onTabSelected(
             viewModel: HomeViewModel,
@@ -777,7 +776,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         try {
             // The QR bitmap size comes from a dimension resource in pixels, so it scales with
             // screen density.
-            val qr = encodeQr(loyaltyId, resources.getDimensionPixelSize(R.dimen.qr_card_size))
+            val qr = DateRangeFormatter.generateQrCode(loyaltyId, resources.getDimensionPixelSize(R.dimen.qr_card_size))
             binding.leftImage.setImageBitmap(qr)
         } catch (e: WriterException) {
             Logger.logWarnThrowable(e)
@@ -800,8 +799,8 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         // dismisses the dialog without clearing it.
         qrDialog?.setOnCancelListener(::onDialogCancelled)
 
-        // onThrottledClick guards the close icon against rapid repeated taps.
-        qrBinding?.imageView?.onThrottledClick {
+        // The debounced listener guards the close icon against rapid repeated taps.
+        qrBinding?.imageView?.setOnDebouncedClickListener {
             qrDialog?.dismiss()
         }
 
