@@ -61,7 +61,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         categoryId: Int?,
         page: Int,
         urlParameters: String
-    ): Result<ProductsResponse> {
+    ): Result<ProductsResponse?> {
         // The view-category event is sent before the request, so it is tracked even if the request
         // fails.
         categoryId?.let { sendViewCategoryEvent(it.toString()) }
@@ -87,7 +87,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
             // would hide the cancel from the caller's scope.
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -95,7 +95,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
     override suspend fun getCashback(
         page: Int,
         urlParameters: String
-    ): Result<ProductsResponse> {
+    ): Result<ProductsResponse?> {
         return try {
             productsApi.getProducts(
                 "api/v3/products/cashback/?$urlParameters",
@@ -115,7 +115,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -141,7 +141,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -149,7 +149,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
     override suspend fun getProductsByPath(
         page: Int,
         urlParameters: String
-    ): Result<ProductsResponse> {
+    ): Result<ProductsResponse?> {
         return try {
             // urlParameters is used as the whole path here, with no fixed prefix added.
             productsApi.getProducts(urlParameters, page, PRODUCTS_PER_PAGE)?.let {
@@ -166,7 +166,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
@@ -174,7 +174,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
     override suspend fun getProductsPage(
         page: Int,
         urlParameters: String
-    ): Result<ProductsResponse> {
+    ): Result<ProductsResponse?> {
         return try {
             productsApi.getProducts(
                 "api/v3/products/?$urlParameters", page, PRODUCTS_PER_PAGE
@@ -192,12 +192,12 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }
 
-    override suspend fun getFilters(categoryId: Int?, urlParameters: String): Result<FiltersResponse> {
+    override suspend fun getFilters(categoryId: Int?, urlParameters: String): Result<FiltersResponse?> {
         return try {
             productsApi.getFilters(
                 url = buildFiltersUrl(categoryId, urlParameters)
@@ -215,7 +215,7 @@ class ProductRepository(private val productsApi: ProductListApi2,
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             requestProcessor.handleThrowable(throwable)
-            Logger.logError(throwable)
+            Logger.logError(throwable, "")
             Result.Failure(throwable)
         }
     }

@@ -4,7 +4,7 @@ import app.backend.MainApi
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
-import app.notifications.NotificationItem
+import app.notification.NotificationItem
 import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ internal class PushRepositoryImpl(
             // The throwable goes to the handler, then the log, and is returned as a Failure, so
             // only cancellation escapes this method.
             requestProcessor.handleThrowable(e)
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
             Result.Failure(e)
         }
 

@@ -70,7 +70,7 @@ class CartRepositoryImpl(
             // would let a cancelled caller carry on as if the request had simply failed.
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -89,7 +89,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -98,7 +98,7 @@ class CartRepositoryImpl(
 
     override suspend fun getSimilarProducts(sessionId: String,page: Int, size: Int): Result<CartSimilarResponse> {
         return try {
-            val response = backendService.getSimilarProducts(sessionId = sessionId,page = page, pointsId = size)
+            val response = backendService.getSimilarProducts(staticUnifier = sessionId, quantity = page, pointId = size)
 
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
@@ -110,14 +110,14 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
 
     override suspend fun postSimilarProducts(productId: Long, amount: Int, giftId: Long): Result<CartSimilarPostResponse> {
         return try {
-            val response = backendService.updateCartItem(productId = productId, amount = amount, giftId = giftId)
+            val response = backendService.updateCartItem(itemId = productId, quantity = amount, itemForDelete = giftId)
 
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
@@ -129,14 +129,14 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
 
     override suspend fun addCartShare(sessionId: String): Result<SimpleResponse> {
         return try {
-            val response = backendService.getSharedCart(sessionId = sessionId)
+            val response = backendService.getSharedCart(key = sessionId)
 
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
@@ -148,13 +148,13 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
     override suspend fun getSimilarCart(sessionId: String,page: Int): Result<CartSimilarResponse> {
         return try {
-            val response = backendService.getSimilarProductsNoPoint(sessionId = sessionId,page = page)
+            val response = backendService.getSimilarProductsNoPoint(staticUnifier = sessionId, quantity = page)
 
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
@@ -166,7 +166,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -185,7 +185,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
 
@@ -205,7 +205,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -228,7 +228,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
 
@@ -252,14 +252,14 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             result = Result.Failure(t)
         }
 
         // The save runs outside the try, so an exception thrown while writing to cartDao reaches
         // the caller instead of becoming Result.Failure.
         if (result is Result.Success) {
-            result.data.data?.let {
+            result.value.data?.let {
                 saveCart(it)
             }
         }
@@ -282,7 +282,7 @@ class CartRepositoryImpl(
         } catch (t:Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
 
@@ -302,7 +302,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             Result.Failure(t)
         }
     }
@@ -322,7 +322,7 @@ class CartRepositoryImpl(
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
-            Logger.d(t)
+            Logger.logDebugThrowable(t)
             result = Result.Failure(t)
         }
 
@@ -331,13 +331,13 @@ class CartRepositoryImpl(
         // cart. A success with null data changes nothing locally.
         when (result) {
             is Result.Success -> {
-                result.data.data?.let {
+                result.value.data?.let {
                     saveProductCounts(it)
                 }
             }
             is Result.Failure -> {
                 clearCart()
-                Logger.d(result.exception)
+                Logger.logDebugThrowable(result.error)
             }
         }
 
