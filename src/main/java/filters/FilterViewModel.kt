@@ -12,9 +12,9 @@ import catalog.buildFilters
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import model.FilterCheckItem
-import model.FilterChipItem
-import model.PickUpTodayState
+import app.shop.model.FilterCheckItem
+import app.shop.model.FilterChipItem
+import app.shop.model.PickUpTodayState
 import repository.CatalogRepository
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 import ru.telnelio.wine.utils.plugin.eventFilterSet
@@ -49,7 +49,7 @@ class FilterViewModel(
             else -> sendEvent(FiltersEvent.Disabled)
           }
         },
-        failure = { Logger.d(it) }
+        failure = { Logger.logDebugThrowable(it) }
       )
     }
   }
@@ -62,7 +62,7 @@ class FilterViewModel(
     scope.launch {
       expressBookingRepository.disableExpressBooking().onSuccessOrFailure(
         success = { sendEvent(FiltersEvent.Disabled) },
-        failure = { Logger.d(it) }
+        failure = { Logger.logDebugThrowable(it) }
       )
     }
   }
@@ -253,7 +253,7 @@ class FilterViewModel(
                 val storeName = storeId ?: localRepository.getBookingStoreName()
                 sendEvent(FiltersEvent.Enabled(storeName))
               },
-              failure = { Logger.d(it) }
+              failure = { Logger.logDebugThrowable(it) }
             )
           }
         } else {
@@ -404,7 +404,7 @@ class FilterViewModel(
           sendEvent(FiltersEvent.FiltersLoaded(resultList,it.data?.allCount ?: 0))
         },
         failure = {
-          Logger.d(it)
+          Logger.logDebugThrowable(it)
         },
       )
     }

@@ -22,7 +22,6 @@ data class GFHorizontalListItem(
      */
     val isShowIndent: Boolean = false
 ) : ListItem {
-    companion object
 
     /**
      * The section id is the selector, so two sections with the same selector get the same id.
@@ -39,5 +38,7 @@ data class GFHorizontalListItem(
      * The hash is taken once at construction from the constructor properties, including items and
      * isShowIndent. Body properties such as hasItems are left out.
      */
-    override val cachedHashCode = hashCode()
+    override val diffHash = hashCode()
+
+    companion object
 }

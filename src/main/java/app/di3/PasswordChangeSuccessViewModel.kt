@@ -14,7 +14,7 @@ class PasswordChangeSuccessViewModel :
     /**
      * The state is a single object, and errors and view events keep whatever state is current.
      */
-    override fun createInitialState(): PasswordChangeSuccessViewState {
+    override fun getDefaultState(): PasswordChangeSuccessViewState {
         return PasswordChangeSuccessViewState
     }
 

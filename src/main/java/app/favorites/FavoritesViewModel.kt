@@ -14,7 +14,8 @@ import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import welnevel.GFItem
 import app.home.CarouselProduct
-import app.home.HomeErrorEvent
+import app.home.HomeLoadingError
+import app.home.PendingCountChange
 import app.home.toProductTabs
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
@@ -27,6 +28,7 @@ import app.ui.base.PaginationResult
 import app.ui.base.ViewEvent
 import app.user.InitialDataEntity
 import cart.remote.CartRepository
+import cart.remote.CartSmall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -45,7 +47,7 @@ import ui.favorites.FavoriteTitleItem
 
 class FavoritesViewModel(
     val profileRepository: ProfileRepository,
-    localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val productRepository: ProductRepository,
     val gravityFieldRepository: GravityFieldRepository,
     private val initialDataRepository: InitialDataRepository,
@@ -56,7 +58,7 @@ class FavoritesViewModel(
      * The cache is shared by every applyPendingState call and by CartEventReducer, so cart state
      * is consistent across favourites and recommendations.
      */
-    private val productCache = mutableMapOf<String, Any>()
+    private val productCache = mutableMapOf<Long, PendingCountChange>()
 
     private val growingDiscountMessage = MutableStateFlow<String?>(null)
     private val emptyTitleMessage = MutableStateFlow<String?>(null)
@@ -66,19 +68,19 @@ class FavoritesViewModel(
     }
 
     private val pagingState = PageLoader(
-        loadPage = { page ->
-            if (!profileRepository.isAuthorized()) {
+        load = { page ->
+            if (!profileRepository.isUserAuthorized()) {
                 // Zero total pages makes an unauthorised user's list end immediately.
                 PaginationResult(emptyList(), 0)
             } else {
                 when (
-                    val result = profileRepository.getFavoritesProducts(
+                    val result = profileRepository.loadFavoriteProducts(
                         page,
-                        sortingTitle = currentState.selectedSortingTitle
+                        currentState.selectedSortingTitle
                     )
                 ) {
                     is Result.Success -> {
-                        val response = result.value
+                        val response = result.value ?: return@PageLoader PaginationResult(emptyList(), 0)
                         val message = response.data.newMessages
                         // Both messages come from the most recently loaded page and reach the
                         // screen through favoritesFlow.
@@ -90,24 +92,24 @@ class FavoritesViewModel(
                         sendEvent(GravityEvent.OnSortingLoaded(response.data.listSort))
                         PaginationResult(
                             items = response.data.products,
-                            totalPages = response.data.totalPages
+                            totalPageCount = response.data.totalPages
                         )
                     }
 
                     is Result.Failure -> {
                         // A failed page is logged and treated as the last one, so paging ends
                         // instead of throwing.
-                        Logger.error(result.error)
+                        Logger.logError(result.error, "")
                         PaginationResult(emptyList(), 0)
                     }
                 }
             }
         },
-        onAllPagesLoaded = {
-            if (profileRepository.isAuthorized()) {
+        allPagesLoaded = {
+            if (profileRepository.isUserAuthorized()) {
                 // Recommendations are appended after the last page, keeping the favourites already
                 // shown.
-                sendEvent(GravityEvent.LoadGravity(needClearOtherItems = false))
+                sendEvent(GravityEvent.LoadGravity(isNeedClearOtherItems = false))
             }
         }
     )
@@ -118,13 +120,13 @@ class FavoritesViewModel(
         // null instead of failing.
         combine(
             pagingState.items.distinctUntilChanged(),
-            pagingState.isLoading.distinctUntilChanged(),
-            productRepository.productsFlow().distinctUntilChanged(),
-            profileRepository.isAuthorizedFlow().distinctUntilChanged(),
-            profileRepository.favoriteIdsFlow().distinctUntilChanged(),
+            pagingState.isLoadingFlow.distinctUntilChanged(),
+            productRepository.getCartFlow().distinctUntilChanged(),
+            profileRepository.hasTokenFlow.distinctUntilChanged(),
+            profileRepository.favoriteProductIdsFlow.distinctUntilChanged(),
             growingDiscountMessage,
             emptyTitleMessage,
-            initialDataRepository.dataFlow()
+            initialDataRepository.stateFlow
         ) { values ->
             withContext(Dispatchers.Default) {
                 // The safe casts never throw: a value of the wrong type falls back to an empty
@@ -132,9 +134,9 @@ class FavoritesViewModel(
                 // its element type.
                 val items = values[0] as? List<ProductApi> ?: emptyList()
                 val isLoading = values[1] as? Boolean == true
-                val cartProducts = values[2] as? List<Any?> ?: emptyList()
+                val cartProducts = values[2] as? List<CartSmall> ?: emptyList()
                 val isAuthorized = values[3] as? Boolean == true
-                val favoritesIds = values[4] as? List<Any?> ?: emptyList()
+                val favoritesIds = values[4] as? List<Long> ?: emptyList()
                 val growingDiscountMessageValue = values[5] as? String
                 val emptyTitleMessageValue = values[6] as? String
                 val initialData = values[7] as? InitialDataEntity
@@ -143,7 +145,7 @@ class FavoritesViewModel(
                 if (!isAuthorized) {
                     sendEvent(GravityEvent.OnSortingLoaded(emptyList()))
                     return@withContext GravityEvent.OnItemsLoaded(
-                        items = listOf(FavoriteAuthItem("")),
+                        mappedProducts = listOf(FavoriteAuthItem("")),
                         loading = isLoading,
                         cartProducts = cartProducts
                     )
@@ -163,10 +165,10 @@ class FavoritesViewModel(
                         .map { product ->
                             product
                                 .toProductItem(
-                                    iconsPath = localRepository.configStaticUrl,
-                                    favoritesIds = favoritesIds,
-                                    categoryType = "Favorites",
-                                    growingDiscountMessage = growingDiscountMessageValue,
+                                    staticUrl = localRepository.configStaticUrl,
+                                    favorites = favoritesIds,
+                                    listTitle = "Favorites",
+                                    listProgramTitle = null,
                                     initialData = initialData
                                 )
                                 .applyPendingState(cartProducts, productCache, favoritesIds = favoritesIds)
@@ -187,7 +189,7 @@ class FavoritesViewModel(
                 }
 
                 GravityEvent.OnItemsLoaded(
-                    items = productResult,
+                    mappedProducts = productResult,
                     loading = isLoading,
                     cartProducts = cartProducts
                 )
@@ -196,12 +198,12 @@ class FavoritesViewModel(
     }
 
     init {
-        profileRepository.favoriteIdsFlow()
+        profileRepository.favoriteProductIdsFlow
             .onEach { ids ->
                 sendEvent(GravityEvent.OnFavoritesIdsLoaded(ids))
             }
             .launchIn(scope)
-        cartRepository.cartFlow()
+        cartRepository.getCartFlow()
             .distinctUntilChanged()
             .onEach { items ->
                 sendEvent(GravityEvent.OnCartProductsLoaded(items))
@@ -214,7 +216,7 @@ class FavoritesViewModel(
                 sendEvent(emission)
             }
             .launchIn(scope)
-        gravityFieldRepository.gravityFlow()
+        gravityFieldRepository.controlGroupFlow
             .onEach { isEnabled ->
                 if (!isEnabled && localRepository.gfConfigEnabled) {
                     sendEvent(GravityEvent.OnGravityFieldEnabled)
@@ -265,13 +267,13 @@ class FavoritesViewModel(
 
             FavoritesEvent.OnResume -> {
                 scope.launch {
-                    gravityFieldRepository.sendPageRequest(
-                        PageRequest("OTHER", null, "Favorites").createJson(appPreferences)
+                    gravityFieldRepository.postRequest(
+                        PageRequest("OTHER", null, "Favorites").createJson(localRepository) as Map<String, Any>
                     )
                 }
                 // Resetting these flags lets stats, recommendations and their impression be sent
                 // again after each resume.
-                if (profileRepository.isAuthorized()) {
+                if (profileRepository.isUserAuthorized()) {
                     sendEvent(GravityEvent.LoadFavorites)
                     currentState.copy(
                         items = listOf(),
@@ -289,7 +291,7 @@ class FavoritesViewModel(
                         currentState
                     } else {
                         // The list is cleared so only the sign-in item and recommendations remain.
-                        sendEvent(GravityEvent.LoadGravity(needClearOtherItems = true))
+                        sendEvent(GravityEvent.LoadGravity(isNeedClearOtherItems = true))
 
                         currentState.copy(
                             items = listOf(FavoriteAuthItem("")),
@@ -371,8 +373,7 @@ class FavoritesViewModel(
                     currentState
                         .gravityFieldItems
                         .applyPendingStateToAll(
-                            mappedProducts = action.cartProducts,
-                            productCache = productCache,
+                            action.cartProducts, productCache,
                             favoritesIds = currentState.favoritesIds
                         )
                 } else {
@@ -380,7 +381,7 @@ class FavoritesViewModel(
                 }
                 currentState.copy(
                     isLoading = action.loading,
-                    items = action.items.normalizeDividers() + items,
+                    items = (action.mappedProducts as List<ListItem>).normalizeDividers() + items,
                     productInCart = action.cartProducts
                 )
             }
@@ -408,14 +409,14 @@ class FavoritesViewModel(
                 } else {
                     scope.launch {
                         val result = ru.telnelio.wine.service.api.requests.gravityfield.EngagementRequest(
-                            placement = "OTHER",
-                            decisionId = action.decisionId,
-                            event = "WRIMP",
-                            categoryType = "Favorites",
-                        ).createJson(appPreferences)
-                            .let { gravityFieldRepository.sendEngagement(it) }
+                            "OTHER",
+                            action.decisionId,
+                            "WRIMP",
+                            "Favorites",
+                        ).createJson(localRepository)
+                            .let { gravityFieldRepository.sendEngagement(it as Map<String, Any>) }
                         if (result is Result.Failure) {
-                            Logger.warning(result.value)
+                            Logger.logWarnThrowable(result.error)
                         }
                     }
                     currentState.copy(isGravityScrollSent = true)
@@ -444,10 +445,11 @@ class FavoritesViewModel(
                 } else {
                     scope.launch {
                         when (
-                            val result = gravityFieldRepository.getGravityField(
+                            val result = gravityFieldRepository.loadProducts(
                                 "recs_favourites",
-                                pageType = "OTHER",
-                                categoryType = "Favorites"
+                                null,
+                                "OTHER",
+                                "Favorites"
                             )
                         ) {
                             is Result.Success -> {
@@ -460,7 +462,7 @@ class FavoritesViewModel(
                                         GravityEvent.OnGravityFieldProductsLoaded(response.choices[0])
                                     )
                                 } else {
-                                    processErrorEvent(
+                                    onError(
                                         FavoritesErrorEvent.OnGravityFieldProductsLoadingError(
                                             Exception("No data")
                                         )
@@ -469,16 +471,16 @@ class FavoritesViewModel(
                             }
 
                             is Result.Failure -> {
-                                Logger.error(result.error)
-                                processErrorEvent(
-                                    HomeErrorEvent.GravityFieldLoadingError(Exception("No data"), "recs_favourites")
+                                Logger.logError(result.error, "")
+                                onError(
+                                    HomeLoadingError.OnGravityFieldHorizontalProductsLoadingError(Exception("No data"), "recs_favourites")
                                 )
                             }
                         }
                     }
                     // Only the resume path for an unauthorised user clears the list; after paging,
                     // favourites stay visible.
-                    if (action.needClearOtherItems) {
+                    if (action.isNeedClearOtherItems) {
                         currentState.copy(
                             isLoading = true,
                             isGravityFieldLoading = true,
@@ -498,8 +500,7 @@ class FavoritesViewModel(
                 // recommendations alike.
                 val mappedProducts = currentState.items
                     .applyPendingStateToAll(
-                        mappedProducts = action.items,
-                        productCache = productCache,
+                        action.items, productCache,
                         favoritesIds = currentState.favoritesIds
                     )
                 currentState.copy(
@@ -520,16 +521,15 @@ class FavoritesViewModel(
                 val newItems: List<ListItem>? = action.items.variations
                     ?.getOrNull(0)
                     ?.toProductTabs(
-                        categoryType = "recs_favourites",
+                        selector = "recs_favourites",
                         favoritesIds = currentState.favoritesIds,
-                        title = FavoriteTitleItem(
+                        header = FavoriteTitleItem(
                             action.items.variations?.getOrNull(0)?.payload?.data?.custom?.title.orEmpty()
                         ),
                         decisionId = action.items.decisionId.orEmpty()
                     )
                     ?.applyPendingStateToAll(
-                        mappedProducts = currentState.productInCart,
-                        productCache = productCache,
+                        currentState.productInCart, productCache,
                         favoritesIds = currentState.favoritesIds
                     )
                 // The old recommendation title and items are removed before the new ones are
@@ -596,21 +596,21 @@ class FavoritesViewModel(
                 // Cart events are handled by the shared reducer, and its result replaces the whole
                 // item list.
                 val result = CartEventReducer.reduce(
-                    event = event,
-                    items = currentState.items,
-                    productCache = productCache,
-                    scope = scope,
-                    productRepository = productRepository,
-                    productInCart = currentState.productInCart,
-                    categoryTitle = "Favorites",
-                    categoryType = "OTHER",
-                    onSingleEvent = ::sendEventThen,
-                    onDataEvent = ::sendEvent,
-                    appPreferences = appPreferences,
-                    gravityFieldRepository = gravityFieldRepository,
-                    screenId = "Favorites",
-                    goalGa = "favorites page",
-                    onFavoriteClicked = ::onFavoriteEvent,
+                    event,
+                    currentState.items,
+                    productCache,
+                    scope,
+                    productRepository,
+                    currentState.productInCart,
+                    "Favorites",
+                    "OTHER",
+                    ::sendEventThen,
+                    ::sendEvent,
+                    localRepository,
+                    gravityFieldRepository,
+                    "Favorites",
+                    simpleStatisticsScreenName = "favorites page",
+                    onFavoritesChanged = ::onFavoriteEvent,
                     favoritesIds = currentState.favoritesIds
                 )
                 currentState.copy(

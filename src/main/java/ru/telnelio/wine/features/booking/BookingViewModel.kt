@@ -46,11 +46,11 @@ class BookingViewModel(
         scope.launch {
             // A failed load is only logged, so the screen keeps whatever product fields it already
             // had.
-            when (val result = productRepository.getProduct(itemId)) {
+            when (val result = productRepository.loadProductDetails(itemId, "", false)) {
                 is Result.Success -> {
                     val item = result.value
-                    sendEvent(BookingAction.ProductLoaded(item))
-                    emitEvent(
+                    sendEvent(BookingAction.OnProductLoaded(item))
+                    sendEventThen(
                         BookingEvent.SendStatisticToServer(
                             ProductToStatistic(
                                 item.bitrixId.toString(),
@@ -66,26 +66,26 @@ class BookingViewModel(
                         )
                     )
                 }
-                is Result.Failure -> Logger.d(result.error)
+                is Result.Failure -> Logger.logDebugThrowable(result.error)
             }
         }
 
     // Posts the reservation details as a booking request.
     private suspend fun sendBooking(
         itemsCount:String,
-        price: String, itemId: String, quantity: String, totalPrice: String) {
-        gravityFieldRepository.send(
+        price: String, itemId: String?, quantity: String, totalPrice: String) {
+        gravityFieldRepository.sendOrder(
             BookingRequest(
                 itemsCount,
                 price, itemId, quantity, totalPrice
-            ).createJson(localRepository)
+            ).createJson(localRepository) as Map<String, Any>
         )
     }
 
     private fun reserveOrder() {
         // Loading is switched on before the request and switched off again in both the success and
         // failure branches below.
-        sendEvent(BookingAction.LoadChanged(true))
+        sendEvent(BookingAction.OnLoadChanged(true))
         scope.launch {
             // Product, store and count are read from the state as it is when the coroutine runs,
             // not when the click happened.
@@ -95,12 +95,12 @@ class BookingViewModel(
                 currentState.buyCnt
             )) {
                 is Result.Success -> {
-                    sendEvent(BookingAction.LoadChanged(false))
-                    val order = result.value.data
+                    sendEvent(BookingAction.OnLoadChanged(false))
+                    val order = result.value?.data
                     // A reservation counts only when the response reports success and also carries
                     // order data; otherwise the first error, if any, is shown, and a null or empty
                     // error list shows nothing.
-                    if (result.value.isSuccess() && order != null) {
+                    if (result.value?.isSuccess == true && order != null) {
                         // Order total is unit price times selected count, e.g. a price of 450 and
                         // a count of 3 give 1350.
                         val totalOrder = (currentState.price * currentState.buyCnt).toString()
@@ -113,14 +113,14 @@ class BookingViewModel(
                         )
                         // Sent only after the booking request returns, because sendBooking
                         // suspends.
-                        sendEvent(BookingAction.BookSuccess(order.orderId, order.newMessages))
+                        sendEvent(BookingAction.OnBookSuccess(order.orderId.toLong(), order.newMessages))
                         // Statistics run in their own coroutine and refetch the product; a failure
                         // there is only logged and does not undo the success state already set.
                         scope.launch {
-                            when (val productRes = productRepository.getProduct(currentState.productId)) {
+                            when (val productRes = productRepository.loadProductDetails(currentState.productId, "", false)) {
                                 is Result.Success -> {
                                     val item = productRes.value
-                                    emitEvent(
+                                    sendEventThen(
                                         BookingEvent.SendStatisticSuccessToServer(
                                             ProductSuccessToStatistic(
                                                 item.bitrixId.toString(),
@@ -136,23 +136,23 @@ class BookingViewModel(
                                                 order.orderId.toString()
                                             ),
                                             item,
-                                            profileRepository.city ?: ""
+                                            profileRepository.getCityName() ?: ""
                                         )
                                     )
                                 }
-                                is Result.Failure -> Logger.d(productRes.throwable)
+                                is Result.Failure -> Logger.logDebugThrowable(productRes.error)
                             }
                         }
                     } else {
-                        result.value.errors?.let {
+                        result.value?.errors?.let {
                             if (it.isNotEmpty())
-                                emitEvent(BookingEvent.ShowError(it[0]))
+                                sendEventThen(BookingEvent.ShowError(it[0]))
                         }
                     }
                 }
                 is Result.Failure -> {
-                    sendEvent(BookingAction.LoadChanged(false))
-                    Logger.d(result.throwable)
+                    sendEvent(BookingAction.OnLoadChanged(false))
+                    Logger.logDebugThrowable(result.error)
                 }
             }
         }
@@ -164,9 +164,9 @@ class BookingViewModel(
                 val orderEntity = result.value
                 // Navigation uses the order id kept in state and happens only after the fetch
                 // succeeds; a failure is only logged.
-                emitEvent(BookingEvent.OpenOrderDetailPage(currentState.orderId.toInt()))
+                sendEventThen(BookingEvent.OpenOrderDetailPage(currentState.orderId.toInt()))
             }
-            is Result.Failure -> Logger.d(result.error)
+            is Result.Failure -> Logger.logDebugThrowable(result.error)
         }
     }
 
@@ -207,26 +207,26 @@ class BookingViewModel(
 
     private fun reduceAction(action: BookingAction): ViewState =
         when (action) {
-            is BookingAction.ProductLoaded -> {
+            is BookingAction.OnProductLoaded -> {
                 currentState.copy(
-                    productName = action.product.name ?: "",
+                    productName = action.product.name,
                     productImages = action.product.image ?: emptyList(),
                     staticUrl = localRepository.configStaticUrl,
                     oldPrice = action.product.oldPrice,
                     price = action.product.price,
                     diff = action.product.diff,
                     showStatusDiscount = action.product.showStatusDiscount,
-                    groupCatchName = localRepository.groupCatchName,
+                    groupCatchName = localRepository.groupCacheName,
                     article = action.product.article,
-                    multiple = action.product.multiple,
-                    priceChanged = action.product.volumeOutsize,
-                    subtitle = action.product.volume
+                    volumeOutsize = action.product.volumeOutsize,
+                    volume = action.product.volume,
+                    subtitle = action.product.subtitle
                 )
             }
-            is BookingAction.LoadChanged -> {
+            is BookingAction.OnLoadChanged -> {
                 currentState.copy(isLoading = action.isLoading)
             }
-            is BookingAction.BookSuccess -> {
+            is BookingAction.OnBookSuccess -> {
                 currentState.copy(orderId = action.orderId, showSuccessPage = true, reservedNewMessageApi = action.reservedNewMessageApi)
             }
         }
