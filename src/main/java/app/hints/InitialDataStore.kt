@@ -145,7 +145,7 @@ class InitialDataStore(
                 )
 
                 InitialDataEntity(hints, shieldsData, bottomSheetData, bannerData, privacyPolicyUrl, messages, processText, links).also {
-                    Logger.logDebug("hints: initialData succes updated, we mapped hints = ${it.getHintForSearch()}")
+                    Logger.logDebug("hints: initialData succes updated, we mapped hints = ${it.hintForSearch}")
                     // The state is published before the flag is set, so isInitialized() only turns
                     // true once a mapped value is already visible. A failure or missing data never
                     // resets either one, so earlier data stays in place.

@@ -11,7 +11,7 @@ data class InitialDataEntity(
     val bannerData: List<*>? = null,
     val privacyPolicyUrl: String? = null,
     val messages: Messages? = null,
-    val loyaltyProcessText: List<*>? = null,
+    val loyaltyProcessText: List<String>? = null,
     val links: Links? = null
 ) {
 

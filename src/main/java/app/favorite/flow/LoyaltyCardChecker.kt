@@ -30,7 +30,7 @@ class LoyaltyCardChecker(
      * Read once at construction, so later changes to initial data are not seen. Null gives no
      * progress texts.
      */
-    private val items = initialDataRepository.initialData().value.loyaltyProcessText
+    private val items = initialDataRepository.stateFlow.value.loyaltyProcessText
         ?: emptyList()
 
     fun start(
@@ -65,7 +65,7 @@ class LoyaltyCardChecker(
                     when (val result = profileRepository.checkCard()) {
                         is Result.Success -> {
                             result.value
-                                .data
+                                ?.data
                                 ?.qrLoyaltyCardNumber
                                 ?.let{
                                     // A success without a card number keeps polling.
