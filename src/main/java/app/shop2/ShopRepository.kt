@@ -146,7 +146,7 @@ class ShopRepository(
     private fun createCheckOutFlow(): Flow<List<StoreDetails>> {
         return combine(
             storesCache.observeStores(),
-            checkOutReservCache.items,
+            checkOutReservCache.getItems(),
             checkOutRepository.itemsFlow,
             createLocationFlow(locationRepository)
         ) { shops, reservations, checkoutItems, location ->
