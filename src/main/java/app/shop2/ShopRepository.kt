@@ -155,7 +155,7 @@ class ShopRepository(
                     // Every store gets the same zoneId, the number of checkout items. tier is set
                     // only on stores that have a reservation with the same pointId.
                     zoneId = checkoutItems.size
-                    reservations.firstOrNull { it.pointId == pointId }?.let { tier = it.items.size }
+                    reservations.firstOrNull { it.pointId == pointId.toLong() }?.let { tier = it.items.size }
                 }
             }
             if (locationRepository.hasPermission()) {
