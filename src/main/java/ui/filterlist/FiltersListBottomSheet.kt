@@ -14,15 +14,15 @@ import app.catalog.FilterItem
 import app.util2.setOnDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import delegates.createCheckableDelegate
+import app.ui.tinted.CheckableItemDelegates.createCheckableDelegate
 import app.catalog.model.ItemDiffCallback
 import app.dialog.enableEdgeToEdge
 import app.catalog2.FilterListCheckboxItem
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.BottomDialogFilterListBinding
+import app.ui.binding.BottomDialogFilterListBinding
 import app.viewbinding.fragmentViewBinding
-import viewmodel.fragmentProvideViewModel
+import app.factory.lazyViewModel
 
 /**
  * Filter picker shown as a bottom sheet; the chosen states go back to the parent fragment as a
@@ -31,13 +31,11 @@ import viewmodel.fragmentProvideViewModel
 class FiltersListBottomSheet : BottomSheetFragment<FiltersListViewState>(R.layout.bottom_dialog_filter_list) {
 
     private val binding by fragmentViewBinding(BindingFactory())
-    override val viewModel: FiltersListViewModel by fragmentProvideViewModel(
-        factoryProducer = {
-            val app = requireActivity().application as ConfigProvider
-            app.config.appComponent().filtersListFactory()
-                .create(getScreenArguments<FiltersListScreenArgument>())
-        }
-    )
+    override val viewModel: FiltersListViewModel by lazyViewModel {
+        val app = requireActivity().application as ConfigProvider
+        app.config.appComponent.filtersListViewModelFactory()
+            .create(getScreenArguments<FiltersListScreenArgument>())
+    }
 
     private val adapter = DelegatesAdapter(
         diffCallback = ItemDiffCallback,
@@ -52,16 +50,16 @@ class FiltersListBottomSheet : BottomSheetFragment<FiltersListViewState>(R.layou
         binding.header.title.text = getScreenArguments<FiltersListScreenArgument>().title
 
         binding.button.setOnClickListener(::onApplyClicked)
-        binding.header.textReset.setOnDebouncedClickListener(::onResetClicked)
+        binding.header.textReset.setOnDebouncedClickListener(onClicked = ::onResetClicked)
         // Both callbacks send the same intent, so the list filters the same way either way; a null
         // text goes out as an empty query.
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 viewModel.handleEvent(FiltersListIntent.SearchQuery(query.orEmpty()))
                 return true
             }
 
-            override fun b(newText: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 viewModel.handleEvent(FiltersListIntent.SearchQuery(newText.orEmpty()))
                 return true
             }
@@ -82,7 +80,7 @@ class FiltersListBottomSheet : BottomSheetFragment<FiltersListViewState>(R.layou
                     type = getScreenArguments<FiltersListScreenArgument>().filter.copy(
                         items = event.filters.map { item ->
                             FilterItem.CheckList.CheckItem(
-                                value = item.value, name = item.name, isSelected = item.isSelected
+                                id = item.value, title = item.name, isSelected = item.isSelected
                             )
                         }
                     )

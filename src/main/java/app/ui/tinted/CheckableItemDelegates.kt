@@ -5,20 +5,20 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import app.adapter.dsl.ViewBindingDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog2.FilterListCheckboxItem
 import app.ui.binding.FlexboxCheckBinding
 import app.util2.dpToPx
 
 object CheckableItemDelegates {
     fun createCheckableDelegate(onChecked: (FilterListCheckboxItem) -> Unit): AdapterDelegate<List<Any>> =
-        ViewBindingDelegate<FlexboxCheckBinding>(
-            layoutInflater = { layoutInflater: LayoutInflater, root: ViewGroup ->
+        adapterDelegateViewBinding<FilterListCheckboxItem, Any, FlexboxCheckBinding>(
+            viewBinding = { layoutInflater: LayoutInflater, root: ViewGroup ->
                 inflateBinding(layoutInflater, root)
             },
-            isForViewType = { item, _, _ -> item is FilterListCheckboxItem },
-            viewHolderConfig = { bindViewHolder(onChecked, it) },
-            layoutInflaterProvider = { LayoutInflater.from(it.context) },
+            on = { item, _, _ -> item is FilterListCheckboxItem },
+            block = { bindViewHolder(onChecked, this) },
+            layoutInflater = { LayoutInflater.from(it.context) },
         )
 
     private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
@@ -26,7 +26,7 @@ object CheckableItemDelegates {
 
     private fun bindViewHolder(
         onChecked: (FilterListCheckboxItem) -> Unit,
-        scope: DelegateScope<FlexboxCheckBinding>,
+        scope: DelegateScope<FilterListCheckboxItem, FlexboxCheckBinding>,
     ) {
         // Every touch is consumed; the item is reported on release.
         scope.binding.checkBox.setOnTouchListener { _, event ->
@@ -50,13 +50,13 @@ object CheckableItemDelegates {
         }
 
         // Listeners are set once per view holder, while onBind runs for every item bound to it.
-        scope.onBind {
+        scope.bind {
             bindItem(scope)
         }
     }
 
     private fun bindItem(
-        scope: DelegateScope<FlexboxCheckBinding>,
+        scope: DelegateScope<FilterListCheckboxItem, FlexboxCheckBinding>,
     ) {
         val item = scope.item as FilterListCheckboxItem
         with(scope.binding) {
