@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResult
-import app.catalog.MaxDigitsFilter
+import app.catalog.DigitsInputFilter
 import app.categories.CategoryDelegates
 import app.catalog.model.ItemDiffCallback
 import app.chips.ChipItem
@@ -87,10 +87,10 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
         binding.footer.valuesList.layoutManager = FlexboxLayoutManager(requireContext())
         binding.footer.valuesList.addItemDecoration(ItemSpacingDecoration(dpToPx(10)))
         binding.footer.valuesList.adapter = adapter
-        // Assigning filters replaces any input filters the layout declared, so MaxDigitsFilter is
+        // Assigning filters replaces any input filters the layout declared, so DigitsInputFilter is
         // the only one left on each field.
-        binding.footer.etFrom.filters = arrayOf(MaxDigitsFilter(getScreenArguments<LanvoVioArgument>().filter.maxDigitsInput))
-        binding.footer.etTo.filters = arrayOf(MaxDigitsFilter(getScreenArguments<LanvoVioArgument>().filter.maxDigitsInput))
+        binding.footer.etFrom.filters = arrayOf(DigitsInputFilter(getScreenArguments<LanvoVioArgument>().filter.maxDigitsInput))
+        binding.footer.etTo.filters = arrayOf(DigitsInputFilter(getScreenArguments<LanvoVioArgument>().filter.maxDigitsInput))
         // Every keystroke reaches the view model. The Editable may be null, and null is passed
         // through as is.
         binding.footer.etFrom.doAfterTextChanged { text -> viewModel.handleEvent(RangeComboAction.MinChanged(text?.toString())) }

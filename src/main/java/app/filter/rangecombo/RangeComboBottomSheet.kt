@@ -12,7 +12,7 @@ import app.adapter.DelegatesAdapter
 import app.catalog.DigitsInputFilter
 import app.catalog.model.ItemDiffCallback
 import app.categories.CategoryDelegates
-import app.databinding.BottomDialogLanvoVioBinding
+import app.ui.binding.BottomDialogFilterRangeComboBinding
 import app.dialog.enableEdgeToEdge
 import app.ui.ItemSpacingDecoration
 import app.ui.base.BottomSheetFragment
@@ -22,9 +22,9 @@ import app.ui.base.setScreenArguments
 import app.ui.dpToPx
 import app.ui.setOnDoneAction
 import app.ui.setTextIfChanged
-import app.util2.throttledClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
-import app.viewmodel.cratedComboViewModel
+import app.factory.lazyViewModel
 import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
@@ -42,19 +42,16 @@ class RangeComboBottomSheet : BottomSheetFragment<RangeComboViewState>(R.layout.
         }
     }
 
-    private val binding by fragmentViewBinding(BottomDialogLanvoVioBinding::bind)
+    private val binding by fragmentViewBinding { fragment -> BottomDialogFilterRangeComboBinding.bind(fragment.requireView()) }
     /**
      * The view model is created from the filter in the screen argument, so that argument must be
      * set before first access.
      */
-    override val viewModel by cratedComboViewModel(
-        {
-            (requireActivity().application as ConfigProvider).appGraph
-                .filterContentFactory()
-                .rangeComboViewModelFactory()
-                .createRangeComboVm((getScreenArguments() as RangeComboScreenArgument).item)
-        }
-    )
+    override val viewModel by lazyViewModel {
+        (requireActivity().application as ConfigProvider).config.appComponent
+            .rangeComboViewModelFactory()
+            .create((getScreenArguments() as RangeComboScreenArgument).item)
+    }
     private val adapter: DelegatesAdapter by lazy {
         DelegatesAdapter(
             ItemDiffCallback,
@@ -83,7 +80,7 @@ class RangeComboBottomSheet : BottomSheetFragment<RangeComboViewState>(R.layout.
         includedFirst.rvRanges.adapter = adapter
 
         includedSecond.textTitle.text = (getScreenArguments() as RangeComboScreenArgument).item.filterTitle
-        includedSecond.textReset.throttledClick { viewModel.handleEvent(RangeComboAction.OnClearClicked) }
+        includedSecond.textReset.setOnDebouncedClickListener { viewModel.handleEvent(RangeComboAction.OnClearClicked) }
 
         // Both inputs share the argument's digit limit.
         includedFirst.etFrom.filters = arrayOf(
@@ -150,11 +147,11 @@ class RangeComboBottomSheet : BottomSheetFragment<RangeComboViewState>(R.layout.
         }
 
         includedFirst.etTo.inputType =
-            (getScreenArguments() as RangeComboScreenArgument).item.getKeyboard
+            (getScreenArguments() as RangeComboScreenArgument).item.inputType
         includedFirst.etFrom.inputType =
-            (getScreenArguments() as RangeComboScreenArgument).item.getKeyboard
+            (getScreenArguments() as RangeComboScreenArgument).item.inputType
         // Tapping outside the inputs hides the keyboard.
-        root.throttledClick { hideKeyboard() }
+        root.setOnDebouncedClickListener { hideKeyboard() }
     }
 
     override fun onEvent(event: UiEvent) {
@@ -180,7 +177,7 @@ class RangeComboBottomSheet : BottomSheetFragment<RangeComboViewState>(R.layout.
     }
 
     override fun renderState(viewState: RangeComboViewState) = with(binding) {
-        adapter.submitList(viewState.ranges)
+        adapter.items = viewState.ranges
 
         includedFirst.textSymbolFrom.text = viewState.symbol
         includedFirst.textSymbolTo.text = viewState.symbol

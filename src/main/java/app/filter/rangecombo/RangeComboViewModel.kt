@@ -9,7 +9,7 @@ import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 
-internal class RangeComboViewModel(
+class RangeComboViewModel(
     private val filter: FilterItem.RangeCombo,
     clearOutput: FiltersOutput,
 ) : BaseViewModel<RangeComboViewState>() {

@@ -3,7 +3,7 @@ package app.filter.rangecombo
 import app.filter.chip.ChipItem
 import app.util2.formatDecimal
 
-internal data class RangeComboViewState(
+data class RangeComboViewState(
     val id: String,
     val min: Float,
     val max: Float,
