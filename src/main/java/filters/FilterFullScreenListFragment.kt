@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.adapter.DelegatesAdapter
 import app.catalog.FilterItem
 import app.catalog.model.ItemDiffCallback
-import app.checklist.CheckListFragment
+import app.checklist.FilterListFragment
 import app.checklist.CheckListScreenArgument
 import app.factory.lazyViewModel
 import app.filters.FilterMultiListFragment
@@ -187,7 +187,7 @@ class FilterFullScreenListFragment :
 
             is FilterItem.CheckList -> {
                 replaceFragment(
-                    CheckListFragment.newInstance(CheckListScreenArgument(filterItem))
+                    FilterListFragment.newInstance(CheckListScreenArgument(filterItem))
                 )
             }
 

@@ -20,12 +20,12 @@ import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.tinted.CheckableItemDelegates
-import app.util2.onThrottledClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import app.adapter.DelegatesAdapter
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentFilterListBinding
+import app.ui.binding.FragmentFilterListBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 
 class FilterListFragment :
@@ -38,7 +38,7 @@ class FilterListFragment :
      * The adapter is created with the fragment, and every row click goes through onFilterClicked
      * to the view model, never straight to the item.
      */
-    private val adapter = AsyncListDifferDelegationAdapter(
+    private val adapter = DelegatesAdapter(
         ItemDiffCallback,
         CheckableItemDelegates.createCheckableDelegate(::onFilterClicked)
     )
@@ -49,8 +49,8 @@ class FilterListFragment :
      */
     private fun createViewModel(): FilterListViewModel {
         return (requireActivity().application as ConfigProvider)
-            .coreComponent()
-            .featuresComponent()
+            .config
+            .appComponent
             .filterListViewModelFactory()
             .create(getScreenArguments())
     }
@@ -84,7 +84,7 @@ class FilterListFragment :
      * reflect the latest state together.
      */
     override fun onRender(viewState: CheckListViewState) {
-        (activity as? FiltersHostActivity)?.setCheckedCount(viewState.hasChecked)
+        (activity as? FiltersHostActivity)?.setClearVisible(viewState.hasChecked)
         // AsyncListDiffer compares the new list with the previous one through ItemDiffCallback on
         // a background thread, so only changed rows rebind.
         adapter.items = viewState.filteredItems
@@ -114,12 +114,12 @@ class FilterListFragment :
             }
         })
 
-        binding.apply.onThrottledClick(block = ::onApplyClicked)
-        binding.layoutMonosort.onThrottledClick(block = ::onMonoSortClicked)
+        binding.apply.setOnDebouncedClickListener(onClicked = ::onApplyClicked)
+        binding.layoutMonosort.setOnDebouncedClickListener(onClicked = ::onMonoSortClicked)
         // The touch listener consumes all touches, so the switch flips only through the view
         // model's ACTION_UP handling and not through its own click.
         binding.toggleSwitch.setOnTouchListener(::onMonoSortTouched)
-        binding.textMonosort.onThrottledClick(block = ::onMonoSortHelpClicked)
+        binding.textMonosort.setOnDebouncedClickListener(onClicked = ::onMonoSortHelpClicked)
     }
 
     override fun onEvent(event: UiEvent) {
