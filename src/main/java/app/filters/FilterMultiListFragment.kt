@@ -14,12 +14,12 @@ import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
-import app.ui.tinted.createCheckableDelegate
+import app.ui.tinted.CheckableItemDelegates.createCheckableDelegate
 import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentFilterTypeMultiListBinding
+import app.ui.binding.FragmentFilterTypeMultiListBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 
 class FilterMultiListFragment : BaseStateFragment<FilterMultiListViewState>(R.layout.fragment_filter_type_multi_list) {
@@ -64,7 +64,7 @@ class FilterMultiListFragment : BaseStateFragment<FilterMultiListViewState>(R.la
      *更新视图
      */
     override fun onRender(viewState: FilterMultiListViewState) {
-        (activity as? FiltersHostActivity)?.setDirty(viewState.isDirty)
+        (activity as? FiltersHostActivity)?.setClearVisible(viewState.isDirty)
         with(binding) {
             // This shows filteredItems, the list narrowed by the submitted search query.
             adapter.setItems(viewState.filteredItems)
@@ -89,8 +89,8 @@ class FilterMultiListFragment : BaseStateFragment<FilterMultiListViewState>(R.la
 
             override fun onQueryTextChange(newText: String?): Boolean = false
         })
-        binding.button.setOnDebouncedClickListener(::dispatchReset)
-        binding.tvAll.setOnDebouncedClickListener(::dispatchSelectAll)
+        binding.button.setOnDebouncedClickListener(onClicked = ::dispatchReset)
+        binding.tvAll.setOnDebouncedClickListener(onClicked = ::dispatchSelectAll)
     }
 
     override fun onEvent(event: UiEvent) {
@@ -136,7 +136,7 @@ class FilterMultiListFragment : BaseStateFragment<FilterMultiListViewState>(R.la
      * ConfigProvider, or the cast throws.
      */
     private fun createViewModel(): FilterMultiListViewModel =
-        (requireActivity().application as ConfigProvider).config().component()
+        (requireActivity().application as ConfigProvider).config.appComponent
             .filterMultiListViewModelFactory()
             .create(getScreenArguments<FilterMultiListScreenArgument>())
 
