@@ -36,7 +36,7 @@ import app.ui.base.setScreenArguments
 import app.ui.text.asString
 import app.util2.onDebouncedClick
 import app.viewbinding.fragmentViewBinding
-import filter.range.FilterRangeArguments
+import filter.range.FilterRangeScreenArgument
 import filter.range.FilterRangeFragment
 import lanvovio.LanvoVioArgument
 import lanvovio.LanvoVioFragment
@@ -175,7 +175,7 @@ class FilterFullScreenListFragment :
 
             is FilterItem.Range -> {
                 replaceFragment(
-                    FilterRangeFragment.newInstance(FilterRangeArguments(filterItem))
+                    FilterRangeFragment.newInstance(FilterRangeScreenArgument(filterItem))
                 )
             }
 

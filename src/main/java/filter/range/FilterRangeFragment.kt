@@ -14,7 +14,7 @@ import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentFilterRangeBinding
+import app.ui.binding.FragmentFilterRangeBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 import ru.telnelio.wine.ui.widget.rangeBar.SimpleRangeBar
 
@@ -95,12 +95,12 @@ class FilterRangeFragment : BaseStateFragment<Any?>(R.layout.fragment_filter_ran
     private val factoryProvider = FragmentFactoryProvider(this, this::provideViewModel)
 
     override val viewModel: FilterRangeViewModel by viewModels(
-        factoryProducer = { factoryProvider }
+        factoryProducer = factoryProvider
     )
 
     private fun provideViewModel(): FilterRangeViewModel {
         // The application must implement ConfigProvider, or this cast throws.
-        return (requireActivity().application as ConfigProvider).config.featureComponent()
+        return (requireActivity().application as ConfigProvider).config.appComponent
             .filterRangeViewModelFactory().create(getScreenArguments() as FilterRangeScreenArgument)
     }
 
@@ -127,7 +127,7 @@ class FilterRangeFragment : BaseStateFragment<Any?>(R.layout.fragment_filter_ran
             // After a clear, both values are null, so the pins go back to the item bounds.
             rangeBar.setPinValues(viewState.currentMin?.toFloat() ?: viewState.item.min.toFloat(),
                 (viewState.currentMax ?: viewState.item.max).toFloat())
-            (activity as? FiltersHostActivity)?.setDirty(viewState.dirty)
+            (activity as? FiltersHostActivity)?.setClearVisible(viewState.dirty)
         }
     }
 }
