@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import app.catalog.DigitsInputFilter
 import app.categories.CategoryDelegates
 import app.catalog.model.ItemDiffCallback
-import app.chips.ChipItem
+import app.filter.chip.ChipItem
 import app.adapter.DelegatesAdapter
 import app.factory.FragmentCreationExtrasProvider
 import app.factory.FragmentFactoryProvider
@@ -29,12 +29,13 @@ import app.ui.dpToPx
 import app.ui.setOnDoneAction
 import app.ui.setTextIfChanged
 import app.util2.configureActivity
-import app.util2.setDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
+import app.ui.base.setScreenArguments
 import app.viewbinding.fragmentViewBinding
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentFilterTypeRangeComboBinding
+import app.ui.binding.FragmentFilterTypeRangeComboBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 
 class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
@@ -55,9 +56,9 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
      */
     private val factoryProvider = FragmentFactoryProvider(this) {
         val application = requireActivity().application as ConfigProvider
-        application.config.provideComponent()
-            .filterComponent()
-            .rangeComboViewModel(getScreenArguments<LanvoVioArgument>().filter)
+        application.config.appComponent
+            .rangeComboViewModelFactory()
+            .create(getScreenArguments<LanvoVioArgument>().filter)
     }
 
     /**
@@ -93,22 +94,22 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
         binding.footer.etTo.filters = arrayOf(DigitsInputFilter(getScreenArguments<LanvoVioArgument>().filter.maxDigitsInput))
         // Every keystroke reaches the view model. The Editable may be null, and null is passed
         // through as is.
-        binding.footer.etFrom.doAfterTextChanged { text -> viewModel.handleEvent(RangeComboAction.MinChanged(text?.toString())) }
+        binding.footer.etFrom.doAfterTextChanged { text -> viewModel.handleEvent(RangeComboAction.OnMinChanged(text?.toString())) }
         // Pressing Done applies the value straight away, before configureActivity runs.
         binding.footer.etFrom.setOnDoneAction { onFromFieldClicked() }
-        binding.footer.etTo.doAfterTextChanged { text -> viewModel.handleEvent(RangeComboAction.MaxChanged(text?.toString())) }
+        binding.footer.etTo.doAfterTextChanged { text -> viewModel.handleEvent(RangeComboAction.OnMaxChanged(text?.toString())) }
         binding.footer.etTo.setOnDoneAction { onToFieldClicked() }
         // Losing focus also applies the value, so leaving a field counts the same as pressing
         // Done.
         binding.footer.etFrom.setOnFocusChangeListener { view, hasFocus -> onFromFocusChanged(view, hasFocus) }
         binding.footer.etTo.setOnFocusChangeListener { view, hasFocus -> onToFocusChanged(view, hasFocus) }
-        binding.button.setDebouncedClickListener { onButtonClicked(it) }
+        binding.button.setOnDebouncedClickListener { onButtonClicked(it) }
         // The listener returns true, so the switch never toggles itself. Only ACTION_UP reports a
         // click, which gives one CheckBoxClicked per tap.
         binding.footer.filterSwitch.setOnTouchListener { view, event -> onFilterSwitchTouched(view, event) }
         binding.footer.etTo.inputType = getScreenArguments<LanvoVioArgument>().filter.inputType
         binding.footer.etFrom.inputType = getScreenArguments<LanvoVioArgument>().filter.inputType
-        binding.root.setDebouncedClickListener { onBackClicked(it) }
+        binding.root.setOnDebouncedClickListener { onBackClicked(it) }
     }
 
     /**
@@ -116,7 +117,7 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
      */
     override fun onEvent(event: UiEvent) {
         when (event) {
-            is RangeComboEvent.ApplyEvent -> {
+            is RangeComboEvent.OnApply -> {
                 // The request key and the bundle key are the same literal, and the listener has to
                 // use it for both. bundleOf throws IllegalArgumentException if event.item is not a
                 // type a Bundle can hold.
@@ -154,48 +155,48 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
         // render back into the view model.
         binding.footer.etFrom.setTextIfChanged(viewState.selectedMinText)
         binding.footer.etTo.setTextIfChanged(viewState.selectedMaxText)
-        (activity as? FiltersHostActivity)?.updateFilterState(viewState.hasSelection)
+        (activity as? FiltersHostActivity)?.setClearVisible(viewState.hasSelection)
     }
 
     private fun onSelectionChanged(chipItem: ChipItem) {
         viewModel.handleEvent(
-            RangeComboAction.ChipClicked(
+            RangeComboAction.OnChipClicked(
                 chipItem
             )
         )
     }
 
     private fun onBackClicked(view: View) {
-        configureActivity(this)
+        configureActivity()
     }
 
     private fun onFromFieldClicked() {
-        viewModel.handleEvent(RangeComboAction.MinApplied)
-        configureActivity(this)
+        viewModel.handleEvent(RangeComboAction.OnMinApplied)
+        configureActivity()
     }
 
     private fun onToFieldClicked() {
-        viewModel.handleEvent(RangeComboAction.MaxApplied)
-        configureActivity(this)
+        viewModel.handleEvent(RangeComboAction.OnMaxApplied)
+        configureActivity()
     }
 
     private fun onFromFocusChanged(view: View, hasFocus: Boolean) {
         // Focus gain and loss are exclusive, so exactly one event is sent per focus change.
-        if (hasFocus) viewModel.handleEvent(RangeComboAction.MinFocus)
-        if (!hasFocus) viewModel.handleEvent(RangeComboAction.MinApplied)
+        if (hasFocus) viewModel.handleEvent(RangeComboAction.OnMinFocus)
+        if (!hasFocus) viewModel.handleEvent(RangeComboAction.OnMinApplied)
     }
 
     private fun onToFocusChanged(view: View, hasFocus: Boolean) {
-        if (hasFocus) viewModel.handleEvent(RangeComboAction.MaxFocus)
-        if (!hasFocus) viewModel.handleEvent(RangeComboAction.MaxApplied)
+        if (hasFocus) viewModel.handleEvent(RangeComboAction.OnMaxFocus)
+        if (!hasFocus) viewModel.handleEvent(RangeComboAction.OnMaxApplied)
     }
 
     private fun onButtonClicked(view: View) {
-        viewModel.handleEvent(RangeComboAction.ApplyClicked)
+        viewModel.handleEvent(RangeComboAction.OnApplyClicked)
     }
 
     private fun onFilterSwitchTouched(view: View, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP) viewModel.handleEvent(RangeComboAction.CheckBoxClicked)
+        if (event.action == MotionEvent.ACTION_UP) viewModel.handleEvent(RangeComboAction.OnCheckBoxClicked)
         return true
     }
 
@@ -206,7 +207,7 @@ class LanvoVioFragment : BaseStateFragment<RangeComboViewState>(
          * onViewInitialized read them.
          */
         fun newInstance(arguments: LanvoVioArgument): LanvoVioFragment = LanvoVioFragment().apply {
-            screenArguments = arguments
+            setScreenArguments(arguments)
         }
 
     }
