@@ -3,25 +3,27 @@ package filters
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ui.base.BaseViewModel
+import app.ui.base.ErrorState
+import app.ui.base.ListState
 import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 import app.booking.ExpressBookingRepository
 import app.catalog.CatalogArguments
 import app.catalog.FilterItem
-import catalog.buildFilters
+import app.catalog.buildFilters
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.shop.model.FilterCheckItem
 import app.shop.model.FilterChipItem
 import app.shop.model.PickUpTodayState
-import repository.CatalogRepository
+import products.ProductDataSource
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 import ru.telnelio.wine.utils.plugin.eventFilterSet
 
 class FilterViewModel(
   val arguments: FilterFullScreenListScreenArgument,
-  private val catalogRepository: CatalogRepository,
+  private val catalogRepository: ProductDataSource,
   private val gson: Gson,
   private val expressBookingRepository: ExpressBookingRepository,
   clearOutput: FiltersOutput,
@@ -35,18 +37,18 @@ class FilterViewModel(
   }
 
   init {
-    clearOutput.subscribe(outputEvents, ::processOutputEvent)
+    clearOutput.subscribe(outputEvents) { emitEvent(it as ListState) }
 
     scope.launch {
-      expressBookingRepository.getExpressBookingToggle().onSuccessOrFailure(
+      expressBookingRepository.getExpressBookingStatus().onSuccessOrFailure(
         success = {
           val data = it.data
           when {
             // globalReservation is checked before enabled. When it is false, the pick-up row is
             // removed whatever enabled says.
-            !data.globalReservation -> sendEvent(FiltersEvent.Unavailable)
-            data.enabled -> sendEvent(FiltersEvent.Enabled(localRepository.getBookingStoreName()))
-            else -> sendEvent(FiltersEvent.Disabled)
+            !data.globalReservation -> sendEvent(FiltersEvent.OnExpressOrderUnavailable)
+            data.enabled -> sendEvent(FiltersEvent.OnExpressOrderModeEnabled(localRepository.expressBookingStoreName))
+            else -> sendEvent(FiltersEvent.OnExpressOrderModeDisabled)
           }
         },
         failure = { Logger.logDebugThrowable(it) }
@@ -60,8 +62,8 @@ class FilterViewModel(
    */
   private fun loadExpressBookingStatus() {
     scope.launch {
-      expressBookingRepository.disableExpressBooking().onSuccessOrFailure(
-        success = { sendEvent(FiltersEvent.Disabled) },
+      expressBookingRepository.disableExpressOrderMode().onSuccessOrFailure(
+        success = { sendEvent(FiltersEvent.OnExpressOrderModeDisabled) },
         failure = { Logger.logDebugThrowable(it) }
       )
     }
@@ -69,13 +71,13 @@ class FilterViewModel(
 
   private fun FilterFullScreenListViewState.reduceAction(action: FiltersEvent) =
     when (action) {
-      is FiltersEvent.FiltersLoaded -> copy(
+      is FiltersEvent.OnFiltersLoaded -> copy(
         filters = action.filters,
         isLoading = false,
         itemsCount = action.itemsCount,
       )
 
-      FiltersEvent.Disabled -> {
+      FiltersEvent.OnExpressOrderModeDisabled -> {
         val mappedList = filters.map {
           if (it is PickUpTodayState) {
             it.copy(isEnabled = false, storeName = null, isSelected = false)
@@ -101,7 +103,7 @@ class FilterViewModel(
         )
       }
 
-      is FiltersEvent.Enabled -> {
+      is FiltersEvent.OnExpressOrderModeEnabled -> {
         val mappedList = filters.map {
           if (it is PickUpTodayState) {
             it.copy(isEnabled = true, storeName = action.storeName, isSelected = false)
@@ -124,7 +126,7 @@ class FilterViewModel(
       }
 
       // Removing the row leaves isExpressModeEnabled unchanged.
-      FiltersEvent.Unavailable -> {
+      FiltersEvent.OnExpressOrderUnavailable -> {
         val mappedList = filters
           .filter { it !is PickUpTodayState }
         copy(
@@ -132,8 +134,8 @@ class FilterViewModel(
         )
       }
 
-      FiltersEvent.Pause -> copy(isOnScreen = false)
-      FiltersEvent.Resume -> copy(isOnScreen = true)
+      FiltersEvent.OnPause -> copy(isOnScreen = false)
+      FiltersEvent.OnResume -> copy(isOnScreen = true)
     }
 
   private fun FilterFullScreenListViewState.reduceEvent(event: FilterEvent) =
@@ -154,11 +156,11 @@ class FilterViewModel(
             is FilterCheckItem -> when {
               // Any RangeCombo update copies its checkbox value onto the sale check item.
               item.filter.id == "sale" && updatedFilter is FilterItem.RangeCombo -> {
-                item.copy(filter = item.filter.copy(isChecked = updatedFilter.isCheckBoxChecked))
+                item.copy(filter = item.filter.copy(checked = updatedFilter.isCheckBoxChecked))
               }
 
               item.filter.id == "monosort" && updatedFilter is FilterItem.CheckList -> {
-                item.copy(filter = item.filter.copy(isChecked = isGrapeMultiSelect))
+                item.copy(filter = item.filter.copy(checked = isGrapeMultiSelect))
               }
 
               else -> item
@@ -180,7 +182,7 @@ class FilterViewModel(
             else -> null
           }
         }
-        sendScreenResult(FilterScreenResult.FilterApplied(result))
+        sendEventThen(FilterScreenResult.OnFilterApplied(result))
         // Applying only reports the current selection; the state is left unchanged.
         this
       }
@@ -218,16 +220,16 @@ class FilterViewModel(
                   it.copy(filter = filter.copy(
                     selectedMin = null,
                     selectedMax = null,
-                    isCheckBoxChecked = false
+                    checkBoxChecked = false
                   ))
                 }
 
-                is FilterItem.SelectableItem -> it.copy(filter = filter.copy(isChecked = false))
+                is FilterItem.SelectableItem -> it.copy(filter = filter.copy(checked = false))
               }
             }
 
             is FilterCheckItem -> {
-              it.copy(filter = it.filter.copy(isChecked = false))
+              it.copy(filter = it.filter.copy(checked = false))
             }
 
             else -> it
@@ -237,21 +239,20 @@ class FilterViewModel(
       }
 
       is FilterEvent.OnStoreForReserveSelected -> {
-        val productId = event.productId
         val storeId = event.storeId
-        // With a product id, a successful reservation check enables express mode. It uses storeId,
-        // or the saved store name when storeId is null. Without a product id, express booking is
-        // turned off.
-        if (productId != null) {
+        // With a chosen store, express mode is switched on in it, and a success enables the
+        // pick-up row with the store's name, or the saved one when none came back. Without a
+        // store, express booking is turned off.
+        if (storeId != null) {
           scope.launch {
-            expressBookingRepository.checkProductReservation(
-              productId = productId,
-              sellerId = storeId,
+            expressBookingRepository.enableExpressOrderMode(
+              storeId = storeId,
+              storeName = event.storeName,
               source = "ProductCard"
             ).onSuccessOrFailure(
               success = {
-                val storeName = storeId ?: localRepository.getBookingStoreName()
-                sendEvent(FiltersEvent.Enabled(storeName))
+                val storeName = event.storeName ?: localRepository.expressBookingStoreName
+                sendEvent(FiltersEvent.OnExpressOrderModeEnabled(storeName))
               },
               failure = { Logger.logDebugThrowable(it) }
             )
@@ -263,10 +264,10 @@ class FilterViewModel(
       }
 
       is FilterEvent.OnExpressOrderModeClicked -> {
-        if (!event.option.isAvailable) {
+        if (!event.item.isAvailable) {
           // In both branches the pick-up row is marked selected right away, before any server
           // answer.
-          sendScreenResult(FilterScreenResult.ShowReserve(arguments.categoryId))
+          sendEventThen(FilterScreenResult.ShowReserve(arguments.categoryId))
         } else {
           loadExpressBookingStatus()
         }
@@ -287,7 +288,7 @@ class FilterViewModel(
           when (it) {
             is FilterCheckItem -> {
               if (it.filter.id == filterId) {
-                it.copy(filter = it.filter.copy(isChecked = !it.filter.isChecked))
+                it.copy(filter = it.filter.copy(checked = !it.filter.isChecked))
               } else {
                 it
               }
@@ -297,7 +298,7 @@ class FilterViewModel(
               when (val filter = it.filter) {
                 is FilterItem.RangeCombo -> when {
                   filterId == "sale" -> {
-                    it.copy(filter = filter.copy(isCheckBoxChecked = isChecked))
+                    it.copy(filter = filter.copy(checkBoxChecked = isChecked))
                   }
 
                   else -> it
@@ -319,7 +320,7 @@ class FilterViewModel(
    * External clear requests are honoured only while isOnScreen is true. The clear runs as its own
    * event, so this pass returns the state unchanged.
    */
-  override fun reduceState(event: ViewEvent): FilterFullScreenListViewState =
+  override fun mapEvent(event: ViewEvent): FilterFullScreenListViewState =
     when (event) {
       is FiltersEvent -> currentState.reduceAction(event)
       is FilterEvent -> currentState.reduceEvent(event)
@@ -339,12 +340,14 @@ class FilterViewModel(
     refreshOnEvent(newViewState, event)
   }
 
+  override fun mapError(event: ErrorState): FilterFullScreenListViewState = currentState
+
   override fun getDefaultState(): FilterFullScreenListViewState {
     val viewState = FilterFullScreenListViewState(
       originalFilters = arguments.filters.toViewItems(null),
       filters = arguments.filters.toViewItems(null),
       itemsCount = arguments.itemsCount,
-      isExpressModeEnabled = localRepository.getBookingStoreName() != null,
+      isExpressModeEnabled = localRepository.expressBookingStoreName != null,
     )
     return viewState
   }
@@ -384,13 +387,13 @@ class FilterViewModel(
 
       // The analytics event uses the same dynamicPart as the filter request below.
       eventFilterSet(
-        pageName = arguments.catalogRequestType.pageName,
-        filterSet = catalogRepository.getFilterSetUrl(arguments.categoryId, dynamicPart)
+        screenName = arguments.catalogRequestType.screenName,
+        filterUrl = catalogRepository.buildFiltersUrl(arguments.categoryId, dynamicPart)
       )
 
       catalogRepository.getFilters(arguments.categoryId, dynamicPart).onSuccessOrFailure(
         success = {
-          val filters = it.data?.filters.orEmpty()
+          val filters = it?.data?.filters.orEmpty()
           val selected = viewState.filters.mapNotNull { item ->
             when (item) {
               is FilterChipItem -> item.filter
@@ -401,7 +404,7 @@ class FilterViewModel(
           val storePickUpToday = filters.buildFilters(selected, null, gson, null)
           val newViewState = currentState.filters.filterIsInstance<PickUpTodayState>().firstOrNull()
           val resultList = storePickUpToday.toViewItems(newViewState)
-          sendEvent(FiltersEvent.FiltersLoaded(resultList,it.data?.allCount ?: 0))
+          sendEvent(FiltersEvent.OnFiltersLoaded(resultList,it?.data?.allCount ?: 0))
         },
         failure = {
           Logger.logDebugThrowable(it)
@@ -414,10 +417,10 @@ class FilterViewModel(
    * isOnScreen is updated only if this instance is registered as a lifecycle observer.
    */
   override fun onResume(owner: LifecycleOwner) {
-    sendEvent(FiltersEvent.Resume)
+    sendEvent(FiltersEvent.OnResume)
   }
 
   override fun onPause(owner: LifecycleOwner) {
-    sendEvent(FiltersEvent.Pause)
+    sendEvent(FiltersEvent.OnPause)
   }
 }

@@ -1,6 +1,6 @@
 package filters
 
-import app.catalog.FilterItem
+import app.catalog.model.ListItem
 import app.ui.base.ContentState
 
 /**
@@ -8,9 +8,9 @@ import app.ui.base.ContentState
  * arrive as separate events.
  */
 sealed class FiltersEvent : ContentState {
-    data class OnFiltersLoaded(val filters: List<FilterItem>, val itemsCount: Int) : FiltersEvent()
+    data class OnFiltersLoaded(val filters: List<ListItem>, val itemsCount: Int) : FiltersEvent()
 
-    data class OnExpressOrderModeEnabled(val storeName: String) : FiltersEvent()
+    data class OnExpressOrderModeEnabled(val storeName: String?) : FiltersEvent()
 
     data object OnExpressOrderModeDisabled : FiltersEvent()
     data object OnExpressOrderUnavailable : FiltersEvent()
