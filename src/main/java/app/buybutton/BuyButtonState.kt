@@ -40,7 +40,7 @@ data class BuyButtonState(
 
         else -> Action.Buy(
             text = buttonBuyText,
-            price = (formatInteger(price)).addRubleSign(),
+            price = price.formatInteger().addRubleSign(),
             isReserving = isCanReserved && !isAvailable
         )
     }
@@ -69,7 +69,7 @@ data class BuyButtonState(
     val priceText: String = when (buyState) {
         is Action.Buy -> buyState.price
         // Reserve carries no formatted price of its own, so the price is formatted here.
-        Action.Reserve -> (formatInteger(price)).addRubleSign()
+        Action.Reserve -> price.formatInteger().addRubleSign()
         else -> ""
     }
 
@@ -100,7 +100,7 @@ data class BuyButtonState(
     val isOldPriceVisible: Boolean = price != oldPrice && (
             (buyState is Action.Buy))
 
-    val oldPriceText: String = (formatInteger(oldPrice)).addRubleSign()
+    val oldPriceText: String = oldPrice.formatInteger().addRubleSign()
 
     val isBuyButtonVisible: Boolean = buyState is Action.Buy
 
