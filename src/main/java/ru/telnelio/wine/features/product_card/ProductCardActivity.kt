@@ -80,7 +80,7 @@ import app.module.session.ReportOnReceiptFragment
 import reviewblock.reviewsAdapterDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityProductCardBinding
+import app.ui.binding.ActivityProductCardBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryActivity
 import ru.telnelio.wine.features.reviews.ReviewsActivity
@@ -113,7 +113,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
      */
     override val viewModel: ProductCardViewModel by lazyViewModel {
         (application as ConfigProvider).config
-            .featureComponent()
+            .appComponent
             .productCardViewModelFactory()
             .create(readArguments(this))
     }
@@ -121,7 +121,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     private val adapter = DelegatesAdapter(
         ItemDiffCallback,
         productHeaderAdapterDelegate(
-            { viewModel.handleEvent(ProductCardEvent.HeaderActionClicked) },
+            { viewModel.handleEvent(ProductCardEvent.OnShareClicked) },
             { items, position, gallery, sharedView ->
                 val options = if (sharedView != null) {
                     // Shared element names come from string resources and must match the
@@ -151,29 +151,29 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
             { shield ->
                 eventProductShieldClick(shield.title)
                 // The shield analytics event is sent before the view model handles the click.
-                viewModel.handleEvent(ProductCardEvent.ShieldClicked(shield))
+                viewModel.handleEvent(ProductCardEvent.OnShieldClicked(shield))
             },
             { viewModel.handleEvent(ProductCardEvent.MoreInfoClicked) },
             { index -> viewModel.handleEvent(ProductCardEvent.OptionSelected(index)) },
         ),
-        vintagesAdapterDelegate { id -> viewModel.handleEvent(ProductCardEvent.VintageClicked(id)) },
+        vintagesAdapterDelegate { id -> viewModel.handleEvent(ProductCardEvent.OnAnalogClicked(id)) },
         tagsAdapterDelegate { tag -> viewModel.handleEvent(ProductCardEvent.TagClicked(tag.id)) },
         ratingAdapterDelegate(
             { rating ->
                 // A product without the user's own rating opens the rating flow
                 if ((rating.userRating ?: 0f) == 0f) {
-                    viewModel.handleEvent(ProductCardEvent.RateClicked)
+                    viewModel.handleEvent(ProductCardEvent.OnStayReviewClicked)
                 } else {
-                    viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested)
+                    viewModel.handleEvent(ProductCardEvent.OnShowAllReviewsClicked)
                 }
             },
             { details -> viewModel.handleEvent(ProductCardEvent.RatingClicked(details)) },
         ),
         descriptionAdapterDelegate(),
         reviewsAdapterDelegate(
-            { viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested) },
-            { reaction -> viewModel.handleEvent(ProductCardEvent.ReviewLikeClicked(reaction)) },
-            { reaction -> viewModel.handleEvent(ProductCardEvent.ReviewDislikeClicked(reaction)) },
+            { viewModel.handleEvent(ProductCardEvent.OnShowAllReviewsClicked) },
+            { reaction -> viewModel.handleEvent(ProductCardEvent.OnReviewLiked(reaction)) },
+            { reaction -> viewModel.handleEvent(ProductCardEvent.OnReviewDisliked(reaction)) },
             { review ->
                 startActivity(
                     createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(review.productId))
@@ -262,7 +262,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         setContentView(binding.root)
 
         // The catalog tab is shown as the selected bottom nav item on this screen.
-        binding.bottomNav.root.menu.findItem(R.id.navigation_item_catalog).isChecked = true
+        binding.bottomNav.bottomNavigation.menu.findItem(R.id.navigation_item_catalog).isChecked = true
 
         binding.recyclerView.adapter = adapter
         // Every render calls setItems, so removing the animator keeps diffed item updates from
@@ -283,7 +283,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         // to the footer's normal handling.
         binding.footer.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                viewModel.handleEvent(ProductCardEvent.FooterTouched)
+                viewModel.handleEvent(ProductCardEvent.OnScreenClicked)
             }
             false
         }
@@ -298,7 +298,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                         positiveButton = DialogButton(2131952428) {
                             // The dialog button closes the screen only when the action asks for
                             // it; otherwise it just dismisses.
-                            if (event.closeScreen) {
+                            if (event.finishActivityOnClose) {
                                 finish()
                             }
                         },
@@ -310,7 +310,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                             this,
                             ReviewsActivity::class.java,
                             ReviewsArguments(
-                                ReviewsArguments.ReviewType.ProductReviewType(event.productId)
+                                ReviewsArguments.ReviewType.ProductReviewType(event.id)
                             )
                         )
                     )
@@ -349,13 +349,13 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
 
                 is ProductCardAction.ShowAddReview -> {
                     startActivity(
-                        createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(event.productId))
+                        createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(event.id))
                     )
                 }
                 ProductCardAction.CloseScreen -> finish()
-                is ProductCardAction.ShowReportOnReceipt -> {
-                    ReportOnReceiptFragment.newInstance(
-                        args = event.arguments,
+                is ProductCardAction.ShowSubscribeDialog -> {
+                    ReportOnReceiptFragment.create(
+                        event.bitrixId,
                     ).show(supportFragmentManager, "ReportOnReceiptBottomSheetDialogFragment")
                 }
 
@@ -379,11 +379,11 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 }
 
                 is ProductCardAction.ShowPromoBottomSheet -> MoreBonusesBottomSheet
-                    .newInstance(args = event.arguments)
+                    .newInstance(event.arguments.title, event.arguments.text)
                     .show(supportFragmentManager, MoreBonusesBottomSheet::class.java.name)
 
-                is ProductCardAction.SendViewProductOperation -> {
-                    sendViewProductOperation(event.productId)
+                is ProductCardAction.SendMindBoxAnalytics -> {
+                    sendViewProductOperation(event.id)
                 }
             }
 
@@ -432,7 +432,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.item_close -> viewModel.handleEvent(ProductCardEvent.ClosePopUpClicked)
+            R.id.item_close -> viewModel.handleEvent(ProductCardEvent.OnClosePopUpClicked)
         }
 
         // This is a separate `when`, so close and favourite are handled independently. Either way
@@ -443,7 +443,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 // have returned. Each tap posts its own dispatch, so quick repeated taps send
                 // several FavoriteClicked events.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    viewModel.handleEvent(ProductCardEvent.FavoriteClicked)
+                    viewModel.handleEvent(ProductCardEvent.OnFavoriteClicked)
                 }, 200)
             }
         }
@@ -494,7 +494,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         // Items are diffed with ItemDiffCallback, so only changed rows rebind.
         adapter.setItems(viewState.items)
 
-        val tittle = SpannableString(viewState.toolbarState.text)
+        val tittle = SpannableString(viewState.toolbarState.title)
         supportActionBar?.title = tittle
 
         // Refresh the favourite icon in the options menu
@@ -502,7 +502,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
 
         with(binding) {
             loadingLayout.root.isVisible = viewState.isLoading
-            buyLayout.root.isVisible = viewState.isBuyLayoutVisible
+            buyLayout.root.isVisible = viewState.hasBuyButtonState
             // The buy button is rebound only when a state is present. With a null state the
             // previous binding stays, and visibility is governed separately by isBuyLayoutVisible.
             viewState.buyButtonState?.let { state ->
@@ -537,7 +537,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     }
 
     private fun onEvreNixResult(result: ActivityResult) {
-        viewModel.handleEvent(ProductCardEvent.ShopSelected(
+        viewModel.handleEvent(ProductCardEvent.OnStoreForReserveSelected(
                 result.data?.getStringExtra("storeId"),
                 result.data?.getStringExtra("store_name"),
             )
@@ -547,7 +547,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     private fun onConfirmResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             // Reviews are reloaded only on RESULT_OK.
-            viewModel.handleEvent(ProductCardEvent.ReviewsUpdateRequested)
+            viewModel.handleEvent(ProductCardEvent.OnShowAllReviewsClicked)
         }
     }
 
@@ -646,7 +646,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 }
                 // This is sent on every call, even when the list is empty or unchanged since the
                 // last scroll.
-                viewModel.handleEvent(ProductCardEvent.VisibleItemsChanged(visiblePositions))
+                viewModel.handleEvent(ProductCardEvent.OnBuyScrolledVisible(visiblePositions))
             }
         })
     }

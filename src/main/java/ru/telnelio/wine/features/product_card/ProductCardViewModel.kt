@@ -153,14 +153,7 @@ class ProductCardViewModel(
             sendSingleEvent(ProductCardAction.ShowAuth())
             return
         }
-        scope.launch {
-            when (val result = favoritesRepository.loadSimpleResult(bitrixId)) {
-                is Result.Success -> sendSingleEvent(ProductCardAction.ShowSubscribeDialog(bitrixId))
-                is Result.Failure -> sendSingleEvent(
-                    ProductCardAction.ShowErrorDialog(TextResource.createSimple(result.error.message.orEmpty()))
-                )
-            }
-        }
+        sendSingleEvent(ProductCardAction.ShowSubscribeDialog(bitrixId))
     }
 
     private fun reduceData(event: ProductCardDataEvent): ProductCardViewState = when (event) {
