@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import app.databinding.FragmentSolvaRiaBinding
+import app.ui.binding.FragmentSolvaRiaBinding
 import app.factory.lazyViewModel
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
@@ -36,7 +36,7 @@ internal class SolvaRiaFragment : BaseStateFragment<SolvaRiaViewState>(
 
     override val viewModel by lazyViewModel {
         (requireActivity().application as ConfigProvider).config.appComponent
-            .solvaRiaViewModelFactory.create(getScreenArguments())
+            .solvaRiaViewModelFactory().create(getScreenArguments())
     }
 
     override fun onViewInitialized() {

@@ -20,9 +20,9 @@ internal class SolvaRiaViewModel(
 
     override fun getDefaultState(): SolvaRiaViewState = SolvaRiaViewState()
 
-    override fun reduceError(event: ErrorEvent) = currentState
+    override fun mapError(event: ErrorEvent) = currentState
 
-    override fun reduceEvent(event: ViewEvent) = when (event) {
+    override fun mapEvent(event: ViewEvent) = when (event) {
         is SolvaRiaAction -> reduceAction(event)
         else -> currentState
     }
@@ -30,7 +30,7 @@ internal class SolvaRiaViewModel(
     private fun reduceAction(action: SolvaRiaAction) = when (action) {
         SolvaRiaAction.LoadMap -> {
             // The camera moves to the values taken from the arguments as they are.
-            sendEvent(SolvaRiaEvent.ZoomTo(LatLng(arguments.preLat, arguments.preLon),
+            sendEventThen(SolvaRiaEvent.ZoomTo(LatLng(arguments.preLat, arguments.preLon),
                 arguments.preZoom))
             currentState.withState(
                 SolvaRiaViewState.MapState.Result(if (arguments.bySimple) {

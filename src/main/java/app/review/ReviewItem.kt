@@ -34,7 +34,7 @@ data class ReviewItem(
   override val diffHash: Int = hashCode()
 
   val hasComment: Boolean = !comment.isNullOrEmpty()
-  val timestampText: String? = timestamp?.let(DateRangeFormatter::format)
+  val timestampText: String? = timestamp?.let(DateRangeFormatter::formatDate)
   val hasTastes: Boolean = !tastes.isNullOrEmpty()
 
   /**
