@@ -26,6 +26,8 @@ import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.CartEventRouter
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import welnevel.GFItem
 import app.catalog3.CatalogSectionDelegates
 import app.catalog4.HorizontalProductListWithTabsItem
@@ -60,13 +62,12 @@ import app.ui.combo.Banner
 import app.ui.combo.createComboBannerListDelegate
 import app.ui.text.resolve
 import app.util2.Analytics
-import app.util2.encodeQr
-import app.util2.onThrottledClick
-import app.util2.urlEncode
+import app.util2.DateRangeFormatter
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import app.mapscreen.MapMode
-import app.evrenix.ScreenArguments
+import app.mapscreen.ScreenArguments
 import banner.event.createDelegate as createEventItemDelegate
 import selmetro.selmeTroDelegate
 import selmetro.SelmeTroItem
@@ -104,7 +105,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             .homeViewModel()
     }
 
-    override val viewModel: HomeViewModel by viewModels { factoryProvider }
+    override val viewModel: HomeViewModel by viewModels { factoryProvider.invoke() }
 
     private val binding: FragmentHomeBinding by fragmentViewBinding(FragmentHomeBinding::bind)
 
@@ -135,7 +136,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         // With no item animator, changes from a resubmitted list are drawn at once, without change
         // or move animation.
         binding.items.itemAnimator = null
-        binding.items.addItemDecoration(SectionSpacingDecoration(itemWidthPx = 24))
+        binding.items.addItemDecoration(SectionSpacingDecoration(spacing = 24))
         binding.items.layoutManager = feedLayoutManager
         binding.items.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { onRefreshed(binding) }
@@ -168,7 +169,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
                     )
                 )
                 is ScreenAction.ExternalBrowser ->
-                    Analytics.openLink(context, event.url)
+                    Analytics.openLink(requireContext(), event.url)
                 is ScreenAction.ShowProduct ->
                     startActivity(
                         createIntent(
@@ -338,7 +339,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             )
             delegatesManager.addDelegate(
                 createSubjectDelegate(
-                ),
+                ) as AdapterDelegate<List<ListItem>>,
             )
             delegatesManager.addDelegate(
                 createSamplingListDelegate(
@@ -475,7 +476,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
                         onCounterClicked(this@HomeFragment, product)
                     },
                     highlighted = true
-                ),
+                ) as AdapterDelegate<List<ListItem>>,
             )
             delegatesManager.addDelegate(
                 selmeTroDelegate(
@@ -508,10 +509,10 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             viewModel.handleEvent(CartEvent.OnProductDecreased(product))
 
         private fun onFavoriteClicked(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.bitrixId))
 
         private fun onFavoriteRemoved(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.bitrixId))
 
         private fun onDetailsClicked(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(CartEvent.OnFavoriteClicked(product))
@@ -553,10 +554,10 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             viewModel.handleEvent(CartEvent.OnProductDecreased(product))
 
         private fun onReserveClicked(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.bitrixId))
 
         private fun onSubscribeClicked(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.bitrixId))
 
         private fun onFavoriteToggled(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(CartEvent.OnFavoriteClicked(product))
@@ -574,13 +575,13 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             viewModel.handleEvent(CartEvent.OnProductDecreased(product))
 
         private fun onReserveTapped(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnReserveClicked(product.product.bitrixId))
 
         private fun onProductClicked(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(HomeEvent.OnProductClicked(product))
 
         private fun onSubscribeTapped(viewModel: HomeViewModel, product: CarouselProduct) =
-            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.decisionId))
+            viewModel.handleEvent(CartEvent.OnSubscribeClicked(product.product.bitrixId))
 
         private fun onFavoriteTapped(viewModel: HomeViewModel, product: CarouselProduct) =
             viewModel.handleEvent(CartEvent.OnFavoriteClicked(product))
@@ -612,7 +613,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         private fun onSeeAllClicked(context: Context, item: HorizontalProductListWithTabsItem) =
             Analytics.openLink(context,
                 context.getString(R.string.configurable_catalog_service_url) +
-                        "/?title=${item.name.urlEncode()}")
+                        "/?title=${DateRangeFormatter.urlEncode(item.name)}")
 
         private fun onTabSelected(
             viewModel: HomeViewModel,
@@ -698,16 +699,16 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
     private fun showCounterSheet(product: CarouselProduct) {
         val pickerFragment = QuantityPickerDialog.newInstance(
             PickerItem(
-                product.product.variationName,
-                product.product.buttonBuyText
+                product.product.quantity,
+                product.product.availableQuantity
             ),
             object : QuantityPickerDialog.OnQuantitySelectedListener {
                 override fun onQuantitySelected(quantity: Int) {
-                    // A quantity above variationName sends an increase carrying the new quantity;
-                    // an equal or lower one sends a decrease. For example, with variationName 3,
+                    // A quantity above the cart quantity sends an increase carrying the new quantity;
+                    // an equal or lower one sends a decrease. For example, with the cart quantity 3,
                     // picking 5 sends OnProductIncreased with newQuantity 5, and picking 3 or 2
                     // sends OnProductDecreased with that value.
-                    if (quantity > product.product.variationName) {
+                    if (quantity > product.product.quantity) {
                         viewModel.handleEvent(
                             CartEvent.OnProductIncreased(productItem = product, newQuantity = quantity)
                         )
@@ -775,7 +776,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         try {
             // The QR bitmap size comes from a dimension resource in pixels, so it scales with
             // screen density.
-            val qr = encodeQr(loyaltyId, resources.getDimensionPixelSize(R.dimen.qr_card_size))
+            val qr = DateRangeFormatter.generateQrCode(loyaltyId, resources.getDimensionPixelSize(R.dimen.qr_card_size))
             binding.leftImage.setImageBitmap(qr)
         } catch (e: WriterException) {
             Logger.logWarnThrowable(e)
@@ -798,8 +799,8 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         // dismisses the dialog without clearing it.
         qrDialog?.setOnCancelListener(::onDialogCancelled)
 
-        // onThrottledClick guards the close icon against rapid repeated taps.
-        qrBinding?.imageView?.onThrottledClick {
+        // The debounced listener guards the close icon against rapid repeated taps.
+        qrBinding?.imageView?.setOnDebouncedClickListener {
             qrDialog?.dismiss()
         }
 

@@ -3,6 +3,8 @@ package app.util2
 import ru.telnelio.wine.R
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,7 +14,7 @@ import android.text.Html
 import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import barcode.BitmapWriter
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -81,7 +83,7 @@ object DateRangeFormatter {
         mHintMap[EncodeHintType.MARGIN] = 0
         val qrCodeWriter = QRCodeWriter()
         val matrix: BitMatrix = qrCodeWriter.encode(inputToGenerate, BarcodeFormat.QR_CODE, size, size, mHintMap)
-        return BitmapWriter().toBitmap(matrix)
+        return BarcodeEncoder().createBitmap(matrix)
     }
 
     /**
@@ -280,5 +282,13 @@ object DateRangeFormatter {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
         shareIntent.putExtra(Intent.EXTRA_TEXT, text)
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_with_title)))
+    }
+
+    /**
+     * Puts text on the clipboard.
+     */
+    fun copyToClipboard(context: Context, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
     }
 }
