@@ -12,11 +12,11 @@ import android.text.style.StyleSpan
 import androidx.annotation.ColorInt
 import app.catalog.model.ListItem
 import app.catalog3.ShieldProductSnippetItem
-import app.product2.ProductSale
+import app.product2.ProductSaleEntity
 import app.ui.text.TextResource
 import app.util2.formatInteger
-import app.util2.normalize
-import app.util2.priceFormatter
+import app.util2.addRubleSign
+import app.util2.capitalizeFirst
 
 data class HorizontalProductItem(
     val bitrixId: Long,
@@ -29,7 +29,7 @@ data class HorizontalProductItem(
     val diff: Int,
     val year: Int,
     val simpleCollection: Boolean,
-    val sale: ProductSale? = null,
+    val sale: ProductSaleEntity? = null,
     val quantity: Int = 0,
     val isAvailable: Boolean,
     val article: String,
@@ -64,8 +64,8 @@ data class HorizontalProductItem(
 
     val isPurchasable = isAvailable || canReserved
 
-    val priceText: String = priceFormatter(price.formatInteger())
-    val oldPriceText: String = priceFormatter(oldPrice.formatInteger())
+    val priceText: String = price.formatInteger().addRubleSign()
+    val oldPriceText: String = oldPrice.formatInteger().addRubleSign()
 
     val hasSpecPrice: Boolean = specPriceShield != null && !fineRare
     /**
@@ -101,10 +101,10 @@ data class HorizontalProductItem(
      * the shield is absent.
      */
     val discountOnlineColor = Color.parseColor(discountOnlineShield?.shieldTextColor ?: "#000000")
-    val discountOnlineShieldText = discountOnlineShield?.shieldLabel?.lowercase()?.normalize() ?: ""
+    val discountOnlineShieldText = discountOnlineShield?.shieldLabel?.lowercase()?.capitalizeFirst() ?: ""
 
     val specPriceColor = Color.parseColor(specPriceShield?.shieldTextColor ?: "#000000")
-    val specPriceShieldText = specPriceShield?.shieldLabel?.lowercase()?.normalize() ?: ""
+    val specPriceShieldText = specPriceShield?.shieldLabel?.lowercase()?.capitalizeFirst() ?: ""
 
     val hasGrowingDiscount: Boolean = shields.contains("growing_discount")
     val hasCustomerChoice: Boolean = shields.contains("customer_choice")
