@@ -69,7 +69,7 @@ import navigation.handleNavigationItem
 import navigation.setupToolbar
 import picker.QuantityPickerArguments
 import picker.QuantityPickerDialog
-import productheader.productHeaderAdapterDelegate
+import app.product.ProductCardDelegates
 import promo.promoAdapterDelegate
 import properties.propertiesAdapterDelegate
 import rating.RatingDetails
@@ -120,8 +120,8 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
 
     private val adapter = DelegatesAdapter(
         ItemDiffCallback,
-        productHeaderAdapterDelegate(
-            { viewModel.handleEvent(ProductCardEvent.OnShareClicked) },
+        ProductCardDelegates.createDelegate(
+            { viewModel.handleEvent(ProductCardEvent.OnClosePopUpClicked) },
             { items, position, gallery, sharedView ->
                 val options = if (sharedView != null) {
                     // Shared element names come from string resources and must match the
@@ -154,7 +154,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 viewModel.handleEvent(ProductCardEvent.OnShieldClicked(shield))
             },
             { viewModel.handleEvent(ProductCardEvent.MoreInfoClicked) },
-            { index -> viewModel.handleEvent(ProductCardEvent.OptionSelected(index)) },
+            { index -> viewModel.handleEvent(ProductCardEvent.OnGallerySwiped(index)) },
         ),
         vintagesAdapterDelegate { id -> viewModel.handleEvent(ProductCardEvent.OnAnalogClicked(id)) },
         tagsAdapterDelegate { tag -> viewModel.handleEvent(ProductCardEvent.TagClicked(tag.id)) },

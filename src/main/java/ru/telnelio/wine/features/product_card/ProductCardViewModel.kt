@@ -12,6 +12,7 @@ import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
+import app.product.ProductHeaderItem
 import app.product.characteristic.ProductCharacteristicItem
 import app.product.characteristic.ProductCharacteristicListItem
 import app.product2.ProductDetailedEntity
@@ -29,6 +30,7 @@ import app.ui.base.ViewEvent
 import app.ui.text.TextResource
 import cart.remote.CartRepository
 import fullscreen.gallery.FeatureFlags
+import gallery.GalleryItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -233,6 +235,35 @@ class ProductCardViewModel(
     }
 
     private fun mapItems(product: ProductDetailedEntity): List<ListItem> = buildList {
+        add(
+            ProductHeaderItem(
+                product.name,
+                product.image.orEmpty().mapIndexed { index, image -> GalleryItem(localRepository.configStaticUrl + image, index == 0) },
+                product.article,
+                product.section,
+                product.country,
+                product.volume.orEmpty(),
+                product.volumeOutsize,
+                product.available,
+                product.canReserved,
+                product.price,
+                product.oldPrice,
+                product.diff,
+                localRepository.groupCacheName.orEmpty(),
+                null,
+                product.buttonBuyText.orEmpty(),
+                product.bitrixId,
+                product.showStatusDiscount,
+                product.fineRare,
+                product.isNonAlcoholic,
+                product.redirectLink,
+                product.newMessages?.redirectMessage,
+                product.subtitle.orEmpty(),
+                product.shields.orEmpty(),
+                null,
+                null,
+            )
+        )
         add(ProductRatingItem(product.voteCount, product.rating, null))
         product.description?.takeIf { it.isNotEmpty() }?.let {
             add(ProductDescriptionItem(TextResource.createResource(R.string.product_description), it))
