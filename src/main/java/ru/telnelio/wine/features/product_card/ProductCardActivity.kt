@@ -41,7 +41,7 @@ import cloud.mindbox.mobile_sdk.models.operation.Ids
 import cloud.mindbox.mobile_sdk.models.operation.request.OperationBodyRequest
 import cloud.mindbox.mobile_sdk.models.operation.request.ProductRequest
 import cloud.mindbox.mobile_sdk.models.operation.request.ViewProductRequest
-import description.descriptionAdapterDelegate
+import productdescription.ProductDescriptionDelegate
 import description.descriptionHeaderAdapterDelegate
 import app.catalog.model.ItemDiffCallback
 import discount.DiscountDetailsSheet
@@ -73,7 +73,7 @@ import app.product.ProductCardDelegates
 import promo.promoAdapterDelegate
 import properties.propertiesAdapterDelegate
 import rating.RatingDetails
-import rating.ratingAdapterDelegate
+import rating.createUserRatingDelegate
 import ratingsheet.ProductRating
 import ratingsheet.RatingBottomSheet
 import app.module.session.ReportOnReceiptFragment
@@ -98,7 +98,7 @@ import transition.sharedElement
 import app.viewbinding.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.factory.lazyViewModel
-import vintages.vintagesAdapterDelegate
+import app.vintage.createVintagesDelegate
 import visibility.isVisibleOnScreen
 import java.util.ArrayList
 
@@ -156,20 +156,20 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
             { viewModel.handleEvent(ProductCardEvent.MoreInfoClicked) },
             { index -> viewModel.handleEvent(ProductCardEvent.OnGallerySwiped(index)) },
         ),
-        vintagesAdapterDelegate { id -> viewModel.handleEvent(ProductCardEvent.OnAnalogClicked(id)) },
+        createVintagesDelegate { id -> viewModel.handleEvent(ProductCardEvent.OnAnalogClicked(id)) },
         tagsAdapterDelegate { tag -> viewModel.handleEvent(ProductCardEvent.TagClicked(tag.id)) },
-        ratingAdapterDelegate(
+        createUserRatingDelegate(
             { rating ->
                 // A product without the user's own rating opens the rating flow
-                if ((rating.userRating ?: 0f) == 0f) {
+                if ((rating.rating ?: 0f) == 0f) {
                     viewModel.handleEvent(ProductCardEvent.OnStayReviewClicked)
                 } else {
                     viewModel.handleEvent(ProductCardEvent.OnShowAllReviewsClicked)
                 }
             },
-            { details -> viewModel.handleEvent(ProductCardEvent.RatingClicked(details)) },
+            { details -> viewModel.handleEvent(ProductCardEvent.OnRatingClicked(details)) },
         ),
-        descriptionAdapterDelegate(),
+        ProductDescriptionDelegate.create(),
         reviewsAdapterDelegate(
             { viewModel.handleEvent(ProductCardEvent.OnShowAllReviewsClicked) },
             { reaction -> viewModel.handleEvent(ProductCardEvent.OnReviewLiked(reaction)) },
