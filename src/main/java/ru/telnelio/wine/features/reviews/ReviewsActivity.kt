@@ -72,7 +72,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
     private val binding by viewBinding(ReviewsBindingFactory())
     override val viewModel: ReviewsViewModel by lazyViewModel {
         (application as ConfigProvider).config
-            .viewModelsComponent()
+            .appComponent
             .reviewsViewModelFactory()
             .create(getScreenArguments())
     }
@@ -373,7 +373,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
     }
 
     private fun onScrolledToPosition(position: Int) {
-        viewModel.handleEvent(ReviewsIntent.OnScrolledToPosition(position))
+        viewModel.handleEvent(ReviewsIntent.OnScrolled(position))
     }
 
     /**
