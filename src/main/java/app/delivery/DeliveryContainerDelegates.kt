@@ -6,6 +6,8 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.DelegatesAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.LastItemSpacingDecoration
 import app.ui.binding.LinearListBinding
 import app.util2.dpToPx
@@ -30,16 +32,16 @@ object DeliveryContainerDelegates {
      */
     fun containerDelegate(
         onClick: (DeliveryItem) -> Unit
-    ): AdapterDelegate = AdapterDelegate(
-        inflate = ::inflateContainerBinding,
-        predicate = { item, _, _ -> item is DeliveryContainerItem },
-        bind = {
+    ): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<DeliveryContainerItem, ListItem, LinearListBinding>(
+        viewBinding = ::inflateContainerBinding,
+        on = { item, _, _ -> item is DeliveryContainerItem },
+        layoutInflater = ContainerInflater::inflate,
+        block = {
             bindContainer(
                 scope = this,
                 onClick = onClick
             )
-        },
-        layoutInflater = ContainerInflater::inflate
+        }
     )
 
     /**
@@ -64,23 +66,21 @@ object DeliveryContainerDelegates {
         // === Создаём внутренний адаптер доставки ===
         val deliveryAdapter =
             DelegatesAdapter(
-                callback = ItemDiffCallback,
-                delegates = arrayOf(
-                    DeliveryItemDelegates.itemDelegate(onClick)
-                )
+                ItemDiffCallback,
+                DeliveryItemDelegates.itemDelegate(onClick)
             )
 
         // === Подключаемся к RecyclerView ===
-        binding.listView.adapter = deliveryAdapter
+        binding.ingredientsList.adapter = deliveryAdapter
         // The gap is 6 dp, converted to pixels with this context's density. The adapter created
         // above uses ItemDiffCallback, and each onBind below hands it the container's current
         // deliveryItems.
-        binding.listView.addItemDecoration(
+        binding.ingredientsList.addItemDecoration(
             LastItemSpacingDecoration(context.dpToPx(6f), false)
         )
 
         // === Регистрируем обновление внутреннего списка ===
-        onBind { payloads ->
+        bind { payloads ->
             deliveryAdapter.setItems(item.deliveryItems)
         }
     }

@@ -3,7 +3,8 @@ package app.delivery
 import app.util2.addRubleSign
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import app.catalog.model.ListItem
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.ui.binding.ImageTextItemBinding
 import app.util2.setOnDebouncedClickListener
@@ -20,11 +21,11 @@ object DeliveryItemDelegates {
      */
     fun itemDelegate(
         onClick: (DeliveryItem) -> Unit
-    ) = AdapterDelegate(
-        inflate = ::inflateItemBinding,
-        predicate = { item, _, _ -> item is DeliveryItem },
-        bind = { bindItem(this, onClick) },
-        layoutInflater = ItemInflater::inflate
+    ) = adapterDelegateViewBinding<DeliveryItem, ListItem, ImageTextItemBinding>(
+        viewBinding = ::inflateItemBinding,
+        on = { item, _, _ -> item is DeliveryItem },
+        layoutInflater = ItemInflater::inflate,
+        block = { bindItem(this, onClick) }
     )
 
     /**
@@ -61,7 +62,7 @@ object DeliveryItemDelegates {
         }
 
         // === Подписка на bind — отрисовка ===
-        onBind { payloads ->
+        bind { payloads ->
             renderItem(this)
         }
     }
