@@ -28,7 +28,7 @@ class AddressViewModel(
     }
 
     init {
-        // Each combined value is passed to setState for as long as scope lives.
+        // Each combined value is passed to sendEvent for as long as scope lives.
         dataState.onEach(::sendEvent)
             .launchIn(scope = scope)
     }
