@@ -5,45 +5,46 @@ import ru.telnelio.wine.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import app.catalog.model.ListItem
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.checkout.model.BasketItem
 import app.checkout.model.PaymentItem
 import app.ui.binding.IconTextRowBinding
 import app.ui.binding.LinearTextPairBinding
-import app.util2.DimensionUtils
+import app.ui.pxToDp
 import app.util2.loadThumbnail
 
 /**
  * Row for PaymentItem entries. The compatibility check looks only at the item's type.
  */
-fun createItemDelegate(onItemClicked: (PaymentItem) -> Unit) = AdapterDelegate(
-    binder = ::inflateItemBinding,
-    compatibility = { item, _, _ -> item is PaymentItem },
-    creator = { bindItemHolder(onItemClicked, it) },
-    inflater = HeaderInflater::inflaterFrom,
+fun createItemDelegate(onItemClicked: (PaymentItem) -> Unit) = adapterDelegateViewBinding<PaymentItem, ListItem, LinearTextPairBinding>(
+    viewBinding = ::inflateItemBinding,
+    on = { item, _, _ -> item is PaymentItem },
+    layoutInflater = HeaderInflater::inflaterFrom,
+    block = { bindItemHolder(onItemClicked, this) },
 )
 
 private fun inflateItemBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     LinearTextPairBinding.inflate(layoutInflater, root, false)
 
-private fun bindItemHolder(onItemClicked: (PaymentItem) -> Unit, scope: DelegateScope) {
-    scope.onBind { renderItem(scope, onItemClicked, it) }
+private fun bindItemHolder(onItemClicked: (PaymentItem) -> Unit, scope: DelegateScope<PaymentItem, LinearTextPairBinding>) {
+    scope.bind { renderItem(scope, onItemClicked, it) }
 }
 
-private fun renderItem(scope: DelegateScope, onItemClicked: (PaymentItem) -> Unit, items: List<Any>) {
+private fun renderItem(scope: DelegateScope<PaymentItem, LinearTextPairBinding>, onItemClicked: (PaymentItem) -> Unit, items: List<Any>) {
     val binding = scope.binding as LinearTextPairBinding
     binding.subtitleText.text = (scope.item as PaymentItem).name
     // Visibility is set in both branches, so a recycled row never keeps the text state of its
     // previous item.
     if ((scope.item as PaymentItem).text.isNotEmpty()) {
-        binding.text.text = (scope.item as PaymentItem).text
-        binding.text.visibility = View.VISIBLE
+        binding.titleText.text = (scope.item as PaymentItem).text
+        binding.titleText.visibility = View.VISIBLE
     } else {
-        binding.text.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
     }
     // The background is set either way for the same reuse reason.
-    if ((scope.item as PaymentItem).checked) {
+    if ((scope.item as PaymentItem).isChecked) {
         binding.container.setBackgroundResource(R.drawable.radio_button_active_background)
     } else {
         binding.container.setBackgroundResource(R.drawable.radio_button_inactive_background)
@@ -53,36 +54,36 @@ private fun renderItem(scope: DelegateScope, onItemClicked: (PaymentItem) -> Uni
     scope.itemView.setOnClickListener { onItemClicked(scope.item as PaymentItem) }
 }
 
-fun createProductDelegate() = AdapterDelegate(
-    binder = ::inflateProductBinding,
-    compatibility = { item, _, _ -> item is BasketItem },
-    creator = ::bindProductHolder,
-    inflater = ProductInflater::inflaterFrom,
+fun createProductDelegate() = adapterDelegateViewBinding<BasketItem, ListItem, IconTextRowBinding>(
+    viewBinding = ::inflateProductBinding,
+    on = { item, _, _ -> item is BasketItem },
+    layoutInflater = ProductInflater::inflaterFrom,
+    block = { bindProductHolder(this) },
 )
 
 private fun inflateProductBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     IconTextRowBinding.inflate(layoutInflater, root, false)
 
-private fun bindProductHolder(scope: DelegateScope) {
-    scope.onBind { renderProduct(scope, it) }
+private fun bindProductHolder(scope: DelegateScope<BasketItem, IconTextRowBinding>) {
+    scope.bind { renderProduct(scope, it) }
 }
 
-private fun renderProduct(scope: DelegateScope, items: List<Any>) {
+private fun renderProduct(scope: DelegateScope<BasketItem, IconTextRowBinding>, items: List<Any>) {
     val binding = scope.binding as IconTextRowBinding
-    binding.ivProduct.loadThumbnail(
-        (scope.item as BasketItem).link + "@" + DimensionUtils.fromPixels(scope.context.resources.getDimensionPixelSize(R.dimen.common_icon)).value.toLong() / 10
+    binding.iconStart.loadThumbnail(
+        (scope.item as BasketItem).link + "@" + pxToDp(scope.context.resources.getDimensionPixelSize(R.dimen.common_icon)).toLong() / 10
     )
     binding.label.text = scope.context.getString(R.string.basket_item_quantity, (scope.item as BasketItem).quantity)
     // Unavailable items show both the empty overlay and the diagonal line. Available items hide
     // both.
     if ((scope.item as BasketItem).available) {
-        binding.layoutEmpty.visibility = View.GONE
+        binding.iconContainer.visibility = View.GONE
     } else {
-        binding.layoutEmpty.visibility = View.VISIBLE
+        binding.iconContainer.visibility = View.VISIBLE
     }
     if ((scope.item as BasketItem).available) {
-        binding.viewDiagonalLine.visibility = View.GONE
+        binding.iconEnd.visibility = View.GONE
     } else {
-        binding.viewDiagonalLine.visibility = View.VISIBLE
+        binding.iconEnd.visibility = View.VISIBLE
     }
 }
