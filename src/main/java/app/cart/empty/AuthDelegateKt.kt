@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.ButtonLinearBinding
-import app.ui.extensions.setOnDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.favorites.FavoriteAuthItem
 
@@ -14,8 +14,8 @@ fun authButtonDelegate(
     ::inflateAuthBinding,
 ) {
     // Set once at creation, since nothing here depends on the bound item.
-    binding.buttonAuthorize.setOnDebouncedClickListener { onAuthClick() }
-    binding.layoutEmptyUnregistered.isVisible = true
+    binding.button.setOnDebouncedClickListener { onAuthClick() }
+    binding.frontLayout.isVisible = true
 
     bind {
         // Nothing depends on the item here

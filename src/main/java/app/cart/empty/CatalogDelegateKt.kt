@@ -3,7 +3,7 @@ package app.cart.empty
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ButtonTextsBinding
-import app.ui.extensions.setOnDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.favorites.FavoriteEmptyItem
 
@@ -13,7 +13,7 @@ fun catalogButtonDelegate(
     ::inflateCatalogBinding,
 ) {
     // The callback takes no item, so one listener per holder serves every bind.
-    binding.showCatalog.setOnDebouncedClickListener { onToCatalogClicked() }
+    binding.buttonAction.setOnDebouncedClickListener { onToCatalogClicked() }
 
     bind {
         // Rebound on each bind, since the text comes from the item.
