@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import app.ui.binding.CardTextImageAltBinding
 import app.util2.loadImage
-import app.ui.extensions.setOnDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun cartShieldDelegate(
@@ -24,11 +24,11 @@ fun cartShieldDelegate(
         binding.text.text = item.shieldLabel
         binding.text.setTextColor(item.shieldTextColorValue)
         binding.card.setCardBackgroundColor(item.shieldColorValue)
-        binding.icon.isGone = !item.hasIcon
+        binding.image.isGone = !item.hasIcon
 
         // A null icon skips loading; the icon view is already hidden above.
         item.icon?.let { url ->
-            binding.icon.loadImage(url)
+            binding.image.loadImage(url)
         }
     }
 }
