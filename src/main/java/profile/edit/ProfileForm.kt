@@ -51,7 +51,7 @@ fun buildFormItems(profile: UserProfileEntity): List<ListItem> = try {
             val date = try {
                 inputFormat.parse(profile.personalBirthday)
             } catch (e: Exception) {
-                Logger.warning(e)
+                Logger.logWarnThrowable(e)
                 // Unparseable input gives empty text, which then shows the fill-in-birthday error.
                 null
             }
@@ -119,7 +119,7 @@ fun buildFormItems(profile: UserProfileEntity): List<ListItem> = try {
         }
     }
 } catch (e: Exception) {
-    Logger.error(e)
+    Logger.logError(e, "profile form")
     emptyList()
 }
 
@@ -135,7 +135,7 @@ fun parseBirthday(item: EditTextItem): SelectedDate? {
     val date = try {
         input.parse(dateString)
     } catch (e: Exception) {
-        Logger.warning(e)
+        Logger.logWarnThrowable(e)
         null
     }
 

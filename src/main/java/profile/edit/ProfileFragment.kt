@@ -10,7 +10,7 @@ import app.catalog.model.ItemDiffCallback
 import app.config.ConfigProvider
 import app.delegates.HeightDelegates
 import app.delegates.PersonalDataDelegates
-import app.factory.viewModels
+import app.factory.lazyViewModel
 import ru.telnelio.wine.features.core.ContainerScreen
 import app.nav.replaceFragment
 import app.listitem.ListItemDelegate
@@ -28,18 +28,18 @@ import profile.ui.InputFieldDelegates
 import profile.ui.PhoneInputDelegates
 import profile.ui.SaveProfileDelegate
 
-class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_with_recycler), ContainerScreen {
+class ProfileFragment : BaseStateFragment<ProfileState>(R.layout.fragment_with_recycler), ContainerScreen {
 
     private val binding: ButtonListBinding by fragmentViewBinding { fragment: Fragment ->
         ButtonListBinding.bind(fragment.requireView())
     }
-    override val viewModel: ProfileViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: ProfileViewModel by lazyViewModel { createViewModelFactory() }
     /**
      * Lazy, so the adapter is first built when the view is initialised or first rendered.
      */
     private val adapter by lazy { createAdapter() }
 
-    override fun onRender(viewState: ProfileViewState) {
+    override fun onRender(viewState: ProfileState) {
         render(viewState)
     }
 
@@ -85,7 +85,7 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_wi
         ),
         HeightDelegates.createDelegate(),
         PhoneInputDelegates.createPhoneInputDelegate { },
-        ListItemDelegate.createListItemDelegate { showDialogScreen() },
+        ListItemDelegate.create { showDialogScreen() },
         SaveProfileDelegate.createDelegate { viewModel.handleEvent(ProfileAction.OnSaveClicked) },
         PersonalDataDelegates.createDelegate()
     )
@@ -105,7 +105,7 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_wi
 
     private fun showDialogScreen() {
         replaceFragment(
-            fragment = PersonalPasswordChangeFragment.create()
+            fragment = PersonalPasswordChangeFragment.newInstance()
         )
     }
 
@@ -113,9 +113,9 @@ class ProfileFragment : BaseStateFragment<ProfileViewState>(R.layout.fragment_wi
         fun create() = ProfileFragment()
     }
 
-    fun render(viewState: ProfileViewState) {
+    fun render(viewState: ProfileState) {
         // The diff callback lets a full item list be passed on every render.
         adapter.setItems(viewState.items)
-        binding.panel.root.isVisible = viewState.isVisible
+        binding.panel.root.isVisible = viewState.isSaving
     }
 }

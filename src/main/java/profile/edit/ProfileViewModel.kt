@@ -48,45 +48,45 @@ class ProfileViewModel(
     init {
         // Null emissions are skipped so the form is never rebuilt without a profile. Every
         // emission replaces both items and savedItems, which drops any unsaved edits.
-        profileRepository.getProfile()
+        profileRepository.profile
             .filterNotNull()
             .onEach { user ->
-                sendEvent(ProfileResult.LoadSuccess(user))
+                sendEvent(ProfileResult.OnLoadSuccess(user))
             }
             .launchIn(scope)
         scope.launch {
             // Success needs no handling here because form items are built only from getProfile
             // emissions.
-            when (val result = profileRepository.loadProfile(true)) {
+            when (val result = profileRepository.refreshProfile(true)) {
                 is Result.Success -> Unit
-                is Result.Failure -> onError(ProfileError.LoadError(result.error))
+                is Result.Failure -> onError(ProfileError.OnLoadError(result.error))
             }
         }
     }
 
-    override fun stateFactory() = ProfileState()
+    override fun getDefaultState() = ProfileState()
 
     override fun mapEvent(event: ViewEvent): ProfileState =
         when (event) {
             is ProfileResult -> mapResult(event)
             is ProfileAction -> mapAction(event)
-            else -> state
+            else -> currentState
         }
 
     private fun mapAction(action: ProfileAction): ProfileState =
         when (action) {
-            is ProfileAction.EditTextClicked -> {
+            is ProfileAction.OnEditTextClicked -> {
                 // selectedDate is null when items has no birthday EditTextItem.
                 if (action.item.id == BIRTHDAY_ID) {
-                    val selectedDate = state.items.filterIsInstance<EditTextItem>()
+                    val selectedDate = currentState.items.filterIsInstance<EditTextItem>()
                         .find { it.id == BIRTHDAY_ID }
                         ?.let { item -> parseBirthday(item) }
                     sendEventThen(ProfileEffect.ShowBirthdayPicker(selectedDate))
                 }
-                state
+                currentState
             }
-            is ProfileAction.TextChanged -> {
-                val updatedItems = state.items.map { item ->
+            is ProfileAction.OnTextChanged -> {
+                val updatedItems = currentState.items.map { item ->
                     if (item is EditTextItem && item.itemId == action.name) {
                         item.copy(
                             text = action.text,
@@ -94,93 +94,93 @@ class ProfileViewModel(
                         )
                     } else item
                 }
-                state.copy(
-                    items = buildFieldsWithError(state.savedItems, updatedItems)
+                currentState.copy(
+                    items = buildFieldsWithError(currentState.savedItems, updatedItems)
                 )
             }
-            is ProfileAction.DateChanged -> {
-                val updatedItems = state.items.map { item ->
+            is ProfileAction.OnDateChanged -> {
+                val updatedItems = currentState.items.map { item ->
                     if (item is EditTextItem && item.id == BIRTHDAY_ID) {
-                        item.copy(text = action.date.text)
+                        item.copy(text = action.date.formatLong())
                     } else item
                 }
                 // Unlike TextChanged, this does not pass through buildFieldsWithError, so the
                 // button list is kept as it was.
-                state.copy(
+                currentState.copy(
                     items = updatedItems
                 )
             }
 
-            ProfileAction.SaveClicked -> {
+            ProfileAction.OnSaveClicked -> {
                 // Both lists are captured before launching, so the save uses the form as it was at
                 // the moment of the click.
-                val priorityItems = state.items
-                val initialItems = state.savedItems
+                val priorityItems = currentState.items
+                val initialItems = currentState.savedItems
                 launchProfileSync(
                     priorityItems,
                     initialItems
                 )
                 // This only sets isLoading = true on the ButtonItem. SaveSuccess sets it back to
                 // false through hideErrors.
-                state.copy(
+                currentState.copy(
                     items = priorityItems.showErrors()
                 )
             }
 
-            ProfileAction.PhoneConfirmed -> {
+            ProfileAction.OnPhoneConfirmed -> {
                 scope.launch {
-                    profileRepository.loadProfile(true)
+                    profileRepository.refreshProfile(true)
 
                 }
                 sendEventThen(ProfileEffect.ShowChangedSuccessSnackbar)
-                state.copy(isSaving = true)
+                currentState.copy(isSaving = true)
             }
 
-            ProfileAction.ChangePasswordClicked -> state
+            ProfileAction.OnChangePasswordClicked -> currentState
         }
 
 
     private fun mapResult(result: ProfileResult): ProfileState = when (result) {
-        is ProfileResult.LoadSuccess -> {
+        is ProfileResult.OnLoadSuccess -> {
             val newItems = buildFormItems(result.data)
             // items and savedItems get the same list, so the form starts with no changes and no
             // save button until a field is edited.
-            state.fill(newItems, newItems, isSaving = false)
+            currentState.fill(newItems, newItems, isSaving = false)
         }
-        is ProfileResult.SaveSuccess -> run {
+        is ProfileResult.OnSaveSuccess -> run {
             // No reload or snackbar happens on this path, because saveProfile has already reloaded
             // the profile before sending this result.
             if (result.isNeedChangePhone) {
-                val phoneItem = state.items
+                val phoneItem = currentState.items
                     .filterIsInstance<PhoneTextItem>()
                     .firstOrNull()
                 if (phoneItem != null) {
-                    state.copy(
-                        items = state.items.hideErrors()
+                    currentState.copy(
+                        items = currentState.items.hideErrors()
                     )
                 } else {
-                    state.copy(
-                        items = state.items.hideErrors()
+                    currentState.copy(
+                        items = currentState.items.hideErrors()
                     )
                 }
             } else {
                 scope.launch {
-                    profileRepository.loadProfile(true)
+                    profileRepository.refreshProfile(true)
                 }
                 sendEventThen(ProfileEffect.ShowChangedSuccessSnackbar)
-                state.copy(items = state.items.hideErrors())
+                currentState.copy(items = currentState.items.hideErrors())
             }
         }
     }
 
-    override fun mapEffect(event: ErrorState): ProfileState = when (event) {
-        is ProfileError.LoadError -> {
+    override fun mapError(event: ErrorState): ProfileState = when (event) {
+        is ProfileError.OnLoadError -> {
             // An error without a message shows an empty snackbar text.
             sendEventThen(ProfileEffect.ShowErrorSnackbar(event.error.message ?: ""))
-            state.copy(isSaving = false)
+            currentState.copy(isSaving = false)
         }
         else -> {
-            state.copy(isSaving = false)
+            currentState.copy(isSaving = false)
         }
     }
 
@@ -225,15 +225,15 @@ class ProfileViewModel(
 
         // Кнопка сохранения показывается только при наличии изменений без ошибок
         if (hasChanges && !updatedItemsFiltered.hasErrors()) {
-            updatedItemsList += ButtonItem(isLoading = false, displayText = TextResource.createResource(R.string.profile_form_save_button))
+            updatedItemsList += ButtonItem(isLoading = false, text = TextResource.createResource(R.string.profile_form_save_button))
         }
 
         return updatedItemsList.toList()
     }
 
     private fun List<ListItem>.hasErrors(): Boolean =
-        any { it is EditTextItem && it.hasError() } ||
-                any { it is PhoneTextItem && it.hasError() }
+        any { it is EditTextItem && it.hasError } ||
+                any { it is PhoneTextItem && it.hasError }
 
     private fun stripNonDigits(phone: String): String =
         phone.filter { it.isDigit() }
@@ -284,29 +284,29 @@ class ProfileViewModel(
             .filterIsInstance<EditTextItem>()
             .find { it.id == SURNAME_ID }?.text
 
-        // A missing field is passed as null.
-        when (val result = profileRepository.updateProfile(name, surname, birthday)) {
+        // A missing field is passed as empty text.
+        when (val result = profileRepository.updateUserData(name.orEmpty(), surname.orEmpty(), birthday.orEmpty(), Locale.getDefault().language)) {
             is Result.Success -> Unit
             is Result.Failure -> {
                 // The early return means no SaveSuccess event is sent after a failed update.
-                onError(ProfileError.SaveError(result.error))
+                onError(ProfileError.OnSaveError(result.error))
                 return
             }
         }
 
         if (!isPhoneChanged) {
-            sendEvent(ProfileResult.SaveSuccess(isNeedChangePhone = false))
+            sendEvent(ProfileResult.OnSaveSuccess(isNeedChangePhone = false))
             return
         }
         // After a phone change the profile is reloaded first. SaveSuccess(true) is sent whether or
         // not the reload succeeds.
-        when (profileRepository.loadProfile(true)) {
+        when (profileRepository.refreshProfile(true)) {
             is Result.Success -> {
-                sendEvent(ProfileResult.SaveSuccess(isNeedChangePhone = true))
+                sendEvent(ProfileResult.OnSaveSuccess(isNeedChangePhone = true))
             }
             is Result.Failure -> {
                 sendEvent(
-                    ProfileResult.SaveSuccess(isNeedChangePhone = true)
+                    ProfileResult.OnSaveSuccess(isNeedChangePhone = true)
                 )
             }
         }
