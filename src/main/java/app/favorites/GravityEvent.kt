@@ -1,7 +1,9 @@
 package app.favorites
 
 import app.ui.base.ContentState
+import cart.remote.CartSmall
 import ru.telnelio.wine.service.repository.entities.api.gf.ChoiceApi
+import ru.telnelio.wine.service.repository.entities.api.product.sort.ListSortApi
 
 /**
  * Sealed, so an exhaustive `when` over these events must list every subtype; adding an event
@@ -29,14 +31,14 @@ sealed class GravityEvent : ContentState {
     data class OnItemsLoaded(
         val mappedProducts: List<*>,
         val loading: Boolean,
-        val cartProducts: List<*>,
+        val cartProducts: List<CartSmall>,
     ) : GravityEvent()
 
-    data class OnFavoritesIdsLoaded(val ids: List<*>) : GravityEvent()
+    data class OnFavoritesIdsLoaded(val ids: List<Long>) : GravityEvent()
 
-    data class OnCartProductsLoaded(val items: List<*>) : GravityEvent()
+    data class OnCartProductsLoaded(val items: List<CartSmall>) : GravityEvent()
 
-    data class OnSortingLoaded(val listSort: List<*>) : GravityEvent()
+    data class OnSortingLoaded(val listSort: List<ListSortApi>) : GravityEvent()
 
     data object LoadFavorites: GravityEvent()
 
