@@ -73,7 +73,7 @@ class FeedbackFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler)
                 is FeedbackUiEvent.ShowError -> {
                     binding.root.showColoredSnackbar(
                         event.message.resolve(resources), R.color.error,
-                        textColorResId = R.color.onError)
+                        textColor = R.color.onError)
                 }
                 is FeedbackUiEvent.ShowSubjects -> {
                     val subjects = event.subjects

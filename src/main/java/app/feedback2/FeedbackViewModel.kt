@@ -36,9 +36,9 @@ class FeedbackViewModel(
      */
     init {
         viewModelScope.launch {
-            when (val result = feedbackRepository.getSubjects()) {
+            when (val result = feedbackRepository.loadFeedbackSubjects()) {
                 is Result.Success -> {
-                    sendEvent(FeedbackSubjectsEvent.OnSubjectsLoaded(result.value.data))
+                    result.value.data?.let { sendEvent(FeedbackSubjectsEvent.OnSubjectsLoaded(it)) }
                 }
                 is Result.Failure -> {
                     val exception = result.error
@@ -58,26 +58,24 @@ class FeedbackViewModel(
                 id = FeedbackField.NameField.label,
                 label = TextResource.createResource(R.string.add_feedback_full_name_label),
                 text = "",
-                isEnabled = true,
                 isEditable = true,
             ),
             PhoneTextItem(
                 phone = "",
-                isNeedBlackText = true,
+                error = null,
+                isEditable = true,
             ),
             EditTextItem(
                 id = FeedbackField.EmailField.label,
                 label = TextResource.createResource(R.string.add_feedback_email_label),
                 text = "",
-                isEnabled = true,
                 isEditable = true,
             ),
             EditTextItem(
                 id = FeedbackField.SubjectsField.label,
                 label = TextResource.createResource(R.string.add_feedback_subject_label),
                 text = "",
-                isEnabled = true,
-                iconResId = R.drawable.ic_arrow_bottom_right,
+                trailingIcon = R.drawable.ic_arrow_bottom_right,
                 isEditable = false,
                 isNeedBlackText = true,
             ),
@@ -85,14 +83,13 @@ class FeedbackViewModel(
                 id = FeedbackField.MessageField.label,
                 label = TextResource.createResource(R.string.add_feedback_message_label),
                 text = "",
-                isEnabled = true,
                 isEditable = true,
                 minLines = 4,
                 maxLength = 300
             ),
             PrivacyPolicyItem(
-                policyLink = initialDataRepository.initialData.value.links?.processingPolicyUrl.orEmpty(),
-                agreementLink = initialDataRepository.initialData.value.links?.consentToPd1Url.orEmpty(),
+                userTermsUrl = initialDataRepository.stateFlow.value.links?.consentToPd1Url.orEmpty(),
+                privacyPolicyUrl = initialDataRepository.stateFlow.value.links?.processingPolicyUrl.orEmpty(),
             )
         )
     }
@@ -107,8 +104,7 @@ class FeedbackViewModel(
                 id = FeedbackField.SubjectsField.label,
                 label = TextResource.createResource(R.string.add_feedback_subject_label),
                 text = "",
-                isEnabled = true,
-                iconResId = R.drawable.ic_arrow_bottom_right,
+                trailingIcon = R.drawable.ic_arrow_bottom_right,
                 isEditable = false,
                 isNeedBlackText = true,
             ),
@@ -119,7 +115,6 @@ class FeedbackViewModel(
                 id = FeedbackField.MessageField.label,
                 label = TextResource.createResource(R.string.add_feedback_message_label),
                 text = "",
-                isEnabled = true,
                 isEditable = true,
                 minLines = 4,
                 maxLength = 300,
@@ -146,14 +141,14 @@ class FeedbackViewModel(
                 currentState.copy(
                     items = fields,
                     subjects = event.subjects.subjects,
-                    isPolicyChecked = profileRepository.isAuthorized(),
+                    isPolicyChecked = profileRepository.isUserAuthorized(),
                 )
             }
             // Shows the confirmation, then closes the screen and hides the loader started by
             // OnSaveClicked.
             FeedbackSubjectsEvent.OnFeedbackSent -> {
-                sendEffect(PromoItem.ShowMessage(TextResource.createResource(R.string.support_fragment_message_sent)))
-                sendEffect(PromoItem.Dismiss)
+                sendEventThen(FeedbackUiEvent.ShowError(TextResource.createResource(R.string.support_fragment_message_sent)))
+                sendEventThen(FeedbackUiEvent.Close)
                 currentState.copy(isLoaderVisible = false)
             }
         }
@@ -204,12 +199,12 @@ class FeedbackViewModel(
                     val subjectId = currentState.subjects.find { it?.name == subject }?.id.orEmpty()
                     // This is checked again at send time, not taken from the layout chosen at
                     // construction.
-                    if (!profileRepository.isAuthorized()) {
+                    if (!profileRepository.isUserAuthorized()) {
                         val name = textFields.find { it.id == FeedbackField.NameField.label }?.text.orEmpty()
                         val phone = phoneField?.phone.orEmpty()
                         val email = textFields.find { it.id == FeedbackField.EmailField.label }?.text.orEmpty()
                         val message = textFields.find { it.id == FeedbackField.MessageField.label }?.text.orEmpty()
-                        when (val result = feedbackRepository.sendFeedback(message, name, phone, email, subjectId)) {
+                        when (val result = feedbackRepository.sendFeedback(name, email, phone, subjectId, message)) {
                             is Result.Success -> {
                                 result.value
                                 sendEvent(FeedbackSubjectsEvent.OnFeedbackSent)
@@ -223,7 +218,7 @@ class FeedbackViewModel(
                         }
                     } else {
                         val message = textFields.find { it.id == FeedbackField.MessageField.label }?.text.orEmpty()
-                        when (val result = feedbackRepository.sendAuthorizedFeedback(message, subjectId)) {
+                        when (val result = feedbackRepository.sendShortFeedback(subjectId, message)) {
                             is Result.Success -> {
                                 result.value
                                 sendEvent(FeedbackSubjectsEvent.OnFeedbackSent)
@@ -255,7 +250,7 @@ class FeedbackViewModel(
 
             FeedbackEvent.OnSelectSubjectClicked -> {
                 // Null entries are dropped before the list is shown.
-                sendEffect(PromoItem.ShowSubjects(currentState.subjects.filterNotNull()))
+                sendEventThen(FeedbackUiEvent.ShowSubjects(currentState.subjects.filterNotNull()))
                 currentState
             }
 
@@ -295,7 +290,7 @@ class FeedbackViewModel(
     override fun getDefaultState(): SupportRequestViewState {
         // The layout is fixed here by the authorization state at creation; later login changes do
         // not rebuild it.
-        return SupportRequestViewState(buildFields(profileRepository.isAuthorized()))
+        return SupportRequestViewState(buildFields(profileRepository.isUserAuthorized()))
     }
 
     /**
