@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
-import alrenia.AlreNiaFragment
 import app.config.ConfigProvider
 import app.factory.lazyViewModel
 import help.HelpFragment
@@ -99,7 +98,7 @@ class HostFragment : BaseStateFragment<Any?>(R.layout.frame_binding2),
                     )
                     childFragmentManager.beginTransaction().replace(
                         binding.root.id,
-                        AlreNiaFragment.newInstance()
+                        HelpFragment()
                     ).addToBackStack("INITIAL_FRAGMENT").commit()
                 }
 

@@ -15,13 +15,13 @@ fun AppCompatActivity.setupToolbar(toolbar: Toolbar, iconRes: Int = R.drawable.i
 
     // Nothing is configured when this activity has no support action bar.
     supportActionBar?.let { actionBar ->
-        actionBar.z(true)
-        actionBar.u(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setHomeButtonEnabled(true)
         ContextCompat.getDrawable(this, iconRes)?.let { icon ->
-            actionBar.y(icon)
+            actionBar.setHomeAsUpIndicator(icon)
         }
-        actionBar.w(false)
+        actionBar.setDisplayShowTitleEnabled(false)
     }
 }
 
-private fun AppCompatActivity.onBackClicked(view: View) = onBackPressedDispatcher.k()
+private fun AppCompatActivity.onBackClicked(view: View) = onBackPressedDispatcher.onBackPressed()

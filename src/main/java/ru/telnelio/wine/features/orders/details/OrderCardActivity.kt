@@ -10,7 +10,7 @@ import app.util2.Analytics
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityOrderCardBinding
+import app.ui.binding.ConstraintToolbarBinding
 
 /**
  * The layout is passed to the constructor, so super.onCreate inflates it, and the binding can only
@@ -18,7 +18,7 @@ import ru.telnelio.wine.databinding.ActivityOrderCardBinding
  */
 class OrderCardActivity : AppCompatActivity(R.layout.constraint_toolbar) {
     private val binding by viewBinding { activity: Activity ->
-        ActivityOrderCardBinding.bind(findRootView(activity))
+        ConstraintToolbarBinding.bind(findRootView(activity))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class OrderCardActivity : AppCompatActivity(R.layout.constraint_toolbar) {
             finish()
             return
         }
-        setupToolbar(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
         val orderId = arguments.getString("itemId")
         val needShowTimer = arguments.getBoolean("need_show_timer", false)
         val afterCheckout = arguments.getBoolean("AFTER_CHECKOUT", false)
@@ -49,12 +49,12 @@ class OrderCardActivity : AppCompatActivity(R.layout.constraint_toolbar) {
             supportFragmentManager
                 .beginTransaction()
                 .replace(
-                    R.id.container,
+                    R.id.content_frame_2,
                     OrderDetailsFragment.newInstance(
                         OrderDetailScreenArgument(
-                            orderId = id,
-                            needShowTimer = needShowTimer,
-                            afterCheckout = afterCheckout
+                            id = id,
+                            isNeedShowTimer = needShowTimer,
+                            isStartedAfterCheckout = afterCheckout
                         ),
                     ),
                     "LIST",

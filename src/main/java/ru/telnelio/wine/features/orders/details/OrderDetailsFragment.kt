@@ -242,8 +242,8 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
         private fun createViewModel(fragment: OrderDetailsFragment): OrderDetailsViewModel {
             return (fragment.requireActivity().application as ConfigProvider)
                 .config
-                .component()
-                .orderDetailsComponent()
+                .appComponent
+                .orderDetailsViewModelFactory()
                 .create(fragment.getScreenArguments())
         }
     }

@@ -60,7 +60,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
 
     init {
         observeProfile()
-        eventOrderScreenAppear(arguments.orderId)
+        eventOrderScreenAppear(arguments.id)
     }
 
     @AssistedFactory
@@ -95,16 +95,16 @@ class OrderDetailsViewModel @AssistedInject constructor(
      * response carries an updated order, the screen is rebuilt from it without a separate load.
      */
     private fun cancelOrder() {
-        eventOrderCancelClick(arguments.orderId)
+        eventOrderCancelClick(arguments.id)
         scope.launch {
-            val result = orderRepository.cancelOrder(arguments.orderId)
+            val result = orderRepository.cancelOrder(arguments.id)
             when (result) {
                 is Result.Success -> {
                     val data = result.value
                     when (val orderDetail = data.data) {
                         null -> {
                             localRepository.needUpdateOrders = true
-                            eventOrderCancelSuccessful(arguments.orderId)
+                            eventOrderCancelSuccessful(arguments.id)
                         }
 
                         else -> {
@@ -113,7 +113,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                             val favoritesIds = profileRepository.getFavoritesIds()
                             sendEvent(OrderDetailsEvent.OnOrderLoaded(orderDetail, favoritesIds))
                             localRepository.needUpdateOrders = true
-                            eventOrderCancelSuccessful(arguments.orderId)
+                            eventOrderCancelSuccessful(arguments.id)
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                     // Reload the order so the screen shows its actual state
                     observeProfile()
                     Logger.logDebugThrowable(result.throwable)
-                    eventOrderCancelError(arguments.orderId)
+                    eventOrderCancelError(arguments.id)
                 }
             }
         }
@@ -234,7 +234,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
 
             is ReviewEvent.SendReviewClick -> {
                 scope.launch {
-                    val preOrderResult = orderRepository.getProductsSmallCount(arguments.orderId)
+                    val preOrderResult = orderRepository.getProductsSmallCount(arguments.id)
                     when (preOrderResult) {
                         is Result.Success -> {
                             val orderSmall = preOrderResult.value
@@ -280,7 +280,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                         (profile.isEcomGroupCache || profile.isPriveGroupCache)
 
                 val result = orderRepository.loadOrder(
-                    orderId = arguments.orderId,
+                    orderId = arguments.id,
                     hasMobilePushChannel = profile.isAllowPushNotification,
                     hasCheckoutAccess = hasCheckoutAccess
                 )
