@@ -59,7 +59,7 @@ class WriteSupportBottomSheet : BottomSheetFragment<Any>(R.layout.bottom_sheet_w
     }
 
     fun render(viewState: WriteSupportState) {
-        adapter.submitList(viewState.items)
+        adapter.items = viewState.items
     }
 
     /**
