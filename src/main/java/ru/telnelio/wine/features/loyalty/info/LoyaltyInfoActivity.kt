@@ -13,17 +13,18 @@ import app.viewbinding.viewBinding
 import loyalty.LoyaltyInfoViewState
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityLoyaltyInfoBinding
+import app.ui.binding.RecyclerScreenBinding3
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 class LoyaltyInfoActivity : BaseActivity<LoyaltyInfoViewState>(R.layout.activity_loyalty_info) {
 
-    private val binding by viewBinding(ActivityLoyaltyInfoBinding::bind)
+    private val binding by viewBinding { activity: LoyaltyInfoActivity -> RecyclerScreenBinding3.bind(findRootView(activity)) }
 
     /**
      * The Application must implement ConfigProvider, or this cast throws.
      */
     override val viewModel by lazyViewModel<LoyaltyInfoViewModel>(
-            create = { (application as ConfigProvider).config.viewModelFactory.loyaltyInfoViewModel().providedViewModel })
+            create = { (application as ConfigProvider).config.appComponent.loyaltyInfoViewModelSource().providedViewModel })
 
     override fun getSnackbarAnchor(): CoordinatorLayout = binding.root
 
@@ -44,10 +45,10 @@ class LoyaltyInfoActivity : BaseActivity<LoyaltyInfoViewState>(R.layout.activity
 
     override fun initViews() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.u(true)
-        supportActionBar?.v(true)
-        supportActionBar?.B("")
-        supportActionBar?.x(R.drawable.ic_arrow_back)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         // The toolbar's navigation click behaves like the back button.
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
         binding.recyclerView.adapter = adapter
@@ -61,7 +62,7 @@ class LoyaltyInfoActivity : BaseActivity<LoyaltyInfoViewState>(R.layout.activity
         // The title comes from the state, so it stays empty until data arrives.
         binding.titleText.text = viewState.screenTitle
         // blocks is never null and defaults to an empty list before loading ends.
-        viewState.blocks.let { adapter.e(it) }
+        viewState.blocks.let { adapter.items = it }
     }
 
 }
