@@ -34,7 +34,7 @@ class LoyaltyViewModel(
     init {
         sendEvent(LoyaltyEvent.OnLoaded(false))
         scope.launch {
-            val card = profileRepository.getDiscountCard()
+            val card = profileRepository.loadDiscountCard()
             when (card) {
                 is Result.Failure -> {
                     Logger.logDebugThrowable(card.error)
@@ -44,24 +44,24 @@ class LoyaltyViewModel(
 
                 is Result.Success -> {
                     sendEvent(LoyaltyEvent.OnLoaded((true)))
-                    sendEvent(LoyaltyEvent.OnLoyaltyCardLoaded(card.value.data ?: return@launch))
+                    sendEvent(LoyaltyEvent.OnLoyaltyCardLoaded(card.value?.data ?: return@launch))
                 }
             }
-            val operations = profileRepository.getOperations()
+            val operations = profileRepository.loadOperations()
             when (operations) {
                 is Result.Failure -> Logger.logDebugThrowable(operations.error)
                 is Result.Success -> {
-                    sendEvent(LoyaltyEvent.OnOperationsLoaded(operations.value.data ?: return@launch))
+                    sendEvent(LoyaltyEvent.OnOperationsLoaded(operations.value?.data ?: return@launch))
                 }
             }
         }
         cartBadgeCount.onEach {
             sendEvent(LoyaltyEvent.OnCountProductChanged(it))
         }.launchIn(scope)
-        pushNotificationRepository.getNotifications().distinctUntilChanged().onEach { list ->
+        pushNotificationRepository.messageFlow.distinctUntilChanged().onEach { list ->
             sendEvent(LoyaltyEvent.OnUnreadMessagesCountChanged(list.filterNot { it.isRead }.size))
         }.launchIn(scope)
-        profileRepository.getProfile()
+        profileRepository.profile
             .filterNotNull()
             .onEach {
                 sendEvent(
@@ -118,9 +118,9 @@ class LoyaltyViewModel(
 
             is LoyaltyEvent.OnUserLoaded -> {
                 val ud = when {
-                    event.profile.isPriveGroupCache -> LoyaltyCardViewState.UserType.PartnerUser
-                    event.profile.isEcomGroupCache -> LoyaltyCardViewState.UserType.RegularUser
-                    event.profile.isEmployerGroupCache ->  LoyaltyCardViewState.UserType.GuestUser
+                    event.profile.isPriveGroup() -> LoyaltyCardViewState.UserType.PartnerUser
+                    event.profile.isEcomGroup() -> LoyaltyCardViewState.UserType.RegularUser
+                    event.profile.isEmployerGroup() ->  LoyaltyCardViewState.UserType.GuestUser
                     else -> null
                 }
 
