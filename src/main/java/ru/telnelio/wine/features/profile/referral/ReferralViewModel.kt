@@ -95,9 +95,9 @@ class ReferralViewModel(
         // Sent before the fetch starts so the empty state shows while loading.
         sendEvent(ReferralEvent.OnLoaded(false))
         scope.launch {
-            when (val result = profileRepository.fetchReferral()) {
+            when (val result = profileRepository.loadReferralInfo()) {
                 is Result.Success -> {
-                    val data = result.value.data
+                    val data = result.value?.data
                     // On success, loading ends even if data is null. In that case items keep their
                     // default value.
                     sendEvent(ReferralEvent.OnLoaded(true))
@@ -115,7 +115,7 @@ class ReferralViewModel(
         cartBadgeCount.onEach { sendEvent(ReferralEvent.OnCountProductChanged(it)) }
             .launchIn(scope)
 
-        pushNotificationRepository.notifications()
+        pushNotificationRepository.messageFlow
             .distinctUntilChanged()
             .onEach { list -> sendEvent(ReferralEvent.OnUnreadMessagesCountChanged(list.count { !it.isRead })) }
             .launchIn(scope)
