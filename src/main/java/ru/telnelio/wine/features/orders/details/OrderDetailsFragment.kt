@@ -236,8 +236,8 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
         private fun createViewModel(fragment: OrderDetailsFragment): OrderDetailsViewModel {
             return (fragment.requireActivity().application as ConfigProvider)
                 .config
-                .component()
-                .orderDetailsComponent()
+                .appComponent
+                .orderDetailsViewModelFactory()
                 .create(fragment.getScreenArguments())
         }
     }
