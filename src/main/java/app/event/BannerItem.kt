@@ -16,7 +16,7 @@ class BannerItem(
      * Computed once at construction. This works because hashCode() reads only constructor
      * properties, and those are set before this initializer runs.
      */
-    override val hashKey: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     fun getDeeplink(): String = deeplink
 

@@ -15,7 +15,7 @@ class CalvarioItem(
      * Two entries with the same name share an itemId even if their other fields differ.
      */
     override val itemId: String = name
-    override val hashKey: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * 0 because only strings are written and no file descriptors.

@@ -9,10 +9,10 @@ class DateItem(
 
     override val itemId: String = month
     /**
-     * Snapshot of hashCode() at construction. If the list passed as days is changed later, hashKey
+     * Snapshot of hashCode() at construction. If the list passed as days is changed later, diffHash
      * keeps the old value.
      */
-    override val hashKey: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

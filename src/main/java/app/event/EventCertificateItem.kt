@@ -19,7 +19,7 @@ class EventCertificateItem(
     /**
      * Fixed at construction, since every field read by hashCode() is a val.
      */
-    override val hashKey: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -12,7 +12,7 @@ class EventDateItem(
      * Entries with the same dateForTitle share an itemId regardless of dayOfWeek or type.
      */
     override val itemId: String = dateForTitle
-    override val hashKey: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -18,7 +18,7 @@ class EventDayItem(
      * This runs before textColor and colorResId are initialised. It stays correct only while
      * hashCode() reads constructor properties alone.
      */
-    override val hashKey: Int = hashCode()
+    override val diffHash: Int = hashCode()
 
     /**
      * Selection takes precedence, so a selected weekend day gets white text, not the weekend

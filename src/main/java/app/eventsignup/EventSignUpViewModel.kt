@@ -5,6 +5,7 @@ import app.favorite.flow.ProfileRepository
 import app.hints.InitialDataRepository
 import app.result.Result
 import app.ui.base.BaseViewModel
+import app.ui.base.ContentState
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.Dispatchers
@@ -33,9 +34,9 @@ internal class EventSignUpViewModel(
      */
     init {
         // Profile is only requested for logged-in users. Guests keep the default empty fields.
-        if (profileRepository.isLoggedIn()) {
+        if (profileRepository.isUserAuthorized()) {
             profileRepository
-                .getProfile()
+                .profile
                 .filterNotNull()
                 .onEach {
                     // Every non-null profile emission overwrites name, lastname, email and phone,
@@ -49,7 +50,7 @@ internal class EventSignUpViewModel(
 
         // Emissions without links are dropped, so the URLs keep their previous values.
         initialDataRepository
-            .getInitialData()
+            .stateFlow
             .mapNotNull { it.links }
             .onEach {
                 emitEffect(
@@ -78,8 +79,8 @@ internal class EventSignUpViewModel(
         }
     }
 
-    private fun emitEffect(event: ViewEvent) {
-        obtainEvent(event)
+    private fun emitEffect(event: ContentState) {
+        sendEvent(event)
     }
 
     private fun reduceInput(event: InputEvent): EventSignUpViewState {
@@ -125,31 +126,31 @@ internal class EventSignUpViewModel(
         scope.launch(Dispatchers.IO) {
             // Form fields are taken from the state as it is when the coroutine runs, not when
             // Register arrived.
-            when (val value: Result<EventRegistrationResponse> = eventsRepository.register(
-                eventId = arguments.eventId,
-                signUpFields = currentState.toAnalyticsMap()
+            when (val value: Result<EventRegistrationResponse?> = eventsRepository.registerForEvent(
+                arguments.eventId,
+                currentState.toAnalyticsMap()
             )) {
                 is Result.Success -> {
-                    val response = value.data
+                    val response = value.value
 
                     // Analytics is reported before the success event is sent.
                     eventEventSuccessRegistration(
                         eventId = arguments.eventId.toString(),
                         eventType = arguments.eventType,
-                        eventName = arguments.eventName,
-                        eventCount = currentState.count,
-                        double = arguments.eventPrice,
+                        eventTitle = arguments.eventName,
+                        eventPeopleCount = currentState.count,
+                        eventPrice = arguments.eventPrice,
                     )
 
                     // The thanks message is null if any link in the response chain is absent.
-                    sendEvent(
+                    sendEventThen(
                         SignUpEvent.OnRegisterSuccess(
-                            response.data?.newMessages?.thanksForRegistration
+                            response?.data?.newMessages?.thanksForRegistration
                         )
                     )
                 }
 
-                is Result.Failure -> sendEvent(SignUpEvent.OnError(value.error.message))
+                is Result.Failure -> sendEventThen(SignUpEvent.OnError(value.error.message))
             }
         }
     }

@@ -88,10 +88,10 @@ internal fun EventDetailedApi.toDetailedEvent(staticBaseUrl: String): EventDetai
         ageLimitText         = this.ageLimitText.orEmpty(),
         ageLimitLink         = this.ageLimitLink.orEmpty(),
         hallHint             = this.hallHint?.toHallHint(staticBaseUrl),
-        startTime            = this.startTime.orEmpty(),
-        endTime              = this.endTime.orEmpty(),
+        timeStart            = this.startTime.orEmpty(),
+        timeEnd              = this.endTime.orEmpty(),
         disclaimer           = this.disclaimer.orEmpty(),
-        eventCertificate     = this.certificateBanner?.toCertificateBanner(staticBaseUrl),
+        certificateBanner    = this.certificateBanner?.toCertificateBanner(staticBaseUrl),
         calvario               = this.calvario?.toCalvarioItem(staticBaseUrl)
     )
 
@@ -117,9 +117,9 @@ private fun mapFaqs(faqs: List<EventFaqApi>?): List<FaqItem> {
     return faqs?.map {
         FaqItem(
             title = it.title.orEmpty(),
-            description = it.text.orEmpty(),
-            maxLengthTitle = maxTitle,
-            maxLengthDescription = maxDesc
+            text = it.text.orEmpty(),
+            titleMax = maxTitle,
+            textMax = maxDesc
         )
     }.orEmpty()
 }
@@ -186,7 +186,7 @@ internal fun EventBannerApi.toBannerItem(staticBaseUrl: String): BannerItem =
 // ── Date header ───────────────────────────────────────────────────────────────
 
 internal fun EventApi.toDateHeader(): EventDateItem =
-    EventDateItem(date = this.dateForTitle.orEmpty(), dayOfWeek = this.dayOfWeek.orEmpty(), type = this.type)
+    EventDateItem(dateForTitle = this.dateForTitle.orEmpty(), dayOfWeek = this.dayOfWeek.orEmpty(), type = this.type)
 
 // ── Filter → filter item ──────────────────────────────────────────────────────
 
@@ -196,8 +196,8 @@ internal fun EventsFilterApi.toFilter(): FiltersItem =
         slug       = this.slug.orEmpty(),
         type       = this.type.orEmpty(),
         showSearch = this.showSearch,
-        data       = mapFilterItems(this.items),
-        null
+        items      = mapFilterItems(this.items),
+        checkedItems = null
     )
 
 /**
@@ -210,7 +210,7 @@ private fun mapFilterItems(items: List<EventsFilterItemApi>?): List<FilterItemIt
             name  = item.name.orEmpty(),
             value = item.value.orEmpty(),
             count = item.count,
-            dots  = item.color?.map { FilterItemItemMetroDot(it) }.orEmpty(),
+            color = item.color?.map { FilterItemItemMetroDot(it) }.orEmpty(),
             metro = item.metro?.map { FilterItemItemMetro(it.name, it.color) }.orEmpty()
         )
     }.orEmpty()
@@ -230,8 +230,8 @@ private fun mapDays(days: List<EventsDayApi>?): List<EventDayItem> =
             number    = day.number.orEmpty(),
             dayOfWeek = day.dayOfWeek.orEmpty(),
             count     = day.count,
-            selected  = day.selected,
+            isSelected = day.selected,
             weekend   = day.weekend,
-            date      = day.dateNum.orEmpty()
+            dateNum   = day.dateNum.orEmpty()
         )
     }.orEmpty()

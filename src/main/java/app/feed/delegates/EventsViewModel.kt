@@ -60,7 +60,7 @@ class EventsViewModel(
         }
 
         scope.launch {
-            when (val result = eventsRepository.getStores(2)) {
+            when (val result = eventsRepository.getStore(2)) {
                 is Result.Success -> {
                     val response = result.value as StoreResponse
                     response.data?.let { data ->
@@ -87,7 +87,7 @@ class EventsViewModel(
                 currentState.copy(
                     events = arrayListOf<EventItem>().apply {
                         action.events?.forEach {
-                            add(EventMapper.toEventSummary(it, localRepository.getConfigStaticUrl()))
+                            add(it.toEventItem(localRepository.getConfigStaticUrl()))
                         }
                     },
                     emptyError = action.error

@@ -7,7 +7,7 @@ import belrara.ViewState
 
 public class CoursesAndWelvetroViewModel : BaseViewModel<ViewState>() {
 
-    override fun createDefaultState(): ViewState {
+    override fun getDefaultState(): ViewState {
         return ViewState()
     }
 

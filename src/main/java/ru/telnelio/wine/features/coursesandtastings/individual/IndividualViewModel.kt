@@ -23,16 +23,16 @@ class IndividualViewModel(
 
     init {
         // Login is checked once, at construction, so a later login does not load the profile here.
-        if (profileRepository.isLoggedIn()) {
+        if (profileRepository.isUserAuthorized()) {
             profileRepository.profile.filterNotNull().onEach { profile ->
-                emitEffect(IndividualLoadEvent.ProfileLoaded(profile))
+                sendEvent(IndividualLoadEvent.ProfileLoaded(profile))
             }.launchIn(scope)
         }
 
         // A missing links block emits nothing, so the policy URLs keep their previous values.
-        initialDataRepository.getInitialData().onEach { data ->
+        initialDataRepository.stateFlow.onEach { data ->
             data.links?.let { links ->
-                emitEffect(IndividualLoadEvent.LinksLoaded(links))
+                sendEvent(IndividualLoadEvent.LinksLoaded(links))
             }
         }.launchIn(scope)
     }
@@ -70,7 +70,7 @@ class IndividualViewModel(
 
                 mapState {
                     copy(
-                        processingPolicyUrl = policy ?: "",
+                        userTermsUrl = policy ?: "",
                         privacyPolicyUrl = privacy ?: ""
                     )
                 }
@@ -88,7 +88,7 @@ class IndividualViewModel(
 
             is IndividualUiEvent.OnCntChanged -> {
                 mapState {
-                    copy(count = event.cnt)
+                    copy(cnt = event.cnt)
                 }
             }
 
@@ -119,12 +119,12 @@ class IndividualViewModel(
             is IndividualUiEvent.OnDateClicked -> {
                 val selected = SelectedDate(event.day, event.month, event.year)
                 mapState {
-                    copy(selectedDate = selected)
+                    copy(date = selected)
                 }
             }
 
             is IndividualUiEvent.OnPolicyChanged -> mapState {
-                copy(policyChecked = event.isChecked)
+                copy(isPolicyChecked = event.isChecked)
             }
         }
     }
@@ -136,28 +136,28 @@ class IndividualViewModel(
         if (state.storeId.isNullOrEmpty() ||
             state.name.isNullOrEmpty() ||
             state.phone.length != 12 ||
-            state.count.isNullOrEmpty() ||
-            (state.count.toIntOrNull() ?: 0) <= 0 ||
+            state.cnt.isNullOrEmpty() ||
+            (state.cnt.toIntOrNull() ?: 0) <= 0 ||
             state.comment.isNullOrEmpty()
         ) {
-            sendEvent(RegistrationEvent.OnEmptyError)
+            sendEventThen(RegistrationEvent.OnEmptyError)
             return
         }
         // The request reads currentState again inside the coroutine rather than reusing the
         // checked snapshot.
         scope.launch(Dispatchers.IO) {
-            val response = eventsRepository.registerIndividual(
-                storeId = currentState.storeId,
-                name = currentState.name,
+            val response = eventsRepository.sendMessage(
+                currentState.storeId,
+                currentState.name,
                 // the first two characters of the phone are not sent
-                phone = currentState.phone.substring(2),
-                count = currentState.count,
-                comment = currentState.comment,
-                selectedDate = currentState.selectedDate.formatLong()
+                currentState.phone.substring(2),
+                currentState.cnt,
+                currentState.comment,
+                currentState.date.formatLong()
             )
 
             when (response) {
-                is Result.Success -> sendEvent(RegistrationEvent.OnRegisterSuccess(response.value.data?.message))
+                is Result.Success -> sendEventThen(RegistrationEvent.OnRegisterSuccess(response.value?.data?.message))
                 is Result.Failure -> {
                     val error = response.error
                 }
@@ -165,7 +165,10 @@ class IndividualViewModel(
         }
     }
 
-    interface ViewModelHolder {
+    private inline fun mapState(block: IndividualRegistrationViewState.() -> IndividualRegistrationViewState) =
+        currentState.block()
+
+    interface Factory {
         val viewModel: IndividualViewModel
     }
 }

@@ -18,7 +18,7 @@ class CalvarioViewModel(private val args: CalvarioArguments) :
 
     override fun mapEvent(event: ViewEvent): CalvarioViewState = currentState
 
-    interface CalvarioViewModelFactory {
+    interface Factory {
         fun create(arguments: CalvarioArguments): CalvarioViewModel
     }
 }
