@@ -136,7 +136,7 @@ class EventsRemoteClient(
     override suspend fun getEventsFiltered(
         page: Int,
         dateFilter: String?,
-        filters: MutableMap<String?, MutableList<FilterItemItem?>?>?,
+        filters: Map<String, List<FilterItemItem>>?,
         url: String?
     ): Result<EventsResponse?> {
         // "page" is always sent with the built parameters.

@@ -16,7 +16,7 @@ interface EventsRepository {
     suspend fun getEventsFiltered(
         page: Int,
         dateFilter: String?,
-        filters: MutableMap<String?, MutableList<FilterItemItem?>?>?,
+        filters: Map<String, List<FilterItemItem>>?,
         url: String?
     ): Result<EventsResponse?>
     suspend fun sendMessage(

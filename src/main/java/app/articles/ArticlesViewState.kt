@@ -1,13 +1,14 @@
 package app.articles
 
 import androidx.annotation.StringRes
-import articles2.ArticleListItem
+import app.catalog.model.ListItem
+import articles2.ArticlesItem
 import ru.telnelio.wine.R
 
 data class ArticlesViewState(
     val isLoaded: Boolean = false,
-    val articles: List<ArticleListItem> = emptyList(),
-    val allArticles: List<ArticleListItem> = emptyList(),
+    val articles: List<ArticlesItem> = emptyList(),
+    val allArticles: List<ListItem> = emptyList(),
     val categoryId: String = "",
     val categoryName: String = ""
 ) {

@@ -4,7 +4,7 @@ import app.catalog.model.ListItem
 
 class DateItem(
     val month: String,
-    val days: List<Any?>
+    val days: List<EventDayItem>
 ) : ListItem {
 
     override val itemId: String = month

@@ -7,7 +7,7 @@ data class FiltersItem(
     val slug: String,
     val type: String,
     val showSearch: Boolean,
-    val items: List<ListItem>,
+    val items: List<FilterItemItem>,
     val checkedItems: List<FilterItemItem>?,
 ) : ListItem {
 

@@ -6,12 +6,19 @@ import app.local.AppPreferences
 import app.catalog.model.ListItem
 import app.event.FilterItemItem
 import app.event.FiltersItem
-import app.feed.delegates.EventMapper
+import app.feed.delegates.toBanner
+import app.feed.delegates.toBannerItem
+import app.feed.delegates.toDateHeader
+import app.feed.delegates.toDatesItem
+import app.feed.delegates.toEventItem
+import app.feed.delegates.toFilter
+import app.feed.delegates.toHallHint
+import app.feed.delegates.toIndividualItem
 import app.result.Result
 import app.ui.base.BaseViewModel
-import app.ui.base.ContentState
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.util.Locale
 import ru.telnelio.wine.utils.plugin.eventDegustationFilterSet
@@ -67,7 +74,7 @@ class WelvetroViewModel(
 
     override fun getDefaultState(): WelvetroViewState = WelvetroViewState()
 
-    override fun mapContent(event: ContentState): WelvetroViewState = currentState
+    override fun mapError(event: ErrorState): WelvetroViewState = currentState
 
     override fun mapEvent(event: ViewEvent): WelvetroViewState {
         return when (event) {
@@ -75,10 +82,10 @@ class WelvetroViewModel(
                 isLoadingMore = false
                 val mappedEvents = event.events?.map { api ->
                     when (api.type) {
-                        "certificate_banner" -> EventMapper.toBanner(api, localRepository.getConfigStaticUrl())
-                        "individual_degustation" -> EventMapper.toEventItem(api, localRepository.getConfigStaticUrl())
-                        "date" -> EventMapper.toDateHeader(api)
-                        else -> EventMapper.toEventSummary(api, localRepository.getConfigStaticUrl())
+                        "certificate_banner" -> api.toBanner(localRepository.getConfigStaticUrl())
+                        "individual_degustation" -> api.toIndividualItem(localRepository.getConfigStaticUrl())
+                        "date" -> api.toDateHeader()
+                        else -> api.toEventItem(localRepository.getConfigStaticUrl())
                     }
                 } ?: emptyList<ListItem>()
                 // A page shorter than 30 items is the last one
@@ -89,23 +96,23 @@ class WelvetroViewModel(
                 if (mappedEvents.isNotEmpty() && page == 1) {
                     event.banner?.let {
                         resultEvents = (mappedEvents as MutableList<ListItem>).apply {
-                            add(0, EventMapper.toBannerItem(it, localRepository.getConfigStaticUrl()))
+                            add(0, it.toBannerItem(localRepository.getConfigStaticUrl()))
                         }
                     }
                 }
-                val dates = event.dates?.map { date -> EventMapper.toDatesItem(date) } ?: emptyList()
+                val dates = event.dates?.map { date -> date.toDatesItem() } ?: emptyList()
                 // Break leaves only the inner loop, so a selected day in a later date group
                 // overrides an earlier one. If no day is selected, the previous value stays.
                 dates.forEach { date ->
                     for (day in date.days) {
-                        if (day.selected) {
+                        if (day.isSelected) {
                             selectedDate = day.dateNum
                             break
                         }
                     }
                 }
                 val apiFilters = event.filters
-                val mappedFilters = apiFilters?.map { withFilterItems(EventMapper.toFilter(it), selectedFilters[it.slug]) } ?: emptyList<FiltersItem>()
+                val mappedFilters = apiFilters?.map { withFilterItems(it.toFilter(), selectedFilters[it.slug]) } ?: emptyList<FiltersItem>()
                 val initialFilters = mutableListOf<FiltersItem>()
                 getInitialUri()?.let { uri ->
                     val uriVal = Uri.parse(uri)
@@ -141,7 +148,7 @@ class WelvetroViewModel(
                     }
                     // Filters are rebuilt after the deeplink pass so their checkedItems include
                     // its selections.
-                    event.filters?.mapTo(initialFilters) { withFilterItems(EventMapper.toFilter(it), selectedFilters[it.slug]) }
+                    event.filters?.mapTo(initialFilters) { withFilterItems(it.toFilter(), selectedFilters[it.slug]) }
                 }
                 initialUri = null
                 // initialFilters is filled only when a deeplink was present.
@@ -150,11 +157,11 @@ class WelvetroViewModel(
                 // of replacing it.
                 if (needAdd) {
                     needAdd = false
-                    val hallHint = event.hallHint?.let { EventMapper.toHallHint(it, localRepository.getConfigStaticUrl()) }
+                    val hallHint = event.hallHint?.let { it.toHallHint(localRepository.getConfigStaticUrl()) }
                     // Counter bump makes every load a distinct state, even when the content is
                     // unchanged.
                     return currentState.copy(
-                        events = (viewState.value.events as MutableList<ListItem>).apply { addAll(resultEvents) },
+                        events = (state.value.events as MutableList<ListItem>).apply { addAll(resultEvents) },
                         hallHint = hallHint,
                         dates = dates,
                         filters = finalFilters,
@@ -163,7 +170,7 @@ class WelvetroViewModel(
                         cnt = currentState.cnt + 1
                     )
                 }
-                val hallHint = event.hallHint?.let { EventMapper.toHallHint(it, localRepository.getConfigStaticUrl()) }
+                val hallHint = event.hallHint?.let { it.toHallHint(localRepository.getConfigStaticUrl()) }
                 currentState.copy(
                     events = resultEvents,
                     hallHint = hallHint,
@@ -230,13 +237,13 @@ class WelvetroViewModel(
         logFilterAnalytics()
         viewModelScope.launch {
             // While initialUri is set, the deeplink is passed along with the request.
-            when (val result = eventsRepository.getEvents(page, selectedDate, selectedFilters, getInitialUri())) {
+            when (val result = eventsRepository.getEventsFiltered(page, selectedDate, selectedFilters, getInitialUri())) {
                 is Result.Success -> {
                     val data = result.value
                     sendEvent(ScreenEvent.OnLoadChanged(false))
                     // With null data, the loading flag is cleared but no list event is sent, so
                     // the list stays as it was.
-                    data.data?.let { eventsData ->
+                    data?.data?.let { eventsData ->
                         sendEvent(
                             ScreenEvent.OnListLoaded(
                                 events          = eventsData.events,

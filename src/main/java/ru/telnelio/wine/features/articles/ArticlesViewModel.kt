@@ -1,11 +1,11 @@
 package ru.telnelio.wine.features.articles
 
 import app.articles.ArticlesViewState
-import articles.toArticle
-import articles.toArticleGroup
+import app.articles.toArticle
+import app.articles.toArticleGroup
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
-import base.PageLoader
+import app.ui.base.PageLoader
 import app.ui.base.PaginationResult
 import app.ui.base.ViewEvent
 import app.article.data.ArticleRepository
@@ -23,31 +23,31 @@ class ArticlesViewModel(
 
     // Loads article pages of the currently selected category
     private val pager = PageLoader({ page ->
-        val result = articlesRepository.fetchArticles(
-            slug = currentState.categoryId,
-            minTime = "20",
-            page = page
+        val result = articlesRepository.loadArticlesPage(
+            currentState.categoryId,
+            "20",
+            page
         )
         when (result) {
             is Result.Failure -> {
-                Logger.logError(result.exceptionOrNull)
+                Logger.logError(result.error, "articles page")
                 // A failed fetch yields an empty page with zero total pages instead of throwing,
                 // so the pager keeps running.
                 PaginationResult(emptyList(), 0)
             }
 
             is Result.Success -> {
-                val articlesList = result.response
+                val articlesList = result.value
                 // Sent on every successful page, so the title follows the category of the last
                 // loaded page; a missing name becomes an empty title.
                 sendEvent(
-                    ArticlesAction.TitleChanged(
+                    ArticlesDataEvent.TitleChanged(
                         articlesList.data?.name.orEmpty()
                     )
                 )
                 PaginationResult(
-                    items = articlesList.data?.items.orEmpty(),
-                    totalPages = articlesList.data?.totalPages ?: 1
+                    items = articlesList.data?.items.orEmpty().map { it.toArticle(localRepository.configStaticUrl) },
+                    totalPageCount = articlesList.data?.totalPages ?: 1
                 )
             }
 
@@ -55,35 +55,34 @@ class ArticlesViewModel(
     })
 
     init {
-        sendEvent(ArticlesAction.LoadingChanged(isLoading = false))
+        sendEvent(ArticlesDataEvent.LoadingChanged(isLoading = false))
         scope.launch {
-            when (val result = articlesRepository.fetchArticleGroups()) {
+            when (val result = articlesRepository.loadArticles()) {
                 is Result.Failure -> {
-                    Logger.logException(result.exceptionOrNull)
-                    sendEvent(ArticlesAction.LoadingChanged(isLoading = true))
+                    Logger.logError(result.error, "article groups")
+                    sendEvent(ArticlesDataEvent.LoadingChanged(isLoading = true))
                 }
 
                 is Result.Success -> {
                     // Null data sends nothing, so isLoaded keeps the value set before the fetch.
-                    result.response.data?.let {
-                        sendEvent(ArticlesAction.ArticlesLoaded(it))
+                    result.value.data?.let {
+                        sendEvent(ArticlesDataEvent.ArticlesLoaded(it))
                     }
                 }
 
             }
         }
         pager.items.onEach {
-            sendEvent(ArticlesAction.ItemsLoaded(it))
+            sendEvent(ArticlesDataEvent.ItemsLoaded(it))
         }.launchIn(scope)
     }
 
-    private fun reduceAction(action: ArticlesAction): ArticlesViewState {
+    private fun reduceAction(action: ArticlesDataEvent): ArticlesViewState {
         return when (action) {
-            is ArticlesAction.ArticlesLoaded -> {
+            is ArticlesDataEvent.ArticlesLoaded -> {
                 currentState.copy(
                     articles = action.groups.map {
-                        toArticleGroup(
-                            it,
+                        it.toArticleGroup(
                             localRepository.configStaticUrl
                         )
                     },
@@ -91,35 +90,29 @@ class ArticlesViewModel(
                 )
             }
 
-            is ArticlesAction.ItemsLoaded -> {
+            is ArticlesDataEvent.ItemsLoaded -> {
                 // Replaces the whole list with what the pager emits and does not append to it.
-                currentState.copy(allArticles =
-                    action.items.map {
-                        toArticle(
-                            it,
-                            localRepository.configStaticUrl
-                        )
-                    }, isLoaded = true)
+                currentState.copy(allArticles = action.items, isLoaded = true)
             }
 
-            is ArticlesAction.LoadingChanged -> {
+            is ArticlesDataEvent.LoadingChanged -> {
                 currentState.copy(isLoaded = action.isLoading)
             }
 
-            is ArticlesAction.QueryChanged -> {
+            is ArticlesDataEvent.QueryChanged -> {
                 currentState.copy(categoryId = action.query)
             }
 
-            is ArticlesAction.TitleChanged -> {
+            is ArticlesDataEvent.TitleChanged -> {
                 currentState.copy(categoryName = action.title)
             }
         }
     }
 
-    private fun reduceUiEvent(event: ArticlesEvent): ArticlesViewState {
+    private fun reduceUiEvent(event: ArticlesAction): ArticlesViewState {
         return when (event) {
-            is ArticlesEvent.OpenArticlesList -> {
-                sendEvent(ArticlesAction.QueryChanged(event.categoryId))
+            is ArticlesAction.OnOpenArticlesList -> {
+                sendEvent(ArticlesDataEvent.QueryChanged(event.categoryId))
                 if (currentState.categoryId.isNotEmpty()) {
                     scope.launch {
                         // Reset first so pages from the previous category are dropped, then load
@@ -131,7 +124,7 @@ class ArticlesViewModel(
                 currentState
             }
 
-            is ArticlesEvent.Scrolled -> {
+            is ArticlesAction.OnScrolled -> {
                 // Scrolling does nothing until a category is selected, including after
                 // ClearCategories.
                 if (currentState.categoryId.isNotEmpty()) {
@@ -142,7 +135,7 @@ class ArticlesViewModel(
                 currentState
             }
 
-            is ArticlesEvent.ClearCategories -> {
+            is ArticlesAction.OnClearCategories -> {
                 // Clears both fields together so the title never outlives its category.
                 currentState.copy(categoryId = "", categoryName = "")
             }
@@ -151,17 +144,17 @@ class ArticlesViewModel(
 
     override fun getDefaultState(): ArticlesViewState = ArticlesViewState()
 
-    override fun errorReducer(event: ErrorState): ArticlesViewState {
+    override fun mapError(event: ErrorState): ArticlesViewState {
         return currentState
     }
 
     /**
      * Any other event leaves the state unchanged.
      */
-    override fun reduceEvent(event: ViewEvent): ArticlesViewState {
+    override fun mapEvent(event: ViewEvent): ArticlesViewState {
         return when (event) {
-            is ArticlesAction -> reduceAction(event)
-            is ArticlesEvent -> reduceUiEvent(event)
+            is ArticlesDataEvent -> reduceAction(event)
+            is ArticlesAction -> reduceUiEvent(event)
             else -> currentState
         }
     }

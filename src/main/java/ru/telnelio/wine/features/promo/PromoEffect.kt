@@ -8,6 +8,6 @@ import app.ui.base.UiEvent
 sealed class PromoEffect : UiEvent {
     data object ShowAuth : PromoEffect()
     data class ShowTimer(val elapsedTime: Long) : PromoEffect()
-    data class ShowItems(val id: Int, val filters: HashMap<String, Any>) : PromoEffect()
+    data class ShowItems(val id: Int, val filters: HashMap<String, String>) : PromoEffect()
     data class ShowSearchResult(val query: String) : PromoEffect()
 }

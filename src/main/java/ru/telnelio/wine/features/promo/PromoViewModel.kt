@@ -4,20 +4,21 @@ import app.local.AppPreferences
 import app.promo.PromoRepository
 import app.promo2.PromoCardArguments
 import app.promo2.PromoCardViewState
-import app.promo2.PromoMapper
+import app.promo2.toPromoCardItem
 import app.push.PushNotificationRepository
 import app.hints.InitialDataRepository
 import app.gravity.GravityFieldRepository
 import app.logging.Logger
 import app.result.Result
-import search.SearchOutput
-import search.SearchOutputEvent
+import searchoutput.SearchOutput
+import searchoutput.SearchOutputEvent
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.telnelio.wine.service.api.requests.gravityfield.KeywordSearchRequest
@@ -40,8 +41,8 @@ class PromoViewModel(
      * OnCountProductChanged event.
      */
     private val cartBadgeCount =
-        o6.c_2.a(localRepository.getPreferenceIntegerChange("CART_BADGE_COUNT", true, 0))
-    private val unreadNotifications = k6.h_2.o(pushNotificationRepository.unreadNotifications)
+        localRepository.getPreferenceIntegerChange("CART_BADGE_COUNT", true, 0).asFlow()
+    private val unreadNotifications = pushNotificationRepository.messageFlow
 
     interface PromoViewModelFactory {
         fun create(arguments: PromoCardArguments): PromoViewModel
@@ -52,13 +53,13 @@ class PromoViewModel(
         sendEvent(PromoEvent.OnLoaded(false))
         // Получаем экран
         scope.launch {
-            when (val result = promoRepository.getPromoDetail(arguments.promoId)) {
+            when (val result = promoRepository.fetchPromoDetail(arguments.promoId)) {
                 is Result.Success -> {
                     // A success with null data sends nothing, so isLoaded stays false.
-                    result.value.data?.let { sendEvent(PromoEvent.OnPromoLoaded(it)) }
+                    result.value?.data?.let { sendEvent(PromoEvent.OnPromoLoaded(it)) }
                 }
                 is Result.Failure -> {
-                    Logger.d(result.error)
+                    Logger.logDebugThrowable(result.error)
                     // A failure still sets isLoaded to true, so loading ends with no item.
                     sendEvent(PromoEvent.OnLoaded(isLoaded = true))
                 }
@@ -99,7 +100,7 @@ class PromoViewModel(
     private fun reduceEvent(event: PromoEvent): PromoCardViewState = when (event) {
         is PromoEvent.OnPromoLoaded -> {
             val staticUrl = localRepository.getConfigStaticUrl()
-            val promo = PromoMapper.toPromoCardItem(event.promoDetail, staticUrl)
+            val promo = event.promoDetail.toPromoCardItem(staticUrl)
             if (promo.isTimer) {
                 // dateTo is treated as seconds, so it is multiplied by 1000 to compare with epoch
                 // millis. For example, dateTo 1000 at 999500 ms leaves 500 ms.
@@ -150,13 +151,13 @@ class PromoViewModel(
             searchJob?.cancel()
             searchJob = scope.launch {
                 delay(500)
-                searchOutput.send(SearchOutputEvent.Open(intent.query))
+                searchOutput.emit(SearchOutputEvent.SearchQuery(intent.query))
             }
             currentState
         }
         PromoIntent.ShowHistory -> {
             // Picks a random hint; a null or empty hint list gives an empty string.
-            val searchHint = initialDataRepository.state.value.bottomSheetData?.let { hints ->
+            val searchHint = initialDataRepository.stateFlow.value.bottomSheetData?.let { hints ->
                 if (hints.isNotEmpty()) hints.random() else ""
             } ?: ""
             currentState.copy(searchHint = searchHint)
