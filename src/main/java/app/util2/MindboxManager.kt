@@ -2,14 +2,27 @@ package app.util2
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import cloud.mindbox.mindbox_firebase.MindboxFirebase
 import cloud.mindbox.mobile_sdk.Mindbox
 import cloud.mindbox.mobile_sdk.MindboxConfiguration
+import cloud.mindbox.mobile_sdk.models.operation.request.OperationBodyRequest
 import com.google.firebase.messaging.RemoteMessage
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.container.ContainerActivity
 
 object MindboxManager {
+
+    val instance: MindboxManager get() = this
+
+    fun setUserIdListener(listener: (String?) -> Unit) = Mindbox.subscribeDeviceUuid(listener)
+
+    fun trackOperation(context: Context, name: String, body: OperationBodyRequest) =
+        Mindbox.executeAsyncOperation(context, name, body)
+
+    fun trackPush(context: Context, intent: Intent) = Mindbox.onPushClicked(context, intent)
+
+    fun extractPushLink(intent: Intent): String? = Mindbox.getUrlFromPushIntent(intent)
 
     /**
      * Registers the Firebase push provider with the SDK, using the given application context.

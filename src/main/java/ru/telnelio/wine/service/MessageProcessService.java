@@ -48,7 +48,7 @@ public class MessageProcessService extends IntentService {
         // The application must implement ConfigProvider or the cast below fails; session is
         // injected here, before any intent is handled.
         super.onCreate();
-        ((ConfigProvider) getApplication()).getConfig().inject(this);
+        ((ConfigProvider) getApplication()).getConfig().injectMessageProcessService(this);
     }
 
     @Override

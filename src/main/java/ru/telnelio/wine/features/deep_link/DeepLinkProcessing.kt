@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import io.appmetrica.analytics.AppMetrica
-import logging.Log
+import app.logging.Logger
 import app.util2.NotificationPresenter
 import ru.telnelio.wine.features.container.ContainerActivity
 
@@ -14,8 +14,8 @@ class DeepLinkProcessing : AppCompatActivity() {
         val deepLink: Uri? = intent.data
         /*PUSH. Log that we open from Push*/
         intent.extras?.let {
-            if (NotificationPresenter.isFromPush(it)) Log.info(
-                TAG,
+            if (NotificationPresenter.isFromPush(it)) Logger.logInfo(
+                "%s: %s", TAG,
                 "Opened From Push",
             )
         }
@@ -37,7 +37,7 @@ class DeepLinkProcessing : AppCompatActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Log.debug(TAG, "onCreate")
+        Logger.logDebug("%s: %s", TAG, "onCreate")
         super.onCreate(savedInstanceState)
         // Reported only on first creation, so recreation after a configuration change is not
         // counted as another open.
@@ -49,8 +49,8 @@ class DeepLinkProcessing : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Log.debug(
-            TAG,
+        Logger.logDebug(
+            "%s: %s", TAG,
             "onNewIntent",
         )
         AppMetrica.reportAppOpen(intent)

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.service.messaging
 
 import android.net.Uri
-import app.entity.NotificationItem
+import app.notification.NotificationItem
 import app.push.PushNotificationRepository
 import app.util.PushTokenManager
 import app.util2.MindboxManager
@@ -36,7 +36,7 @@ class SimpleFirebaseMessagingService : FirebaseMessagingService(), CoroutineScop
         // Application must implement ConfigProvider. Injection fills the lateinit
         // repository before any message arrives.
         val configProvider = application as ConfigProvider
-        configProvider.config.inject(this)
+        configProvider.config.injectMessagingService(this)
     }
 
     override fun onDestroy() {
@@ -56,14 +56,14 @@ class SimpleFirebaseMessagingService : FirebaseMessagingService(), CoroutineScop
             val deepLink  = remoteMessage.data["clickUrl"] ?: remoteMessage.data["deepLink"] ?: ""
             val timestamp = System.currentTimeMillis()
 
-            notificationRepository.saveNotification(
+            notificationRepository.saveMessage(
                 NotificationItem(
-                    uniqueId = uniqueKey,
+                    id = uniqueKey,
                     title = title,
                     message = body,
                     deeplink = deepLink,
                     isRead = false,
-                    timestamp = timestamp
+                    receivedTimestamp = timestamp
                 )
             )
         }
