@@ -27,7 +27,7 @@ class ChatAdapter(private val context: Context, private val items: MutableList<C
      * Empties and refills the same list passed to the constructor, so the caller's list changes
      * too; every row is then rebound.
      */
-    fun updateEntities(chatEntities: MutableList<ChatEntity>) {
+    fun updateEntities(chatEntities: List<ChatEntity>) {
         items.clear()
         items.addAll(chatEntities)
         notifyDataSetChanged()

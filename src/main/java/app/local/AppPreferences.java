@@ -131,6 +131,8 @@ public interface AppPreferences
 
     String getDevHost();
 
+    String getDevChatHost();
+
     void setAnalyticsUserId(String userId);
 
     String getDebugHost();

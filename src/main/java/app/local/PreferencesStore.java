@@ -411,6 +411,11 @@ public class PreferencesStore implements AppPreferences
         return this.storage.getString("DevHost", (String) null);
     }
 
+    @Override
+    public String getDevChatHost() {
+        return this.storage.getString("DevChatHost", (String) null);
+    }
+
     public void clearDiscountCard() {
         this.storage.remove("PREFS_DISCOUNT_CARD");
     }

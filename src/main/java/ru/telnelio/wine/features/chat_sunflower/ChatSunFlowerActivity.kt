@@ -21,8 +21,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
-import bitmap.saveScaledBitmap
-import app.chat.ChatViewState
+import app.ui.saveBitmap
+import app.chat.ChatSunFlowerViewState
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
@@ -33,34 +33,34 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import photopicker.PhotoPickerBottomSheet
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityChatBinding
+import app.ui.binding.ToolbarListBinding2
 import app.ui.text.resolve
-import toolbar.setupToolbar
-import util.hideKeyboard
-import util.setOnDebouncedClickListener
-import util.showColoredSnackbar
-import util.showSnackbar
+import app.ui.dialogs.setupToolbar
+import app.util2.hideKeyboard
+import app.util2.setOnDebouncedClickListener
+import app.util2.showColoredSnackbar
+import app.util2.showSnackbar
 import app.viewbinding.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.findRootView
-import watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class ChatSunFlowerActivity :
-    BaseActivity<ChatViewState>(
+    BaseActivity<ChatSunFlowerViewState>(
         R.layout.toolbar_list
     ) {
     private val binding by viewBinding { activity: Activity ->
-        ActivityChatBinding.bind(findRootView(activity))
+        ToolbarListBinding2.bind(findRootView(activity))
     }
 
     override val viewModel: ChatSunflowerViewModel by ViewModelLazy(
         ChatSunflowerViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            val chatFactory = (application as ConfigProvider).config.component.chatViewModelFactory
-            chatFactory.create()
+            val chatFactory = (application as ConfigProvider).config.appComponent.chatSunflowerViewModelFactory()
+            chatFactory.getChat()
         },
         CreationExtrasProvider(null, this)
     )
@@ -70,10 +70,10 @@ class ChatSunFlowerActivity :
      */
     private val adapter by lazy { ChatAdapter(this, ArrayList()) }
 
-    override fun onState(viewState: ChatViewState) {
+    override fun onState(viewState: ChatSunFlowerViewState) {
         adapter.updateEntities(viewState.chatItems)
 
-        binding.tvAction.isVisible = viewState.isTypingVisible
+        binding.titleText.isVisible = viewState.isTypingVisible
         // The included panel shows only while the state is loading.
         binding.includedPanel.root.isVisible = viewState.isLoading
     }
@@ -86,12 +86,12 @@ class ChatSunFlowerActivity :
 
         // Stays disabled until ChatInputWatcher sees a non-whitespace character. For example, "
         // " keeps it disabled.
-        binding.sendView.isEnabled = false
+        binding.actionButton.isEnabled = false
         binding.searchField.addTextChangedListener(ChatInputWatcher(binding))
 
-        binding.addView.setOnDebouncedClickListener { showPhotoSourceDialog(this, it) }
+        binding.navButton.setOnDebouncedClickListener { showPhotoSourceDialog(this, it) }
 
-        binding.sendView.setOnDebouncedClickListener {
+        binding.actionButton.setOnDebouncedClickListener {
             onSendClicked(this@ChatSunFlowerActivity, binding, it)
         }
     }
@@ -102,7 +102,7 @@ class ChatSunFlowerActivity :
                 when (event) {
                     is ChatEvent.ScrollToPosition -> {
                         val size = adapter.itemCount
-                        Logger.log("Scroll to position: ${event.position}, item size: $size")
+                        Logger.logDebug("Scroll to position: ${event.position}, item size: $size")
                         binding.list.smoothScrollToPosition(event.position)
                     }
 
@@ -121,10 +121,10 @@ class ChatSunFlowerActivity :
     }
 
     // Enables sending only when the input holds at least one non-whitespace character.
-    private class ChatInputWatcher(private val binding: ActivityChatBinding) : SimpleTextWatcher() {
-        override fun afterTextChanged(editable: Editable?) {
+    private class ChatInputWatcher(private val binding: ToolbarListBinding2) : SimpleTextWatcher() {
+        override fun afterTextChanged(editable: Editable) {
             super.afterTextChanged(editable)
-            val send = binding.sendView
+            val send = binding.actionButton
             val text: CharSequence? = binding.searchField.text
             send.isEnabled = text != null && text.any { !it.isWhitespace() }
         }
@@ -196,7 +196,7 @@ class ChatSunFlowerActivity :
         val bytes = createImageFile()
         // Writes a scaled JPEG at quality 65. The size limit below applies to this written file,
         // not to the picked source.
-        bytes.saveScaledBitmap(bitmap, Bitmap.CompressFormat.JPEG, 65)
+        bytes.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 65)
 
         // Bytes / 1024 / 1024. For example, 6,291,456 bytes gives 6.0 MB, which is over the 5.0
         // limit and is rejected with a snackbar without sending.
@@ -234,7 +234,7 @@ class ChatSunFlowerActivity :
 
     private fun onSendClicked(
         activity: ChatSunFlowerActivity,
-        listBinding: ActivityChatBinding,
+        listBinding: ToolbarListBinding2,
         view: View
     ) {
         // The text is sent exactly as typed, including surrounding whitespace. The field is
