@@ -36,17 +36,10 @@ import ru.telnelio.wine.R
 import app.ui.binding.ToolbarListBinding2
 import app.ui.text.resolve
 import app.ui.dialogs.setupToolbar
-<<<<<<< HEAD
-import util.hideKeyboard
-import util.setOnDebouncedClickListener
-import util.showColoredSnackbar
-import util.showSnackbar
-=======
 import app.util2.hideKeyboard
 import app.util2.setOnDebouncedClickListener
 import app.util2.showColoredSnackbar
 import app.util2.showSnackbar
->>>>>>> push
 import app.viewbinding.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.text.SimpleTextWatcher
