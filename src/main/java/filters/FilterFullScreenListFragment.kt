@@ -22,12 +22,12 @@ import app.infodialog.InfoDialogFragment
 import app.mapscreen.MapMode
 import app.mapscreen.ScreenArguments
 import app.nav.replaceFragment
-import app.shop.FilterCheckDelegates
-import app.shop.FilterCheckItem
-import app.shop.FilterChipDelegates
-import app.shop.FilterChipItem
+import app.shop.ItemDelegates
+import app.shop.model.FilterCheckItem
+import app.shop.HintDelegates
+import app.shop.model.FilterChipItem
 import app.shop.PickUpTodayDelegates
-import app.shop.PickUpTodayState
+import app.shop.model.PickUpTodayState
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
@@ -78,8 +78,8 @@ class FilterFullScreenListFragment :
     private val adapter =
         DelegatesAdapter(
             ItemDiffCallback,
-            FilterChipDelegates.createDelegate(::openFilterScreen, ::showFilterInfo),
-            FilterCheckDelegates.createDelegate(::dispatchRangeChange),
+            HintDelegates.createDelegate(::openFilterScreen, ::showFilterInfo),
+            ItemDelegates.createDelegate(::dispatchRangeChange),
             PickUpTodayDelegates.createDelegate(
                 { dispatchCheckListChange(it) },
                 { openEvreNix() },

@@ -2,7 +2,7 @@ package app.shop
 
 import app.shop.model.FilterChipItem
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
@@ -12,14 +12,14 @@ import app.util2.setOnDebouncedClickListener
 
 object HintDelegates {
 
-    fun createDelegate(onClick: Function1<Any, Unit?>, onHintClicked: Function1<Any, Unit?>): AdapterDelegate {
-        return ViewBindingAdapterDelegate(
+    fun createDelegate(onClick: Function1<Any, Unit?>, onHintClicked: Function1<Any, Unit?>): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding<FilterChipItem, Any, ConstraintViewBinding>(
                 { layoutInflater, root -> ConstraintViewBinding.inflate(layoutInflater, root, false) },
                 HintMatcher(),
+                HintInflater,
                 {
                     bindHint(onClick, onHintClicked, this)
-                },
-                HintInflater)
+                })
     }
 
 
@@ -38,36 +38,34 @@ object HintDelegates {
         }
     }
 
-    private fun bindHint(onClick: Function1<Any, Unit?>, onHintClicked: Function1<Any, Unit?>, scope: DelegateScope) {
-        scope.onBind {
+    private fun bindHint(onClick: Function1<Any, Unit?>, onHintClicked: Function1<Any, Unit?>, scope: DelegateScope<FilterChipItem, ConstraintViewBinding>) {
+        scope.bind {
             bindHintItems(scope, onClick, onHintClicked, it)
         }
     }
 
     private fun bindHintItems(
-            scope: DelegateScope,
+            scope: DelegateScope<FilterChipItem, ConstraintViewBinding>,
             onClick: Function1<Any, Unit?>,
             onHintClicked: Function1<Any, Unit?>,
-            items: MutableList<out Any>) {
+            items: List<Any>) {
 
         with(scope.binding as ConstraintViewBinding) {
                     // A click on the row passes the whole item, while a click on the hint passes
                     // only its filterHint.
                     root.setOnDebouncedClickListener { onClick(scope.item) }
-                    hint.setOnDebouncedClickListener {
+                    icon.setOnDebouncedClickListener {
                         (scope.item as FilterChipItem).filterHint?.also {
                             onHintClicked(it)
                         }
                     }
                     (scope.item as FilterChipItem).apply {
-                        // The explicit this@with is needed because FilterChipItem's title and
-                        // description would otherwise shadow the binding's views of the same name.
-                        this@with.title.text = this.title
-                        this@with.description.visibility = if (this.showDescription) View.VISIBLE else View.GONE
-                        this@with.description.text = this.description
+                        this@with.titleText.text = this.title
+                        this@with.subtitleText.visibility = if (this.showDescription) View.VISIBLE else View.GONE
+                        this@with.subtitleText.text = this.description
                         // Hint visibility depends only on showHint, not on whether filterHint is
                         // null.
-                        hint.visibility = if (this.showHint) View.VISIBLE else View.GONE
+                        icon.visibility = if (this.showHint) View.VISIBLE else View.GONE
                     }
                 }
     }

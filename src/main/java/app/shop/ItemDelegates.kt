@@ -1,7 +1,7 @@
 package app.shop
 
 import app.shop.model.FilterCheckItem
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -11,10 +11,11 @@ import app.util2.setOnDebouncedClickListener
 
 object ItemDelegates {
 
-    fun createDelegate(onClick: Function1<Any, Unit?>): AdapterDelegate {
-        return ViewBindingAdapterDelegate(
+    fun createDelegate(onClick: Function1<Any, Unit?>): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding<FilterCheckItem, Any, SwitchRowBinding2>(
             { layoutInflater, root -> SwitchRowBinding2.inflate(layoutInflater, root, false) },
             ItemMatcher(),
+            ItemInflater,
             {
                 (binding as SwitchRowBinding2).root.setOnDebouncedClickListener {
                     // The bound item is never mutated; a copy with the filter's checked flag
@@ -33,14 +34,13 @@ object ItemDelegates {
                 }
                 // The listeners above are attached once per view holder and read item lazily; each
                 // bind only refreshes the text and checked state.
-                onBind {
+                bind {
                     with(binding as SwitchRowBinding2) {
                         textView.text = (item as FilterCheckItem).title
                         switchView.isChecked = (item as FilterCheckItem).filter.checked
                     }
                 }
-            },
-            ItemInflater)
+            })
     }
 
     object ItemInflater : Function1<ViewGroup, LayoutInflater> {

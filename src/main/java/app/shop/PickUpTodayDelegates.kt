@@ -2,26 +2,26 @@ package app.shop
 
 import app.shop.model.PickUpTodayState
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PickUpTodayBinding
-import app.util2.ShimmerBinder
+import app.util2.setShimmerVisible
 import app.util2.setOnDebouncedClickListener
 
 object PickUpTodayDelegates {
 
-    fun createDelegate(onClicked: Function1<Any, Unit?>, onShopClicked: () -> Unit): AdapterDelegate {
-        return ViewBindingAdapterDelegate(
+    fun createDelegate(onClicked: Function1<Any, Unit?>, onShopClicked: () -> Unit): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding<PickUpTodayState, Any, PickUpTodayBinding>(
                 { layoutInflater, root -> PickUpTodayBinding.inflate(layoutInflater, root, false) },
                 PickUpTodayMatcher(),
+                PickUpTodayInflater,
                 {
                     bindDelegateView(onClicked, onShopClicked, this)
-                },
-                PickUpTodayInflater)
+                })
     }
 
 
@@ -41,23 +41,23 @@ object PickUpTodayDelegates {
         }
     }
 
-    private fun bindDelegateView(onClicked: Function1<Any, Unit?>, onShopClicked: () -> Unit, scope: DelegateScope) {
+    private fun bindDelegateView(onClicked: Function1<Any, Unit?>, onShopClicked: () -> Unit, scope: DelegateScope<PickUpTodayState, PickUpTodayBinding>) {
         // The listeners are set again on every bind, and they read scope.item when the event
         // fires, not when it was bound.
-        scope.onBind {
+        scope.bind {
             bindPickUpToday(scope, onClicked, onShopClicked, it)
         }
     }
 
     private fun bindPickUpToday(
-            scope: DelegateScope,
+            scope: DelegateScope<PickUpTodayState, PickUpTodayBinding>,
             onClicked: Function1<Any, Unit?>,
             onShopClicked: () -> Unit,
-            items: MutableList<out Any>) {
+            items: List<Any>) {
 
         with(scope.binding as PickUpTodayBinding) {
                     // Returning true consumes every touch, so the switch never toggles itself; its
-                    // checked state changes only through line 85 on a later bind.
+                    // checked state changes only through the bind below.
                     pickUpSwitch.setOnTouchListener { _, event ->
                         if (event.action == MotionEvent.ACTION_UP) {
                             // Firing only on ACTION_UP gives one callback per gesture instead of
@@ -74,7 +74,7 @@ object PickUpTodayDelegates {
                         tvPickUpTodayError.visibility = if (showError) View.VISIBLE else View.GONE
                         // The shimmer follows the loading flag on each bind, so it stops once a
                         // bound state has loading false.
-                        ShimmerBinder.setActive(layoutShimmer.shimmer, loading)
+                        layoutShimmer.shimmer.setShimmerVisible(loading)
                         layoutPickUpToday.visibility = if (showPickUp) View.VISIBLE else View.GONE
                         pickUpTitle.text = title
                         tvPickUpTodayError.text = errorMessage
