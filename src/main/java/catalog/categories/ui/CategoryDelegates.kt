@@ -38,7 +38,7 @@ private fun AdapterDelegateViewBindingViewHolder<CategorySubItem, FrameTextImage
         // Only outer whitespace is trimmed, so line breaks inside the name still show; the
         // analytics event above gets them as spaces.
         binding.titleText.text = item.name.trim()
-        binding.subcategoryIndicator.visibility = if (item.isSubCat) View.VISIBLE else View.GONE
+        binding.subcategoryIndicator.visibility = if (item.subCat) View.VISIBLE else View.GONE
     }
 }
 
@@ -91,9 +91,9 @@ private fun AdapterDelegateViewBindingViewHolder<CategoryItem, CardProgressBindi
 
         binding.image.visibility = if (item.backgroundImage.isEmpty()) View.VISIBLE else View.GONE
 
-        binding.image.visibility = if (!item.isSubCat) View.VISIBLE else View.GONE
+        binding.image.visibility = if (!item.subCat) View.VISIBLE else View.GONE
 
-        binding.subcategoryIndicator.visibility = if (!item.isSubCat) View.GONE else View.VISIBLE
+        binding.subcategoryIndicator.visibility = if (!item.subCat) View.GONE else View.VISIBLE
     }
 }
 

@@ -12,7 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
  * [GridLayoutManager.SpanSizeLookup] for the nested choice RecyclerView inside a CategoryRootItem.
  *
  * Items whose class is CategoryItem get span=1 (half width) unless
- * [CategoryItem.isLongBlock] is true (span=2). Any other item type gets span=2.
+ * [CategoryItem.longBlock] is true (span=2). Any other item type gets span=2.
  *
  * [scope] is the view holder of the enclosing ChoiceListBinding delegate —
  * used to read [CategoryRootItem.items] at lookup time (the same list that
@@ -29,9 +29,9 @@ internal class CategorySpanSizeLookup(
         if (itemClassAt(scope.item.items, position) == CategoryItem::class.java) {
             val item = choiceAdapter.value.items[position] as CategoryItem
 
-            // Example: three CategoryItems with isLongBlock false, false, true give spans 1, 1, 2,
+            // Example: three CategoryItems with longBlock false, false, true give spans 1, 1, 2,
             // so the first two share a row and the third fills one.
-            return if (item.isLongBlock) {
+            return if (item.longBlock) {
                 2
             } else {
                 1
