@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.catalog.model.ListItem
 import app.ui.binding.CardRatingBinding
 import app.ui.text.resolve
-import app.util2.setOnThrottledClickListener
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -29,7 +29,7 @@ private fun bindStarsView(
 ) {
   val root = scope.binding.getRoot()
   // Unlike badge cards, this card uses the throttled listener and has no hint condition.
-  root.setOnThrottledClickListener { view ->
+  root.setOnDebouncedClickListener { view ->
     onStarsClick(onClicked, scope, view)
   }
   scope.bind { bindStarsTexts(scope, it) }

@@ -4,7 +4,7 @@ import app.catalog.model.ListItem
 import app.ui.binding.CardItemBinding
 import app.ui.text.resolve
 import app.util2.resolveColor
-import app.util2.setDebouncedClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -17,13 +17,13 @@ fun createVintageDelegate(
     ) {
         // Set once when the holder is created. `item` is read at click time, so the id passed is
         // the one currently bound.
-        binding.root.setDebouncedClick {
+        binding.root.setOnDebouncedClickListener {
             onClick(item.bitrixId)
         }
 
         // Runs on every rebind, so text and colours are reset on recycled views.
         bind {
-            binding.valueText.text = item.text.resolve(context.resources)
+            binding.value.text = item.text.resolve(context.resources)
             binding.root.strokeColor = binding.root.resolveColor(item.strokeColor)
 
             binding.label.text = item.availabilityText.resolve(context.resources)

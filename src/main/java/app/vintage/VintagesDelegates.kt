@@ -13,7 +13,7 @@ fun createVintagesDelegate(
     onClick: (bitrixId: Long) -> Unit
 ): AdapterDelegate<List<ListItem>> {
     return adapterDelegateViewBinding<VintagesItem, ListItem, FrameRecyclerBinding>(
-        { layoutInflater, root -> FrameRecyclerBinding.inflate(layoutInflater, root, false) },
+        { layoutInflater, root -> FrameRecyclerBinding.inflateAndBind(layoutInflater, root, false) },
         { item, _, _ -> item is VintagesItem },
     ) {
         // The adapter and decoration are created once per view holder, not in bind, so rebinding

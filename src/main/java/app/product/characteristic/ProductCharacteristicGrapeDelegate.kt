@@ -41,12 +41,12 @@ private fun bindGrape(
 	val binding = scope.binding
 	val item = scope.item
 	with(binding) {
-		subtitleView.text =
+		textItemTitle.text =
 			item.title.resolve(scope.context.resources)
 		// The spanned text is rebuilt on every bind, and each span calls onClick directly.
-		titleView.text = item.buildClickableText(onClick)
+		textItemValue.text = item.buildClickableText(onClick)
 		// Without LinkMovementMethod the TextView does not dispatch taps to ClickableSpan, so the
 		// names would not react.
-		titleView.movementMethod = LinkMovementMethod.getInstance()
+		textItemValue.movementMethod = LinkMovementMethod.getInstance()
 	}
 }

@@ -43,16 +43,16 @@ private fun bindItem(
 	val item = scope.item
 	val resources = scope.context.resources
 	with(binding) {
-		subtitleView.text = item.title.resolve(resources)
-		// The value goes in titleView with its first character titlecased. An empty value stays
+		textItemTitle.text = item.title.resolve(resources)
+		// The value goes in textItemValue with its first character titlecased. An empty value stays
 		// empty.
-		titleView.text = item.value.resolve(resources)
+		textItemValue.text = item.value.resolve(resources)
 			.replaceFirstChar { it.titlecaseChar() }
 		// Set on every bind. The handler reads scope.item when tapped, so it reports the currently
 		// bound item.
 		root.setOnClickListener { handleItemClick(scope, onClick, it) }
 		// A linked row gets the accent colour, see colorRes.
-		titleView.setTextColor(scope.context.getColor(item.colorRes))
+		textItemValue.setTextColor(scope.context.getColor(item.colorRes))
 	}
 }
 
