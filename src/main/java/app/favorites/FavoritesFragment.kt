@@ -215,8 +215,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
                     true,
                     false,
                     0,
-                ),
-            ),
+                )),
             623,
         )
     }
