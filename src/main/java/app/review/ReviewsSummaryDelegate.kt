@@ -2,7 +2,7 @@ package app.review
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,9 +42,9 @@ object ReviewsSummaryDelegate {
     private fun DelegateScope<ReviewsSummaryItem, RatingCardBinding>.setupDelegate(
         onTakeReview: (ReviewsSummaryItem) -> Unit, onInfoClicked: (ReviewsSummaryItem) -> Unit
     ) {
-        onBind {
+        bind {
             // Click listeners are attached again on every bind
-            binding.ratingBlock.btnGiveFeedback.setOnDebouncedClickListener {
+            binding.ratingBlock.rateButton.setOnDebouncedClickListener {
                 onGiveFeedbackClick(onTakeReview, it)
             }
 
@@ -56,19 +56,19 @@ object ReviewsSummaryDelegate {
 
             val reviewsSummaryItem = item
 
-            binding.ratingBlock.info.isVisible = true
+            binding.ratingBlock.ratingImage.isVisible = true
 
-            binding.ratingBlock.averageRating.isVisible = reviewsSummaryItem.hasVotes
-            binding.ratingBlock.averageRatingTitle.isVisible = reviewsSummaryItem.hasVotes
+            binding.ratingBlock.ratingView.isVisible = reviewsSummaryItem.hasVotes
+            binding.ratingBlock.ratingValue.isVisible = reviewsSummaryItem.hasVotes
             // The flag is inverted for isGone, so the summary shows exactly when the rating and
             // its title do. With zero votes all three are hidden.
-            binding.ratingBlock.averageRatingSummary.isGone = reviewsSummaryItem.hasVotes.not()
+            binding.ratingBlock.ratingTitle.isGone = reviewsSummaryItem.hasVotes.not()
 
-            binding.ratingBlock.averageRatingSummary.text = reviewsSummaryItem.textReview
+            binding.ratingBlock.ratingTitle.text = reviewsSummaryItem.textReview
             // A null averageRating draws zero stars, matching the "0.0" that ratingText falls back
             // to.
-            binding.ratingBlock.averageRating.rating = reviewsSummaryItem.averageRating ?: 0F
-            binding.ratingBlock.averageRatingTitle.text = reviewsSummaryItem.ratingText
+            binding.ratingBlock.ratingView.rating = reviewsSummaryItem.averageRating ?: 0F
+            binding.ratingBlock.ratingValue.text = reviewsSummaryItem.ratingText
         }
     }
 
@@ -80,8 +80,8 @@ object ReviewsSummaryDelegate {
         onTakeReview: (ReviewsSummaryItem) -> Unit,
         onInfoClicked: (ReviewsSummaryItem) -> Unit
     ): AdapterDelegate<List<ListItem>> =
-        DslViewBindingListAdapterDelegate<ReviewsSummaryItem, ListItem, RatingCardBinding>(::inflateBinding, { item, _, _ ->
+        adapterDelegateViewBinding<ReviewsSummaryItem, ListItem, RatingCardBinding>(::inflateBinding, { item, _, _ ->
             item is ReviewsSummaryItem
-        }, { setupDelegate(onTakeReview, onInfoClicked) }, ReviewsInflater)
+        }, block = { setupDelegate(onTakeReview, onInfoClicked) }, layoutInflater = ReviewsInflater)
 
 }

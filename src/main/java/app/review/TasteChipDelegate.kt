@@ -2,7 +2,7 @@ package app.review
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,11 +16,11 @@ object TasteChipDelegate {
      * Handles only ReviewTasteItem entries of the list.
      */
     fun createDelegate(onTasteClicked: (ReviewTasteItem) -> Unit): AdapterDelegate<List<ListItem>> =
-        DslViewBindingListAdapterDelegate<ReviewTasteItem, ListItem, TextBinding>(
+        adapterDelegateViewBinding<ReviewTasteItem, ListItem, TextBinding>(
             ::inflateBinding,
             { item, _, _ -> item is ReviewTasteItem },
-            { setupDelegate(onTasteClicked) },
-            TasteChipInflater,
+            block = { setupDelegate(onTasteClicked) },
+            layoutInflater = TasteChipInflater,
         )
 
     private object TasteChipInflater : (ViewGroup) -> LayoutInflater {
@@ -39,21 +39,21 @@ object TasteChipDelegate {
     ) {
         // Set outside onBind, unlike the summary card's listeners. item is read when the tap
         // happens, not when this listener is set.
-        binding.chip.setOnDebouncedClickListener {
+        binding.textView.setOnDebouncedClickListener {
             onChipClick(onTasteClicked, it)
         }
-        onBind {
+        bind {
             bindChip()
         }
     }
 
     private fun DelegateScope<ReviewTasteItem, TextBinding>.bindChip() {
         val item = item
-        binding.chip.text = item.text
-        binding.chip.setBackgroundResource(item.backgroundRes)
+        binding.textView.text = item.text
+        binding.textView.setBackgroundResource(item.backgroundRes)
         // textColor is a color resource id resolved through the context, not a color int.
         // backgroundRes is likewise a resource id.
-        binding.chip.setTextColor(context.getColor(item.textColor))
+        binding.textView.setTextColor(context.getColor(item.textColor))
     }
 
     private fun DelegateScope<ReviewTasteItem, TextBinding>.onChipClick(
