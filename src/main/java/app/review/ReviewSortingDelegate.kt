@@ -8,7 +8,7 @@ import app.catalog.model.ListItem
 import sorting.SortItem
 import app.ui.binding.ItemReviewSortingCountBinding
 import app.ui.text.resolve
-import app.util2.viewBinder
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -50,7 +50,7 @@ private fun bindSortingItem(
   binding.secondaryText.text = item.sortingTitle
   binding.layoutSorting.apply {
     // The item is read when the click happens, so a recycled holder reports its current item.
-    viewBinder { onSortingClick(onSortingClicked, delegate, it) }
+    setOnDebouncedClickListener { onSortingClick(onSortingClicked, delegate, it) }
     isVisible = item.hasSorting
   }
   binding.reviewsCount.apply {
