@@ -66,7 +66,7 @@ fun reduce(
                         singleEvent(
                             CartEffect.ProductAddedToCart(
                                 if (isDiscountTextVisible) TextResource.createResource(R.string.cart_purchase_title) else null,
-                                if (isDiscountTextVisible) TextResource.createSimple(event.productItem.product.floatingDiscountShortText)
+                                if (isDiscountTextVisible) TextResource.createSimple(event.productItem.product.floatingDiscountShortText ?: "")
                                 else TextResource.createResource(R.string.cart_purchase_title),
                                 snackType,
                                 )
@@ -77,7 +77,7 @@ fun reduce(
                         // count of 2 report 1500.
                         gravityFieldRepository.addToCart(
                             event.productItem.product.bitrixId.toString(),
-                            (event.productItem.product.volume * result.count).toFloat(),
+                            (event.productItem.product.volume?.toFloatOrNull() ?: 0f) * result.count,
                             result.count,
                         )
                     }
@@ -100,9 +100,9 @@ fun reduce(
                 val resultState = !product.isFavorite
                 coroutineScope.launch {
                     if (product.isFavorite) {
-                        productRepository.syncFavorites(product.id)
+                        productRepository.syncFavorites(product.bitrixId)
                     } else {
-                        productRepository.loadFavorites(product.id)
+                        productRepository.loadFavorites(product.bitrixId)
                     }
                     // Runs only after the add or remove call returns inside the coroutine, so
                     // listeners see the change after the repository has been asked to make it.
@@ -120,7 +120,7 @@ fun reduce(
                     when (it) {
                         is GFHorizontalListItem -> {
                             it.copy(items = it.items.map {
-                                if (it.id == product.id) {
+                                if (it.bitrixId == product.bitrixId) {
                                     it.copy(isFavorite = resultState)
                                 } else {
                                     it
@@ -130,7 +130,7 @@ fun reduce(
 
                         is HorizontalProductListItem -> {
                             it.copy(items = it.items.map {
-                                if (it.id == product.id) {
+                                if (it.bitrixId == product.bitrixId) {
                                     it.copy(isFavorite = resultState)
                                 } else {
                                     it
@@ -140,7 +140,7 @@ fun reduce(
 
                         is HorizontalProductListWithTabsItem -> {
                             val newItems = it.items.map {
-                                if (it is HorizontalProductItem && it.id == product.id) {
+                                if (it is HorizontalProductItem && it.bitrixId == product.bitrixId) {
                                     it.copy(isFavorite = resultState)
                                 } else {
                                     it
@@ -151,7 +151,7 @@ fun reduce(
                             // flag.
                             val newTabs = it.tabs.map { tab ->
                                 tab.copy(items = tab.items.map {
-                                    if (it is HorizontalProductItem && it.id == product.id) {
+                                    if (it is HorizontalProductItem && it.bitrixId == product.bitrixId) {
                                         it.copy(isFavorite = resultState)
                                     } else {
                                         it
@@ -162,8 +162,7 @@ fun reduce(
                         }
 
                         is GFItem -> {
-                            // GFItem is matched by decisionId rather than id.
-                            if (it.decisionId == product.id) {
+                            if (it.bitrixId == product.bitrixId) {
                                 it.copy(isFavorite = resultState)
                             } else {
                                 it
@@ -171,8 +170,7 @@ fun reduce(
                         }
 
                         is ProductVerticalItem -> {
-                            // ProductVerticalItem is matched by bitrixId against the product's id.
-                            if (it.bitrixId == product.id) {
+                            if (it.bitrixId == product.bitrixId) {
                                 it.copy(isFavorite = resultState)
                             } else {
                                 it
@@ -180,7 +178,7 @@ fun reduce(
                         }
 
                         is HorizontalProductItem -> {
-                            if (it.id == product.id) {
+                            if (it.bitrixId == product.bitrixId) {
                                 it.copy(isFavorite = resultState)
                             } else {
                                 it
@@ -209,7 +207,7 @@ fun reduce(
                     coroutineScope.launch {
                         gravityFieldRepository.removeFromCart(
                             event.productItem.product.bitrixId.toString(),
-                            (event.productItem.product.volume * result.count).toFloat(),
+                            (event.productItem.product.volume?.toFloatOrNull() ?: 0f) * result.count,
                             result.count
                         )
                     }
@@ -273,7 +271,7 @@ fun reduce(
                     coroutineScope.launch {
                         gravityFieldRepository.addToCart(
                             event.productItem.product.bitrixId.toString(),
-                            (event.productItem.product.volume * result.count).toFloat(),
+                            (event.productItem.product.volume?.toFloatOrNull() ?: 0f) * result.count,
                             result.count
                         )
                     }
@@ -317,7 +315,7 @@ fun reduce(
                 )
             }
             event.productItem.trackProductCardClick(screenName)
-            singleEvent(CartEffect.ShowProduct(event.productItem.product.id))
+            singleEvent(CartEffect.ShowProduct(event.productItem.product.bitrixId))
             items
         }
     }

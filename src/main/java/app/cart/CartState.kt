@@ -37,8 +37,7 @@ fun ListItem.applyPendingState(
                     val newState = mergedItems.firstOrNull { it.id == currentItem.bitrixId.toInt() }
                     currentItem.copy(
                         quantity = newState?.quantity ?: 0,
-                        isFavorite = favoritesIds.contains(currentItem.bitrixId),
-                        isSearch = isSearch
+                        isFavorite = favoritesIds.contains(currentItem.bitrixId)
                     )
                 } else currentItem
             }
@@ -47,8 +46,8 @@ fun ListItem.applyPendingState(
         is GFItem -> {
             val newState = mergedItems.firstOrNull { it.id == bitrixId.toInt() }
             copy(
-                currentCount = newState?.quantity ?: 0,
-                isLikeProduct = favoritesIds.contains(bitrixId)
+                quantity = newState?.quantity ?: 0,
+                isFavorite = favoritesIds.contains(bitrixId)
             )
         }
         is HorizontalProductListItem -> {
@@ -75,8 +74,7 @@ fun ListItem.applyPendingState(
             val newState = mergedItems.firstOrNull { it.id == bitrixId.toInt() }
             copy(
                 quantity = newState?.quantity ?: 0,
-                isFavorite = favoritesIds.contains(bitrixId),
-                isSearch = isSearch
+                isFavorite = favoritesIds.contains(bitrixId)
             )
         }
         is ProductVerticalItem -> {
