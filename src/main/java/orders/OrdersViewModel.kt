@@ -38,13 +38,13 @@ class OrdersViewModel(
 ) : BaseViewModel<OrdersViewState>() {
 
     private val ordersState: MutableStateFlow<List<ListItem>> = MutableStateFlow(emptyList())
-    private val profileFlow = ProfileFlow(profileRepository.getProfile().filterNotNull())
+    private val profileFlow = ProfileFlow(profileRepository.profile.filterNotNull())
     /**
      * Reads the current state so a notification item that was already enabled keeps that flag when
      * orders or the push flag change.
      */
     private val ordersFlow = ordersState.combine(profileFlow) { orders, isAllowed ->
-        val hasEnabled = state.items.any { it is NotificationItem && it.isEnabled }
+        val hasEnabled = currentState.items.any { it is NotificationItem && it.isEnabled }
         // The notification item is always first, so the list is never empty even with no orders.
         listOf(NotificationItem(isAllowed, hasEnabled)) + orders
     }
@@ -56,23 +56,23 @@ class OrdersViewModel(
 
         // Every new orders list or push flag is published as the full item list.
         ordersFlow.onEach { sendEvent(ItemsLoaded(it)) }.launchIn(scope)
-        profileRepository.getProfile().filterNotNull()
+        profileRepository.profile.filterNotNull()
             .onEach { sendEvent(OnProfileLoaded(it)) }
             .launchIn(scope)
 
         eventOrdersHistoryScreenAppear()
     }
 
-    override fun mapError(event: ErrorState): OrdersViewState = state
+    override fun mapError(event: ErrorState): OrdersViewState = currentState
 
     override fun mapEvent(event: ViewEvent): OrdersViewState = when (event) {
         is OrdersResult -> reduceOrderEvent(event)
         is OrdersEvent -> reduceOrderAction(event)
-        else -> state
+        else -> currentState
     }
 
     private fun updateNotifications(allowed: Boolean, enabled: Boolean) =
-        state.items.map { t ->
+        currentState.items.map { t ->
             if (t is NotificationItem) t.withState(allowed, enabled) else t
         }
 
@@ -80,33 +80,33 @@ class OrdersViewModel(
         is OnOrdersLoaded -> {
             // Writing here makes ordersFlow emit, which prepends the notification item.
             ordersState.value = event.orders
-            state.copy(isLoading = false, emptyText = event.emptyText)
+            currentState.copy(isLoading = false, emptyText = event.emptyText)
         }
-        is ItemsLoaded -> state.copy(items = event.items)
-        is OnProfileLoaded -> state.copy(profile = event.profile)
+        is ItemsLoaded -> currentState.copy(items = event.items)
+        is OnProfileLoaded -> currentState.copy(profile = event.profile)
 
         // Clears the enabled flag that OnSwitchChanged set.
-        OnNotificationDisabled -> state.copy(items = updateNotifications(false,false))
-        OnNotificationEnabled -> state.copy(items = updateNotifications(true, false))
+        OnNotificationDisabled -> currentState.copy(items = updateNotifications(false,false))
+        OnNotificationEnabled -> currentState.copy(items = updateNotifications(true, false))
     }
 
     private fun reduceOrderAction(event: OrdersEvent) = when (event) {
-        is OnNotificationAllowed -> state.copy(isSystemNotificationAllowed = true)
-        is OnNotificationDenied -> state.copy(isSystemNotificationAllowed = false)
+        is OnNotificationAllowed -> currentState.copy(isSystemNotificationAllowed = true)
+        is OnNotificationDenied -> currentState.copy(isSystemNotificationAllowed = false)
         is OnSwitchChanged -> {
             // Push is chosen only when system notifications are allowed and the item is not on
             // SMS; otherwise SMS is chosen.
-            val isChecked = state.isSystemNotificationAllowed && !event.item.isAllowSmsNotification
+            val isChecked = currentState.isSystemNotificationAllowed && !event.item.isAllowSmsNotification
             if (isChecked) enablePush() else enableSms()
 
             // Items change at once, before the server answers; a failed request is only logged and
             // leaves them as set.
-            state.copy(items = updateNotifications(isChecked, true))
+            currentState.copy(items = updateNotifications(isChecked, true))
         }
         is OnUpdateCheck -> {
             // Each call starts another collector on profileFlow.
-            if (localRepository.needUpdateOrders) loadOrders()
-            state
+            if (localRepository.isNeedUpdateOrders) loadOrders()
+            currentState
         }
     }
 
@@ -122,7 +122,7 @@ class OrdersViewModel(
                         val emptyText = response.data?.newMessages?.emptyHistoryOrdersDescription.orEmpty()
                         sendEvent(OnOrdersLoaded(list, emptyText))
                     }
-                    is Result.Failure -> Logger.error(result.error)
+                    is Result.Failure -> Logger.logError(result.error, "orders")
                 }
             }
         }.launchIn(scope)
@@ -135,16 +135,16 @@ class OrdersViewModel(
                     is Result.Success -> {
                         // With no profile loaded yet, nothing is stored and no result is
                         // dispatched.
-                        state.profile?.copy(
-                            isAllowPushNotification = true,
-                            isAllowSmsNotification = false
+                        currentState.profile?.copy(
+                            allowPushNotification = true,
+                            allowSmsNotification = false
                         )?.run {
-                            profileRepository.updateProfile(this)
+                            profileRepository.saveProfile(this)
                             sendEvent(OnNotificationEnabled)
                         }
                     }
                     is Result.Failure -> {
-                        Logger.warning(result.error)
+                        Logger.logWarnThrowable(result.error)
                     }
                 }
             }
@@ -158,16 +158,16 @@ class OrdersViewModel(
                     is Result.Success -> {
                         // With no profile loaded yet, nothing is stored and no result is
                         // dispatched.
-                        state.profile?.copy(
-                            isAllowPushNotification = false,
-                            isAllowSmsNotification = true
+                        currentState.profile?.copy(
+                            allowPushNotification = false,
+                            allowSmsNotification = true
                         )?.run {
-                            profileRepository.updateProfile(this)
+                            profileRepository.saveProfile(this)
                             sendEvent(OnNotificationDisabled)
                         }
                     }
                     is Result.Failure -> {
-                        Logger.warning(result.error)
+                        Logger.logWarnThrowable(result.error)
                     }
                 }
             }
@@ -178,7 +178,7 @@ class OrdersViewModel(
     class ProfileFlow(private val upstream: Flow<UserProfileEntity>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             upstream.collect {
-                collector.emit(it.isAllowPushNotification)
+                collector.emit(it.allowPushNotification)
             }
         }
     }
