@@ -103,7 +103,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                     val data = result.value
                     when (val orderDetail = data.data) {
                         null -> {
-                            localRepository.needUpdateOrders = true
+                            localRepository.isNeedUpdateOrders = true
                             eventOrderCancelSuccessful(arguments.id)
                         }
 
@@ -112,7 +112,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                             // current favorite flags.
                             val favoritesIds = profileRepository.getFavoritesIds()
                             sendEvent(OrderDetailsEvent.OnOrderLoaded(orderDetail, favoritesIds))
-                            localRepository.needUpdateOrders = true
+                            localRepository.isNeedUpdateOrders = true
                             eventOrderCancelSuccessful(arguments.id)
                         }
                     }
