@@ -9,27 +9,27 @@ import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import kotlinx.parcelize.Parcelize
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.CoordinatorToolbarBinding
+import app.ui.binding.CoordinatorToolbarBinding3
 
 /**
  * Shows a title and a text passed in through ScreenArguments. Start it with launch.
  */
 class InfoActivity : AppCompatActivity(R.layout.activity_info) {
 
-    private lateinit var binding: CoordinatorToolbarBinding
+    private lateinit var binding: CoordinatorToolbarBinding3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This content view replaces the layout given to the constructor, so every view comes from
         // this binding.
-        binding = CoordinatorToolbarBinding.inflate(layoutInflater)
+        binding = CoordinatorToolbarBinding3.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            u(true)
-            v(true)
-            B("")
-            x(R.drawable.ic_back_action)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            title = ""
+            setHomeAsUpIndicator(R.drawable.ic_back_action)
         }
         binding.toolbar.setNavigationOnClickListener { handleNavigationClick(it) }
         // Without arguments the fields stay empty, but back navigation is already wired, so the

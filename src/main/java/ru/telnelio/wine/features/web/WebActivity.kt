@@ -9,14 +9,14 @@ import android.view.MenuItem
 import android.webkit.WebView
 import app.ui.base.BaseActivity
 import app.ui.base.getScreenArguments
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.factory.lazyViewModel
 import app.web.WebPageParams
 import app.web.WebViewState
 import app.webclient.AppWebViewClient
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityWebBinding
+import app.ui.binding.WebViewBinding
 import java.util.HashMap
 
 class WebActivity : BaseActivity<WebViewState>(R.layout.activity_web) {
@@ -30,10 +30,10 @@ class WebActivity : BaseActivity<WebViewState>(R.layout.activity_web) {
     private var closeOnBack = false
     private var hideShare = false
 
-    private val binding by viewBinding(ActivityWebBinding::bind)
+    private val binding by viewBinding(WebViewBinding::bind)
 
     override val viewModel: WebViewModel by lazyViewModel {
-        (application as ConfigProvider).config.getFeatureComponent().getWebFactory()
+        (application as ConfigProvider).config.getAppComponent().webViewModelFactory()
             .create(getScreenArguments())
     }
 
