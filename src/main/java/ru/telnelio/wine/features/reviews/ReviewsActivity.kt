@@ -43,7 +43,7 @@ import extensions.showTextSnackbar
 import app.mapscreen.MapMode
 import mapscreen.ScreenArguments
 import app.ui.dialogs.MenuHandler
-import navigation.setupToolbar
+import app.ui.dialogs.setupToolbar
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
@@ -72,7 +72,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
     private val binding by viewBinding(ReviewsBindingFactory())
     override val viewModel: ReviewsViewModel by lazyViewModel {
         (application as ConfigProvider).config
-            .viewModelsComponent()
+            .appComponent
             .reviewsViewModelFactory()
             .create(getScreenArguments())
     }
@@ -373,7 +373,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
     }
 
     private fun onScrolledToPosition(position: Int) {
-        viewModel.handleEvent(ReviewsIntent.OnScrolledToPosition(position))
+        viewModel.handleEvent(ReviewsIntent.OnScrolled(position))
     }
 
     /**
