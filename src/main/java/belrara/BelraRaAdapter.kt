@@ -8,7 +8,7 @@ import app.welvetro.ScreenArguments
 import app.welvetro.WelvetroListFragment
 
 class BelraRaAdapter(fragment: FragmentActivity,
-                              private val detailsId: String
+                              private val detailsId: String?
 ) : FragmentStateAdapter(fragment) {
 
     /**
@@ -25,9 +25,9 @@ class BelraRaAdapter(fragment: FragmentActivity,
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> WelvetroListFragment.create(ScreenArguments(detailsId))
-            1 -> EventsListFragment.create()
-            else -> WelvetroListFragment.create(ScreenArguments(detailsId))
+            0 -> WelvetroListFragment.newInstance(ScreenArguments(detailsId))
+            1 -> EventsListFragment.newInstance()
+            else -> WelvetroListFragment.newInstance(ScreenArguments(detailsId))
         }
     }
 

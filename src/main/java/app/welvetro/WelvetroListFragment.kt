@@ -337,7 +337,7 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
     }
 
     companion object {
-        fun newInstance(arguments: WelvetroListArguments): WelvetroListFragment {
+        fun newInstance(arguments: ScreenArguments): WelvetroListFragment {
             return WelvetroListFragment().also {
                 it.setScreenArguments(arguments)
             }

@@ -2,24 +2,24 @@ package ru.telnelio.wine.features.coursesandtastings
 
 import android.view.View
 import app.ui.base.BaseActivity
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.factory.lazyViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import belrara.BelraRaAdapter
 import belrara.ViewState
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityCoursesAndWelvetroBinding
+import app.ui.binding.TabPagerBinding
 
 class CoursesAndWelvetroActivity : BaseActivity<ViewState>(R.layout.tab_pager) {
 
     override val viewModel: CoursesAndWelvetroViewModel by lazyViewModel {
         (application as ConfigProvider).config
-            .featuresComponent()
+            .getAppComponent()
             .coursesAndWelvetroViewModelFactory()
             .createViewModel()
     }
-    private val binding by viewBinding(ActivityCoursesAndWelvetroBinding::bind)
+    private val binding by viewBinding(TabPagerBinding::bind)
 
     override fun getSnackbarAnchor(): View = binding.root
 
