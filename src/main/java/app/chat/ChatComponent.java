@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.bonus.CheckOutBonusState;
+import app.sunflower.SunflowerRepository;
 import app.favorite.flow.ProfileRepository;
 import app.local.AppPreferences;
 import app.ui.base.DataSource;
@@ -31,15 +31,15 @@ public final class ChatComponent {
         return new ChatComponent(argsProvider, clientProvider, contextProvider, interceptorsProvider);
     }
 
-    public static ChatSunflowerViewModel createChat(ProfileRepository profileRepository, CheckOutBonusState checkOutBonusState) {
-        return new ChatSunflowerViewModel(profileRepository, checkOutBonusState);
+    public static ChatSunflowerViewModel createChat(ProfileRepository profileRepository, SunflowerRepository sunflowerRepository) {
+        return new ChatSunflowerViewModel(profileRepository, sunflowerRepository);
     }
 
     public ChatSunflowerViewModel build() {
         // The casts fix the provider order: args gives ProfileRepository, client
-        // CheckOutBonusState, context DataSource, interceptors AppPreferences; passing them
+        // SunflowerRepository, context DataSource, interceptors AppPreferences; passing them
         // swapped fails here with ClassCastException.
-        ChatSunflowerViewModel instance = createChat((ProfileRepository) this.args.get(), (CheckOutBonusState) this.client.get());
+        ChatSunflowerViewModel instance = createChat((ProfileRepository) this.args.get(), (SunflowerRepository) this.client.get());
         StateBinder.bindModel(instance, (DataSource) this.context.get());
         StateBinder.bindListener(instance, (AppPreferences) this.interceptors.get());
         return instance;
