@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.adapter.DelegatesAdapter
 import app.catalog.FilterItem
 import app.catalog.model.ItemDiffCallback
-import app.checklist.CheckListFragment
+import app.checklist.FilterListFragment
 import app.checklist.CheckListScreenArgument
 import app.factory.lazyViewModel
 import app.filters.FilterMultiListFragment
@@ -36,7 +36,7 @@ import app.ui.base.setScreenArguments
 import app.ui.text.asString
 import app.util2.onDebouncedClick
 import app.viewbinding.fragmentViewBinding
-import filter.range.FilterRangeArguments
+import filter.range.FilterRangeScreenArgument
 import filter.range.FilterRangeFragment
 import lanvovio.LanvoVioArgument
 import lanvovio.LanvoVioFragment
@@ -175,7 +175,7 @@ class FilterFullScreenListFragment :
 
             is FilterItem.Range -> {
                 replaceFragment(
-                    FilterRangeFragment.newInstance(FilterRangeArguments(filterItem))
+                    FilterRangeFragment.newInstance(FilterRangeScreenArgument(filterItem))
                 )
             }
 
@@ -187,7 +187,7 @@ class FilterFullScreenListFragment :
 
             is FilterItem.CheckList -> {
                 replaceFragment(
-                    CheckListFragment.newInstance(CheckListScreenArgument(filterItem))
+                    FilterListFragment.newInstance(CheckListScreenArgument(filterItem))
                 )
             }
 
