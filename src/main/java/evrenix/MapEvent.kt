@@ -3,7 +3,7 @@ package evrenix
 import app.mapscreen.MapMode
 import app.ui.base.UiEvent
 import com.google.android.gms.maps.model.LatLng
-import geo.LocationFix
+import app.location.LocationFix
 import shop.ShopItem
 
 sealed class MapEvent : UiEvent {

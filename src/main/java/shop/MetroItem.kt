@@ -11,7 +11,7 @@ data class MetroItem(val name: String, val colorHex: String) : ListItem, Parcela
     /**
      * Hash of name and colorHex, fixed at construction.
      */
-    override val stableHash: Int = hashCode()
+    override val diffHash: Int = hashCode()
     /**
      * An unparseable or empty hex string falls back to black instead of throwing.
      */

@@ -61,7 +61,7 @@ data class ShopItem(
      * Data class hashCode covers only constructor properties, which are already set here. It
      * includes isSelected, so a copy with a different selection gets a different hash.
      */
-    override val stableHash = hashCode()
+    override val diffHash = hashCode()
 
     private val isSameCount: Boolean
     /**
@@ -123,7 +123,7 @@ data class ShopItem(
             val lowercase = businessHours.lowercase(Locale.getDefault())
             lowercase.toSpanned()
         } catch (th: Exception) {
-            Logger.logError(th)
+            Logger.logError(th, "business hours")
             SpannableString("")
         }
         hasMetroStationsFlag = metroStations.isNotEmpty()

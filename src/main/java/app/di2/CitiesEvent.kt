@@ -1,7 +1,7 @@
 package app.di2
 
 import app.ui.base.ContentState
-import city.CityEntity
+import ru.telnelio.wine.service.database.entity.CityEntity
 
 sealed class CitiesEvent : ContentState {
 

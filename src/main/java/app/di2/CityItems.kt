@@ -1,6 +1,6 @@
 package app.di2
 
-import city.CityEntity
+import ru.telnelio.wine.service.database.entity.CityEntity
 
 /**
  * Maps name to the row text; shortName becomes the stable item id.

@@ -22,7 +22,7 @@ class SelectCityViewModel(
      * OnCitiesLoaded event, so the list redraws whenever the source changes.
      */
     init {
-        profileRepository.citiesFlow().onEach {
+        profileRepository.cityFlow.onEach {
             sendEvent(CitiesEvent.OnCitiesLoaded(it))
         }.launchIn(scope)
     }
@@ -51,9 +51,8 @@ class SelectCityViewModel(
             is CitiesEvent.OnCitiesLoaded -> {
                 // An item is marked selected when its name equals the stored city name, checked
                 // again for every city.
-                val items = event.cities.map { city -> CityItems.toCityItem(
-                    city = city,
-                    selected = city.name == profileRepository.selectedCityName(),
+                val items = event.cities.map { city -> city.toCityItem(
+                    isSelected = city.name == profileRepository.getCityName(),
                 )
                 }
                 currentState.copy(items = items)
@@ -64,21 +63,21 @@ class SelectCityViewModel(
     private fun handleCitySelected(event: SelectCityAction): SelectCityViewState {
         when(event) {
             is SelectCityAction.OnCitySelected -> {
-                profileRepository.saveSelectedCity(event.city.shortName)
+                profileRepository.setCity(event.city.shortName)
                 // Home sync and event loading run as separate coroutines, so neither waits for the
                 // other, and loading shows at once.
                 scope.launch { syncHomeData() }
-                scope.launch { productDetailsCache.loadEvents() }
+                scope.launch { productDetailsCache.clearCache() }
             }
         }
         return currentState.copy(isLoading = true)
     }
 
     private suspend fun syncHomeData() {
-        // updateState runs only after syncHome completes; if the sync throws, await rethrows and
-        // Loaded is never set.
-        scope.async { homeRepository.syncHome() }.await()
-        updateState(ContentState.Loaded)
+        // Dismiss is sent only after the home sync completes; if the sync throws, await rethrows and
+        // Dismiss is never sent.
+        scope.async { homeRepository.loadGravityStay() }.await()
+        sendEventThen(CityDialogEvent.Dismiss)
     }
 
     interface Factory {

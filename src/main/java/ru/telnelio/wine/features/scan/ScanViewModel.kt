@@ -20,7 +20,7 @@ class ScanViewModel(
     override fun mapEvent(event: ViewEvent): ScanViewState {
         return when (event) {
             is ScanEvent -> reduceScanEvent(event)
-            else -> viewState
+            else -> currentState
         }
     }
 
@@ -28,13 +28,13 @@ class ScanViewModel(
      * Errors never change the scanner state.
      */
     override fun mapError(event: ErrorState): ScanViewState {
-        return viewState
+        return currentState
     }
 
     private fun reduceScanEvent(event: ScanEvent): ScanViewState {
         return when (event) {
             is ScanEvent.OnScannerTitleLoaded -> {
-                viewState.copy(scannerTitle = event.scannerTitle)
+                currentState.copy(scannerTitle = event.scannerTitle)
             }
         }
     }
@@ -42,7 +42,7 @@ class ScanViewModel(
     init {
         // Every emission of initial data resends the title. A missing messages block or title
         // becomes an empty caption, not null.
-        initialDataRepository.observeInitialData()
+        initialDataRepository.stateFlow
             .onEach { initialData ->
                 val scannerTitle = initialData.messages?.simScannerTitleFirst
                 sendEvent(ScanEvent.OnScannerTitleLoaded(scannerTitle.orEmpty()))
@@ -53,7 +53,7 @@ class ScanViewModel(
     /**
      * Factory the feature component uses to build this view model for ScanActivity.
      */
-    fun interface Provider {
+    fun interface Factory {
         fun create(): ScanViewModel
     }
 }

@@ -17,7 +17,7 @@ class ActivityMapContainer : BaseActivity<ActivityMapContainerViewState>(R.layou
 
     private val binding by viewBinding(ActivityShopsListBinding::bind)
 
-    override val viewModel: MapContainerViewModel by lazyViewModel {
+    override val viewModel: ActivityMapContainerViewModel by lazyViewModel {
         (application as ConfigProvider).config.getFeatureComponent().getMapContainerFactory()
             .create(getScreenArguments())
     }

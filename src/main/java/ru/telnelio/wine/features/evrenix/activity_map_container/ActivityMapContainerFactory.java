@@ -9,7 +9,7 @@ import app.map.StoreMapScreenArguments;
  * Store-map arguments go unchanged to the component's create; the factory keeps nothing else
  * between calls.
  */
-public final class ActivityMapContainerFactory implements ActivityMapContainerViewModel.Factory {
+public final class ActivityMapContainerFactory implements ActivityMapContainerViewModel.ViewModelFactory {
 
   private final MapComponent component;
 

@@ -6,13 +6,13 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 
-class MapContainerViewModel(
+class ActivityMapContainerViewModel(
     override var localRepository: AppPreferences,
     private val mapArgs: StoreMapScreenArguments?,
 ) : BaseViewModel<ActivityMapContainerViewState>() {
 
-    interface Factory {
-        fun create(mapArgs: StoreMapScreenArguments?): MapContainerViewModel
+    interface ViewModelFactory {
+        fun create(mapArgs: StoreMapScreenArguments?): ActivityMapContainerViewModel
     }
 
     override fun getDefaultState(): ActivityMapContainerViewState {
