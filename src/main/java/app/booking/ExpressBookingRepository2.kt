@@ -52,7 +52,7 @@ class ExpressBookingRepository2(
                 localRepository.expressBookingStoreName = storeName
                 // A null or non-numeric store id is saved as 0, the same value disabling stores.
                 localRepository.expressBookingStoreId = storeId?.toIntOrNull() ?: 0
-                eventExpressOrderModeEnable(source, it.newMessages.expressedSettedMessage, storeName)
+                eventExpressOrderModeEnable(source.orEmpty(), it.newMessages.expressedSettedMessage, storeName)
             }
             // This publish runs whether or not the response carried data, unlike the disable path,
             // where it only runs inside the data block.

@@ -149,16 +149,16 @@ class ProductRepositoryImpl(
                 saveFavorites(favorites)
 
                 val promoName = CartAnalytics.buildBadgeText(
-                    isRareWine = item.isFineRare(),
-                    hasCustomerChoice = item.hasCustomerChoice(),
-                    hasDiffGrowing = item.hasGrowingDiscount(),
-                    isPriceControlParticipant = item.hasSpecPriceShield(),
+                    isRareWine = item.fineRare,
+                    hasCustomerChoice = item.hasCustomerChoice,
+                    hasDiffGrowing = item.hasGrowingDiscount,
+                    isPriceControlParticipant = item.hasSpecPriceShield,
                     simpleOrSpecialBadge = null
                 )
                 eventNameLikeClick(
                     item.bitrixId.toString(),
                     item.diff.toString(),
-                    item.isAvailable().toString(),
+                    item.isAvailable.toString(),
                     item.price.toString(),
                     item.name,
                     "",

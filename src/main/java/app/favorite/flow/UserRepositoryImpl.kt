@@ -34,8 +34,8 @@ import ru.telnelio.wine.service.database.AppDatabase
 import ru.telnelio.wine.service.database.entity.FavoriteProductEntity
 import ru.telnelio.wine.utils.plugin.eventAuthUserProfileData
 import ru.telnelio.wine.utils.plugin.reportYandexMetricaProperty
-import ru.telnelio.wine.utils.plugin.setClientId
-import ru.telnelio.wine.utils.plugin.setGoldId
+import ru.telnelio.wine.utils.plugin.clientId
+import ru.telnelio.wine.utils.plugin.goldId
 import okhttp3.MultipartBody
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -585,9 +585,9 @@ class UserRepositoryImpl(
         localRepository.setLastProfileRequestTime(System.currentTimeMillis())
         localRepository.setGroupCache(data.groupCache)
         localRepository.setGroupCacheName(data.groupCacheName)
-        setClientId("" + data.id)
+        clientId = "" + data.id
         localRepository.setUserId(data.id.toString())
-        setGoldId(data.goldId)
+        goldId = data.goldId
         localRepository.setLoyaltyId(data.qrLoyaltyCardNumber)
         localRepository.setDeliveryAccess(data.isDeliveryAccess)
         SimpleApplication.firebaseAnalytics.setUserProperty("gold_id", data.goldId)
