@@ -3,14 +3,14 @@ package evrenix
 import android.location.Location
 import app.city.CityCache
 import app.hints.InitialDataRepository
-import app.initialdata.InitialData
+import app.user.InitialDataEntity
 import app.local.AppPreferences
 import app.location.LocationFix
 import app.location.LocationRepository
 import app.mapscreen.ScreenArguments
 import app.model.StoreDetails
 import app.shop2.StoresRepository
-import app.shops.ui.ShopMapper
+import app.shops.ui.toShopItems
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import shop.ShopItem
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.collections.CollectionsKt
 
 /**
  * Holds the shop map state. Store list, initial data and search query are combined and reduced
@@ -40,6 +39,7 @@ class EvreNixViewModel(
 
     override var localRepository: AppPreferences
         get() = localRepository8
+        set(value) { localRepository8 = value }
 
     init {
         // Starts true only when no shop is preselected. While it is false, a preselected shop is
@@ -48,17 +48,17 @@ class EvreNixViewModel(
         // combine emits only after every source has produced a value, then again on each later
         // change. A null store list emits nothing.
         combine(
-            storesRepository.getStores(
+            storesRepository.observeShops(
                 arguments.mapMode,
                 arguments.productDetailedId
             ),
-            initialDataRepository.getInitialData(),
-            storesRepository.getSearchQuery(arguments.mapMode)
-        ) { storeList: List<StoreDetails>?, initialData: InitialData, query: String? ->
+            initialDataRepository.stateFlow,
+            storesRepository.observeMode(arguments.mapMode)
+        ) { storeList: List<StoreDetails>?, initialData: InitialDataEntity, query: String? ->
             storeList?.let {
                 val markerWarning = initialData.messages?.noBonusesAtBySimple
-                emitState(ShopsAction.OnShopsLoaded(
-                    CollectionsKt.Q(storeList), markerWarning, query
+                sendEvent(ShopsAction.OnShopsLoaded(
+                    storeList.toList(), markerWarning, query
                 ))
             }
         }.launchIn(scope)
@@ -98,7 +98,7 @@ class EvreNixViewModel(
                     arguments.selectedShop?.let {
                         currentState.shops
                             .find { shopItem -> shopItem.pointId == it }
-                            ?.let { sendEvent(MapEvent.SelectOnMap(it)) }
+                            ?.let { sendEventThen(MapEvent.SelectOnMap(it)) }
                     }
                 } else if (arguments.selectedShop == null && !currentState.isMapWasMoved){
                     zoomToShops(currentState.shops.map { it.location })
@@ -110,7 +110,7 @@ class EvreNixViewModel(
             )
 
             is UserAction.BackPressed -> {
-                sendEvent(MapEvent.HideDetails)
+                sendEventThen(MapEvent.HideDetails)
                 currentState.copy(
                     shops = currentState.shops
                         .map { shopItem -> shopItem.copy(isSelected = false) }
@@ -122,7 +122,7 @@ class EvreNixViewModel(
                 // stop auto-fitting.
                 if (currentState.isLocationPermissionGranted){
                     locationRepository.getLastLocation()?.let {
-                        sendEvent(MapEvent.MoveToCoord(
+                        sendEventThen(MapEvent.MoveToCord(
                             LocationFix(it.latitude, it.longitude, it.accuracy, it.provider, it.time)
                         ))
                     }
@@ -131,7 +131,7 @@ class EvreNixViewModel(
                     // Without permission, the request is sent once. Later taps return the state
                     // unchanged.
                     if (!currentState.isLocationPermissionDialogShowed){
-                        sendEvent(MapEvent.RequestLocationPermission)
+                        sendEventThen(MapEvent.RequestLocationPermission)
                         currentState.copy(isLocationPermissionDialogShowed = true)
                     } else {
                         currentState
@@ -164,12 +164,11 @@ class EvreNixViewModel(
         shopId: Int?,
         markerSimpleWarning: String?,
         ): List<ShopItem> {
-        val cityEntity = cityCache.getCity(localRepository.getActualCity())
+        val cityEntity = cityCache.findCityByCode(localRepository.getActualCity())
         // A single store with a requested id skips the city filter, so that shop shows even
         // outside the actual city.
         if (shopId != null && shops.size == 1){
-            val shopItems = ShopMapper.toShopItems(
-                shops,
+            val shopItems = shops.toShopItems(
                 arguments.expressBooking,
                 arguments.bookingMode,
                 arguments.mapMode,
@@ -183,22 +182,21 @@ class EvreNixViewModel(
         val filteredShopItems = shops.filter { shop ->
             cityEntity?.let { shop.city == cityEntity.id } == true
         }
-        val shopItemList = ShopMapper.toShopItems(
-            filteredShopItems,
+        val shopItemList = filteredShopItems.toShopItems(
             arguments.expressBooking,
             arguments.bookingMode,
             arguments.mapMode,
             localRepository.getConfigStaticUrl(),
             shopId,
-            markerWarning = markerSimpleWarning)
+            orderMessage = markerSimpleWarning)
         return shopItemList
     }
 
     private fun markShopSelected(event: UserAction.OnShopClicked): List<ShopItem> {
         if (arguments.expressBooking) {
-            sendEvent(MapEvent.ShowExpressDetails(event.shopItem))
+            sendEventThen(MapEvent.ShowExpressDetails(event.shopItem))
         } else {
-            sendEvent(MapEvent.ShowDetails(
+            sendEventThen(MapEvent.ShowDetails(
                 event.shopItem,
                 arguments.mapMode,
                 arguments.canReserved,
@@ -218,16 +216,16 @@ class EvreNixViewModel(
     }
 
     private fun focusShop(shopItems: List<ShopItem>, shopId: Int) {
-        shopItems.find { it.pointId == shopId }?.let { sendEvent(MapEvent.SelectOnMap(it)) }
+        shopItems.find { it.pointId == shopId }?.let { sendEventThen(MapEvent.SelectOnMap(it)) }
     }
 
     private fun zoomToShops(coordinates: List<LatLng>) {
         // An empty list sends no event, since there is nothing to fit.
         if (coordinates.isNotEmpty()) {
-            sendEvent(MapEvent.FillToCords(coordinates))
+            sendEventThen(MapEvent.FillToCords(coordinates))
         }
     }
-    override fun defaultState(): EvreNixMapViewState {
+    override fun getDefaultState(): EvreNixMapViewState {
         return EvreNixMapViewState()
     }
 

@@ -28,6 +28,8 @@ public class StoreDetails extends StoreModel {
         this.businessHours = storeModel.businessHours;
         this.pointId = storeModel.pointId;
         this.quantityStatus = storeModel.quantityStatus;
+        this.shopStatus = storeModel.shopStatus;
+        this.quantity = storeModel.quantity;
         this.bySimple = storeModel.bySimple;
         this.zoneId = storeModel.zoneId;
         this.tier = storeModel.tier;

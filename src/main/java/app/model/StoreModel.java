@@ -40,6 +40,7 @@ public class StoreModel {
     public int tier;
     public String tooltipText;
     public String quantityStatus;
+    public String shopStatus;
     public String extraText;
     public String extraLabel;
     public boolean partner;
@@ -84,6 +85,7 @@ public class StoreModel {
         this.partner = storeApi.getPartner();
         this.tooltipText = storeApi.getTooltipText();
         this.quantityStatus = storeApi.getQuantityStatus();
+        this.shopStatus = storeApi.getShopStatus();
     }
 
     /**

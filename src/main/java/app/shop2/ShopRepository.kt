@@ -13,7 +13,7 @@ import app.mapscreen.MapMode
 import app.model.StoreDetails
 import app.model.StoreModel
 import app.stores.StoresCache
-import app.util2.DistanceUtils
+import util.DistanceUtils
 import checkout.CheckOutDataSource
 import app.result.Result
 import kotlinx.coroutines.flow.Flow

@@ -2,9 +2,9 @@ package app.shops.ui
 
 import app.logging.Logger
 import app.mapscreen.MapMode
-import app.model.MetroStation
 import app.model.StoreDetails
 import shop.MetroItem
+import shop.MetroStation
 import shop.ShopItem
 
 fun StoreDetails.toShopItem(
@@ -16,20 +16,20 @@ fun StoreDetails.toShopItem(
     orderMessage: String?
 ): ShopItem {
     // Arguments are positional, so their order must match the ShopItem constructor. An item is
-    // marked selected only if selectedId is non-null and equals id. orderMessage is passed only
+    // marked selected only if selectedId is non-null and equals pointId. orderMessage is passed only
     // for bySimple or partner stores.
     return ShopItem(
-        id,
+        pointId,
         quantityStatus,
         name ?: "",
-        storeModel?.name ?: "",
-        storeModel?.pointTypes ?: "",
+        phone?.number ?: "",
+        phone?.text ?: "",
         text ?: "",
         formatDistance(priority),
         address,
-        quantity,
-        storeCount,
-        metro.toMetroItems(),
+        zoneId,
+        tier,
+        metroStations.filterIsInstance<MetroStation>().toMetroItems(),
         isBooking,
         isClickableForBooking,
         mapMode,
@@ -39,11 +39,11 @@ fun StoreDetails.toShopItem(
         latitude ?: 0.0,
         longitude ?: 0.0,
         url,
-        endTimeMessage ?: "",
+        endTimeMessageCard ?: "",
         informerDeliveryPoint ?: "",
-        selectedId != null && id == selectedId,
+        selectedId != null && pointId == selectedId,
         shopStatus ?: "",
-        checkCount,
+        quantity,
         if (bySimple || partner) orderMessage else null,
         emptyList(),
         partner,
@@ -92,7 +92,7 @@ private fun List<MetroStation>.toMetroItems(): List<MetroItem> {
             MetroItem(it.name, "#" + it.colorHex)
         }
     } catch (e: Exception) {
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
         // One failing station clears the metro list for the whole store.
         listOf()
     }

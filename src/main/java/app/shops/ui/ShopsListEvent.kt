@@ -1,6 +1,6 @@
 package app.shops.ui
 
-import shop.ShopItem
+import app.model.StoreDetails
 import app.ui.base.ContentState
 
 /**
@@ -8,7 +8,7 @@ import app.ui.base.ContentState
  */
 sealed class ShopsListEvent : ContentState {
     data class OnListLoaded(
-        val shops: List<ShopItem>,
+        val shops: List<StoreDetails>,
         val markerSimpleWarning: String?,
         val mapWarningMessage: String?,
     ) : ShopsListEvent()

@@ -1,7 +1,7 @@
 package app.shops.ui
 
 import mapsearch.MapSearchOutput
-import mapsearch.ReviewEvent
+import mapsearch.MapSearchEvent
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
 import app.mapscreen.ScreenArguments
@@ -13,11 +13,12 @@ import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import app.model.StoreDetails
 import shop.ShopItem
 import java.util.Locale
 
 class ShopsListPresenter(
-  private val localRepository: AppPreferences,
+  override var localRepository: AppPreferences,
   private val arguments: ScreenArguments,
   storesRepository: StoresRepository,
   mapSearchOutput: MapSearchOutput,
@@ -30,16 +31,16 @@ class ShopsListPresenter(
     // Combine emits only once each of the three flows has emitted, then again on any later
     // emission. A null shop list skips the update and keeps the previous state.
     combine(
-      storesRepository.getStores(arguments.mapMode, arguments.productDetailedId),
-      initialDataRepository.getInitialData(),
-      storesRepository.getCity(arguments.mapMode)
+      storesRepository.observeShops(arguments.mapMode, arguments.productDetailedId),
+      initialDataRepository.stateFlow,
+      storesRepository.observeMode(arguments.mapMode)
     ) { shops, initialData, city ->
       shops?.let {
-        handleEffect(
+        sendEvent(
           ShopsListEvent.OnListLoaded(
             shops = it.toMutableList(),
-            mapWarningMessage = initialData.messages?.noBonusesAtBySimple,
-            markerSimpleWarning = city
+            mapWarningMessage = city,
+            markerSimpleWarning = initialData.messages?.noBonusesAtBySimple
           )
         )
       }
@@ -54,7 +55,7 @@ class ShopsListPresenter(
     when (event) {
       is ShopsListEvent.OnListLoaded -> reduceLoaded(event)
       is ShopClickAction.OnShopClicked -> reduceShowOnMap(event)
-      is ReviewEvent.RatingSelected -> reduceSearchResult(event)
+      is MapSearchEvent.Results -> reduceSearchResult(event)
       else -> currentState
     }
 
@@ -76,14 +77,13 @@ class ShopsListPresenter(
     // so allShops, and every later search, never contain the others.
     val lShops = if (arguments.expressBooking) event.shops.filter { it.tier > 0 } else event.shops
 
-    val items = ShopMapper.toShopItems(
-      shops = lShops,
-      isExpress = arguments.expressBooking,
-      bookingMode = arguments.bookingMode,
+    val items = lShops.toShopItems(
+      isExpressAvailableAll = arguments.expressBooking,
+      isClickableForExpress = arguments.bookingMode,
       mapMode = arguments.mapMode,
-      staticUrl = localRepository.configStaticUrl,
-      categoryId = arguments.categoryId,
-      markerSimpleWarning = event.markerSimpleWarning
+      baseUrl = localRepository.configStaticUrl,
+      selectedId = arguments.selectedShop,
+      orderMessage = event.markerSimpleWarning
     )
 
     // Both lists get the same items, so every reload clears an active search filter.
@@ -96,7 +96,7 @@ class ShopsListPresenter(
     )
   }
 
-  private fun reduceSearchResult(event: ReviewEvent.RatingSelected): EvreNixListViewState {
+  private fun reduceSearchResult(event: MapSearchEvent.Results): EvreNixListViewState {
     // A search that arrives before the list has loaded is ignored.
     return when (val state = currentState.state) {
       is EvreNixListViewState.State.Result -> currentState.withState(
@@ -114,7 +114,7 @@ class ShopsListPresenter(
   // Keeps shops whose metro station, name or address contains the query.
   private fun filterShops(
     loaded: EvreNixListViewState.State.Result,
-    event: ReviewEvent.RatingSelected
+    event: MapSearchEvent.Results
   ): List<ShopItem> {
     val filteredShops = mutableListOf<ShopItem>()
     // The shop fields are lowercased with the default locale and the query is compared as given.
@@ -137,22 +137,22 @@ class ShopsListPresenter(
    */
   private fun reduceShowOnMap(event: ShopClickAction.OnShopClicked): EvreNixListViewState {
     if (arguments.expressBooking) {
-      sendEvent(ShopEvent.ShowExpressDetails(event.shopItem))
+      sendEventThen(ShopEvent.ShowExpressDetails(event.shopItem))
     } else {
-      sendEvent(
+      sendEventThen(
         ShopEvent.ShowDetails(
           shopItem = event.shopItem,
           mapMode = arguments.mapMode,
-          reservationsAllowed = arguments.canReserved,
-          productDetailId = arguments.productDetailedId
+          isCanReserved = arguments.canReserved,
+          productId = arguments.productDetailedId
         )
       )
     }
     return currentState
   }
 
-  private fun processOutputEvent(event: OutputEvent) {
-    emitEvent(event)
+  private fun processOutputEvent(event: ViewEvent) {
+    if (event is OutputEvent) emitEvent(event)
   }
 
   interface Factory {
