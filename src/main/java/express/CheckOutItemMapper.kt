@@ -19,8 +19,8 @@ fun CheckOutItemApi.toExpressItem(baseUrl: String, isAvailable: Boolean): Expres
         this.title ?: this.name ?: "",
         "",
         null,
-        if (oldPrice != null) formatRubles(oldPrice) else null,
-        formatRubles(this.total),
+        if (oldPrice != null) oldPrice.formatRubles() else null,
+        this.total.formatRubles(),
         baseUrl + this.link,
         isAvailable
     )

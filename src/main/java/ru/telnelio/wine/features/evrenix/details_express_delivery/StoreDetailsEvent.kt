@@ -1,6 +1,7 @@
 package ru.telnelio.wine.features.evrenix.details_express_delivery
 
 import app.ui.base.ContentState
+import express.ExpressProductItem
 
 /**
  * Carries cart items split by availability in the chosen store.

@@ -5,11 +5,11 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import app.ui.text.TextResource
-import checkout.CheckOutRepository
+import checkout.CheckOutDataSource
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import express.CheckOutItemMapper
+import express.toExpressItem
 import express.StoreDetailsExpressArguments
 import express.StoreDetailsExpressDeliveryViewState
 import kotlinx.coroutines.flow.combine
@@ -20,18 +20,18 @@ import ru.telnelio.wine.R
 class StoreDetailsExpressDeliveryViewModel @AssistedInject constructor(
   override var localRepository: AppPreferences,
   @Assisted val store: StoreDetailsExpressArguments?,
-  checkOutRepository: CheckOutRepository,
+  checkOutRepository: CheckOutDataSource,
 ) : BaseViewModel<StoreDetailsExpressDeliveryViewState>() {
 
   /**
    * Recomputed each time either flow emits, once both have emitted at least once.
    */
-  private val state = checkOutRepository.checkOutItems
-    .combine(checkOutRepository.reservedItems) { items, reservedItems ->
-      val storeId = store?.shop?.pointId
+  private val splitItems = checkOutRepository.itemsFlow
+    .combine(checkOutRepository.checkOutReservFlow) { items, reservedItems ->
+      val storeId = store?.getShop()?.pointId
       // Without a matching store entry the list is empty, so every cart item becomes unavailable.
       val reservedItemsFromStore = reservedItems
-        .firstOrNull { it.pointId == storeId }
+        .firstOrNull { it.pointId == storeId?.toLong() }
         ?.items
         .orEmpty()
 
@@ -39,29 +39,27 @@ class StoreDetailsExpressDeliveryViewModel @AssistedInject constructor(
       // reserved gives available [B], unavailable [A, C].
       val available = items.filter { product ->
         reservedItemsFromStore.any { reservedItem ->
-          reservedItem.bitrixId == product.bitrixId
+          reservedItem.offerId == product.bitrixId
         }
       }
 
       val unavailable = items.filter { product ->
         reservedItemsFromStore.none { reservedItem ->
-          reservedItem.bitrixId == product.bitrixId
+          reservedItem.offerId == product.bitrixId
         }
       }
 
       StoreDetailsEvent.OnItemsLoaded(
         availableItems = available.map { checkOutItem ->
-          CheckOutItemMapper.toExpressItem(
-            checkOutItem = checkOutItem,
-            imagesFolder = localRepository.configStaticUrl,
+          checkOutItem.toExpressItem(
+            baseUrl = localRepository.configStaticUrl,
             isAvailable = true
           )
         },
 
         unavailableItems = unavailable.map { checkOutItem ->
-          CheckOutItemMapper.toExpressItem(
-            checkOutItem = checkOutItem,
-            imagesFolder = localRepository.configStaticUrl,
+          checkOutItem.toExpressItem(
+            baseUrl = localRepository.configStaticUrl,
             isAvailable = false
           )
         },
@@ -75,7 +73,7 @@ class StoreDetailsExpressDeliveryViewModel @AssistedInject constructor(
 
   init {
     // Each split passes through sendEvent to mapEvent for as long as scope lives.
-    state
+    splitItems
       .onEach { sendEvent(it) }
       .launchIn(scope)
   }
@@ -86,15 +84,15 @@ class StoreDetailsExpressDeliveryViewModel @AssistedInject constructor(
   override fun getDefaultState(): StoreDetailsExpressDeliveryViewState =
     if (store != null) {
       StoreDetailsExpressDeliveryViewState(
-        shopTitle = store.shop.name,
-        shopWarning = store.shop.bySimpleWarning,
-        tooltipText = store.shop.tooltipText,
-        shopAddress = store.shop.address,
-        timeWork = store.shop.businessHours,
-        shopPhone = store.shop.phone,
-        isBySimple = store.shop.isBySimple,
-        isPartner = store.shop.isPartner,
-        metroStations = store.shop.metroStations,
+        shopTitle = store.getShop().name,
+        shopWarning = store.getShop().bySimpleWarning,
+        tooltipText = store.getShop().tooltipText,
+        shopAddress = store.getShop().address,
+        timeWork = store.getShop().businessHours,
+        shopPhone = store.getShop().phone,
+        isBySimple = store.getShop().isBySimple,
+        isPartner = store.getShop().partner,
+        metroStations = store.getShop().metroStations,
       )
     } else {
       StoreDetailsExpressDeliveryViewState()
@@ -121,12 +119,12 @@ class StoreDetailsExpressDeliveryViewModel @AssistedInject constructor(
         // form for 3.
         currentState.copy(
           productAvailableText = TextResource.createPlural(
-            resId = R.plurals.products_in_cart_quantity,
-            count = event.availableItems.size,
+            id = R.plurals.products_in_cart_quantity,
+            quantity = event.availableItems.size,
           ),
           productUnavailableText = TextResource.createPlural(
-            resId = R.plurals.products_in_cart_quantity,
-            count = event.unavailableItems.size,
+            id = R.plurals.products_in_cart_quantity,
+            quantity = event.unavailableItems.size,
           ),
           availableItems = event.availableItems,
           unavailableItems = event.unavailableItems,

@@ -3,7 +3,8 @@ package ru.telnelio.wine.features.evrenix.host
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
-import cache.StoresCache
+import app.stores.StoresCache
+import app.model.StoreModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -45,77 +46,77 @@ class EvreNixHostViewModel @AssistedInject constructor(
             when (searchParams.mapMode) {
                 // In every fetching branch, the cache is written only when the shop list is
                 // non-null. The message is saved even when data is null, as an empty string.
-                MapMode.DEFAULT -> when (val result = storesRepository.fetchStores(searchParams.categoryId, searchParams.mapMode)) {
+                MapMode.DEFAULT -> when (val result = storesRepository.fetchShops(searchParams.categoryId, searchParams.mapMode)) {
                     is Result.Success -> {
-                        val apiStore = result.value.data
+                        val apiStore = result.value?.data
 
-                        apiStore?.shops?.let { storesCache.saveStores(it) }
-                        storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
+                        apiStore?.shops?.let { storesCache.saveStores(it.map(::StoreModel)) }
+                        storesRepository.putMapValue(searchParams.mapMode, apiStore?.message.orEmpty())
                         sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.error)
-                        sendEvent(LoadState.LoadingError(result.error))
+                        Logger.logDebugThrowable(result.error)
+                        onError(LoadState.OnLoadingError(result.error))
                     }
                 }
                 // Check-out loads nothing here and only clears the loading flag.
                 MapMode.CHECK_OUT -> sendEvent(ViewAction.OnLoaded)
                 // Booking fetches stores without a category filter.
-                MapMode.BOOK -> when (val result = storesRepository.fetchStores(null, searchParams.mapMode)) {
+                MapMode.BOOK -> when (val result = storesRepository.fetchShops(null, searchParams.mapMode)) {
                     is Result.Success -> {
-                        val apiStore = result.value.data
+                        val apiStore = result.value?.data
 
-                        apiStore?.shops?.let { storesCache.saveStores(it) }
-                        storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
+                        apiStore?.shops?.let { storesCache.saveStores(it.map(::StoreModel)) }
+                        storesRepository.putMapValue(searchParams.mapMode, apiStore?.message.orEmpty())
                         sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.error)
-                        sendEvent(LoadState.LoadingError(result.error))
+                        Logger.logDebugThrowable(result.error)
+                        onError(LoadState.OnLoadingError(result.error))
                     }
                 }
-                MapMode.INDIVIDUAL_EVENT -> when (val result = storesRepository.fetchEventStores()) {
+                MapMode.INDIVIDUAL_EVENT -> when (val result = storesRepository.fetchStoreList()) {
                     is Result.Success -> {
-                        val apiStore = result.value.data
+                        val apiStore = result.value?.data
 
-                        apiStore?.shops?.let { storesCache.saveStores(it) }
-                        storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
+                        apiStore?.shops?.let { storesCache.saveStores(it.map(::StoreModel)) }
+                        storesRepository.putMapValue(searchParams.mapMode, apiStore?.message.orEmpty())
                         sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.error)
-                        sendEvent(LoadState.LoadingError(result.error))
+                        Logger.logDebugThrowable(result.error)
+                        onError(LoadState.OnLoadingError(result.error))
                     }
                 }
                 // The fetch only runs when a product id is present. A null id skips it entirely.
                 MapMode.PRODUCT_RESERVE -> searchParams.productDetailedId?.let {
-                    when (val result = productRepository.fetchProductStores(it)) {
+                    when (val result = productRepository.loadStores(it)) {
                         is Result.Success -> {
-                            val apiStore = result.value.data
+                            val apiStore = result.value?.data
 
                             // The product response carries its list in `store`, not `shops`.
-                            apiStore?.store?.let { stores -> storesCache.saveStores(stores) }
-                            storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
+                            apiStore?.store?.let { stores -> storesCache.saveStores(stores.map(::StoreModel)) }
+                            storesRepository.putMapValue(searchParams.mapMode, apiStore?.message.orEmpty())
                             sendEvent(ViewAction.OnLoaded)
                         }
                         is Result.Failure -> {
-                            Logger.d(result.error)
-                            sendEvent(LoadState.LoadingError(result.error))
+                            Logger.logDebugThrowable(result.error)
+                            onError(LoadState.OnLoadingError(result.error))
                         }
                     }
                 }
                 // A missing selected shop is requested as id 0.
                 MapMode.SINGLE_SHOP -> when (val result = storesRepository.fetchStore(searchParams.selectedShop ?: 0)) {
                     is Result.Success -> {
-                        val apiStore = result.value.data
+                        val apiStore = result.value?.data
 
-                        apiStore?.shops?.let { storesCache.saveStores(it) }
-                        storesRepository.saveStoresMessage(searchParams.mapMode, apiStore?.message.orEmpty())
+                        apiStore?.shops?.let { storesCache.saveStores(it.map(::StoreModel)) }
+                        storesRepository.putMapValue(searchParams.mapMode, apiStore?.message.orEmpty())
                         sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.error)
-                        sendEvent(LoadState.LoadingError(result.error))
+                        Logger.logDebugThrowable(result.error)
+                        onError(LoadState.OnLoadingError(result.error))
                     }
                 }
             }
@@ -124,15 +125,15 @@ class EvreNixHostViewModel @AssistedInject constructor(
             sendEvent(ViewAction.OnTitleFill(searchParams.mapMode))
         }
         // Runs as soon as the ViewModel is built, before the coroutine's work completes. It is
-        // paired with stopLocationUpdates in onCleared.
-        locationRepository.startLocationUpdates()
+        // paired with stopUpdates in onCleared.
+        locationRepository.startUpdates()
     }
 
-    override fun createInitialState(): EvreNixViewState = EvreNixViewState()
+    override fun getDefaultState(): EvreNixViewState = EvreNixViewState()
 
     override fun mapError(event: ErrorState): EvreNixViewState {
         return when (event) {
-            is LoadState.LoadingError -> {
+            is LoadState.OnLoadingError -> {
                 // A load failure ends the loading state, and the rest of the state is kept.
                 currentState.copy(isLoading = false)
             }
@@ -205,7 +206,7 @@ class EvreNixHostViewModel @AssistedInject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        locationRepository.stopLocationUpdates()
+        locationRepository.stopUpdates()
     }
 
     @AssistedFactory
