@@ -522,7 +522,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 try {
                     layoutGrowingDiscountBannerContent.setBackgroundColor(Color.parseColor(viewState.tvGrowingDiscountBannerBackgroundColor))
                 } catch (ex: Exception) {
-                    Logger.log(ex)
+                    Logger.logDebugThrowable(ex)
                 }
 
                 // Cleared first because this runs on every render. Without it, points would

@@ -93,7 +93,7 @@ class NotificationChannelViewModel(
             val result = profileRepository.enable(notificationType = "PUSH")
             when (result) {
                 is Result.Failure -> {
-                    Logger.error(result.error)
+                    Logger.logError(result.error)
                 }
 
                 is Result.Success -> {
@@ -117,7 +117,7 @@ class NotificationChannelViewModel(
             val result = profileRepository.enable(notificationType = "SMS")
             when (result) {
                 is Result.Failure -> {
-                    Logger.error(result.error)
+                    Logger.logError(result.error)
                 }
 
                 is Result.Success -> {

@@ -122,7 +122,7 @@ class OrdersViewModel(
                         val emptyText = response.data?.newMessages?.emptyHistoryOrdersDescription.orEmpty()
                         sendEvent(OnOrdersLoaded(list, emptyText))
                     }
-                    is Result.Failure -> Logger.error(result.error)
+                    is Result.Failure -> Logger.logError(result.error)
                 }
             }
         }.launchIn(scope)
@@ -144,7 +144,7 @@ class OrdersViewModel(
                         }
                     }
                     is Result.Failure -> {
-                        Logger.warning(result.error)
+                        Logger.logWarnThrowable(result.error)
                     }
                 }
             }
@@ -167,7 +167,7 @@ class OrdersViewModel(
                         }
                     }
                     is Result.Failure -> {
-                        Logger.warning(result.error)
+                        Logger.logWarnThrowable(result.error)
                     }
                 }
             }

@@ -30,12 +30,12 @@ class SmsRetrieverReceiver(
                         // this requestCode.
                         activity.startActivityForResult(consentIntent, requestCode)
                     } catch (e: Exception) {
-                        Logger.logException(e)
+                        Logger.logError(e)
                     }
                 }
 
                 // On timeout no consent is requested; other status codes are ignored.
-                CommonStatusCodes.TIMEOUT -> Logger.logMessage("sms timeout")
+                CommonStatusCodes.TIMEOUT -> Logger.logDebug("sms timeout")
             }
         }
     }

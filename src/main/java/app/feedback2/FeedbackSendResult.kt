@@ -7,8 +7,6 @@ import app.ui.base.ErrorState
  */
 sealed class FeedbackSendResult: ErrorState {
     data class OnFeedbackSendError(
-        private val cause: Throwable,
-    ) : FeedbackSendResult() {
-        override fun getError(): Throwable = cause
-    }
+        override val error: Throwable,
+    ) : FeedbackSendResult()
 }

@@ -36,7 +36,7 @@ abstract class Logger {
             for (tree in treeArray) tree.logDebugThrowable(t)
         }
 
-        override fun logError(t: Throwable, message: String, vararg args: Any?) {
+        override fun logError(t: Throwable?, message: String, vararg args: Any?) {
             for (tree in treeArray) tree.logError(t, message, *args)
         }
 
@@ -69,7 +69,7 @@ abstract class Logger {
 
         abstract fun logDebugThrowable(t: Throwable)
 
-        abstract fun logError(t: Throwable, message: String, vararg args: Any?)
+        abstract fun logError(t: Throwable?, message: String = "", vararg args: Any?)
 
         abstract fun logInfo(message: String, vararg args: Any?)
 

@@ -57,7 +57,7 @@ class MelsaRelBottomSheet() :
                 rateOrder.setBackgroundColor(viewState.buttonColorInt)
                 rateOrder.setTextColor(viewState.buttonTextColorInt)
             } catch (ex: Exception) {
-                Logger.d(ex)
+                Logger.logDebugThrowable(ex)
             }
         }
     }

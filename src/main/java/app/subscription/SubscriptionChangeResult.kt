@@ -6,7 +6,5 @@ sealed class SubscriptionChangeResult : ErrorState {
     /**
      * Published when an update fails. mapError then only clears the loading flag.
      */
-    data class ChangeSubscriptionError(private val cause: Throwable) : SubscriptionChangeResult() {
-        override fun getError(): Throwable = cause
-    }
+    data class ChangeSubscriptionError(override val error: Throwable) : SubscriptionChangeResult()
 }

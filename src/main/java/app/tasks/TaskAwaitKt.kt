@@ -3,6 +3,7 @@ package app.tasks
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -29,7 +30,7 @@ private suspend fun <T : Any> Task<T>.awaitInternal(cts: CancellationTokenSource
         result as T
     } else {
         suspendCancellableCoroutine { cont ->
-            addOnCompleteListener(MainThreadExecutor, OnCompleteListener {
+            addOnCompleteListener(TaskExecutors.MAIN_THREAD, OnCompleteListener {
                 it.exception?.let { e ->
                     cont.resumeWithException(e)
                 } ?: if (it.isCanceled) {

@@ -30,16 +30,16 @@ private val shimmerDrawable = ShimmerDrawable().apply {
 
 // обычные опции
 val cachedOptions: RequestOptions = RequestOptions()
-    .e()
-    .k()
-    .diskCacheStrategy(DiskCacheStrategy.d)
+    .centerCrop()
+    .dontAnimate()
+    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
 // опции с плейсхолдером
 val placeholderOptions: RequestOptions = RequestOptions()
-    .d0(2131231198)
+    .placeholder(2131231198)
     .error(2131231198)
-    .k()
-    .diskCacheStrategy(DiskCacheStrategy.d)
+    .dontAnimate()
+    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
 /**
  * Built from cachedOptions, so it inherits that disk cache strategy.
@@ -49,14 +49,14 @@ val errorOptions: RequestOptions = cachedOptions.withErrorPlaceholder()
 // добавлять эту плашку к существующему RequestOptions().
 private fun RequestOptions.withErrorPlaceholder(): RequestOptions {
     return this
-        .d0(2131231198)
+        .placeholder(2131231198)
         .error(R.drawable.placeholder_logo)
 }
 
 // добавлять эту плашку к существующему RequestOptions().
 fun RequestOptions.withErrorDrawable(): RequestOptions {
     return this
-        .d0(R.drawable.placeholder_banner)
+        .placeholder(R.drawable.placeholder_banner)
         .error(R.drawable.placeholder_banner)
 }
 
@@ -72,17 +72,17 @@ fun createHeaders(url: String): LazyHeaders {
 
     val prefixTest = url.startsWith("https://msk3")
     if (prefixTest) {
-        builder.a("Authorization", BasicAuthCredentials(userName, userPassword))
+        builder.addHeader("Authorization", BasicAuthCredentials(userName, userPassword))
     }
 
     val prefixTest2 = url.startsWith("https://stage")
     if (prefixTest2) {
-        builder.a("Authorization", BasicAuthCredentials(userName, userPassword))
+        builder.addHeader("Authorization", BasicAuthCredentials(userName, userPassword))
     }
 
     val prefixTest3 = url.startsWith("https://ext-msk3")
     if (prefixTest3) {
-        builder.a("Authorization", BasicAuthCredentials(userName, userPassword))
+        builder.addHeader("Authorization", BasicAuthCredentials(userName, userPassword))
     }
 
     return builder.build()
@@ -108,14 +108,14 @@ fun ImageView.loadImage(
         requestBuilder.apply(options)
     }
     if (thumbnail != null) {
-        requestBuilder.N0(thumbnail)
+        requestBuilder.thumbnail(thumbnail)
     }
     requestBuilder.into(this)
 }
 
 fun ImageView.loadThumbnail(
     url: String,
-    options: BaseRequestOptions<*>? = RequestOptions().o().diskCacheStrategy(DiskCacheStrategy.d),
+    options: BaseRequestOptions<*>? = RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE),
 ) {
     val headers = createHeaders(url)
 
@@ -145,7 +145,7 @@ fun ImageView.loadSvg(
     val requestBuilder = Glide
         .with(this)
         .`as`(PictureDrawable::class.java)
-        .G0(SvgDrawableListener())
+        .listener(SvgDrawableListener())
         .load(
             GlideUrl(url, headers)
         )

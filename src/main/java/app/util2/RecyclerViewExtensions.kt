@@ -10,7 +10,7 @@ import app.logging.Logger
 
 /** set padding in dp */
 fun RecyclerView.setHorizontalPaddingDp(start: Float, end: Float) {
-    setPadding(context.dpAsPx(start), 0, context.dpAsPx(end), 0)
+    setPadding(context.dpToPx(start), 0, context.dpToPx(end), 0)
     // Lets items scroll through the padding area instead of being clipped at it.
     clipToPadding = false
     requestLayout()
@@ -65,8 +65,8 @@ fun RecyclerView.setAdapterWhileAttached(
 fun View.setHeightByScreenFraction(marginStart: Float, marginEnd: Float, fraction: Float) {
     // Based on screen width, not height: 1080 px minus 48 px per margin, times 0.5, gives 492 px.
     layoutParams.height = context.resources.displayMetrics.widthPixels
-        .minus(context.dpAsPx(marginStart))
-        .minus(context.dpAsPx(marginEnd))
+        .minus(context.dpToPx(marginStart))
+        .minus(context.dpToPx(marginEnd))
         .times(fraction)
         .toInt()
     requestLayout()
@@ -118,6 +118,6 @@ fun RecyclerView.smoothScrollToPosition(
         scroller.targetPosition = position
         layoutManager?.startSmoothScroll(scroller)
     } catch (ex: Exception) {
-        Logger.logWarning("FAILED TO SMOOTH SCROLL: ${ex.message}")
+        Logger.logWarn("FAILED TO SMOOTH SCROLL: ${ex.message}")
     }
 }

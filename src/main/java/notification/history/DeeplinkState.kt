@@ -6,7 +6,5 @@ sealed class DeeplinkState : ErrorState {
     /**
      * Wraps the cause when a notification deeplink cannot be converted.
      */
-    data class DeeplinkDecodingError(private val cause: Throwable) : DeeplinkState() {
-        override fun getError(): Throwable = cause
-    }
+    data class DeeplinkDecodingError(override val error: Throwable) : DeeplinkState()
 }

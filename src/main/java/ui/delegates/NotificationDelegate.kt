@@ -59,7 +59,7 @@ object NotificationDelegate {
 		val binding = scope.binding
 
 		// Logs the whole item on every bind, including rebinds.
-		Logger.log("bind ${scope.item}")
+		Logger.logDebug("bind ${scope.item}")
 		// Reassigned on every bind so a recycled holder never keeps another row's checked state.
 		binding.switchNotification.isChecked = scope.item.checked
 		// Switch, title and subtitle all read item.enabled, so they are shown or hidden together.

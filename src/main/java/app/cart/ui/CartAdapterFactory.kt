@@ -337,7 +337,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
         try {
             binding.footerDivider.backgroundTintList = ColorStateList.valueOf(Color.parseColor(item.getValidGrowingDiscountColor()))
         } catch (e: Exception) {
-            Logger.d(e)
+            Logger.logDebugThrowable(e)
         }
 
     }

@@ -92,7 +92,7 @@ private fun List<MetroStation>.toMetroItems(): List<MetroItem> {
             MetroItem(it.name, "#" + it.colorHex)
         }
     } catch (e: Exception) {
-        Logger.d(e)
+        Logger.logDebugThrowable(e)
         // One failing station clears the metro list for the whole store.
         listOf()
     }

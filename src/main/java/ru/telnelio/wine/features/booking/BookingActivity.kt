@@ -322,7 +322,7 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
             val reporter = AppMetrica.getReporter(applicationContext, "YOUR_APPMETRICA_API_KEY")
             reporter.reportRevenue(revenue)
         } catch (ex: Exception) {
-            Logger.logException(ex)
+            Logger.logError(ex)
         }
     }
 }

@@ -46,9 +46,7 @@ class ChatSunflowerViewModel(
         data object Typing : ChatState()
     }
 
-    private class ChatError(private val error: Throwable) : ErrorState {
-        override fun getError(): Throwable = error
-    }
+    private class ChatError(override val error: Throwable) : ErrorState
 
     private var socket: Socket? = null
 

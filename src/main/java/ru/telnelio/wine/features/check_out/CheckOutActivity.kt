@@ -813,7 +813,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             AppMetrica.getReporter(applicationContext, "APPMETRICA_API_KEY")
                 .reportRevenue(revenueInput)
         } catch (exc: Exception) {
-            Logger.d(exc)
+            Logger.logDebugThrowable(exc)
         }
     }
 

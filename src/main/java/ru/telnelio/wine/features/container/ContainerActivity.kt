@@ -153,13 +153,13 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
      */
     override fun onState(viewState: ContainerViewState) {
         adapter.items = viewState.hints
-        Logger.log("hints: we are in render, hints: ${viewState.hints}")
+        Logger.logDebug("hints: we are in render, hints: ${viewState.hints}")
         binding.run {
             // Posted so the scroll runs after the RecyclerView has taken the new items. Scrolling
             // right after assigning them could target a position that is not laid out yet.
             search.hints.post {
                 search.hints.smoothScrollTo(viewState.currentShowedHint)
-                Logger.log("hints: in render smooth scroll to ${viewState.currentShowedHint}")
+                Logger.logDebug("hints: in render smooth scroll to ${viewState.currentShowedHint}")
             }
         }
         binding.bindToolbarState(viewState.toolbar) {
@@ -690,7 +690,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
         containerViewModel.handleEvent(ResumeHintsScroll)
         containerViewModel.handleEvent(NeedHideSuggestions)
         binding.search.clearFocusAndHideKeyboard()
-        Logger.log("Collapse hint, is visible: ${binding.contentSuggestsContainer.isVisible}")
+        Logger.logDebug("Collapse hint, is visible: ${binding.contentSuggestsContainer.isVisible}")
     }
 
     /**
@@ -917,7 +917,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
 
 
     private fun logPermissionResult(it: Boolean) {
-        Logger.log("Permission granted - %s", it)
+        Logger.logDebug("Permission granted - %s", it)
     }
 
 

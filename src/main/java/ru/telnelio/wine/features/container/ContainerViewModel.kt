@@ -193,7 +193,7 @@ class ContainerViewModel(
                 } else {
                     (currentState.currentShowedHint + 1) % currentState.hints.size
                 }
-                Logger.d("need show hint: $needShowHintPosition")
+                Logger.logDebug("need show hint: $needShowHintPosition")
                 currentState.copy(currentShowedHint = needShowHintPosition)
             }
             is ContainerEvent.OnInitDataLoaded -> {
@@ -202,7 +202,7 @@ class ContainerViewModel(
                 val hints = c.data.searchHints
                     ?.map { SearchScrollingHint(it) }
                     ?: emptyList()
-                Logger.d("hints: ContainerDataEvent.OnInitDataLoaded hints: $hints")
+                Logger.logDebug("hints: ContainerDataEvent.OnInitDataLoaded hints: $hints")
                 currentState.copy(hints = hints)
             }
             is ContainerEvent.OnShareCartLoaded -> {
@@ -540,7 +540,7 @@ class ContainerViewModel(
             // Unknown routes are only logged. Routes not listed here fall to the web view with the
             // full URI.
             DeeplinkRoute.UNKNOWN -> {
-                Logger.e("Unknown deeplink: $uri")
+                Logger.logError(null, "Unknown deeplink: $uri")
             }
             else -> {
                 val url = uri.toString()
@@ -603,7 +603,7 @@ class ContainerViewModel(
     }
 
     private fun parseDeeplink(c: Uri) {
-        Logger.d("parseDeeplink: " + c)
+        Logger.logDebug("parseDeeplink: " + c)
         // Any string starting with "http", including "https", is tracked before conversion.
         if (c.toString().startsWith("http")) {
             trackWebLinkOpen(c)
@@ -628,7 +628,7 @@ class ContainerViewModel(
                         }
                     }
                     is Result.Failure -> {
-                        Logger.e("Error while decoding deeplink: " + result.error)
+                        Logger.logError(null, "Error while decoding deeplink: " + result.error)
                     }
                 }
             }
@@ -769,10 +769,10 @@ class ContainerViewModel(
      */
     fun loadInitialData() {
         if (initialDataRepository.hasInitialData()) {
-            Logger.d("have initialData, skip update")
+            Logger.logDebug("have initialData, skip update")
             return
         }
-        Logger.d("update initialData")
+        Logger.logDebug("update initialData")
         GlobalScope.launch {
             initialDataRepository.update()
         }

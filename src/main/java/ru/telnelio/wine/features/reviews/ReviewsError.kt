@@ -6,7 +6,5 @@ import app.ui.base.ErrorState
  * The only variant; any failed request is wrapped with its Throwable as the error.
  */
 sealed class ReviewsError : ErrorState {
-    data class OnRequestError(private val cause: Throwable) : ReviewsError() {
-        override fun getError(): Throwable = cause
-    }
+    data class OnRequestError(override val error: Throwable) : ReviewsError()
 }

@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
 
-        Logger.log("SplashActivity setupUI, intent = $intent, extras = ${intent.extras}, deepLink = ${intent.extras?.getString("deeplink")}")
+        Logger.logDebug("SplashActivity setupUI, intent = $intent, extras = ${intent.extras}, deepLink = ${intent.extras?.getString("deeplink")}")
 
         intent.extras?.getString("deeplink")?.let { trackDeepLink(this, it) }
 

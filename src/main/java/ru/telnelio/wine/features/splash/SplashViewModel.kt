@@ -68,7 +68,7 @@ class SplashViewModel(
 			if (!task.isComplete) return@addOnCompleteListener
 
 			if (!task.isSuccessful) {
-				Logger.error("getInstanceId failed", task.exception)
+				Logger.logError(task.exception, "getInstanceId failed")
 				return@addOnCompleteListener
 			}
 

@@ -12,7 +12,7 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import databinding.ActivityUpdateAppBinding
+import ru.telnelio.wine.databinding.ActivityUpdateAppBinding
 
 import ru.telnelio.wine.R
 
@@ -35,7 +35,7 @@ class UpdateAppActivity : AppCompatActivity() {
         // The binding reads the activity's root view, so it is first touched only after
         // setContentView.
         ViewCompat.setOnApplyWindowInsetsListener(binding.button) { view, air ->
-            val inset = air.getInsets(WindowInsetsCompat.Type.d())
+            val inset = air.getInsets(WindowInsetsCompat.Type.navigationBars())
 
             view.updateMargins(
                 bottom = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + inset.bottom

@@ -134,7 +134,7 @@ class FlexibleArrowBubbleView @JvmOverloads constructor(
      * Установить позицию стрелки.
      */
     fun updateArrowPosition(arrowX: Float, arrowY: Int) {
-        Logger.log("updateArrowPosition: $arrowX, $arrowY")
+        Logger.logDebug("updateArrowPosition: $arrowX, $arrowY")
         this.arrowPosition = arrowX
         this.arrowY = arrowY
         // Перерасчёт геометрии на следующем measure/layout

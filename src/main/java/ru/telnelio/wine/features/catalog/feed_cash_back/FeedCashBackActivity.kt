@@ -160,7 +160,7 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.search -> {
-                Logger.logEvent("menu_search")
+                Logger.logDebug("menu_search")
                 // Opens the suggestions panel as soon as the item is tapped; returning false
                 // leaves the selection unconsumed.
                 binding.contentSuggests.isVisible = true

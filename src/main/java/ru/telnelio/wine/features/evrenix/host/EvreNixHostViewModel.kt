@@ -54,7 +54,7 @@ class EvreNixHostViewModel @AssistedInject constructor(
                         sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                         sendEvent(LoadState.LoadingError(result.error))
                     }
                 }
@@ -70,7 +70,7 @@ class EvreNixHostViewModel @AssistedInject constructor(
                         sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                         sendEvent(LoadState.LoadingError(result.error))
                     }
                 }
@@ -83,7 +83,7 @@ class EvreNixHostViewModel @AssistedInject constructor(
                         sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                         sendEvent(LoadState.LoadingError(result.error))
                     }
                 }
@@ -99,7 +99,7 @@ class EvreNixHostViewModel @AssistedInject constructor(
                             sendEvent(ViewAction.OnLoaded)
                         }
                         is Result.Failure -> {
-                            Logger.d(result.error)
+                            Logger.logDebugThrowable(result.error)
                             sendEvent(LoadState.LoadingError(result.error))
                         }
                     }
@@ -114,7 +114,7 @@ class EvreNixHostViewModel @AssistedInject constructor(
                         sendEvent(ViewAction.OnLoaded)
                     }
                     is Result.Failure -> {
-                        Logger.d(result.error)
+                        Logger.logDebugThrowable(result.error)
                         sendEvent(LoadState.LoadingError(result.error))
                     }
                 }

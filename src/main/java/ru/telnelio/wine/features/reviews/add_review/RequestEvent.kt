@@ -7,8 +7,6 @@ import app.ui.base.ErrorState
  */
 sealed class RequestEvent : ErrorState {
 
-    data class OnRequestError(private val cause: Throwable) : RequestEvent() {
-        override fun getError(): Throwable = cause
-    }
+    data class OnRequestError(override val error: Throwable) : RequestEvent()
 
 }
