@@ -10,7 +10,7 @@ import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.util2.Analytics
 import app.util2.loadImage
-import app.util2.setDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -39,7 +39,7 @@ class GrowingDiscountSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_gro
       primaryText.text = promoArguments.subtitle
       label.text = promoArguments.text
       showAll.text = promoArguments.textButton
-      showAll.setDebouncedClickListener {
+      showAll.setOnDebouncedClickListener {
         onShowAllClicked(this@GrowingDiscountSheet, promoArguments, it)
       }
       // Either colour is black when its string failed to parse.

@@ -143,16 +143,16 @@ fun ViewGroup.showSnackbarWithAction(
     snackbarLayout.addView(snackbarBinding.root, 0)
     // An empty title counts as absent: the title row is hidden and the message text grows from 12
     // to 14.
-    snackbarBinding.snackbarTitle.isVisible = !title.isNullOrEmpty()
-    snackbarBinding.snackbarTitle.setTextColor(ContextCompat.getColor(context, R.color.text_default))
-    snackbarBinding.snackbarTitle.text = title
-
+    snackbarBinding.titleText.isVisible = !title.isNullOrEmpty()
     snackbarBinding.titleText.setTextColor(ContextCompat.getColor(context, R.color.text_default))
-    snackbarBinding.titleText.text = message
+    snackbarBinding.titleText.text = title
+
+    snackbarBinding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.text_default))
+    snackbarBinding.subtitleText.text = message
     if (title.isNullOrEmpty()) {
-        snackbarBinding.titleText.textSize = 14F
+        snackbarBinding.subtitleText.textSize = 14F
     } else {
-        snackbarBinding.titleText.textSize = 12F
+        snackbarBinding.subtitleText.textSize = 12F
     }
 
     // The built-in action view is restyled only when it is found and is a TextView.
@@ -212,19 +212,19 @@ fun View.showActionSnackbar(
         null -> {
             ConstraintButtonTextBinding.inflate(inflater, null, false)
                 .also {
-                    it.action.setDebouncedClickListener { onActionTap() }
-                    it.action.text = actionText
+                    it.actionButton.setOnDebouncedClickListener { onActionTap() }
+                    it.actionButton.text = actionText
                     it.captionText.text = message
                 }
         }
         else -> {
             ButtonsTextBinding.inflate(inflater, null, false)
                 .also {
-                    it.action.setDebouncedClickListener { onActionTap() }
-                    it.action.text = actionText
-                    // In this layout, message fills titleText and title fills subtitleText.
-                    it.titleText.text = message
-                    it.subtitleText.text = title
+                    it.btnConfirmMaturityForecast.setOnDebouncedClickListener { onActionTap() }
+                    it.btnConfirmMaturityForecast.text = actionText
+                    // In this layout, message fills the first text and title the second.
+                    it.tvWineHarvestDate.text = message
+                    it.tvWineMaturityForecast.text = title
                 }
         }
     }
@@ -262,11 +262,10 @@ fun View.showIconSnackbar(
     snackbarLayout.addView(snackbarBinding.root, 0)
     snackbarLayout.background = ColorDrawable(resolveColor(R.color.background_default))
     snackbarBinding.labelText.text = text
-    // startIcon follows showRightIcon, and close follows showLeftIcon.
-    snackbarBinding.startIcon.isVisible = showRightIcon
-    // Without this flag, startIcon keeps whatever image its layout sets.
-    if (setDefaultMarketRightIcon) snackbarBinding.startIcon.setImageResource(R.drawable.the_market)
-    snackbarBinding.close.isVisible = showLeftIcon
+    snackbarBinding.rightIcon.isVisible = showRightIcon
+    // Without this flag, rightIcon keeps whatever image its layout sets.
+    if (setDefaultMarketRightIcon) snackbarBinding.rightIcon.setImageResource(R.drawable.the_market)
+    snackbarBinding.leftIcon.isVisible = showLeftIcon
     snackbar.view.also { view ->
         view.elevation = 0F
         val layoutParams = view.layoutParams

@@ -39,6 +39,6 @@ private fun AdapterDelegateViewBindingViewHolder<FloctoryBannerItem, IconTextBin
         binding.titleText.text = item.text
         binding.titleText.setTextColor(item.textColor)
         binding.contentLayout.setBackgroundColor(item.backgroundColor)
-        binding.picture.loadImage(item.image)
+        binding.iconImage.loadImage(item.image)
     }
 }

@@ -23,7 +23,7 @@ data class ComboPromoItem(
      * Presence is judged from the formatted text, not from dateFrom or dateTo directly.
      */
     val backgroundColor = if (isTextWhite) Color.WHITE else Color.BLACK
-    val dateText = DateRangeFormatter.formatRange(dateFrom, dateTo)
+    val dateText = DateRangeFormatter.formatDateRange(dateFrom, dateTo)
     val hasDates = !dateText.isNullOrEmpty()
     val hasPercent = !percent.isNullOrEmpty()
     /**

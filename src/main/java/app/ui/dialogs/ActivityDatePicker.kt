@@ -56,7 +56,7 @@ fun Activity.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
         val footerDateText = (calToday.get(Calendar.DAY_OF_MONTH).toString()
                 + " " + monthName(calToday.get(Calendar.MONTH))
                 + " " + calToday.get(Calendar.YEAR) + " г.")
-        footerText.text = footerDateText
+        dateTime.text = footerDateText
 
         // Зададим исходную дату
         datePicker.init(calToday.get(Calendar.YEAR), // initial year
@@ -66,7 +66,7 @@ fun Activity.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
                     val footerDate = dayOfMonth.toString() + " " + monthName(monthOfYear) + " " +
                             year + " г."
                     // Keeps the footer in step with every change in the picker.
-                    footerText.text = footerDate
+                    dateTime.text = footerDate
                 }
 
         // кнопка OK

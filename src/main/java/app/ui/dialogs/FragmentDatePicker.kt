@@ -64,7 +64,7 @@ fun Fragment.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
         val footerDateText = (calToday.get(Calendar.DAY_OF_MONTH).toString()
                 + " " + monthName(calToday.get(Calendar.MONTH))
                 + " " + calToday.get(Calendar.YEAR) + " г.")
-        footerText.text = footerDateText
+        dateTime.text = footerDateText
 
         // Зададим исходную дату
         datePicker.init(calToday.get(Calendar.YEAR), // initial year
@@ -74,7 +74,7 @@ fun Fragment.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
                     val footerDate = dayOfMonth.toString() + " " + monthName(monthOfYear) + " " +
                             year + " г."
                     // Keeps the footer in step with every change in the picker.
-                    footerText.text = footerDate
+                    dateTime.text = footerDate
                 }
 
         // кнопка OK

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import base.BaseActivity
 import base.UiEvent
-import extensions.setDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
 import extensions.showMessage
 import logging.ErrorLogger
 import app.config.ConfigProvider
@@ -39,7 +39,7 @@ class ExampleActivity : BaseActivity<ExampleViewState>(R.layout.activity_example
         // binding is lateinit, so render and getRootView throw if called before this assignment.
         setContentView(binding.root)
 
-        binding.btnOk.setDebouncedClickListener {
+        binding.btnOk.setOnDebouncedClickListener {
             getViewModelInstance().dispatch(ExampleAction.ButtonClicked)
         }
     }
