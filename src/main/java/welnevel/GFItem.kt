@@ -3,7 +3,7 @@ package welnevel
 import app.catalog.model.ListItem
 import kotlin.math.roundToInt
 import app.ui.text.TextResource
-import utils.formatPrice
+import app.util2.addRubleSign
 
 /**
  * Модель данных товара.
@@ -68,10 +68,10 @@ data class GFItem(
     val inStock: Boolean = quantity != 0
 
     /** Отформатированная цена для отображения в UI */
-    val priceFormatted: String = formatPrice(price)
+    val priceFormatted: String = price.addRubleSign()
 
     /** Отформатированная старая цена для отображения в UI */
-    val oldPriceFormatted: String = formatPrice(oldPrice)
+    val oldPriceFormatted: String = oldPrice.addRubleSign()
 
     /** Есть ли скидка */
     val hasDiscount: Boolean = diff.roundToInt() > 0

@@ -69,7 +69,7 @@ class RecyclerListFragment : BaseStateFragment<Any>(R.layout.button_list_layout)
 
         // 16 dp is converted to pixels and applied to the sides and bottom only; top padding is
         // unchanged.
-        dpToPx(requireContext(), 16f).apply {
+        requireContext().dpToPx(16f).apply {
             binding.items.setPaddingValues(horizontal = this, bottom = this)
         }
 

@@ -2,7 +2,7 @@ package app.sets
 
 import app.catalog.model.ListItem
 import app.util2.formatInteger
-import app.util2.formatPrice
+import app.util2.addRubleSign
 
 data class SetItem(
     val id: Long,
@@ -15,7 +15,7 @@ data class SetItem(
 
     override val diffHash = hashCode()
 
-    val priceText = formatPrice(price.formatInteger())
+    val priceText = price.formatInteger().addRubleSign()
     /**
      * A null, zero or negative percent counts as no sale.
      */

@@ -61,7 +61,7 @@ fun createPagerDelegate(): AdapterDelegate<List<ListItem>> {
                 // Inside apply the receiver is the RecyclerView, but this resolves to the
                 // ViewPager2 from the enclosing with. It leaves a 16dp gap between adjacent pages.
                 setPageTransformer(
-                    MarginPageTransformer(dpToPx(context, 16f))
+                    MarginPageTransformer(context.dpToPx(16f))
                 )
             }
 
