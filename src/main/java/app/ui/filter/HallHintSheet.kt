@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import app.event.EventHallHintItem
 import app.util2.loadImage
-import app.viewbinding.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.BottomSheetHallHintBinding
+import app.ui.binding.CoordinatorInfoBinding
 
 class HallHintSheet : BottomSheetDialogFragment(R.layout.coordinator_info) {
 
@@ -17,7 +17,7 @@ class HallHintSheet : BottomSheetDialogFragment(R.layout.coordinator_info) {
      * Set only by newInstance and held as a plain field, not in arguments.
      */
     private var hintItem: EventHallHintItem? = null
-    private val binding by fragmentViewBinding(BottomSheetHallHintBinding::bind)
+    private val binding by viewBinding(CoordinatorInfoBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -29,7 +29,7 @@ class HallHintSheet : BottomSheetDialogFragment(R.layout.coordinator_info) {
             binding.titleText.text = title
             binding.subtitleText.text = text
 
-            binding.iv.loadImage(image)
+            binding.icon.loadImage(image)
         }
     }
 

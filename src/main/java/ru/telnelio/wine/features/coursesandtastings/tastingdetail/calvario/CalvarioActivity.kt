@@ -15,9 +15,9 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityTastingCalvarioBinding
-import utils.click
-import utils.createHeaders
+import app.ui.binding.ActivityTastingCalvarioBinding
+import app.util2.createHeaders
+import app.util2.setOnDebouncedClickListener
 import app.factory.ActivityFactoryProvider
 
 class CalvarioActivity : BaseActivity<Any>(R.layout.activity_tasting_calvario) {
@@ -27,18 +27,18 @@ class CalvarioActivity : BaseActivity<Any>(R.layout.activity_tasting_calvario) {
     }
 
     override fun initViews() {
-        binding.close.click {
+        binding.close.setOnDebouncedClickListener {
             finish()
         }
         // Without arguments the texts keep their layout defaults and no avatar is requested.
         getScreenArguments<CalvarioArguments?>()?.let { args ->
             binding.titleText.text = args.calvario.name
-            binding.secondaryText.text = args.calvario.subtitle
-            binding.primaryText.text = args.calvario.title
+            binding.secondaryText.text = args.calvario.jobTitle
+            binding.primaryText.text = args.calvario.description
             // The request is bound to this activity's lifecycle, so Glide clears it when the
             // activity is destroyed.
             Glide.with(this)
-                .load(GlideUrl(args.calvario.avatarUrl, args.calvario.avatarUrl.createHeaders()))
+                .load(GlideUrl(args.calvario.photo, createHeaders(args.calvario.photo)))
                 .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(AvatarTarget(binding))
         }
@@ -51,11 +51,11 @@ class CalvarioActivity : BaseActivity<Any>(R.layout.activity_tasting_calvario) {
      * The factory runs only when no CalvarioViewModel exists yet, so the model survives recreation
      * and keeps the arguments it was first built with.
      */
-    override val viewModel by viewModels<CalvarioViewModel> {
-        ActivityFactoryProvider(this) {
+    override val viewModel by viewModels<CalvarioViewModel>(
+        factoryProducer = ActivityFactoryProvider(this) {
             createViewModel(this)
         }
-    }
+    )
 
     fun renderViewState(viewState: CalvarioViewState) {
         // The screen shows only the arguments, so there is nothing to render.
@@ -88,8 +88,8 @@ class CalvarioActivity : BaseActivity<Any>(R.layout.activity_tasting_calvario) {
         private fun createViewModel(activity: CalvarioActivity): CalvarioViewModel {
             // The application class must implement ConfigProvider, otherwise this cast
             // throws.
-            return (activity.application as ConfigProvider).getConfig().component()
-                .calvarioFactory()
+            return (activity.application as ConfigProvider).getConfig().getAppComponent()
+                .calvarioViewModelFactory()
                 .create(activity.getScreenArguments())
         }
     }
