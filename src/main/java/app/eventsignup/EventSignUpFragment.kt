@@ -7,14 +7,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.eventsignup.EventSignUpAction.AgreeChanged
-import app.eventsignup.EventSignUpAction.CityChanged
-import app.eventsignup.EventSignUpAction.EmailChanged
-import app.eventsignup.EventSignUpAction.FirstNameChanged
-import app.eventsignup.EventSignUpAction.LastNameChanged
-import app.eventsignup.EventSignUpAction.NameChanged
-import app.eventsignup.EventSignUpAction.PhoneChanged
-import app.eventsignup.EventSignUpAction.SubmitClicked
+import app.eventsignup.RegistrationEvent.CountChanged
+import app.eventsignup.RegistrationEvent.EmailChanged
+import app.eventsignup.RegistrationEvent.LastnameChanged
+import app.eventsignup.RegistrationEvent.NameChanged
+import app.eventsignup.RegistrationEvent.PhoneChanged
+import app.eventsignup.RegistrationEvent.PolicyChecked
+import app.eventsignup.RegistrationEvent.PromoChanged
+import app.eventsignup.RegistrationEvent.Register
 import app.factory.lazyViewModel
 import app.ui.base.BottomSheetFragment
 import app.ui.base.UiEvent
@@ -56,7 +56,7 @@ class EventSignUpFragment(
                     return
                 }
                 // Trimmed text is sent, so "Ann " reaches the view model as "Ann".
-                viewModel.handleEvent(FirstNameChanged(nameInput.text.toString().trim()))
+                viewModel.handleEvent(NameChanged(nameInput.text.toString().trim()))
             }
         })
         lastnameInput.addTextChangedListener(object : SimpleTextWatcher() {
@@ -67,7 +67,7 @@ class EventSignUpFragment(
                     lastnameInput.setText("")
                     return
                 }
-                viewModel.handleEvent(LastNameChanged(lastnameInput.text.toString().trim()))
+                viewModel.handleEvent(LastnameChanged(lastnameInput.text.toString().trim()))
             }
         })
         val watcher =
@@ -93,13 +93,13 @@ class EventSignUpFragment(
         countInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
-                viewModel.handleEvent(NameChanged(countInput.text.toString().trim()))
+                viewModel.handleEvent(CountChanged(countInput.text.toString().trim()))
             }
         })
         promoInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
-                viewModel.handleEvent(CityChanged(promoInput.text.toString().trim()))
+                viewModel.handleEvent(PromoChanged(promoInput.text.toString().trim()))
             }
         })
         bnt.setOnDebouncedClickListener(::submit)
@@ -182,11 +182,11 @@ class EventSignUpFragment(
     }
 
     private fun submit(view: View) {
-        viewModel.handleEvent(SubmitClicked)
+        viewModel.handleEvent(Register)
     }
 
     private fun onAgreeChanged(cb: CompoundButton, checked: Boolean) {
-        viewModel.handleEvent(AgreeChanged(checked))
+        viewModel.handleEvent(PolicyChecked(checked))
     }
 
     companion object {

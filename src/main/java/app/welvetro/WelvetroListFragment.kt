@@ -68,7 +68,7 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
         AsyncListDifferDelegationAdapter(
             ItemDiffCallback,
             SectionDelegate.createDelegate {
-                viewModel.handleEvent(WelvetroAction.SearchChanged(it))
+                viewModel.handleEvent(FilterEvent.DateSelected(it))
             }
         )
     }
@@ -83,7 +83,7 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
                         viewModel.selectedFilters[it.slug],
                         object : FilterTypeDialogFragment.FilterResultListener {
                             override fun onFiltersApplied(filters: Map<String, List<FilterItemItem?>>) {
-                                viewModel.handleEvent(WelvetroAction.FiltersApplied(filters))
+                                viewModel.handleEvent(FilterEvent.FiltersSelected(filters))
                             }
                         })
                     filtersDialog?.show(
@@ -94,7 +94,7 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
                 onGroupToggle = { item, value ->
                     if (value) {
                         viewModel.handleEvent(
-                            WelvetroAction.FiltersApplied(
+                            FilterEvent.FiltersSelected(
                                 mapOf(
                                     item.slug to CollectionUtils.listOf(
                                         FilterItemItem(
@@ -108,22 +108,22 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
                                 )
                             )
                         )
-                    } else viewModel.handleEvent(WelvetroAction.ToggleGroup(item.slug))
+                    } else viewModel.handleEvent(FilterEvent.FilterRemoved(item.slug))
                 },
                 onItemClick = {
-                    viewModel.handleEvent(WelvetroAction.ToggleGroup(it.slug))
+                    viewModel.handleEvent(FilterEvent.FilterRemoved(it.slug))
                 },
                 onSortClick = {
                     sortDialog?.dismiss()
                     sortDialog = null
-                    sortDialog = HallHintSheet.newInstance(viewModel.viewState.value.hallHint)
+                    sortDialog = HallHintSheet.newInstance(viewModel.state.value.hallHint)
                     sortDialog?.show(
                         requireActivity().supportFragmentManager,
                         HallHintSheet::class.java.simpleName
                     )
                 },
                 onClearClick = {
-                    viewModel.handleEvent(WelvetroAction.ClearFilters)
+                    viewModel.handleEvent(FilterEvent.FiltersCleared)
                 }
             )
         )
@@ -201,9 +201,9 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
 
                     // The listener asks for the next page only while more pages exist and no page
                     // load is running.
-                    override fun hasMorePages(): Boolean = viewModel.hasMore
+                    override fun hasMorePages(): Boolean = viewModel.hasMore()
 
-                    override fun isLoading(): Boolean = viewModel.loadingMore
+                    override fun isLoading(): Boolean = viewModel.isLoading()
 
                     override fun loadMoreItems() {
                         viewModel.loadNextPage()
@@ -284,10 +284,10 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
             // Scrolls to the top once per set flag; clearing it keeps later renders, such as
             // appended pages, from jumping back. The 200 ms delay lets the new items lay out
             // first.
-            if (viewModel.isLoading) {
+            if (viewModel.isLoadingState()) {
                 Handler(Looper.getMainLooper())
                     .postDelayed({ binding.firstList.smoothScrollToPosition(0) }, 200)
-                viewModel.isLoading = false
+                viewModel.setLoadingState(false)
             }
 
             binding.section.root.isVisible = false
