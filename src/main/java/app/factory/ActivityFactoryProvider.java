@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Each invoke builds a new ViewModelFactory for this activity and factoryProvider, so nothing is
  * cached between calls.
  */
-public final class ActivityFactoryProvider implements Function0 {
+public final class ActivityFactoryProvider implements Function0<ViewModelProvider.Factory> {
     final AppCompatActivity activity;
     final Function0 factoryProvider;
 
