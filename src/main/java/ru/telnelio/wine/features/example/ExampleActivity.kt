@@ -9,7 +9,7 @@ import base.BaseActivity
 import base.UiEvent
 import app.util2.setOnDebouncedClickListener
 import extensions.showMessage
-import logging.ErrorLogger
+import app.logging.Logger
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityExampleBinding
@@ -45,7 +45,7 @@ class ExampleActivity : BaseActivity<ExampleViewState>(R.layout.activity_example
     }
 
     override fun onState(viewState: ExampleViewState) {
-        ErrorLogger.log("rendering $viewState")
+        Logger.logDebug("rendering $viewState")
         binding.btnOk.isVisible = viewState.isButtonVisible
         // tvInfo uses the button's visibility flag, not the content type.
         binding.tvInfo.isVisible = viewState.isButtonVisible

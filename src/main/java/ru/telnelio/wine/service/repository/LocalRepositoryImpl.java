@@ -36,7 +36,7 @@ import java.util.List;
 
 import location.SavedLocation;
 
-import logging.ErrorLogger;
+import app.logging.Logger;
 
 import mapper.AddressReader;
 import mapper.AddressWriter;
@@ -152,7 +152,7 @@ implements LocalRepository {
     }
 
     private void deleteAllProductDetails(Class<ProductDetailedDB> clazz) {
-        // The delete runs on the repository scheduler. Failures go to ErrorLogger, and success is
+        // The delete runs on the repository scheduler. Failures go to Logger, and success is
         // ignored.
         q_2.b(emitter -> LocalRepositoryImpl.deleteAllInTransaction(clazz, emitter))
                 .m(this.getScheduler())
@@ -243,7 +243,7 @@ implements LocalRepository {
     }
 
     private static void logRealmError(Throwable throwable) throws Exception {
-        ErrorLogger.log(throwable, "Error performing Realm operation");
+        Logger.Companion.logError(throwable, "Error performing Realm operation");
     }
 
     private static RealmQuery userProfilesQuery(Realm realm) {

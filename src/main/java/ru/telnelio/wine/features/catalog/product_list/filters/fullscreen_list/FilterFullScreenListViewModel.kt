@@ -12,7 +12,7 @@ import md.ExternalEvent
 import oc.FilterOption
 import oc.FilterOptionGroup
 import oc.ProductMerger
-import on.ErrorLogger
+import app.logging.Logger
 import ru.telnelio.wine.features.catalog.product_list.filters.FilterClearOutput
 import ru.telnelio.wine.utils.plugin.eventFilterSet
 import sc.FilterArguments
@@ -51,7 +51,7 @@ class FilterFullScreenListViewModel(
 					}
 				}
 				is Result.Failure -> {
-					ErrorLogger.log(result.error)
+					Logger.logError(result.error)
 				}
 			}
 		}
@@ -62,7 +62,7 @@ class FilterFullScreenListViewModel(
 			val newExpressState = when (val result = expressBookingRepository.disableExpressBooking()) {
 				is Result.Success -> FilterFullScreenAction.Reset
 				is Result.Failure -> {
-					ErrorLogger.log(result.error)
+					Logger.logError(result.error)
 					// On failure nothing is posted, so the view state stays as it was.
 					return@launch
 				}
@@ -145,7 +145,7 @@ class FilterFullScreenListViewModel(
 										?: expressBooking.bookingStoreName)!!
 								)
 							)
-							is Result.Failure -> ErrorLogger.log(result.error)
+							is Result.Failure -> Logger.logError(result.error)
 						}
 					}
 				} else {
@@ -354,7 +354,7 @@ class FilterFullScreenListViewModel(
 					}
 				}
 				is Result.Failure -> {
-					ErrorLogger.log(result.error)
+					Logger.logError(result.error)
 				}
 			}
 		}
