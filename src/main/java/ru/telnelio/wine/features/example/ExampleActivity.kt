@@ -7,9 +7,9 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import base.BaseActivity
 import base.UiEvent
-import extensions.setDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
 import extensions.showMessage
-import logging.ErrorLogger
+import app.logging.Logger
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityExampleBinding
@@ -39,13 +39,13 @@ class ExampleActivity : BaseActivity<ExampleViewState>(R.layout.activity_example
         // binding is lateinit, so render and getRootView throw if called before this assignment.
         setContentView(binding.root)
 
-        binding.btnOk.setDebouncedClickListener {
+        binding.btnOk.setOnDebouncedClickListener {
             getViewModelInstance().dispatch(ExampleAction.ButtonClicked)
         }
     }
 
     override fun onState(viewState: ExampleViewState) {
-        ErrorLogger.log("rendering $viewState")
+        Logger.logDebug("rendering $viewState")
         binding.btnOk.isVisible = viewState.isButtonVisible
         // tvInfo uses the button's visibility flag, not the content type.
         binding.tvInfo.isVisible = viewState.isButtonVisible
