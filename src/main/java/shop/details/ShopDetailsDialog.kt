@@ -30,6 +30,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.auth.AuthScreenArguments
 import ru.telnelio.wine.features.booking.BookingActivity
+import shopdetails.ShopDetailsViewModel
+import shopdetails.ShopDetailsViewState
 
 class ShopDetailsDialog :
     BottomSheetFragment<ShopDetailsViewState>(2131558487) {
