@@ -50,11 +50,11 @@ private fun addIconMarkers(googleMap: GoogleMap, markers: List<ShopItem>, contex
                     .icon(
                         DpConverter.toBitmapDescriptor(
                             context, when {
-                                // isBySimple is checked before isPartner, so a store with both
+                                // isBySimple is checked before partner, so a store with both
                                 // flags gets the pvz icon. The same order holds for every icon
                                 // choice below.
                                 item.isBySimple -> R.drawable.ic_map_selected_pvz
-                                item.isPartner -> R.drawable.ic_map_selected_partner
+                                item.partner -> R.drawable.ic_map_selected_partner
                                 else -> R.drawable.ic_map_selected_simple
                             }
                         )
@@ -68,7 +68,7 @@ private fun addIconMarkers(googleMap: GoogleMap, markers: List<ShopItem>, contex
                         DpConverter.toBitmapDescriptor(
                             context, when {
                                 item.isBySimple -> R.drawable.ic_map_pvz
-                                item.isPartner -> R.drawable.ic_map_partner
+                                item.partner -> R.drawable.ic_map_partner
                                 else -> R.drawable.ic_map_simple
                             }
                         )
@@ -145,7 +145,7 @@ private fun addStyledMarkers(
                         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_my_pvz))
                     }
 
-                    item.isPartner -> {
+                    item.partner -> {
                         markerOptions.icon(
                             BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_my_partner)
                         )
@@ -167,7 +167,7 @@ private fun addStyledMarkers(
                         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_pvz))
                     }
 
-                    item.isPartner -> {
+                    item.partner -> {
                         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_partner))
                     }
 

@@ -184,8 +184,8 @@ class ShopDetailsDialog :
         binding.storePic.loadImage(shopItem.image)
 
         // Either flag shows the badge. The partner image wins when both are set.
-        binding.ivBySimple.isVisible = shopItem.isBySimple || shopItem.isPartner
-        if (shopItem.isPartner) {
+        binding.ivBySimple.isVisible = shopItem.isBySimple || shopItem.partner
+        if (shopItem.partner) {
             binding.ivBySimple.setImageResource(2131231361)
         } else {
             binding.ivBySimple.setImageResource(2131231200)
