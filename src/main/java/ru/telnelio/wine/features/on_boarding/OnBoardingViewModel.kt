@@ -5,8 +5,8 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import app.city.CityCache
-import city.CityEntity
-import cityselect.toCityItem
+import ru.telnelio.wine.service.database.entity.CityEntity
+import app.di2.toCityItem
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -14,7 +14,6 @@ import app.location.LocationRepository
 import onboarding.OnBoardingViewState
 import app.local.AppPreferences
 import app.favorite.flow.ProfileRepository
-import rx.asFlow
 import util.DistanceUtils
 
 class OnBoardingViewModel(
@@ -28,33 +27,32 @@ class OnBoardingViewModel(
      * distinctUntilChanged drops repeated equal values. On each change the name is looked up again
      * by actualCity, and an unknown city yields "".
      */
-    private val cityNameFlow = localRepository.getPreferenceStringChange("PREFS_CITY_ACTUAL", false, "")
-        .asFlow()
+    private val cityNameFlow = profileRepository.currentCity
         .distinctUntilChanged()
 
     init {
         // Paired with stop() in onCleared so location updates end with the view model.
-        locationRepository.start()
+        locationRepository.startUpdates()
 
         cityNameFlow
             .onEach {
-                sendEvent(CityEvent.CityNameLoaded(cityCache.findCity(localRepository.actualCity)?.name.orEmpty()))
+                sendEvent(CityEvent.CityNameLoaded(cityCache.findCityByCode(localRepository.actualCity)?.name.orEmpty()))
             }
             .launchIn(scope)
 
-        profileRepository.observeCities()
+        profileRepository.cityFlow
             .onEach { cities ->
                 sendEvent(CityEvent.CitiesLoaded(cities))
             }
             .launchIn(scope)
 
         // Sets the name immediately when the cache already holds the saved city.
-        cityCache.findCity(localRepository.actualCity)?.let { city ->
+        cityCache.findCityByCode(localRepository.actualCity)?.let { city ->
             sendEvent(CityEvent.CityNameLoaded(city.name))
         }
     }
 
-    interface ViewModelHolder {
+    interface Factory {
         fun getViewModel(): OnBoardingViewModel
     }
 
@@ -81,7 +79,7 @@ class OnBoardingViewModel(
         }
 
         var closestCity = cities.first()
-        var minDistance: Double? = null
+        var minDistance: Int? = null
 
         for (city in cities) {
             val distance = DistanceUtils.distance(location.latitude, location.longitude, city.latitude, city.longitude)
@@ -109,7 +107,7 @@ class OnBoardingViewModel(
                     }
 
                 // With no location fix the list is still shown but no city is auto-selected.
-                val currentLocation = locationRepository.getLocation()
+                val currentLocation = locationRepository.getLastLocation()
 
                 currentLocation?.let { location ->
                     findNearestCity(event.cities, location)?.let { citiName ->
@@ -130,7 +128,7 @@ class OnBoardingViewModel(
             is OnBoardingEvent.OnPermissionGranted -> {
                 // Loads cities again once permission exists, so the nearest-city lookup in
                 // CitiesLoaded can use a location.
-                profileRepository.observeCities()
+                profileRepository.cityFlow
                     .onEach { cities ->
                         sendEvent(CityEvent.CitiesLoaded(cities))
                     }
@@ -145,6 +143,6 @@ class OnBoardingViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        locationRepository.stop()
+        locationRepository.stopUpdates()
     }
 }
