@@ -31,7 +31,7 @@ import app.ui.base.setScreenArguments
 import app.bonus.sheet.MoreBonusesBottomSheet
 import app.cart.CartEffect
 import app.cart.CartEvent
-import cartactions.handleCartEvent
+import app.cart.handleCartEvent
 import cartdelegates.CartAdapterDelegates
 import cartinfo.CartInfoDialog
 import app.cart2.CartItemItem
@@ -246,8 +246,8 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 null,
                 binding.root,
                 childFragmentManager,
-                ::openShopPicker,
-                source = "cart page",
+                { openShopPicker(it as CartEffect.ShowReserve) },
+                screenName = "cart page",
             )
         }
     }

@@ -276,8 +276,8 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
         dialog.show(requireActivity().supportFragmentManager, dialog.tag)
     }
 
-    private fun openEvreNix(effect: CartEffect.OpenEvreNix) {
-        val arguments = ScreenArguments(MapMode.PRODUCT_RESERVE, effect.productId, null, true, false, 0)
+    private fun openEvreNix(effect: CartEffect.ShowReserve) {
+        val arguments = ScreenArguments(MapMode.PRODUCT_RESERVE, effect.id, null, true, false, 0)
         startActivityForResult(createIntent(requireContext(), EvreNixActivity::class.java, arguments), 623)
     }
 
@@ -402,9 +402,9 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
         handleCartEvent(
             event = event,
             launcher = resultLauncher,
-            anchor = binding.root,
-            fragmentManager = childFragmentManager,
-            openEvreNix = ::openEvreNix,
+            rootView = binding.root,
+            supportFragmentManager = childFragmentManager,
+            selectShop = { openEvreNix(it as CartEffect.ShowReserve) },
             screenName = "category page"
         )
     }

@@ -3,7 +3,7 @@ package app.catalog
 import app.booking.ExpressBookingRepository
 import app.cart.CartEvent
 import app.cart.applyPendingState
-import app.cart.reduceCartEvent
+import app.cart.reduce
 import app.catalog.model.ListItem
 import app.catalog2.CatalogQuickFilterItem
 import app.favorite.flow.ProfileRepository
@@ -167,7 +167,7 @@ class ProductListViewModel @AssistedInject constructor(
     )
 
     /**
-     * This one instance is passed both to reduceCartEvent and to applyPendingState during every
+     * This one instance is passed both to reduce and to applyPendingState during every
      * mapping, so both work on the same entries.
      */
     private val pendingFilters = mutableMapOf<Long, PendingCountChange>()
@@ -675,7 +675,7 @@ class ProductListViewModel @AssistedInject constructor(
             is CatalogEvent -> reduceIntent(event)
             is CatalogViewEvent -> reduceViewEvent(event)
             is CartEvent -> {
-                val items = reduceCartEvent(
+                val items = reduce(
                     event,
                     currentState.items,
                     pendingFilters,

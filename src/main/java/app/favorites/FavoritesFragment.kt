@@ -12,7 +12,7 @@ import app.adapter.DelegatesAdapter
 import app.home.CarouselProduct
 import app.cart.CartEffect
 import app.cart.CartEvent
-import app.cart.CartEventRouter
+import app.cart.handleCartEvent
 import app.cart.empty.authButtonDelegate
 import app.cart.empty.catalogButtonDelegate
 import app.catalog.model.ItemDiffCallback
@@ -55,7 +55,7 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 
 /**
  * Favorites screen: a two-column grid of items from FavoritesViewModel with a sorting footer, and
- * cart effects handed to CartEventRouter.
+ * cart effects handed to handleCartEvent.
  */
 class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragment_constraint_recycler_view),
     StateView {
@@ -131,13 +131,13 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
 
     override fun onEvent(event: UiEvent) {
         when (event) {
-            is CartEffect -> CartEventRouter.handleCartEvent(
-                effect = event,
-                activity = null,
-                view = binding.root,
-                fm = childFragmentManager,
-                pageName = "favorites page",
-                openEvreNix = { openEvreNix(it) },
+            is CartEffect -> handleCartEvent(
+                event = event,
+                launcher = null,
+                rootView = binding.root,
+                supportFragmentManager = childFragmentManager,
+                screenName = "favorites page",
+                selectShop = { openEvreNix(it as CartEffect.ShowReserve) },
             )
         }
     }

@@ -2,7 +2,7 @@ package app.favorites
 
 import androidx.lifecycle.viewModelScope
 import app.cart.CartEvent
-import app.cart.CartEventReducer
+import app.cart.reduce
 import app.cart.applyPendingState
 import app.cart.applyPendingStateToAll
 import app.catalog.model.ListItem
@@ -55,7 +55,7 @@ class FavoritesViewModel(
 ) : BaseViewModel<FavoritesViewState>() {
 
     /**
-     * The cache is shared by every applyPendingState call and by CartEventReducer, so cart state
+     * The cache is shared by every applyPendingState call and by reduce, so cart state
      * is consistent across favourites and recommendations.
      */
     private val productCache = mutableMapOf<Long, PendingCountChange>()
@@ -595,7 +595,7 @@ class FavoritesViewModel(
             is CartEvent -> {
                 // Cart events are handled by the shared reducer, and its result replaces the whole
                 // item list.
-                val result = CartEventReducer.reduce(
+                val result = reduce(
                     event,
                     currentState.items,
                     productCache,

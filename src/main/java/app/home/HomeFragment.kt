@@ -24,7 +24,7 @@ import com.google.zxing.WriterException
 import app.adapter2.createSubjectDelegate
 import app.cart.CartEffect
 import app.cart.CartEvent
-import app.cart.CartEventRouter
+import app.cart.handleCartEvent
 import app.catalog.model.ItemDiffCallback
 import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -218,13 +218,13 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         if (event is CartEffect) {
             // Cart effects are routed with "home page" as the analytics name. A reserve effect
             // opens the wine-shop map through openEvreNix.
-            CartEventRouter.handleCartEvent(
+            handleCartEvent(
                 event,
                 null,
                 binding.root,
                 childFragmentManager,
-                ::openEvreNix,
-                analyticsName = "home page"
+                { openEvreNix(it as CartEffect.ShowReserve) },
+                screenName = "home page"
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.home
 
 import app.cart.CartEvent
-import app.cart.CartEventReducer
+import app.cart.reduce
 import app.cart.applyPendingStateToAll
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
@@ -60,7 +60,7 @@ class HomeViewModel(
     }
 
     /**
-     * Pending cart quantities, shared by CartEventReducer and every applyPendingStateToAll call.
+     * Pending cart quantities, shared by reduce and every applyPendingStateToAll call.
      */
     private val productCache = mutableMapOf<Long, PendingCountChange>()
 
@@ -422,7 +422,7 @@ class HomeViewModel(
         is MainAction -> reduceAction(event)
         is HomeEvent -> reduceEvent(event)
         is CartEvent -> currentState.copy(
-            blocks = CartEventReducer.reduce(
+            blocks = reduce(
                 event,
                 currentState.blocks,
                 productCache,

@@ -2,7 +2,7 @@ package app.product3
 
 import app.backend.ProductApi2
 import app.backend.ProfileApi
-import app.cart.CartAnalytics
+import app.cart.buildBadgeText
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
@@ -148,12 +148,12 @@ class ProductRepositoryImpl(
             response.data.favorites?.let { favorites ->
                 saveFavorites(favorites)
 
-                val promoName = CartAnalytics.buildBadgeText(
-                    isRareWine = item.fineRare,
-                    hasCustomerChoice = item.hasCustomerChoice,
-                    hasDiffGrowing = item.hasGrowingDiscount,
-                    isPriceControlParticipant = item.hasSpecPriceShield,
-                    simpleOrSpecialBadge = null
+                val promoName = buildBadgeText(
+                    isFineRare = item.fineRare,
+                    isCustomerChoice = item.hasCustomerChoice,
+                    isGrowingDiscount = item.hasGrowingDiscount,
+                    isSpecPrice = item.hasSpecPriceShield,
+                    productSale = null
                 )
                 eventNameLikeClick(
                     item.bitrixId.toString(),

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartEffect
 import app.cart.CartEvent
-import app.cart.CartEventRouter
+import app.cart.handleCartEvent
 import welnevel.GFItem
 import app.catalog.model.ItemDiffCallback
 import app.factory.viewModels
@@ -111,12 +111,12 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.l
 
     override fun onEvent(event: UiEvent) {
         when (event) {
-            is CartEffect -> CartEventRouter.handleCartEvent(
+            is CartEffect -> handleCartEvent(
                 event = event,
-                catalogViewModel = null, // не используем в категориях
+                launcher = null, // не используем в категориях
                 rootView = binding.root,
-                fragmentManager = childFragmentManager,
-                onShowReserve = { openEvreNix(it) },
+                supportFragmentManager = childFragmentManager,
+                selectShop = { openEvreNix(it as CartEffect.ShowReserve) },
                 screenName = "category page"
             )
         }

@@ -1,7 +1,7 @@
 package catalog.categories.ui
 
 import app.cart.CartEvent
-import app.cart.CartEventReducer
+import app.cart.reduce
 import app.cart.applyPendingStateToAll
 import app.catalog.model.ListItem
 import app.favorite.flow.ProfileRepository
@@ -49,7 +49,7 @@ class CategoryViewModel @AssistedInject constructor(
 
     /**
      * Lives outside the view state so entries survive every state copy; shared with
-     * applyPendingStateToAll and CartEventReducer.
+     * applyPendingStateToAll and reduce.
      */
     private val productCache = mutableMapOf<Long, PendingCountChange>()
 
@@ -248,7 +248,7 @@ class CategoryViewModel @AssistedInject constructor(
             is CartEvent -> {
                 // The reducer's result replaces only the items; every other field keeps its
                 // current value.
-                CartEventReducer.reduce(
+                reduce(
                     event = event,
                     items = currentState.items,
                     pendingQuantityProducts = productCache,

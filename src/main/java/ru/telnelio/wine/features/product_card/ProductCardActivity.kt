@@ -34,7 +34,7 @@ import buybutton.bindBuyButton
 import carousel.productCarouselAdapterDelegate
 import app.cart.CartEffect
 import app.cart.CartEvent
-import cart.handleCartEvent
+import app.cart.handleCartEvent
 import characteristics.characteristicsAdapterDelegate
 import cloud.mindbox.mobile_sdk.Mindbox
 import cloud.mindbox.mobile_sdk.models.operation.Ids
@@ -402,20 +402,20 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 } + buyLayoutHeight
                 handleCartEvent(
                     event = event,
-                    confirmLauncher = shareLauncher,
-                    coordinator = binding.root,
+                    launcher = shareLauncher,
+                    rootView = binding.root,
                     supportFragmentManager = supportFragmentManager,
-                    cartEffectHandler = { effect ->
+                    selectShop = { effect ->
                         evreNixLauncher.launch(
                             createIntent(
                                 this,
                                 EvreNixActivity::class.java,
-                                ScreenArguments(MapMode.PRODUCT_RESERVE, effect.productId, null, true, false, 0),
+                                ScreenArguments(MapMode.PRODUCT_RESERVE, (effect as CartEffect.ShowReserve).id, null, true, false, 0),
                             )
                         )
                     },
-                    bottomPaddingPx = needAddBottomPadding,
-                    pageTitle = "product page",
+                    snackbarColor = needAddBottomPadding,
+                    screenName = "product page",
                 )
             }
         }

@@ -30,7 +30,7 @@ import app.buybutton.BuyButtonState
 import app.buybutton.QuantityEvent
 import app.cart.CartEffect
 import app.cart.CartEvent
-import app.cart.CartEventRouter
+import app.cart.handleCartEvent
 import app.ui.LastItemSpacingDecoration
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
@@ -212,12 +212,12 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
         
         // Checked separately from ReviewsEffect, so only a CartEffect reaches the cart router.
         if (event is CartEffect) {
-            CartEventRouter.handleCartEvent(
+            handleCartEvent(
                 event = event,
-                context = null,
+                launcher = null,
                 rootView = binding.root,
-                fragmentManager = supportFragmentManager,
-                openEvreNix = { effect -> openEvreNix(effect) },
+                supportFragmentManager = supportFragmentManager,
+                selectShop = { effect -> openEvreNix(effect as CartEffect.ShowReserve) },
                 screenName = "reviews page"
             )
         }

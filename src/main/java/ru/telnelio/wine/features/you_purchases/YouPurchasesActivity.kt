@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.adapter.DelegatesAdapter
 import app.cart.CartEffect
 import app.cart.CartEvent
-import app.cart.CartEventRouter
+import app.cart.handleCartEvent
 import app.catalog.model.ItemDiffCallback
 import app.catalog3.ProductItemDelegates
 import app.factory.ActivityFactoryProvider
@@ -102,13 +102,13 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
     override fun onEvent(event: UiEvent) {
         when (event) {
             is CartEffect -> {
-                CartEventRouter.handleCartEvent(
+                handleCartEvent(
                     event = event,
-                    cartItem = null,
+                    launcher = null,
                     rootView = binding.root,
-                    fragmentManager = supportFragmentManager,
-                    openEvreNixForReserve = ::openEvreNixForReserve,
-                    analyticsSearchValue = "bought page"
+                    supportFragmentManager = supportFragmentManager,
+                    selectShop = { openEvreNixForReserve(it as CartEffect.ShowReserve) },
+                    screenName = "bought page"
                 )
             }
 

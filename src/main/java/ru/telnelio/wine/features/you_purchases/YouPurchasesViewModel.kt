@@ -113,7 +113,7 @@ class YouPurchasesViewModel(
                             initialData = initialDataEntity
                     ).applyPendingState(
                             cartItems ?: emptyList(),
-                            cache = productCache,
+                            pendingProducts = productCache,
                             favoritesIds = favoriteIds
                     ) as? ProductVerticalItem
                 }

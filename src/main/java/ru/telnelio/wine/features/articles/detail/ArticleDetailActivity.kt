@@ -135,7 +135,7 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
             resultLauncher,
             binding.root,
             supportFragmentManager,
-            { onOpenProductReserve(this, it) },
+            { onOpenProductReserve(this, it as CartEffect.ShowReserve) },
             screenName = "article page"
         )
     }
@@ -269,7 +269,7 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
         }
 
         // Opens the wine shops map in product reserve mode
-        private fun onOpenProductReserve(activity: ArticleDetailActivity, it: CartEffect.OpenProductReserve) {
+        private fun onOpenProductReserve(activity: ArticleDetailActivity, it: CartEffect.ShowReserve) {
             // Request code 623 sends this result to onActivityResult, not to resultLauncher.
             activity.startActivityForResult(
                 createIntent(activity, EvreNixActivity::class.java, ScreenArguments(MapMode.PRODUCT_RESERVE, it.productId, null, true, false, 0)),

@@ -4,10 +4,10 @@ import app.article.data.ArticleRepository
 import articles.ArticleDetailViewState
 import articles.ArticleDetailsArguments
 import articles.ArticleMapper
-import app.cart.CartAnalytics
+import app.cart.trackProductCardClick
 import app.cart.CartEvent
-import app.cart.CartEventReducer
-import cart.applyPendingStateToAll
+import app.cart.applyPendingStateToAll
+import app.cart.reduce
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.UiEvent as SingleEvent
@@ -46,7 +46,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
     cartRepository: CartRepository
 ) : BaseViewModel<ArticleDetailViewState>() {
     /**
-     * One map owned by this view model and passed to every CartEventReducer and
+     * One map owned by this view model and passed to every reduce and
      * applyPendingStateToAll call, so entries they keep survive when ArticleLoaded rebuilds the
      * item list.
      */
@@ -64,21 +64,21 @@ class ArticleDetailViewModel @AssistedInject constructor(
             is ArticleDetailDataEvent -> reduceDetailEvent(event)
             is ArticleDetailAction -> reduceUiAction(event)
             is CartEvent -> {
-                val newItems = CartEventReducer.reduce(
+                val newItems = reduce(
                     event = event,
-                    currentItems = currentState.items,
-                    cachedItems = cachedItems,
-                    viewModelScope = viewModelScope,
+                    items = currentState.items,
+                    pendingQuantityProducts = cachedItems,
+                    coroutineScope = viewModelScope,
                     productRepository = productRepository,
-                    productsInCard = currentState.productsInCard,
-                    sendSingleEvent = ::sendEventThen,
-                    context = "articles",
-                    pageScreen = "ARTICLE_DETAIL",
+                    cartItems = currentState.productsInCard,
+                    singleEvent = ::sendEventThen,
+                    screenName = "articles",
+                    gravityPageName = "ARTICLE_DETAIL",
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
-                    processDataEvent = ::sendEvent,
-                    pageSource = "OTHER",
-                    screenName = "article page",
+                    dataEvent = ::sendEvent,
+                    gravityPageLocation = "OTHER",
+                    simpleStatisticsScreenName = "article page",
                     favoritesIds = currentState.favoritesIds
                 )
                 // The reducer may also launch work in viewModelScope and report back through
@@ -101,10 +101,9 @@ class ArticleDetailViewModel @AssistedInject constructor(
                 // The cart and favorites flows can emit before the article arrives, so fresh items
                 // get the stored productsInCard and favoritesIds laid over them here.
                 currentState.copy(
-                    items = applyPendingStateToAll(
-                        source = items,
-                        productsInCard = currentState.productsInCard,
-                        cachedItems = cachedItems,
+                    items = items.applyPendingStateToAll(
+                        cartProducts = currentState.productsInCard,
+                        pendingProducts = cachedItems,
                         favoritesIds = currentState.favoritesIds
                     ),
                     isLoading = false
@@ -113,10 +112,9 @@ class ArticleDetailViewModel @AssistedInject constructor(
             is ArticleDetailDataEvent.ProductsInCardLoaded -> {
                 // Existing items are re-marked against the new cart contents; before the article
                 // loads this works on the default item list.
-                val items = applyPendingStateToAll(
-                    source = currentState.items,
-                    productsInCard = action.products,
-                    cachedItems = cachedItems,
+                val items = currentState.items.applyPendingStateToAll(
+                    cartProducts = action.products,
+                    pendingProducts = cachedItems,
                     favoritesIds = currentState.favoritesIds
                 )
                 // productsInCard is kept in state so a later ArticleLoaded can apply it to newly
@@ -142,7 +140,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
             }
             is ArticleDetailAction.OnProductClicked -> {
                 sendEngagementEvent(action.productItem.item.hash, "SLOT_CLICK")
-                CartAnalytics.trackProductCardClick(action.productItem, "articles")
+                action.productItem.trackProductCardClick("articles")
                 sendEventThen(ArticleDetailEvent.ShowProduct(action.productItem.item.id))
                 currentState
             }

@@ -23,7 +23,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.home.CarouselProduct
 import app.cart.CartEffect
 import app.cart.CartEvent
-import cart.handleCartEvent
+import app.cart.handleCartEvent
 import app.calvario.CalvarioArguments
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -306,12 +306,12 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                     startActivityForResult(
                         createIntent(this,
                             EvreNixActivity::class.java,
-                            ScreenArguments(MapMode.PRODUCT_RESERVE, it.id, null, true, false, 0)
+                            ScreenArguments(MapMode.PRODUCT_RESERVE, (it as CartEffect.ShowReserve).id, null, true, false, 0)
                         ),
                         623
                     )
                 },
-                adFrom = "event page"
+                screenName = "event page"
             )
         }
     }

@@ -2,8 +2,8 @@ package ru.telnelio.wine.features.coursesandtastings.tastingdetail
 
 import cart.remote.CartRepository
 import app.cart.CartEvent
-import app.cart.CartEventReducer
-import cartevents.applyPendingStateToAll
+import app.cart.applyPendingStateToAll
+import app.cart.reduce
 import app.catalog4.HorizontalProductItem
 import app.catalog4.ProductItemMapper
 import api.client.EventsRepository
@@ -36,7 +36,7 @@ class TastingDetailViewModel(
     private val cartRepository: CartRepository
 ) : BaseViewModel<TastingDetailViewState>() {
     /**
-     * Shared with CartEventReducer and applyPendingStateToAll, so both read and update the same
+     * Shared with reduce and applyPendingStateToAll, so both read and update the same
      * items keyed by id.
      */
     private val itemCache = mutableMapOf<Long, HorizontalProductItem>()
@@ -53,22 +53,22 @@ class TastingDetailViewModel(
             is CartEvent -> {
                 // Cart events change only the product list; every other field keeps its current
                 // value.
-                val updatedProducts = CartEventReducer.reduce(
+                val updatedProducts = reduce(
                     event = event,
-                    currentProducts = currentState.products,
-                    itemCache = itemCache,
-                    scope = scope,
+                    items = currentState.products,
+                    pendingQuantityProducts = itemCache,
+                    coroutineScope = scope,
                     productRepository = productRepository,
-                    productsInCard = currentState.productsInCard,
-                    pageSource = "TastingDetail",
-                    pageSourceType = "OTHER",
-                    sendSingleEvent = ::sendEventThen,
-                    sendEvent = ::sendEvent,
+                    cartItems = currentState.productsInCard,
+                    screenName = "TastingDetail",
+                    gravityPageName = "OTHER",
+                    singleEvent = ::sendEventThen,
+                    dataEvent = ::sendEvent,
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
-                    actionGroupLocation = "OTHER",
-                    location = "event page",
-                    wishlistItems = currentState.favoritesIds
+                    gravityPageLocation = "OTHER",
+                    simpleStatisticsScreenName = "event page",
+                    favoritesIds = currentState.favoritesIds
                 )
                 currentState.copy(products = updatedProducts)
             }
@@ -104,10 +104,10 @@ class TastingDetailViewModel(
                 // Cart items can arrive before the event loads, so the ones stored in
                 // productsInCard are laid over the fresh list instead of being dropped.
                 val finalProducts = wines.applyPendingStateToAll(
-                    pendingProducts = currentState.productsInCard,
-                    itemCache = itemCache,
-                    inCard = true,
-                    favoriteIds = action.favoritesIds
+                    cartProducts = currentState.productsInCard,
+                    pendingProducts = itemCache,
+                    isSearch = true,
+                    favoritesIds = action.favoritesIds
                 )
 
                 // Photo paths are appended to the static base URL with no separator added: base
@@ -125,10 +125,10 @@ class TastingDetailViewModel(
                 // Cart changes are laid over the products already shown, and productsInCard keeps
                 // them for a later OnListLoaded.
                 val finalProducts = currentState.products.applyPendingStateToAll(
-                    pendingProducts = action.products,
-                    itemCache = itemCache,
-                    inCard = true,
-                    favoriteIds = action.favoritesIds
+                    cartProducts = action.products,
+                    pendingProducts = itemCache,
+                    isSearch = true,
+                    favoritesIds = action.favoritesIds
                 )
 
                 currentState.copy(

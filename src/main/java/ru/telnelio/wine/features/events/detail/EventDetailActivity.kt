@@ -12,7 +12,7 @@ import app.ui.base.getScreenArguments
 import app.home.CarouselProduct
 import app.cart.CartEffect
 import app.cart.CartEvent
-import cart.handleCartEvent
+import app.cart.handleCartEvent
 import app.catalog4.HorizontalProductItem
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -126,7 +126,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
         // Cart effects are checked separately from the when above, which has no else branch.
         // Anything that is a CartEffect goes to the shared cart handler.
         if (event is CartEffect) {
-            handleCartEvent(event, null, binding.rvProducts, supportFragmentManager, { openEvreNixForResult(it) }, screenName = "event page")
+            handleCartEvent(event, null, binding.rvProducts, supportFragmentManager, { openEvreNixForResult(it as CartEffect.ShowReserve) }, screenName = "event page")
         }
     }
 

@@ -3,7 +3,7 @@ package ru.telnelio.wine.features.events.detail
 import api.client.EventsRepository
 import app.basket.ui.toStore
 import app.cart.CartEvent
-import app.cart.CartEventReducer
+import app.cart.reduce
 import app.cart.applyPendingStateToAll
 import app.catalog4.HorizontalProductItem
 import app.catalog4.toProductItem
@@ -74,21 +74,21 @@ class EventDetailViewModel @AssistedInject constructor(
             is CartEvent -> {
                 // The reducer may also emit single events and data events through the callbacks,
                 // so state can change again after this returns.
-                val list = CartEventReducer.reduce(
+                val list = reduce(
                     event = event,
-                    currentProducts = currentState.products,
-                    productCache = productCache,
-                    scope = scope,
+                    items = currentState.products,
+                    pendingQuantityProducts = productCache,
+                    coroutineScope = scope,
                     productRepository = productRepository,
-                    productsInCard = currentState.productsInCard,
-                    listAnalyticsName = "TastingDetail",
-                    listTypeAnalyticsName = "OTHER",
-                    onSendEffect = { sendEventThen(it) },
-                    onSendEvent = { sendEvent(it) },
+                    cartItems = currentState.productsInCard,
+                    screenName = "TastingDetail",
+                    gravityPageName = "OTHER",
+                    singleEvent = { sendEventThen(it) },
+                    dataEvent = { sendEvent(it) },
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
-                    category = "OTHER",
-                    screenName = "event page",
+                    gravityPageLocation = "OTHER",
+                    simpleStatisticsScreenName = "event page",
                     favoritesIds = currentState.favoritesIds
                 )
                 currentState.copy(products = list)
@@ -103,10 +103,9 @@ class EventDetailViewModel @AssistedInject constructor(
             is EventDetailDataEvent.OnCartProductsLoaded -> {
                 // Merges the new cart contents into the already shown products; productsInCard is
                 // stored so a later event load can merge against it.
-                val products = applyPendingStateToAll(
-                    baseData = currentState.products,
-                    productsInCart = event.products,
-                    productCache = productCache, isInCardCommitted = true,
+                val products = currentState.products.applyPendingStateToAll(
+                    cartProducts = event.products,
+                    pendingProducts = productCache, isSearch = true,
                     favoritesIds = event.favoritesIds
                 )
                 currentState.copy(products = products, productsInCard = event.products, isLoading = false)
@@ -141,10 +140,9 @@ class EventDetailViewModel @AssistedInject constructor(
                 )
                 // Re-applies the last known cart contents so a reload does not lose in-cart marks
                 // shown before it.
-                val mergedProducts = applyPendingStateToAll(
-                    baseData = products,
-                    productsInCart = currentState.productsInCard,
-                    productCache = productCache, isInCardCommitted = true,
+                val mergedProducts = products.applyPendingStateToAll(
+                    cartProducts = currentState.productsInCard,
+                    pendingProducts = productCache, isSearch = true,
                     favoritesIds = event.favoritesIds
                 )
                 currentState.copy(
