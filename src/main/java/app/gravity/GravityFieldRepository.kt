@@ -14,6 +14,7 @@ interface GravityFieldRepository {
     suspend fun removeFromCart(id: String, quantity: Float, packQty: Int): Result<Unit?>
     suspend fun sendOrder(gfOrderEvent: Map<String, Any>): Result<Unit?>
     suspend fun postRequest(parameters: Map<String, Any>): Result<Unit?>
+    suspend fun search(parameters: Map<String, Any?>): Result<Unit?>
     suspend fun fetchSession(): Result<GfSessionResponse>
     suspend fun updateTrafficSeparation()
 }

@@ -159,6 +159,12 @@ class GravityFieldRepository2(
         }
     }
 
+    /**
+     * Keyword searches are sent as events; null values are left out of the body.
+     */
+    override suspend fun search(parameters: Map<String, Any?>): Result<Unit?> =
+        postRequest(parameters.filterValues { it != null }.mapValues { it.value!! })
+
     override suspend fun fetchSession(): Result<GfSessionResponse> {
         return try {
             val response = systemApiService.getGfSession()

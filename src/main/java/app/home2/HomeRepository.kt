@@ -25,4 +25,5 @@ interface HomeRepository {
     suspend fun fetchElbeVan(): Result<ElbeVanResponse>
     suspend fun fetchSampling(key: String): Result<MainSamplingResponse>
     suspend fun loadGravityStay()
+    suspend fun clearCache()
 }

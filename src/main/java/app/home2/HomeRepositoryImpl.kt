@@ -282,6 +282,11 @@ class HomeRepositoryImpl(
     }
 
     /**
+     * Saving an empty list empties the held home blocks.
+     */
+    override suspend fun clearCache() = homeCache.saveBlocks(emptyList())
+
+    /**
      * Same mapping as the public fetches, kept private because its result is consumed only by
      * loadGravityStay.
      */

@@ -2,6 +2,8 @@ package app.local;
 
 import android.content.SharedPreferences;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import app.cache.CacheItem;
 import app.location.LocationFix;
 import app.user.UserInfo;
@@ -148,6 +150,11 @@ public interface AppPreferences
     void setActualCity(String city);
 
     void setCartBadgeCount(int count);
+
+    /**
+     * Values of the int preference at key on each change; with emitCurrent the stored value comes first.
+     */
+    Observable<Integer> getPreferenceIntegerChange(String key, boolean emitCurrent, int defaultValue);
 
     String getExpressBookingStoreName();
 

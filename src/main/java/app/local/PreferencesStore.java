@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.inappstory.sdk.InAppStoryManager;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import app.cache.CacheItem;
 import app.location.LocationFix;
 import app.user.UserInfo;
@@ -467,6 +469,20 @@ public class PreferencesStore implements AppPreferences
         this.storage.putInt("CART_BADGE_COUNT", count);
         // The count is sent to analytics as a string, for example "3".
         FirebaseAnalyticsPluginKt.setCartCount(""+count);
+    }
+
+    @Override
+    public Observable<Integer> getPreferenceIntegerChange(final String key, final boolean emitCurrent, final int defaultValue) {
+        final Observable<Integer> changes = Observable.create(emitter -> {
+            final SharedPreferences.OnSharedPreferenceChangeListener listener = (preferences, changedKey) -> {
+                if (key.equals(changedKey)) {
+                    emitter.onNext(this.storage.getInt(key, defaultValue));
+                }
+            };
+            this.storage.getSharedPreferences().registerOnSharedPreferenceChangeListener(listener);
+            emitter.setCancellable(() -> this.storage.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(listener));
+        });
+        return emitCurrent ? changes.startWith(Observable.fromCallable(() -> this.storage.getInt(key, defaultValue))) : changes;
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.ui.base.ViewEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.telnelio.wine.service.api.requests.gravityfield.KeywordSearchRequest
