@@ -1,18 +1,18 @@
 package articles
 
 import app.catalog.model.ListItem
-import app.catalog4.HorizontalProductItem
+import cart.remote.CartSmall
 import app.user.InitialDataEntity
 
 data class ArticleDetailViewState(
 
-    val productsInCard: List<HorizontalProductItem> = emptyList(),
+    val productsInCard: List<CartSmall> = emptyList(),
     val items: List<ListItem> = emptyList(),
     val isLoading: Boolean = true,
     val unreadMessagesCount: Int = 0,
     val cartCount: Int = 0,
     val initialData: InitialDataEntity? = null,
-    val favoritesIds: List<String> = emptyList()
+    val favoritesIds: List<Long> = emptyList()
 ){
     /**
      * Computed once per instance, so a copy() with new counts gets fresh flags.

@@ -4,14 +4,14 @@ import app.article.detail.ArticleDetailHeaderItem
 import app.article.detail.ArticleDetailInfoItem
 import app.catalog.model.ListItem
 import app.catalog4.HorizontalProductListItem
-import app.catalog4.ProductItemMapper
+import app.catalog4.toProductItem
 import app.user.InitialDataEntity
 import ru.telnelio.wine.service.repository.entities.api.articles.ResponseArticleApi
 
 object ArticleMapper {
     fun ResponseArticleApi.mapArticleToItems(
         baseUrl: String,
-        favoritesIds: List<String>,
+        favoritesIds: List<Long>,
         initialData: InitialDataEntity?
     ): List<ListItem> {
         // Output follows block order. Within a block the order is header, then HTML, then
@@ -22,17 +22,17 @@ object ArticleMapper {
                 block.headerBlock?.let {
                     add(
                         ArticleDetailHeaderItem(
-                            title = it.name,
-                            description = it.date,
+                            name = it.name,
+                            date = it.date,
                             image = baseUrl + it.image,
-                            link = it.link
+                            url = it.link
                         )
                     )
                 }
                 block.html?.let {
                     add(
                         ArticleDetailInfoItem(
-                            content = it
+                            html = it
                         )
                     )
                 }
@@ -40,12 +40,12 @@ object ArticleMapper {
                 // empty list still adds an empty carousel.
                 val products = block.products?.mapNotNull {
                     it?.let { productApi ->
-                        ProductItemMapper.toProductItem(productApi, baseUrl, favoritesIds, null, initialData)
+                        productApi.toProductItem(baseUrl, favoritesIds, null, initialData)
                     }
                 }
                 if (products != null) {
                     // the first argument keeps its default value
-                    add(HorizontalProductListItem(products = products))
+                    add(HorizontalProductListItem(items = products))
                 }
 
 

@@ -1,10 +1,11 @@
 package app.articles
 
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
 import app.ui.binding.LinearButtonRecyclerBinding
 import app.ui.binding.LinearImageTextBinding
 import app.util2.loadImage
-import app.util2.onThrottledClick
+import app.util2.setOnDebouncedClickListener
 import articles2.ArticleListItem
 import articles2.ArticlesItem
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -12,19 +13,19 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.telnelio.wine.utils.plugin.eventMainScreenArticlesClick
 
 fun articleDelegate(onClickItem: (ArticleListItem) -> Unit) =
-    adapterDelegateViewBinding<ArticleListItem, Any, LinearImageTextBinding>(
+    adapterDelegateViewBinding<ArticleListItem, ListItem, LinearImageTextBinding>(
         { layoutInflater, root -> LinearImageTextBinding.inflate(layoutInflater, root, false) }
     ) {
         bind {
             // item and layoutPosition are read when the click happens, so the callback uses the
             // currently bound article and position.
-            binding.layoutMain.onThrottledClick {
+            binding.container.setOnDebouncedClickListener {
 
                 eventMainScreenArticlesClick(item.name,layoutPosition.toString())
                 onClickItem(item)
             }
             with(binding) {
-                ivArticle.loadImage(item.image)
+                icon.loadImage(item.image)
                 title.text = item.date
                 subtitle.text = item.name
 
@@ -48,7 +49,7 @@ fun sectionDelegate(
         )
     }
     // Set once per view holder; item is read at click time, so it targets the section bound then.
-    binding.btnShowAll.onThrottledClick {
+    binding.actionButton.setOnDebouncedClickListener {
         onClick(item.categoryId)
     }
     binding.recyclerView.adapter = nestedAdapter

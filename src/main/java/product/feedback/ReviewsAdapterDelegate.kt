@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.catalog.model.ListItem
 import app.ui.binding.ProductItemBinding
-import app.util2.goneIf
-import app.util2.setDebouncedClick
+import app.util2.setGoneIf
+import app.util2.setOnDebouncedClickListener
 import com.google.android.flexbox.FlexboxLayout
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
@@ -57,93 +57,93 @@ object ReviewsAdapterDelegate {
     ) = with(block.binding) {
         // This block runs once per view holder, not per bind. The collapsed 5-line state is set
         // only here.
-        text.maxLines = 5
-        text.ellipsize = TextUtils.TruncateAt.END
+        descriptionView.maxLines = 5
+        descriptionView.ellipsize = TextUtils.TruncateAt.END
         // block.item is read at click time, so the click acts on the currently bound item. It does
         // nothing when the item has no review.
-        likeBackground.setDebouncedClick {
+        dividerView.setOnDebouncedClickListener {
             block.item.review?.run(onLiked)
         }
-        disLikeBackground.setDebouncedClick {
+        separatorView.setOnDebouncedClickListener {
             block.item.review?.run(onDisliked)
         }
         // A null review asks for the full review list without a specific review.
-        reviewsClickable.setDebouncedClick { onShowAll(null) }
+        frameContainer.setOnDebouncedClickListener { onShowAll(null) }
 
-        statusHeader.btnGiveFeedback.setDebouncedClick { onTakeReview(block.item) }
+        statusHeader.rateButton.setOnDebouncedClickListener { onTakeReview(block.item) }
 
         // Expanding lifts the line limit and the ellipsis, then hides the button.
-        showMoreText.setDebouncedClick {
-            text.maxLines = Int.MAX_VALUE
-            text.ellipsize = null
-            showMoreText.isVisible = false
+        statusView.setOnDebouncedClickListener {
+            descriptionView.maxLines = Int.MAX_VALUE
+            descriptionView.ellipsize = null
+            statusView.isVisible = false
         }
 
         block.bind {
             with(block.binding) {
                 block.item.review?.let { review ->
-                    userName.text = review.author
-                    text.text = review.comment
+                    nameView.text = review.author
+                    descriptionView.text = review.comment
                     // Once laid out, offer "show more" only if the last line got ellipsized
-                    text.post {
+                    descriptionView.post {
                         // Before layout, text.layout is null and the button stays hidden.
-                        showMoreText.isVisible =
-                            (text.layout?.getEllipsisCount(text.lineCount - 1) ?: 0) > 0
+                        statusView.isVisible =
+                            (descriptionView.layout?.getEllipsisCount(descriptionView.lineCount - 1) ?: 0) > 0
                     }
-                    date.text = review.formattedDate
-                    rating.rating = review.rating
-                    fblTags.goneIf { !review.hasTastesValue }
+                    dateView.text = review.formattedDate
+                    ratingView.rating = review.rating.toFloat()
+                    tagsLayout.setGoneIf { !review.hasTastes }
                     // Tags are filled even when the container is gone, so the next bind that shows
                     // it starts from this list.
-                    fblTags.fillTags(review.tastes)
+                    tagsLayout.fillTags(review.tastes)
 
                     // SRC_IN recolours only the icon's opaque pixels and keeps its shape.
-                    like.setColorFilter(block.context.getColor(review.likedColor),
+                    favoriteIcon.setColorFilter(block.context.getColor(review.likedColor),
                         PorterDuff.Mode.SRC_IN)
 
-                    disLike.setColorFilter(block.context.getColor(review.dislikedColor),
+                    badgeIcon.setColorFilter(block.context.getColor(review.dislikedColor),
                         PorterDuff.Mode.SRC_IN)
 
-                    likeCount.isVisible = review.hasLikesValue
-                    likeCount.text = "${review.likesCount}"
+                    countView.isVisible = review.hasLikes
+                    countView.text = "${review.likesCount}"
 
-                    disLikeCount.isVisible = review.hasDislikesValue
-                    disLikeCount.text = "${review.dislikesCount}"
+                    priceView.isVisible = review.hasDislikes
+                    priceView.text = "${review.dislikesCount}"
 
-                    disLikeCount.setTextColor(block.context.getColorStateList(review.dislikeTextColor))
-                    likeCount.setTextColor(block.context.getColorStateList(review.likeTextColor))
+                    priceView.setTextColor(block.context.getColorStateList(review.dislikeTextColor))
+                    countView.setTextColor(block.context.getColorStateList(review.likeTextColor))
 
-                    likeBackground.backgroundTintList =
+                    dividerView.backgroundTintList =
                         block.context.getColorStateList(review.likeIconRes)
-                    disLikeBackground.backgroundTintList =
+                    separatorView.backgroundTintList =
                         block.context.getColorStateList(review.dislikeIconRes)
 
                 }
 
                 // These run outside the review block, so visibility is reset even when the item
                 // has no review.
-                reviewsClickable.isVisible = block.item.hasVotesValue
-                next.isVisible = block.item.hasVotesValue
-                userName.isVisible = block.item.hasVotesValue
+                frameContainer.isVisible = block.item.hasVotes
+                avatarView.isVisible = block.item.hasVotes
+                nameView.isVisible = block.item.hasVotes
                 // Text visibility depends on whether there is review text, not on whether there
                 // are votes.
-                text.isVisible = block.item.hasReviewTextValue
-                date.isVisible = block.item.hasVotesValue
-                rating.isVisible = block.item.hasVotesValue
-                fblTags.isVisible = block.item.hasVotesValue
-                like.isVisible = block.item.hasVotesValue
-                disLike.isVisible = block.item.hasVotesValue
+                descriptionView.isVisible = block.item.hasReviewText
+                dateView.isVisible = block.item.hasVotes
+                ratingView.isVisible = block.item.hasVotes
+                tagsLayout.isVisible = block.item.hasVotes
+                favoriteIcon.isVisible = block.item.hasVotes
+                badgeIcon.isVisible = block.item.hasVotes
 
                 with(block.binding.statusHeader) {
-                    averageRating.isVisible = block.item.hasVoteCountPositive
-                    averageRatingTitle.isVisible = block.item.hasVoteCountPositive
-                    averageRatingSummary.isVisible = block.item.hasVoteCountPositive
-                    averageRatingSummary.text = block.item.textReview
+                    ratingView.isVisible = block.item.hasVoteCount
+                    ratingValue.isVisible = block.item.hasVoteCount
+                    ratingCount.isVisible = block.item.hasVoteCount
+                    ratingCount.text = block.item.textReview
                     // A null average shows zero stars.
-                    averageRating.rating = block.item.averageRating?.toFloat() ?: 0f
-                    averageRatingTitle.text = block.item.ratingText
-                    emptyFeedback.isVisible = block.item.hasNoVotesValue
-                    emptyFeedback.text = block.item.emptyItemText
+                    ratingView.rating = block.item.averageRating?.toFloat() ?: 0f
+                    ratingValue.text = block.item.ratingText
+                    ratingTitle.isVisible = block.item.hasNoVotes
+                    ratingTitle.text = block.item.emptyItemText
                 }
             }
         }

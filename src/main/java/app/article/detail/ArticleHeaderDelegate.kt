@@ -2,13 +2,11 @@ package app.article.detail
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.CardListItemBinding
-import app.ui.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.util2.loadImage
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,13 +30,13 @@ object ArticleHeaderDelegate {
     /**
      * 注册绑定回调
      */
-    private fun setupBinding(scope: AdapterDelegateViewBindingViewHolder<ViewBinding, ListItem>) {
+    private fun setupBinding(scope: AdapterDelegateViewBindingViewHolder<ListItem, ViewBinding>) {
         scope.bind { items -> bindHeader(scope, items) }
     }
 
     private fun bindHeader(
-        scope: AdapterDelegateViewBindingViewHolder<ViewBinding, ListItem>,
-        items: List<ListItem>
+        scope: AdapterDelegateViewBindingViewHolder<ListItem, ViewBinding>,
+        items: List<Any>
     ) {
         // Both casts throw on any other type; create() pairs a CardListItemBinding with a
         // predicate accepting only ArticleDetailHeaderItem.
@@ -47,14 +45,14 @@ object ArticleHeaderDelegate {
 
         binding.run {
             // Blank strings count as absent here, and GONE also frees the view's space.
-            tvArticleName.visibility = if (item.hasName()) View.VISIBLE else View.GONE
-            tvArticleDate.visibility = if (item.hasDate()) View.VISIBLE else View.GONE
-            cvArticle.visibility = if (item.hasImage()) View.VISIBLE else View.GONE
-            item.name.let(tvArticleName::setText)
-            item.date.let(tvArticleDate::setText)
+            titleText.visibility = if (item.hasName()) View.VISIBLE else View.GONE
+            subtitleText.visibility = if (item.hasDate()) View.VISIBLE else View.GONE
+            card.visibility = if (item.hasImage()) View.VISIBLE else View.GONE
+            item.name.let(titleText::setText)
+            item.date.let(subtitleText::setText)
 
             // The image is loaded only when it is non-null.
-            item.image?.let { binding.ivArticle.loadImage(it) }
+            item.image?.let { binding.thumbnail.loadImage(it) }
         }
 
     }

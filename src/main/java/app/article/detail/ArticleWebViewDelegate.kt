@@ -2,12 +2,10 @@ package app.article.detail
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.FrameWebViewBinding
-import app.ui.binding.ViewBinding
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -30,7 +28,7 @@ object ArticleWebViewDelegate {
     /**
      * 启用 JavaScript 并注册绑定回调
      */
-    private fun setupBinding(scope: AdapterDelegateViewBindingViewHolder<ViewBinding, ListItem>) {
+    private fun setupBinding(scope: AdapterDelegateViewBindingViewHolder<ListItem, ViewBinding>) {
         val binding = scope.binding as FrameWebViewBinding
         // Set once per created binding, before any html is loaded into it.
         binding.webView.settings.javaScriptEnabled = true
@@ -38,8 +36,8 @@ object ArticleWebViewDelegate {
     }
 
     private fun bindBody(
-        scope: AdapterDelegateViewBindingViewHolder<ViewBinding, ListItem>,
-        items: List<ListItem>
+        scope: AdapterDelegateViewBindingViewHolder<ListItem, ViewBinding>,
+        items: List<Any>
     ) {
         // These casts rely on create() pairing FrameWebViewBinding with a predicate accepting only
         // ArticleDetailInfoItem.

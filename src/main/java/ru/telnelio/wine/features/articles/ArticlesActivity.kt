@@ -9,7 +9,7 @@ import app.articles.ArticlesViewState
 import app.articles.articleDelegate
 import app.articles.sectionDelegate
 import app.catalog.model.ItemDiffCallback
-import app.factory.provideViewModel
+import app.factory.lazyViewModel
 import app.ui.base.BaseActivity
 import app.ui.base.createIntent
 import app.util2.addOnScrollCallbacks
@@ -20,7 +20,7 @@ import articles.ArticleDetailsArguments
 import articles2.ArticleListItem
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityArticlesBinding
+import app.ui.binding.ActivityArticlesBinding
 import ru.telnelio.wine.features.articles.detail.ArticleDetailActivity
 import ru.telnelio.wine.features.web.WebActivity
 
@@ -28,7 +28,7 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
 
     private val binding: ActivityArticlesBinding by viewBinding(ActivityBindingFactory())
 
-    override val viewModel: ArticlesViewModel by provideViewModel { provideViewModel() }
+    override val viewModel: ArticlesViewModel by lazyViewModel { provideViewModel() }
 
     /**
      * Lazy, so the adapters are first built when initViews assigns them.
@@ -160,7 +160,7 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
             return (application as ConfigProvider)
                 .getConfig()
                 .appComponent
-                .stageComponentFactory().create()
+                .articlesViewModelFactory().create()
         }
 
     }

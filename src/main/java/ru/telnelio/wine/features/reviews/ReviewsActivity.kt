@@ -25,7 +25,7 @@ import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
-import app.buybutton.BuyButtonBinder
+import app.buybutton.bindBuyButton
 import app.buybutton.BuyButtonState
 import app.buybutton.QuantityEvent
 import app.cart.CartEffect
@@ -34,34 +34,35 @@ import app.cart.handleCartEvent
 import app.ui.LastItemSpacingDecoration
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
-import extensions.addOnScrollCallbacks
-import extensions.hideKeyboard
+import app.util2.addOnScrollCallbacks
+import app.util2.hideKeyboard
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
-import extensions.showMessage
-import extensions.showTextSnackbar
+import app.util2.Analytics
+import app.util2.showTextSnackbar
 import app.mapscreen.MapMode
-import mapscreen.ScreenArguments
-import app.ui.dialogs.MenuHandler
+import app.mapscreen.ScreenArguments
+import app.ui.dialogs.handleMenuItem
 import app.ui.dialogs.setupToolbar
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
 import ratinginfo.RatingInfoArguments
 import ratinginfo.RatingInfoSheet
-import review.ReviewItem
-import app.review.ReviewSortingDelegate
+import app.review.ReviewItem
+import app.review.createSortingDelegate
 import app.review.ReviewsSummaryDelegate
 import app.review.ReviewsSummaryItem
-import review.makeReviewDelegate
+import app.review.makeReviewDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityReviewsBinding
+import app.ui.binding.ActivityReviewsBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.reviews.add_review.AddReviewActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventAddToCartTransitionCartClick
+import sorting.SortItem
 import sorting.SortingBottomSheet
 import sorting.SortingScreenArgument
 import app.viewbinding.viewBinding
@@ -84,16 +85,15 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
         // Visibility follows hasBuyButtonState, but the button is only bound when a state object
         // is present.
         viewState.buyButtonState?.let { buyState ->
-            BuyButtonBinder.bindBuyButton(
-                binding = binding.buyLayout,
-                state = buyState,
+            binding.buyLayout.bindBuyButton(
+                buyButtonState = buyState,
                 onChangeQuantity = { dispatchBuyAction(it) },
-                onRateRequested = { onRatingRequested(it) },
+                showPickItemsQuantityBottomSheet = { onRatingRequested(it) },
                 onReserveClicked = { dispatchProductAction(it) },
                 onSubscribeClicked = { dispatchOtherAction(it) },
-                resolveColor = this::resolveColor,
+                getColor = this::resolveColor,
                 resources = resources,
-                onAddToCart = this::onCartAddClicked
+                onCartClicked = this::onCartAddClicked
             )
         }
 
@@ -140,10 +140,10 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
         val args = getScreenArguments<ReviewsArguments>()
         // With no screen arguments, the cards tab is checked and the general count text is used.
         if (args?.reviewType is ReviewsArguments.ReviewType.UserReviewType) {
-            binding.bottomBar.root.menu.findItem(R.id.personal_action).isChecked = true
+            binding.bottomBar.bottomNavigation.menu.findItem(R.id.personal_action).isChecked = true
             binding.countText.setText(R.string.count_my_reviews)
         } else {
-            binding.bottomBar.root.menu.findItem(R.id.cards_action).isChecked = true
+            binding.bottomBar.bottomNavigation.menu.findItem(R.id.cards_action).isChecked = true
             binding.countText.setText(R.string.count_reviews)
         }
         binding.bottomBar.bottomNavigation.setOnItemSelectedListener(::onNavigationItemSelected)
@@ -187,12 +187,12 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
 
     private fun onSortingResult(bundle: Bundle) {
         // A result bundle without the filters list is ignored, so no sorting event is sent.
-        bundle.getParcelableArrayList<Parcelable>("SortingBottomSheet.FILTERS_KEY")?.let { filters ->
+        bundle.getParcelableArrayList<SortItem>("SortingBottomSheet.FILTERS_KEY")?.let { filters ->
             viewModel.handleEvent(ReviewsIntent.OnSortingApplied(filters.toList()))
         }
     }
 
-    private fun onNavigationItemSelected(menuItem: MenuItem) = MenuHandler.handleMenuItem(this, menuItem)
+    private fun onNavigationItemSelected(menuItem: MenuItem) = handleMenuItem(menuItem)
 
     override fun onState(state: ReviewsViewState) {
         renderViewState(state)
@@ -253,7 +253,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
                 )
             )
             delegatesManager.addDelegate(
-                ReviewSortingDelegate.createSortingDelegate { showFilterSheet(childFragmentManager, it) }
+                createSortingDelegate { showFilterSheet(childFragmentManager, it) }
             )
             delegatesManager.addDelegate(
                 ReviewsSummaryDelegate.createDelegate(
@@ -293,7 +293,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
 
         private fun showFilterSheet(
             fragmentManager: FragmentManager,
-            list: List<Parcelable>
+            list: List<SortItem>
         ) {
             val sheet = SortingBottomSheet.newInstance(SortingScreenArgument(list))
             if (!sheet.isAdded) {
@@ -360,15 +360,15 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
         cartDialog.dismiss()
     }
 
-    private fun dispatchOtherAction(action: CartEvent.OnSubscribeClicked) {
+    private fun dispatchOtherAction(action: CartEvent) {
         viewModel.handleEvent(action)
     }
 
-    private fun dispatchBuyAction(action: QuantityEvent.OnChangeQuantity) {
+    private fun dispatchBuyAction(action: QuantityEvent) {
         viewModel.handleEvent(action)
     }
 
-    private fun dispatchProductAction(action: CartEvent.OnReserveClicked) {
+    private fun dispatchProductAction(action: CartEvent) {
         viewModel.handleEvent(action)
     }
 
@@ -404,7 +404,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
     private fun onCartAddClicked() {
         // Uses the same "reviews page" screen name that is passed to the cart router.
         eventAddToCartTransitionCartClick("reviews page")
-        showMessage(getString(R.string.added_in_cart))
+        Analytics.showToast(this, getString(R.string.added_in_cart))
     }
 
     private fun openAddReview(item: ReviewsViewState.Product, view: View) {

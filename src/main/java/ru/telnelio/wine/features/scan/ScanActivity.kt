@@ -11,17 +11,16 @@ import app.ui.base.BaseActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.client.android.DecodeFormatManager
 import com.google.zxing.client.android.Intents
-import com.journeyapps.barcodescanner.b_2
-import decoding.FormatDecoderFactory
+import com.journeyapps.barcodescanner.CaptureManager
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
-import request.ScanRequest
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityScannerBinding
+import app.ui.binding.ActivityScannerBinding
 import ru.telnelio.wine.utils.plugin.eventQRScannerScreenAppear
 import scanner.ScanViewState
 import app.viewbinding.viewBinding
@@ -32,8 +31,7 @@ import java.util.regex.Pattern
  * Scanner screen. Only the formats passed to createDecoderFactory in onCreate are decoded.
  */
 class ScanActivity :
-    BaseActivity<ScanViewState>(R.layout.scan_barcode),
-    b_2.g_2 {
+    BaseActivity<ScanViewState>(R.layout.scan_barcode) {
 
     private val binding: ActivityScannerBinding by viewBinding { activity ->
         ActivityScannerBinding.bind(findRootView(activity))
@@ -44,14 +42,14 @@ class ScanActivity :
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
             (application as ConfigProvider).config
-                .featureComponent()
-                .scanViewModelProvider()
+                .appComponent
+                .scanViewModelFactory()
                 .create()
         },
         CreationExtrasProvider(null, this)
     )
 
-    private var captureManager: b_2? = null
+    private var captureManager: CaptureManager? = null
 
     private var torchOn = false
 
@@ -59,11 +57,11 @@ class ScanActivity :
      * formatsString is a comma-separated list of BarcodeFormat names. For example,
      * "QR_CODE,EAN_13" yields a set of two formats.
      */
-    private fun createDecoderFactory(formatsString: String): FormatDecoderFactory {
+    private fun createDecoderFactory(formatsString: String): DefaultDecoderFactory {
         val formatsArray = formatsString.split(Pattern.compile(","))
         val formats = parseBarcodeFormats(formatsArray)
         DecodeFormatManager.parseDecodeFormats(intent)
-        return FormatDecoderFactory(formats)
+        return DefaultDecoderFactory(formats)
     }
 
     /**
@@ -108,10 +106,10 @@ class ScanActivity :
         window.run { statusBarColor = ContextCompat.getColor(this@ScanActivity, R.color.wind_blue) }
 
         supportActionBar?.run {
-            u(true)
-            v(true)
-            B("")
-            x(R.drawable.ic_tab_arrow_left)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setTitle("")
+            setHomeAsUpIndicator(R.drawable.ic_tab_arrow_left)
         }
         binding.toolbar.setNavigationOnClickListener { onNavigateUp(it) }
 
@@ -133,31 +131,31 @@ class ScanActivity :
         binding.barcodeView.barcodeView.decoderFactory =
             createDecoderFactory("QR_CODE,UPC_A,UPC_E,EAN_8,EAN_13,RSS_14")
 
-        binding.barcodeView.barcodeView.s()
+        binding.barcodeView.barcodeView.stopDecoding()
 
-        captureManager = b_2(this, this, binding.barcodeView)
-        captureManager?.m(intent, savedInstanceState)
-        captureManager?.i()
+        captureManager = CaptureManager(this, binding.barcodeView)
+        captureManager?.initializeFromIntent(intent, savedInstanceState)
+        captureManager?.decode()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        captureManager?.o()
+        captureManager?.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        captureManager?.p()
+        captureManager?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        captureManager?.r()
+        captureManager?.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        captureManager?.s(outState)
+        captureManager?.onSaveInstanceState(outState)
     }
 
     companion object {
@@ -166,7 +164,7 @@ class ScanActivity :
          * Opens the scanner through launcher so the caller receives the result. The scanner does
          * not beep, does not lock orientation and returns no barcode image.
          */
-        fun start(activity: Activity, launcher: ResultLauncher) {
+        fun start(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
             Intent(activity, ScanActivity::class.java).also {
                 it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
@@ -177,6 +175,4 @@ class ScanActivity :
             }
         }
     }
-
-    override fun b(request: ScanRequest): Int = 1000
 }

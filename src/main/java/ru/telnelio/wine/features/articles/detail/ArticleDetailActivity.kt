@@ -15,7 +15,7 @@ import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.handleCartEvent
 import app.catalog.model.ItemDiffCallback
-import app.catalog3.ProductDelegates
+import app.catalog3.createDelegate
 import app.adapter.DelegatesAdapter
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
@@ -38,7 +38,7 @@ import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityArticleDetailBinding
+import app.ui.binding.ActivityArticleDetailBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
@@ -63,17 +63,17 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
      */
     private val adapter = DelegatesAdapter(
         diffCallback = ItemDiffCallback,
-        delegates = arrayOf(
-            ProductDelegates.createDelegate(
-                onItemClicked = { onProductClicked(this, it) },
+        delegates = *arrayOf(
+            createDelegate(
+                onProductClicked = { onProductClicked(this, it) },
                 onAddToCartClicked = { onAddToCartClicked(this, it) },
-                onQuantityChangeClicked = { onQuantityChangeClicked(this, it) },
-                onRemoveFromCartClicked = { onRemoveFromCartClicked(this, it) },
-                onOpenProductCard = { onOpenProductCard(this, it) },
-                onOpenWineShop = { onOpenWineShop(this, it) },
-                onAddItemClicked = { onAddItemClicked(this, it) },
-                onQuantityDialogRequested = { onQuantityDialogRequested(this, it) },
-                isCatalogHeaderVisible = true
+                onIncreaseQuantityClicked = { onQuantityChangeClicked(this, it) },
+                onDecreaseQuantityClicked = { onRemoveFromCartClicked(this, it) },
+                onReserveClicked = { onOpenProductCard(this, it) },
+                onSubscribeClicked = { onOpenWineShop(this, it) },
+                onFavoriteClicked = { onAddItemClicked(this, it) },
+                onCountClicked = { onQuantityDialogRequested(this, it) },
+                centered = true
             ),
             ArticleHeaderDelegate.create(),
             ArticleWebViewDelegate.create()
@@ -190,15 +190,15 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
             if (selectedQuantity > item.product.quantity) {
                 activity.viewModel.handleEvent(
                     CartEvent.OnProductIncreased(
-                        productCarouselItem = item,
-                        updateQuantity = selectedQuantity
+                        productItem = item,
+                        newQuantity = selectedQuantity
                     )
                 )
             } else {
                 activity.viewModel.handleEvent(
                     CartEvent.OnProductDecreased(
-                        productCarouselItem = item,
-                        updateQuantity = selectedQuantity
+                        productItem = item,
+                        newQuantity = selectedQuantity
                     )
                 )
             }
@@ -211,9 +211,9 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
      */
     private fun createViewModel(): ArticleDetailViewModel {
         val viewModelFactory = (application as ConfigProvider)
-            .config()
-            .buildArticleDetailsComponentBuilder()
-            .getViewModelFactory()
+            .config
+            .appComponent
+            .articleDetailViewModelFactory()
 
         // The argument type is inferred from the factory's create parameter.
         return viewModelFactory.create(getScreenArguments())
@@ -263,7 +263,7 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
         }
 
         private fun onBottomNavItemSelected(activity: ArticleDetailActivity, menuItem: MenuItem): Boolean {
-            handleMenuItem(activity, menuItem)
+            activity.handleMenuItem(menuItem)
             // Returning true keeps the tapped item shown as selected.
             return true
         }
@@ -272,7 +272,7 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
         private fun onOpenProductReserve(activity: ArticleDetailActivity, it: CartEffect.ShowReserve) {
             // Request code 623 sends this result to onActivityResult, not to resultLauncher.
             activity.startActivityForResult(
-                createIntent(activity, EvreNixActivity::class.java, ScreenArguments(MapMode.PRODUCT_RESERVE, it.productId, null, true, false, 0)),
+                createIntent(activity, EvreNixActivity::class.java, ScreenArguments(MapMode.PRODUCT_RESERVE, it.id, null, true, false, 0)),
                 623
             )
         }

@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
+import androidx.lifecycle.viewModelScope
+import app.home.PendingCountChange
 import app.local.AppPreferences
 import app.catalog.model.ListItem
 import app.product3.ProductRepository
@@ -50,7 +52,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
      * applyPendingStateToAll call, so entries they keep survive when ArticleLoaded rebuilds the
      * item list.
      */
-    private val cachedItems = mutableMapOf<String, ListItem>()
+    private val cachedItems = mutableMapOf<Long, PendingCountChange>()
 
     override fun getDefaultState(): ArticleDetailViewState = ArticleDetailViewState()
 
@@ -76,7 +78,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
                     gravityPageName = "ARTICLE_DETAIL",
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
-                    dataEvent = ::sendEvent,
+                    dataEvent = ::sendEventThen,
                     gravityPageLocation = "OTHER",
                     simpleStatisticsScreenName = "article page",
                     favoritesIds = currentState.favoritesIds
@@ -92,12 +94,13 @@ class ArticleDetailViewModel @AssistedInject constructor(
     private fun reduceDetailEvent(action: ArticleDetailDataEvent): ArticleDetailViewState {
         return when (action) {
             is ArticleDetailDataEvent.ArticleLoaded -> {
-                val items = ArticleMapper.mapArticleToItems(
-                    article = action.article,
-                    staticUrl = localRepository.configStaticUrl,
-                    favoritesIds = currentState.favoritesIds,
-                    initialData = currentState.initialData
-                )
+                val items = with(ArticleMapper) {
+                    action.article.mapArticleToItems(
+                        baseUrl = localRepository.configStaticUrl,
+                        favoritesIds = currentState.favoritesIds,
+                        initialData = currentState.initialData
+                    )
+                }
                 // The cart and favorites flows can emit before the article arrives, so fresh items
                 // get the stored productsInCard and favoritesIds laid over them here.
                 currentState.copy(
@@ -139,9 +142,9 @@ class ArticleDetailViewModel @AssistedInject constructor(
                 currentState.copy(isLoading = true)
             }
             is ArticleDetailAction.OnProductClicked -> {
-                sendEngagementEvent(action.productItem.item.hash, "SLOT_CLICK")
+                sendEngagementEvent(action.productItem.product.slotId, "SLOT_CLICK")
                 action.productItem.trackProductCardClick("articles")
-                sendEventThen(ArticleDetailEvent.ShowProduct(action.productItem.item.id))
+                sendEventThen(ArticleDetailEvent.ShowProduct(action.productItem.product.bitrixId))
                 currentState
             }
             ArticleDetailAction.OnShareClicked -> {
@@ -163,10 +166,10 @@ class ArticleDetailViewModel @AssistedInject constructor(
     }
 
     private suspend fun loadArticle(repo: ArticleRepository) {
-        val id = args?.articleId
+        val id = args?.id
         if (id == null) return
 
-        when (val result = repo.getArticle(id)) {
+        when (val result = repo.loadArticle(id)) {
             is Result.Success -> {
                 val article = result.value.data
                 // A successful response with no article body is reported as an error rather than
@@ -174,10 +177,10 @@ class ArticleDetailViewModel @AssistedInject constructor(
                 if (article != null) {
                     sendEvent(ArticleDetailDataEvent.ArticleLoaded(article))
                 } else {
-                    onError(ArticleLoadState.LoadError(Throwable("Article not found")))
+                    onError(ArticleLoadState.OnArticleLoadError(Throwable("Article not found")))
                 }
             }
-            is Result.Failure -> onError(ArticleLoadState.LoadError(result.error))
+            is Result.Failure -> onError(ArticleLoadState.OnArticleLoadError(result.error))
         }
     }
 
@@ -189,7 +192,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
         viewModelScope.launch {
             val engagement = EngagementRequest("ARTICLE_DETAIL", hash, type, "ARTICLE_DETAIL")
             // Engagement is fire-and-forget: a failure is only logged and never changes state.
-            when (val result = gravityFieldRepository.sendEngagement(engagement.createJson(localRepository))) {
+            when (val result = gravityFieldRepository.sendEngagement(engagement.createJson(localRepository) as Map<String, Any>)) {
                 is Result.Success -> Unit
                 is Result.Failure -> Timber.d(result.error)
             }
@@ -214,17 +217,17 @@ class ArticleDetailViewModel @AssistedInject constructor(
             loadArticle(articlesRepository)
         }
 
-        args?.articleId?.let { id ->
+        args?.id?.let { id ->
             eventArticleScreenAppear(id)
         }
 
         // distinctUntilChanged skips re-marking every item when the cart emits an equal list.
-        cartRepository.cartItems()
+        cartRepository.getCartFlow()
             .distinctUntilChanged()
             .onEach { sendEvent(ArticleDetailDataEvent.ProductsInCardLoaded(products = it)) }
             .launchIn(viewModelScope)
 
-        pushNotificationRepository.notifications()
+        pushNotificationRepository.messageFlow
             .distinctUntilChanged()
             .onEach { sendEvent(ArticleDetailDataEvent.UnreadMessagesCount(count = it.count { n -> !n.isRead })) }
             .launchIn(viewModelScope)
@@ -233,11 +236,11 @@ class ArticleDetailViewModel @AssistedInject constructor(
             .onEach { sendEvent(ArticleDetailDataEvent.CartCount(count = it)) }
             .launchIn(viewModelScope)
 
-        initialDataRepository.initialData()
+        initialDataRepository.stateFlow
             .onEach { sendEvent(ArticleDetailDataEvent.InitialDataLoaded(data = it)) }
             .launchIn(viewModelScope)
 
-        profileRepository.favoriteIds()
+        profileRepository.favoriteProductIdsFlow
             .onEach { sendEvent(ArticleDetailDataEvent.FavoritesLoaded(ids = it)) }
             .launchIn(viewModelScope)
     }
