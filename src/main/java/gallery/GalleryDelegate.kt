@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ProgressImageBinding
 import app.catalog.model.ListItem
 import app.util2.loadImage
-import util.onThrottledClick
+import app.util2.setOnDebouncedClickListener
 
 fun galleryDelegate(
     onGalleryClicked: (position: Int) -> Unit
@@ -15,7 +15,7 @@ fun galleryDelegate(
     ) {
         // The listener is set once per view holder, not on every bind.
         binding.image.let {
-            it.onThrottledClick {
+            it.setOnDebouncedClickListener {
                 // The position is read at click time rather than at bind time, so it stays correct
                 // after items move.
                 onGalleryClicked(absoluteAdapterPosition)
@@ -23,7 +23,7 @@ fun galleryDelegate(
         }
         bind {
             binding.image.let {
-                loadImage(it, item.image)
+                it.loadImage(item.image)
             }
         }
     }

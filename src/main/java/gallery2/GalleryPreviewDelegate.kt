@@ -7,19 +7,20 @@ import android.content.res.ColorStateList
 import android.view.animation.LinearInterpolator
 import app.ui.binding.ShapeImageBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
-import ui.dpToPxFloat
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.catalog.model.ListItem
+import app.ui.dpToPxFloat
 import app.util2.setOnDebouncedClickListener
 import app.util2.loadImage
 
 fun createDelegate(
     onClick: (GalleryPreviewItem) -> Unit,
-): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<GalleryPreviewItem, Any, ShapeImageBinding>(
+): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<GalleryPreviewItem, ListItem, ShapeImageBinding>(
     { inflater, parent ->
         ShapeImageBinding.inflate(inflater, parent, false)
-    }, { item: Any, _: List<Any>, _: Int ->
+    }, { item: ListItem, _: List<ListItem>, _: Int ->
         item is GalleryPreviewItem
-    }, {
+    }, block = {
         val rootView = binding.root
         // Registered once per view holder rather than in bind. The item is read when the click
         // happens, so it is the currently bound one.
@@ -27,11 +28,11 @@ fun createDelegate(
             onClick.invoke(item)
         }
         bind {
-            binding.preview.loadImage(item.image)
+            binding.imageView.loadImage(item.image)
             val color = getColor(R.color.selected_mask.takeIf { _ -> item.selected }
                 ?: R.color.transparent)
             val currentColor =
-                binding.preview.strokeColor?.defaultColor
+                binding.imageView.strokeColor?.defaultColor
             // Equal colors skip the animator, so the stroke width is only assigned while a color
             // change animates.
             if (currentColor != color) {
@@ -43,10 +44,10 @@ fun createDelegate(
                     addUpdateListener { animator ->
                         run {
                             val animatedColor = animator.animatedValue as Int
-                            binding.preview.strokeColor =
+                            binding.imageView.strokeColor =
                                 ColorStateList.valueOf(animatedColor)
-                            binding.preview.strokeWidth =
-                                item.aspectRatio.dpToPxFloat()
+                            binding.imageView.strokeWidth =
+                                dpToPxFloat(item.aspectRatio)
                         }
                     }
                     start()
@@ -54,5 +55,5 @@ fun createDelegate(
             }
         }
     },
-    InflaterFactory
+    layoutInflater = InflaterFactory
 )

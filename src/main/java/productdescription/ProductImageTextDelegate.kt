@@ -34,10 +34,10 @@ object ProductImageTextDelegate {
     private fun AdapterDelegateViewBindingViewHolder<ProductBrandItem, ConstraintTextImageBinding>.bindItem(payloads: List<Any>) {
         // Visibility is set on every bind because recycled holders may carry it over from a
         // previous item.
-        binding.image.isVisible = item.hasImageUrl()
+        binding.icon.isVisible = item.hasImageUrl()
         // A load starts only when a URL is present.
-        item.imageUrl?.let { binding.image.loadImage(it) }
-        binding.text.text = item.text
+        item.imageUrl?.let { binding.icon.loadImage(it) }
+        binding.primaryText.text = item.text
     }
 
     /**

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.BottomSheetGrowingDiscountBinding
+import app.ui.binding.BottomSheetGrowingDiscountBinding
 import ru.telnelio.wine.utils.plugin.eventProductScreenPromoBannerClick
 import ru.telnelio.wine.utils.plugin.eventProductScreenPromoDetailsShow
 
@@ -32,7 +32,7 @@ class GrowingDiscountSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_gro
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val promoArguments = getScreenArguments<PromoBottomSheetArguments>(this)
+    val promoArguments = getScreenArguments<PromoBottomSheetArguments>()
     binding.run {
       secondaryText.text = promoArguments.title
       ivGrowingDiscount.loadImage(promoArguments.image)
@@ -93,7 +93,7 @@ class GrowingDiscountSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_gro
     ) {
       eventProductScreenPromoBannerClick("growing_discount")
       // Opens the deeplink before dismiss, while the fragment still has its context.
-      Analytics.openLink(fragment.context, promoArguments.deeplink)
+      Analytics.openLink(fragment.requireContext(), promoArguments.deeplink)
       fragment.dismiss()
     }
   }

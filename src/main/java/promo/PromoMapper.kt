@@ -5,7 +5,7 @@ import app.promo4.TwoButtonBannerItem
 /**
  * Copies banner fields one-to-one; only the title is changed.
  */
-fun TwoButtonBannerItem.toPromoArguments(): PromoBottomSheetArguments {
+internal fun TwoButtonBannerItem.toPromoArguments(): PromoBottomSheetArguments {
 
   // Lowercasing first turns "BIG SALE" into "Big sale"; the empty check keeps substring(0, 1) from
   // throwing.

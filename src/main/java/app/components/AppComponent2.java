@@ -176,4 +176,8 @@ public interface AppComponent2 {
     shopdetails.ShopDetailsViewModel.ViewModelFactory shopDetailsViewModelFactory();
 
     ProfileViewModel.ProfileHolder profileViewModelHolder();
+
+    solvaria.SolvaRiaViewModel.SolvaRiaViewModelFactory solvaRiaViewModelFactory();
+
+    app.melsarel.MelsaRelViewModel.ViewModelFactory melsaRelViewModelFactory();
 }

@@ -9,18 +9,18 @@ import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
-import app.util2.doOnThrottledClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.BottomSheetMelsaRelBinding
+import app.ui.binding.BottomSheetMelsaRelBinding
 import ru.telnelio.wine.features.web.WebActivity
 
 @Suppress("MemberVisibilityCanBePrivate")
 class MelsaRelBottomSheet() :
     BottomSheetFragment<MelsaRelViewState>(
-        layoutRes = R.layout.bottom_sheet_question_star
+        layoutId = R.layout.bottom_sheet_question_star
     ) {
 
     private val binding: BottomSheetMelsaRelBinding by fragmentViewBinding(ViewBindingFactory())
@@ -38,7 +38,7 @@ class MelsaRelBottomSheet() :
     override fun bindViews() {
         with(binding) {
 
-            rateOrder.doOnThrottledClick {
+            rateOrder.setOnDebouncedClickListener {
                 openRateLink()
             }
         }
@@ -73,7 +73,7 @@ class MelsaRelBottomSheet() :
     private fun createViewModel(): MelsaRelViewModel {
         return (requireActivity().application as ConfigProvider)
             .config
-            .viewModelComponent()
+            .appComponent
             .melsaRelViewModelFactory()
             .create(
                 arguments = getScreenArguments<MelsaRelArgument>()
@@ -84,9 +84,7 @@ class MelsaRelBottomSheet() :
 
         // The link comes from the screen arguments, not from the loaded view state.
         val params = WebPageParams(
-            url = getScreenArguments<MelsaRelArgument>().url,
-            supportsActions = true,
-            showShareButton = true
+            url = getScreenArguments<MelsaRelArgument>().url
         )
 
         startActivity(
@@ -113,12 +111,12 @@ class MelsaRelBottomSheet() :
     /**
      * Фабрика биндинга фрагмента.
     */
-    internal class ViewBindingFactory : (Fragment) -> ViewBinding {
+    internal class ViewBindingFactory : (Fragment) -> BottomSheetMelsaRelBinding {
         /**
          * requireView throws if the binding is used before the view is created or after it is
          * destroyed.
          */
-        override fun invoke(fragment: Fragment): ViewBinding {
+        override fun invoke(fragment: Fragment): BottomSheetMelsaRelBinding {
             return BottomSheetMelsaRelBinding.bind(fragment.requireView())
         }
     }

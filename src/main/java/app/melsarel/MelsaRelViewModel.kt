@@ -1,6 +1,7 @@
 package app.melsarel
 
 import app.hints.InitialDataRepository
+import app.user.InitialDataEntity
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
@@ -19,15 +20,16 @@ class MelsaRelViewModel(
 
         // Every emission is searched for the question_star shield. If shieldsData is null or has
         // no match, nothing is dispatched and the previous state stays.
-        initialDataRepository.observeInitialData()
+        initialDataRepository.stateFlow
             .onEach { initialDataEntity ->
 
-                initialDataEntity.shieldsData
+                initialDataEntity.bottomSheetData
+                    ?.filterIsInstance<InitialDataEntity.BottomSheetDataEntity>()
                     ?.find { shieldsDataEntity ->
                         shieldsDataEntity.bottomShieldId == "question_star"
                     }
                     ?.let { bottomSheetDataEntity ->
-                        dispatchEvent(MelsaRelEvent.OnDataLoaded(bottomSheetDataEntity))
+                        sendEvent(MelsaRelEvent.OnDataLoaded(bottomSheetDataEntity))
                     }
             }
             .launchIn(scope)

@@ -1,15 +1,16 @@
 package app.pager
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.mapscreen.ScreenArguments
 import app.shops.ui.EvreNixListFragment
 import evrenix.EvreNixMapFragment
 
 class ScreenPagerAdapter(
-    fragment: Fragment,
+    activity: FragmentActivity,
     private val screenArguments: ScreenArguments
-) : FragmentStateAdapter(fragment) {
+) : FragmentStateAdapter(activity) {
 
     companion object {
         /**

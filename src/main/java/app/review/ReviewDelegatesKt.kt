@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import app.catalog.model.ListItem
 import app.ui.binding.RatingItemBinding
-import app.util2.setOnThrottledClickListener
+import app.util2.setOnDebouncedClickListener
 import com.google.android.flexbox.FlexboxLayout
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -25,11 +25,11 @@ fun makeReviewDelegate(
     return adapterDelegateViewBinding<ReviewItem, ListItem, RatingItemBinding>(::inflateReviewBinding) {
 
         // Likes and dislikes are ignored while voting is disabled for this review
-        binding.ivLike.setOnThrottledClickListener { if (!item.isVotingDisabled) onLikeClicked(item) }
-        binding.ivDislike.setOnThrottledClickListener { if (!item.isVotingDisabled) onDislikeClicked(item) }
-        binding.btnMore.setOnThrottledClickListener {
+        binding.image.setOnDebouncedClickListener { if (!item.isUserReview) onLikeClicked(item) }
+        binding.icon.setOnDebouncedClickListener { if (!item.isUserReview) onDislikeClicked(item) }
+        binding.badge.setOnDebouncedClickListener {
             // A new popup is built on every click of the more button.
-            val popup = PopupMenu(context, binding.btnMore).also {
+            val popup = PopupMenu(context, binding.badge).also {
                 it.inflate(R.menu.popup_reviews_more)
                 it.setOnMenuItemClickListener { item ->
                     if (item.itemId == R.id.popup_more) {
@@ -43,38 +43,38 @@ fun makeReviewDelegate(
             popup.show()
         }
         // Rows without an offer ignore taps on the whole row.
-        binding.root.setOnThrottledClickListener { item.offer?.also { onReviewClicked(it) } }
+        binding.root.setOnDebouncedClickListener { item.offer?.also { onReviewClicked(it) } }
 
         bind {
             with(this.binding) {
                 with(item) {
-                    layoutReviewModeration.isVisible = isModeration
+                    ratingRow.isVisible = isModeration
                     priceText.text = displayName
                     ratingText.text = subtitle
-                    commentHint.isVisible = hasComment
+                    titleText.isVisible = hasComment
                     // `comment` here would resolve to the item's field, so the view is reached
                     // through `binding` explicitly.
-                    binding.comment.isVisible = hasComment
-                    binding.comment.text = comment
-                    ratingView.rating = rating
-                    fblTags.isVisible = hasTastes
-                    categoriesTitle.isVisible = hasTastes
+                    binding.subtitleText.isVisible = hasComment
+                    binding.subtitleText.text = comment
+                    ratingView.rating = rating.toFloat()
+                    tagsLayout.isVisible = hasTastes
+                    sellerText.isVisible = hasTastes
                     // Called even with no tastes, so a recycled row drops the previous review's
                     // tags.
-                    bindTags(fblTags, tastes ?: emptyList())
+                    bindTags(tagsLayout, tastes ?: emptyList())
                     reviewsText.text = flagsText
                     brandText.text = likes.toString()
                     votesText.text = dislikes.toString()
-                    ivLike.setImageResource(likeIcon)
-                    ivDislike.setImageResource(dislikeIcon)
+                    image.setImageResource(likeIcon)
+                    icon.setImageResource(dislikeIcon)
                     // Colors are resolved without a theme.
                     brandText.setTextColor(ResourcesCompat.getColor(context.resources, likeTint, null))
                     votesText.setTextColor(ResourcesCompat.getColor(context.resources, dislikeTint, null))
-                    tvVintage.isVisible = hasYear
-                    tvVintageYear.isVisible = hasYear
-                    tvVintageYear.text = yearLabel
-                    tvExpert.isVisible = expert
-                    btnMore.isVisible = isNotInUserScreen
+                    deliveryText.isVisible = hasYear
+                    dateText.isVisible = hasYear
+                    dateText.text = yearText
+                    stockText.isVisible = expert
+                    badge.isVisible = isNotInUserScreen
                 }
             }
         }

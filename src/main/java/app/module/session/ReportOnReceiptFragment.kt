@@ -18,13 +18,13 @@ import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.BottomSheetDialogFragmentReportOnReceiptBinding
+import app.ui.binding.BottomSheetDialogFragmentReportOnReceiptBinding
 import ru.telnelio.wine.features.web.WebActivity
 
 /**
  * Фрагмент оповещения о проверке чека
  */
-class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(resId = R.layout.bottom_sheet_dialog_fragment_report_on_receipt) {
+class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(layoutId = R.layout.bottom_sheet_dialog_fragment_report_on_receipt) {
 
     /**
      * Each instance gets its item id through arguments rather than a constructor, so the id
@@ -68,8 +68,8 @@ class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(re
     private fun createViewModel(): ReportOnReceiptViewModel {
         // The cast throws ClassCastException if the application does not implement
         // ConfigProvider.
-        return (requireActivity().application as ConfigProvider).config.sessionComponent
-            .reportOnReceiptViewModelFactory
+        return (requireActivity().application as ConfigProvider).config.appComponent
+            .reportOnReceiptViewModelFactory()
             .create(getScreenArguments())
     }
 
@@ -93,11 +93,11 @@ class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(re
     }
 
     private fun openUserTerms(viewState: ReportOnReceiptViewState, view: View) {
-        startActivity(createIntent(requireContext(), WebActivity::class.java, WebPageParams(viewState.userTermsUrl, needCollapse = true)))
+        startActivity(createIntent(requireContext(), WebActivity::class.java, WebPageParams(viewState.userTermsUrl)))
     }
 
     private fun openPrivacyPolicy(viewState: ReportOnReceiptViewState, view: View) {
-        startActivity(createIntent(requireContext(), WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl, needCollapse = true)))
+        startActivity(createIntent(requireContext(), WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl)))
     }
 
     private fun onPolicyCheckedChanged(button: CompoundButton, isChecked: Boolean) {

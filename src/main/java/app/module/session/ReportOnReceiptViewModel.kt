@@ -8,7 +8,6 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -26,13 +25,13 @@ class ReportOnReceiptViewModel(
      */
     init {
         // загрузка профиля
-        if (profileRepository.hasProfile()) {
-            profileRepository.profile.asFlow().onEach {
+        if (profileRepository.isUserAuthorized()) {
+            profileRepository.profile.onEach {
                 sendEvent(Filter.ListFilter(it))
             }.launchIn(scope)
         }
         // загрузка ссылок
-        initialDataRepository.load().onEach { loadResult ->
+        initialDataRepository.stateFlow.onEach { loadResult ->
             loadResult.links?.let { sendEvent(Filter.LinksLoaded(it)) }
         }.launchIn(scope)
     }
@@ -60,7 +59,7 @@ class ReportOnReceiptViewModel(
 
     private fun reduceProfileEvent(filter: Filter): ReportOnReceiptViewState {
         return when (filter) {
-            is Filter.ListFilter -> currentState.copy(email = filter.profile.email)
+            is Filter.ListFilter -> currentState.copy(email = filter.profile?.email)
             is Filter.CheckableFilter -> currentState.copy(isSuccessPage = true)
             is Filter.LinksLoaded -> with(filter.links) {
                 // A missing URL becomes an empty string, so the view state never holds null links.
@@ -89,7 +88,7 @@ class ReportOnReceiptViewModel(
         // The send runs on the IO dispatcher. Only a Success result switches the screen to the
         // success page, so a Failure leaves the form in place.
         scope.launch(Dispatchers.IO) {
-            val result = productRepository.sendReport(arguments.itemId)
+            val result = productRepository.loadSimpleResult(arguments.itemId)
             when (result) {
                 is Result.Success -> sendEvent(Filter.CheckableFilter)
                 is Result.Failure -> {

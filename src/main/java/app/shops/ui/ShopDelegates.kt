@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import shop.ShopItem
 import app.shops.metro.setMetroItems
 import app.ui.text.resolve
-import app.util2.formatHtml
-import app.util2.setSafeOnClickListener
+import app.util2.setOnDebouncedClickListener
+import app.util2.toSpanned
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.telnelio.wine.R
 import app.ui.binding.DetailPanelBinding
@@ -19,35 +19,35 @@ fun createShopDelegate(
 ) = adapterDelegateViewBinding<ShopItem, Any, DetailPanelBinding>(
     { layoutInflater, root -> DetailPanelBinding.inflate(layoutInflater, root, false) }
 ) {
-    binding.buttonChooseStore.setSafeOnClickListener {
+    binding.actionButton.setOnDebouncedClickListener {
         onShopClicked(item)
     }
-    binding.root.setSafeOnClickListener {
+    binding.root.setOnDebouncedClickListener {
         onShopClicked(item)
     }
     // Rows are reused, so every visibility and text is set on each bind. Otherwise a row would
     // keep state from its previous item.
     bind {
-        binding.tvQuantityStatus.visibility =
+        binding.valueText4.visibility =
             when (item.isQuantityShownFlag) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-        binding.tvQuantityStatus.text = item.quantityLabel.resolve(context.resources)
-        binding.tvStoreCnt.visibility =
+        binding.valueText4.text = item.quantityLabel.resolve(context.resources)
+        binding.valueText5.visibility =
             when (item.isExpressBooking) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-        binding.tvStoreCnt.text = item.countLabel.resolve(context.resources)
-        binding.tvStoreCnt.setTextColor(item.color)
-        // This overwrites the quantityLabel text set above, so tvQuantityStatus ends up showing
+        binding.valueText5.text = item.countLabel.resolve(context.resources)
+        binding.valueText5.setTextColor(item.color)
+        // This overwrites the quantityLabel text set above, so valueText4 ends up showing
         // nameLabel.
-        binding.tvQuantityStatus.text = item.nameLabel.resolve(context.resources)
+        binding.valueText4.text = item.nameLabel.resolve(context.resources)
         binding.valueText3.text = item.name
         binding.valueText2.text = item.distanceWord
         binding.valueText1.text = item.address
-        binding.itemMapInfoWorkTimeLayout.visibility =
+        binding.footerRow.visibility =
             when (item.hasBusinessHoursFlag) {
                 true -> View.VISIBLE
                 false -> View.GONE
@@ -58,18 +58,18 @@ fun createShopDelegate(
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-        binding.includedSection.warningText.text = item.bySimpleWarning?.formatHtml()
-        binding.ivBySimple.visibility =
+        binding.includedSection.textView.text = item.bySimpleWarning?.toSpanned()
+        binding.iconImage.visibility =
             when (item.isBySimple || item.isPartner) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
         // If both flags are set, the partner icon wins.
-        binding.ivBySimple.setImageResource(if (item.isPartner) R.drawable.ic_partner else R.drawable.ic_simple)
+        binding.iconImage.setImageResource(if (item.isPartner) R.drawable.ic_partner else R.drawable.ic_simple)
 
         // The stations are bound even when the list is hidden, so a reused row never shows another
         // store's stations.
-        binding.recyclerViewWineShopMetro.let {
+        binding.tagsLayout.let {
             it.setMetroItems(item.metroStations)
             it.isVisible = item.hasMetroStationsFlag
         }

@@ -55,9 +55,9 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
         binding.apply {
             items.adapter = categoriesAdapter
             allItems.adapter = articlesAdapter
-            allItems.addOnScrollCallbacks { position ->
+            allItems.addOnScrollCallbacks({ position ->
                 viewModel.handleEvent(ArticlesAction.OnScrolled(position))
-            }
+            })
         }
     }
 
@@ -134,8 +134,8 @@ class ArticlesActivity : BaseActivity<Any>(R.layout.activity_articles) {
             subtitleText.setText(viewState.categoryNameRes)
             // The status view is shown until the state reports loaded.
             statusInclude.root.isVisible = !viewState.isLoaded
-            categoriesAdapter.submitList(viewState.articles)
-            articlesAdapter.submitList(viewState.allArticles)
+            categoriesAdapter.items = viewState.articles
+            articlesAdapter.items = viewState.allArticles
             counterText.text = viewState.categoryName
             // An empty categoryId shows the categories list. Any other value shows the
             // all-articles layout.

@@ -80,7 +80,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
     private val adapter by lazy { ReviewsAdapter(this, supportFragmentManager) }
 
     fun renderViewState(viewState: ReviewsViewState) {
-        adapter.submitList(viewState.items)
+        adapter.items = viewState.items
         binding.buyLayout.root.isVisible = viewState.hasBuyButtonState
         // Visibility follows hasBuyButtonState, but the button is only bound when a state object
         // is present.
@@ -384,7 +384,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
 
     private fun onRatingRequested(state: BuyButtonState) {
         // The picker starts at the current quantity and is bounded by the available quantity.
-        showRatingDialog(PickerItem(state.quantity, state.availableQuantity))
+        showRatingDialog(PickerItem(state.quantity, state.maxQuantity))
     }
 
     private fun showRatingDialog(arguments: PickerItem) {
@@ -412,7 +412,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
             createIntent(
                 this@ReviewsActivity,
                 AddReviewActivity::class.java,
-                AddReviewScreenArguments(item.bitrixId)
+                AddReviewScreenArguments(item.id)
             )
         )
     }

@@ -108,7 +108,7 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
         setupToolbar(binding.toolbar)
         // Without screen arguments the title is set to null and stays blank.
         binding.titleText.text =
-            getScreenArguments<ArticleDetailsArguments>()?.articleName
+            getScreenArguments<ArticleDetailsArguments>()?.name
     }
 
     override fun onEvent(event: UiEvent) {
@@ -145,7 +145,7 @@ class ArticleDetailActivity : BaseActivity<ArticleDetailViewState>(R.layout.acti
     }
 
     private fun renderViewState(viewState: ArticleDetailViewState) {
-        adapter.submitList(viewState.items)
+        adapter.items = viewState.items
         binding.errorInclude.root.isVisible = viewState.isLoading
         binding.toolbarInclude.cartBadge.isVisible = viewState.hasCartItems
         // The count is written even while the badge is hidden.

@@ -10,14 +10,14 @@ import app.ui.base.getScreenArguments
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import com.google.android.material.tabs.TabLayoutMediator
 import app.logging.Logger
-import mapscreen.ScreenArguments
+import app.mapscreen.ScreenArguments
 import app.pager.ScreenPagerAdapter
 import app.pager.EvreNixViewState
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityEvreNixBinding
+import app.ui.binding.ActivityEvreNixBinding
 import ru.telnelio.wine.features.views.materialsearchview.MaterialSearchView
-import ui.hideKeyboard
+import app.util2.hideKeyboard
 import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
 import app.factory.lazyViewModel
@@ -55,12 +55,12 @@ class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_sh
         // Typing and submitting send the same Search event, so filtering follows each keystroke.
         binding.searchView.setOnQueryTextListener(object : MaterialSearchView.OnQueryTextListener {
             override fun onQueryTextChange(text: String): Boolean {
-                getViewModel().handleEvent(FilterState.Search(text))
+                viewModel.handleEvent(ViewIntent.Map(text))
                 return false
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                getViewModel().handleEvent(FilterState.Search(query))
+                viewModel.handleEvent(ViewIntent.Map(query))
                 return false
             }
         })
@@ -83,7 +83,7 @@ class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_sh
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    getViewModel().handleEvent(FilterState.TabSelected(position.tabTypeFor()))
+                    viewModel.handleEvent(ViewIntent.Filter(position.tabTypeFor()))
                 }
             })
             // Keeps every page alive so switching tabs doesn't recreate them. With no screen
@@ -118,10 +118,10 @@ class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_sh
     /**
      * Position 0 maps to Shops; every other position maps to Map.
      */
-    private fun Int.tabTypeFor(): FilterState.TabSelected.TabType {
+    private fun Int.tabTypeFor(): ViewIntent.Filter.Mode {
         return if (this == 0)
-            FilterState.TabSelected.TabType.Shops
-        else FilterState.TabSelected.TabType.Map
+            ViewIntent.Filter.Mode.Default
+        else ViewIntent.Filter.Mode.Map
     }
 
     /**
@@ -135,10 +135,10 @@ class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_sh
 
         // The application must implement ConfigProvider, or this cast throws.
         val component = (application as ConfigProvider).getConfig()
-            .getCoreComponent()
-            .getEvreNixComponent()
+            .appComponent
+            .evreNixHostViewModelFactory()
 
-        val viewModel = component.createHostViewModel(getScreenArguments())
+        val viewModel = component.create(getScreenArguments())
         return viewModel
     }
 

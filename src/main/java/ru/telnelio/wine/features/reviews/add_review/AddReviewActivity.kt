@@ -63,7 +63,7 @@ class AddReviewActivity : BaseActivity<Any>(R.layout.activity_add_review) {
         binding.secondList.addItemDecoration(LastItemSpacingDecoration(spacing = 8))
         binding.secondList.adapter = categoriesAdapter
         binding.listView.adapter = productsAdapter
-        binding.listView.addItemDecoration(LastItemSpacingDecoration(spacing = 16, horizontal = false))
+        binding.listView.addItemDecoration(LastItemSpacingDecoration(spacing = 16))
         binding.ratingBar.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
                 onRatingChanged(this, ratingBar, rating, fromUser)
