@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.logging.Logger
-import app.map2.MapMarkers
+import app.map2.addMarkers
 import app.mapscreen.ScreenArguments
 import app.mapscreen.ShopItemScreenArgument
 import app.ui.base.BaseStateFragment
@@ -22,7 +22,7 @@ import app.ui.base.setScreenArguments
 import app.factory.lazyViewModel
 import app.util2.LocationPermissionChecker
 import app.util2.dpToPx
-import app.util2.throttleClicks
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.Marker
 import express.StoreDetailsExpressArguments
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentEvreNixMapBinding
+import app.ui.binding.FragmentEvreNixMapBinding
 import shop.ShopItem
 import shop.details.ShopDetailsDialog
 import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryActivity
@@ -53,7 +53,7 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
 
     private var googleMap: GoogleMap? = null
 
-    private val binding: FragmentEvreNixMapBinding by fragmentViewBinding(FragmentEvreNixMapBinding::bind)
+    private val binding: FragmentEvreNixMapBinding by fragmentViewBinding { FragmentEvreNixMapBinding.bind(it.requireView()) }
 
     override val viewModel: EvreNixViewModel by lazyViewModel { provideViewModel() }
 
@@ -140,7 +140,7 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
             googleMap.isMyLocationEnabled = true
         }
         googleMap.uiSettings.apply {
-            isAllGesturesEnabled = true
+            setAllGesturesEnabled(true)
             isCompassEnabled = false
             isIndoorLevelPickerEnabled = false
             isMapToolbarEnabled = false
@@ -205,7 +205,7 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
     private fun openShopDetails(item: ShopItem) {
         viewModel.handleEvent(UserAction.CameraMoved)
         viewModel.handleEvent(UserAction.PermissionDialogShown)
-        viewModel.handleEvent(UserAction.ShopClicked(item))
+        viewModel.handleEvent(UserAction.OnShopClicked(item))
     }
 
     private fun onCameraAnimationEnd() {
@@ -218,13 +218,13 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
      */
     override fun onViewInitialized() {
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
-        binding.fabEvreNixMapZoomIn.throttleClicks {
+        binding.fabEvreNixMapZoomIn.setOnDebouncedClickListener {
             onZoomInClick(it)
         }
-        binding.fabEvreNixMapZoomOut.throttleClicks {
+        binding.fabEvreNixMapZoomOut.setOnDebouncedClickListener {
             onZoomOutClick(it)
         }
-        binding.fabEvreNixMapMyLocation.throttleClicks {
+        binding.fabEvreNixMapMyLocation.setOnDebouncedClickListener {
             onMyLocationClick(it)
         }
         updateLocationState(requireContext())
@@ -316,7 +316,8 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
             is MapEvent.ShowExpressDetails -> {
                 // The express screen's result comes back through onActivityResult.
                 activityLauncher.launch(
-                    requireContext().createIntent(
+                    createIntent(
+                        requireContext(),
                         StoreDetailsExpressDeliveryActivity::class.java,
                         StoreDetailsExpressArguments(event.store),
                     ),
@@ -334,11 +335,10 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
         if (viewState.isMapReady) {
             val screenArguments: ScreenArguments = getScreenArguments()
             googleMap?.let {
-                MapMarkers.addMarkers(
-                    it,
+                it.addMarkers(
                     viewState.shops,
-                    screenArguments.isBookingMode,
-                    screenArguments.isExpressBooking,
+                    screenArguments.bookingMode,
+                    screenArguments.expressBooking,
                     screenArguments.mapMode,
                     requireContext(),
                 )
@@ -365,8 +365,8 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
     private fun provideViewModel(): EvreNixViewModel {
         return (requireActivity().application as ConfigProvider)
             .getConfig()
-            .featureComponent()
-            .evreNixMapViewModelFactory()
+            .appComponent
+            .evreNixViewModelFactory()
             .create(getScreenArguments())
     }
 

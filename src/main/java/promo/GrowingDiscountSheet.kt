@@ -79,7 +79,7 @@ class GrowingDiscountSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_gro
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Skipping the collapsed state makes a downward drag hide the sheet rather than stop
         // halfway.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         // Stretches the sheet to full height even when its content is shorter.
         activityBottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         activityBottomSheet.requestLayout()

@@ -1,7 +1,7 @@
 package app.melsarel
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import app.factory.lazyViewModel
 import androidx.viewbinding.ViewBinding
 import app.logging.Logger
 import app.ui.base.BottomSheetFragment
@@ -29,7 +29,7 @@ class MelsaRelBottomSheet() :
      * The factory runs only when no view model exists yet in this fragment's store. It is then
      * reused across recreation.
      */
-    private val viewModelHolder: Lazy<MelsaRelViewModel> = viewModels {
+    private val viewModelHolder: Lazy<MelsaRelViewModel> = lazyViewModel {
         createViewModel()
     }
 

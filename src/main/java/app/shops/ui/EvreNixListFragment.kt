@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.view.isVisible
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
 import app.mapscreen.ScreenArguments
 import app.mapscreen.ShopItemScreenArgument
 import shop.ShopItem
@@ -20,12 +21,12 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import express.StoreDetailsExpressArguments
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentEvreNixListBinding
+import app.ui.binding.FragmentEvreNixListBinding
 import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryActivity
 import shop.details.ShopDetailsDialog
 
 class EvreNixListFragment :
-    BaseStateFragment<ShopsListViewState>(layoutId = R.layout.coordinator_recycler) {
+    BaseStateFragment<EvreNixListViewState>(layoutRes = R.layout.coordinator_recycler) {
 
     /**
      * Binds the view inflated from coordinator_recycler. It is usable only while the view exists.
@@ -47,7 +48,7 @@ class EvreNixListFragment :
         StartActivityForResult()
     ) { onActivityResultReceived(it) }
 
-    private fun createShopsAdapter(): AsyncListDifferDelegationAdapter<Any> {
+    private fun createShopsAdapter(): AsyncListDifferDelegationAdapter<ListItem> {
         return AsyncListDifferDelegationAdapter(
             ItemDiffCallback,
             createShopDelegate { onShopItemClicked(it) }
@@ -76,11 +77,11 @@ class EvreNixListFragment :
         // The application must implement ConfigProvider, or this cast throws
         // ClassCastException.
         val configProvider = applicationContext as ConfigProvider
-        return configProvider.getConfig().shopsComponent().evreNixListViewModelFactory
+        return configProvider.getConfig().appComponent.shopsListPresenterFactory()
             .create(getScreenArguments<ScreenArguments>())
     }
 
-    override fun onRender(state: ShopsListViewState) {
+    override fun onRender(state: EvreNixListViewState) {
         renderViewState(state)
     }
 
@@ -93,10 +94,10 @@ class EvreNixListFragment :
             is ShopEvent.ShowDetails -> {
                 val dialog = ShopDetailsDialog.newInstance(
                     ShopItemScreenArgument(
-                        shopItem = event.shopItem,
+                        shop = event.shopItem,
                         mapMode = event.mapMode,
-                        canReserved = event.isCanReserved,
-                        productId = event.productId
+                        isCanReserved = event.isCanReserved,
+                        productDetailedId = event.productId
                     )
                 )
                 if (!dialog.isAdded) dialog.show(
@@ -107,9 +108,9 @@ class EvreNixListFragment :
 
             is ShopEvent.ShowExpressDetails -> {
                 val intent = createIntent(
-                    context = requireContext(),
-                    destinationClass = StoreDetailsExpressDeliveryActivity::class.java,
-                    args = StoreDetailsExpressArguments(shop = event.store),
+                    requireContext(),
+                    StoreDetailsExpressDeliveryActivity::class.java,
+                    StoreDetailsExpressArguments(shop = event.store),
                 )
                 // The result arrives in onActivityResultReceived.
                 activityResultLauncher.launch(intent)
@@ -117,9 +118,9 @@ class EvreNixListFragment :
         }
     }
 
-    fun renderViewState(viewState: ShopsListViewState) {
+    fun renderViewState(viewState: EvreNixListViewState) {
         when (val state = viewState.state) {
-            is ShopsListViewState.State.Loaded -> {
+            is EvreNixListViewState.State.Result -> {
                 // Only Loaded replaces the items, and other states keep the current list. Diffing
                 // runs off the main thread with ItemDiffCallback.
                 shopsAdapter.setItems(state.filteredShops)
@@ -131,7 +132,7 @@ class EvreNixListFragment :
         }
 
         // The warning bar is updated on every render, whatever the state.
-        binding.layoutStoresTime.isVisible = viewState.hasWarning()
+        binding.layoutStoresTime.isVisible = viewState.hasWarning
         binding.emptyText.text = viewState.warningMessage
     }
 
@@ -139,7 +140,7 @@ class EvreNixListFragment :
         fun newInstance(arguments: ScreenArguments): EvreNixListFragment {
             return EvreNixListFragment().also {
                 // Stored here and read back by createViewModelFactory.
-                setScreenArguments(it, arguments)
+                it.setScreenArguments(arguments)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.shops.ui
 
 import android.view.View
 import androidx.core.view.isVisible
+import app.catalog.model.ListItem
 import shop.ShopItem
 import app.shops.metro.setMetroItems
 import app.ui.text.resolve
@@ -16,8 +17,8 @@ import app.ui.binding.DetailPanelBinding
  */
 fun createShopDelegate(
     onShopClicked: (ShopItem) -> Unit,
-) = adapterDelegateViewBinding<ShopItem, Any, DetailPanelBinding>(
-    { layoutInflater, root -> DetailPanelBinding.inflate(layoutInflater, root, false) }
+) = adapterDelegateViewBinding<ShopItem, ListItem, DetailPanelBinding>(
+    { layoutInflater, root -> DetailPanelBinding.inflateAndBind(layoutInflater, root, false) }
 ) {
     binding.actionButton.setOnDebouncedClickListener {
         onShopClicked(item)
@@ -35,7 +36,7 @@ fun createShopDelegate(
             }
         binding.valueText4.text = item.quantityLabel.resolve(context.resources)
         binding.valueText5.visibility =
-            when (item.isExpressBooking) {
+            when (item.isExpressShown) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
@@ -60,12 +61,12 @@ fun createShopDelegate(
             }
         binding.includedSection.textView.text = item.bySimpleWarning?.toSpanned()
         binding.iconImage.visibility =
-            when (item.isBySimple || item.isPartner) {
+            when (item.isBySimple || item.partner) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
         // If both flags are set, the partner icon wins.
-        binding.iconImage.setImageResource(if (item.isPartner) R.drawable.ic_partner else R.drawable.ic_simple)
+        binding.iconImage.setImageResource(if (item.partner) R.drawable.ic_partner else R.drawable.ic_simple)
 
         // The stations are bound even when the list is hidden, so a reused row never shows another
         // store's stations.

@@ -7,18 +7,19 @@ import app.mapscreen.ScreenArguments
 import app.ui.base.BaseActivity
 import app.ui.base.getScreenArguments
 import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.factory.lazyViewModel
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityShopsListBinding
+import app.ui.binding.ActivityShopsListBinding
 import evrenix.EvreNixMapFragment
 
 class ActivityMapContainer : BaseActivity<ActivityMapContainerViewState>(R.layout.activity_shops_list) {
 
-    private val binding by viewBinding(ActivityShopsListBinding::bind)
+    private val binding by viewBinding { activity: ActivityMapContainer -> ActivityShopsListBinding.bind(findRootView(activity)) }
 
     override val viewModel: ActivityMapContainerViewModel by lazyViewModel {
-        (application as ConfigProvider).config.getFeatureComponent().getMapContainerFactory()
+        (application as ConfigProvider).config.appComponent.activityMapContainerViewModelFactory()
             .create(getScreenArguments())
     }
 

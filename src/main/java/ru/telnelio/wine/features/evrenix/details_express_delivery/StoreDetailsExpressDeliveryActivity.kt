@@ -8,6 +8,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
+import shop.MetroItem
 import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
@@ -15,9 +17,9 @@ import app.adapter.DelegatesAdapter
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
-import app.ui.metro.bindMetroStations
+import app.shops.metro.setMetroItems
 import app.ui.text.resolve
-import app.util2.dialNumber
+import app.util2.DateRangeFormatter
 import app.util2.setOnDebouncedClickListener
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.viewbinding.viewBinding
@@ -26,10 +28,10 @@ import express.StoreDetailsExpressArguments
 import express.StoreDetailsExpressDeliveryViewState
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityExpressDeliveryStoreBinding
+import app.ui.binding.ActivityExpressDeliveryStoreBinding
 
 class StoreDetailsExpressDeliveryActivity : BaseActivity<Any>(
-  layoutId = R.layout.activity_express_delivery_store
+  contentLayoutId = R.layout.activity_express_delivery_store
 ) {
 
   /**
@@ -68,9 +70,9 @@ class StoreDetailsExpressDeliveryActivity : BaseActivity<Any>(
 
   private fun createViewModel(activity: StoreDetailsExpressDeliveryActivity) =
     (activity.application as ConfigProvider).config
-      .appComponent()
-      .storeDetailsFactory()
-      .create(getScreenArguments(activity))
+      .appComponent
+      .storeDetailsExpressDeliveryViewModelFactory()
+      .create(activity.getScreenArguments())
 
   override fun initViews() = with(binding) {
     setContentView(root)
@@ -147,12 +149,12 @@ class StoreDetailsExpressDeliveryActivity : BaseActivity<Any>(
       itemMapInfoPhone.apply {
         isVisible = viewState.hasShopPhone
         text = viewState.shopPhone
-        onClick {
+        setOnDebouncedClickListener {
           dialPhone(viewState, it)
         }
       }
 
-      layoutMetro.bindMetroStations(viewState.metroStations)
+      layoutMetro.setMetroItems(viewState.metroStations as List<MetroItem>)
 
       tvProductsCnt.apply {
         isVisible = viewState.hasAvailableItems
@@ -165,8 +167,8 @@ class StoreDetailsExpressDeliveryActivity : BaseActivity<Any>(
       }
 
       // submitList diffs against the previous list with ItemDiffCallback.
-      availableAdapter.submitList(viewState.availableItems)
-      unavailableAdapter.submitList(viewState.unavailableItems)
+      availableAdapter.items = viewState.availableItems as List<ListItem>
+      unavailableAdapter.items = viewState.unavailableItems as List<ListItem>
 
       layoutAvailable.isVisible = viewState.hasAvailableItems
       layoutNotAvailable.isVisible = viewState.hasUnavailableItems
@@ -198,15 +200,15 @@ class StoreDetailsExpressDeliveryActivity : BaseActivity<Any>(
     // Trimming every char up to ' ' drops spaces and control characters, so a blank phone never
     // starts a dial.
     if (viewState.shopPhone.trim { char -> char <= ' ' }.isNotEmpty()) {
-      dialNumber(viewState.shopPhone)
+      DateRangeFormatter.dialPhone(root.context, viewState.shopPhone)
     }
   }
 
   private fun selectStore(it: View) {
     val data = Intent()
-    val store = getScreenArguments<StoreDetailsExpressArguments>(this)
+    val store = getScreenArguments<StoreDetailsExpressArguments>()
     // With no arguments or shop, storeId is null and the extra holds the text "null".
-    val storeId = store?.shop?.pointId
+    val storeId = store?.getShop()?.pointId
 
     data.putExtra(
       /* name = */ "storeId",
