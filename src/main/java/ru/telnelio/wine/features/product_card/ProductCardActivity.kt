@@ -19,65 +19,63 @@ import android.view.WindowManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import awards.notesAdapterDelegate
+import galvavel.GalvaVelDelegate.createDelegate as notesAdapterDelegate
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
-import base.readArguments
+import app.ui.base.getScreenArguments
 import app.bonus.sheet.MoreBonusesBottomSheet
 import app.buybutton.BuyButtonState
 import app.buybutton.QuantityEvent
-import buybutton.bindBuyButton
-import carousel.productCarouselAdapterDelegate
+import app.buybutton.bindBuyButton
+import app.catalog3.createDelegate as productCarouselAdapterDelegate
 import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.handleCartEvent
-import characteristics.characteristicsAdapterDelegate
+import rating.createBadgeDelegate as characteristicsAdapterDelegate
 import cloud.mindbox.mobile_sdk.Mindbox
 import cloud.mindbox.mobile_sdk.models.operation.Ids
 import cloud.mindbox.mobile_sdk.models.operation.request.OperationBodyRequest
 import cloud.mindbox.mobile_sdk.models.operation.request.ProductRequest
 import cloud.mindbox.mobile_sdk.models.operation.request.ViewProductRequest
 import productdescription.ProductDescriptionDelegate
-import description.descriptionHeaderAdapterDelegate
+import productdescription.ProductDescriptionContainerDelegate.create as descriptionHeaderAdapterDelegate
 import app.catalog.model.ItemDiffCallback
-import discount.DiscountDetailsSheet
-import dividers.dividerAdapterDelegate
-import dividers.spacerAdapterDelegate
-import ext.DialogButton
-import ext.createBrowserIntent
-import ext.setOnDebouncedClickListener
-import ext.showDialog
-import ext.showSnackbar
-import ext.showToast
-import ext.vibrateTick
-import filters.filterLinksAdapterDelegate
+import app.bonus.sheet.MoreBonusesBottomSheet as DiscountDetailsSheet
+import app.adapter.delegates.createDividerDelegate as dividerAdapterDelegate
+import app.adapter.delegates.createSpacerDelegate as spacerAdapterDelegate
+import app.util2.AlertDialogButton
+import app.util2.Analytics
+import app.util2.setOnDebouncedClickListener
+import app.util2.showAlertDialog
+import app.util2.showSnackbar
+import app.util2.vibrateTick
+import gastronomy.filterDelegate as filterLinksAdapterDelegate
 import fullscreen.gallery.FullScreenGalleryScreenArguments
 import hints.hintsAdapterDelegate
 import app.home.CarouselProduct
-import infoblock.infoAdapterDelegate
-import infodialog.InfoBottomSheet
+import app.taste.createDelegate as infoAdapterDelegate
+import app.infodialog.InfoDialogFragment
 import app.infodialog.InfoDialogArguments
 import links.linksAdapterDelegate
 import app.mapscreen.MapMode
-import mapscreen.ScreenArguments
+import app.mapscreen.ScreenArguments
 import moreinfo.moreInfoAdapterDelegate
-import navigation.handleNavigationItem
+import app.ui.dialogs.handleMenuItem
 import app.ui.dialogs.setupToolbar
-import picker.QuantityPickerArguments
+import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product.ProductCardDelegates
 import promo.promoAdapterDelegate
 import properties.propertiesAdapterDelegate
-import rating.RatingDetails
+import rating.RatingBadgeItem
 import rating.createUserRatingDelegate
-import ratingsheet.ProductRating
-import ratingsheet.RatingBottomSheet
 import app.module.session.ReportOnReceiptFragment
-import reviewblock.reviewsAdapterDelegate
+import product.feedback.ReviewsAdapterDelegate.createReviewsDelegate as reviewsAdapterDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import app.ui.binding.ActivityProductCardBinding
@@ -89,17 +87,16 @@ import ru.telnelio.wine.features.reviews.add_review.AddReviewActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventProductShieldClick
 import tags.tagsAdapterDelegate
-import taste.tasteAdapterDelegate
+import app.taste.createDelegate as tasteAdapterDelegate
 import app.ui.text.resolve
 import obtador.ProductCardTextBottomSheetArguments
-import textsheet.TextBottomSheet
+import obtador.ObtaDorSheet
 import title.titleAdapterDelegate
-import transition.sharedElement
 import app.viewbinding.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.factory.lazyViewModel
 import app.vintage.createVintagesDelegate
-import visibility.isVisibleOnScreen
+import app.ui.isVisibleOnScreen
 import java.util.ArrayList
 
 class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity_product_card) {
@@ -115,7 +112,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         (application as ConfigProvider).config
             .appComponent
             .productCardViewModelFactory()
-            .create(readArguments(this))
+            .create(getScreenArguments())
     }
 
     private val adapter = DelegatesAdapter(
@@ -129,27 +126,27 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                     // not animate them.
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                         this,
-                        sharedElement(gallery, getString(2131951929)),
-                        sharedElement(sharedView, getString(2131952301)),
+                        Pair.create(gallery, getString(2131951929)),
+                        Pair.create(sharedView, getString(2131952301)),
                     )
                 } else {
                     // Without a shared view, only the gallery takes part in the transition.
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                         this,
-                        sharedElement(gallery, getString(2131951929)),
+                        Pair.create(gallery, getString(2131951929)),
                     )
                 }
                 startActivity(
                     createIntent(
                         this,
                         FullScreenGalleryActivity::class.java,
-                        FullScreenGalleryScreenArguments(items, position),
+                        FullScreenGalleryScreenArguments(items.toList(), position),
                     ),
                     options.toBundle(),
                 )
             },
             { shield ->
-                eventProductShieldClick(shield.title)
+                eventProductShieldClick(shield.shieldLabel)
                 // The shield analytics event is sent before the view model handles the click.
                 viewModel.handleEvent(ProductCardEvent.OnShieldClicked(shield))
             },
@@ -172,11 +169,11 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         ProductDescriptionDelegate.create(),
         reviewsAdapterDelegate(
             { viewModel.handleEvent(ProductCardEvent.OnShowAllReviewsClicked) },
-            { reaction -> viewModel.handleEvent(ProductCardEvent.OnReviewLiked(reaction)) },
             { reaction -> viewModel.handleEvent(ProductCardEvent.OnReviewDisliked(reaction)) },
+            { reaction -> viewModel.handleEvent(ProductCardEvent.OnReviewLiked(reaction)) },
             { review ->
                 startActivity(
-                    createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(review.productId))
+                    createIntent(this, AddReviewActivity::class.java, AddReviewScreenArguments(review.bitrixId))
                 )
             },
         ),
@@ -188,7 +185,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         },
         dividerAdapterDelegate(),
         infoAdapterDelegate { text ->
-            val sheet = InfoBottomSheet.newInstance(InfoDialogArguments(getString(2131952800), text))
+            val sheet = InfoDialogFragment.newInstance(InfoDialogArguments(getString(2131952800), InfoDialogArguments.InfoText.OrdinaryText(text)))
             // Fragment.tag is null before the sheet is added, so it is shown without a tag. The
             // same holds for the other sheet.tag and dialog.tag calls here.
             sheet.show(supportFragmentManager, sheet.tag)
@@ -203,40 +200,32 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
             { },
             { item -> viewModel.dispatch(CartEvent.OnFavoriteClicked(item)) },
             { item -> showProductQuantityPicker(item) },
+            false,
         ),
         propertiesAdapterDelegate(),
         titleAdapterDelegate(),
         promoAdapterDelegate(
             { promo ->
-                DiscountDetailsSheet.newInstance(promo.description, promo.title)
+                DiscountDetailsSheet.newInstance(promo.title, promo.description)
                     .show(supportFragmentManager, DiscountDetailsSheet::class.java.name)
             },
             { title, subtitle ->
-                TextBottomSheet.newInstance(
+                ObtaDorSheet.newInstance(
                     ProductCardTextBottomSheetArguments(
                         title,
-                        ProductCardTextBottomSheetArguments.Body.Text(subtitle),
+                        subtitle,
                     )
                 ).show(supportFragmentManager, null)
             },
         ),
         tasteAdapterDelegate(),
         characteristicsAdapterDelegate { characteristic ->
-            viewModel.handleEvent(ProductCardEvent.RatingClicked(
-                    RatingDetails(
-                        characteristic.name,
-                        characteristic.score,
-                        characteristic.maxScore,
-                        characteristic.description,
-                        characteristic.iconUrl,
-                    )
-                )
-            )
+            viewModel.handleEvent(ProductCardEvent.OnRatingClicked(characteristic))
         },
         notesAdapterDelegate(),
         descriptionHeaderAdapterDelegate(),
         hintsAdapterDelegate { hint ->
-            val sheet = InfoBottomSheet.newInstance(InfoDialogArguments(hint.name, hint.description))
+            val sheet = InfoDialogFragment.newInstance(InfoDialogArguments(hint.name, InfoDialogArguments.InfoText.OrdinaryText(hint.description)))
             sheet.show(supportFragmentManager, sheet.tag)
         },
         spacerAdapterDelegate(),
@@ -276,7 +265,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
 
         // Set up bottom navigation click listener
         binding.bottomNav.bottomNavigation.setOnItemSelectedListener { menuItem ->
-            handleNavigationItem(menuItem)
+            handleMenuItem(menuItem)
         }
 
         // Only ACTION_DOWN dispatches, so a gesture reports once. Returning false leaves the touch
@@ -293,9 +282,9 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         when (event) {
             is ProductCardAction -> when (event) {
                 is ProductCardAction.ShowErrorDialog -> {
-                    showDialog(
+                    showAlertDialog(
                         message = event.text.resolve(resources),
-                        positiveButton = DialogButton(2131952428) {
+                        positiveButton = AlertDialogButton(2131952428) {
                             // The dialog button closes the screen only when the action asks for
                             // it; otherwise it just dismisses.
                             if (event.finishActivityOnClose) {
@@ -318,7 +307,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
 
                 is ProductCardAction.ShowAuth -> {
                     val intent = Intent(this, AuthActivity::class.java)
-                    event.source
+                    event.showAfter
                     startActivity(intent)
                 }
 
@@ -473,19 +462,19 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
      */
     fun applyQuantity(quantity: Int, priceButtonItem: BuyButtonState) {
         viewModel.handleEvent(QuantityEvent.OnChangeQuantity(
-                item = priceButtonItem.copy(
+                product = priceButtonItem.copy(
                     quantity = quantity,
                 ),
                 quantityChangeType = if (quantity > priceButtonItem.maxQuantity) {
                     QuantityEvent.OnChangeQuantity.QuantityChangeType.Increase(
-                        quantityDiff = quantity - priceButtonItem.maxQuantity,
+                        count = quantity - priceButtonItem.maxQuantity,
                     )
                 } else {
                     QuantityEvent.OnChangeQuantity.QuantityChangeType.Decrease(
-                        quantityDiff = priceButtonItem.maxQuantity - quantity
+                        count = priceButtonItem.maxQuantity - quantity
                     )
                 },
-                maxLocalQuantity = priceButtonItem.maxQuantity,
+                previousQuantity = priceButtonItem.maxQuantity,
             )
         )
     }
@@ -506,8 +495,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
             // The buy button is rebound only when a state is present. With a null state the
             // previous binding stays, and visibility is governed separately by isBuyLayoutVisible.
             viewState.buyButtonState?.let { state ->
-                bindBuyButton(
-                    buyLayout,
+                buyLayout.bindBuyButton(
                     state,
                     { event -> viewModel.dispatch(event) },
                     { item -> showBuyButtonQuantityPicker(item) },
@@ -519,7 +507,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                     // This runs when the unavailable product is tapped: the view model is told
                     // first, then the toast is shown.
                     viewModel.handleEvent(ProductCardEvent.UnavailableProductClicked)
-                    showToast(getString(2131951803))
+                    Analytics.showToast(this@ProductCardActivity, getString(2131951803))
                 }
             }
 
@@ -561,12 +549,12 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     private fun openFilter(filter: String) {
         // The parameter is appended with "&", so the link must already carry a query string;
         // otherwise it lands in the path.
-        startActivity(createBrowserIntent(filter + "&new_window=true"))
+        Analytics.openLink(this, filter + "&new_window=true")
     }
 
     private fun showProductQuantityPicker(item: CarouselProduct) {
         val dialog = QuantityPickerDialog.newInstance(
-            QuantityPickerArguments(item.product.maxQuantity, item.product.availableQuantity),
+            PickerItem(item.product.quantity, item.product.availableQuantity),
             QuantityListener(item, this),
         )
         dialog.show(supportFragmentManager, dialog.tag)
@@ -576,7 +564,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         // The picked value goes through applyQuantity with the buy button state captured when the
         // dialog was opened.
         val dialog = QuantityPickerDialog.newInstance(
-            QuantityPickerArguments(item.maxQuantity, item.availableQuantity),
+            PickerItem(item.quantity, item.maxQuantity),
             object : QuantityPickerDialog.OnQuantitySelectedListener {
                 override fun onQuantitySelected(quantity: Int) {
                     applyQuantity(quantity, item)
@@ -586,8 +574,10 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         dialog.show(supportFragmentManager, dialog.tag)
     }
 
-    private fun showRatingDialog(rating: ProductRating) {
-        val sheet = RatingBottomSheet.newInstance(rating)
+    private fun showRatingDialog(rating: RatingBadgeItem) {
+        val sheet = InfoDialogFragment.newInstance(
+            InfoDialogArguments(rating.hintTitle.orEmpty(), InfoDialogArguments.InfoText.OrdinaryText(rating.hintText.orEmpty()))
+        )
         sheet.show(supportFragmentManager, sheet.tag)
     }
 
@@ -672,20 +662,20 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     ) : QuantityPickerDialog.OnQuantitySelectedListener {
 
         override fun onQuantitySelected(quantity: Int) {
-            // Same split as applyQuantity: a pick equal to maxQuantity goes out as
+            // Same split as applyQuantity: a pick equal to the quantity goes out as
             // OnProductDecreased, carrying the picked quantity as afterLoadingQuantity.
-            if (quantity > item.product.maxQuantity) {
+            if (quantity > item.product.quantity) {
                 host.viewModel.dispatch(
                     CartEvent.OnProductIncreased(
-                        item = item,
-                        afterLoadingQuantity = quantity,
+                        productItem = item,
+                        newQuantity = quantity,
                     )
                 )
             } else {
                 host.viewModel.dispatch(
                     CartEvent.OnProductDecreased(
-                        item = item,
-                        afterLoadingQuantity = quantity,
+                        productItem = item,
+                        newQuantity = quantity,
                     )
                 )
             }

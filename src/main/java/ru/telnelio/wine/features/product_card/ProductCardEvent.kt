@@ -45,4 +45,11 @@ sealed class ProductCardEvent: ResultState{
     data class OnReviewDisliked(val review: ProductFeedbackItem.ReviewItem): ProductCardEvent()
     data class OnReviewLiked(val review: ProductFeedbackItem.ReviewItem): ProductCardEvent()
     data object OnScreenClicked: ProductCardEvent()
+    data class TagClicked(val id: String): ProductCardEvent()
+    data class LinkClicked(val analytics: Analytics): ProductCardEvent(){
+        data class Analytics(val id: String, val name: String)
+    }
+    data object MoreInfoClicked: ProductCardEvent()
+    data object UnavailableProductClicked: ProductCardEvent()
+    data object CartConfirmed: ProductCardEvent()
 }

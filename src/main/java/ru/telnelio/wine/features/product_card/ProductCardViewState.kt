@@ -1,13 +1,14 @@
 package ru.telnelio.wine.features.product_card
 
 import app.buybutton.BuyButtonState
+import app.catalog.model.ListItem
 import app.product2.ProductDetailedEntity
 import ru.telnelio.wine.R
 import app.ui.text.TextResource
 import app.user.InitialDataEntity
 
 data class ProductCardViewState(
-    val items: List<Any?> = emptyList(),
+    val items: List<ListItem> = emptyList(),
     val isLoading: Boolean = false,
     val cardItem: ProductDetailedEntity? = null,
     val toolbarState: ToolbarState = ToolbarState(),

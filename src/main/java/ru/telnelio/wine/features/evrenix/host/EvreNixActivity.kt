@@ -102,7 +102,7 @@ class EvreNixActivity : BaseActivity<EvreNixViewState>(R.layout.activity_wine_sh
 
     fun render(viewState: EvreNixViewState) {
         Logger.logDebug("render $binding")
-        binding.titleText.text = viewState.pageName
+        binding.titleText.setText(viewState.pageName)
         binding.imageEvreNixSearch.isVisible = viewState.isSearchIconVisible
         // Hiding the icon also closes an open search, so the search bar never stays open without
         // it.
