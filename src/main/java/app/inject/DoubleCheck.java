@@ -1,6 +1,6 @@
 package app.inject;
 
-import H5.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Caches the first result of a delegate, so every get() returns the same instance. The delegate
@@ -20,7 +20,7 @@ public final class DoubleCheck implements Provider {
         this.a = delegate;
     }
 
-    public static a_2 b(a_2 delegate) {
+    public static javax.inject.Provider b(javax.inject.Provider delegate) {
         return c(Providers.a(delegate));
     }
 
@@ -29,7 +29,7 @@ public final class DoubleCheck implements Provider {
      * again.
      */
     public static Provider c(Provider delegate) {
-        d_2.b(delegate);
+        Preconditions.checkNotNull(delegate);
         if (delegate instanceof DoubleCheck) {
             return delegate;
         }

@@ -1,9 +1,8 @@
 package app.inject;
 
-import H5.a_2;
 
 /**
- * Extends a_2 so Providers.a can recognise it and return it without wrapping.
+ * Extends javax.inject.Provider so Providers.a can recognise it and return it without wrapping.
  */
-public interface Provider extends a_2 {
+public interface Provider extends javax.inject.Provider {
 }

@@ -1,15 +1,15 @@
 package app.inject;
 
-import H5.a_2;
+import dagger.internal.Preconditions;
 
 public abstract class Providers {
 
     /**
-     * A Provider is returned unchanged. Any other a_2 gets a wrapper that forwards each get() to
+     * A Provider is returned unchanged. Any other javax.inject.Provider gets a wrapper that forwards each get() to
      * it.
      */
-    public static Provider a(a_2 delegate) {
-        d_2.b(delegate);
+    public static Provider a(javax.inject.Provider delegate) {
+        Preconditions.checkNotNull(delegate);
         if (delegate instanceof Provider) {
             return (Provider) delegate;
         }

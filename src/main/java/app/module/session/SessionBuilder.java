@@ -31,7 +31,7 @@ public final class SessionBuilder {
         return new SessionBuilder(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static ReportOnReceiptViewModel createSession(ProductRepository productRepository, ProfileRepository profileRepository, InitialDataRepository initialDataRepository, ReportOnReceiptArguments reportOnReceiptArguments) {
+    public static ReportOnReceiptViewModel createSession(ProductRepository productRepository, ProfileRepository profileRepository, InitialDataRepository initialDataRepository, ReportOnReceiptScreenArguments reportOnReceiptArguments) {
         return new ReportOnReceiptViewModel(productRepository, profileRepository, initialDataRepository, reportOnReceiptArguments);
     }
 
@@ -39,7 +39,7 @@ public final class SessionBuilder {
      * The arguments come from the caller, not a provider, so each call builds a separate view
      * model for its own arguments.
      */
-    public ReportOnReceiptViewModel build(ReportOnReceiptArguments reportOnReceiptArguments) {
+    public ReportOnReceiptViewModel build(ReportOnReceiptScreenArguments reportOnReceiptArguments) {
         ReportOnReceiptViewModel session = createSession((ProductRepository) this.repositoryProvider.get(), (ProfileRepository) this.storageProvider.get(), (InitialDataRepository) this.mapperProvider.get(), reportOnReceiptArguments);
         // Bound after construction, so the constructor cannot rely on these bindings.
         StateBinder.bindModel(session, (DataSource) this.configProvider.get());

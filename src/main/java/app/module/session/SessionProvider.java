@@ -1,7 +1,7 @@
 package app.module.session;
 
-import app.inject.Provider;
-import app.inject.ProviderHelper;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Forwards the caller's arguments to SessionBuilder.build, creating a new view model on every get
@@ -14,12 +14,12 @@ public final class SessionProvider implements ReportOnReceiptViewModel.ViewModel
         this.builder = builder;
     }
 
-    public static Provider provide(SessionBuilder builder) {
-        return ProviderHelper.provider(new SessionProvider(builder));
+    public static Provider<ReportOnReceiptViewModel.ViewModelFactory> provide(SessionBuilder builder) {
+        return InstanceFactory.<ReportOnReceiptViewModel.ViewModelFactory>create(new SessionProvider(builder));
     }
 
     @Override
-    public ReportOnReceiptViewModel get(ReportOnReceiptArguments reportOnReceiptArguments) {
+    public ReportOnReceiptViewModel create(ReportOnReceiptScreenArguments reportOnReceiptArguments) {
         return this.builder.build(reportOnReceiptArguments);
     }
 }

@@ -4,7 +4,7 @@ import app.articles.ArticlesComponent;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-public final class ArticlesFactory implements FilterState.Factory {
+public final class ArticlesFactory implements ArticlesViewModel.Factory {
   private final ArticlesComponent component;
 
   ArticlesFactory(ArticlesComponent component) {
@@ -14,11 +14,11 @@ public final class ArticlesFactory implements FilterState.Factory {
   /**
    * The provider returns this same factory on every get(), so all callers share one component.
    */
-  public static Provider<FilterState.Factory> create(ArticlesComponent component) {
-    return InstanceFactory.<FilterState.Factory>create(new ArticlesFactory(component));
+  public static Provider<ArticlesViewModel.Factory> create(ArticlesComponent component) {
+    return InstanceFactory.<ArticlesViewModel.Factory>create(new ArticlesFactory(component));
   }
 
-  @Override public FilterState get() {
+  @Override public ArticlesViewModel create() {
     return component.get();
   }
 }

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.reviews;
 
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import feature.review.ReviewComponentFactory;
 
 /**
@@ -15,8 +15,8 @@ public final class ReviewsFactory implements ReviewsViewModel.ReviewsViewModelFa
     this.component = component;
   }
 
-  public static e_2 provider(ReviewComponentFactory component) {
-    return c_2.a(new ReviewsFactory(component));
+  public static Provider<ReviewsViewModel.ReviewsViewModelFactory> provider(ReviewComponentFactory component) {
+    return InstanceFactory.<ReviewsViewModel.ReviewsViewModelFactory>create(new ReviewsFactory(component));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.scan;
 
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import scanner.ScanComponent;
 
 /**
@@ -15,8 +15,8 @@ public final class ScanFactory implements ScanViewModel.Factory {
     this.component = component;
   }
 
-  public static e_2 provider(ScanComponent component) {
-    return c_2.a(new ScanFactory(component));
+  public static Provider<ScanViewModel.Factory> provider(ScanComponent component) {
+    return InstanceFactory.<ScanViewModel.Factory>create(new ScanFactory(component));
   }
 
   @Override

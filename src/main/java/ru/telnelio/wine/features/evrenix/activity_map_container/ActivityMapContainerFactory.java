@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.evrenix.activity_map_container;
 
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import storemap.MapComponent;
 import app.map.StoreMapScreenArguments;
 
@@ -17,8 +17,8 @@ public final class ActivityMapContainerFactory implements ActivityMapContainerVi
     this.component = component;
   }
 
-  public static e_2 provider(MapComponent component) {
-    return c_2.a(new ActivityMapContainerFactory(component));
+  public static Provider<ActivityMapContainerViewModel.ViewModelFactory> provider(MapComponent component) {
+    return InstanceFactory.<ActivityMapContainerViewModel.ViewModelFactory>create(new ActivityMapContainerFactory(component));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.evrenix.details_express_delivery;
 
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import express.ExpressDeliveryComponent;
 import express.StoreDetailsExpressArguments;
 
@@ -18,8 +18,8 @@ public final class ExpressDeliveryDetailsFactory
     this.component = component;
   }
 
-  public static e_2 provider(ExpressDeliveryComponent component) {
-    return c_2.a(new ExpressDeliveryDetailsFactory(component));
+  public static Provider<StoreDetailsExpressDeliveryViewModel.Factory> provider(ExpressDeliveryComponent component) {
+    return InstanceFactory.<StoreDetailsExpressDeliveryViewModel.Factory>create(new ExpressDeliveryDetailsFactory(component));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.evrenix.host;
 
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import app.mapscreen.ScreenArguments;
 import shopshost.EvreNixHostComponent;
 
@@ -17,8 +17,8 @@ public final class EvrenixHostFactory implements EvreNixHostViewModel.Factory {
     this.component = component;
   }
 
-  public static e_2 provider(EvreNixHostComponent component) {
-    return c_2.a(new EvrenixHostFactory(component));
+  public static Provider<EvreNixHostViewModel.Factory> provider(EvreNixHostComponent component) {
+    return InstanceFactory.<EvreNixHostViewModel.Factory>create(new EvrenixHostFactory(component));
   }
 
   @Override

@@ -2,8 +2,8 @@ package ru.telnelio.wine.features.reviews.add_review;
 
 import addreview.AddReviewComponent;
 import app.addreview.AddReviewScreenArguments;
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapter with no state of its own; the arguments are passed unchanged to the component's create.
@@ -16,8 +16,8 @@ public final class AddReviewFactory implements AddReviewViewModel.Factory {
     this.component = component;
   }
 
-  public static e_2 provider(AddReviewComponent component) {
-    return c_2.a(new AddReviewFactory(component));
+  public static Provider<AddReviewViewModel.Factory> provider(AddReviewComponent component) {
+    return InstanceFactory.<AddReviewViewModel.Factory>create(new AddReviewFactory(component));
   }
 
   @Override
