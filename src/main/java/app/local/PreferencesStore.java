@@ -62,7 +62,7 @@ public class PreferencesStore implements AppPreferences
         this.addTag("auth", token != null ? "authorized" : "not_authorized");
         // Each construction adds one to the stored launch counter.
         incrementAppLaunchCount();
-        SimpleApplication.analytics.setUserId(getDeviceId());
+        SimpleApplication.mFirebaseAnalytics.setUserId(getDeviceId());
     }
 
     private void clearCartBadge() {

@@ -64,7 +64,6 @@ class SimpleApplication : Application(), ConfigProvider {
         // Any read of mFirebaseAnalytics before this line throws
         // UninitializedPropertyAccessException.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        disableDebugFlags()
         createNotificationChannel(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -75,11 +74,6 @@ class SimpleApplication : Application(), ConfigProvider {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         MindboxManager.initMindbox(this);
-    }
-
-    private fun disableDebugFlags() {
-        Va.b_2.f(false)
-        Va.b_2.g(false)
     }
 
     private fun createNotificationChannel(context: Context) {

@@ -58,7 +58,7 @@ class SplashViewModel(
 			if (task.isComplete) {
 				val result: String? = task.result
 				if (result != null) {
-					SimpleApplication.analytics.setUserProperty("fb_install_id", result)
+					SimpleApplication.mFirebaseAnalytics.setUserProperty("fb_install_id", result)
 					reportYandexMetricaProperty("fb_install_id", result)
 				}
 			}
