@@ -1,3 +1,5 @@
+@file:JvmName("CheckOutMapperKt")
+
 package app.basket.ui
 
 import app.mapscreen.MapMode
