@@ -49,7 +49,8 @@ class SimpleApplication : Application(), ConfigProvider {
         super.onCreate()
         // Must come before the Firebase getInstance calls below.
         FirebaseApp.initializeApp(this)
-        val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
+        // A placeholder key in the form AppMetrica checks; it names no real account.
+        val config = AppMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000").build()
         // AppMetrica is activated before Varioqub.init because AppMetricaAdapter passes Varioqub
         // data through it.
         AppMetrica.activate(applicationContext, config)
