@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,9 +16,9 @@ public final class IncludedDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ProgressBar dialog;
+  public final FrameLayout dialog;
 
-  private IncludedDialogBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar dialog) {
+  private IncludedDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout dialog) {
     this.rootView = rootView;
     this.dialog = dialog;
   }
