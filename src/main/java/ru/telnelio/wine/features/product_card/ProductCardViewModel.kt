@@ -13,14 +13,11 @@ import app.gravity.GravityFieldRepository
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
 import app.product.ProductHeaderItem
-import app.product.characteristic.ProductCharacteristicItem
-import app.product.characteristic.ProductCharacteristicListItem
 import app.product2.ProductDetailedEntity
 import app.product3.ProductRepository
 import app.product4.ProductCardArguments
 import app.push.PushNotificationRepository
 import app.result.Result
-import app.review.ReviewsSummaryItem
 import app.ui.base.BaseViewModel
 import app.ui.base.ContentState as DataEvent
 import app.ui.base.ErrorState
@@ -40,7 +37,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import product.feedback.ProductFeedbackItem
 import productdescription.ProductDescriptionItem
+import properties.PropertyItem
 import rating.ProductRatingItem
 import ru.telnelio.wine.R
 
@@ -268,22 +267,23 @@ class ProductCardViewModel(
         product.description?.takeIf { it.isNotEmpty() }?.let {
             add(ProductDescriptionItem(TextResource.createResource(R.string.product_description), it))
         }
-        if (product.characteristics.isNotEmpty()) {
-            add(ProductCharacteristicListItem(product.bitrixId, product.characteristics.map { characteristic ->
-                ProductCharacteristicItem(
-                    TextResource.createSimple(characteristic.title),
-                    TextResource.createSimple(characteristic.values.joinToString { it.value }),
-                    characteristic.values.firstOrNull()?.deeplink
-                )
-            }))
+        product.characteristics.forEach { characteristic ->
+            add(PropertyItem(characteristic.title, characteristic.values.joinToString { it.value }))
         }
         add(
-            ReviewsSummaryItem(
-                product.bitrixId,
-                product.voteCount ?: 0,
+            ProductFeedbackItem(
+                product.review?.let { review ->
+                    ProductFeedbackItem.ReviewItem(
+                        review.id, review.rating, review.userName, review.comment.orEmpty(), review.timestamp,
+                        review.tastes.orEmpty().map { it.toString() }, review.flags.orEmpty().map { it.toString() },
+                        review.hasUserLike, review.hasUserDislike, review.likes, review.dislikes, null, review.voteCount,
+                    )
+                },
+                "",
                 product.review?.averageRating,
                 product.review?.textReview,
-                null
+                product.voteCount ?: 0,
+                product.bitrixId
             )
         )
     }
