@@ -3,17 +3,11 @@ package productbrand
 import app.catalog.model.ListItem
 
 /**
- * The product's brand block: its name, text, picture, link and the link button's label.
+ * The brand block of the product card: the brand's text and, when there is one, its image.
  */
-data class ProductBrandItem(
-    val title: String?,
-    val text: String?,
-    val imageUrl: String?,
-    val link: String?,
-    val buttonText: String?,
-) : ListItem {
-    override val itemId = "ProductBrandItem"
-    override val diffHash = hashCode()
+data class ProductBrandItem(val text: String, val imageUrl: String?) : ListItem {
+    override val itemId: String = "ProductBrandItem"
+    override val diffHash: Int = hashCode()
 
     fun hasImageUrl() = !imageUrl.isNullOrEmpty()
 }
