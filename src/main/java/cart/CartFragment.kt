@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import app.ui.base.BaseStateFragment
 import base.HasViewModel
-import app.ui.base.ViewEvent
+import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
@@ -32,29 +32,29 @@ import app.bonus.sheet.MoreBonusesBottomSheet
 import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.handleCartEvent
-import cartdelegates.CartAdapterDelegates
+import app.cart.ui.createCartAdapter as cartItemDelegate
+import app.cart.ui.createSimpleCartAdapter as giftDelegate
 import cartinfo.CartInfoDialog
 import app.cart2.CartItemItem
 import app.cart2.GiftItem
 import app.cart2.ReferralBannerItem
-import app.catalog.model.ListItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.config.ConfigProvider
-import databinding.FragmentCartBinding
+import app.ui.binding.FragmentCartBinding
 import app.ui.binding.LinearDividerBinding
 import app.catalog.model.ItemDiffCallback
-import extensions.isVisibleOnScreen
-import extensions.setScreenTitle
-import app.product.delegate.FeedAdapterDelegates
+import app.ui.isVisibleOnScreen
+import app.ui.setHostTitle
+import app.product.delegate.createDelegate as cartProductDelegate
 import app.infodialog.InfoDialogArguments
 import app.infodialog.InfoDialogFragment
 import kotlin.math.abs
 import app.logging.Logger
 import app.mapscreen.MapMode
-import mapscreen.ScreenArguments
+import app.mapscreen.ScreenArguments
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
@@ -69,16 +69,17 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventCartScreenShareClick
 import ru.telnelio.wine.utils.plugin.eventNamePromoBannerClick
 import ru.telnelio.wine.utils.plugin.eventSimilarItemListAppear
-import textwatcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.user.InitialDataEntity
 import app.util2.Analytics
 import app.util2.DateRangeFormatter
 import app.util2.setOnDebouncedClickListener
-import util.createHeaders
-import util.errorOptions
-import util.formatColor
+import app.home.CarouselProduct
+import app.util2.createHeaders
+import app.util2.errorOptions
+import app.util2.toSpanned
 import app.util2.loadImage
-import util.showIconSnackbar
+import app.util2.showIconSnackbar
 import app.viewbinding.fragmentViewBinding
 import app.factory.lazyViewModel
 
@@ -127,7 +128,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
     override fun onViewInitialized() {
         // Set fragment title
-        activity?.setScreenTitle((getScreenArguments() as CartScreenArguments).title)
+        activity?.setHostTitle((getScreenArguments() as CartScreenArguments).title)
 
         with(binding) {
             rvCartAvailable.setHasTransientState(false)
@@ -195,12 +196,12 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
             // on each render.
             tvSumOldBottom.paintFlags = tvSumOldBottom.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             swipeRefresh.setOnRefreshListener(::onRefreshSwipe)
-            ivCartHintClose.setOnDebouncedClickListener(action = ::onNoOpAction)
-            ivGrowingDiscountBannerQuestion.setOnDebouncedClickListener(action = ::onBannerQuestionClick)
+            ivCartHintClose.setOnDebouncedClickListener(onClicked = ::onNoOpAction)
+            ivGrowingDiscountBannerQuestion.setOnDebouncedClickListener(onClicked = ::onBannerQuestionClick)
         }
     }
 
-    override fun onEvent(event: ViewEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is CartOutput.NavigateAuth -> {
                 startActivity(Intent(requireContext(), AuthActivity::class.java))
@@ -285,8 +286,8 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     private fun createViewModel(): CartViewModel {
         val application = requireActivity().application
         return (application as ConfigProvider)
-            .provideCoreComponent()
-            .screensComponent()
+            .config
+            .appComponent
             .cartViewModelFactory()
             .create(getScreenArguments() as CartScreenArguments)
     }
@@ -297,40 +298,40 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
      */
     fun bindViewState(viewState: CartViewState) {
         with(binding) {
-            gfAdapter.submit(viewState.gfItems)
+            gfAdapter.items = viewState.gfItems
             layoutGFEmpty.visibility = if (viewState.gfItems.isNotEmpty()) View.VISIBLE else View.GONE
 
             // The clear-cart menu is offered only while either list has items.
             setHasOptionsMenu(viewState.availableItems.isNotEmpty() || viewState.notAvailableItems.isNotEmpty())
             // With no summary, this whole block is skipped and the views keep whatever the last
             // summary put there.
-            viewState.cartSummary?.let { summary ->
+            viewState.cartItem?.let { summary ->
                 layoutEmpty.visibility = View.GONE
                 // In express booking, both checkout buttons are disabled whatever isCartAvailable
                 // says. For example, max 3000 and price 2200 show a remaining amount of "800".
-                if (summary.isExpressBooking) {
+                if (viewState.isExpressBooking) {
                     layoutMinSum.visibility = View.VISIBLE
-                    progressMinSum.max = summary.max
-                    progressMinSum.progress = summary.price
+                    progressMinSum.max = summary.cartMinPrice
+                    progressMinSum.progress = summary.cartPrice
 
-                    val textInfo = getString(R.string.cart_progress_title, (summary.max - summary.price).toString())
-                    tvMinSum.text = textInfo.formatColor()
+                    val textInfo = getString(R.string.cart_progress_title, (summary.cartMinPrice - summary.cartPrice).toString())
+                    tvMinSum.text = textInfo.toSpanned()
                     btnCheckoutBottom.isEnabled = false
                     btnCheckout.isEnabled = false
                 } else {
                     layoutMinSum.visibility = View.GONE
-                    btnCheckoutBottom.isEnabled = summary.isCartAvailable
-                    btnCheckout.isEnabled = summary.isCartAvailable
+                    btnCheckoutBottom.isEnabled = summary.cartAvailable
+                    btnCheckout.isEnabled = summary.cartAvailable
                 }
-                layoutReferral.visibility = if (summary.isReferralBanner) View.VISIBLE else View.GONE
+                layoutReferral.visibility = if (summary.referralBanner) View.VISIBLE else View.GONE
                 // Counts are updated only while available items exist. Otherwise the previous text
                 // stays.
                 if (viewState.availableItems.isNotEmpty()) {
-                    tvItemsCount.text = resources.getQuantityString(R.plurals.quantity_x_of_y, summary.quantity, summary.quantity)
-                    tvItemsCountBottom.text = resources.getQuantityString(R.plurals.quantity_x_of_y, summary.quantity, summary.quantity)
-                    tvItemsCountTotal.text = resources.getQuantityString(R.plurals.quantity_x_of_y, summary.quantity, summary.quantity)
+                    tvItemsCount.text = resources.getQuantityString(R.plurals.quantity_x_of_y, summary.cartQuantity, summary.cartQuantity)
+                    tvItemsCountBottom.text = resources.getQuantityString(R.plurals.quantity_x_of_y, summary.cartQuantity, summary.cartQuantity)
+                    tvItemsCountTotal.text = resources.getQuantityString(R.plurals.quantity_x_of_y, summary.cartQuantity, summary.cartQuantity)
                 }
-                tvItemsCountAvailable.text = resources.getQuantityString(R.plurals.quantity_x_of_y, summary.quantityAvailable, summary.quantityAvailable)
+                tvItemsCountAvailable.text = resources.getQuantityString(R.plurals.quantity_x_of_y, summary.cartQuantityAvailable, summary.cartQuantityAvailable)
 
                 with(etCoupon) {
                     if (summary.coupon.isNotEmpty()) {
@@ -345,27 +346,27 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                     }
                 }
 
-                tvSumOld.text = viewState.cartPriceText
+                tvSumOld.text = viewState.priceText
                 tvSum.text = viewState.oldPriceText
 
                 tvSumBottom.text = viewState.oldPriceText
-                tvSumOldBottom.text = viewState.cartPriceText
+                tvSumOldBottom.text = viewState.priceText
 
                 // The struck-through old total appears only when it is strictly greater than the
                 // current price.
-                tvSumOldBottom.visibility = if (summary.oldPrice > summary.price) View.VISIBLE else View.GONE
+                tvSumOldBottom.visibility = if (summary.cartPriceOld > summary.cartPrice) View.VISIBLE else View.GONE
 
                 layoutDiscountLoyalty.visibility = if (summary.discountLoyalty > 0) View.VISIBLE else View.GONE
                 tvDiscountLoyalty.text = viewState.discountLoyaltyText
 
-                layoutDiscount.visibility = if (summary.discountCart > 0) View.VISIBLE else View.GONE
+                layoutDiscount.visibility = if ((summary.discountCart.toIntOrNull() ?: 0) > 0) View.VISIBLE else View.GONE
                 tvDiscount.text = viewState.discountCartText
-                if (summary.bonuses > 0) {
+                if (summary.addPoints > 0) {
                     layoutBonuses.visibility = View.VISIBLE
-                    if (summary.cashback) {
+                    if (summary.isCashback) {
                         // The plural form is chosen by the bonus count, while cityName is the
                         // format argument.
-                        val text = resources.getQuantityString(R.plurals.cart_bonus_earned, abs(summary.bonuses), viewState.cityName)
+                        val text = resources.getQuantityString(R.plurals.cart_bonus_earned, abs(summary.addPoints), viewState.cityName)
                         tvIncreasedCashback.text = text
                         val textWidth: Float = tvIncreasedCashback.paint.measureText(text)
                         // The gradient runs from x=0 to the measured text width and from y=0 to
@@ -392,7 +393,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                         tvBonuses.visibility = View.GONE
                         layoutIncreasedCashback.visibility = View.VISIBLE
                     } else {
-                        tvBonuses.text = resources.getQuantityString(R.plurals.cart_bonus_earned, abs(summary.bonuses), viewState.cityName)
+                        tvBonuses.text = resources.getQuantityString(R.plurals.cart_bonus_earned, abs(summary.addPoints), viewState.cityName)
                         tvBonuses.visibility = View.VISIBLE
                         layoutIncreasedCashback.visibility = View.GONE
                     }
@@ -407,15 +408,15 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 }
 
                 viewState.giftItem?.let { gift ->
-                    if (gift.isTermsArchived) {
-                        giftAdapter.submit(viewState.giftItems)
+                    if (gift.termsArchived) {
+                        giftAdapter.items = viewState.giftItems
                         rvCartGift.visibility = View.VISIBLE
                         giftContainer.visibility = View.GONE
                     } else {
                         giftBanner.tvGiftText.setTextColor(gift.parsedTextColor)
-                        giftBanner.tvGiftText.text = gift.basketText
+                        giftBanner.tvGiftText.text = gift.giftBasketText
 
-                        giftBanner.ivCartGift.loadImage(gift.giftPicture, errorOptions())
+                        giftBanner.ivCartGift.loadImage(gift.giftPicture, errorOptions)
 
                         // The background loads asynchronously with headers from createHeaders for
                         // the same URL. The drawable is applied whenever the load completes.
@@ -435,14 +436,14 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                             })
 
                         // Reassigned on each render so the click acts on the current gift.
-                        giftContainer.setOnDebouncedClickListener(action = { onPromoBannerClick(gift, it) })
+                        giftContainer.setOnDebouncedClickListener(onClicked = { onPromoBannerClick(gift, it) })
                         rvCartGift.visibility = View.GONE
                         giftContainer.visibility = View.VISIBLE
                     }
                 }
 
-                layoutOnlyDelivery.visibility = if (summary.isOnlyDelivery) View.VISIBLE else View.GONE
-                tvOnlyDelivery.text = viewState.initialData?.messages?.links
+                layoutOnlyDelivery.visibility = if (summary.onlyDelivery) View.VISIBLE else View.GONE
+                tvOnlyDelivery.text = viewState.defaultMessage?.messages?.onlyDelivery
             }
             layoutAvailable.visibility =
                 if (viewState.availableItems.isNotEmpty()) {
@@ -454,11 +455,11 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
             // Drops cached row views so the new list binds fresh holders instead of reusing pooled
             // ones.
             rvCartAvailable.recycledViewPool.clear()
-            cartItemsAdapter.submit(viewState.availableItems)
+            cartItemsAdapter.items = viewState.availableItems
             layoutNotAvailable.visibility = if (viewState.notAvailableItems.isNotEmpty()) View.VISIBLE else View.GONE
-            unavailableAdapter.submit(viewState.notAvailableItems)
+            unavailableAdapter.items = viewState.notAvailableItems
 
-            viewState.cartMessage?.let { cartMessage ->
+            viewState.cartMessageItem?.let { cartMessage ->
                 tvHasSimilar.text = cartMessage.hasSimilarButtonText
                 tvNoSimilar.text = cartMessage.noSimilarItemText
                 tvWithoutDiscount.text = cartMessage.withoutDiscount
@@ -486,11 +487,11 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 }
             }
 
-            viewState.defaultMessage?.let { msg ->
+            viewState.cartMessageItem?.cartShareTooltip?.let { msg ->
                 tvDefaultMessage.text = msg
             }
 
-            viewState.initialData?.let { initialData ->
+            viewState.defaultMessage?.let { initialData ->
                 layoutIncreasedCashback.setOnClickListener { openReferralSheet(initialData) }
 
                 viewState.referralBanner?.let { referralBanner ->
@@ -500,7 +501,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
                     tvReferralTitle.setTextColor(referralBanner.titleColor)
 
-                    btnReferral.setOnDebouncedClickListener(action = { onReferralLinkClick(referralBanner, it) })
+                    btnReferral.setOnDebouncedClickListener(onClicked = { onReferralLinkClick(referralBanner, it) })
 
                     Glide.with(requireContext())
                         .load(GlideUrl(referralBanner.image, createHeaders(referralBanner.image)))
@@ -509,12 +510,12 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
             }
 
             layoutGrowingDiscountBanner.visibility =
-                if (viewState.cartGrowingDiscountBanner == null) {
+                if (viewState.cartGrowingDiscountBannerItem == null) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
-            viewState.cartGrowingDiscountBanner?.let { growingDIscountBanner: CartGrowingDiscountBannerItem ->
+            viewState.cartGrowingDiscountBannerItem?.let { growingDIscountBanner: CartGrowingDiscountBannerItem ->
                 tvGrowingDiscountBannerTitle.text = viewState.tvGrowingDiscountBannerTitle
 
                 // Color.parseColor throws IllegalArgumentException on an unknown colour string.
@@ -529,19 +530,19 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 // accumulate.
                 layoutGrowingDiscountPoints.removeAllViews()
 
-                growingDIscountBanner.percentPoints.forEach { percentPoint: Int ->
+                growingDIscountBanner.steps.forEach { percentPoint: Int ->
                     val dividerBinding = LinearDividerBinding.inflate(layoutInflater, null, false)
-                    dividerBinding.tvPercent.text = "$percentPoint%"
+                    dividerBinding.titleText.text = "$percentPoint%"
 
                     // Points above currentPercent get one style; points equal to or below it get
                     // the other. With points 5, 10, 15 and current 10, only 15 gets the first
                     // style.
-                    if (percentPoint > growingDIscountBanner.currentPercent) {
-                        dividerBinding.viewPercentDot.setBackgroundResource(R.drawable.selector_for_current_discount_percentage_point_dot)
-                        dividerBinding.tvPercent.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_blue))
+                    if (percentPoint > growingDIscountBanner.fillSteps) {
+                        dividerBinding.divider.setBackgroundResource(R.drawable.selector_for_current_discount_percentage_point_dot)
+                        dividerBinding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_blue))
                     } else {
-                        dividerBinding.viewPercentDot.setBackgroundResource(R.drawable.selector_for_accumulated_discount_percentage_point_dot)
-                        dividerBinding.tvPercent.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_grey_640))
+                        dividerBinding.divider.setBackgroundResource(R.drawable.selector_for_accumulated_discount_percentage_point_dot)
+                        dividerBinding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_grey_640))
                     }
 
                     // Width 0 with weight 1 gives every point an equal share of the row.
@@ -660,7 +661,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     }
 
     private fun onSelectAllBottomClick(view: View?) {
-        cartViewModel.handleEvent(CartScreenEvent.OnShareClick)
+        cartViewModel.handleEvent(CartScreenEvent.OnShareCart)
     }
 
     private fun onCheckoutClick(view: View?) {
@@ -721,7 +722,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     }
 
     private fun onBannerQuestionClick(it: View) {
-        cartViewModel.handleEvent(CartScreenEvent.OnGrowingDiscountQuestionClick)
+        cartViewModel.handleEvent(CartScreenEvent.OnGrowingDiscountClicked)
     }
 
     private fun shareCart(url: String) {
@@ -734,11 +735,11 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         startActivity(Intent.createChooser(shareIntent, url))
     }
 
-    private fun showQuantityPicker(item: ListItem) {
+    private fun showQuantityPicker(item: CarouselProduct) {
         // The picker starts at the item's current quantity, with its available quantity passed
         // alongside.
-        val picker = QuantityPickerDialog.create(
-            PickerItem(item.item().quantity(), item.item().availableQuantity()),
+        val picker = QuantityPickerDialog.newInstance(
+            PickerItem(item.product.quantity, item.product.availableQuantity),
             CartQuantityListener(item),
         )
         picker.show(requireActivity().supportFragmentManager, picker.tag)
@@ -760,24 +761,24 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     }
 
     inner class CartQuantityListener(
-        private val productItem: ListItem,
+        private val productItem: CarouselProduct,
     ) : QuantityPickerDialog.OnQuantitySelectedListener {
 
         override fun onQuantitySelected(quantity: Int) {
             // Only a larger quantity counts as an increase. Choosing the same quantity sends a
             // decrease event with that quantity.
-            if (quantity > productItem.item().quantity()) {
-                cartViewModel.sendEvent(
+            if (quantity > productItem.product.quantity) {
+                cartViewModel.handleEvent(
                     CartEvent.OnProductIncreased(
-                        listItem = productItem,
-                        quantity = quantity,
+                        productItem = productItem,
+                        newQuantity = quantity,
                     ),
                 )
             } else {
-                cartViewModel.sendEvent(
+                cartViewModel.handleEvent(
                     CartEvent.OnProductDecreased(
-                        listItem = productItem,
-                        quantity = quantity,
+                        productItem = productItem,
+                        newQuantity = quantity,
                     ),
                 )
             }
@@ -790,7 +791,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 createIntent(
                     context = it,
                     clazz = ProductCardActivity::class.java,
-                    arguments = ProductCardArguments(productId = id),
+                    screenArguments = ProductCardArguments(id = id),
                 ),
             )
         }
@@ -855,7 +856,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         // Two slots are deliberately no-ops.
         return DelegatesAdapter(
             ItemDiffCallback,
-            FeedAdapterDelegates.cartProductDelegate(
+            cartProductDelegate(
                 ::onItemDeleteClick,
                 ::onItemCheckedChange,
                 ::onItemQuantityChange,
@@ -868,27 +869,27 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         )
     }
 
-    private fun onItemDeleteClick(it: ListItem) {
-        cartViewModel.sendEvent(CartEvent.OnProductClicked(it))
+    private fun onItemDeleteClick(it: CarouselProduct) {
+        cartViewModel.handleEvent(CartEvent.OnProductClicked(it))
     }
 
-    private fun onItemCheckedChange(it: ListItem) {
-        cartViewModel.sendEvent(CartEvent.OnBuyClicked(it))
+    private fun onItemCheckedChange(it: CarouselProduct) {
+        cartViewModel.handleEvent(CartEvent.OnBuyClicked(it))
     }
 
-    private fun onItemQuantityChange(it: ListItem) {
-        cartViewModel.sendEvent(CartEvent.OnProductIncreased(it))
+    private fun onItemQuantityChange(it: CarouselProduct) {
+        cartViewModel.handleEvent(CartEvent.OnProductIncreased(it))
     }
 
-    private fun onNoOpItemClick(it: ListItem) {
+    private fun onNoOpItemClick(it: CarouselProduct) {
     }
 
-    private fun onItemMoveClick(it: ListItem) {
-        cartViewModel.sendEvent(CartEvent.OnProductDecreased(it))
+    private fun onItemMoveClick(it: CarouselProduct) {
+        cartViewModel.handleEvent(CartEvent.OnProductDecreased(it))
     }
 
-    private fun onNotifyMeClick(it: ListItem) {
-        cartViewModel.sendEvent(CartEvent.OnNotifyMeClicked(it))
+    private fun onNotifyMeClick(it: CarouselProduct) {
+        cartViewModel.handleEvent(CartEvent.OnFavoriteClicked(it))
     }
 
     /**
@@ -898,15 +899,15 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     private fun onItemRemoveRequested(item: CartItemItem) {
         eventSimilarItemListAppear(
             item.id.toString(),
-            item.category,
+            item.article,
             item.name,
             item.price.toString(),
-            item.discount.toString(),
+            item.diff.toString(),
         )
         startActivity(
             Intent(requireContext(), CartSimilarActivity::class.java).apply {
-                putExtra("id_for_delete", item.idForDelete)
-                putExtra("static_unifier", item.staticUnifier)
+                putExtra("id_for_delete", item.id)
+                putExtra("static_unifier", item.staticUnificator)
                 putExtra("quantity", item.quantity)
             },
         )
@@ -939,7 +940,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         // events. Only the adapter instance differs.
         return DelegatesAdapter(
             ItemDiffCallback,
-            CartAdapterDelegates.cartItemDelegate(
+            cartItemDelegate(
                 ::openProductFromItem,
                 ::onItemChangeRequested,
                 ::onItemRemoveFromList,
@@ -962,7 +963,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     }
 
     private fun onItemRemoveFromList(it: CartItemItem) {
-        cartViewModel.handleEvent(CartScreenEvent.OnItemRemoved(it))
+        cartViewModel.handleEvent(CartScreenEvent.OnClickFavorites(it))
     }
 
     private fun onSimilarItemsClick(it: CartItemItem) {
@@ -985,7 +986,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     private fun createUnavailableAdapter(): DelegatesAdapter {
         return DelegatesAdapter(
             ItemDiffCallback,
-            CartAdapterDelegates.cartItemDelegate(
+            cartItemDelegate(
                 ::openUnavailableProduct,
                 ::onGiftItemChanged,
                 ::onItemRemoved,
@@ -1008,7 +1009,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     }
 
     private fun onItemRemoved(it: CartItemItem) {
-        cartViewModel.handleEvent(CartScreenEvent.OnItemRemoved(it))
+        cartViewModel.handleEvent(CartScreenEvent.OnClickFavorites(it))
     }
 
     private fun onSimilarItemsRequested(it: CartItemItem) {
@@ -1031,7 +1032,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
     private fun createPromoAdapter(): DelegatesAdapter {
         return DelegatesAdapter(
             ItemDiffCallback,
-            CartAdapterDelegates.giftDelegate(::openProductFromGift),
+            giftDelegate(::openProductFromGift),
         )
     }
 
@@ -1060,7 +1061,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
         item: ReferralBannerItem,
         it: View,
     ) {
-        Analytics.openLink(context, item.deeplink)
+        Analytics.openLink(requireContext(), item.deeplink)
     }
 
     private fun openReferralSheet(initialData: InitialDataEntity) {

@@ -34,15 +34,15 @@ fun CardItemBinding3.bindBuyButton(
     )
 
     card.setCardBackgroundColor(getColor(buyButtonState.cardColor))
-    caption.isVisible = buyButtonState.isCaptionVisible
-    caption.setTextColor(getColor(buyButtonState.captionColor))
-    caption.text = buyButtonState.buttonTitleText.resolve(resources)
-    plus.isVisible = buyButtonState.isInCart
-    minus.isVisible = buyButtonState.isInCart
+    captionText.isVisible = buyButtonState.isCaptionVisible
+    captionText.setTextColor(getColor(buyButtonState.captionColor))
+    captionText.text = buyButtonState.buttonTitleText.resolve(resources)
+    rightIcon.isVisible = buyButtonState.isInCart
+    leftIcon.isVisible = buyButtonState.isInCart
     // increaseQuantity does not compare with maxQuantity; this flag is what stops clicks at the
     // limit.
-    plus.isEnabled = buyButtonState.canIncrease
-    plus.setColorFilter(
+    rightIcon.isEnabled = buyButtonState.canIncrease
+    rightIcon.setColorFilter(
         getColor(buyButtonState.plusTintColor),
         PorterDuff.Mode.SRC_IN
     )
@@ -50,19 +50,19 @@ fun CardItemBinding3.bindBuyButton(
     // Posted to the view's message queue, so the cart button and plus margin change after this
     // call returns. If the card is rebound first, the runnables run in post order and the last
     // bind's state lands last.
-    cartButton.post {
+    arrowIcon.post {
         updateCartVisibility(this@bindBuyButton, buyButtonState)
     }
-    buyButton.isVisible = buyButtonState.isBuyButtonVisible
-    buyButtonTitle.isVisible = buyButtonState.isTitleVisible
-    price.isVisible = buyButtonState.isPriceVisible
-    oldPrice.isVisible = buyButtonState.isOldPriceVisible
-    crossLine.isVisible = buyButtonState.isOldPriceVisible
-    price.text = buyButtonState.priceText
-    oldPrice.text = buyButtonState.oldPriceText
+    actionButton.isVisible = buyButtonState.isBuyButtonVisible
+    titleText.isVisible = buyButtonState.isTitleVisible
+    valueText.isVisible = buyButtonState.isPriceVisible
+    subtitleText.isVisible = buyButtonState.isOldPriceVisible
+    divider.isVisible = buyButtonState.isOldPriceVisible
+    valueText.text = buyButtonState.priceText
+    subtitleText.text = buyButtonState.oldPriceText
     // Same TextResource as the caption. isTitleVisible and isCaptionVisible never hold together,
     // so only one of the two shows it.
-    buyButtonTitle.text = buyButtonState.buttonTitleText.resolve(resources)
+    titleText.text = buyButtonState.buttonTitleText.resolve(resources)
     setupBuyButtonClick(
         binding = this,
         buyButtonState = buyButtonState,
@@ -82,8 +82,8 @@ private fun setupClickListeners(
     onSubscribeClicked: (CartEvent) -> Unit,
     onCartClicked: () -> Unit
 ) {
-    binding.plus.setOnDebouncedClickListener { increaseQuantity(onChangeQuantity, buyButtonState) }
-    binding.minus.setOnDebouncedClickListener { decreaseQuantity(onChangeQuantity, buyButtonState) }
+    binding.rightIcon.setOnDebouncedClickListener { increaseQuantity(onChangeQuantity, buyButtonState) }
+    binding.leftIcon.setOnDebouncedClickListener { decreaseQuantity(onChangeQuantity, buyButtonState) }
     // Tapping the card root does nothing for Buy; Reserve, InCart and Unavailable act as on the
     // buy button.
     binding.root.setOnDebouncedClickListener {
@@ -94,7 +94,7 @@ private fun setupClickListeners(
             onSubscribeClicked = onSubscribeClicked
         )
     }
-    binding.cartButton.setOnDebouncedClickListener {
+    binding.arrowIcon.setOnDebouncedClickListener {
         onCartClick(onCartClicked = onCartClicked)
     }
 }
@@ -104,12 +104,12 @@ private fun onCartClick(onCartClicked: () -> Unit) {
 }
 
 private fun updateCartVisibility(binding: CardItemBinding3, buyButtonState: BuyButtonState) {
-    binding.cartButton.isVisible = buyButtonState.hasCartButton
+    binding.arrowIcon.isVisible = buyButtonState.hasCartButton
     // Throws ClassCastException unless plus sits directly in a ConstraintLayout. Reassigning the
     // params below makes the view pick up the new margin.
-    val params = binding.plus.layoutParams as ConstraintLayout.LayoutParams
+    val params = binding.rightIcon.layoutParams as ConstraintLayout.LayoutParams
     params.marginEnd = buyButtonState.plusMarginEnd
-    binding.plus.layoutParams = params
+    binding.rightIcon.layoutParams = params
 }
 
 
@@ -193,7 +193,7 @@ private fun setupBuyButtonClick(
     onReserveClicked: (CartEvent) -> Unit,
     onSubscribeClicked: (CartEvent) -> Unit
 ) {
-    binding.buyButton.setOnDebouncedClickListener {
+    binding.actionButton.setOnDebouncedClickListener {
         onBuyButtonClick(
             buyButtonState = buyButtonState,
             onChangeQuantity = onChangeQuantity,

@@ -6,8 +6,10 @@ import app.catalog4.HorizontalProductItem
 import app.home.CarouselProduct
 import app.home.CarouselProduct.ProductSource
 import app.product2.ProductDetailedEntity
-import app.product2.ProductSale
-import app.product4.ProductMapper
+import app.product2.ProductSaleEntity
+import app.product4.hasGrowingDiscount
+import app.product4.isCustomerChoice
+import app.product4.isSpecPrice
 import ru.telnelio.wine.utils.plugin.eCommerceAddCartItem
 import ru.telnelio.wine.utils.plugin.eCommerceAddToCartFB
 import ru.telnelio.wine.utils.plugin.eventCarouselClick
@@ -24,7 +26,7 @@ fun buildBadgeText(
     isCustomerChoice: Boolean,
     isGrowingDiscount: Boolean,
     isSpecPrice: Boolean,
-    productSale: ProductSale?,
+    productSale: ProductSaleEntity?,
 ): String {
     val stringBuilder = StringBuilder()
     val badge = when {
@@ -48,60 +50,60 @@ fun buildBadgeText(
 
 fun ProductDetailedEntity.trackAddToCartDetail(screenName: String) {
     val badgeText = buildBadgeText(
-        isFineRare = isFineRare,
-        isCustomerChoice = ProductMapper.isCustomerChoice(this@trackAddToCartDetail),
-        isGrowingDiscount = ProductMapper.isGrowingDiscount(this@trackAddToCartDetail),
-        isSpecPrice = ProductMapper.isSpecPrice(this@trackAddToCartDetail),
+        isFineRare = fineRare,
+        isCustomerChoice = isCustomerChoice(),
+        isGrowingDiscount = hasGrowingDiscount(),
+        isSpecPrice = isSpecPrice(),
         productSale = sale,
     )
 
-    // Ratings with a null name or value are dropped, and binding is always 0.
+    // Ratings with a null name or value are dropped, and the cashback percent is always 0.
     eventNameAddToCartClick(
-        productId = bitrixId.toString(),
-        qtyInOneUnit = diff,
-        stock = available.toString(),
-        price = price.toString(),
-        name = name,
+        bitrixId = bitrixId.toString(),
+        productDiscount = diff,
+        available = available.toString(),
+        productPrice = price.toString(),
+        productName = name,
         reviewCount = voteCount.toString(),
-        brand = manufacturer ?: "",
-        binding = 0,
-        unificator_2 = staticUnificator,
-        unificator_3 = unificator,
-        categoryId = sectionId.toString(),
-        sku = article,
-        reserve = canReserved.toString(),
-        ber = galvaVel != null,
-        vintage = vintage.isNullOrEmpty().not(),
-        ratings = ratings?.filter { it.name != null && it.value != null }?.associate { it.name!! to it.value!! }?.toMap().orEmpty(),
-        showCartCustom = ProductMapper.isCustomerChoice(this),
-        showFineRare = isFineRare,
-        showGiftInCart = giftForPromo,
-        showCartE = ProductMapper.isSpecPrice(this),
-        giftForPromoType = section ?: "",
-        rating = rating?.toString(),
+        manufacturer = manufacturer ?: "",
+        increasedCashbackPercent = 0,
+        staticUnificator = staticUnificator,
+        unificator = unificator,
+        sectionId = sectionId.toString(),
+        itemId = article,
+        reserved = canReserved.toString(),
+        isReviewedByExpert = galvaVel != null,
+        isHaveAnalogs = vintage.isNullOrEmpty().not(),
+        extendedRating = ratings?.filter { it.name != null && it.value != null }?.associate { it.name!! to it.value!! }?.toMap().orEmpty(),
+        isCustomerChoice = isCustomerChoice(),
+        isFineRear = fineRare,
+        isGiftForPromo = isGiftForPromo,
+        specPrice = isSpecPrice(),
+        categoryName1 = section ?: "",
+        stars = rating?.toString(),
         screenName = screenName,
     )
-    // The badge text goes out as the e-commerce category.
+    // The badge text goes out as the e-commerce label name.
     eCommerceAddCartItem(
         sku = article,
         name = name,
-        currency = "",
-        price = price,
-        oldPrice = oldPrice,
-        rating = rating.toString(),
-        category = badgeText,
+        category = "",
+        actualPrice = price,
+        originalPrice = oldPrice,
+        stars = rating.toString(),
+        labelName = badgeText,
         reviewCount = voteCount.toString(),
-        brand = manufacturer ?: "",
+        manufacturer = manufacturer ?: "",
         country = country ?: "",
-        couponCode = "",
-        quantity = diff.toString(),
+        isFavorite = "",
+        discountPercent = diff.toString(),
     )
     eCommerceAddToCartFB(
-        sku = article,
+        id = article,
         name = name,
-        currency = "",
+        category = "",
         price = price,
-        brand = manufacturer ?: "",
+        manufacturer = manufacturer ?: "",
         country = country ?: "",
     )
 }
@@ -112,7 +114,7 @@ fun ProductDetailedEntity.trackAddToCartDetail(screenName: String) {
  */
 fun HorizontalProductItem.trackAddToCartSearch(screenName: String) {
     val badgeText = buildBadgeText(
-        isFineRare = isFineRare,
+        isFineRare = fineRare,
         isCustomerChoice = hasCustomerChoice,
         isGrowingDiscount = hasGrowingDiscount,
         isSpecPrice = hasSpecPriceShield,
@@ -120,22 +122,22 @@ fun HorizontalProductItem.trackAddToCartSearch(screenName: String) {
     )
 
     eventNameAddToCartClick(
-        productId = bitrixId.toString(),
-        qtyInOneUnit = diff,
-        stock = isAvailable.toString(),
-        price = price.toString(),
-        name = name,
+        bitrixId = bitrixId.toString(),
+        productDiscount = diff,
+        available = isAvailable.toString(),
+        productPrice = price.toString(),
+        productName = name,
         reviewCount = "",
-        brand = "",
-        binding = 0,
-        unificator_2 = "",
-        unificator_3 = "",
-        categoryId = "",
-        sku = article,
-        reserve = canReserve.toString(),
-        ber = null,
-        vintage = vintages.isNotEmpty(),
-        ratings = ratings.associate {
+        manufacturer = "",
+        increasedCashbackPercent = 0,
+        staticUnificator = "",
+        unificator = "",
+        sectionId = "",
+        itemId = article,
+        reserved = canReserved.toString(),
+        isReviewedByExpert = null,
+        isHaveAnalogs = vintages.isNotEmpty(),
+        extendedRating = ratings.associate {
             // associate keeps the last pair for each key. Several user rating items leave a single
             // "rating_simplewine" entry, and all unmatched item types share one "unknown" entry.
             when (it) {
@@ -153,12 +155,12 @@ fun HorizontalProductItem.trackAddToCartSearch(screenName: String) {
                 }
             }
         }.toMap(),
-        showCartCustom = hasCustomerChoice,
-        showFineRare = isFineRare,
-        showGiftInCart = hasGiftInCart,
-        showCartE = hasSpecPriceShield,
-        giftForPromoType = diffText,
-        rating = ratings.filterIsInstance<CatalogProductUserRatingItem>()
+        isCustomerChoice = hasCustomerChoice,
+        isFineRear = fineRare,
+        isGiftForPromo = hasGiftInCart,
+        specPrice = hasSpecPriceShield,
+        categoryName1 = diffText,
+        stars = ratings.filterIsInstance<CatalogProductUserRatingItem>()
             .firstOrNull()?.value,
         screenName = screenName,
     )
@@ -166,23 +168,23 @@ fun HorizontalProductItem.trackAddToCartSearch(screenName: String) {
     eCommerceAddCartItem(
         sku = article,
         name = name,
-        currency = "",
-        price = price,
-        oldPrice = oldPrice,
-        rating = "",
-        category = badgeText,
+        category = "",
+        actualPrice = price,
+        originalPrice = oldPrice,
+        stars = "",
+        labelName = badgeText,
         reviewCount = "",
-        brand = "",
+        manufacturer = "",
         country = "",
-        couponCode = "",
-        quantity = diff.toString(),
+        isFavorite = "",
+        discountPercent = diff.toString(),
     )
     eCommerceAddToCartFB(
-        sku = article,
+        id = article,
         name = name,
-        currency = "",
+        category = "",
         price = price,
-        brand = "",
+        manufacturer = "",
         country = "",
     )
 }
@@ -195,10 +197,10 @@ fun CarouselProduct.trackProductCardClick(
         is ProductSource.OrdinaryBackendSource -> {}
         is ProductSource.GravitySource -> {
             eventGfRecoblockClick(
-                actionName = productSource.name,
+                name = productSource.name,
                 screenName = screenName,
-                selector = productSource.selector,
-                variation = productSource.variationName,
+                campaign = productSource.selector,
+                variationName = productSource.variationName,
             )
         }
 
@@ -206,7 +208,7 @@ fun CarouselProduct.trackProductCardClick(
             // The screen name is sent both as the source and as the screen name.
             eventCarouselClick(
                 carouselName = productSource.carouselName,
-                source = screenName,
+                carouselType = screenName,
                 screenName = screenName,
             )
         }

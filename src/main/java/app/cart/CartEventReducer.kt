@@ -119,7 +119,7 @@ fun reduce(
                 items.map {
                     when (it) {
                         is GFHorizontalListItem -> {
-                            it.copy(items = it.items.map {
+                            it.copy(items = it.items.filterIsInstance<HorizontalProductItem>().map {
                                 if (it.bitrixId == product.bitrixId) {
                                     it.copy(isFavorite = resultState)
                                 } else {
@@ -139,7 +139,7 @@ fun reduce(
                         }
 
                         is HorizontalProductListWithTabsItem -> {
-                            val newItems = it.items.map {
+                            val newItems = it.showingItems.map {
                                 if (it is HorizontalProductItem && it.bitrixId == product.bitrixId) {
                                     it.copy(isFavorite = resultState)
                                 } else {
@@ -158,7 +158,7 @@ fun reduce(
                                     }
                                 })
                             }
-                            it.copy(items = newItems, tabs = newTabs)
+                            it.copy(showingItems = newItems, tabs = newTabs)
                         }
 
                         is GFItem -> {

@@ -61,7 +61,7 @@ fun ListItem.applyPendingState(
             copy(items = newList)
         }
         is GFHorizontalListItem -> {
-            val newList = items.map {
+            val newList = items.filterIsInstance<HorizontalProductItem>().map {
                 val newState = mergedItems.firstOrNull { ls -> ls.id == it.bitrixId.toInt() }
                 it.copy(
                     quantity = newState?.quantity ?: 0,

@@ -14,7 +14,7 @@ data class ProductOrderItemTitle(
     val count: Int,
 ) : ListItem {
 
-    val countText = TextResource.createSimple(R.string.orders_count, count)
+    val countText = TextResource.createIntArgument(R.string.orders_count, count)
 
     override val itemId = id
     override val diffHash = hashCode()

@@ -10,7 +10,7 @@ import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import app.catalog.model.ListItem
 import app.pricelist.PriceProductItem.BonusesMessage
-import app.ui.binding.FrameContentBinding
+import app.ui.binding.FrameContentBinding2
 import app.ui.text.resolve
 import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -20,32 +20,32 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 internal fun createDelegate(
     onBonusClicked: (BonusesMessage) -> Unit,
     onFixPriceClicked: (String, String) -> Unit,
-): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<PriceProductItem, ListItem, FrameContentBinding>(
+): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<PriceProductItem, ListItem, FrameContentBinding2>(
     viewBinding = { layoutInflater, root -> inflateBinding(layoutInflater, root) },
     on = { o, _, _ -> o is PriceProductItem },
     layoutInflater = InflaterFactory,
     block = { bindViews(onBonusClicked, onFixPriceClicked, this) }
 )
 
-private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): FrameContentBinding {
+private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): FrameContentBinding2 {
     // attachToRoot is false because the RecyclerView attaches the row itself.
-    return FrameContentBinding.inflate(layoutInflater, root, false)
+    return FrameContentBinding2.inflate(layoutInflater, root, false)
 }
 
 private fun bindViews(
     onBonusClicked: (BonusesMessage) -> Unit,
     onFixPriceClicked: (title: String, description: String) -> Unit,
-    scope: AdapterDelegateViewBindingViewHolder<PriceProductItem, FrameContentBinding>
+    scope: AdapterDelegateViewBindingViewHolder<PriceProductItem, FrameContentBinding2>
 ) = with(scope.binding) {
     // Listeners are set once per holder and read scope.item when clicked, so they act on whatever
     // item is bound at that moment.
-    increasedCashback.setOnDebouncedClickListener { onBonusClick(scope, onBonusClicked, it) }
-    fixPrice.setOnDebouncedClickListener { onFixPriceClick(onFixPriceClicked, scope, it) }
+    leftPanel.setOnDebouncedClickListener { onBonusClick(scope, onBonusClicked, it) }
+    rightPanel.setOnDebouncedClickListener { onFixPriceClick(onFixPriceClicked, scope, it) }
     scope.bind { bindItem(scope, it) }
 }
 
 private fun onBonusClick(
-    scope: AdapterDelegateViewBindingViewHolder<PriceProductItem, FrameContentBinding>,
+    scope: AdapterDelegateViewBindingViewHolder<PriceProductItem, FrameContentBinding2>,
     onBonusClicked: (BonusesMessage) -> Unit,
     view: View
 ) {
@@ -57,7 +57,7 @@ private fun onBonusClick(
 
 private fun onFixPriceClick(
     onFixPriceClicked: (title: String, description: String) -> Unit,
-    scope: AdapterDelegateViewBindingViewHolder<PriceProductItem, FrameContentBinding>,
+    scope: AdapterDelegateViewBindingViewHolder<PriceProductItem, FrameContentBinding2>,
     view: View
 ) {
     val priceItem = scope.item
@@ -66,7 +66,7 @@ private fun onFixPriceClick(
 }
 
 private fun bindItem(
-    scope: AdapterDelegateViewBindingViewHolder<PriceProductItem, FrameContentBinding>,
+    scope: AdapterDelegateViewBindingViewHolder<PriceProductItem, FrameContentBinding2>,
     items: List<Any>
 ) = with(scope.binding) {
     val item = scope.item
@@ -74,21 +74,21 @@ private fun bindItem(
 
     // Every visibility is set on each bind because recycled holders keep the previous item's
     // state.
-    oldPrice.isVisible = item.isOldPriceVisible
-    crossLine.isVisible = item.isOldPriceVisible
-    oldPrice.text = item.oldPriceText
+    firstText.isVisible = item.isOldPriceVisible
+    icon.isVisible = item.isOldPriceVisible
+    firstText.text = item.oldPriceText
 
-    price.isVisible = item.isOrderable
-    price.text = item.priceText
-    price.setTextColor(scope.context.getColor(item.priceColor))
+    secondText.isVisible = item.isOrderable
+    secondText.text = item.priceText
+    secondText.setTextColor(scope.context.getColor(item.priceColor))
 
 
-    salePercent.text = item.discountLabel
-    salePercent.isVisible = item.isShowBadge
-    salePercent.backgroundTintList = scope.context.getColorStateList(item.statusColor)
-    salePercent.setTextColor(scope.context.getColor(item.textColor))
+    thirdText.text = item.discountLabel
+    thirdText.isVisible = item.isShowBadge
+    thirdText.backgroundTintList = scope.context.getColorStateList(item.statusColor)
+    thirdText.setTextColor(scope.context.getColor(item.textColor))
 
-    increasedCashback.isVisible = item.hasAddPoints
+    leftPanel.isVisible = item.hasAddPoints
     val text = item.addPointsText.resolve(resources)
     heading.text = text
     // The measured width depends on the text just assigned, so this must follow the text
@@ -109,14 +109,14 @@ private fun bindItem(
         Shader.TileMode.CLAMP
     )
     heading.paint.shader = gradient
-    packSize.isVisible = item.isPackSizeVisible
-    packPrice.isVisible = item.isPackSizeVisible
-    packSize.text = item.packSizeText.resolve(resources)
+    fourthText.isVisible = item.isPackSizeVisible
+    fifthText.isVisible = item.isPackSizeVisible
+    fourthText.text = item.packSizeText.resolve(resources)
     val packPriceValue = item.packPriceText.resolve(resources)
     // The pack price is resolved to a string first, then passed through PriceFormatter.
-    packPrice.text = packPriceValue.addRubleSign()
-    outOfStockAB.isVisible = item.isOutOfStock
-    fixPrice.isVisible = item.isFixPrice
+    fifthText.text = packPriceValue.addRubleSign()
+    detailText.isVisible = item.isOutOfStock
+    rightPanel.isVisible = item.isFixPrice
 
     footer.text = item.withoutDiscount
 

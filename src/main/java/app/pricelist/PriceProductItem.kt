@@ -32,7 +32,7 @@ internal data class PriceProductItem(
 ) : ListItem {
 
     val isOrderable = isAvailable || isCanReserved
-    val priceText = (formatInteger(price)).addRubleSign()
+    val priceText = price.formatInteger().addRubleSign()
     private val isUnavailable = !isAvailable && !isCanReserved
     private val hasUserGroup = userGroupName.isNotEmpty()
     /**
@@ -66,7 +66,7 @@ internal data class PriceProductItem(
     } else {
         R.color.black
     }
-    val oldPriceText = (formatInteger(oldPrice)).addRubleSign()
+    val oldPriceText = oldPrice.formatInteger().addRubleSign()
     /**
      * The old price stays hidden for unorderable items even when it differs from the price.
      */
@@ -76,7 +76,6 @@ internal data class PriceProductItem(
      * The plural form is chosen by the itemAddPoints count.
      */
     val addPointsText = TextResource
-        .factory
         .createPlural(
             R.plurals.add_points,
             itemAddPoints
@@ -86,16 +85,14 @@ internal data class PriceProductItem(
      */
     val isPackSizeVisible = isOrderable && pack > 1
     val packSizeText = TextResource
-        .factory
         .createIntArgument(
             R.string.units_format,
             pack
         )
     val packPriceText = TextResource
-        .factory
         .createFormatted(
             R.string.price_format,
-            formatDouble(discountPricePerUnit)
+            discountPricePerUnit.formatDouble()
         )
     val isOutOfStock = !isAvailable && !isCanReserved
 

@@ -34,7 +34,7 @@ data class ProductDetailedEntity(
     val excerpts: String?,
     val production: String?,
     val composition: List<String>?,
-    val ratings: List<String>?,
+    val ratings: List<ProductRatingEntity>?,
     val available: Boolean,
     val canReserved: Boolean,
     val isSet: Boolean,

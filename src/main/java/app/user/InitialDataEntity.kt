@@ -1,14 +1,13 @@
 package app.user
 
 /**
- * Every field is nullable with a null default, so an empty instance can be built. The lists are
- * List<*>: their elements carry no type, and nothing here ties them to the nested entity classes.
+ * Every field is nullable with a null default, so an empty instance can be built.
  */
 data class InitialDataEntity(
-    val hintForSearch: List<*>? = null,
-    val shieldsData: List<*>? = null,
-    val bottomSheetData: List<*>? = null,
-    val bannerData: List<*>? = null,
+    val hintForSearch: List<String>? = null,
+    val shieldsData: List<ShieldDataEntity>? = null,
+    val bottomSheetData: List<BottomSheetDataEntity>? = null,
+    val bannerData: List<BannerDataEntity>? = null,
     val privacyPolicyUrl: String? = null,
     val messages: Messages? = null,
     val loyaltyProcessText: List<String>? = null,

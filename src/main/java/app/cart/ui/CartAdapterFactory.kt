@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import app.adapter.DelegatesAdapter
 import app.ui.binding.RelativeSquareBinding
 import app.ui.binding.SwipeItemBinding
 import app.cart2.CartItemItem
@@ -19,21 +20,19 @@ import com.chauthai.swipereveallayout.ViewBinderHelper
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog.model.ItemDiffCallback
-import extensions.color
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import java.util.TreeSet
 import app.logging.Logger
 import ru.telnelio.wine.R
 import ru.telnelio.wine.utils.plugin.eventNameDeleteFromCartClick
-import shields.cartShieldDelegate
+import app.cart.shield.cartShieldDelegate
 
 /** Простая карточка-плитка. */
-fun createSimpleCartAdapter(onClickItem: (Any) -> Unit) =
+fun createSimpleCartAdapter(onClickItem: (Long) -> Unit) =
     adapterDelegateViewBinding<CartItemItem, Any, RelativeSquareBinding>(
         ::inflateSimpleBinding,
         { item, _, _ -> item is CartItemItem }
@@ -46,31 +45,31 @@ private fun inflateSimpleBinding(
     RelativeSquareBinding.inflate(layoutInflater, root, false)
 
 private fun AdapterDelegateViewBindingViewHolder<CartItemItem, RelativeSquareBinding>.registerSimpleDelegate(
-    onClickItem: (Any) -> Unit
+    onClickItem: (Long) -> Unit
 ) {
     bind { bindSimpleItem(onClickItem) }
 }
 
 private fun AdapterDelegateViewBindingViewHolder<CartItemItem, RelativeSquareBinding>.bindSimpleItem(
-    onClickItem: (Any) -> Unit
+    onClickItem: (Long) -> Unit
 ) {
-    binding.layoutMain.setOnDebouncedClickListener { onSimpleItemClick(onClickItem) }
-    binding.primaryText.text = item.title
-    binding.titleText.text = item.buildSubtitleSpan(
-        color(context, R.color.text_disabled_color)
+    binding.relativeContent.setOnDebouncedClickListener { onSimpleItemClick(onClickItem) }
+    binding.header.text = item.title
+    binding.smallText.text = item.buildSubtitleSpan(
+        ContextCompat.getColor(context, R.color.text_disabled_color)
     )
-    binding.image.loadImage(item.picture)
+    binding.icon.loadImage(item.picture)
 }
 
 private fun AdapterDelegateViewBindingViewHolder<CartItemItem, RelativeSquareBinding>.onSimpleItemClick(
-    onClickItem: (Any) -> Unit
+    onClickItem: (Long) -> Unit
 ) {
     onClickItem.invoke(item.bitrixId)
 }
 
 /** Основная карточка в корзине — с поддержкой свайпа. */
 fun createCartAdapter(
-    onClickItem: (Any) -> Unit,
+    onClickItem: (Long) -> Unit,
     onChangeQuantity: (CartItemItem, CartScreenEvent.OnChangeQuantity.QuantityChangeType, Int) -> Unit,
     onClickFavorites: (CartItemItem) -> Unit,
     onClickReplacement: (CartItemItem) -> Unit,
@@ -95,7 +94,7 @@ private fun inflateCartBinding(
     SwipeItemBinding.inflate(layoutInflater, root, false)
 
 private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.configureCartDelegate(
-    onClickItem: (Any) -> Unit,
+    onClickItem: (Long) -> Unit,
     onClickReplacement: (CartItemItem) -> Unit,
     onHintClicked: (String, String) -> Unit,
     onClickFavorites: (CartItemItem) -> Unit,
@@ -103,8 +102,8 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
 ) {
     // Everything created here lives once per view holder and is reused on every rebind. The
     // shields adapter, the swipe helper and the sorted set are never recreated per item.
-    val sortedSet = TreeSet<String>()
-    val parentAdapter = AsyncListDifferDelegationAdapter<Any>(
+    val sortedSet = TreeSet<Long>()
+    val parentAdapter = DelegatesAdapter(
         ItemDiffCallback,
         cartShieldDelegate { }
     )
@@ -112,17 +111,17 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
 
     // Listeners are attached once, but they read item at click time, so they act on whichever item
     // is currently bound.
-    binding.layoutMain.setOnDebouncedClickListener { onItemClick(onClickItem) }
-    binding.layoutMain.setOnLongClickListener {
+    binding.layoutTop.setOnDebouncedClickListener { onItemClick(onClickItem) }
+    binding.layoutTop.setOnLongClickListener {
         onItemLongClick(swipeLayoutHelper)
     }
-    binding.btnReplacement.setOnDebouncedClickListener { onReplacementClick(onClickReplacement) }
-    binding.cvFixPrice.setOnDebouncedClickListener { onHintClick(onHintClicked) }
+    binding.actionButton.setOnDebouncedClickListener { onReplacementClick(onClickReplacement) }
+    binding.card.setOnDebouncedClickListener { onHintClick(onHintClicked) }
 
     val flexboxLayoutManager = FlexboxLayoutManager(context)
     // Wrapping lets the shields flow onto further lines instead of overflowing one row.
     flexboxLayoutManager.flexWrap = FlexWrap.WRAP
-    binding.recycler.layoutManager = flexboxLayoutManager
+    binding.recyclerView.layoutManager = flexboxLayoutManager
 
     // Each divider is optional, and a missing drawable just skips that decoration. They are added
     // once per holder, so rebinding does not stack them.
@@ -132,7 +131,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
             setOrientation(FlexboxItemDecoration.VERTICAL)
             setDrawable(dividerDrawableColumn)
         }
-        binding.recycler.addItemDecoration(dividerItemDecoration)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
     }
 
     val dividerDrawableRow: Drawable? = ContextCompat.getDrawable(context, R.drawable.shield_margin_divider_row)
@@ -141,10 +140,10 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
             setOrientation(FlexboxItemDecoration.HORIZONTAL)
             setDrawable(dividerDrawableRow)
         }
-        binding.recycler.addItemDecoration(dividerItemDecoration)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
     }
 
-    binding.recycler.adapter = parentAdapter
+    binding.recyclerView.adapter = parentAdapter
 
     bind {
         bindCartItem(
@@ -158,7 +157,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
 }
 
 private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.onItemClick(
-    onClickItem: (Any) -> Unit
+    onClickItem: (Long) -> Unit
 ) {
     onClickItem.invoke(item.bitrixId)
 }
@@ -188,9 +187,9 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
 }
 
 private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.bindCartItem(
-    parentAdapter: AsyncListDifferDelegationAdapter<Any>,
+    parentAdapter: DelegatesAdapter,
     swipeLayoutHelper: ViewBinderHelper,
-    sortedSet: TreeSet<String>,
+    sortedSet: TreeSet<Long>,
     onClickFavorites: (CartItemItem) -> Unit,
     onChangeQuantity: (CartItemItem, CartScreenEvent.OnChangeQuantity.QuantityChangeType, Int) -> Unit
 ) {
@@ -207,58 +206,58 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
     // Unavailable rows show the tint and replacement block and hide the price, cost and favorite
     // views. The replacement button stays invisible but keeps its space when the item is
     // available.
-    binding.layoutTint.isVisible = !item.isAvailable()
-    binding.content.isInvisible = !item.isAvailable()
-    binding.layoutReplacement.isVisible = !item.isAvailable()
-    binding.ivFavorite.isVisible = item.isAvailable()
-    binding.layoutCost.isVisible = item.isAvailable()
-    binding.btnReplacement.isInvisible = item.isAvailable()
+    binding.topSeparator.isVisible = !item.available
+    binding.contentLayout.isInvisible = !item.available
+    binding.linearLayout.isVisible = !item.available
+    binding.menuButton.isVisible = item.available
+    binding.detailsLayout.isVisible = item.available
+    binding.actionButton.isInvisible = item.available
 
-    if (!item.isAvailable()) {
-        if (item.hasSimilar()) {
+    if (!item.available) {
+        if (item.hasSimilar) {
             binding.countText.text = item.messages?.hasSimilarItemText
-            binding.btnReplacement.text = item.messages?.hasSimilarButtonText
+            binding.actionButton.text = item.messages?.hasSimilarButtonText
         } else {
             binding.countText.text = item.messages?.noSimilarItemText
         }
         // When unavailable, the button is shown only if similar items exist, which overrides the
         // state set above.
-        binding.btnReplacement.isVisible = item.hasSimilar()
+        binding.actionButton.isVisible = item.hasSimilar
     }
 
-    binding.cvFixPrice.isVisible = (item.isAvailable() && item.isFixPrice())
-    binding.ratingText.text = item.messages?.withoutDiscount
-    binding.priceText.text = item.title
+    binding.card.isVisible = (item.available && item.fixPrice)
+    binding.infoText.text = item.messages?.withoutDiscount
+    binding.statusText.text = item.title
 
     // The icon is reset only when the enabled state flips, so it is never reapplied while the
     // state stays the same.
-    if (binding.quantityAdd.isEnabled != item.canAddQuantity()) {
-        binding.quantityAdd.isEnabled = item.canAddQuantity()
-        binding.quantityAdd.setImageResource(item.stockIcon)
+    if (binding.editButton.isEnabled != item.hasStockSurplus) {
+        binding.editButton.isEnabled = item.hasStockSurplus
+        binding.editButton.setImageResource(item.stockIconRes)
     }
 
-    binding.ivFavorite.setImageResource(item.favoriteIcon)
-    binding.ivFavorite.setOnDebouncedClickListener { onFavoriteClick(onClickFavorites) }
-    binding.detailsText.text = item.formatDisplayPrice(sortedSet)
-    binding.titleCosts.isVisible = item.hasDiscount()
-    binding.crossLine.isVisible = item.hasDiscount()
-    binding.titleCosts.text = item.formatTotalOldPrice()
+    binding.menuButton.setImageResource(item.favoriteIconRes)
+    binding.menuButton.setOnDebouncedClickListener { onFavoriteClick(onClickFavorites) }
+    binding.amountText.text = item.formatDisplayPrice(sortedSet)
+    binding.valueText.isVisible = item.hasDiscount
+    binding.divider.isVisible = item.hasDiscount
+    binding.valueText.text = item.formattedTotalOldPrice
 
     binding.subtitleText.text = item.buildSubtitleSpan(
-        color(context, R.color.text_disabled_color)
+        ContextCompat.getColor(context, R.color.text_disabled_color)
     )
     binding.nameText.text = getString(R.string.article_formatted, item.article)
-    binding.quantityText.text = item.quantity.toString()
+    binding.dateText.text = item.quantity.toString()
     binding.image.loadImage(item.picture)
 
-    if (item.hasMinSum()) {
-        binding.unitPrice.text = "${context.getString(R.string.min_order_sum, item.formatPricePerPack())} ₽"
+    if (item.minSumVisible) {
+        binding.noteText.text = "${context.getString(R.string.min_order_sum, item.formattedPricePerPack)} ₽"
     }
     // The text is written only when there is a minimum sum. Otherwise stale text from a previous
     // item is simply hidden.
-    binding.unitPrice.isVisible = item.hasMinSum()
+    binding.noteText.isVisible = item.minSumVisible
 
-    binding.quantityAdd.setOnDebouncedClickListener {
+    binding.editButton.setOnDebouncedClickListener {
         // Adds are capped at availableQuantity. With quantity 3 and availableQuantity 3 the tap
         // does nothing. The callback gets a copy with the new count, while the bound item keeps
         // the old count, which is passed as the third argument.
@@ -270,7 +269,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
             )
         }
     }
-    binding.quantityRemove.setOnDebouncedClickListener {
+    binding.deleteButton.setOnDebouncedClickListener {
         if (item.quantity > 0) {
             onChangeQuantity.invoke(
                 item.copy(quantity = item.quantity - 1),
@@ -283,7 +282,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
                 eventNameDeleteFromCartClick(
                     item.bitrixId.toString(),
                     item.diff.toString(),
-                    item.isAvailable().toString(),
+                    item.available.toString(),
                     item.price.toString(),
                     item.name,
                     "no info",
@@ -300,7 +299,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
     }
     // A press anywhere on the frame sets quantity to 0 and logs a delete on the first ACTION_DOWN.
     // Returning false leaves the event unconsumed, so the frame's own touch handling still runs.
-    binding.frame.setOnTouchListener { view, motionEvent ->
+    binding.frameLayout.setOnTouchListener { view, motionEvent ->
         if (motionEvent.action == MotionEvent.ACTION_DOWN) {
             onChangeQuantity.invoke(
                 item.copy(quantity = 0),
@@ -310,7 +309,7 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
             eventNameDeleteFromCartClick(
                 item.bitrixId.toString(),
                 item.diff.toString(),
-                item.isAvailable().toString(),
+                item.available.toString(),
                 item.price.toString(),
                 item.name,
                 "no info",
@@ -326,16 +325,16 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
         false
     }
 
-    val colorStr = item.getValidGrowingDiscountColor()
+    val colorStr = item.validGrowingDiscountColor
 
     // A null or empty colour falls back to a fixed default tint.
     if (colorStr.isNullOrEmpty()) {
-        binding.footerDivider.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E2E2E2"))
+        binding.bottomSeparator.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E2E2E2"))
     } else {
         // An unparsable colour string makes parseColor throw. The error is logged and the tint
         // keeps whatever the previous bind left.
         try {
-            binding.footerDivider.backgroundTintList = ColorStateList.valueOf(Color.parseColor(item.getValidGrowingDiscountColor()))
+            binding.bottomSeparator.backgroundTintList = ColorStateList.valueOf(Color.parseColor(item.validGrowingDiscountColor))
         } catch (e: Exception) {
             Logger.logDebugThrowable(e)
         }
@@ -350,9 +349,9 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
 }
 
 private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>.syncImageHeights() {
-    if (binding.layoutMain.height > 0) {
-        binding.frame.layoutParams.height = binding.layoutMain.height
-        binding.swipeLayout.layoutParams.height = binding.layoutMain.height
+    if (binding.layoutTop.height > 0) {
+        binding.frameLayout.layoutParams.height = binding.layoutTop.height
+        binding.swipeLayout.layoutParams.height = binding.layoutTop.height
     }
 }
 
