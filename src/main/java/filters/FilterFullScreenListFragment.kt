@@ -287,7 +287,7 @@ class FilterFullScreenListFragment :
      * The application must implement ConfigProvider, otherwise the cast throws.
      */
     private fun createViewModel(): FilterViewModel =
-        (requireActivity().application as ConfigProvider).config.catalogComponent()
+        (requireActivity().application as ConfigProvider).config.appComponent
             .filterViewModelFactory()
             .create(getScreenArguments())
 

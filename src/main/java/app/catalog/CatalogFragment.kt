@@ -136,7 +136,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val application = requireActivity().application as ConfigProvider
-            return application.coreComponent().appComponent().catalogViewModelFactory()
+            return application.config.appComponent.productListViewModelFactory()
                 .create(getScreenArguments<CatalogArguments>()) as T
         }
     }

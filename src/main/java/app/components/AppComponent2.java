@@ -176,4 +176,14 @@ public interface AppComponent2 {
     shopdetails.ShopDetailsViewModel.ViewModelFactory shopDetailsViewModelFactory();
 
     ProfileViewModel.ProfileHolder profileViewModelHolder();
+
+    sorting.SortingViewModel.SortingViewModelFactory sortingViewModelFactory();
+
+    filter.range.FilterRangeViewModel.Factory filterRangeViewModelFactory();
+
+    app.filter.rangecombo.RangeComboViewModel.Factory rangeComboViewModelFactory();
+
+    ui.filterlist.FiltersListViewModel.Factory filtersListViewModelFactory();
+
+    ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel.FiltersViewModelFactory filtersViewModelFactory();
 }

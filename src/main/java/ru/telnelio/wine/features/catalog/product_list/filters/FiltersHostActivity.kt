@@ -40,9 +40,9 @@ class FiltersHostActivity :
         ActivityFactoryProvider(this) {
             // The cast throws ClassCastException if the application does not implement
             // ConfigProvider.
-            val component = (application as ConfigProvider).config.component
+            val component = (application as ConfigProvider).config.appComponent
             val args = getScreenArguments<FilterFullScreenListScreenArgument>()
-            component.filtersViewModelFactory.create(args)
+            component.filtersViewModelFactory().create(args)
         },
         CreationExtrasProvider(null, this)
     )
