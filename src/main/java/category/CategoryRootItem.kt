@@ -2,7 +2,7 @@ package category
 
 import app.catalog.model.ListItem
 
-class CategoryRootItem(val items: List<Any>) : ListItem {
+class CategoryRootItem(val items: List<ListItem>) : ListItem {
     /**
      * Built from the list's string form plus its size. For example, [a, b] gives "[a, b]2". Equal
      * lists therefore share an itemId.

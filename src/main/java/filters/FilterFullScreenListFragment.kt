@@ -33,8 +33,8 @@ import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
-import app.ui.text.asString
-import app.util2.onDebouncedClick
+import app.ui.text.resolve
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import filter.range.FilterRangeScreenArgument
 import filter.range.FilterRangeFragment
@@ -42,7 +42,7 @@ import lanvovio.LanvoVioArgument
 import lanvovio.LanvoVioFragment
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentFiltersFullScreenBinding
+import app.ui.binding.FragmentFiltersFullScreenBinding
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersHostActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 
@@ -117,7 +117,7 @@ class FilterFullScreenListFragment :
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
         // Debounced so quick repeated taps do not dispatch several apply events.
-        binding.button.onDebouncedClick { onApplyClick(it) }
+        binding.button.setOnDebouncedClickListener { onApplyClick(it) }
     }
 
     override fun onEvent(event: UiEvent) {
@@ -153,10 +153,10 @@ class FilterFullScreenListFragment :
 
 
     private fun renderState(viewState: FilterFullScreenListViewState) {
-        (activity as? FiltersHostActivity)?.setHasSelectedFilter(viewState.hasSelectedFilter)
+        (activity as? FiltersHostActivity)?.setClearVisible(viewState.hasSelectedFilter)
 
         adapter.setItems(viewState.visibleFilters)
-        binding.button.text = viewState.itemsCountText.asString(resources)
+        binding.button.text = viewState.itemsCountText.resolve(resources)
         // Apply is enabled only while the selection differs, as the view state reports.
         binding.button.isEnabled = viewState.hasChanges
         binding.footer.root.isVisible = viewState.isLoading

@@ -18,6 +18,7 @@ import app.shop.model.FilterCheckItem
 import app.shop.model.FilterChipItem
 import app.shop.model.PickUpTodayState
 import products.ProductDataSource
+import ru.telnelio.wine.service.api.responses.filter.ExpressBookingToggleResponse
 import ru.telnelio.wine.features.catalog.product_list.filters.FiltersOutput
 import ru.telnelio.wine.utils.plugin.eventFilterSet
 
@@ -42,7 +43,7 @@ class FilterViewModel(
     scope.launch {
       expressBookingRepository.getExpressBookingStatus().onSuccessOrFailure(
         success = {
-          val data = it.data
+          val data = (it as ExpressBookingToggleResponse).data
           when {
             // globalReservation is checked before enabled. When it is false, the pick-up row is
             // removed whatever enabled says.

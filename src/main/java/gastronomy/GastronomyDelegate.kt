@@ -8,7 +8,7 @@ import app.ui.binding.ImageTextBinding3
 import app.catalog.model.ListItem
 import ru.telnelio.wine.utils.plugin.eventProductCardFoodClick
 import app.util2.dpToPx
-import util.loadImageWithOptions
+import app.util2.loadImage
 
 fun gastronomyDelegate(
     onFilterClicked: (deeplink: String) -> Unit,
@@ -28,7 +28,7 @@ fun gastronomyDelegate(
                 // rounding.
                 val cornerRadius = context.dpToPx(28f)
                 val options = RequestOptions().transform(RoundedCorners(cornerRadius))
-                loadImageWithOptions(it, item.icon, options)
+                it.loadImage(item.icon, options)
             }
             binding.labelView.text = item.name
         }

@@ -10,27 +10,26 @@ import androidx.lifecycle.ViewModelProvider
 import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.handleCartEvent
-import app.catalog.delegates.activeFilterDelegate
-import app.catalog.delegates.createBannerDelegate
-import app.catalog.delegates.createHeaderDelegate
-import app.catalog.delegates.createSortingCardDelegate
+import app.ui.tinted.ActiveFilterDelegates
+import app.ui.tinted.BannerDelegates
+import app.ui.tinted.FilterChipDelegates
+import app.ui.tinted.createBackgroundTintDelegate
 import app.catalog.model.ItemDiffCallback
-import app.data.WebPageParams
-import app.filter.FilterBottomSheet
-import app.filter.list.ListFilterArguments
-import app.filter.list.ListFilterBottomSheet
-import app.filter.rangecombo.RangeComboArguments
+import app.web.WebPageParams
+import ui.filterlist.FiltersListScreenArgument
+import ui.filterlist.FiltersListBottomSheet
+import app.filter.rangecombo.RangeComboScreenArgument
 import app.filter.rangecombo.RangeComboBottomSheet
-import app.fullfilters.FiltersResult
-import app.fullfilters.FiltersScreenArguments
+import filters.FilterFullScreenListScreenArgument
 import app.mapscreen.MapMode
 import app.mapscreen.ScreenArguments
 import app.multilist.MultiListArguments
 import app.multilist.MultiListBottomSheet
 import app.product4.ProductCardArguments
-import app.productlist.ProductListItem
-import app.productlist.chipDelegate
-import app.productlist.createProductDelegate
+import app.adapter.DelegatesAdapter
+import app.catalog3.HeaderDelegate
+import app.catalog3.ProductItemDelegates
+import app.home.CarouselProduct
 import app.catalog3.ProductVerticalItem
 import app.catalog2.CatalogQuickFilterItem
 import app.range.RangeArguments
@@ -39,78 +38,77 @@ import app.ui.EndSpacingDecoration
 import app.ui.setHostTitle
 import app.ui.base.BaseStateFragment
 import app.ui.base.ImagePicker
-import app.ui.base.MessageSink
-import app.ui.base.ViewEvent
+import app.ui.base.Editable2
+import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
-import app.util.applyItemSpacing
+import app.util2.applyItemSpacing
 import app.util2.dpToPx
-import app.util.openDeepLink
-import app.util.parseHtml
-import app.util.setAdapterWhileAttached
-import app.util.setOnScrollPositionListener
+import app.util2.openDeeplink
+import app.util2.toSpanned
+import app.util2.setAdapterWhileAttached
+import app.util2.addOnScrollCallbacks
 import app.viewbinding.fragmentViewBinding
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import picker.QuantityPickerArguments
+import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentCatalogBinding
+import app.ui.binding.FragmentCatalogBinding
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.web.WebActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import sorting.SortingBottomSheet
-import sorting.SortingItem
-import sorting.SortingScreenArguments
+import sorting.SortItem
+import sorting.SortingScreenArgument
 
 /**
  * Catalog screen with a pinned filter strip above a product list, both rendered from
  * CatalogViewState. Cart taps, filter sheets and sorting all reach the view model as actions or
  * cart events.
  */
-class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_catalog), ImagePicker {
+class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_catalog), Editable2 {
 
     private val binding by fragmentViewBinding(FragmentCatalogBinding::bind)
 
     override val viewModel by viewModels<ProductListViewModel>(factoryProducer = { createViewModelFactory() })
 
     private val itemsAdapter by lazy {
-        AsyncListDifferDelegationAdapter(
+        DelegatesAdapter(
             ItemDiffCallback,
-            createProductDelegate(
-                onAdd = ::onAddItem,
-                onRemove = ::onUpdateItemCount,
-                onQuantitySelected = ::onItemQuantityChanged,
-                onItemTap = ::onItemTapped,
-                onIfIntentWineTap = ::onProductOpened,
-                onOpenProductCard = ::openProductCard,
-                onBlockTapped = ::onCounterRequested,
-                onProductDetails = ::onProductDetails,
+            ProductItemDelegates.createProductDelegate(
+                onBuyClicked = ::onAddItem,
+                onIncreaseClicked = ::onUpdateItemCount,
+                onRemoveClicked = ::onItemQuantityChanged,
+                onFavoriteClicked = ::onItemTapped,
+                onReserveClicked = ::onProductOpened,
+                onCardClicked = ::openProductCard,
+                onSubscribeClicked = ::onCounterRequested,
+                onCountClicked = ::onProductDetails,
             ),
-            createBannerDelegate { url ->
+            BannerDelegates.createBannerDelegate { url ->
                 handleDeeplink(url)
             },
-            chipDelegate()
+            HeaderDelegate.createHeaderDelegate()
         )
     }
 
-    private fun onRetryClicked() {
-        viewModel.handle(CatalogAction.Retry)
+    private fun onFiltersClicked() {
+        viewModel.handleEvent(CatalogViewEvent.FiltersClick)
     }
 
     private val filterAdapter by lazy {
-        AsyncListDifferDelegationAdapter(
+        DelegatesAdapter(
             ItemDiffCallback, // Используем тот же DiffCallback
-            activeFilterDelegate(
+            ActiveFilterDelegates.createActiveFilterDelegate(
                 onClick = ::onCardClick,
-                onRemove = ::onCardRemove
+                onRemoveFilterItem = ::onCardRemove
             ),
-            createSortingCardDelegate(
+            createBackgroundTintDelegate(
                 onClick = ::showOptionsSheet
             ),
-            createHeaderDelegate(::onRetryClicked)
+            FilterChipDelegates.createChipDelegate(::onFiltersClicked)
         )
     }
 
@@ -148,42 +146,42 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
     /**
      * A null result leaves the applied filters unchanged.
      */
-    private fun onFiltersResultCallback(result: FiltersResult?) {
+    private fun onFiltersResultCallback(result: FilterFullScreenListScreenArgument?) {
         if (result != null) {
-            viewModel.handle(CatalogAction.ApplyFilters(result.filters))
+            viewModel.handleEvent(CatalogViewEvent.ApplyFilters(result.filters))
         }
     }
 
-    private fun onAddItem(item: ProductVerticalItem) {
-        viewModel.handle(CartEvent.OnProductAdded(item))
+    private fun onAddItem(item: CarouselProduct) {
+        viewModel.handleEvent(CartEvent.OnBuyClicked(item))
     }
 
-    private fun onUpdateItemCount(item: ProductVerticalItem) {
-        viewModel.handle(CartEvent.OnProductIncreased(item))
+    private fun onUpdateItemCount(item: CarouselProduct) {
+        viewModel.handleEvent(CartEvent.OnProductIncreased(item))
     }
 
-    private fun onItemQuantityChanged(item: ProductVerticalItem) {
-        viewModel.handle(CartEvent.OnProductDecreased(item))
+    private fun onItemQuantityChanged(item: CarouselProduct) {
+        viewModel.handleEvent(CartEvent.OnProductDecreased(item))
     }
 
-    private fun onItemTapped(item: ProductVerticalItem) {
-        viewModel.handle(CartEvent.OnProductTapped(item))
+    private fun onItemTapped(item: CarouselProduct) {
+        viewModel.handleEvent(CartEvent.OnFavoriteClicked(item))
     }
 
-    private fun onProductOpened(item: ProductVerticalItem) {
-        viewModel.handle(CartEvent.OnProductOpened(item.product.id))
+    private fun onProductOpened(item: CarouselProduct) {
+        viewModel.handleEvent(CartEvent.OnReserveClicked(item.product.bitrixId))
     }
 
-    private fun openProductCard(product: ProductListItem) {
-        val arguments = ProductCardArguments(product.productId)
+    private fun openProductCard(product: ProductVerticalItem) {
+        val arguments = ProductCardArguments(product.bitrixId)
         startActivity(createIntent(requireContext(), ProductCardActivity::class.java, arguments))
     }
 
-    private fun onCounterRequested(id: Long) {
-        viewModel.handle(CartEvent.OnCounterRequested(id))
+    private fun onCounterRequested(id: Any?) {
+        viewModel.handleEvent(CartEvent.OnSubscribeClicked(id as Long))
     }
 
-    private fun onProductDetails(item: ProductVerticalItem) {
+    private fun onProductDetails(item: CarouselProduct) {
         showQuantityPicker(item)
     }
 
@@ -194,16 +192,16 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
             val params = WebPageParams(deeplink, true)
             startActivity(createIntent(requireContext(), WebActivity::class.java, params))
         } else {
-            openDeepLink(context, deeplink)
+            openDeeplink(requireContext(), deeplink)
         }
     }
 
     private fun onCardRemove(quickFilter: CatalogQuickFilterItem) {
-        viewModel.handle(CatalogAction.RemoveQuickFilter(quickFilter))
+        viewModel.handleEvent(CatalogViewEvent.ClearFilter(quickFilter))
     }
 
-    private fun showOptionsSheet(sortings: List<SortingItem>) {
-        val sheet = SortingBottomSheet.newInstance(SortingScreenArguments(sortings))
+    private fun showOptionsSheet(sortings: List<SortItem>) {
+        val sheet = SortingBottomSheet.newInstance(SortingScreenArgument(sortings))
         if (!sheet.isAdded) {
             sheet.show(childFragmentManager, SortingBottomSheet::class.java.simpleName)
         }
@@ -211,65 +209,65 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
     private fun onCardClick(quickFilter: CatalogQuickFilterItem) {
         when (val type = quickFilter.type) {
-            is QuickFilterType.Options -> showListFilter(quickFilter, type)
-            is QuickFilterType.Range -> showRangeFilter(type, quickFilter)
-            is QuickFilterType.RangeCombo -> showRangeComboFilter(type, quickFilter)
-            is QuickFilterType.MultiOptions -> showMultiListFilter(type, quickFilter)
-            is QuickFilterType.Toggle -> {
+            is FilterItem.CheckList -> showListFilter(quickFilter, type)
+            is FilterItem.Range -> showRangeFilter(type, quickFilter)
+            is FilterItem.RangeCombo -> showRangeComboFilter(type, quickFilter)
+            is FilterItem.MultiList -> showMultiListFilter(type, quickFilter)
+            is FilterItem.SelectableItem -> {
                 // The express toggle is never flipped here; the view model decides what tapping it
                 // does.
-                if (type.code == "express") {
-                    viewModel.handle(CatalogAction.OnExpressClicked)
+                if (type.id == "express") {
+                    viewModel.handleEvent(CatalogViewEvent.DisableExpressBooking)
                     return
                 }
                 // Переключаем состояние фильтра-переключателя
-                if (type.isSelected) {
-                    viewModel.handle(
-                        CatalogAction.ApplyQuickFilter(quickFilter.copy(type = type.copy(isSelected = false)))
+                if (type.checked) {
+                    viewModel.handleEvent(
+                        CatalogViewEvent.FilterChange(quickFilter.copy(type = type.copy(checked = false)))
                     )
                     return
                 }
-                viewModel.handle(
-                    CatalogAction.ApplyQuickFilter(quickFilter.copy(type = type.copy(isSelected = true)))
+                viewModel.handleEvent(
+                    CatalogViewEvent.FilterChange(quickFilter.copy(type = type.copy(checked = true)))
                 )
             }
         }
     }
 
-    private fun showListFilter(quickFilter: CatalogQuickFilterItem, type: QuickFilterType.Options) {
-        val sheet = ListFilterBottomSheet.newInstance(
-            ListFilterArguments(quickFilter.title, type, type.options, quickFilter)
+    private fun showListFilter(quickFilter: CatalogQuickFilterItem, type: FilterItem.CheckList) {
+        val sheet = FiltersListBottomSheet.newInstance(
+            FiltersListScreenArgument(quickFilter.title, type, type.isHaveSearch, quickFilter)
         )
         if (!sheet.isAdded) {
             // All four filter sheets share the FilterBottomSheet tag, unlike the sorting sheet.
-            sheet.show(childFragmentManager, FilterBottomSheet::class.java.simpleName)
+            sheet.show(childFragmentManager, "FilterBottomSheet")
         }
     }
 
-    private fun showRangeFilter(type: QuickFilterType.Range, quickFilter: CatalogQuickFilterItem) {
+    private fun showRangeFilter(type: FilterItem.Range, quickFilter: CatalogQuickFilterItem) {
         val sheet = RangeBottomSheet.newInstance(RangeArguments(type, quickFilter))
         if (!sheet.isAdded) {
-            sheet.show(childFragmentManager, FilterBottomSheet::class.java.simpleName)
+            sheet.show(childFragmentManager, "FilterBottomSheet")
         }
     }
 
-    private fun showMultiListFilter(type: QuickFilterType.MultiOptions, quickFilter: CatalogQuickFilterItem) {
+    private fun showMultiListFilter(type: FilterItem.MultiList, quickFilter: CatalogQuickFilterItem) {
         val sheet = MultiListBottomSheet.newInstance(MultiListArguments(type, quickFilter))
         if (!sheet.isAdded) {
-            sheet.show(childFragmentManager, FilterBottomSheet::class.java.simpleName)
+            sheet.show(childFragmentManager, "FilterBottomSheet")
         }
     }
 
-    private fun showRangeComboFilter(type: QuickFilterType.RangeCombo, quickFilter: CatalogQuickFilterItem) {
-        val sheet = RangeComboBottomSheet.newInstance(RangeComboArguments(type, quickFilter))
+    private fun showRangeComboFilter(type: FilterItem.RangeCombo, quickFilter: CatalogQuickFilterItem) {
+        val sheet = RangeComboBottomSheet.newInstance(RangeComboScreenArgument(type, quickFilter))
         if (!sheet.isAdded) {
-            sheet.show(childFragmentManager, FilterBottomSheet::class.java.simpleName)
+            sheet.show(childFragmentManager, "FilterBottomSheet")
         }
     }
 
-    private fun showQuantityPicker(item: ProductVerticalItem) {
+    private fun showQuantityPicker(item: CarouselProduct) {
         val dialog = QuantityPickerDialog.newInstance(
-            QuantityPickerArguments(item.product.cartCount, item.product.maxCount),
+            PickerItem(item.product.quantity, item.product.availableQuantity),
             RangeSelectionListener(item, this)
         )
         // Shown on the activity's fragment manager rather than this fragment's child manager.
@@ -307,32 +305,32 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
         // is ignored. The listeners are tied to this fragment's lifecycle.
         childFragmentManager.setFragmentResultListener("FiltersListBottomSheet.RESULT_KEY", this) { _, bundle ->
             bundle.getParcelable<CatalogQuickFilterItem>("filters")?.let {
-                viewModel.handle(CatalogAction.ApplyQuickFilter(it))
+                viewModel.handleEvent(CatalogViewEvent.FilterChange(it))
             }
         }
 
         childFragmentManager.setFragmentResultListener("RangeComboBottomSheet.RESULT_KEY", this) { _, bundle ->
             bundle.getParcelable<CatalogQuickFilterItem>("range_combo")?.let {
-                viewModel.handle(CatalogAction.ApplyQuickFilter(it))
+                viewModel.handleEvent(CatalogViewEvent.FilterChange(it))
             }
         }
 
         childFragmentManager.setFragmentResultListener("RangeBottomSheet.RESULT_KEY", this) { _, bundle ->
             bundle.getParcelable<CatalogQuickFilterItem>("filter")?.let {
-                viewModel.handle(CatalogAction.ApplyQuickFilter(it))
+                viewModel.handleEvent(CatalogViewEvent.FilterChange(it))
             }
         }
 
         childFragmentManager.setFragmentResultListener("MultiListBottomSheet.RESULT_KEY", this) { _, bundle ->
             bundle.getParcelable<CatalogQuickFilterItem>("MultiListBottomSheet.FILTER_KEY")?.let {
-                viewModel.handle(CatalogAction.ApplyQuickFilter(it))
+                viewModel.handleEvent(CatalogViewEvent.FilterChange(it))
             }
         }
 
         childFragmentManager.setFragmentResultListener("SortingBottomSheet.RESULT_KEY", this) { _, bundle ->
-            bundle.getParcelableArrayList<SortingItem>("SortingBottomSheet.FILTERS_KEY")?.let {
+            bundle.getParcelableArrayList<SortItem>("SortingBottomSheet.FILTERS_KEY")?.let {
                 // Copies the ArrayList into a read-only List for the action.
-                viewModel.handle(CatalogAction.ApplySorting(it.toList()))
+                viewModel.handleEvent(CatalogViewEvent.SortingChange(it.toList()))
             }
         }
 
@@ -341,29 +339,29 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
             filterItems.addItemDecoration(EndSpacingDecoration(requireContext().dpToPx(6f)))
             filterItems.setAdapterWhileAttached(filterAdapter)
 
-            items.setOnScrollPositionListener { position ->
-                viewModel.handle(CatalogAction.OnScrolledToPosition(position))
-            }
+            items.addOnScrollCallbacks(onScroll = { position ->
+                viewModel.handleEvent(CatalogViewEvent.ItemVisible(position))
+            })
             items.itemAnimator = null
             items.applyItemSpacing()
             items.setAdapterWhileAttached(itemsAdapter)
 
             val scroller = PinnedHeaderScroller(
-                filtersBackground = this@CatalogFragment.binding.filtersBackground,
-                topElementsContainer = this@CatalogFragment.binding.topElementsContainer,
-                items = this@CatalogFragment.binding.items,
+                this@CatalogFragment.binding.filtersBackground,
+                this@CatalogFragment.binding.topElementsContainer,
+                this@CatalogFragment.binding.items,
             )
 
             // Returning false leaves the event unconsumed, so the list still scrolls while the
             // scroller sees the same touches.
             items.setOnTouchListener { _, event ->
-                scroller.onFiltersTouch(event)
+                scroller.onTouchEvent(event)
                 false
             }
         }
     }
 
-    override fun onEvent(event: ViewEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is CartEffect -> handleCartEvents(event)
             is CatalogCommand -> when (event) {
@@ -379,12 +377,12 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
                 is CatalogCommand.ShowFilters -> {
                     scannerLauncher.launch(
-                        FiltersScreenArguments(event.quickFilters, event.filters, event.sortings, event.requestType)
+                        FilterFullScreenListScreenArgument(event.filters, event.categoryId, event.itemCount, event.catalogRequestType)
                     )
                 }
 
                 is CatalogCommand.ShowDeepLink -> {
-                    (parentFragment as? MessageSink)?.clearImage()
+                    (parentFragment as? ImagePicker)?.clearImage()
                     // Same http rule as handleDeeplink, but the page params are built from the url
                     // alone.
                     event.deepLink.takeIf { it.startsWith("http") }?.let { link ->
@@ -445,10 +443,10 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
             tvEmpty.isVisible = viewState.showAdditionalText
             // A null additionalText clears the text.
-            tvEmpty.text = viewState.additionalText?.parseHtml()
+            tvEmpty.text = viewState.additionalText?.toSpanned()
 
             additionalTitle.isVisible = viewState.showAdditionalTitle
-            additionalTitle.text = viewState.additionalTitle?.parseHtml()
+            additionalTitle.text = viewState.additionalTitle?.toSpanned()
 
             progressBottom.isVisible = viewState.isItemsLoading
         }
@@ -478,25 +476,25 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
      * this item.
      */
     class RangeSelectionListener(
-        private val item: ProductVerticalItem,
+        private val item: CarouselProduct,
         private val fragment: CatalogFragment,
-    ) : QuantityPickerDialog.Listener {
+    ) : QuantityPickerDialog.OnQuantitySelectedListener {
 
         override fun onQuantitySelected(quantity: Int) {
             // Only a larger quantity counts as an increase. An equal quantity goes down the
             // decrease path with the same count.
-            if (quantity > item.product.cartCount) {
-                fragment.viewModel.handle(
+            if (quantity > item.product.quantity) {
+                fragment.viewModel.handleEvent(
                     CartEvent.OnProductIncreased(
-                        item = item,
-                        quantity = quantity,
+                        productItem = item,
+                        newQuantity = quantity,
                     )
                 )
             } else {
-                fragment.viewModel.handle(
+                fragment.viewModel.handleEvent(
                     CartEvent.OnProductDecreased(
-                        item = item,
-                        quantity = quantity,
+                        productItem = item,
+                        newQuantity = quantity,
                     )
                 )
             }
@@ -508,7 +506,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
     override fun onResume() {
         super.onResume()
         // Sent on every resume, including each return from another screen.
-        viewModel.handle(CatalogAction.OnResume)
+        viewModel.handleEvent(CatalogViewEvent.SyncExpressBooking)
     }
 
     companion object {

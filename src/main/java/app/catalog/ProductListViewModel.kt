@@ -116,7 +116,7 @@ class ProductListViewModel @AssistedInject constructor(
 
             when (result) {
                 is Result.Success -> {
-                    val productsApi = result.value
+                    val productsApi = result.value ?: return@PageLoader PaginationResult(emptyList(), 0)
                     // These events are sent for every page loaded, not only the first. Sorting,
                     // count and title are re-applied each time.
                     sendEvent(CatalogEvent.OnSortingLoaded(productsApi.data.listSort))
@@ -768,7 +768,7 @@ class ProductListViewModel @AssistedInject constructor(
                 is Result.Success -> {
                     // A success with no data is ignored here, while loadFilters substitutes an
                     // empty list.
-                    result.value.data?.let { productListApi ->
+                    result.value?.data?.let { productListApi ->
                         sendEvent(
                             CatalogEvent.OnFilterLoaded(
                                 filters = productListApi,
@@ -824,7 +824,7 @@ class ProductListViewModel @AssistedInject constructor(
                     // requested afterwards.
                     sendEvent(
                         CatalogEvent.OnFilterLoaded(
-                            filters = result.value.data ?: ProductListApi(),
+                            filters = result.value?.data ?: ProductListApi(),
                             additionalFilters = query,
                             refreshProductsAfter = true,
                         )

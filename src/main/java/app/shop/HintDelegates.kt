@@ -12,7 +12,7 @@ import app.util2.setOnDebouncedClickListener
 
 object HintDelegates {
 
-    fun createDelegate(onClick: Function1<Any, Unit?>, onHintClicked: Function1<Any, Unit?>): AdapterDelegate<List<Any>> {
+    fun createDelegate(onClick: (FilterChipItem) -> Unit, onHintClicked: (FilterChipItem.HintAction) -> Unit): AdapterDelegate<List<Any>> {
         return adapterDelegateViewBinding<FilterChipItem, Any, ConstraintViewBinding>(
                 { layoutInflater, root -> ConstraintViewBinding.inflate(layoutInflater, root, false) },
                 HintMatcher(),
@@ -38,7 +38,7 @@ object HintDelegates {
         }
     }
 
-    private fun bindHint(onClick: Function1<Any, Unit?>, onHintClicked: Function1<Any, Unit?>, scope: DelegateScope<FilterChipItem, ConstraintViewBinding>) {
+    private fun bindHint(onClick: (FilterChipItem) -> Unit, onHintClicked: (FilterChipItem.HintAction) -> Unit, scope: DelegateScope<FilterChipItem, ConstraintViewBinding>) {
         scope.bind {
             bindHintItems(scope, onClick, onHintClicked, it)
         }
@@ -46,8 +46,8 @@ object HintDelegates {
 
     private fun bindHintItems(
             scope: DelegateScope<FilterChipItem, ConstraintViewBinding>,
-            onClick: Function1<Any, Unit?>,
-            onHintClicked: Function1<Any, Unit?>,
+            onClick: (FilterChipItem) -> Unit,
+            onHintClicked: (FilterChipItem.HintAction) -> Unit,
             items: List<Any>) {
 
         with(scope.binding as ConstraintViewBinding) {

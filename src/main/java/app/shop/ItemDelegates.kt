@@ -11,7 +11,7 @@ import app.util2.setOnDebouncedClickListener
 
 object ItemDelegates {
 
-    fun createDelegate(onClick: Function1<Any, Unit?>): AdapterDelegate<List<Any>> {
+    fun createDelegate(onClick: (FilterCheckItem) -> Unit): AdapterDelegate<List<Any>> {
         return adapterDelegateViewBinding<FilterCheckItem, Any, SwitchRowBinding2>(
             { layoutInflater, root -> SwitchRowBinding2.inflate(layoutInflater, root, false) },
             ItemMatcher(),

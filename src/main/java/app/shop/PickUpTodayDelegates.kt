@@ -14,7 +14,7 @@ import app.util2.setOnDebouncedClickListener
 
 object PickUpTodayDelegates {
 
-    fun createDelegate(onClicked: Function1<Any, Unit?>, onShopClicked: () -> Unit): AdapterDelegate<List<Any>> {
+    fun createDelegate(onClicked: (PickUpTodayState) -> Unit, onShopClicked: () -> Unit): AdapterDelegate<List<Any>> {
         return adapterDelegateViewBinding<PickUpTodayState, Any, PickUpTodayBinding>(
                 { layoutInflater, root -> PickUpTodayBinding.inflate(layoutInflater, root, false) },
                 PickUpTodayMatcher(),
@@ -41,7 +41,7 @@ object PickUpTodayDelegates {
         }
     }
 
-    private fun bindDelegateView(onClicked: Function1<Any, Unit?>, onShopClicked: () -> Unit, scope: DelegateScope<PickUpTodayState, PickUpTodayBinding>) {
+    private fun bindDelegateView(onClicked: (PickUpTodayState) -> Unit, onShopClicked: () -> Unit, scope: DelegateScope<PickUpTodayState, PickUpTodayBinding>) {
         // The listeners are set again on every bind, and they read scope.item when the event
         // fires, not when it was bound.
         scope.bind {
@@ -51,7 +51,7 @@ object PickUpTodayDelegates {
 
     private fun bindPickUpToday(
             scope: DelegateScope<PickUpTodayState, PickUpTodayBinding>,
-            onClicked: Function1<Any, Unit?>,
+            onClicked: (PickUpTodayState) -> Unit,
             onShopClicked: () -> Unit,
             items: List<Any>) {
 

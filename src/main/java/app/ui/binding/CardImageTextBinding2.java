@@ -24,16 +24,16 @@ public final class CardImageTextBinding2 implements ViewBinding {
     private final MaterialCardView rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivClose;
 
     @NonNull
-    public final SimpleTextView title;
+    public final SimpleTextView text;
 
     private CardImageTextBinding2(@NonNull MaterialCardView rootView, @NonNull ImageView image,
                                  @NonNull SimpleTextView title) {
         this.rootView = rootView;
-        this.image = image;
-        this.title = title;
+        this.ivClose = image;
+        this.text = title;
     }
 
     @Override

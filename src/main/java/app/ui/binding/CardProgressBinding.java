@@ -23,28 +23,28 @@ import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 public final class CardProgressBinding implements ViewBinding {
     private final CardView root;
 
-    public final AppCompatImageView badgeImage;
+    public final AppCompatImageView subcategoryIndicator;
 
     public final SimpleTextView captionText;
 
-    public final ImageView leadingImage;
+    public final ImageView image;
 
-    public final RelativeLayout overlayLayout;
+    public final RelativeLayout layoutMain;
 
     public final ProgressBar progressBar;
 
-    public final ImageView trailingImage;
+    public final ImageView imageBackground;
 
     private CardProgressBinding(CardView root, ImageView leadingImage, ImageView trailingImage,
                                 ProgressBar progressBar, RelativeLayout overlayLayout,
                                 SimpleTextView captionText, AppCompatImageView badgeImage) {
         this.root = root;
-        this.leadingImage = leadingImage;
-        this.trailingImage = trailingImage;
+        this.image = leadingImage;
+        this.imageBackground = trailingImage;
         this.progressBar = progressBar;
-        this.overlayLayout = overlayLayout;
+        this.layoutMain = overlayLayout;
         this.captionText = captionText;
-        this.badgeImage = badgeImage;
+        this.subcategoryIndicator = badgeImage;
     }
 
     @Override
@@ -52,21 +52,21 @@ public final class CardProgressBinding implements ViewBinding {
         return root;
     }
 
-    public static CardProgressBinding inflateAndBind(LayoutInflater inflater, ViewGroup parent,
+    public static CardProgressBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                      boolean attachToParent) {
         // parent is used only to build layout params. The view is attached by hand when
         // attachToParent is true, which then needs a non-null parent.
         View rootView = inflater.inflate(R.layout.card_progress, parent, false);
         if (attachToParent)   parent.addView(rootView);
 
-        return bindViews(rootView);
+        return bind(rootView);
     }
 
     /**
      * Order: leadingImage, trailingImage, progressBar, overlayLayout, captionText, badgeImage. The
      * first absent one is named in the exception.
      */
-    public static CardProgressBinding bindViews(View rootView) {
+    public static CardProgressBinding bind(View rootView) {
         int id;
         missingId: {
             // The constructor arguments follow this lookup order, not the order in which the

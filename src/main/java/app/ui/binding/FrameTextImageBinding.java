@@ -19,14 +19,14 @@ import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 public final class FrameTextImageBinding implements ViewBinding {
     private final FrameLayout root;
 
-    public final ImageView iconImage;
+    public final ImageView subcategoryIndicator;
 
     public final SimpleTextView titleText;
 
     private FrameTextImageBinding(FrameLayout root, SimpleTextView titleText, ImageView iconImage) {
         this.root = root;
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.subcategoryIndicator = iconImage;
     }
 
     @Override
@@ -34,19 +34,19 @@ public final class FrameTextImageBinding implements ViewBinding {
         return root;
     }
 
-    public static FrameTextImageBinding inflateAndBind(LayoutInflater inflater, ViewGroup parent,
+    public static FrameTextImageBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                        boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.frame_text_image, parent, false);
         if (attachToParent)   parent.addView(rootView);
 
-        return bindViews(rootView);
+        return bind(rootView);
     }
 
     /**
      * The caption is looked up before the badge, so when both are absent captionText is the ID
      * named.
      */
-    public static FrameTextImageBinding bindViews(View rootView) {
+    public static FrameTextImageBinding bind(View rootView) {
         int id;
         missingId: {
             // The fields are named titleText and iconImage, but the IDs are captionText and

@@ -17,15 +17,15 @@ import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 public final class ImageTextBinding3 implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ImageView imageView;
+    public final ImageView icon;
 
-    public final SimpleTextView titleTextView;
+    public final SimpleTextView labelView;
 
     private ImageTextBinding3(ConstraintLayout rootView, ImageView imageView,
                               SimpleTextView titleTextView) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.titleTextView = titleTextView;
+        this.icon = imageView;
+        this.labelView = titleTextView;
     }
 
     @Override

@@ -21,14 +21,14 @@ import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 public final class ListBinding implements ViewBinding {
   public final SimpleTextView emptyText;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView icons;
 
   private final ConstraintLayout root;
 
   private ListBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView,
       @NonNull SimpleTextView emptyText) {
     this.root = root;
-    this.recyclerView = recyclerView;
+    this.icons = recyclerView;
     this.emptyText = emptyText;
   }
 

@@ -28,13 +28,13 @@ public final class MaterialCardMultiTextBinding implements ViewBinding {
   public final MaterialCardView card;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout filterStateContainer;
 
   @NonNull
   public final SimpleTextView titleText;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout filtersCount;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -48,9 +48,9 @@ public final class MaterialCardMultiTextBinding implements ViewBinding {
       @NonNull AppCompatImageView icon, @NonNull SimpleTextView subtitleText) {
     this.rootView = rootView;
     this.card = card;
-    this.container = container;
+    this.filterStateContainer = container;
     this.titleText = titleText;
-    this.frame = frame;
+    this.filtersCount = frame;
     this.icon = icon;
     this.subtitleText = subtitleText;
   }

@@ -21,7 +21,7 @@ public final class ThreeImageBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final AppCompatImageView firstImage;
+    public final AppCompatImageView ivBackground;
 
     @NonNull
     public final AppCompatImageView secondImage;
@@ -34,7 +34,7 @@ public final class ThreeImageBinding implements ViewBinding {
                                @NonNull AppCompatImageView secondImage,
                                @NonNull AppCompatImageView thirdImage) {
         this.rootView = rootView;
-        this.firstImage = firstImage;
+        this.ivBackground = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
     }

@@ -21,7 +21,7 @@ public final class WebViewBinding2 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView buttonImage;
+  public final ImageView image;
 
   @NonNull
   public final WebView webView;
@@ -29,7 +29,7 @@ public final class WebViewBinding2 implements ViewBinding {
   private WebViewBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView buttonImage,
       @NonNull WebView webView) {
     this.rootView = rootView;
-    this.buttonImage = buttonImage;
+    this.image = buttonImage;
     this.webView = webView;
   }
 

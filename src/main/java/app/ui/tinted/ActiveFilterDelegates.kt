@@ -7,12 +7,11 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import app.adapter.dsl.ViewBindingDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog2.CatalogQuickFilterItem
 import app.ui.dpToPx
 import app.ui.binding.CardImageTextBinding2
 import app.util2.setOnDebouncedClickListener
-import app.util2.resolveColor
 
 object ActiveFilterDelegates {
 
@@ -20,19 +19,19 @@ object ActiveFilterDelegates {
         onClick: (CatalogQuickFilterItem) -> Unit,
         onRemoveFilterItem: (CatalogQuickFilterItem) -> Unit,
     ): AdapterDelegate<List<Any>> =
-        ViewBindingDelegate<CardImageTextBinding2>(
-            layoutInflater = { layoutInflater: LayoutInflater, root: ViewGroup ->
+        adapterDelegateViewBinding<CatalogQuickFilterItem, Any, CardImageTextBinding2>(
+            viewBinding = { layoutInflater: LayoutInflater, root: ViewGroup ->
                 inflateCard(layoutInflater, root)
             },
-            isForViewType = { item, _, _ -> item is CatalogQuickFilterItem },
-            viewHolderConfig = {
+            on = { item: Any, _, _ -> item is CatalogQuickFilterItem },
+            block = {
                 bindCardAdapter(
                     onClick,
                     onRemoveFilterItem,
-                    it
+                    this
                 )
             },
-            layoutInflaterProvider = { LayoutInflater.from(it.context) },
+            layoutInflater = { LayoutInflater.from(it.context) },
         )
 
     private fun inflateCard(layoutInflater: LayoutInflater, root: ViewGroup) =
@@ -41,7 +40,7 @@ object ActiveFilterDelegates {
     private fun bindCardAdapter(
         onClick: (CatalogQuickFilterItem) -> Unit,
         onRemoveFilterItem: (CatalogQuickFilterItem) -> Unit,
-        scope: DelegateScope<CardImageTextBinding2>,
+        scope: DelegateScope<*, CardImageTextBinding2>,
     ) {
         // These listeners are set once per view holder and read scope.item at click time, so they
         // follow rebinding.
@@ -54,20 +53,20 @@ object ActiveFilterDelegates {
             onRemoveFilterItem.invoke(scope.item as CatalogQuickFilterItem)
         }
 
-        scope.onBind {
+        scope.bind {
             bindCard(scope)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindCard(
-        scope: DelegateScope<CardImageTextBinding2>,
+        scope: DelegateScope<*, CardImageTextBinding2>,
     ) {
         val item = scope.item as CatalogQuickFilterItem
         with(scope.binding) {
             // iconRes is resolved as a color and used for the card background.
             root.setCardBackgroundColor(
-                scope.context.resolveColor(
+                scope.getColor(
                     item.iconRes
                 )
             )
@@ -75,7 +74,7 @@ object ActiveFilterDelegates {
             // close-button state.
             ivClose.isVisible = item.isQuickFilterVisible
             text.setTextColor(
-                scope.context.resolveColor(
+                scope.getColor(
                     item.textColorRes
                 )
             )

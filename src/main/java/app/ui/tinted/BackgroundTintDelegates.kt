@@ -1,6 +1,7 @@
 package app.ui.tinted
 
 import app.catalog2.CatalogSortingItem
+import sorting.SortItem
 import app.ui.binding.ThreeImageBinding
 import app.util2.setOnDebouncedClickListener
 import android.content.Context
@@ -13,7 +14,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * The listener is attached once per view holder, but it reads item when clicked, so it reports the
  * sorting of whichever item is bound at that moment.
  */
-fun createBackgroundTintDelegate(onClick: (String) -> Unit): AdapterDelegate<List<Any>> =
+fun createBackgroundTintDelegate(onClick: (List<SortItem>) -> Unit): AdapterDelegate<List<Any>> =
     adapterDelegateViewBinding<CatalogSortingItem, Any, ThreeImageBinding>(
         layoutInflater = ParentInflater::createInflater,
         viewBinding = ::inflateItemBinding,

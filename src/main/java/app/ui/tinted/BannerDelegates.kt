@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import app.adapter.dsl.ViewBindingDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog2.CatalogBannerItem
 import app.ui.binding.WebViewBinding2
 import app.util2.loadImage
@@ -17,34 +17,34 @@ import ru.telnelio.wine.utils.plugin.eventCatalogItemListBannerClick
 object BannerDelegates {
 
     fun createBannerDelegate(onClicked: (String) -> Unit): AdapterDelegate<List<Any>> =
-        ViewBindingDelegate<WebViewBinding2>(
-            layoutInflater = { layoutInflater: LayoutInflater, root: ViewGroup ->
+        adapterDelegateViewBinding<CatalogBannerItem, Any, WebViewBinding2>(
+            viewBinding = { layoutInflater: LayoutInflater, root: ViewGroup ->
                 inflateBanner(layoutInflater, root)
             },
-            isForViewType = { item, _, _ -> item is CatalogBannerItem },
-            viewHolderConfig = {
-                bindBannerAdapter(onClicked, it)
+            on = { item: Any, _, _ -> item is CatalogBannerItem },
+            block = {
+                bindBannerAdapter(onClicked, this)
             },
-            layoutInflaterProvider = { LayoutInflater.from(it.context) },
+            layoutInflater = { LayoutInflater.from(it.context) },
         )
 
     private fun inflateBanner(layoutInflater: LayoutInflater, root: ViewGroup) =
         WebViewBinding2.inflate(layoutInflater, root, false)
 
-    private fun bindBannerAdapter(onClicked: (String) -> Unit, scope: DelegateScope<WebViewBinding2>) {
-        scope.onBind {
+    private fun bindBannerAdapter(onClicked: (String) -> Unit, scope: DelegateScope<*, WebViewBinding2>) {
+        scope.bind {
             bindBanner(scope, onClicked)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindBanner(
-        scope: DelegateScope<WebViewBinding2>,
+        scope: DelegateScope<*, WebViewBinding2>,
         onClicked: (String) -> Unit,
     ) {
         // This runs on every bind and replaces the previous listener. The item is read when the
         // click happens.
-        scope.itemView.setOnDebouncedClickListener {
+        scope.binding.root.setOnDebouncedClickListener {
             // The click event is logged even when deeplink is null. onClicked runs only for a
             // non-null deeplink.
             eventCatalogItemListBannerClick(

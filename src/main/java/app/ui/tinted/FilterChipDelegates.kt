@@ -7,40 +7,39 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import app.adapter.dsl.ViewBindingDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.catalog2.CatalogFilterStateItem
 import app.ui.dpToPx
 import app.ui.binding.MaterialCardMultiTextBinding
 import app.util2.setOnDebouncedClickListener
-import app.util2.resolveColor
 
 object FilterChipDelegates {
     fun createChipDelegate(onClicked: () -> Unit): AdapterDelegate<List<Any>> =
-        ViewBindingDelegate<MaterialCardMultiTextBinding>(
-            layoutInflater = { layoutInflater: LayoutInflater, parent: ViewGroup ->
+        adapterDelegateViewBinding<CatalogFilterStateItem, Any, MaterialCardMultiTextBinding>(
+            viewBinding = { layoutInflater: LayoutInflater, parent: ViewGroup ->
                 inflateChip(layoutInflater, parent)
             },
-            isForViewType = { item, _, _ -> item is CatalogFilterStateItem },
-            viewHolderConfig = {
-                bindChipAdapter(onClicked, it)
+            on = { item: Any, _, _ -> item is CatalogFilterStateItem },
+            block = {
+                bindChipAdapter(onClicked, this)
             },
-            layoutInflaterProvider = { LayoutInflater.from(it.context) },
+            layoutInflater = { LayoutInflater.from(it.context) },
         )
 
     private fun inflateChip(layoutInflater: LayoutInflater, parent: ViewGroup) =
         MaterialCardMultiTextBinding.inflate(layoutInflater, parent, false)
 
-    private fun bindChipAdapter(onClicked: () -> Unit, scope: DelegateScope<MaterialCardMultiTextBinding>) {
+    private fun bindChipAdapter(onClicked: () -> Unit, scope: DelegateScope<*, MaterialCardMultiTextBinding>) {
         // onClicked takes no item, so every chip of this type triggers the same action.
         scope.binding.root.setOnDebouncedClickListener { onClicked.invoke() }
-        scope.onBind {
+        scope.bind {
             bindChip(scope)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindChip(
-        scope: DelegateScope<MaterialCardMultiTextBinding>,
+        scope: DelegateScope<*, MaterialCardMultiTextBinding>,
     ) {
         val item: CatalogFilterStateItem = scope.item as CatalogFilterStateItem
         with(scope.binding) {
@@ -50,16 +49,16 @@ object FilterChipDelegates {
             filtersCount.isVisible = item.isApplied
 
             card.strokeColor =
-                scope.context.resolveColor(
+                scope.getColor(
                     item.primaryColorRes
                 )
             card.setCardBackgroundColor(
-                scope.context.resolveColor(
+                scope.getColor(
                     item.secondaryColorRes
                 )
             )
             titleText.setTextColor(
-                scope.context.resolveColor(
+                scope.getColor(
                     item.accentColorRes
                 )
             )

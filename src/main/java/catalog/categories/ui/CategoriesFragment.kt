@@ -9,15 +9,14 @@ import app.cart.CartEvent
 import app.cart.handleCartEvent
 import welnevel.GFItem
 import app.catalog.model.ItemDiffCallback
-import app.factory.viewModels
+import app.factory.lazyViewModel
 import app.home.CarouselProduct
 import app.mapscreen.MapMode
 import app.mapscreen.ScreenArguments
 import app.product.delegate.productAdapterDelegate
-import app.ui.adapter.BaseViewItem
 import app.adapter.DelegatesAdapter
 import app.ui.base.BaseStateFragment
-import app.ui.base.Editable
+import app.ui.base.Editable2
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
@@ -28,15 +27,17 @@ import app.ui.setMargins
 import app.viewbinding.fragmentViewBinding
 import picker.PickerItem
 import picker.QuantityPickerDialog
-import profile.ui.TextItemDelegates
+import profile.ui.createTextItemDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentWithRecyclerBinding
+import app.ui.binding.FragmentWithRecyclerBinding
+import app.catalog.model.ListItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventCatalogScreenAppear
 
-class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.layout.fragment_with_recycler), Editable {
+class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutRes = R.layout.fragment_with_recycler), Editable2 {
 
     companion object {
 
@@ -51,7 +52,7 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.l
      * The application must implement ConfigProvider, otherwise this cast throws; the
      * factory receives this screen's CategoriesScreenArguments.
      */
-    override val viewModel: CategoryViewModel by viewModels<CategoryViewModel> {
+    override val viewModel: CategoryViewModel by lazyViewModel {
         val config = (requireActivity().application as ConfigProvider).config
         config.appComponent
             .categoryViewModelFactory()
@@ -166,20 +167,20 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.l
 
     private fun showQuantityDialog(item: CarouselProduct) {
         val dialog = QuantityPickerDialog.newInstance(
-            PickerItem(item.product.volume, item.product.volumeString),
+            PickerItem(item.product.quantity, item.product.availableQuantity),
             object : QuantityPickerDialog.OnQuantitySelectedListener {
                 override fun onQuantitySelected(quantity: Int) {
-                    // Above the current volume counts as an increase; equal or lower is sent as a
+                    // Above the current quantity counts as an increase; equal or lower is sent as a
                     // decrease.
-                    if (quantity > item.product.volume) {
+                    if (quantity > item.product.quantity) {
                         viewModel.handleEvent(CartEvent.OnProductIncreased(
-                            item = item,
-                            quantity = quantity
+                            productItem = item,
+                            newQuantity = quantity
                         ))
                     } else {
                         viewModel.handleEvent(CartEvent.OnProductDecreased(
-                            item = item,
-                            quantity = quantity
+                            productItem = item,
+                            newQuantity = quantity
                         ))
                     }
                 }
@@ -191,8 +192,8 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.l
     private fun openEvreNix(it: CartEffect.ShowReserve) {
         val guid = it.id
         val arguments = ScreenArguments(
-            mode = MapMode.PRODUCT_RESERVE,
-            product = guid,
+            mapMode = MapMode.PRODUCT_RESERVE,
+            productDetailedId = guid,
             null,
             true,
             false,
@@ -202,24 +203,25 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutId = R.l
         startActivityForResult(intent, 623)
     }
 
+    @Suppress("UNCHECKED_CAST")
     inner class CategoriesAdapter(viewModel: CategoryViewModel, showCategory: (String) -> kotlin.Unit) : DelegatesAdapter(
         diffCallback = ItemDiffCallback
     ) {
         init {
-            delegatesManager.addDelegate(CategoryDelegates.createChoiceDelegate { showCategory(it) })
-            delegatesManager.addDelegate(CategoryDelegates.createCategoryDelegate { showCategory(it) })
-            delegatesManager.addDelegate(TextItemDelegates.createTextItemDelegate())
+            delegatesManager.addDelegate(createChoiceDelegate { showCategory(it) })
+            delegatesManager.addDelegate(createCategoryDelegate { showCategory(it) })
+            delegatesManager.addDelegate(createTextItemDelegate() as AdapterDelegate<List<ListItem>>)
             delegatesManager.addDelegate(productAdapterDelegate(
-                onAddClick = { viewModel.handleEvent(CartEvent.OnBuyClicked(it)) },
-                onRemoveClick = { viewModel.handleEvent(CartEvent.OnProductIncreased(it)) },
-                onBuyClick = { viewModel.handleEvent(CartEvent.OnProductDecreased(it)) },
-                onProductIdClick = { viewModel.handleEvent(CartEvent.OnReserveClicked(it.product.guid)) },
-                onInfoClick = { viewModel.handleEvent(CartEvent.OnProductClicked(it)) },
-                onShareClick = { viewModel.handleEvent(CartEvent.OnSubscribeClicked(it.product.guid)) },
-                onDetailsClick = { viewModel.handleEvent(CartEvent.OnFavoriteClicked(it)) },
-                onItemDialogOpen = { showQuantityDialog(it) },
-                isCategoriesList = true
-            ))
+                onAddToCartClicked = { viewModel.handleEvent(CartEvent.OnBuyClicked(it)) },
+                onIncreaseQuantityClicked = { viewModel.handleEvent(CartEvent.OnProductIncreased(it)) },
+                onDecreaseQuantityClicked = { viewModel.handleEvent(CartEvent.OnProductDecreased(it)) },
+                onReserveClicked = { viewModel.handleEvent(CartEvent.OnReserveClicked(it.product.bitrixId)) },
+                onProductClicked = { viewModel.handleEvent(CartEvent.OnProductClicked(it)) },
+                onSubscribeClicked = { viewModel.handleEvent(CartEvent.OnSubscribeClicked(it.product.bitrixId)) },
+                onFavoriteClicked = { viewModel.handleEvent(CartEvent.OnFavoriteClicked(it)) },
+                onCountClicked = { showQuantityDialog(it) },
+                highlighted = true
+            ) as AdapterDelegate<List<ListItem>>)
         }
 
         fun getItemClass(position: Int): Class<*> {

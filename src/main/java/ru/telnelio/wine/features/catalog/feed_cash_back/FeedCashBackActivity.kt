@@ -12,15 +12,15 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.BaseActivity
-import bindingscope.ActivityScope
-import bottomnav.handleMenuItem
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import app.ui.dialogs.handleMenuItem
 import app.catalog.CatalogArguments
 import app.catalog.CatalogFragment
 import app.feed.FeedCashBackViewState
 import app.logging.Logger
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityPromoListBinding
+import app.ui.binding.ActivityPromoListBinding
 import search.SearchFragment
 import app.util2.Analytics
 import app.viewbinding.viewBinding
@@ -57,7 +57,7 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
         binding.appBar.setNavigationOnClickListener {
             onBackPressed()
         }
-        binding.navigation.root.menu.findItem(R.id.blank).isChecked = true
+        binding.navigation.bottomNavigation.menu.findItem(R.id.blank).isChecked = true
         binding.navigation.bottomNavigation.setOnItemSelectedListener {
             handleMenuItem(it)
         }
@@ -65,7 +65,7 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
             hashMapOf(),
             null,
             title = getString(R.string.f_cash_back_title),
-            requestType = CatalogArguments.RequestType.Cashback
+            catalogRequestType = CatalogArguments.CatalogRequestType.Cashback
         )
 
         supportFragmentManager.commit {
@@ -174,6 +174,6 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
     }
 
     class BindingFactory : (Activity) -> ActivityPromoListBinding {
-        override fun invoke(activity: Activity) = ActivityPromoListBinding.bind(ActivityScope.of(activity))
+        override fun invoke(activity: Activity) = ActivityPromoListBinding.bind(findRootView(activity))
     }
 }

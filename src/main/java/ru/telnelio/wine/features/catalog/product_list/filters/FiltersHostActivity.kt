@@ -16,9 +16,9 @@ import filters.FilterFullScreenListFragment
 import filters.FilterFullScreenListScreenArgument
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityFiltersBinding
+import app.ui.binding.ActivityFiltersBinding
 import app.ui.dialogs.setupToolbar
-import util.setOnDebouncedClickListener
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 
