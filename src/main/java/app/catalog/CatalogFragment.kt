@@ -70,7 +70,7 @@ import sorting.SortingScreenArgument
  */
 class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_catalog), Editable2 {
 
-    private val binding by fragmentViewBinding(FragmentCatalogBinding::bind)
+    private val binding by fragmentViewBinding { fragment -> FragmentCatalogBinding.bind(fragment.requireView()) }
 
     override val viewModel by viewModels<ProductListViewModel>(factoryProducer = { createViewModelFactory() })
 
@@ -389,7 +389,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
                         val params = WebPageParams(url = link)
                         startActivity(createIntent(requireContext(), WebActivity::class.java, params))
                     } ?: run {
-                        openDeepLink(requireContext(), event.deepLink)
+                        openDeeplink(requireContext(), event.deepLink)
                     }
                 }
             }
