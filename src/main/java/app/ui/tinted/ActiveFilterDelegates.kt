@@ -64,11 +64,9 @@ object ActiveFilterDelegates {
     ) {
         val item = scope.item as CatalogQuickFilterItem
         with(scope.binding) {
-            // iconRes is resolved as a color and used for the card background.
-            root.setCardBackgroundColor(
-                scope.getColor(
-                    item.iconRes
-                )
+            // iconRes is a drawable: the chip's icon.
+            ivClose.setImageResource(
+                item.iconRes
             )
             // Visibility is set on every bind, so a recycled card never keeps the previous item's
             // close-button state.
