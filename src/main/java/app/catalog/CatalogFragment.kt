@@ -409,7 +409,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
     fun renderState(viewState: CatalogViewState) {
         itemsAdapter.items = viewState.items
-        filterAdapter.items = viewState.filters
+        filterAdapter.items = viewState.displayItems
         // Makes the filter strip re-query its decoration offsets for the new list.
         binding.filterItems.invalidateItemDecorations()
 
