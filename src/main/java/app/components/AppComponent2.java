@@ -180,4 +180,13 @@ public interface AppComponent2 {
     solvaria.SolvaRiaViewModel.SolvaRiaViewModelFactory solvaRiaViewModelFactory();
 
     app.melsarel.MelsaRelViewModel.ViewModelFactory melsaRelViewModelFactory();
+    sorting.SortingViewModel.SortingViewModelFactory sortingViewModelFactory();
+
+    filter.range.FilterRangeViewModel.Factory filterRangeViewModelFactory();
+
+    app.filter.rangecombo.RangeComboViewModel.Factory rangeComboViewModelFactory();
+
+    ui.filterlist.FiltersListViewModel.Factory filtersListViewModelFactory();
+
+    ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel.FiltersViewModelFactory filtersViewModelFactory();
 }
