@@ -27,6 +27,8 @@ class DeliveryAdapter(
      * it before that throws UninitializedPropertyAccessException.
      */
     lateinit var intervalApi: CheckOutShopDeliveryIntervalApi
+
+    fun isIntervalChosen() = ::intervalApi.isInitialized
     /**
      * Becomes true on the first row or radio tap and never resets. From then on preferredInterval
      * no longer picks the highlighted interval.

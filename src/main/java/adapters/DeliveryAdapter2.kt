@@ -35,9 +35,9 @@ class DeliveryAdapter2(
     }
 
     fun bindHolder(holder: DeliveryHolder, position: Int) {
-        holder.nameView.setText(items.get(position).getName())
+        holder.nameView.setText(items.get(position).name)
         // Matching is by name, so several rows with the same name would all show the icon.
-        if (selectedName == items.get(position).getName()) {
+        if (selectedName == items.get(position).name) {
             holder.iconView.setVisibility(View.VISIBLE)
         } else {
             holder.iconView.setVisibility(View.GONE)

@@ -36,37 +36,37 @@ import java.util.Date
 import kotlin.math.abs
 import app.adapter.DelegatesAdapter
 import app.address2.AddressItem
-import address.map
-import address.toEntity
+import app.address2.toAddressInput
+import app.address2.toAddressItem
 import app.ui.base.BaseActivity
-import base.BaseEvent
+import app.ui.base.UiEvent
 import app.ui.base.createIntent
-import city.CheckOutInfoSheet
-import city.City
-import delegates.orderImageDelegate
-import delegates.paymentTypeDelegate
-import diff.DiffCallback
+import app.di2.SelectCityDialogFragment
+import app.di2.SelectCityItem
+import app.basket.ui.createProductDelegate
+import app.basket.ui.createItemDelegate
+import app.catalog.model.ItemDiffCallback
+import app.util2.Analytics
+import app.util2.DateRangeFormatter
 import app.util2.dpToPx
 import app.util2.loadImage
-import extensions.openDeepLink
-import extensions.openLink
-import extensions.setSafeOnClickListener
-import extensions.showSnackbar
-import extensions.toHtml
-import extensions.toPrice
-import filters.MinMaxInputFilter
+import app.util2.setOnDebouncedClickListener
+import app.util2.showColoredSnackbar
 import format.formatMinusPrice
 import format.formatPrice
-import info.BonusesInfoParams
-import info.BonusesInfoSheet
+import app.infodialog.InfoDialogArguments
+import app.infodialog.InfoDialogFragment
 import app.logging.Logger
-import app.checkout.model.CheckResultNewMessagesItem
-import order.DeliveryTypeItem
+import app.checkout.model.MessagesItem
+import app.checkout.model.DeliveryItem
 import app.config.ConfigProvider
+import app.mapscreen.MapMode
+import app.mapscreen.ScreenArguments
+import app.web.WebPageParams
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityCheckOutBinding
-import ru.telnelio.wine.databinding.DialogChangeCityBinding
-import ru.telnelio.wine.databinding.DialogTwoButtonsBinding
+import app.ui.binding.ActivityCheckOutBinding
+import app.ui.binding.FrameTwoButtonsBinding
+import app.ui.binding.FrameTwoButtonsBinding2
 import ru.telnelio.wine.features.edit_address.EditAddressActivity
 import ru.telnelio.wine.features.web.WebActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
@@ -84,9 +84,6 @@ import ru.telnelio.wine.utils.plugin.eventShippingDateSetClick
 import app.shipping.AddressPickerSheet
 import sheets.CheckOutDateSheet
 import sheets.ShopDatesSheet
-import web.WebPageParams
-import evrenix.EvreNixParams
-import evrenix.EvreNixSource
 
 class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) {
 
@@ -141,7 +138,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                             val api =
                                 it.getSerializableExtra("address") as AddressEntity
                             viewModel.handleEvent(CheckOutEvent.OnSaveCheckedAddress(
-                                    api.map()
+                                    api.toAddressItem()
                                 )
                             )
                             // The optional info text is shown at once, without waiting for the
@@ -160,7 +157,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-                viewModel.handleEvent(CheckOutEvent.OnPaymentReturned)
+                viewModel.handleEvent(CheckOutEvent.OnOrderClear)
             }
         }
 
@@ -178,9 +175,9 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             // The header city is written only while the checkout form is visible. The payment page
             // reuses tvHeaderCity for its own title, and a re-render would otherwise overwrite it.
             if (nestedScroll.isVisible) {
-                layoutHeaderCity.isVisible = state.city != null
-                if (state.city != null)
-                tvHeaderCity.text = state.city
+                layoutHeaderCity.isVisible = state.cityName != null
+                if (state.cityName != null)
+                tvHeaderCity.text = state.cityName
             }
 
             // Order matters here: renderDeliveryPrice runs before renderDelivery, and the manager
@@ -191,27 +188,27 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             renderDeliveryPrice(state)
             renderBonuses(state)
 
-            imagesAdapter.update(state.orderImages)
-            paymentAdapter.update(state.paymentItems)
+            imagesAdapter.items = state.activeItems
+            paymentAdapter.items = state.paymentItem
 
             layoutOrderImages.isVisible = true
 
             tvPaymentDescription.text = state.deliveryTitle
 
-            layoutDiscountInformer.isVisible = state.isDiscountInformer
+            layoutDiscountInformer.isVisible = !state.commonItem?.discountCart.isNullOrEmpty()
 
-            tvDiscountInformer.text = state.user?.address
-            tvUserName.text = state.userData?.profile?.userName
-            tvTooltipCourier.text = state.user?.name
+            tvDiscountInformer.text = state.commonItem?.discountCart
+            tvUserName.text = state.orderItem?.userName
+            tvTooltipCourier.text = state.messages?.minPriceForDeliverySubtitle
 
-            tvTooltipCourierToCatalog.setSafeOnClickListener { onCatalogLinkClick(state) }
+            tvTooltipCourierToCatalog.setOnDebouncedClickListener { onCatalogLinkClick(state) }
 
             renderDelivery(state)
 
-            layoutBonusesBanner.root.isVisible = state.isBonuses
+            layoutBonusesBanner.root.isVisible = state.isSpendMilesAvailable
 
             // The main layout is shown once config arrives and is never hidden again here.
-            if (state.config != null) {
+            if (state.commonItem != null) {
                 layoutMain.isVisible = true
             }
 
@@ -220,11 +217,11 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             bntOrder.isEnabled = state.canCreateOrder
 
             // The switch is hidden when the privacy text is null or empty.
-            switchPrive.isVisible = !state.user?.privacy.isNullOrEmpty()
-            switchPrive.text = state.user?.privacy
+            switchPrive.isVisible = !state.messages?.needManagerCallText.isNullOrEmpty()
+            switchPrive.text = state.messages?.needManagerCallText
             switchPrive.setOnCheckedChangeListener { _, isChecked -> onPrivilegeChanged(isChecked) }
 
-            layoutHeaderCity.setSafeOnClickListener { showManagerDelivery(state) }
+            layoutHeaderCity.setOnDebouncedClickListener { showManagerDelivery(state) }
         }
     }
 
@@ -232,7 +229,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         with(binding) {
             val checkedDelivery = state.checkedDelivery
             if (checkedDelivery != null) {
-                tvDeliverySubtitle.text = checkedDelivery.title
+                tvDeliverySubtitle.text = checkedDelivery.name
                 ivBonusesDetailTitle.isVisible = true
                 layoutBonusesDetailTitle.isEnabled = true
                 // The listener is removed before isChecked is set from state. Otherwise the
@@ -244,16 +241,16 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 // the switch without a listener.
                 when (checkedDelivery.type) {
                     "microservice" -> {
-                        switchBonuses.isChecked = state.isBonusesChecked
+                        switchBonuses.isChecked = state.isSpendBonuses
                         renderCourierDelivery(state)
                     }
                     "manager" -> {
-                        switchBonuses.isChecked = state.isBonusesChecked
+                        switchBonuses.isChecked = state.isSpendBonuses
                         renderManagerDelivery(checkedDelivery)
                     }
                     "pickup" -> {
                         // For pickup, the switch also counts as checked when miles are in use.
-                        switchBonuses.isChecked = state.isBonusesChecked || state.isMilesChecked
+                        switchBonuses.isChecked = state.isSpendBonuses || state.hasSpendMiles
                         renderPickupDelivery(checkedDelivery, state)
                     }
                 }
@@ -261,7 +258,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         }
     }
 
-    private fun renderManagerDelivery(checkedDelivery: DeliveryTypeItem) {
+    private fun renderManagerDelivery(checkedDelivery: DeliveryItem) {
         with(binding) {
             layoutWineStore.isVisible = false
             layoutDeliveryInfo.isVisible = false
@@ -271,26 +268,26 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             tvShopTomorrowInfoLayout.isVisible = false
             clDeliveryPrice.isVisible = false
             tvDeliveryTitle.isVisible = true
-            tvDeliveryAskManager.text = checkedDelivery.title
+            tvDeliveryAskManager.text = checkedDelivery.name
             switchBonuses.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
             }
         }
     }
 
-    private fun renderPickupDelivery(checkedDelivery: DeliveryTypeItem, state: CheckOutViewState) {
+    private fun renderPickupDelivery(checkedDelivery: DeliveryItem, state: CheckOutViewState) {
         with(binding) {
             layoutDeliveryResult.isVisible = false
             layoutDeliveryAskManager.isVisible = false
             layoutDeliveryInfo.isVisible = false
             layoutDelivery.isVisible = true
             tvDeliveryTitle.isVisible = false
-            val shop = state.chosenShop
+            val shop = state.checkedShop
             // A chosen shop that cannot do pickup shows pickupTitle instead of the type title.
-            if (shop != null && !shop.isPickupAvailable) {
-                tvDeliverySubtitle.text = checkedDelivery.pickupTitle
+            if (shop != null && !shop.stockTypes.contains("pickup")) {
+                tvDeliverySubtitle.text = checkedDelivery.notWinestoreDescription
             } else {
-                tvDeliverySubtitle.text = checkedDelivery.title
+                tvDeliverySubtitle.text = checkedDelivery.name
             }
             clDeliveryPrice.isVisible = false
             tvDeliveryTomorrowInfoLayout.isVisible = false
@@ -298,19 +295,19 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             layoutDeliverySubtitle.isVisible = false
             // Without a chosen shop, only the pick-a-shop button is shown, and its texts depend on
             // isReservation.
-            if (state.chosenShop != null) {
+            if (state.checkedShop != null) {
                 layoutDeliverySubtitle.isVisible = true
                 layoutWineStore.isVisible = true
                 layoutBtnDelivery.isVisible = false
-                tvWineStoreName.text = state.chosenShop.name
-                tvWineStoreAddress.text = state.chosenShop.address
-                ivBySimpleLabel.isVisible = state.chosenShop.isBySimple
-                btnWineStoreShopDelivery.setSafeOnClickListener { openShopPicker(state) }
-                val shopDate = state.shopDeliveryDate
+                tvWineStoreName.text = state.checkedShop.name
+                tvWineStoreAddress.text = state.checkedShop.address
+                ivBySimpleLabel.isVisible = state.checkedShop.isBySimple
+                btnWineStoreShopDelivery.setOnDebouncedClickListener { openShopPicker(state) }
+                val shopDate = state.deliveryShopData
                 if (shopDate != null) {
                     tvShopDeliveryDate.text = shopDate.name
                     if (!shopDate.message.isNullOrEmpty()) {
-                        tvShopTomorrowInfo.text = shopDate.message.toHtml()
+                        tvShopTomorrowInfo.text = shopDate.message.let { DateRangeFormatter.fromHtml(it) }
                         tvShopTomorrowInfoLayout.isVisible = true
                         tvDeliveryTomorrowInfoLayout.isVisible = false
                     } else {
@@ -319,17 +316,17 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     }
                     // For express orders, the subtitle comes from amounts and is hidden when
                     // empty.
-                    if (state.isExpress) {
-                        tvDeliverySubtitle.text = state.amounts?.deliverySubtitle
-                        layoutDeliverySubtitle.isVisible = !state.amounts?.deliverySubtitle.isNullOrEmpty()
+                    if (state.isExpressBooking) {
+                        tvDeliverySubtitle.text = state.effectivePriceItem?.todayDescription
+                        layoutDeliverySubtitle.isVisible = !state.effectivePriceItem?.todayDescription.isNullOrEmpty()
                     }
-                    tvDeliverySubtitleSomeItem.text = state.amounts?.deliverySomeItemSubtitle
+                    tvDeliverySubtitleSomeItem.text = state.effectivePriceItem?.someItemsNotAvailable
                     layoutDeliverySubtitleSomeItem.isVisible =
-                        !state.amounts?.deliverySomeItemSubtitle.isNullOrEmpty()
-                    btnDateShopDelivery.setSafeOnClickListener { showShopDatesDialog(state, shopDate) }
+                        !state.effectivePriceItem?.someItemsNotAvailable.isNullOrEmpty()
+                    btnDateShopDelivery.setOnDebouncedClickListener { showShopDatesDialog(state, shopDate) }
                     // A shop offering "delivery_point" shows the informer block. When a date
                     // informer is present, it replaces the subtitle.
-                    if (state.chosenShop.deliveryTypes.contains("delivery_point")) {
+                    if (state.checkedShop.stockTypes.contains("delivery_point")) {
                         tvPickupLabel.setText(2131952847)
                         layoutInformerDeliveryPoint.isVisible = true
                         val dateInformerDeliveryPoint = shopDate.dateInformerDeliveryPoint
@@ -338,16 +335,16 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                             tvInformerDeliveryPoint.text = getString(2131951802, dateInformerDeliveryPoint)
                         }
                     } else {
-                        tvPickupLabel.setText(if (state.isReservation) 2131952847 else 2131952846)
+                        tvPickupLabel.setText(if (state.reservItems.isNotEmpty()) 2131952847 else 2131952846)
                         layoutInformerDeliveryPoint.isVisible = false
                     }
                 }
-                ivBonusesDetailTitle.isVisible = !state.chosenShop.isBonusesUnavailable
-                layoutBonusesDetailTitle.isEnabled = !state.chosenShop.isBonusesUnavailable
+                ivBonusesDetailTitle.isVisible = !state.checkedShop.isBySimple
+                layoutBonusesDetailTitle.isEnabled = !state.checkedShop.isBySimple
             } else {
                 layoutBtnDelivery.isVisible = true
                 layoutWineStore.isVisible = false
-                if (state.isReservation) {
+                if (state.reservItems.isNotEmpty()) {
                     btnDelivery.setText(2131951752)
                     tvDeliveryHeader.setText(2131952847)
                     tvPickupLabel.setText(2131952847)
@@ -356,7 +353,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     tvDeliveryHeader.setText(2131952846)
                     tvPickupLabel.setText(2131952846)
                 }
-                btnDelivery.setSafeOnClickListener { openShopPicker(state) }
+                btnDelivery.setOnDebouncedClickListener { openShopPicker(state) }
             }
             etMiles.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -368,17 +365,15 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     viewModel.handleEvent(CheckOutEvent.OnMilesChanged(s?.toString()?.toIntOrNull() ?: 0))
                 }
             })
-            if (state.config?.bonuses != null && state.config.bonuses.isMilesAvailable &&
-                !state.config.isMilesDisabled && !state.isExpress
-            ) {
+            if (state.bonusState?.isMilesPayment == true) {
                 // Miles input is clamped to the range 0..maxMiles from config.
-                etMiles.filters = arrayOf<InputFilter>(MinMaxInputFilter(0, state.config.bonuses.maxMiles))
-                tvBonusesTab.text = state.amounts?.bonusesTab
-                tvMilesTab.text = state.user?.milesTab
+                etMiles.filters = arrayOf<InputFilter>(MinMaxInputFilter(0, state.commonItem?.configMiles?.maxLimit ?: 0))
+                tvBonusesTab.text = state.messages?.bonusesTitle
+                tvMilesTab.text = state.messages?.bonusesMilesTitle
                 // Turning the switch off clears the miles field and posts bonuses off. Turning it
                 // on selects the bonuses tab.
                 switchBonuses.setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.handleEvent(CheckOutEvent.OnBonusesSwitchChanged(isChecked))
+                    viewModel.handleEvent(CheckOutEvent.OnUseBonusesAndMilesChanged(isChecked))
                     if (isChecked) {
                         switchBonusesTab(true, state)
                     } else {
@@ -388,7 +383,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 }
                 tvBonusesTab.setOnClickListener { switchBonusesTab(true, state) }
                 tvMilesTab.setOnClickListener { switchBonusesTab(false, state) }
-            } else if ((state.amounts?.bonuses ?: 0.0) != 0.0) {
+            } else if ((state.effectivePriceItem?.availableToSpend ?: 0) != 0) {
                 switchBonuses.setOnCheckedChangeListener { _, isChecked ->
                     viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(isChecked))
                 }
@@ -412,33 +407,33 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             // address editor instead of the picker.
             btnDelivery.setText(if (!state.userAddresses.isNullOrEmpty()) 2131952773 else 2131951650)
             tvDeliveryHeader.setText(2131952239)
-            btnDelivery.setSafeOnClickListener {
+            btnDelivery.setOnDebouncedClickListener {
                 if (!state.userAddresses.isNullOrEmpty()) {
                     showAddressDialog(state)
                 } else {
                     openEditAddress(null)
                 }
             }
-            btnDeliveryInfo.setSafeOnClickListener { showAddressDialog(state) }
+            btnDeliveryInfo.setOnDebouncedClickListener { showAddressDialog(state) }
             // A current address replaces the button with the address card. The no-address notice
             // shows when that address has no address text.
-            state.currentAddress?.let { address ->
-                tvDeliveryInfoAddress.text = address.title
-                tvDeliveryInfoAddressSubtitle.text = address.subtitle
-                tvDeliveryInfoAddressSubtitle.isVisible = address.subtitle.isNotEmpty()
+            state.checkedAddress?.let { address ->
+                tvDeliveryInfoAddress.text = address.addressShort ?: address.address
+                tvDeliveryInfoAddressSubtitle.text = address.fullAddress
+                tvDeliveryInfoAddressSubtitle.isVisible = address.fullAddress.isNotEmpty()
                 layoutDeliveryInfo.isVisible = true
                 layoutBtnDelivery.isVisible = false
                 layoutNoAddressInfo.isVisible = address.address.isNullOrEmpty()
             }
             layoutDeliveryIntervalInfo.isVisible = false
             layoutDeliveryNoIntervals.isVisible = false
-            val delivery = state.courierDelivery
+            val delivery = state.deliveryInfo
             if (delivery != null) {
                 val info = delivery.info
                 // While the delivery is forbidden, the ban analytics event fires on every render,
                 // and only when a current address title exists.
                 if (delivery.isForbidden) {
-                    state.currentAddress?.title?.let { eventShippingAddressBanClick(it) }
+                    state.checkedAddress?.addressShort?.let { eventShippingAddressBanClick(it) }
                 }
                 // A non-empty info text means no intervals can be chosen. The chosen date and
                 // interval are cleared in the view model on every such render, and the date picker
@@ -446,11 +441,11 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 if (!info.isNullOrEmpty()) {
                     layoutDeliveryNoIntervals.isVisible = true
                     tvDeliveryNoIntervals.text = info
-                    viewModel.handleEvent(CheckOutEvent.OnDeliveryDataChanged(null, null))
+                    viewModel.handleEvent(CheckOutEvent.OnDeliveryDateAndTimeChanged(null, null))
                 } else {
                     layoutDeliveryIntervalInfo.isVisible = true
                     layoutDeliveryNoIntervals.isVisible = false
-                    btnDeliveryIntervalInfo.setSafeOnClickListener {
+                    btnDeliveryIntervalInfo.setOnDebouncedClickListener {
                         showDeliveryDatesDialog(delivery)
                         eventShippingDateChangeClick()
                     }
@@ -461,7 +456,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 val price = interval.price
                 // An interval price of zero or less shows the free label instead of an amount.
                 if (price > 0) {
-                    tvDeliveryInfoPrice.text = price.toString().toPrice()
+                    tvDeliveryInfoPrice.text = formatPrice(price)
                     tvDeliveryInfoPrice.isVisible = true
                     tvDeliveryInfoPriceFree.isVisible = false
                 } else {
@@ -469,10 +464,10 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     tvDeliveryInfoPriceFree.isVisible = true
                 }
             }
-            state.deliveryDate?.let { date ->
+            state.deliveryData?.let { date ->
                 tvDeliveryInfoDate.text = date.name
                 if (!date.message.isNullOrEmpty()) {
-                    tvDeliveryTomorrowInfo.text = date.message.toHtml()
+                    tvDeliveryTomorrowInfo.text = date.message.let { DateRangeFormatter.fromHtml(it) }
                     tvDeliveryTomorrowInfoLayout.isVisible = true
                     tvShopTomorrowInfoLayout.isVisible = false
                 } else {
@@ -490,17 +485,17 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         with(binding) {
             // The delivery-type switcher is shown only when config offers more than one type.
             // Types other than "microservice" and "pickup" are ignored here.
-            if ((state.config?.deliveryTypes?.size ?: 0) > 1) {
-                state.config?.deliveryTypes?.forEach { item ->
+            if ((state.commonItem?.delivery?.size ?: 0) > 1) {
+                state.commonItem?.delivery?.forEach { item ->
                     if (item.type == "microservice") {
                         ivChangeDeliveryCourier.loadImage(item.icon)
                         tvChangeDeliveryCourier.text = item.name
-                        layoutChangeDeliveryCourierDisabled.isVisible = item.isDisabled
+                        layoutChangeDeliveryCourierDisabled.isVisible = item.disable
                     }
                     if (item.type == "pickup") {
                         ivChangeDeliveryStore.loadImage(item.icon)
                         tvChangeDeliveryStore.text = item.name
-                        layoutChangeDeliveryStoreDisabled.isVisible = item.isDisabled
+                        layoutChangeDeliveryStoreDisabled.isVisible = item.disable
                     }
                 }
                 layoutChangeDelivery.isVisible = true
@@ -515,8 +510,8 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                         layoutChangeDeliveryStore.setBackgroundResource(2131230888)
                     }
                 }
-                layoutChangeDeliveryCourier.setSafeOnClickListener { onCourierTypeClick(state) }
-                layoutChangeDeliveryStore.setSafeOnClickListener { onStoreTypeClick(state) }
+                layoutChangeDeliveryCourier.setOnDebouncedClickListener { onCourierTypeClick(state) }
+                layoutChangeDeliveryStore.setOnDebouncedClickListener { onStoreTypeClick(state) }
             } else {
                 layoutChangeDelivery.isVisible = false
             }
@@ -528,14 +523,14 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         // the minimum-sum tooltip and logs the current sum against config.minDeliverySum, instead
         // of switching.
         if (state.checkedDelivery == null || state.checkedDelivery.type != "microservice") {
-            state.config?.let { config ->
-                config.deliveryTypes?.forEach { item ->
+            state.commonItem?.let { config ->
+                config.delivery?.forEach { item ->
                     if (item.type == "microservice") {
-                        if (item.isDisabled) {
+                        if (item.disable) {
                             binding.toolTipCourier.isVisible = true
-                            eventCheckoutScreenDeliveryMinSumMessageAppear(state.sum, config.minDeliverySum)
+                            eventCheckoutScreenDeliveryMinSumMessageAppear(state.totalPrice, config.defaultMinPrice)
                         } else {
-                            viewModel.handleEvent(CheckOutEvent.OnDeliveryTypeChanged(item))
+                            viewModel.handleEvent(CheckOutEvent.OnSwitchDelivery(item))
                         }
                     }
                 }
@@ -547,12 +542,12 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         // A disabled pickup type shows a tooltip that hides itself after 3 s, instead of
         // switching.
         if (state.checkedDelivery == null || state.checkedDelivery.type != "pickup") {
-            state.config?.deliveryTypes?.forEach { item ->
+            state.commonItem?.delivery?.forEach { item ->
                 if (item.type == "pickup") {
-                    if (item.isDisabled) {
+                    if (item.disable) {
                         showDeliveryTooltip()
                     } else {
-                        viewModel.handleEvent(CheckOutEvent.OnDeliveryTypeChanged(item))
+                        viewModel.handleEvent(CheckOutEvent.OnSwitchDelivery(item))
                     }
                 }
             }
@@ -569,7 +564,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             // Every tab switch clears the miles field. The bonuses tab enables bonuses only when
             // the amount is positive, and the miles tab always turns bonuses off.
             etMiles.setText("")
-            val bonuses = state.amounts?.bonuses ?: 0
+            val bonuses = state.effectivePriceItem?.availableToSpend ?: 0
             if (isBonuses) {
                 layoutDiscountMiles.isVisible = false
                 tvBonusesTab.setBackgroundResource(2131230874)
@@ -591,18 +586,18 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(false))
             }
             // The description shows only on the miles tab, and only when config offers miles.
-            tvBonusesDescription.isVisible = state.config?.bonuses?.isMilesAvailable == true && !isBonuses
-            tvBonusesDescription.text = state.user?.bonusesDescription
+            tvBonusesDescription.isVisible = state.commonItem?.configMiles?.available == true && !isBonuses
+            tvBonusesDescription.text = state.messages?.milesDescription
         }
     }
 
     private fun CheckOutActivity.renderDeliveryPrice(state: CheckOutViewState) {
         with(binding) {
-            if (state.deliveryPriceScale != null) {
+            if (state.deliveryPriceInfo != null) {
                 clDeliveryPrice.isVisible = true
                 layoutDeliveryPrices.removeAllViews()
                 val price = state.deliveryInterval?.price ?: 0
-                val prices = state.deliveryPriceScale.prices
+                val prices = state.deliveryPriceInfo.deliveryPrices
                 for (value in prices) {
                     val view: TextView = SimpleTextView(this@CheckOutActivity)
                     view.text = value.toString()
@@ -614,7 +609,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     }
                     layoutDeliveryPrices.addView(view)
                 }
-                tvDeliveryPriceInfo.text = state.deliveryPriceScale.text
+                tvDeliveryPriceInfo.text = state.deliveryPriceInfo.mess
                 val progress: Int
                 // A zero price fills the bar to 100, and line 576 then hides the catalog button.
                 // Any other price positions the bar from the step nearest to it.
@@ -637,7 +632,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 }
                 progressDeliveryPrice.progress = progress
                 if (progress < 100) {
-                    btnShowCatalog.setOnClickListener { openDeepLink(getString(2131951805)) }
+                    btnShowCatalog.setOnClickListener { Analytics.openLink(this@CheckOutActivity, getString(2131951805)) }
                     btnShowCatalog.isVisible = true
                 } else {
                     btnShowCatalog.isVisible = false
@@ -650,82 +645,82 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
 
     private fun renderPaymentInfo(state: CheckOutViewState) {
         with(binding) {
-            state.user?.let { messages ->
-                tvNoticeTitle.text = messages.noticeTitle
-                tvNoticeText.text = messages.noticeText
-                tvNoticeFooter.text = messages.noticeFooter
-                tvNoticeCaption.text = messages.noticeCaption
+            state.messages?.let { messages ->
+                tvNoticeTitle.text = messages.onlyQrStepOne
+                tvNoticeText.text = messages.onlyQrStepTwo
+                tvNoticeFooter.text = messages.onlyQrStepThree
+                tvNoticeCaption.text = messages.disclaimerEmployee
             }
         }
     }
 
     private fun CheckOutActivity.renderAmounts(state: CheckOutViewState) {
         with(binding) {
-            bntOrder.text = state.promo
-            layoutNoBonusesForPromo.isVisible = state.isNoBonusesForPromo
-            tvNoBonusesForPromo.text = state.user?.promoNoBonusesText
-            state.amounts?.let { amounts ->
+            bntOrder.text = getString(state.deliveryMessageRes)
+            layoutNoBonusesForPromo.isVisible = state.isPaymentReady
+            tvNoBonusesForPromo.text = state.messages?.noBonusesForPromo
+            state.effectivePriceItem?.let { amounts ->
                 tvResultItems.text =
-                    resources.getQuantityString(2131820559, amounts.itemsCount, amounts.itemsCount)
-                tvResultSum.text = formatPrice(amounts.sum)
-                layoutDiscount.isVisible = amounts.discount > 0
-                tvResultDiscount.text = formatMinusPrice(amounts.discount)
-                layoutDiscountMiles.isVisible = state.isMilesVisible
-                tvResultMiles.isVisible = state.isMilesVisible
-                tvResultMilesDiscount.text = formatMinusPrice(state.milesDiscount)
-                layoutDiscountBonuses.isVisible = state.isBonusesDiscountVisible
-                tvResultBonuses.text = formatMinusPrice(amounts.bonuses)
-                layoutDeliveryResult.isVisible = state.isDeliveryResultVisible
+                    resources.getQuantityString(2131820559, amounts.availableItemsCount, amounts.availableItemsCount)
+                tvResultSum.text = formatPrice(amounts.basketPrice)
+                layoutDiscount.isVisible = amounts.discountPrice > 0
+                tvResultDiscount.text = formatMinusPrice(amounts.discountPrice)
+                layoutDiscountMiles.isVisible = state.hasSpendMiles
+                tvResultMiles.isVisible = state.hasSpendMiles
+                tvResultMilesDiscount.text = formatMinusPrice(state.totalMiles)
+                layoutDiscountBonuses.isVisible = state.isSpendBonuses
+                tvResultBonuses.text = formatMinusPrice(amounts.availableToSpend)
+                layoutDeliveryResult.isVisible = state.isMicroserviceDelivery
                 tvResultDelivery.text =
                     if ((state.deliveryInterval?.price ?: 0) > 0) {
                         state.deliveryInterval?.let { formatPrice(it.price) }
                     } else {
                         getString(2131951927)
                     }
-                tvResultTotal.text = formatPrice(state.sum)
+                tvResultTotal.text = formatPrice(state.totalPrice)
                 tvResultMiles.text =
-                    resources.getQuantityString(2131820550, state.milesCount, state.milesCount)
-                layoutBonuses.isVisible = state.isBonusesVisible
+                    resources.getQuantityString(2131820550, state.spendMiles, state.spendMiles)
+                layoutBonuses.isVisible = amounts.addPoints > 0
                 tvBonusesAccrual.text =
-                    resources.getQuantityString(2131820553, amounts.bonusesAccrual, amounts.bonusesAccrual)
+                    resources.getQuantityString(2131820553, amounts.addPoints, amounts.addPoints)
             }
             // The payment description shows only while there are no payment items.
-            tvPaymentDescription.isVisible = state.paymentItems.isEmpty()
+            tvPaymentDescription.isVisible = state.paymentItem.isEmpty()
         }
     }
 
     private fun CheckOutActivity.renderBonuses(state: CheckOutViewState) {
         with(binding) {
-            val bonusesState = state.bonusesState
+            val bonusesState = state.bonusState
             if (bonusesState != null) {
                 // A reset while bonuses are unavailable zeroes the miles, turns bonuses off and
                 // unchecks the switch. These events are posted again on every render for as long
                 // as the state keeps this flag.
-                if (bonusesState.isReset && bonusesState.status == BonusesState.Status.Unavailable) {
+                if ((state.isSpendBonuses || state.hasSpendMiles) && bonusesState.bonusBlockVisibility == CheckOutBonusState.BonusBlockVisibility.Hidden) {
                     viewModel.handleEvent(CheckOutEvent.OnMilesChanged(0))
                     viewModel.handleEvent(CheckOutEvent.OnUseBonusesChanged(false))
                     switchBonuses.isChecked = false
                 }
-                tvBonusesTitle.text = bonusesState.title
+                tvBonusesTitle.text = bonusesState.bonusesPay
                 // The switch stays disabled whenever the state locks bonuses, even if the bonuses
                 // state itself allows it.
-                switchBonuses.isEnabled = bonusesState.isEnabled && !state.isBonusesLocked
-                tvBonusesSubtitle.text = bonusesState.description.toHtml()
-                layoutBonusesWarning.root.isVisible = bonusesState.isWarningVisible
-                layoutBonusesWarning.tvWarning.text = bonusesState.warning.toHtml()
-                layoutBonusesAndMilesSwitcher.isVisible = state.isBonusesSwitcherVisible
-                layoutBonusesDetail.isVisible = state.isBonusesSwitcherVisible
-                layoutBonusesDetailTitle.setSafeOnClickListener { showBonusInfo(bonusesState) }
+                switchBonuses.isEnabled = bonusesState.isBonusBlockEnabled && !state.isBonusesDisabled
+                tvBonusesSubtitle.text = (if (bonusesState.isMilesPayment) bonusesState.bonusMiles.milesDescription else bonusesState.bonusPoints.bonusDescription).let { DateRangeFormatter.fromHtml(it) }
+                layoutBonusesWarning.root.isVisible = bonusesState.isPickupShopBySimple
+                layoutBonusesWarning.textView.text = bonusesState.noBonusesMessage.let { DateRangeFormatter.fromHtml(it) }
+                layoutBonusesAndMilesSwitcher.isVisible = bonusesState.isMilesPayment
+                layoutBonusesDetail.isVisible = bonusesState.isMilesPayment
+                layoutBonusesDetailTitle.setOnDebouncedClickListener { showBonusInfo(bonusesState) }
             }
-            layoutBonusesMain.isVisible = state.isBonusesMainVisible
+            layoutBonusesMain.isVisible = bonusesState?.bonusBlockVisibility is CheckOutBonusState.BonusBlockVisibility.Visible
         }
     }
 
-    private fun CheckOutActivity.showBonusInfo(bonusesState: BonusesState) {
-        BonusesInfoSheet.getInstance(
-            BonusesInfoParams(
-                bonusesState.detailTitle,
-                BonusesInfoParams.Content.Text(bonusesState.detailText)
+    private fun CheckOutActivity.showBonusInfo(bonusesState: CheckOutBonusState) {
+        InfoDialogFragment.newInstance(
+            InfoDialogArguments(
+                bonusesState.bonusesBottomSheetTitle,
+                InfoDialogArguments.InfoText.HtmlText(bonusesState.bonusesBottomSheetText)
             )
         ).show(supportFragmentManager, null)
     }
@@ -757,11 +752,11 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
 
     private fun CheckOutActivity.onCatalogLinkClick(state: CheckOutViewState) {
         eventCheckoutScreenDeliveryMinSumMessageCatalogClick(
-            state.sum,
-            state.config?.minDeliverySum ?: 0,
+            state.totalPrice,
+            state.commonItem?.defaultMinPrice ?: 0,
             "checkout page"
         )
-        openLink(state.user?.catalogLink)
+        Analytics.openLink(this, state.messages?.addProductForDeliveryDeeplink.orEmpty())
     }
 
     private fun CheckOutActivity.showRedirectDialog(url: String?, orderId: String?) {
@@ -787,9 +782,8 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 WebActivity::class.java,
                 WebPageParams(
                     url,
-                    hasBar = true,
                     orderId = orderId,
-                    isAction = true
+                    closeOnBack = true
                 )
             )
         )
@@ -818,7 +812,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
     }
 
     private fun CheckOutActivity.showDialog(params: DialogParameters) {
-        val dialogBinding = DialogTwoButtonsBinding.inflate(layoutInflater)
+        val dialogBinding = FrameTwoButtonsBinding2.inflate(layoutInflater)
         val builder = AlertDialog.Builder(this)
         builder.setView(dialogBinding.root)
         val dialog = builder.create().apply {
@@ -829,38 +823,38 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         }
         with(dialogBinding) {
             with(params) {
-                btnOk.setOnClickListener { okButtonDialog.clicked(); dialog.dismiss() }
+                okButton.setOnClickListener { okButtonDialog.clicked(); dialog.dismiss() }
                 // A null caption keeps the button text from the layout.
-                okButtonDialog.caption?.let { btnOk.text = it }
+                okButtonDialog.caption?.let { okButton.text = it }
                 // A null cancel button hides the second button entirely.
                 if (cancelButtonDialog != null) {
-                    btnCancel.isVisible = true
-                    btnCancel.setOnClickListener { cancelButtonDialog.clicked(); dialog.dismiss() }
-                    cancelButtonDialog.caption?.let { btnCancel.text = it }
+                    cancelButton.isVisible = true
+                    cancelButton.setOnClickListener { cancelButtonDialog.clicked(); dialog.dismiss() }
+                    cancelButtonDialog.caption?.let { cancelButton.text = it }
                 } else {
-                    btnCancel.isVisible = false
+                    cancelButton.isVisible = false
                 }
                 // When a title is present, the message text colour is changed as well.
                 if (title != null) {
-                    tvTitle.isVisible = true
-                    tvTitle.text = title
-                    tvMessage.setTextColor(ResourcesCompat.getColor(resources, 2131100620, null))
+                    titleText.isVisible = true
+                    titleText.text = title
+                    messageText.setTextColor(ResourcesCompat.getColor(resources, 2131100620, null))
                 } else {
-                    tvTitle.isVisible = false
+                    titleText.isVisible = false
                 }
                 if (message != null) {
-                    tvMessage.isVisible = true
-                    tvMessage.text = message
+                    messageText.isVisible = true
+                    messageText.text = message
                 } else {
-                    tvMessage.isVisible = false
+                    messageText.isVisible = false
                 }
             }
         }
         dialog.show()
     }
 
-    private fun showCityChangeDialog(messages: CheckResultNewMessagesItem, city: City) {
-        val dialogBinding = DialogChangeCityBinding.inflate(layoutInflater)
+    private fun showCityChangeDialog(messages: MessagesItem, city: SelectCityItem) {
+        val dialogBinding = FrameTwoButtonsBinding.inflate(layoutInflater)
         val builder = AlertDialog.Builder(this)
         val root = dialogBinding.root
         val padding = dpToPx(20f)
@@ -870,12 +864,12 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             setCancelable(false)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        dialogBinding.tvTitle.text = messages.cityChangeTitle
-        dialogBinding.tvMessage.text = messages.cityChangeMessage
-        dialogBinding.btnNo.setSafeOnClickListener { dialog.dismiss() }
+        dialogBinding.firstText.text = messages.changeCityTitle
+        dialogBinding.secondText.text = messages.changeCityText
+        dialogBinding.secondButton.setOnDebouncedClickListener { dialog.dismiss() }
         // The city changes only on Yes. No just closes the dialog.
-        dialogBinding.btnYes.setSafeOnClickListener {
-            viewModel.handleEvent(CheckOutEvent.OnCityChanged(city))
+        dialogBinding.firstButton.setOnDebouncedClickListener {
+            viewModel.handleEvent(CheckOutEvent.OnCityChange(city))
             dialog.dismiss()
         }
         dialog.show()
@@ -973,20 +967,20 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
     }
 
     private fun CheckOutActivity.createViewModel(): CheckOutViewModel {
-        return (application as ConfigProvider).config.featuresComponent().checkOutComponent().viewModel()
+        return (application as ConfigProvider).config.getAppComponent().checkOutViewModelFactory().create()
     }
 
     private fun CheckOutActivity.createImagesAdapter(): DelegatesAdapter {
         return DelegatesAdapter(
-            DiffCallback,
-            orderImageDelegate()
+            ItemDiffCallback,
+            createProductDelegate()
         )
     }
 
     private fun CheckOutActivity.createPaymentAdapter(): DelegatesAdapter {
         return DelegatesAdapter(
-            DiffCallback,
-            paymentTypeDelegate { viewModel.handleEvent(CheckOutEvent.OnPaymentTypeSelected(it)) }
+            ItemDiffCallback,
+            createItemDelegate { viewModel.handleEvent(CheckOutEvent.OnPaymentClick(it)) }
         )
     }
 
@@ -1006,29 +1000,29 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         binding.rvPaymentTypes.adapter = paymentAdapter
 
         with(binding) {
-            bntOrder.setSafeOnClickListener { onOrderClick() }
-            bntOrderPayment.setSafeOnClickListener { onPaymentClick() }
+            bntOrder.setOnDebouncedClickListener { onOrderClick() }
+            bntOrderPayment.setOnDebouncedClickListener { onPaymentClick() }
 
             // A tap anywhere on the content hides both tooltips and stops the delivery tooltip
             // countdown.
-            layoutContent.setSafeOnClickListener { onTooltipsDismiss() }
-            ivCourierTooltipClose.setSafeOnClickListener { onCourierTooltipClose() }
+            layoutContent.setOnDebouncedClickListener { onTooltipsDismiss() }
+            ivCourierTooltipClose.setOnDebouncedClickListener { onCourierTooltipClose() }
         }
 
     }
 
-    override fun onEvent(event: BaseEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
-            is CheckOutEffect.ShowMessages -> {
+            is CheckOutEffect.OnShowSmallPriceForDelivery -> {
                 showMessages(event.messages)
             }
             is CheckOutEffect.ShowAeroflotPage -> {
                 showRedirectDialog(
-                    url = event.orderItem.url,
+                    url = event.orderItem.redirect,
                     orderId = event.orderItem.orderId
                 )
             }
-            is CheckOutEffect.FinishActivity -> {
+            is CheckOutEffect.OnFinishActivity -> {
                 finish()
             }
             is CheckOutEffect.ShowPaymentsPage -> {
@@ -1038,7 +1032,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 binding.layoutPaymentTypes.isVisible = true
                 binding.layoutHeaderCity.isEnabled = false
                 binding.ivHeaderCity.isVisible = false
-                if (event.onlyQrPayment){
+                if (event.isOnlyQrPayment){
                     binding.tvHeaderCity.text  = getString(R.string.only_qr_payment)
                     binding.layoutPaymentQr.isVisible = true
                     binding.layoutPaymentList.isVisible = false
@@ -1057,13 +1051,13 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     supportActionBar?.run {
                         hide()
                     }
-                    if (orderItem.isSuccessIconColor)
+                    if (orderItem.successIconColor)
                     ivSuccess.setImageResource(R.drawable.ic_check_circle_48dp)
                     else{
                         ivSuccess.setImageResource(R.drawable.ic_check_circle_teal_48dp)
                     }
-                    tvTitle.text = orderItem.successOrder?.successOrder
-                    tvSubtitle.text = orderItem.successOrder?.successOrderDescription
+                    tvTitle.text = orderItem.newMessages?.successOrder
+                    tvSubtitle.text = orderItem.newMessages?.successOrderDescription
 
                     layoutSuccess.isVisible = true
                     // The views are made invisible rather than gone, so they keep their layout
@@ -1076,22 +1070,22 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     startOrderTimer(orderItem.orderId)
                 }
             }
-            is CheckOutEffect.SendRevenue -> {
-                  reportRevenue3(event.orderId, event.count, event.sum)
+            is CheckOutEffect.OnSendRevenue -> {
+                  reportRevenue3(event.orderId, event.quantity, event.revenue)
             }
-            is CheckOutEffect.ShowNoIntervalDelivery ->
+            is CheckOutEffect.OnShowNoIntervalDelivery ->
             {
-                binding.root.showSnackbar(event.message, 2131100613, 2131100647)
+                binding.root.showColoredSnackbar(event.message, 2131100613, 2131100647)
                 // The order button is disabled only when the effect is marked forbidden.
-                binding.bntOrder.isEnabled = !event.forbidden
+                binding.bntOrder.isEnabled = !event.isForbidden
             }
-            is CheckOutEffect.ShowSmallPriceForDelivery -> showDialog(
+            is CheckOutEffect.ShowErrorToast -> showDialog(
                 DialogParameters(
-                    message = event.message,
+                    message = event.text,
                     okButtonDialog = DialogParameters.ButtonDialog(null) {
                         // The OK button always closes the dialog. Delivery is hidden only when the
                         // effect asks for it.
-                        if (event.hideDelivery) {
+                        if (event.isBlockOrder) {
                             viewModel.handleEvent(CheckOutEvent.OnHideDelivery)
                         }
                     }
@@ -1122,7 +1116,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         shopLauncher.launch(
             createIntent(this,
                 EvreNixActivity::class.java,
-                EvreNixParams(EvreNixSource.CHECK_OUT, null, null, false, state.isExpress, 0)
+                ScreenArguments(MapMode.CHECK_OUT, null, null, false, state.isExpressBooking, 0)
             )
         )
     }
@@ -1134,7 +1128,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         val intent =
             when {
                 address != null ->
-                    createIntent(this, EditAddressActivity::class.java, address.toEntity())
+                    createIntent(this, EditAddressActivity::class.java, address.toAddressInput())
                 else -> Intent(this, EditAddressActivity::class.java)
             }
         addressLauncher.launch(intent)
@@ -1151,7 +1145,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         addressDialog =
             AddressPickerSheet.newInstance(
                 ArrayList(state.userAddresses ?: emptyList()),
-                state.currentAddress?.address,
+                state.checkedAddress?.address,
                 object :
                     AddressPickerSheet
                     .AddressPickerListener {
@@ -1181,9 +1175,10 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         storeDialog?.dismiss()
         storeDialog = null
         storeDialog = ShopDatesSheet.newInstance(
-            state.shopDeliveryDates as ArrayList<CheckOutDeliveryDataApi>,
-            shopDate.name ?: ""
-        ) { date -> viewModel.handleEvent(CheckOutEvent.OnDeliveryDataChanged(date, null)) }
+            ArrayList(state.deliveryDates.filterIsInstance<CheckOutDeliveryDataApi>()),
+            shopDate.name ?: "",
+            DeliveryDataListener(this)
+        )
         storeDialog?.show(supportFragmentManager, ShopDatesSheet::class.java.name)
     }
 
@@ -1208,10 +1203,10 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         // With nothing chosen yet, the sheet preselects the first date and that date's first
         // interval. With an empty date list, both are null.
         val chosenDate =
-            if (viewModel.state.value.deliveryDate == null) {
+            if (viewModel.state.value.deliveryData == null) {
                 if (delivery.dates.isEmpty()) null else delivery.dates[0]
             } else {
-                viewModel.state.value.deliveryDate
+                viewModel.state.value.deliveryData
             }
         val chosenInterval =
             if (viewModel.state.value.deliveryInterval == null) {
@@ -1231,7 +1226,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                         intervalApi: CheckOutShopDeliveryIntervalApi,
                         position: Int
                     ) {
-                        viewModel.handleEvent(CheckOutEvent.OnDeliveryIntervalSelected(entity, intervalApi))
+                        viewModel.handleEvent(CheckOutEvent.OnDeliveryDataAndIntervalChanged(entity, intervalApi))
                         // entity.value is multiplied by 1000 to turn seconds into milliseconds.
                         // The pattern uses the device's default locale and time zone.
                         val date = SimpleDateFormat("dd.MM.yyyy").format(Date(entity.value * 1000))
@@ -1249,16 +1244,15 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         deliveryDialog?.show(supportFragmentManager, CheckOutDateSheet::class.java.name)
     }
 
-    private fun CheckOutActivity.showMessages(messages: CheckResultNewMessagesItem) {
+    private fun CheckOutActivity.showMessages(messages: MessagesItem) {
         showDialog(
             DialogParameters(
-                title = messages.unavailableItemsTitle,
+                title = messages.addProductForDelivery,
                 okButtonDialog = DialogParameters.ButtonDialog(getString(2131952818)) {
-                    viewModel.handleEvent(CheckOutEvent.OnMessagesConfirmed)
-                    openDeepLink(getString(2131951805))
+                    Analytics.openLink(this@CheckOutActivity, messages.addProductForDeliveryDeeplink)
                 },
                 cancelButtonDialog = DialogParameters.ButtonDialog(getString(2131951718)) {
-                    viewModel.handleEvent(CheckOutEvent.OnMessagesCancelled)
+                    viewModel.handleEvent(CheckOutEvent.OnHideDelivery)
                 }
             )
         )
@@ -1275,12 +1269,9 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
 
         // The city callback shows the confirmation only when the state captured at this render has
         // a non-null user.
-        infoDialog =
-            CheckOutInfoSheet.getInstance { city ->
-                state.user?.let { showCityChangeDialog(it, city) }
-            }
+        infoDialog = SelectCityDialogFragment.newInstance(CityListener(state, this))
 
-        infoDialog!!.show(supportFragmentManager, CheckOutInfoSheet::class.java.name)
+        infoDialog!!.show(supportFragmentManager, SelectCityDialogFragment::class.java.name)
     }
 
     /**
@@ -1293,9 +1284,9 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
             binding.layoutHeaderCity.isEnabled = true
             binding.layoutPaymentTypes.isVisible = false
             binding.ivHeaderCity.isVisible = true
-            binding.layoutHeaderCity.isVisible = viewModel.state.value.city != null
-            if (viewModel.state.value.city != null)
-               binding.tvHeaderCity.text = viewModel.state.value.city
+            binding.layoutHeaderCity.isVisible = viewModel.state.value.cityName != null
+            if (viewModel.state.value.cityName != null)
+               binding.tvHeaderCity.text = viewModel.state.value.cityName
         } else {
             super.onBackPressed()
         }
@@ -1311,5 +1302,8 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         super.onDestroy()
     }
 
-    companion object
+    companion object {
+        fun openConfirmDialog(activity: CheckOutActivity, messages: MessagesItem, city: SelectCityItem) =
+            activity.showCityChangeDialog(messages, city)
+    }
 }
