@@ -13,9 +13,9 @@ import app.ui.base.ViewEvent
 import ru.telnelio.wine.service.api.requests.gravityfield.KeywordSearchRequest
 import ru.telnelio.wine.service.database.entity.SearchSuggestRoomEntity
 import ru.telnelio.wine.service.repository.entities.api.suggests.SuggestsProductApi
-import searchbar.SearchInput
-import searchbar.SearchOutput
-import searchrepository.SearchRepository
+import searchoutput.SearchOutput
+import searchoutput.SearchOutputEvent as SearchInput
+import app.search.SearchRepository
 import app.search.SearchSuggestItem
 import app.search.SearchTitleItem
 import app.ui.text.TextResource
@@ -35,7 +35,7 @@ class SearchSuggestPresenter(
     init {
         // Output events are forwarded through this bag, which is disposed in onCleared so
         // callbacks stop with the view model.
-        searchOutput.observe(subscriptions, ::processOutputEvent)
+        searchOutput.subscribe(subscriptions, ::processOutputEvent)
     }
 
     override fun getDefaultState(): SearchSuggestViewState = SearchSuggestViewState()
@@ -43,14 +43,14 @@ class SearchSuggestPresenter(
     /**
      * Errors leave the list as it was.
      */
-    override fun handleError(event: ErrorState): SearchSuggestViewState = currentViewState
+    override fun mapError(event: ErrorState): SearchSuggestViewState = currentState
 
-    override fun handleEvent(event: ViewEvent): SearchSuggestViewState {
+    override fun mapEvent(event: ViewEvent): SearchSuggestViewState {
         return when (event) {
             is SearchState -> buildSuggestState(event)
             is SuggestAction -> handleSuggestAction(event)
             is SearchInput -> handleSearchInput(event)
-            else -> currentViewState
+            else -> currentState
         }
     }
 
@@ -76,7 +76,7 @@ class SearchSuggestPresenter(
                         )
                     }
                 }.orEmpty()
-            val currentViewState = this.currentViewState
+            val currentState = this.currentState
             // Order: either API matches or recent queries, never both, then the wines section.
             val items = buildList {
                 if (state.word.isNotEmpty()) {
@@ -92,12 +92,12 @@ class SearchSuggestPresenter(
                     addAll(productItemList)
                 }
             }
-            currentViewState.copy(items = items)
+            currentState.copy(items = items)
         }
     }
 
     private fun handleSearchInput(input: SearchInput): SearchSuggestViewState = when (input) {
-        is SearchInput.Query -> {
+        is SearchInput.SearchQuery -> {
             // If query is empty, we load locally stored suggestions
             if (input.query.isEmpty()) {
                 // For an empty query, recent queries are shown right away with no products, so
@@ -129,7 +129,7 @@ class SearchSuggestPresenter(
             }
 
             // Unchanged now; both launches update the list through sendEvent.
-            currentViewState
+            currentState
         }
     }
 
@@ -139,8 +139,8 @@ class SearchSuggestPresenter(
                 // Fire-and-forget; navigation below does not wait for it.
                 gravityFieldRepository.search(KeywordSearchRequest(action.query).createJson(localRepository))
             }
-            emitEvent(SearchAction.ShowSearchResult(query = action.query))
-            currentViewState
+            sendEventThen(SearchAction.ShowSearchResult(query = action.query))
+            currentState
         }
         is SuggestAction.OnClearSuggestions -> {
             scope.launch {
@@ -148,12 +148,12 @@ class SearchSuggestPresenter(
             }
             // && binds before ||, so the clearable title and suggestion rows go while the wines
             // title and products stay.
-            currentViewState.copy(items = currentViewState.items.filterNot { it is SearchTitleItem && it.isNeedClearVisible || it is SearchSuggestItem })
+            currentState.copy(items = currentState.items.filterNot { it is SearchTitleItem && it.isNeedClearVisible || it is SearchSuggestItem })
         }
     }
 
-    private fun processOutputEvent(event: OutputEvent) {
-        dispatchOutputEvent(event)
+    private fun processOutputEvent(event: ViewEvent) {
+        emitEvent(event as OutputEvent)
     }
 
     interface PresenterHolder {

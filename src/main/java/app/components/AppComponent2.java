@@ -151,7 +151,7 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroViewModel.ViewModelFactory coursesAndWelvetroViewModelFactory();
 
-    ru.telnelio.wine.features.container.ContainerViewModel.ContainerHost containerHost();
+    ru.telnelio.wine.features.container.ContainerViewModel.Factory containerViewModelFactory();
 
     ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel.Factory storeDetailsExpressDeliveryViewModelFactory();
 
@@ -176,4 +176,6 @@ public interface AppComponent2 {
     shopdetails.ShopDetailsViewModel.ViewModelFactory shopDetailsViewModelFactory();
 
     ProfileViewModel.ProfileHolder profileViewModelHolder();
+
+    search.SearchSuggestPresenter.PresenterHolder searchSuggestPresenterHolder();
 }

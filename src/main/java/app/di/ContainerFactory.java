@@ -7,11 +7,11 @@ import app.favorite.flow.ProfileRepository;
 import app.ui.base.StateBinder;
 import app.ui.base.DataSource;
 
-import app.inject.e_2;
+import dagger.internal.Provider;
 
 import cart.CartRefreshOutput;
 
-import config.ConfigRepository;
+import searchoutput.SearchOutput;
 
 import remoteconfig.RemoteConfigSource;
 
@@ -37,47 +37,47 @@ import ru.telnelio.wine.features.container.ContainerViewModel;
  * GravityFieldRepository argument.
  */
 public final class ContainerFactory {
-  private final e_2<GravityFieldRepository> dataProvider;
+  private final Provider<GravityFieldRepository> dataProvider;
 
-  private final e_2<ConfigRepository> configProvider;
+  private final Provider<SearchOutput> configProvider;
 
-  private final e_2<ProfileRepository> navigatorProvider;
+  private final Provider<ProfileRepository> navigatorProvider;
 
-  private final e_2<RemoteConfigSource> storeProvider;
+  private final Provider<RemoteConfigSource> storeProvider;
 
   /**
    * Both this field and startupProvider hold AppPreferences, so swapping them still compiles. This
    * one goes to the view-model constructor; startupProvider goes to bindListener.
    */
-  private final e_2<AppPreferences> networkProvider;
+  private final Provider<AppPreferences> networkProvider;
 
-  private final e_2<InitialDataRepository> cacheProvider;
+  private final Provider<InitialDataRepository> cacheProvider;
 
-  private final e_2<CartRepository> sessionProvider;
+  private final Provider<CartRepository> sessionProvider;
 
-  private final e_2<EventsRepository> clockProvider;
+  private final Provider<EventsRepository> clockProvider;
 
-  private final e_2<PushNotificationRepository> loggerProvider;
+  private final Provider<PushNotificationRepository> loggerProvider;
 
-  private final e_2<CartRefreshOutput> resourcesProvider;
+  private final Provider<CartRefreshOutput> resourcesProvider;
 
-  private final e_2<AppSettings> analyticsProvider;
+  private final Provider<AppSettings> analyticsProvider;
 
-  private final e_2<HomeRepository> authProvider;
+  private final Provider<HomeRepository> authProvider;
 
-  private final e_2<DataSource> lifecycleProvider;
+  private final Provider<DataSource> lifecycleProvider;
 
-  private final e_2<AppPreferences> startupProvider;
+  private final Provider<AppPreferences> startupProvider;
 
-  public ContainerFactory(e_2<GravityFieldRepository> dataProvider,
-      e_2<ConfigRepository> configProvider, e_2<ProfileRepository> navigatorProvider,
-      e_2<RemoteConfigSource> storeProvider, e_2<AppPreferences> networkProvider,
-      e_2<InitialDataRepository> cacheProvider, e_2<CartRepository> sessionProvider,
-      e_2<EventsRepository> clockProvider,
-      e_2<PushNotificationRepository> loggerProvider,
-      e_2<CartRefreshOutput> resourcesProvider, e_2<AppSettings> analyticsProvider,
-      e_2<HomeRepository> authProvider, e_2<DataSource> lifecycleProvider,
-      e_2<AppPreferences> startupProvider) {
+  public ContainerFactory(Provider<GravityFieldRepository> dataProvider,
+      Provider<SearchOutput> configProvider, Provider<ProfileRepository> navigatorProvider,
+      Provider<RemoteConfigSource> storeProvider, Provider<AppPreferences> networkProvider,
+      Provider<InitialDataRepository> cacheProvider, Provider<CartRepository> sessionProvider,
+      Provider<EventsRepository> clockProvider,
+      Provider<PushNotificationRepository> loggerProvider,
+      Provider<CartRefreshOutput> resourcesProvider, Provider<AppSettings> analyticsProvider,
+      Provider<HomeRepository> authProvider, Provider<DataSource> lifecycleProvider,
+      Provider<AppPreferences> startupProvider) {
     this.dataProvider = dataProvider;
     this.configProvider = configProvider;
     this.navigatorProvider = navigatorProvider;
@@ -98,15 +98,15 @@ public final class ContainerFactory {
    * The argument order must match the constructor exactly. The two AppPreferences arguments share
    * a type, so a mix-up there is not caught at compile time.
    */
-  public static ContainerFactory create(e_2<GravityFieldRepository> dataProvider,
-      e_2<ConfigRepository> configProvider, e_2<ProfileRepository> navigatorProvider,
-      e_2<RemoteConfigSource> storeProvider, e_2<AppPreferences> networkProvider,
-      e_2<InitialDataRepository> cacheProvider, e_2<CartRepository> sessionProvider,
-      e_2<EventsRepository> clockProvider,
-      e_2<PushNotificationRepository> loggerProvider,
-      e_2<CartRefreshOutput> resourcesProvider, e_2<AppSettings> analyticsProvider,
-      e_2<HomeRepository> authProvider, e_2<DataSource> lifecycleProvider,
-      e_2<AppPreferences> startupProvider) {
+  public static ContainerFactory create(Provider<GravityFieldRepository> dataProvider,
+      Provider<SearchOutput> configProvider, Provider<ProfileRepository> navigatorProvider,
+      Provider<RemoteConfigSource> storeProvider, Provider<AppPreferences> networkProvider,
+      Provider<InitialDataRepository> cacheProvider, Provider<CartRepository> sessionProvider,
+      Provider<EventsRepository> clockProvider,
+      Provider<PushNotificationRepository> loggerProvider,
+      Provider<CartRefreshOutput> resourcesProvider, Provider<AppSettings> analyticsProvider,
+      Provider<HomeRepository> authProvider, Provider<DataSource> lifecycleProvider,
+      Provider<AppPreferences> startupProvider) {
     return new ContainerFactory(dataProvider, configProvider, navigatorProvider, storeProvider, networkProvider, cacheProvider, sessionProvider, clockProvider, loggerProvider, resourcesProvider, analyticsProvider, authProvider, lifecycleProvider, startupProvider);
   }
 
@@ -115,7 +115,7 @@ public final class ContainerFactory {
    * instance must use get().
    */
   public static ContainerViewModel createContainer(GravityFieldRepository repository,
-      ConfigRepository favoritesRepository, ProfileRepository navigator,
+      SearchOutput favoritesRepository, ProfileRepository navigator,
       RemoteConfigSource authRepository, AppPreferences networkMonitor,
       InitialDataRepository appOpenAgentState, CartRepository cartRepository,
       EventsRepository eventsRepository, PushNotificationRepository notificationManager,

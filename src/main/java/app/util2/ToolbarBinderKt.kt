@@ -3,27 +3,27 @@ package app.util2
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import androidx.core.view.isVisible
-import app.ui.binding.MainScreenBinding
+import databinding.ActivityMainBinding
 import home.toolbar.HomeToolbar
 import ru.telnelio.wine.R
 
-fun MainScreenBinding.bindToolbarState(
+fun ActivityMainBinding.bindToolbarState(
     toolbarState: HomeToolbar,
     getColor: (Int) -> Int,
 ) {
     toolbar.isVisible = toolbarState.hasOrdinaryToolbar
-    bottomNavForSearchBinding.buttonScanner.isVisible = toolbarState.isSearchScannerVisible
+    search.buttonScanner.isVisible = toolbarState.isSearchScannerVisible
     ordinarySearchIcon.isVisible = toolbarState.isSearchIconVisible
-    toolbarBindingSide.root.isVisible = toolbarState.isSearchResultToolbarVisible
-    bottomNavForSearchBinding.root.isVisible = toolbarState.hasSearchToolbar
+    searchBar.root.isVisible = toolbarState.isSearchResultToolbarVisible
+    search.root.isVisible = toolbarState.hasSearchToolbar
     layoutGeneralTitleContainer.isVisible = toolbarState.hasGeneralToolbar
     // A null generalToolbar hides the loyalty card and clears its text.
-    toolbarBinding.cardLoyaltyPoints.isVisible = toolbarState.generalToolbar?.hasBonuses == true
-    toolbarBinding.loyaltyPointsText.text = toolbarState.generalToolbar?.bonusesText
-    toolbarBinding.loyaltyPointsText.setTextColor(getColor.invoke(R.color.violet))
+    header.cardLoyaltyPoints.isVisible = toolbarState.generalToolbar?.hasBonuses == true
+    header.loyaltyPointsText.text = toolbarState.generalToolbar?.bonusesText
+    header.loyaltyPointsText.setTextColor(getColor.invoke(R.color.violet))
     // Measured after the text is set, so the gradient spans exactly this text. A later text change
     // keeps the old width.
-    val textWidth = toolbarBinding.loyaltyPointsText.paint.measureText(toolbarBinding.loyaltyPointsText.text.toString())
+    val textWidth = header.loyaltyPointsText.paint.measureText(header.loyaltyPointsText.text.toString())
 
     // The gradient runs from dark900 at the left edge to violet at the text end, and CLAMP paints
     // everything beyond it violet. This shader replaces the plain color set above when drawing.
@@ -37,5 +37,5 @@ fun MainScreenBinding.bindToolbarState(
         Shader.TileMode.CLAMP
     )
 
-    toolbarBinding.loyaltyPointsText.paint.shader = gradient
+    header.loyaltyPointsText.paint.shader = gradient
 }

@@ -12,7 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
- * Builds the delegate for SearchTitleItem header rows. Only the tvClear view is clickable, not the
+ * Builds the delegate for SearchTitleItem header rows. Only the clear text (subtitleText) is clickable, not the
  * whole row.
  */
 fun createClearDelegate(onClearClicked: () -> Unit): AdapterDelegate<List<Any>> {
@@ -27,7 +27,7 @@ private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): Con
 
 private fun AdapterDelegateViewBindingViewHolder<SearchTitleItem, ConstraintTwoTextBinding>.bindItem(onClearClicked: () -> Unit) {
     // Reads nothing from item, so the callback carries no row data.
-    binding.tvClear.setOnClickListener { notifyClearClick(onClearClicked, it) }
+    binding.subtitleText.setOnClickListener { notifyClearClick(onClearClicked, it) }
     bind { bindClearState(it) }
 }
 
@@ -43,6 +43,6 @@ private fun AdapterDelegateViewBindingViewHolder<SearchTitleItem, ConstraintTwoT
         // The text is resolved at bind time against this holder's context resources.
         titleText.text = item.text.resolve(context.resources)
         // When false, isVisible sets GONE, so a hidden clear action takes no layout space.
-        tvClear.isVisible = item.isNeedClearVisible
+        subtitleText.isVisible = item.isNeedClearVisible
     }
 }

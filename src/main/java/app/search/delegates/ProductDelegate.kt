@@ -40,12 +40,12 @@ private fun AdapterDelegateViewBindingViewHolder<SearchProductItem, ConstraintMa
 ) {
     // The analytics event goes out before the callback runs. The id and price are sent as strings.
     eventNameSearchSuggestClick(
-        query = item.query,
+        keyword = item.query,
         correction = item.correction,
-        id = item.id.toString(),
-        name = item.title,
-        price = item.price.toString(),
-        type = "products"
+        bitrixId = item.id.toString(),
+        suggestName = item.title,
+        productPrice = item.price.toString(),
+        suggestType = "products"
     )
     onProductClicked(item.id)
 }
@@ -57,6 +57,6 @@ private fun AdapterDelegateViewBindingViewHolder<SearchProductItem, ConstraintMa
     binding.apply {
         priceText.text = item.title
         ratingText.text = item.price.formatDouble().addRubleSign()
-        image.loadImage(item.imageUrl)
+        icon.loadImage(item.imageUrl)
     }
 }

@@ -34,7 +34,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartFragment
 import cart.CartScreenArguments
 import cartshare.CartShareAdapter
-import app.deeplink.CatalogHostArgument
+import app.deeplink.CatalogHostScreenArgument
 import app.deeplink.CatalogHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.zxing.integration.android.IntentIntegrator
@@ -48,8 +48,8 @@ import com.inappstory.sdk.stories.outercallbacks.common.reader.StoryData
 import app.ui.base.BackPressListener
 import app.ui.base.BaseActivity
 import app.ui.base.ImagePicker as HostHolder
+import app.ui.base.Cancellable as OverviewFragment
 import app.ui.base.MessageSink
-import core.OverviewFragment
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
 import databinding.ActivityMainBinding
@@ -57,24 +57,23 @@ import app.ui.binding.FrameListBinding
 import app.catalog.model.ItemDiffCallback
 import eventdetail.EventDetailArguments
 import app.util2.Analytics
-import extensions.bindToolbarState
-import extensions.setClickListener
-import extensions.showTextSnackbar
-import extensions.smoothScrollTo
+import app.util2.bindToolbarState
+import app.util2.setOnDebouncedClickListener
+import app.util2.showColoredSnackbar
+import app.util2.focusAndShowKeyboard
+import app.util2.hideKeyboard
 import app.favorites.FavoritesFragment
 import hints.hintAdapterDelegate
 import app.home.HomeFragment
 import app.home.HomeScreenArguments
-import keyboard.clearFocusAndHideKeyboard
-import keyboard.focusAndShowKeyboard
 import app.logging.Logger
 import app.loyalty.data.LoyaltyCardArguments
 import app.mapscreen.MapMode
-import mapscreen.ScreenArguments
+import app.mapscreen.ScreenArguments
 import app.product4.ProductCardArguments
 import app.profile.HostFragment
 import app.promo2.PromoCardArguments
-import push.MindboxManager
+import app.util2.MindboxManager
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.articles.ArticlesActivity
 import ru.telnelio.wine.features.articles.detail.ArticleDetailActivity
@@ -110,7 +109,7 @@ import app.tasting.detail.TastingDetailArguments
 import app.ui.dialogs.setupToolbar
 import app.factory.lazyViewModel
 import app.di.ContainerViewState
-import webview.WebPageParams
+import app.web.WebPageParams
 
 /**
  * Hosts the five bottom-navigation tabs as sibling fragments in main_container, plus the search
@@ -124,11 +123,10 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
     private val containerViewModel: ContainerViewModel by lazyViewModel { createViewModel(this) }
 
     private fun createViewModel(container: ContainerActivity): ContainerViewModel {
-        return (container.application as ConfigProvider)
-            .provideCoreComponent()
-            .viewModelComponent()
-            .containerViewModelProvider()
-            .get()
+        return (container.application as ConfigProvider).config
+            .getAppComponent()
+            .containerViewModelFactory()
+            .create()
     }
 
     /**
@@ -158,7 +156,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
             // Posted so the scroll runs after the RecyclerView has taken the new items. Scrolling
             // right after assigning them could target a position that is not laid out yet.
             search.hints.post {
-                search.hints.smoothScrollTo(viewState.currentShowedHint)
+                search.hints.smoothScrollToPosition(viewState.currentShowedHint)
                 Logger.logDebug("hints: in render smooth scroll to ${viewState.currentShowedHint}")
             }
         }
@@ -190,12 +188,12 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
 
         binding.search.hints.adapter = adapter
 
-        binding.search.tapZone.setClickListener {
-            containerViewModel.handleEvent(SearchTapped(true))
+        binding.search.tapZone.setOnDebouncedClickListener {
+            containerViewModel.handleEvent(SearchEvent.OnSearchTapped(true))
         }
-        binding.search.buttonCloseSearch.setClickListener {
+        binding.search.buttonCloseSearch.setOnDebouncedClickListener {
             supportFragmentManager.findFragmentById(R.id.main_container)?.let { fragment ->
-                containerViewModel.handleEvent(SearchClosed(fragment))
+                containerViewModel.handleEvent(SearchEvent.OnSearchClose(fragment))
                 hideSuggests()
             }
         }
@@ -207,22 +205,22 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
             AppConfig.variant = "our_choice"
         }
 
-        binding.header.ivStores.setClickListener {
+        binding.header.ivStores.setOnDebouncedClickListener {
             val promoPageIntent = Intent(Intent.ACTION_VIEW)
             promoPageIntent.data = Uri.parse("simplewine://evrenix")
             startActivity(promoPageIntent)
         }
 
-        binding.search.buttonScanner.setClickListener {
+        binding.search.buttonScanner.setOnDebouncedClickListener {
             requestCameraScan()
         }
 
-        binding.search.clearButton.setClickListener {
+        binding.search.clearButton.setOnDebouncedClickListener {
             binding.search.searchView.setQuery("", false)
         }
 
-        binding.ordinarySearchIcon.setClickListener {
-            containerViewModel.handleEvent(SearchTapped(true))
+        binding.ordinarySearchIcon.setOnDebouncedClickListener {
+            containerViewModel.handleEvent(SearchEvent.OnSearchTapped(true))
         }
 
         // After recreation the fragment manager restores the tagged SearchFragment, so a new one
@@ -232,7 +230,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                 .replace(R.id.search_container, SearchFragment.newInstance(), "Fragment_Suggests")
                 .commit()
         }
-        containerViewModel.handleEvent(ResumeHintsScroll)
+        containerViewModel.handleEvent(SearchEvent.ResumeHintsScroll)
         // Runs on every initViews while RECEIVE_SMS is not granted, so the prompt can come back on
         // each recreation.
         requestSmsPermission()
@@ -246,13 +244,13 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
 
         binding.search.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(searchQuery: String): Boolean {
-                containerViewModel.handleEvent(SearchSubmitted(searchQuery))
+                containerViewModel.handleEvent(SearchEvent.SearchSubmitted(searchQuery))
                 // Returning false leaves the SearchView's own submit handling in place.
                 return false
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                containerViewModel.handleEvent(SearchInputChanged(newText))
+                containerViewModel.handleEvent(SearchEvent.OnSearchInput(newText))
 
                 // Posted so the visibility change does not run inside the SearchView text
                 // callback.
@@ -270,31 +268,31 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                 val query = textView.text.toString()
 
                 if (query.isEmpty()) {
-                    containerViewModel.handleEvent(EmptySearchSubmit)
+                    containerViewModel.handleEvent(SearchEvent.OnEmptySearchSubmit)
                 } else {
-                    containerViewModel.handleEvent(SearchSubmitted(query))
+                    containerViewModel.handleEvent(SearchEvent.SearchSubmitted(query))
                 }
                 true
             }
 
         // Reopens search with the current title text as the query, with false for SearchTapped.
-        binding.searchBar.root.setClickListener {
-            containerViewModel.handleEvent(SearchTapped(false))
+        binding.searchBar.root.setOnDebouncedClickListener {
+            containerViewModel.handleEvent(SearchEvent.OnSearchTapped(false))
             binding.search.searchView.setQuery(binding.searchBar.title.text, false)
         }
 
-        binding.searchBar.back.setClickListener {
+        binding.searchBar.back.setOnDebouncedClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.bottomNavigationLayout.root.setOnItemSelectedListener { item ->
+        binding.bottomNavigationLayout.bottomNavigation.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.overview -> {
                     openTab(OverviewTab, null)
                     return@setOnItemSelectedListener true
                 }
 
-                R.id.catalog -> {
+                R.id.navigation_item_catalog -> {
                     openTab(CatalogTab, null)
                     return@setOnItemSelectedListener true
                 }
@@ -304,7 +302,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                     return@setOnItemSelectedListener true
                 }
 
-                R.id.profile -> {
+                R.id.menuProfile -> {
                     openTab(ProfileTab, null)
                     return@setOnItemSelectedListener true
                 }
@@ -320,7 +318,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
 
 
 
-        binding.header.cardLoyaltyPoints.setClickListener {
+        binding.header.cardLoyaltyPoints.setOnDebouncedClickListener {
             startActivity(
                 createIntent(
                     this,
@@ -337,7 +335,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                     super.onFragmentResumed(fm, currentFragment)
 
                     containerViewModel.handleEvent(
-                        FragmentShowed(
+                        SearchEvent.OnFragmentShowed(
                             currentFragment,
                             binding.contentSuggestsContainer.isVisible
                         )
@@ -359,7 +357,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                     if (suggestionsVisible) {
                         supportFragmentManager.findFragmentById(R.id.main_container)
                             ?.let { fragment ->
-                                containerViewModel.handleEvent(SearchClosed(fragment))
+                                containerViewModel.handleEvent(SearchEvent.OnSearchClose(fragment))
                             }
 
                         hideSuggests()
@@ -527,19 +525,19 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
             }
 
             is ShowEvreNix -> {
-                openEvreNix(event.shopId)
+                openEvreNix(event.id)
             }
 
             // Posted so the SearchView is expanded and focused after the current layout pass.
             // Otherwise the keyboard may not appear.
-            ShowFocusSearch -> {
+            FocusSearch -> {
                 eventSearchActivate("Catalog")
                 val mainBinding = binding
                 binding.root.post {
                     mainBinding.search.searchView.run {
                         setIconified(false)
                         requestFocusFromTouch()
-                        mainBinding.search.focusAndShowKeyboard(null)
+                        mainBinding.search.searchView.focusAndShowKeyboard()
                     }
                 }
             }
@@ -600,7 +598,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
      */
     fun showCartShareDialog(entity: CartShareProductsApi, key: String, staticUrl: String) {
 
-        if (binding.bottomNavigationLayout.root.selectedItemId != R.id.cart) {
+        if (binding.bottomNavigationLayout.bottomNavigation.selectedItemId != R.id.cart) {
             selectCartTab()
         }
 
@@ -628,7 +626,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
         dialogView.actionButton.setOnClickListener {
             // The key identifies which shared cart to merge. The dialog closes whether or not the
             // merge succeeds.
-            containerViewModel.handleEvent(SharedCartMerged(key))
+            containerViewModel.handleEvent(SearchEvent.OnMergeSharedCart(key))
             dialog.dismiss()
         }
 
@@ -669,9 +667,9 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                     // The prefix tells the view model which kind of code was scanned: "pdf417:"
                     // for PDF_417, "barcode:" for any other format.
                     if (it.formatName == "PDF_417") {
-                        containerViewModel.handleEvent(BarcodeScanned("pdf417:${it.contents}"))
+                        containerViewModel.handleEvent(SearchEvent.OnSearchSubmit("pdf417:${it.contents}"))
                     } else {
-                        containerViewModel.handleEvent(BarcodeScanned("barcode:${it.contents}"))
+                        containerViewModel.handleEvent(SearchEvent.OnSearchSubmit("barcode:${it.contents}"))
                     }
                 }
             } ?: showScanError()
@@ -679,7 +677,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
     }
 
     private fun showScanError() {
-        binding.root.showTextSnackbar(getString(R.string.scan_error), R.color.red, R.color.override_black_text)
+        binding.root.showColoredSnackbar(getString(R.string.scan_error), R.color.red, R.color.override_black_text)
     }
 
     /**
@@ -687,9 +685,10 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
      * model keeps the overlay open.
      */
     fun hideSuggests() {
-        containerViewModel.handleEvent(ResumeHintsScroll)
-        containerViewModel.handleEvent(NeedHideSuggestions)
-        binding.search.clearFocusAndHideKeyboard()
+        containerViewModel.handleEvent(SearchEvent.ResumeHintsScroll)
+        containerViewModel.handleEvent(SearchEvent.OnNeedHideSuggestions)
+        binding.search.searchView.clearFocus()
+        hideKeyboard()
         Logger.logDebug("Collapse hint, is visible: ${binding.contentSuggestsContainer.isVisible}")
     }
 
@@ -702,10 +701,10 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
             eventMainScreenAppear()
         }
         if (isOverviewTab || tab is CatalogTab) {
-            containerViewModel.handleEvent(ResumeHintsScroll)
-            containerViewModel.handleEvent(ShowNextHint)
+            containerViewModel.handleEvent(SearchEvent.ResumeHintsScroll)
+            containerViewModel.handleEvent(SearchEvent.ShowNextHint)
         } else {
-            containerViewModel.handleEvent(PauseHintsScroll)
+            containerViewModel.handleEvent(SearchEvent.PauseHintsScroll)
         }
         // This check comes after the hint events, so they are still sent while the activity is
         // finishing.
@@ -729,7 +728,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
         if (currentTabFragment == null) {
             val newFragment = when (tab) {
                 is OverviewTab -> HomeFragment.newInstance(HomeScreenArguments(""))
-                is CatalogTab -> CatalogHostFragment.Companion.newInstance(CatalogHostArgument(getString(R.string.catalog)))
+                is CatalogTab -> CatalogHostFragment.Companion.newInstance(CatalogHostScreenArgument(getString(R.string.catalog)))
                 is ProfileTab -> HostFragment()
                 is FavoritesTab -> FavoritesFragment.newInstance()
                 is CartTab -> CartFragment.newInstance(CartScreenArguments(getString(R.string.cart)))
@@ -774,21 +773,21 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
         supportFragmentManager.executePendingTransactions()
 
         if (tab is OverviewTab) {
-            binding.bottomNavigationLayout.root.menu.findItem(R.id.overview).isChecked = true
+            binding.bottomNavigationLayout.bottomNavigation.menu.findItem(R.id.overview).isChecked = true
         } else if (tab is CatalogTab) {
-            binding.bottomNavigationLayout.root.menu.findItem(R.id.catalog).isChecked = true
+            binding.bottomNavigationLayout.bottomNavigation.menu.findItem(R.id.navigation_item_catalog).isChecked = true
         } else if (tab is ProfileTab) {
-            binding.bottomNavigationLayout.root.menu.findItem(R.id.profile).isChecked = true
+            binding.bottomNavigationLayout.bottomNavigation.menu.findItem(R.id.menuProfile).isChecked = true
         } else if (tab is FavoritesTab) {
-            binding.bottomNavigationLayout.root.menu.findItem(R.id.favorites).isChecked = true
+            binding.bottomNavigationLayout.bottomNavigation.menu.findItem(R.id.favorites).isChecked = true
         } else if (tab is CartTab) {
-            binding.bottomNavigationLayout.root.menu.findItem(R.id.cart).isChecked = true
+            binding.bottomNavigationLayout.bottomNavigation.menu.findItem(R.id.cart).isChecked = true
         }
     }
 
     private fun selectCartTab() {
         openTab(CartTab, null)
-        binding.bottomNavigationLayout.root.menu.findItem(R.id.cart).isChecked = true
+        binding.bottomNavigationLayout.bottomNavigation.menu.findItem(R.id.cart).isChecked = true
     }
 
     override fun getSnackbarAnchor(): CoordinatorLayout {
@@ -934,14 +933,14 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                 val pushId = intent.getStringExtra("uniq_push_key")
                 // The push id is reported even when the push has no link.
                 pushId?.let {
-                    containerViewModel.handleEvent(PushOpened(it))
+                    containerViewModel.handleEvent(SearchEvent.OnPushOpen(it))
                 }
                 if (link != null) {
                     Log.d("Mindbox push", link)
                     // Links containing "http" go to the view model as deeplinks. Any other link is
                     // opened through Analytics.openDeepLink.
                     if (link.contains("http")) {
-                        containerViewModel.handleEvent(DeepLinkOpened(link.toUri()))
+                        containerViewModel.handleEvent(SearchEvent.OnDeepLink(link.toUri()))
                     } else {
                         Analytics.openLink(this@ContainerActivity, link)
                     }
@@ -954,14 +953,14 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
             intent.removeExtra("deeplink_uri")
             this@ContainerActivity.setIntent(intent)
             if (deeplink != null) {
-                containerViewModel.handleEvent(DeepLinkOpened(deeplink.toUri()))
+                containerViewModel.handleEvent(SearchEvent.OnDeepLink(deeplink.toUri()))
             }
         }
     }
 
 
     fun openEvreNixUrl(url: String) {
-        containerViewModel.handleEvent(DeepLinkOpened(url.toUri()))
+        containerViewModel.handleEvent(SearchEvent.OnDeepLink(url.toUri()))
     }
 
     /**
@@ -970,8 +969,8 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
      */
     sealed class Tab(val title: String, val id: Int) {
         object OverviewTab : Tab("Overview", R.id.overview)
-        object CatalogTab : Tab("Catalog", R.id.catalog)
-        object ProfileTab : Tab("Profile", R.id.profile)
+        object CatalogTab : Tab("Catalog", R.id.navigation_item_catalog)
+        object ProfileTab : Tab("Profile", R.id.menuProfile)
         object FavoritesTab : Tab("Favorites", R.id.favorites)
         object CartTab : Tab("Cart", R.id.cart)
 
@@ -1000,12 +999,12 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
 
     override fun onPause() {
         super.onPause()
-        containerViewModel.handleEvent(Paused)
+        containerViewModel.handleEvent(SearchEvent.OnPaused)
     }
 
     override fun onResume() {
         super.onResume()
-        containerViewModel.handleEvent(Resumed)
+        containerViewModel.handleEvent(SearchEvent.OnResumed)
     }
 
     companion object

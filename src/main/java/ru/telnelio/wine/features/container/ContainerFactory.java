@@ -3,16 +3,14 @@ package ru.telnelio.wine.features.container;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import app.container.ContainerFactory_ContainerComponent;
-
 public final class ContainerFactory implements ContainerViewModel.Factory {
-  private final ContainerFactory_ContainerComponent component;
+  private final app.di.ContainerFactory component;
 
-  ContainerFactory(ContainerFactory_ContainerComponent component) {
+  ContainerFactory(app.di.ContainerFactory component) {
     this.component = component;
   }
 
-  public static Provider<ContainerViewModel.Factory> create(ContainerFactory_ContainerComponent component) {
+  public static Provider<ContainerViewModel.Factory> create(app.di.ContainerFactory component) {
     return InstanceFactory.<ContainerViewModel.Factory>create(new ContainerFactory(component));
   }
 
@@ -21,6 +19,6 @@ public final class ContainerFactory implements ContainerViewModel.Factory {
    * the component.
    */
   @Override public ContainerViewModel create() {
-    return component.build();
+    return component.get();
   }
 }

@@ -6,10 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import cart.remote.CartRepository
 import cart.CartRefreshEvent
-import cartrefresh.CartRefreshOutput
+import cart.CartRefreshOutput
 import app.deeplink.CatalogHostFragment
 import catalog.categories.ui.CategoriesFragment
-import containerhost.ContainerHostFragment
 import deeplink.DeeplinkRoute
 import api.client.EventsRepository
 import app.gravity.GravityFieldRepository
@@ -34,10 +33,10 @@ import app.local.AppPreferences
 import app.logging.Logger
 import app.favorite.flow.ProfileRepository
 import app.push.PushNotificationRepository
-import remoteconfig.RemoteConfigSource
+import config.RemoteConfigSource
 import app.result.Result
-import retry.retryUntil
-import ru.telnelio.wine.features.catalog.product_list.CatalogFragment
+import splash.SplashRetry.retryUntil
+import app.catalog.CatalogFragment
 import app.ui.base.BaseViewModel
 import ru.telnelio.wine.features.core.ContainerScreen
 import app.ui.base.ErrorState
@@ -49,10 +48,10 @@ import ru.telnelio.wine.service.api.requests.gravityfield.KeywordSearchRequest
 import ru.telnelio.wine.utils.plugin.eventPushOpen
 import ru.telnelio.wine.utils.plugin.eventWebLinkOpen
 import ru.telnelio.wine.utils.plugin.reportYandexMetricaProperty
-import search.SearchCommand
-import search.SearchOutput
+import searchoutput.SearchOutput
+import searchoutput.SearchOutputEvent
 import app.di.ContainerViewState
-import app.di.QueryParser
+import app.di.parseQueryString
 import app.settings.AppSettings
 import home.toolbar.HomeToolbar
 import app.util2.DateRangeFormatter
@@ -66,7 +65,7 @@ class ContainerViewModel(
     private val searchOutput: SearchOutput,
     private val profileRepository: ProfileRepository,
     private val remoteConfigRepository: RemoteConfigSource,
-    private var localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val initialDataRepository: InitialDataRepository,
     private val cartRepository: CartRepository,
     private val eventsRepository: EventsRepository,
@@ -92,19 +91,19 @@ class ContainerViewModel(
      * Identical consecutive notification lists are dropped, so the unread count is recomputed only
      * when the list changes.
      */
-    private val unreadNotifications = pushNotificationRepository.notifications()
+    private val unreadNotifications = pushNotificationRepository.messageFlow
         .distinctUntilChanged()
 
     init {
         loadInitialData()
         scope.launch {
             delay(3000L)
-            sendEvent(ContainerAction.OnStartupDelayPassed)
+            sendEventThen(ContainerAction.RequestNotificationPermission)
         }
-        if (localRepository.shouldShowLaunchScreen()) {
-            sendEvent(ContainerAction.ShowLaunchScreen)
+        if (localRepository.isOnboardingShown) {
+            sendEventThen(ContainerAction.InitInAppStoryManager)
         } else {
-            localRepository.onLaunchScreenSkipped()
+            localRepository.markOnboardingShown()
         }
         // Rotates the search hint while hints are enabled and the interval has passed
         scope.launch {
@@ -117,37 +116,37 @@ class ContainerViewModel(
                 // between ticks resets lastHintTime and the next automatic rotation is skipped for
                 // that tick.
                 if (refreshed && passedTimeToShowHint > getTimeoutMillis()) {
-                    handleDataEvent(ContainerEvent.ShowNextHint)
+                    sendEvent(ContainerEvent.ShowNextHint)
                 }
                 delay(getTimeoutMillis())
             }
         }
         // Overview is the default screen and is requested on every creation, after the launch
         // screen decision.
-        sendEvent(ContainerAction.ShowOverview)
+        sendEventThen(ContainerAction.ShowOverview)
 
         initialDataRepository
-            .initialData()
-            .onEach { handleDataEvent(ContainerEvent.OnInitDataLoaded(it)) }
+            .stateFlow
+            .onEach { sendEvent(ContainerEvent.OnInitDataLoaded(it)) }
             .launchIn(scope)
 
         cartBadgeCount
-            .onEach { handleDataEvent(ContainerEvent.OnCountProductChanged(it!!)) }
+            .onEach { sendEvent(ContainerEvent.OnCountProductChanged(it!!)) }
             .launchIn(scope)
 
         unreadNotifications
             .onEach {
                 // Only items with isRead false are counted; an empty list gives zero.
-                handleDataEvent(ContainerEvent.OnCountNotificationsChanged(it.count { item -> !item.isRead }))
+                sendEvent(ContainerEvent.OnCountNotificationsChanged(it.count { item -> !item.isRead }))
             }
             .launchIn(scope)
 
-        profileRepository.bonusesBalance()
+        profileRepository.bonusesBalance
             .onEach {
                 // The balance is reported to analytics on every emission, before the state is
                 // reduced.
                 reportYandexMetricaProperty("credits_amount", it.toString())
-                handleDataEvent(ContainerEvent.OnBonusesBalanceChanged(it))
+                sendEvent(ContainerEvent.OnBonusesBalanceChanged(it))
             }
             .launchIn(scope)
 
@@ -161,11 +160,11 @@ class ContainerViewModel(
      */
     override fun onStateChanged(newViewState: ContainerViewState, event: ViewEvent) {
         super.onStateChanged(newViewState, event)
-        if (event is SearchEvent.SearchClosed) {
+        if (event is SearchEvent.OnSearchClose) {
             handleEvent(
-                SearchEvent.FragmentShowed(
-                    currentFragment = event.currentFragment,
-                    dialogShowed = false
+                SearchEvent.OnFragmentShowed(
+                    fragment = event.currentFragment,
+                    isSuggestOnScreen = false
                 )
             )
         }
@@ -199,54 +198,55 @@ class ContainerViewModel(
             is ContainerEvent.OnInitDataLoaded -> {
                 // Null hints become an empty list. currentShowedHint is not reset here, so readers
                 // use getOrNull in case the index is now past the end.
-                val hints = c.data.searchHints
+                val hints = c.initialData.hintForSearch
+                    ?.filterIsInstance<String>()
                     ?.map { SearchScrollingHint(it) }
                     ?: emptyList()
                 Logger.logDebug("hints: ContainerDataEvent.OnInitDataLoaded hints: $hints")
                 currentState.copy(hints = hints)
             }
             is ContainerEvent.OnShareCartLoaded -> {
-                val cart = c.cart
+                val cart = c.entity
                 val baseUrl: String = localRepository.getConfigStaticUrl()
-                val code: String? = c.code
-                sendEvent(
+                val code: String = c.key
+                sendEventThen(
                     ContainerAction.ShowCartShareDialog(
-                        cart = cart,
-                        baseUrl = baseUrl,
-                        code = code
+                        entity = cart,
+                        staticUrl = baseUrl,
+                        key = code
                     )
                 )
                 currentState.copy(isLoading = false)
             }
             is ContainerEvent.RequestSharedCart -> {
-                loadSharedCart(c.code)
+                loadSharedCart(c.key)
                 currentState.copy(isLoading = true)
             }
             ContainerEvent.OnMergedSharedCart -> {
-                cartRefreshOutput.publish(CartRefreshEvent.RefreshCart)
+                cartRefreshOutput.emit(CartRefreshEvent.RefreshCart)
                 currentState.copy(isLoading = false)
             }
-            is ContainerEvent.LoadEvent -> {
+            is ContainerEvent.CalculateShowingEvent -> {
                 scope.launch {
-                    when (val result = eventsRepository.getEvent(c.eventId)) {
+                    when (val result = eventsRepository.getEventDetailed(c.eventId)) {
                         is Result.Success -> {
                             val response = result.value
                             // Only the "degustation" type opens the degustation screen, and every
                             // other type opens a regular event. A response without an id sends
                             // nothing.
-                            if (response.data?.type == "degustation") {
+                            if (response?.data?.type == "degustation") {
                                 response.data.id?.let {
-                                    sendEvent(
+                                    sendEventThen(
                                         ContainerAction.ShowEvent(
-                                            ContainerAction.ShowEvent.Kind.Degustation(it.toLong())
+                                            ContainerAction.ShowEvent.EventType.Tasting(it.toLong())
                                         )
                                     )
                                 }
                             } else {
-                                response.data?.id?.let {
-                                    sendEvent(
+                                response?.data?.id?.let {
+                                    sendEventThen(
                                         ContainerAction.ShowEvent(
-                                            ContainerAction.ShowEvent.Kind.Regular(it.toLong())
+                                            ContainerAction.ShowEvent.EventType.Event(it.toLong())
                                         )
                                     )
                                 }
@@ -266,7 +266,7 @@ class ContainerViewModel(
             is ContainerEvent.OnBonusesBalanceChanged -> {
                 // withBalance applies only when a general toolbar exists. bonusesBalance is stored
                 // anyway and passed to buildToolbarState on the next FragmentShowed.
-                val updatedGeneralToolbar = currentState.toolbar.generalToolbar?.withBalance(c.balance)
+                val updatedGeneralToolbar = currentState.toolbar.generalToolbar?.copy(bonuses = c.balance)
                     ?: currentState.toolbar.generalToolbar
                 currentState.copy(
                     toolbar = currentState.toolbar.copy(generalToolbar = updatedGeneralToolbar),
@@ -280,26 +280,26 @@ class ContainerViewModel(
         return when (c) {
             is SearchEvent.SearchSubmitted -> {
                 scope.launch {
-                    gravityFieldRepository.sendKeywordSearch(
+                    gravityFieldRepository.search(
                         KeywordSearchRequest(c.query).createJson(localRepository)
                     )
                 }
-                sendEvent(ContainerAction.ShowSearchResults(c.query))
-                currentState.copy(isSearchOpened = false)
+                sendEventThen(ContainerAction.ShowSearchResults(c.query))
+                currentState.copy(isSearchSuggestionVisible = false)
             }
-            is SearchEvent.SearchClicked -> {
+            is SearchEvent.OnSearchTapped -> {
                 // Rotation is paused first, so the hint handed to search below is the one on
                 // screen and does not change while search is open.
-                handleEvent(SearchEvent.HintsPaused)
-                sendEvent(ContainerAction.OpenSearch)
+                handleEvent(SearchEvent.PauseHintsScroll)
+                sendEventThen(ContainerAction.FocusSearch)
                 val hint = currentState.hints.getOrNull(currentState.currentShowedHint)
                 if (hint != null) {
-                    sendEvent(ContainerAction.SetSearchHint(hint.text))
+                    sendEventThen(ContainerAction.SetSearchHint(hint.text))
                 }
-                if (c.resetQuery) {
+                if (c.isNeedRequestEmptySuggestion) {
                     // An explicit reset is published at once, bypassing the 500 ms debounce used
                     // for typed queries.
-                    searchOutput.publish(SearchCommand.SetQuery(""))
+                    searchOutput.emit(SearchOutputEvent.SearchQuery(""))
                 }
                 currentState.copy(
                     toolbar = currentState.toolbar.copy(
@@ -307,23 +307,23 @@ class ContainerViewModel(
                         ordinaryToolbar = null,
                         searchToolbar = HomeToolbar.SearchToolbar(false)
                     ),
-                    isSearchOpened = true
+                    isSearchSuggestionVisible = true
                 )
             }
-            SearchEvent.HintsResumed -> {
+            SearchEvent.ResumeHintsScroll -> {
                 isRefreshing.set(true)
                 currentState
             }
-            is SearchEvent.SuggestionClicked -> {
+            is SearchEvent.OnSearchSubmit -> {
                 scope.launch {
-                    gravityFieldRepository.sendKeywordSearch(
+                    gravityFieldRepository.search(
                         KeywordSearchRequest(c.query).createJson(localRepository)
                     )
                 }
-                sendEvent(ContainerAction.ShowSearchResults(c.query))
+                sendEventThen(ContainerAction.ShowSearchResults(c.query))
                 currentState
             }
-            is SearchEvent.QueryChanged -> {
+            is SearchEvent.OnSearchInput -> {
                 // Debounces query updates: only the last change within 500 ms is published
                 scope.launch {
                     // The previous pending publish is cancelled before a new one starts. For
@@ -332,73 +332,73 @@ class ContainerViewModel(
                     searchJob?.cancel()
                     searchJob = launch {
                         delay(500L)
-                        searchOutput.publish(SearchCommand.SetQuery(c.query))
+                        searchOutput.emit(SearchOutputEvent.SearchQuery(c.query))
                     }
                 }
                 currentState
             }
-            SearchEvent.HintClicked -> {
+            SearchEvent.OnEmptySearchSubmit -> {
                 val hint = currentState.hints.getOrNull(currentState.currentShowedHint)
                 if (hint != null) {
                     scope.launch {
-                        gravityFieldRepository.sendKeywordSearch(
+                        gravityFieldRepository.search(
                             KeywordSearchRequest(hint.text).createJson(localRepository)
                         )
                     }
-                    sendEvent(ContainerAction.ShowSearchResults(hint.text))
+                    sendEventThen(ContainerAction.ShowSearchResults(hint.text))
                 }
                 // Search closes even when there is no hint at the current index.
-                currentState.copy(isSearchOpened = false)
+                currentState.copy(isSearchSuggestionVisible = false)
             }
-            is SearchEvent.FragmentShowed -> {
-                val fragment = c.currentFragment
+            is SearchEvent.OnFragmentShowed -> {
+                val fragment = c.fragment
                 val state = currentState
                 val hideToolbar = shouldHideToolbar(fragment, currentState.isToolbarHidden)
-                val toolbar = buildToolbarState(fragment, c.dialogShowed, currentState.bonusesBalance)
+                val toolbar = buildToolbarState(fragment, c.isSuggestOnScreen, currentState.bonusesBalance)
                 // buildToolbarState returns null for dialogs, so the existing toolbar stays.
                 state.copy(isToolbarHidden = hideToolbar, toolbar = toolbar ?: currentState.toolbar)
             }
-            SearchEvent.ScreenStopped -> {
-                handleEvent(SearchEvent.HintsPaused)
+            SearchEvent.OnPaused -> {
+                handleEvent(SearchEvent.PauseHintsScroll)
                 // While the screen is stopped, both hint rotation and profile polling stop.
                 stopPolling()
                 currentState
             }
-            SearchEvent.ScreenStarted -> {
+            SearchEvent.OnResumed -> {
                 // Polling restarts before hints resume. startPolling cancels any earlier job, so
                 // repeated starts do not stack.
                 startPolling()
-                handleEvent(SearchEvent.HintsResumed)
+                handleEvent(SearchEvent.ResumeHintsScroll)
                 currentState
             }
-            SearchEvent.HintsPaused -> {
+            SearchEvent.PauseHintsScroll -> {
                 isRefreshing.set(false)
                 currentState
             }
-            SearchEvent.NextHintRequested -> {
-                handleDataEvent(ContainerEvent.ShowNextHint)
+            SearchEvent.ShowNextHint -> {
+                sendEvent(ContainerEvent.ShowNextHint)
                 currentState
             }
-            is SearchEvent.DeepLinkOpened -> {
-                parseDeeplink(c.uri)
+            is SearchEvent.OnDeepLink -> {
+                parseDeeplink(c.deepLink)
                 currentState
             }
-            is SearchEvent.MergeSharedCart -> {
-                validateCartCode(c.code)
+            is SearchEvent.OnMergeSharedCart -> {
+                validateCartCode(c.key)
                 currentState.copy(isLoading = true)
             }
-            is SearchEvent.SearchClosed -> {
-                handleEvent(SearchEvent.HintsResumed)
-                currentState.copy(isSearchOpened = false)
+            is SearchEvent.OnSearchClose -> {
+                handleEvent(SearchEvent.ResumeHintsScroll)
+                currentState.copy(isSearchSuggestionVisible = false)
             }
-            SearchEvent.SearchDismissed -> {
-                currentState.copy(isSearchOpened = false)
+            SearchEvent.OnNeedHideSuggestions -> {
+                currentState.copy(isSearchSuggestionVisible = false)
             }
-            is SearchEvent.PushOpened -> {
+            is SearchEvent.OnPushOpen -> {
                 scope.launch {
-                    val notification = pushNotificationRepository.getNotification(c.pushId)
+                    val notification = pushNotificationRepository.findMessage(c.pushId)
                     if (notification != null) {
-                        eventPushOpen(notification.pushId, notification.title, notification.campaign)
+                        eventPushOpen(notification.title, notification.message, notification.deeplink)
                     }
                 }
                 currentState
@@ -433,21 +433,21 @@ class ContainerViewModel(
                         }
                         val redirectFrom = if (from.isNotEmpty()) from[0] else null
                         val productId = id.toInt().toLong()
-                        sendEvent(ContainerAction.ShowProduct(productId, redirectFrom))
+                        sendEventThen(ContainerAction.ShowProduct(productId, redirectFrom))
                     }
                 }
             }
             DeeplinkRoute.PRODUCTS -> {
-                sendEvent(ContainerAction.ShowCatalog(uri))
+                sendEventThen(ContainerAction.ShowCatalog(uri))
             }
             DeeplinkRoute.CART -> {
                 // A path segment is treated as a shared cart code to load. Without one, the user's
                 // own cart opens.
                 val cartId = uri.lastPathSegment;
                 cartId?.let {
-                    handleDataEvent(ContainerEvent.RequestSharedCart(it))
+                    sendEvent(ContainerEvent.RequestSharedCart(it))
                 } ?: run {
-                    sendEvent(ContainerAction.ShowCart)
+                    sendEventThen(ContainerAction.ShowCart)
                 }
             }
             DeeplinkRoute.PROMO -> {
@@ -455,8 +455,8 @@ class ContainerViewModel(
                     if (id.isNotEmpty()) {
                         val queryParams = uri.query
                         val promoId = id.toInt()
-                        val params = QueryParser.parse(queryParams)
-                        sendEvent(ContainerAction.ShowPromo(promoId, params))
+                        val params = parseQueryString(queryParams)
+                        sendEventThen(ContainerAction.ShowPromo(promoId, params))
                     }
                 }
             }
@@ -464,28 +464,28 @@ class ContainerViewModel(
                 // A missing or empty id opens the event list instead of a single event.
                 val eventId = uri.lastPathSegment
                 if (eventId != null && eventId.isNotEmpty()) {
-                    handleDataEvent(ContainerEvent.LoadEvent(eventId.toLong()))
+                    sendEvent(ContainerEvent.CalculateShowingEvent(eventId.toLong()))
                 } else {
-                    sendEvent(ContainerAction.ShowEventList(uri))
+                    sendEventThen(ContainerAction.ShowEventList(uri))
                 }
             }
 
             DeeplinkRoute.PROFILE -> {
-                sendEvent(ContainerAction.ShowProfile)
+                sendEventThen(ContainerAction.ShowProfile)
             }
             DeeplinkRoute.ORDERS -> {
                 val orderId = uri.lastPathSegment
                 if (orderId != null && orderId.isNotEmpty()) {
-                    sendEvent(ContainerAction.ShowOrder(orderId))
+                    sendEventThen(ContainerAction.ShowOrder(orderId))
                 } else {
-                    sendEvent(ContainerAction.ShowOrderHistory)
+                    sendEventThen(ContainerAction.ShowOrderHistory)
                 }
             }
             DeeplinkRoute.FAVORITES -> {
-                sendEvent(ContainerAction.ShowFavorites)
+                sendEventThen(ContainerAction.ShowFavorites)
             }
             DeeplinkRoute.OVERVIEW -> {
-                sendEvent(ContainerAction.ShowOverview)
+                sendEventThen(ContainerAction.ShowOverview)
             }
 
             DeeplinkRoute.EVRENIX -> {
@@ -493,49 +493,49 @@ class ContainerViewModel(
                 val id: Long? = uri.lastPathSegment?.let {
                     if (it.isNotEmpty() && DateRangeFormatter.isNumeric(it)) it.toLong() else null
                 }
-                sendEvent(ContainerAction.ShowEvreNix(warehouseId = id))
+                sendEventThen(ContainerAction.ShowEvreNix(id))
             }
 
             DeeplinkRoute.ARTICLE -> {
                 uri.lastPathSegment?.let { id ->
                     if (id.isNotEmpty()) {
-                        sendEvent(ContainerAction.ShowArticle(id))
+                        sendEventThen(ContainerAction.ShowArticle(id))
                     }
                 }
             }
             DeeplinkRoute.ARTICLES -> {
-                sendEvent(ContainerAction.ShowArticles)
+                sendEventThen(ContainerAction.ShowArticles)
             }
             DeeplinkRoute.BOUGHT -> {
-                sendEvent(ContainerAction.ShowBought)
+                sendEventThen(ContainerAction.ShowBought)
             }
             DeeplinkRoute.CATEGORIES -> {
-                sendEvent(ContainerAction.ShowCatalog(uri))
+                sendEventThen(ContainerAction.ShowCatalog(uri))
             }
             DeeplinkRoute.DISCOUNT_CARD -> {
-                sendEvent(ContainerAction.ShowDiscountCard)
+                sendEventThen(ContainerAction.ShowDiscountCard)
             }
             DeeplinkRoute.PRODUCT_REVIEW -> {
                 uri.lastPathSegment?.let { id ->
                     if (id.isNotEmpty() && DateRangeFormatter.isNumeric(id)) {
-                        sendEvent(ContainerAction.ShowProductReview(id.toInt().toLong()))
+                        sendEventThen(ContainerAction.ShowProductReview(id.toInt().toLong()))
                     }
                 }
             }
             DeeplinkRoute.CASH_BACK -> {
-                sendEvent(ContainerAction.ShowCashBack)
+                sendEventThen(ContainerAction.ShowCashBack)
             }
             DeeplinkRoute.DEGUSTATION_INDIVIDUAL -> {
-                sendEvent(ContainerAction.ShowDegustationIndividual)
+                sendEventThen(ContainerAction.ShowDegustationIndividual)
             }
             DeeplinkRoute.HELP -> {
-                sendEvent(ContainerAction.ShowHelp(uri))
+                sendEventThen(ContainerAction.ShowHelp(uri))
             }
             DeeplinkRoute.CATALOG -> {
-                sendEvent(ContainerAction.ShowCatalog(uri))
+                sendEventThen(ContainerAction.ShowCatalog(uri))
             }
             DeeplinkRoute.REFERRAL -> {
-                sendEvent(ContainerAction.ShowReferral)
+                sendEventThen(ContainerAction.ShowReferral)
             }
             // Unknown routes are only logged. Routes not listed here fall to the web view with the
             // full URI.
@@ -544,7 +544,7 @@ class ContainerViewModel(
             }
             else -> {
                 val url = uri.toString()
-                sendEvent(ContainerAction.ShowWebView(url = url))
+                sendEventThen(ContainerAction.ShowWebView(url = url))
             }
         }
     }
@@ -562,14 +562,14 @@ class ContainerViewModel(
     }
 
     /**
-     * Looks one level into ContainerHostFragment for the toolbar settings.
+     * Looks one level into CatalogHostFragment for the toolbar settings.
      */
     private fun findToolbarHost(fragment: Fragment): FragmentToolbarRegrets? {
         return when {
             fragment is FragmentToolbarRegrets -> fragment
-            fragment is ContainerHostFragment -> {
-                if (fragment.innerFragment is FragmentToolbarRegrets) {
-                    fragment.innerFragment as FragmentToolbarRegrets
+            fragment is CatalogHostFragment -> {
+                if (fragment.contentFragment is FragmentToolbarRegrets) {
+                    fragment.contentFragment as FragmentToolbarRegrets
                 } else {
                     null
                 }
@@ -580,23 +580,23 @@ class ContainerViewModel(
     }
 
     private fun hasFilterScreen(fragment: Fragment): Boolean {
-        return fragment is ContainerHostFragment && fragment.innerFragment is CategoriesFragment ||
+        return fragment is CatalogHostFragment && fragment.contentFragment is CategoriesFragment ||
                 fragment is CategoriesFragment
     }
 
     /**
      * A catalog counts as standalone whether it is shown directly or wrapped in
-     * ContainerHostFragment.
+     * CatalogHostFragment.
      */
     private fun isCatalogScreen(fragment: Fragment): Boolean {
-        return fragment is CatalogFragment && fragment.isStandalone ||
-                fragment is ContainerHostFragment && fragment.innerFragment is CatalogFragment && (fragment.innerFragment as CatalogFragment).isStandalone
+        return fragment is CatalogFragment && fragment.isStandalone() ||
+                fragment is CatalogHostFragment && fragment.contentFragment is CatalogFragment && (fragment.contentFragment as CatalogFragment).isStandalone()
     }
 
     private fun validateCartCode(c: String) {
         scope.launch {
-            when (val event = cartRepository.mergeSharedCart(c)) {
-                is Result.Success -> handleDataEvent(ContainerEvent.OnMergedSharedCart)
+            when (val event = cartRepository.addCartShare(c)) {
+                is Result.Success -> sendEvent(ContainerEvent.OnMergedSharedCart)
                 is Result.Failure -> onError(ContainerResult.RequestFailed(event.error))
             }
         }
@@ -613,9 +613,9 @@ class ContainerViewModel(
         // happens.
         if (null != c.host && (c.scheme == "http" || c.scheme == "https")) {
             viewModelScope.launch {
-                when (val result = pushNotificationRepository.convertLink(c.toString())) {
+                when (val result = pushNotificationRepository.registerToken(c.toString())) {
                     is Result.Success -> {
-                        val container = result.value.data
+                        val container = result.value?.data
                         val deeplnik = container?.deeplnik
                         if (container != null && deeplnik != null && deeplnik.length > 0) {
                             val deeplinkUri = Uri.parse(container.deeplnik)
@@ -623,7 +623,7 @@ class ContainerViewModel(
                         } else if (null != container) {
                             val link = container.link
                             if (link != null && link.length > 0) {
-                                sendEvent(ContainerAction.ShowWebView(container.link))
+                                sendEventThen(ContainerAction.ShowWebView(container.link))
                             }
                         }
                     }
@@ -647,10 +647,10 @@ class ContainerViewModel(
 
     private fun loadSharedCart(c: String) {
         scope.launch {
-            when (val params = cartRepository.getSharedCart(c)) {
+            when (val params = cartRepository.shareProducts(c)) {
                 is Result.Success -> {
                     var cart = params.value.data
-                    handleDataEvent(ContainerEvent.OnShareCartLoaded(cart, c))
+                    sendEvent(ContainerEvent.OnShareCartLoaded(cart, c))
                 }
                 is Result.Failure -> onError(ContainerResult.RequestFailed(params.error))
             }
@@ -690,8 +690,8 @@ class ContainerViewModel(
         return when {
             currentFragment is DialogFragment -> z
 
-            currentFragment is HostHolder -> !currentFragment.isToolbarShown
-            currentFragment.parentFragment is HostHolder -> !(currentFragment.parentFragment as HostHolder).isToolbarShown
+            currentFragment is HostHolder -> !currentFragment.isAvailable()
+            currentFragment.parentFragment is HostHolder -> !(currentFragment.parentFragment as HostHolder).isAvailable()
 
             else -> false
         }
@@ -708,7 +708,7 @@ class ContainerViewModel(
     ): HomeToolbar? {
         if (newFragment is DialogFragment) return null
 
-        val content = (newFragment as? ContainerHostFragment)?.innerFragment
+        val content = (newFragment as? CatalogHostFragment)?.contentFragment
         val isHostFullscreen = when {
             newFragment is HostFragment -> newFragment.isFullscreen
             newFragment.parentFragment is HostFragment ->
@@ -739,7 +739,7 @@ class ContainerViewModel(
         // is shown under a visible main toolbar, or for ContainerScreen. A standalone catalog does
         // not count for the first two cases, and a dialog or fullscreen host suppresses it in all
         // three. The back button comes only from the toolbar host.
-        val ordinaryToolbar = if ((hostFragment?.isToolbarShown == false && !isStandaloneCatalog) ||
+        val ordinaryToolbar = if ((hostFragment?.isAvailable() == false && !isStandaloneCatalog) ||
             (!shouldHideMainToolbar && generalToolbar != null && !isStandaloneCatalog) ||
             newFragment is ContainerScreen
         ) {
@@ -759,7 +759,7 @@ class ContainerViewModel(
             generalToolbar = generalToolbar,
             ordinaryToolbar = ordinaryToolbar,
             searchToolbar = searchToolbar,
-            isStandaloneCatalog = isStandaloneCatalog
+            isSearchResultToolbarVisible = isStandaloneCatalog
         )
     }
 
@@ -768,28 +768,28 @@ class ContainerViewModel(
      * are not cancelled when this view model's scope ends.
      */
     fun loadInitialData() {
-        if (initialDataRepository.hasInitialData()) {
+        if (initialDataRepository.isInitialized()) {
             Logger.logDebug("have initialData, skip update")
             return
         }
         Logger.logDebug("update initialData")
         GlobalScope.launch {
-            initialDataRepository.update()
+            initialDataRepository.updateInitialData()
         }
         GlobalScope.launch {
             val retryEvent = retryUntil {
-                systemConfigRepository.fetchSystemConfig()
+                systemConfigRepository.fetchDeviceId()
             }
             // System config must load before the search field refresh and the home config fetch. A
             // false retry result stops the rest of the chain.
             if (!retryEvent) return@launch
-            gravityFieldRepository.refresh()
+            gravityFieldRepository.fetchSession()
             val homeConfigLoaded = retryUntil {
-                systemConfigRepository.fetchHomeConfig()
+                systemConfigRepository.fetchCities()
             }
             // Home data is refreshed only after its config has loaded.
             if (homeConfigLoaded) {
-                homeRepository.refresh()
+                homeRepository.loadGravityStay()
             }
         }
     }
@@ -809,19 +809,19 @@ class ContainerViewModel(
         // The old job is cancelled before the auth check, so a start while logged out still stops
         // earlier polling.
         pollingJob?.cancel()
-        if (!profileRepository.isAuthorized()) return
+        if (!profileRepository.isUserAuthorized()) return
         pollingJob = scope.launch(Dispatchers.IO) {
-            val profile = profileRepository.getProfile().first()
+            val profile = profileRepository.profile.first()
             // The profile flag is read once per start. A later change takes effect only on the
             // next startPolling.
-            if (profile?.isPollingRequired != true) return@launch
+            if (profile?.isCardLoyalty != true) return@launch
 
             while (true) {
                 // The remote flag is read every cycle. When it is off, the refresh is skipped but
                 // the loop keeps running every 3 minutes, 180000 ms.
-                val pollingEnabled = remoteConfigRepository.pollingEnabled().first()
+                val pollingEnabled = remoteConfigRepository.bonusesUpdateFlow.first()
                 if (pollingEnabled == true) {
-                    profileRepository.refreshProfile()
+                    profileRepository.refreshProfile(true)
                 }
                 delay(TimeUnit.MINUTES.toMillis(3))
             }

@@ -2,14 +2,14 @@ package ru.telnelio.wine.features.splash
 
 import app.booking.ExpressBookingRepository
 import splash.SplashViewState
-import app.core.retryUntil
+import splash.SplashRetry.retryUntil
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.home2.HomeRepository
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
 import app.logging.Logger
-import app.mindbox.MindboxManager
+import app.util2.MindboxManager
 import app.settings.AppSettings
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
@@ -58,7 +58,7 @@ class SplashViewModel(
 			if (task.isComplete) {
 				val result: String? = task.result
 				if (result != null) {
-					SimpleApplication.analytics.setUserProperty("fb_install_id", result)
+					SimpleApplication.mFirebaseAnalytics.setUserProperty("fb_install_id", result)
 					reportYandexMetricaProperty("fb_install_id", result)
 				}
 			}
@@ -80,15 +80,15 @@ class SplashViewModel(
 
 		// Launched on GlobalScope, so this load is not cancelled along with the view model's
 		// scope.
-		GlobalScope.launch { initialDataRepository.load() }
+		GlobalScope.launch { initialDataRepository.updateInitialData() }
 
 		// readyState turns true only after both gates pass and the home refresh returns; if either
 		// retryUntil gives false, Start is never sent and the splash stays up.
 		scope.launch {
-			if (retryUntil { systemConfigRepository.isReady() }) {
-				gravityFieldRepository.refresh()
-				if (retryUntil { systemConfigRepository.isConfigValid() }) {
-					homeRepository.refresh()
+			if (retryUntil { systemConfigRepository.fetchDeviceId() }) {
+				gravityFieldRepository.fetchSession()
+				if (retryUntil { systemConfigRepository.fetchCities() }) {
+					homeRepository.loadGravityStay()
 					readyState.value = true
 				}
 			}
@@ -100,15 +100,15 @@ class SplashViewModel(
 		}
 
 		scope.launch {
-			profileRepository.load()
+			profileRepository.syncProfile()
 		}
 
 		// Stored express booking data and count are cleared before the refresh, so stale values
 		// are not shown while it runs.
 		scope.launch {
-			localRepository.setExpressBookingData(null)
-			localRepository.setExpressBookingCount(0)
-			expressBookingRepository.refresh("y")
+			localRepository.setExpressBookingStoreName(null)
+			localRepository.setExpressBookingStoreId(0)
+			expressBookingRepository.fetchExpressBooking("y")
 		}
 
 		// Both flows only ever go from false to true, and StateFlow ignores equal values, so Start
@@ -116,7 +116,7 @@ class SplashViewModel(
 		canNavigate
 			.onEach { canNav ->
 				if (canNav) {
-					sendEvent(SplashIntent.Start)
+					sendEvent(SplashIntent.ReadyForStart)
 				}
 			}
 			.launchIn(scope)
@@ -124,11 +124,11 @@ class SplashViewModel(
 
 	private fun handleSplashEvent(event: SplashIntent): SplashViewState? {
 		return when (event) {
-			is SplashIntent.Start -> {
+			is SplashIntent.ReadyForStart -> {
 				if (localRepository.isOnboardingShown) {
-					sendEventThen(SplashEffect.Main)
+					sendEventThen(SplashEffect.OpenMainActivity)
 				} else {
-					sendEventThen(SplashEffect.Onboarding)
+					sendEventThen(SplashEffect.OpenOnboardingActivity)
 				}
 				currentState
 			}
@@ -137,19 +137,19 @@ class SplashViewModel(
 
 	private fun handleStateEvent(event: SplashAnimationEvent): SplashViewState? {
 		return when (event) {
-			SplashAnimationEvent.Start -> {
+			SplashAnimationEvent.AnimationStarted -> {
 				// After 3300 ms this feeds Shown back through handleEvent, marking the animation
 				// done.
 				pendingJob = scope.launch {
 					delay(3300)
 					if (isActive) {
-						val event = SplashAnimationEvent.Shown
+						val event = SplashAnimationEvent.AnimationEnded
 						this@SplashViewModel.handleEvent(event)
 					}
 				}
 				currentState
 			}
-			SplashAnimationEvent.Shown -> {
+			SplashAnimationEvent.AnimationEnded -> {
 				splashShown.value = true
 				currentState
 			}
