@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as BindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.catalog.model.ListItem
 import app.ui.binding.ConstraintImageTextBinding
@@ -13,12 +13,12 @@ import app.ui.binding.ConstraintImageTextBinding
 /**
  * Matches only SelectCityItem rows; the callback receives the tapped row's current item.
  */
-fun createCityDelegate(onClicked: (ListItem) -> Unit): AdapterDelegate<ListItem> =
-    BindingAdapterDelegate(
-        binding = ::inflateBinding,
+fun createCityDelegate(onClicked: (ListItem) -> Unit): AdapterDelegate<List<ListItem>> =
+    adapterDelegateViewBinding<ListItem, ListItem, ConstraintImageTextBinding>(
+        viewBinding = ::inflateBinding,
         on = { item, _, _ -> item is SelectCityItem },
-        initializerBlock = { bindViewHolder(onClicked, it) },
         layoutInflater = ParentInflater,
+        block = { bindViewHolder(onClicked, this) },
     )
 
 private fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ConstraintImageTextBinding =
@@ -31,7 +31,7 @@ private fun bindViewHolder(
     // The listener is set once per view holder. It reads holder.item at click time, so a recycled
     // row reports the item it currently shows.
     holder.binding.root.setOnClickListener { onItemClick(onClicked, holder, it) }
-    holder.onBind { bindCityItem(holder, it) }
+    holder.bind { bindCityItem(holder, it) }
 }
 
 private fun onItemClick(
@@ -53,6 +53,6 @@ private fun bindCityItem(
 
     with(holder.binding) {
         text.text = item.text
-        checked.isVisible = item.isSelected
+        image.isVisible = item.isSelected
     }
 }

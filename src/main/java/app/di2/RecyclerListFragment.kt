@@ -52,7 +52,7 @@ class RecyclerListFragment : BaseStateFragment<Any>(R.layout.button_list_layout)
     override val viewModel by createViewModelLazy(
         SelectCityViewModel::class,
         storeProducer = FragmentViewModelStoreProvider(storeOwner),
-        extrasProducer = FragmentCreationExtrasProvider(storeOwner = storeOwner),
+        extrasProducer = FragmentCreationExtrasProvider(null, storeOwner),
         factoryProducer = factoryProvider,
     )
 
@@ -105,9 +105,9 @@ class RecyclerListFragment : BaseStateFragment<Any>(R.layout.button_list_layout)
     private fun provideViewModel(fragment: RecyclerListFragment): SelectCityViewModel =
         (fragment.requireActivity().application as ConfigProvider)
             .getConfig()
-            .component()
-            .viewModelFactory()
-            .selectCityViewModel()
+            .getAppComponent()
+            .selectCityViewModelFactory()
+            .create()
 
     class RecyclerBindingFactory : (Fragment) -> FragmentWithRecyclerBinding {
         override fun invoke(fragment: Fragment): FragmentWithRecyclerBinding =

@@ -58,7 +58,7 @@ class SelectCityDialogFragment(
     override val viewModel by createViewModelLazy(
         SelectCityViewModel::class,
         storeProducer = FragmentViewModelStoreProvider(storeOwner),
-        extrasProducer = FragmentCreationExtrasProvider(storeOwner = storeOwner),
+        extrasProducer = FragmentCreationExtrasProvider(null, storeOwner),
         factoryProducer = factoryProvider,
     )
 
@@ -109,9 +109,9 @@ class SelectCityDialogFragment(
     private fun provideViewModel(fragment: SelectCityDialogFragment): SelectCityViewModel =
         (fragment.requireActivity().application as ConfigProvider)
             .getConfig()
-            .component()
-            .viewModelFactory()
-            .selectCityViewModel()
+            .getAppComponent()
+            .selectCityViewModelFactory()
+            .create()
 
     class SelectCityDialogBinder : (Fragment) -> BottomSheetDialogFragmentSelectCityBinding {
         override fun invoke(fragment: Fragment): BottomSheetDialogFragmentSelectCityBinding =

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.BottomSheetDialogFragmentHintInfoBinding
 import app.util2.toSpanned
-import util2.clicksThrottle
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 
 class InfoDialogFragment : BottomSheetDialogFragment() {
@@ -57,7 +57,7 @@ class InfoDialogFragment : BottomSheetDialogFragment() {
             // The close button appears only in full-screen mode. Otherwise the sheet is dismissed
             // by dragging or tapping outside.
             isVisible = arguments.isFullScreen
-            clicksThrottle { onCloseClick(it) }
+            setOnDebouncedClickListener { onCloseClick(it) }
         }
 
         // Full-screen mode opens the sheet fully expanded. With skipCollapsed, hiding skips the

@@ -288,3 +288,9 @@ fun View.showIconSnackbar(
     snackbar.view.background = ContextCompat.getDrawable(context, R.drawable.small_radius_snackbar_background)
     snackbar.show()
 }
+
+/**
+ * Sets the same start and end padding and the bottom padding; the top padding stays.
+ */
+fun View.setPaddingValues(horizontal: Int = paddingLeft, bottom: Int = paddingBottom) =
+    setPadding(horizontal, paddingTop, horizontal, bottom)

@@ -485,7 +485,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                     createIntent(
                         this,
                         PromoCardActivity::class.java,
-                        PromoCardArguments(event.promoId, event.filters)
+                        PromoCardArguments(event.promoId, event.filters as HashMap<String, String>)
                     )
                 )
             }

@@ -21,7 +21,7 @@ import ru.telnelio.wine.features.auth.AuthScreenArguments
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.utils.plugin.eventTutorialScreenAppear
 import app.util2.LocationPermissionChecker
-import util.throttleClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
 
 class OnBoardingActivity : BaseActivity<OnBoardingViewState>(R.layout.activity_onboarding) {
@@ -52,11 +52,11 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewState>(R.layout.activity_o
         // at once and no system dialog appears.
         requestLocationPermission()
         binding.apply {
-            layoutCity.throttleClick { onCityLayoutClick(it) }
-            btnContinue.throttleClick { onContinueClick(it) }
-            btnEnter.throttleClick { openAuth(it) }
-            tvSkipOnBoarding.throttleClick { onSkipClick(it) }
-            btnYesContinue.throttleClick { onYesContinueClick(it) }
+            layoutCity.setOnDebouncedClickListener { onCityLayoutClick(it) }
+            btnContinue.setOnDebouncedClickListener { onContinueClick(it) }
+            btnEnter.setOnDebouncedClickListener { openAuth(it) }
+            tvSkipOnBoarding.setOnDebouncedClickListener { onSkipClick(it) }
+            btnYesContinue.setOnDebouncedClickListener { onYesContinueClick(it) }
         }
         // Analytics names match the pages: "age" is page 1, "city" is page 2 and "auth" is page 3.
         eventTutorialScreenAppear("age")
@@ -147,10 +147,9 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewState>(R.layout.activity_o
     }
 
     private fun provideViewModel(activity: OnBoardingActivity): OnBoardingViewModel {
-        val config = (activity.application as ConfigProvider)
-            .coreComponent()
-            .screenComponent()
-            .onBoardingViewModelHolder()
+        val config = (activity.application as ConfigProvider).config
+            .getAppComponent()
+            .onBoardingViewModelFactory()
             .getViewModel()
         return config
     }

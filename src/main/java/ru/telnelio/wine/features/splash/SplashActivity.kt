@@ -13,12 +13,12 @@ import app.factory.ActivityFactoryProvider
 import app.factory.CreationExtrasProvider
 import app.factory.ViewModelStoreProvider
 import app.logging.Logger
-import media.MediaEntry
-import playback.VideoPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.SimSplashBinding
+import app.ui.binding.PlayerScreenBinding
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.on_boarding.OnBoardingActivity
 import splash.SplashViewState
@@ -30,8 +30,8 @@ import app.viewbinding.viewBinding
  */
 class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
 
-    private val binding: SimSplashBinding by viewBinding { activity ->
-        SimSplashBinding.bind(findRootView(activity))
+    private val binding: PlayerScreenBinding by viewBinding { activity ->
+        PlayerScreenBinding.bind(findRootView(activity))
     }
 
     override val viewModel: SplashViewModel by ViewModelLazy(
@@ -39,8 +39,8 @@ class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
             (application as ConfigProvider).config
-                .featureComponent()
-                .splashViewModelProvider()
+                .getAppComponent()
+                .splashViewModelFactory()
                 .create()
         },
         CreationExtrasProvider(null, this)
@@ -91,8 +91,8 @@ class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
 
     override fun onState(viewState: SplashViewState) {
         // The version text is hidden when there is no version info.
-        binding.versionText.isVisible = viewState.hasVersionInfo
-        binding.versionText.text = viewState.versionInfo
+        binding.subtitleText.isVisible = viewState.hasVersionInfo
+        binding.subtitleText.text = viewState.versionInfo
     }
 
     override fun initViews() {
@@ -108,11 +108,11 @@ class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
 
         val uri: String = "android.resource://" + packageName + "/" + R.raw.splash_video
 
-        val player = VideoPlayer.Builder(this).build()
+        val player = ExoPlayer.Builder(this).build()
 
         binding.playerView.player = player
 
-        val mediaItem: MediaEntry = MediaEntry.fromUri(uri)
+        val mediaItem: MediaItem = MediaItem.fromUri(uri)
         player.setMediaItem(mediaItem)
         player.prepare()
         player.play()

@@ -36,7 +36,7 @@ class SplashViewModel(
 	gravityFieldRepository: GravityFieldRepository,
 	expressBookingRepository: ExpressBookingRepository,
 	initialDataRepository: InitialDataRepository,
-) : BaseViewModel<SplashViewState?>() {
+) : BaseViewModel<SplashViewState>() {
 
 	private val versionInfo = "version: 1.41.5"
 
@@ -122,7 +122,7 @@ class SplashViewModel(
 			.launchIn(scope)
 	}
 
-	private fun handleSplashEvent(event: SplashIntent): SplashViewState? {
+	private fun handleSplashEvent(event: SplashIntent): SplashViewState {
 		return when (event) {
 			is SplashIntent.ReadyForStart -> {
 				if (localRepository.isOnboardingShown) {
@@ -135,7 +135,7 @@ class SplashViewModel(
 		}
 	}
 
-	private fun handleStateEvent(event: SplashAnimationEvent): SplashViewState? {
+	private fun handleStateEvent(event: SplashAnimationEvent): SplashViewState {
 		return when (event) {
 			SplashAnimationEvent.AnimationStarted -> {
 				// After 3300 ms this feeds Shown back through handleEvent, marking the animation
@@ -158,9 +158,9 @@ class SplashViewModel(
 
 	override fun getDefaultState() = SplashViewState()
 
-	override fun mapError(event: ErrorState): SplashViewState? = currentState
+	override fun mapError(event: ErrorState): SplashViewState = currentState
 
-	override fun mapEvent(event: ViewEvent): SplashViewState? {
+	override fun mapEvent(event: ViewEvent): SplashViewState {
 		return when (event) {
 			is SplashIntent -> handleSplashEvent(event)
 			is SplashAnimationEvent -> handleStateEvent(event)
