@@ -18,7 +18,7 @@ import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 
 class InfoDialogFragment : BottomSheetDialogFragment() {
-    private val binding by fragmentViewBinding(BottomSheetDialogFragmentHintInfoBinding::bind)
+    private val binding by fragmentViewBinding { BottomSheetDialogFragmentHintInfoBinding.bind(it.requireView()) }
 
     private fun onCloseClick(view: View) {
         dismiss()

@@ -26,26 +26,26 @@ import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import app.catalog.CatalogArguments
 import app.catalog.CatalogFragment
-import app.ui.dialogs.MenuHandler
+import app.ui.dialogs.handleMenuItem
 import app.promo2.PromoCardArguments
 import app.promo2.PromoCardViewState
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityPromoCardBinding
 import ru.telnelio.wine.features.info.InfoActivity
-import scope.ActivityScope
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import search.SearchFragment
 import app.util2.Analytics
 import app.util2.DateRangeFormatter
 import app.util2.addRubleSign
 import app.util2.loadImage
-import util.setDebouncedClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
-import viewmodel.viewModels
+import app.factory.lazyViewModel
 
 class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_promo_card) {
 
-    override val viewModel: PromoViewModel by viewModels { createViewModel(this) }
+    override val viewModel: PromoViewModel by lazyViewModel { createViewModel(this) }
     override fun getSnackbarAnchor(): CoordinatorLayout = binding.root
     private val binding by viewBinding(BindingFactory())
 
@@ -58,8 +58,8 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
         // Throws ClassCastException if the application is not a ConfigProvider or the
         // screen arguments are not PromoCardArguments.
         return ((context.application) as ConfigProvider).getConfig()
-            .component().promoComponent()
-            .promoViewModel(
+            .getAppComponent().promoViewModelFactory()
+            .create(
                 (context.getScreenArguments() as PromoCardArguments)
             )
     }
@@ -204,7 +204,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
         }
 
         binding.sectionHeader.bottomNavigation.setOnItemSelectedListener { item ->
-            return@setOnItemSelectedListener MenuHandler.handleMenuItem(this, item)
+            return@setOnItemSelectedListener handleMenuItem(item)
         }
 
         // Switch the toolbar look once the header image scrolls under the action bar
@@ -268,12 +268,12 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
             description.setExpandableText(
                 text = item.description,
                 maxLines = 3,
-                isDescription = false
+                expanded = false
             ) {
                 tvPromoRulesAll.isVisible = item.fullRules.isNotEmpty()
             }
             tvPromoRulesAll.setOnClickListener {
-                InfoActivity.show(
+                InfoActivity.launch(
                     context = this@PromoCardActivity,
                     title = getString(R.string.product_finish),
                     text = item.fullRules
@@ -281,7 +281,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
             }
 
             val cutDate = item.dateTo
-            val date = DateRangeFormatter.format(this@PromoCardActivity, cutDate)
+            val date = DateRangeFormatter.formatTimeLeft(this@PromoCardActivity, cutDate)
 
             if (date == null) {
                 // Invisible rather than gone when there is no date, keeping the layout in place.
@@ -314,7 +314,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
                 layoutDiscountCode.isEnabled = viewState.isPromoCodeChanged
                 // Shows the spinner at once and sends CopyPromocode one second later. The icon and
                 // code come back when the next state render calls setDiscountLoaded(true).
-                layoutDiscountCode.setDebouncedClick {
+                layoutDiscountCode.setOnDebouncedClickListener {
                     setDiscountLoaded(false)
                     Handler(Looper.getMainLooper()).postDelayed({
                         viewModel.handleEvent(PromoIntent.CopyPromocode)
@@ -529,7 +529,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
     class BindingFactory : (Activity) -> ActivityPromoCardBinding {
 
         override fun invoke(activity: Activity): ActivityPromoCardBinding {
-            return ActivityPromoCardBinding.bind(ActivityScope.of(activity))
+            return ActivityPromoCardBinding.bind(findRootView(activity))
         }
     }
 }

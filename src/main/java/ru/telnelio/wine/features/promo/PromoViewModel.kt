@@ -157,7 +157,7 @@ class PromoViewModel(
         }
         PromoIntent.ShowHistory -> {
             // Picks a random hint; a null or empty hint list gives an empty string.
-            val searchHint = initialDataRepository.stateFlow.value.bottomSheetData?.let { hints ->
+            val searchHint = initialDataRepository.stateFlow.value.hintForSearch?.filterIsInstance<String>()?.let { hints ->
                 if (hints.isNotEmpty()) hints.random() else ""
             } ?: ""
             currentState.copy(searchHint = searchHint)
