@@ -19,8 +19,8 @@ import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.binding.BottomDialogShopDetailsBinding
 import app.ui.dpToPx
-import app.ui.metro.bindMetroStations
-import app.util2.IntentUtils
+import app.shops.metro.setMetroItems
+import app.util2.DateRangeFormatter
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import app.util2.toSpanned
@@ -93,7 +93,7 @@ class ShopDetailsDialog :
     override val viewModel: ShopDetailsViewModel by lazyViewModel {
         val application = requireActivity().application
         (application as ConfigProvider).config
-            .featureComponent()
+            .getAppComponent()
             .shopDetailsViewModelFactory()
             .create(getScreenArguments() as ShopItemScreenArgument)
     }
@@ -110,7 +110,7 @@ class ShopDetailsDialog :
         bottomSheetDialog?.behavior?.apply {
             // The sheet opens at the peek height and can be swiped away.
             this.state = BottomSheetBehavior.STATE_COLLAPSED
-            isSkipCollapsed = false
+            skipCollapsed = false
             isHideable = true
 
             // Posted so the divider has been laid out and its y is real. On a 3x screen, a divider
@@ -215,7 +215,7 @@ class ShopDetailsDialog :
         binding.itemMapInfoWorkTimeLayout.isVisible = shopItem.hasBusinessHoursFlag
         binding.textTwo.text = shopItem.formattedText
 
-        binding.metro.bindMetroStations(viewState.shopItem.metroStations)
+        binding.metro.setMetroItems(viewState.shopItem.metroStations)
         binding.metro.isVisible = shopItem.hasMetroStationsFlag
 
         binding.includedFooter.root.apply {
@@ -231,7 +231,7 @@ class ShopDetailsDialog :
             shopItem.bySimpleWarning?.let(::toSpanned)
 
         binding.timeWarning.isVisible = shopItem.hasEndTimeMessageFlag
-        binding.textFour.text = shopItem.endTimeMessage
+        binding.textFour.text = shopItem.endTimeMessageCard
 
         binding.layoutInformerDeliveryPoint.isVisible = shopItem.hasInformerDeliveryPoint
         binding.textThree.text = shopItem.informerDeliveryPoint
@@ -265,29 +265,29 @@ class ShopDetailsDialog :
         binding.buttonCall.setOnDebouncedClickListener {
             // An empty phone number makes the tap do nothing.
             if (shopItem.phone.isNotEmpty()) {
-                IntentUtils.dialPhone(requireContext(), shopItem.phone)
+                DateRangeFormatter.dialPhone(requireContext(), shopItem.phone)
             }
         }
 
         binding.itemMapInfoPhoneLayout.setOnDebouncedClickListener {
             if (shopItem.phone.isNotEmpty()) {
-                IntentUtils.dialPhone(requireContext(), shopItem.phone)
+                DateRangeFormatter.dialPhone(requireContext(), shopItem.phone)
             }
         }
 
         binding.buttonRoute.setOnDebouncedClickListener {
             NavigationChooser.navigateWithChooser(
-                context = context,
-                address = null,
-                title = null,
-                lat = shopItem.latitude,
-                lng = shopItem.longitude,
+                context,
+                null,
+                null,
+                shopItem.latitude,
+                shopItem.longitude,
             )
         }
 
         binding.buttonShare.setOnDebouncedClickListener {
-            if (shopItem.shareLink.isNotEmpty()) {
-                IntentUtils.shareText(requireContext(), shopItem.name, shopItem.shareLink)
+            if (shopItem.url.isNotEmpty()) {
+                DateRangeFormatter.shareText(requireContext(), shopItem.name, shopItem.url)
             }
         }
     }
