@@ -42,7 +42,7 @@ object VersionInfoDelegates {
                 item is CircleItem.MeltaNorItem
             },
             block = {
-                binding.layoutMain.setOnDebouncedClickListener { view ->
+                binding.content.setOnDebouncedClickListener { view ->
                     onClick.invoke(item)
                 }
                 bind {

@@ -16,7 +16,7 @@ data class MultiListViewState(
         it.name.contains(query, ignoreCase = true)
     }
 
-    val isChanged = !FilterListCheckboxItem.areItemsEqual(originalItems, items)
+    val isChanged = !FilterListCheckboxItem.isSameSelection(originalItems, items)
 
     val hasAnyChecked = items.any { it.isSelected }
 }

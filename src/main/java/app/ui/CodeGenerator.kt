@@ -2,13 +2,15 @@ package app.ui
 
 import java.util.Random
 
+enum class CodeCharset { DEFAULT, NUMBER, NUMBER_SHORT, LOW_CASE }
+
 // Substituted characters wrapped in a random prefix and suffix
 fun buildCode(array: List<Char>): String {
     // The output is 3 uppercase letters, then 2 digits from 3 to 7, then the mapped characters,
     // then 5 letters or digits. The random parts add 10 characters around the middle.
     return randomChars(3, CodeCharset.LOW_CASE) +
             randomChars(2, CodeCharset.NUMBER_SHORT) +
-            J5.s_2.o0(array).joinToString(separator = "") { bit ->
+            array.toList().joinToString(separator = "") { bit ->
                 encodeChar(bit)
             } + randomChars(5, CodeCharset.DEFAULT)
 }

@@ -228,7 +228,7 @@ class ShopDetailsDialog :
         }
 
         binding.includedFooter.footerText.text =
-            shopItem.bySimpleWarning?.let(::toSpanned)
+            shopItem.bySimpleWarning?.toSpanned()
 
         binding.timeWarning.isVisible = shopItem.hasEndTimeMessageFlag
         binding.textFour.text = shopItem.endTimeMessageCard

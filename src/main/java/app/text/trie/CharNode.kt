@@ -13,15 +13,16 @@ class CharNode(
      * character, not the input.
      */
     override fun step(character: Char) = if (this.character == character) {
-        CaretTransition(requireParent(), character = character, following = true)
+        CaretTransition(requireParent(), character, true, character)
     } else {
-        CaretTransition(requireParent(), character = this.character, following = false)
+        CaretTransition(requireParent(), this.character, false, this.character)
     }
 
     override fun defaultStep() = CaretTransition(
-        nextState = requireParent(),
-        character = character,
-        following = false,
+        requireParent(),
+        character,
+        false,
+        character,
     )
 
     override fun toString(): String {
