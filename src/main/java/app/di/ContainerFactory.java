@@ -13,7 +13,7 @@ import cart.CartRefreshOutput;
 
 import searchoutput.SearchOutput;
 
-import remoteconfig.RemoteConfigSource;
+import config.RemoteConfigSource;
 
 import app.local.AppPreferences;
 

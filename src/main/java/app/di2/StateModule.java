@@ -5,7 +5,7 @@ import app.home2.HomeRepository;
 import app.local.AppPreferences;
 import app.ui.base.DataSource;
 import app.ui.base.StateBinder;
-import app.inject.Provider;
+import dagger.internal.Provider;
 import data.event.EventSource;
 
 /**

@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.internal.InstanceFactory;
-import app.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Adapts StateModule to SelectCityViewModel.Factory. Each create call builds a new view model.

@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.promo;
 
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import app.promo2.PromoCardArguments;
 import promo.PromoComponent;
 
@@ -16,8 +16,8 @@ public final class PromoFactory implements PromoViewModel.PromoViewModelFactory 
     this.component = component;
   }
 
-  public static e_2 provider(PromoComponent component) {
-    return c_2.a(new PromoFactory(component));
+  public static Provider<PromoViewModel.PromoViewModelFactory> provider(PromoComponent component) {
+    return InstanceFactory.<PromoViewModel.PromoViewModelFactory>create(new PromoFactory(component));
   }
 
   @Override

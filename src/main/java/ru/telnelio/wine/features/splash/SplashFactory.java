@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.splash;
 
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import splash.SplashComponent;
 
 /**
@@ -15,8 +15,8 @@ public final class SplashFactory implements SplashViewModel.SplashViewModelFacto
     this.component = component;
   }
 
-  public static e_2 provider(SplashComponent component) {
-    return c_2.a(new SplashFactory(component));
+  public static Provider<SplashViewModel.SplashViewModelFactory> provider(SplashComponent component) {
+    return InstanceFactory.<SplashViewModel.SplashViewModelFactory>create(new SplashFactory(component));
   }
 
   @Override
