@@ -151,7 +151,7 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroViewModel.ViewModelFactory coursesAndWelvetroViewModelFactory();
 
-    ru.telnelio.wine.features.container.ContainerViewModel.ContainerHost containerHost();
+    ru.telnelio.wine.features.container.ContainerViewModel.Factory containerViewModelFactory();
 
     ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel.Factory storeDetailsExpressDeliveryViewModelFactory();
 
@@ -189,4 +189,5 @@ public interface AppComponent2 {
     ui.filterlist.FiltersListViewModel.Factory filtersListViewModelFactory();
 
     ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel.FiltersViewModelFactory filtersViewModelFactory();
+    search.SearchSuggestPresenter.PresenterHolder searchSuggestPresenterHolder();
 }
