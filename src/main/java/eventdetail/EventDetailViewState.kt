@@ -1,7 +1,8 @@
 package eventdetail
 
-import app.catalog4.HorizontalProductItem
+import app.catalog.model.ListItem
 import app.event.EventDetailItem
+import cart.remote.CartSmall
 import shop.ShopItem
 
 /**
@@ -10,9 +11,9 @@ import shop.ShopItem
  */
 data class EventDetailViewState(
     val event: EventDetailItem? = null,
-    val products: List<HorizontalProductItem> = emptyList(),
-    val productsInCard: List<HorizontalProductItem> = emptyList(),
-    val favoritesIds: List<String> = emptyList(),
+    val products: List<ListItem> = emptyList(),
+    val productsInCard: List<CartSmall> = emptyList(),
+    val favoritesIds: List<Long> = emptyList(),
     val morePhotos: List<String> = emptyList(),
     val point: ShopItem? = null,
     val emptyError: String? = null,

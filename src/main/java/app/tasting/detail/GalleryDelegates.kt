@@ -20,7 +20,7 @@ object GalleryDelegates {
             { item, _, _ -> item is GalleryItem },
             Inflater,
         ) {
-            val image  = binding.image
+            val image  = binding.itemImage
             // The listener is set once per view holder and reads the position at click time, so it
             // stays correct after the holder is reused.
             image.setOnDebouncedClickListener { onImageClicked(onGalleryClicked, this) }
@@ -38,7 +38,7 @@ object GalleryDelegates {
     }
 
     private fun bindImages(it: AdapterDelegateViewBindingViewHolder<GalleryItem, CatalogItemBinding>) {
-         val images = it.binding.image
+         val images = it.binding.itemImage
          images.loadImage(it.item.image)
     }
 

@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.coursesandtastings.tastingdetail
 
-import app.catalog4.HorizontalProductItem
+import cart.remote.CartSmall
 import app.ui.base.ContentState as DataEvent
 import ru.telnelio.wine.service.repository.entities.api.events.EventDetailedApi
 
@@ -12,6 +12,6 @@ sealed class TastingDetailAction : DataEvent {
     data object OnLoading : TastingDetailAction()
     data object OnLoaded : TastingDetailAction()
     data class OnListLoaded(val event: EventDetailedApi, val error: String? = null, val favoritesIds: List<Long> = emptyList()) : TastingDetailAction()
-    data class OnCartProductsLoaded(val products: List<HorizontalProductItem>, val favoritesIds: List<Long>) : TastingDetailAction()
+    data class OnCartProductsLoaded(val products: List<CartSmall>, val favoritesIds: List<Long>) : TastingDetailAction()
     data class OnFavoriteIdsLoaded(val favoritesIds: List<Long>) : TastingDetailAction()
 }

@@ -5,7 +5,8 @@ import app.cart.CartEvent
 import app.cart.applyPendingStateToAll
 import app.cart.reduce
 import app.catalog4.HorizontalProductItem
-import app.catalog4.ProductItemMapper
+import app.catalog4.toProductItem
+import app.home.PendingCountChange
 import api.client.EventsRepository
 import app.gravity.GravityFieldRepository
 import app.hints.InitialDataRepository
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mappers.toDetailedEvent
+import app.feed.delegates.toDetailedEvent
 import app.result.Result
 import app.local.AppPreferences
 import app.product3.ProductRepository
@@ -39,11 +40,11 @@ class TastingDetailViewModel(
      * Shared with reduce and applyPendingStateToAll, so both read and update the same
      * items keyed by id.
      */
-    private val itemCache = mutableMapOf<Long, HorizontalProductItem>()
+    private val itemCache = mutableMapOf<Long, PendingCountChange>()
     init {
         // Each profile change re-runs subscribeToData, which reloads the event and collects
         // favorites and cart again.
-        profileRepository.profileChanges().onEach { subscribeToData() }.launchIn(scope)
+        profileRepository.profile.onEach { subscribeToData() }.launchIn(scope)
     }
 
     override fun mapEvent(event: ViewEvent): TastingDetailViewState {
@@ -90,12 +91,12 @@ class TastingDetailViewModel(
             is TastingDetailAction.OnListLoaded -> {
                 // Missing wines give an empty list rather than null.
                 val wines = action.event.wines?.map { 
-                    ProductItemMapper.toProductItem(it, localRepository.getConfigStaticUrl(), action.favoritesIds, 
-                        null, initialDataRepository.initialDataFlow().value)
+                    it.toProductItem(localRepository.configStaticUrl, action.favoritesIds,
+                        null, initialDataRepository.stateFlow.value)
                 } ?: emptyList()
                 
                 val eventApi = action.event
-                val baseUrl = localRepository.getConfigStaticUrl()
+                val baseUrl = localRepository.configStaticUrl
                 
                 val detailedEvent = eventApi.toDetailedEvent(baseUrl)
 
@@ -115,7 +116,7 @@ class TastingDetailViewModel(
                 currentState.copy(
                     event = detailedEvent,
                     products = finalProducts,
-                    morePhotos = action.event.morePhotos?.map { localRepository.getConfigStaticUrl() + it } ?: emptyList(),
+                    morePhotos = action.event.morePhotos?.map { localRepository.configStaticUrl + it } ?: emptyList(),
                     emptyError = action.error,
                     isLoading = false
 
@@ -163,7 +164,7 @@ class TastingDetailViewModel(
     }
 
     private fun subscribeToData() {
-        profileRepository.favoritesIdsFlow()
+        profileRepository.favoriteProductIdsFlow
             .onEach { favoritesIds -> sendEvent(TastingDetailAction.OnFavoriteIdsLoaded(favoritesIds)) }
             .launchIn(scope)
 
@@ -171,11 +172,11 @@ class TastingDetailViewModel(
         args?.let { loadEvent(it.id) }
         // distinctUntilChanged skips repeated equal cart lists, so favorites are not fetched again
         // for them.
-        cartRepository.cartProductsFlow()
+        cartRepository.getCartFlow()
             .distinctUntilChanged()
             .onEach {
                 // Favorites are fetched fresh for each cart emission and passed along with it.
-                val wishlistItems = profileRepository.loadFavoritesIds()
+                val wishlistItems = profileRepository.getFavoriteProductIds()
                 sendEvent(TastingDetailAction.OnCartProductsLoaded(it, wishlistItems))
             }
             .launchIn(scope)
@@ -183,10 +184,10 @@ class TastingDetailViewModel(
 
     private fun loadEvent(id: Long) {
         scope.launch {
-            when (val result = eventsRepository.getEvent(id)) {
+            when (val result = eventsRepository.getEventDetailed(id)) {
                 is Result.Success -> {
                     // A success without data posts nothing, so isLoading keeps its previous value.
-                    result.value.data?.let { event ->
+                    result.value?.data?.let { event ->
                         sendEvent(TastingDetailAction.OnListLoaded(event))
                     }
                 }
@@ -200,7 +201,7 @@ class TastingDetailViewModel(
     /**
      * Builds a view model for the given arguments; null arguments skip the event load.
      */
-    interface TastingDetailViewModelFactory {
+    interface Factory {
         fun create(args: TastingDetailArguments?): TastingDetailViewModel
     }
 }

@@ -1,6 +1,6 @@
 package ru.telnelio.wine.features.events.detail
 
-import app.catalog4.HorizontalProductItem
+import cart.remote.CartSmall
 import app.ui.base.ContentState as DataEvent
 import ru.telnelio.wine.service.repository.entities.api.events.EventDetailedApi
 
@@ -11,17 +11,17 @@ sealed class EventDetailDataEvent : DataEvent {
      */
     data class OnListLoaded(
         val event: EventDetailedApi, val error: String? = null,
-        val favoritesIds: List<String>
+        val favoritesIds: List<Long>
     ) :
         EventDetailDataEvent()
 
     data class OnCartProductsLoaded(
-        val products: List<HorizontalProductItem>,
-        val favoritesIds: List<String>
+        val products: List<CartSmall>,
+        val favoritesIds: List<Long>
     ) : EventDetailDataEvent()
 
     data object OnLoading : EventDetailDataEvent()
     data object OnLoaded : EventDetailDataEvent()
 
-    data class OnFavoriteIdsLoaded(val favoritesIds: List<String>) : EventDetailDataEvent()
+    data class OnFavoriteIdsLoaded(val favoritesIds: List<Long>) : EventDetailDataEvent()
 }

@@ -5,7 +5,7 @@ import app.basket.ui.toStore
 import app.cart.CartEvent
 import app.cart.reduce
 import app.cart.applyPendingStateToAll
-import app.catalog4.HorizontalProductItem
+import app.home.PendingCountChange
 import app.catalog4.toProductItem
 import app.favorite.flow.ProfileRepository
 import app.feed.delegates.toDetailedEvent
@@ -46,12 +46,12 @@ class EventDetailViewModel @AssistedInject constructor(
      * Shared by the cart reducer and both applyPendingStateToAll merges, so per-product pending
      * cart state carries across events.
      */
-    private val productCache = mutableMapOf<Long, HorizontalProductItem>()
+    private val productCache = mutableMapOf<Long, PendingCountChange>()
 
     init {
         // Every profile change reruns loadData, re-fetching the event and subscribing to cart and
         // favorites again.
-        profileRepository.profileChanges()
+        profileRepository.profile
             .onEach { loadData() }
             .launchIn(scope)
     }
@@ -120,11 +120,11 @@ class EventDetailViewModel @AssistedInject constructor(
             is EventDetailDataEvent.OnListLoaded -> {
                 // A null wine list yields no products rather than failing.
                 val products = event.event.wines?.map {
-                    toProductItem(it,
+                    it.toProductItem(
                         localRepository.configStaticUrl,
                         event.favoritesIds,
                         null,
-                        initialDataRepository.initialData().value)
+                        initialDataRepository.stateFlow.value)
                 }
                     ?: emptyList()
                 val host = localRepository.configStaticUrl
@@ -181,8 +181,8 @@ class EventDetailViewModel @AssistedInject constructor(
 
         // distinctUntilChanged skips identical cart lists; favorites are read at the moment of
         // each emission.
-        cartRepository.products().distinctUntilChanged().onEach {
-            val favoritesIds = profileRepository.getFavoriteIds()
+        cartRepository.getCartFlow().distinctUntilChanged().onEach {
+            val favoritesIds = profileRepository.getFavoriteProductIds()
 
             sendEvent(
                 EventDetailDataEvent.OnCartProductsLoaded(
@@ -192,7 +192,7 @@ class EventDetailViewModel @AssistedInject constructor(
             )
         }.launchIn(scope)
 
-        profileRepository.favoriteIdsFlow().onEach {
+        profileRepository.favoriteProductIdsFlow.onEach {
             sendEvent(EventDetailDataEvent.OnFavoriteIdsLoaded(it))
         }.launchIn(scope)
     }
@@ -201,14 +201,14 @@ class EventDetailViewModel @AssistedInject constructor(
         scope.launch {
             // Failure and a success with null data both leave the state untouched, so isLoading is
             // not reset here.
-            when (val result = eventsRepository.getEvent(id)) {
+            when (val result = eventsRepository.getEventDetailed(id)) {
                 is Result.Failure -> {
                     // A failed load leaves the current state unchanged
                 }
 
                 is Result.Success -> {
-                    val event = result.value.data ?: return@launch
-                    val favoritesIds = profileRepository.getFavoriteIds()
+                    val event = result.value?.data ?: return@launch
+                    val favoritesIds = profileRepository.getFavoriteProductIds()
 
                     sendEvent(
                         EventDetailDataEvent.OnListLoaded(
@@ -222,7 +222,7 @@ class EventDetailViewModel @AssistedInject constructor(
     }
 
     @AssistedFactory
-    interface EventDetailViewModelFactory {
+    interface Factory {
         fun create(
             args: EventDetailArguments,
         ): EventDetailViewModel
