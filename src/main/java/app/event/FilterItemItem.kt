@@ -6,8 +6,8 @@ class FilterItemItem(
     val name: String,
     val value: String,
     private val count: Int,
-    val color: List<ListItem>,
-    val metro: List<ListItem>,
+    val color: List<FilterItemItemMetroDot>,
+    val metro: List<FilterItemItemMetro>,
 ) : ListItem {
 
     /**

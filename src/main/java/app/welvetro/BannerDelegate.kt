@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as BindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.event.BannerItem
 import app.ui.binding.CardImageTextBinding
@@ -43,13 +43,13 @@ internal object BannerDelegate {
         }
     }
 
-    fun createDelegate(): AdapterDelegate<Any> {
+    fun createDelegate(): AdapterDelegate<List<Any>> {
         // Matches BannerItem only. The payload list given to onBind is not read.
-        return BindingAdapterDelegate(
+        return adapterDelegateViewBinding<BannerItem, Any, CardImageTextBinding>(
             ::inflateBinding,
             { o, _, _ ->
                 o is BannerItem
-            }, ::setupBinding, BannerInflater
+            }, BannerInflater, ::setupBinding
         )
     }
 
@@ -57,28 +57,28 @@ internal object BannerDelegate {
         return CardImageTextBinding.inflate(layoutInflater, root, false)
     }
 
-    private fun setupBinding(scope: DelegateScope<Any>) {
-        scope.onBind { bindBanner(scope, it) }
+    private fun setupBinding(scope: DelegateScope<BannerItem, CardImageTextBinding>) {
+        scope.bind { bindBanner(scope, it) }
     }
 
-    private fun bindBanner(scope: DelegateScope<Any>, it: List<Any>) {
-        scope.binding<CardImageTextBinding>().apply {
-            layoutBanner.visibility = View.VISIBLE
+    private fun bindBanner(scope: DelegateScope<BannerItem, CardImageTextBinding>, it: List<Any>) {
+        scope.binding.apply {
+            card.visibility = View.VISIBLE
             // The title goes through PriceFormatter before it is shown.
-            caption.text = (scope.item<BannerItem>().title).addRubleSign()
-            ivBanner.loadImage(scope.item<BannerItem>().image)
+            caption.text = (scope.item.title).addRubleSign()
+            icon.loadImage(scope.item.image)
             // The background URL is loaded with headers built from that same URL. Each bind starts
             // a new request into a fresh target.
-            Glide.with(scope.context()).load(GlideUrl(
-                    scope.item<BannerItem>().backgroundImage,
-                    createHeaders(scope.item<BannerItem>().backgroundImage)
+            Glide.with(scope.context).load(GlideUrl(
+                    scope.item.backgroundImage,
+                    createHeaders(scope.item.backgroundImage)
             )).into(BannerBackgroundTarget(this))
             // The item is read when the click happens, not at bind time. The click only logs the
             // deeplink.
-            layoutBanner.setOnDebouncedClickListener {
+            card.setOnDebouncedClickListener {
                 Analytics.openLink(
-                    scope.context(),
-                    scope.item<BannerItem>().deeplink
+                    scope.context,
+                    scope.item.deeplink
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as BindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.event.EventDayItem
 import app.ui.binding.CardTextBinding5
@@ -14,12 +14,12 @@ import app.util2.setOnDebouncedClickListener
  * Day cell. Days with events are colored and clickable; other days are greyed out.
  */
 internal object EventDelegate {
-    fun createDelegate(onDayClicked: (Any) -> Unit): AdapterDelegate<Any> {
-        return BindingAdapterDelegate(
+    fun createDelegate(onDayClicked: (Any) -> Unit): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding<EventDayItem, Any, CardTextBinding5>(
                 ::inflateBinding,
                 { o, _, _ ->
                     o is EventDayItem
-                }, { setupBinding(onDayClicked, it) }, EventInflater
+                }, EventInflater, { setupBinding(onDayClicked, this) }
         )
     }
 
@@ -27,24 +27,24 @@ internal object EventDelegate {
         return CardTextBinding5.inflate(layoutInflater, root, false)
     }
 
-    private fun setupBinding(onDayClicked: (Any) -> Unit, scope: DelegateScope<Any>) {
-        scope.onBind { bindEvent(scope, onDayClicked, it) }
+    private fun setupBinding(onDayClicked: (Any) -> Unit, scope: DelegateScope<EventDayItem, CardTextBinding5>) {
+        scope.bind { bindEvent(scope, onDayClicked, it) }
     }
 
-    private fun bindEvent(scope: DelegateScope<Any>, onDayClicked: (Any) -> Unit, it: List<Any>) {
-        scope.binding<CardTextBinding5>().apply {
-            primaryText.text = scope.item<EventDayItem>().number
-            secondaryText.text = scope.item<EventDayItem>().dayOfWeek
+    private fun bindEvent(scope: DelegateScope<EventDayItem, CardTextBinding5>, onDayClicked: (Any) -> Unit, it: List<Any>) {
+        scope.binding.apply {
+            primaryText.text = scope.item.number
+            secondaryText.text = scope.item.dayOfWeek
             // A count above zero marks a day with events: it gets the item's text color, a
             // background from colorResId, and a click handler.
-            if (scope.item<EventDayItem>().count > 0) {
+            if (scope.item.count > 0) {
                 // Color.parseColor throws IllegalArgumentException if textColor is not a valid
                 // color string.
-                primaryText.setTextColor(Color.parseColor(scope.item<EventDayItem>().textColor))
-                secondaryText.setTextColor(Color.parseColor(scope.item<EventDayItem>().textColor))
-                viewEvent.setBackgroundColor(scope.color(scope.item<EventDayItem>().colorResId))
+                primaryText.setTextColor(Color.parseColor(scope.item.textColor))
+                secondaryText.setTextColor(Color.parseColor(scope.item.textColor))
+                contentLayout.setBackgroundColor(scope.getColor(scope.item.colorResId))
                 // The callback receives dateNum, not the item.
-                viewEvent.setOnDebouncedClickListener { onDayClicked(scope.item<EventDayItem>().dateNum) }
+                contentLayout.setOnDebouncedClickListener { onDayClicked(scope.item.dateNum) }
             } else {
                 // Days with a count of zero or less get a fixed grey text color.
                 primaryText.setTextColor(Color.parseColor("#BFBFBF"))

@@ -24,7 +24,7 @@ fun createFilterDelegate(
 ): AdapterDelegate<List<Any>> {
     return adapterDelegateViewBinding<FiltersItem, Any, FrameTextIconsBinding>(
         { layoutInflater, root ->
-            FrameTextIconsBinding.inflate(layoutInflater, root, false)
+            FrameTextIconsBinding.inflateAndBind(layoutInflater, root, false)
         }
     ) {
         bind {
@@ -33,58 +33,58 @@ fun createFilterDelegate(
                 if (item.title == "" || item.slug == "") {
                     // The chip is hidden, so its stale text and colour from a recycled row never
                     // show.
-                    layoutFilter.visibility = View.GONE
-                    ivClearAllFilters.visibility = View.VISIBLE
-                    ivClearAllFilters.setOnDebouncedClickListener { onFilterAllClearClicked() }
+                    actionRow.visibility = View.GONE
+                    thirdIcon.visibility = View.VISIBLE
+                    thirdIcon.setOnDebouncedClickListener { onFilterAllClearClicked() }
                     return@bind
                 }
-                layoutFilter.visibility = View.VISIBLE
-                ivClearAllFilters.visibility = View.GONE
+                actionRow.visibility = View.VISIBLE
+                thirdIcon.visibility = View.GONE
 
                 // Only CHECK types get the toggle behaviour. Every other type, including unknown
                 // ones, falls through to the regular selectable filter.
                 when (CheckOutBonusState.toCheckOutState(item.type)) {
                     CheckOutBonusState.CHECK -> {
 
-                        chip.text = item.title
+                        labelText.text = item.title
                         // The close icon belongs to the regular branch. It is hidden here in case
                         // a recycled row still shows it.
-                        ivClose.visibility = View.GONE
-                        ivInfo.visibility = View.VISIBLE
-                        ivInfo.setOnDebouncedClickListener { onInfoClicked() }
+                        firstIcon.visibility = View.GONE
+                        secondIcon.visibility = View.VISIBLE
+                        secondIcon.setOnDebouncedClickListener { onInfoClicked() }
                         if (item.checkedItems.isNullOrEmpty()) {
-                            chip.setTextColor(chip.resolveColor(R.color.grey_50))
-                            layoutFilter.background = context.getDrawable(R.drawable.background_corner_grey)
-                            ivInfo.setImageResource(R.drawable.ic_filter_check)
+                            labelText.setTextColor(labelText.resolveColor(R.color.grey_50))
+                            actionRow.background = context.getDrawable(R.drawable.background_corner_grey)
+                            secondIcon.setImageResource(R.drawable.ic_filter_check)
                             // With nothing checked, a tap asks to check the filter (true). With
                             // something checked, a tap asks to uncheck it (false).
-                            layoutFilter.setOnDebouncedClickListener { onFilterChecked(item, true) }
+                            actionRow.setOnDebouncedClickListener { onFilterChecked(item, true) }
                         } else {
-                            chip.setTextColor(chip.resolveColor(R.color.green_100))
-                            layoutFilter.background = context.getDrawable(R.drawable.background_green_tiny_corner)
-                            ivInfo.setImageResource(R.drawable.ic_check_selected)
-                            layoutFilter.setOnDebouncedClickListener { onFilterChecked(item, false) }
+                            labelText.setTextColor(labelText.resolveColor(R.color.green_100))
+                            actionRow.background = context.getDrawable(R.drawable.background_green_tiny_corner)
+                            secondIcon.setImageResource(R.drawable.ic_check_selected)
+                            actionRow.setOnDebouncedClickListener { onFilterChecked(item, false) }
                         }
                     }
                     else -> {
 
                         // The info icon and its listener belong only to CHECK rows.
-                        ivInfo.visibility = View.GONE
+                        secondIcon.visibility = View.GONE
                         if (!item.checkedItems.isNullOrEmpty()) {
                             // A selected filter shows its chosen names instead of its title.
-                            chip.text = item.joinCheckedNames()
-                            chip.setTextColor(chip.resolveColor(R.color.green_100))
-                            layoutFilter.background = context.getDrawable(R.drawable.background_green_tiny_corner)
-                            ivClose.visibility = View.VISIBLE
-                            ivClose.setOnDebouncedClickListener { onFilterClearClicked(item) }
+                            labelText.text = item.joinCheckedNames()
+                            labelText.setTextColor(labelText.resolveColor(R.color.green_100))
+                            actionRow.background = context.getDrawable(R.drawable.background_green_tiny_corner)
+                            firstIcon.visibility = View.VISIBLE
+                            firstIcon.setOnDebouncedClickListener { onFilterClearClicked(item) }
                         } else {
-                            chip.text = item.title
-                            chip.setTextColor(chip.resolveColor(R.color.grey_50))
-                            layoutFilter.background = context.getDrawable(R.drawable.background_corner_grey)
-                            ivClose.visibility = View.GONE
+                            labelText.text = item.title
+                            labelText.setTextColor(labelText.resolveColor(R.color.grey_50))
+                            actionRow.background = context.getDrawable(R.drawable.background_corner_grey)
+                            firstIcon.visibility = View.GONE
                         }
-                        layoutFilter.setOnDebouncedClickListener { onFilterClicked(item) }
-                        ivClearAllFilters.setOnDebouncedClickListener { onFilterAllClearClicked() }
+                        actionRow.setOnDebouncedClickListener { onFilterClicked(item) }
+                        thirdIcon.setOnDebouncedClickListener { onFilterAllClearClicked() }
                     }
                 }
             }

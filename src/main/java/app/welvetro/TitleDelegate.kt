@@ -3,7 +3,7 @@ package app.welvetro
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as BindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
 import app.event.EventDateItem
 import app.ui.binding.FrameTextPairBinding
@@ -13,12 +13,12 @@ import app.ui.binding.FrameTextPairBinding
  */
 internal object TitleDelegate {
 
-    fun createDelegate(): AdapterDelegate<Any> {
-        return BindingAdapterDelegate(
+    fun createDelegate(): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding<EventDateItem, Any, FrameTextPairBinding>(
                 ::inflateBinding,
                 { o, _, _ ->
                     o is EventDateItem
-                }, ::setupBinding, TitleInflater
+                }, TitleInflater, ::setupBinding
         )
     }
 
@@ -29,17 +29,17 @@ internal object TitleDelegate {
     /**
      * Only registers the bind callback. Views are filled when onBind runs.
      */
-    private fun setupBinding(scope: DelegateScope<Any>) {
-        scope.onBind { bindTitle(scope, it) }
+    private fun setupBinding(scope: DelegateScope<EventDateItem, FrameTextPairBinding>) {
+        scope.bind { bindTitle(scope, it) }
     }
 
     /**
      * Both texts come straight from the item on every bind. The payload list is ignored.
      */
-    private fun bindTitle(scope: DelegateScope<Any>, it: List<Any>) {
-        scope.binding<FrameTextPairBinding>().apply {
-            dateText.text = scope.item<EventDateItem>().dateForTitle
-            nameText.text = scope.item<EventDateItem>().dayOfWeek
+    private fun bindTitle(scope: DelegateScope<EventDateItem, FrameTextPairBinding>, it: List<Any>) {
+        scope.binding.apply {
+            titleText.text = scope.item.dateForTitle
+            subtitleText.text = scope.item.dayOfWeek
         }
     }
 

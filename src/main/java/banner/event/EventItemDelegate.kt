@@ -10,29 +10,29 @@ import app.util2.setShimmerVisible
 import app.util2.cachedOptions
 import app.util2.loadImage
 import app.util2.Analytics
-import app.util2.trackClick
+import app.util2.setOnDebouncedClickListener
+import app.catalog3.ProductItemDelegates.setVisibleIf
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
-import product.setVisibleIf
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.telnelio.wine.utils.plugin.eventEventsListScreenAppear
 
 /**
  * screenName goes only into the analytics event sent on a button tap.
  */
 fun createDelegate(screenName: String): AdapterDelegate<List<ListItem>> =
-    DslViewBindingListAdapterDelegate<BannerEventItem, ListItem, ShimmerBinding>(
+    adapterDelegateViewBinding<BannerEventItem, ListItem, ShimmerBinding>(
         { inflater: LayoutInflater, parent: ViewGroup ->
             inflateBinding(inflater, parent)
         },
-        { data: ListItem, _: List<ListItem?>, _: Int ->
+        { data: ListItem, _: List<ListItem>, _: Int ->
             data is BannerEventItem
         },
-        {
-            bindDelegate(screenName, this)
-        },
-        { parent: ViewGroup ->
+        layoutInflater = { parent: ViewGroup ->
             LayoutInflater.from(parent.context)
+        },
+        block = {
+            bindDelegate(screenName, this)
         }
     )
 
@@ -57,7 +57,7 @@ private fun bindItem(
     payloads: List<Any>
 ) {
     with(scope) {
-        binding.button.trackClick {
+        binding.button.setOnDebouncedClickListener {
             onButtonClick(screenName, this, it)
         }
 
@@ -99,10 +99,10 @@ private fun bindItem(
 
         // All four content views follow the same notLoading flag, so they show or hide together,
         // always opposite to the shimmer.
-        binding.icon.setVisibleIf { isImageVisible }
-        binding.titleText.setVisibleIf { isTitleVisible }
-        binding.infoText.setVisibleIf { isDescriptionVisible }
-        binding.button.setVisibleIf { isButtonVisible }
+        setVisibleIf(binding.icon) { isImageVisible }
+        setVisibleIf(binding.titleText) { isTitleVisible }
+        setVisibleIf(binding.infoText) { isDescriptionVisible }
+        setVisibleIf(binding.button) { isButtonVisible }
 
         binding.shimmerLayout.setShimmerVisible(item.isLoading)
     }

@@ -16,7 +16,7 @@ import app.ui.binding.ConstraintDetailBinding
 import app.util2.createHeaders
 import app.util2.setOnDebouncedClickListener
 import app.util2.loadImage
-import app.util2.openLink
+import app.util2.Analytics.openLink
 import app.web.WebPageParams
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -42,10 +42,10 @@ fun createTastingDelegate(isTasting: Boolean) =
                 title.text = item.date
                 rating.text = item.price
                 price.text = item.point.name
-                layoutTastingRoom.isVisible = item.point.hall
-                layoutDrinkShield.isVisible = item.drinkShield.isNotEmpty()
+                caption.isVisible = item.point.hall
+                badge.isVisible = item.drinkShield.isNotEmpty()
                 subtitle.text = item.drinkShield
-                ivBgPromo.loadImage(item.image)
+                image.loadImage(item.image)
                 root.setOnDebouncedClickListener {
                     // isTasting is fixed per delegate, so every item in that list opens the same
                     // detail screen, keyed only by item.id.
@@ -77,8 +77,8 @@ fun createPromoDelegate() =
     ) {
         bind {
             item.apply {
-                binding.textView.text = this.text
-                binding.btn.text = buttonText
+                binding.titleText.text = this.text
+                binding.button.text = buttonText
                 // The background image is requested with extra headers built for its url
                 Glide.with(context)
                     .load(GlideUrl(backgroundImage, createHeaders(backgroundImage)))
@@ -92,8 +92,8 @@ fun createPromoDelegate() =
                             binding.leftFrame.background = resource
                         }
                     })
-                binding.ivBgPromo.loadImage(image)
-                binding.btn.setOnDebouncedClickListener {
+                binding.imageView.loadImage(image)
+                binding.button.setOnDebouncedClickListener {
                     // Only the exact linkType "url" opens the in-app WebActivity, with a null link
                     // passed as an empty string; every other linkType, null included, goes to
                     // openLink.
@@ -104,7 +104,7 @@ fun createPromoDelegate() =
                             null
                         )
                     } else {
-                        openLink(context, link)
+                        openLink(context, link.orEmpty())
                     }
                 }
             }
@@ -122,9 +122,9 @@ fun createSignInDelegate(onSignInClicked: () -> Unit) =
             item.apply {
                 binding.subtitleText.text = name
                 binding.titleText.text = text
-                binding.btnSignIn.text = buttonText
-                binding.ivBgPromo.loadImage(image)
-                binding.btnSignIn.setOnDebouncedClickListener { onSignInClicked() }
+                binding.button.text = buttonText
+                binding.imageView.loadImage(image)
+                binding.button.setOnDebouncedClickListener { onSignInClicked() }
             }
         }
     }

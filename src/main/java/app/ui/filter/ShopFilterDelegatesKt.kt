@@ -25,11 +25,11 @@ fun createAdapterDelegate(checked: List<FilterItemItem>, onItemClick: (FilterIte
             binding.checkBox.text = item.name
             binding.checkBox.isChecked = item in checked
 
-            val lp = binding.row.layoutParams as ViewGroup.MarginLayoutParams
+            val lp = binding.container.layoutParams as ViewGroup.MarginLayoutParams
             // Puts 6 dp above and below every row. Reassigning layoutParams below makes the row
             // apply the new margins.
             lp.setMargins(0, dpToPx(6), 0, dpToPx(6))
-            binding.row.layoutParams = lp
+            binding.container.layoutParams = lp
 
             // Replaces the listener left from an earlier bind of this recycled row, so clicks
             // report the current item.
@@ -40,17 +40,17 @@ fun createAdapterDelegate(checked: List<FilterItemItem>, onItemClick: (FilterIte
             // Rows are recycled, so visibility is set on both branches. An empty colour list hides
             // the dots and leaves their old views in place.
             if (item.color.isEmpty()) {
-                binding.metroDots.visibility = View.GONE
+                binding.firstFlex.visibility = View.GONE
             } else {
-                binding.metroDots.visibility = View.VISIBLE
-                fillMetroDots(binding.metroDots, item.color)
+                binding.firstFlex.visibility = View.VISIBLE
+                fillMetroDots(binding.firstFlex, item.color)
             }
 
             if (item.metro.isEmpty()) {
-                binding.metro.visibility = View.GONE
+                binding.secondFlex.visibility = View.GONE
             } else {
-                binding.metro.visibility = View.VISIBLE
-                fillMetroTags(binding.metro, item.metro)
+                binding.secondFlex.visibility = View.VISIBLE
+                fillMetroTags(binding.secondFlex, item.metro)
             }
         }
 
@@ -70,7 +70,7 @@ fun fillMetroDots(tags: FlexboxLayout, metroList: List<FilterItemItemMetroDot>) 
             .inflate(R.layout.layout_metro_dots_tag, tags, false) as SimpleTextView
         val icon = ContextCompat.getDrawable(lay.context, R.drawable.bg_dot_64)
         // The same dot drawable, tinted with this entry's colorInt.
-        val coloredIcon = DpConverter.tint(icon, metroList[i].colorInt)
+        val coloredIcon = DpConverter.tint(icon, metroList[i].getColorInt())
         lay.setCompoundDrawablesWithIntrinsicBounds(coloredIcon, null, null, null)
         tags.addView(lay)
     }
@@ -85,7 +85,7 @@ fun fillMetroTags(tags: FlexboxLayout, metroList: List<FilterItemItemMetro>) {
         val lay = LayoutInflater.from(tags.context)
             .inflate(R.layout.layout_metro_tag, tags, false) as SimpleTextView
         val icon = ContextCompat.getDrawable(lay.context, R.drawable.bg_dot_64)
-        val coloredIcon = DpConverter.tint(icon, metroList[i].colorInt)
+        val coloredIcon = DpConverter.tint(icon, metroList[i].getColorInt())
         lay.setCompoundDrawablesWithIntrinsicBounds(coloredIcon, null, null, null)
         lay.text = metroList[i].name
         tags.addView(lay)
