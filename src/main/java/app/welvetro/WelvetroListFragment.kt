@@ -8,17 +8,19 @@ import app.ui.base.setScreenArguments
 import app.catalog.model.ItemDiffCallback
 import app.config.ConfigProvider
 import app.ui.binding.ListScreenBinding2
-import delegates.AdapterDelegates
+import app.adapter.DelegatesAdapter
+import app.feed.delegates.createPromoDelegate
+import app.feed.delegates.createSignInDelegate
+import app.feed.delegates.createTastingDelegate
 import app.event.FilterItemItem
 import app.event.FiltersItem
 import app.factory.FragmentFactoryProvider
 import app.ui.filter.FilterTypeDialogFragment
 import app.ui.filter.HallHintSheet
 import app.mapscreen.ShopItemScreenArgument
-import app.welvetro.EndlessScrollListener
 import shop.details.ShopDetailsDialog
 import app.shops.ui.ShopEvent
-import util.showSnackbar
+import app.util2.showIconSnackbar
 import app.viewbinding.fragmentViewBinding
 import android.content.Intent
 import android.graphics.Rect
@@ -33,7 +35,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.util.CollectionUtils
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import java.util.Collections
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.coursesandtastings.individual.IndividualRegistrationActivity
@@ -48,12 +49,12 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
     private var filtersDialog: FilterTypeDialogFragment? = null
     private val binding by fragmentViewBinding { ListScreenBinding2.bind(it.requireView()) }
     private val eventsAdapter by lazy {
-        AsyncListDifferDelegationAdapter(
+        DelegatesAdapter(
             ItemDiffCallback,
-            AdapterDelegates.createTastingDelegate(isTrainer = true),
+            createTastingDelegate(isTasting = true),
             BannerDelegate.createDelegate(),
             TitleDelegate.createDelegate(),
-            AdapterDelegates.createSignInDelegate {
+            createSignInDelegate {
                 registrationLauncher.launch(
                     Intent(
                         requireContext(),
@@ -61,28 +62,28 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
                     )
                 )
             },
-            AdapterDelegates.createPromoDelegate(),
+            createPromoDelegate(),
         )
     }
     private val monthAdapter by lazy {
-        AsyncListDifferDelegationAdapter(
+        DelegatesAdapter(
             ItemDiffCallback,
             SectionDelegate.createDelegate {
-                viewModel.handleEvent(FilterEvent.DateSelected(it))
+                viewModel.handleEvent(FilterEvent.DateSelected(it as String))
             }
         )
     }
     private val filterAdapter by lazy {
-        AsyncListDifferDelegationAdapter(
+        DelegatesAdapter(
             ItemDiffCallback,
             createFilterDelegate(
-                onClick = {
+                onFilterClicked = {
                     filtersDialog?.dismiss()
                     filtersDialog = null
-                    filtersDialog = FilterTypeDialogFragment.newInstance(it,
+                    filtersDialog = FilterTypeDialogFragment.create(it,
                         viewModel.selectedFilters[it.slug],
                         object : FilterTypeDialogFragment.FilterResultListener {
-                            override fun onFiltersApplied(filters: Map<String, List<FilterItemItem?>>) {
+                            override fun onFiltersApplied(filters: MutableMap<String, List<FilterItemItem>>) {
                                 viewModel.handleEvent(FilterEvent.FiltersSelected(filters))
                             }
                         })
@@ -91,18 +92,18 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
                         FilterTypeDialogFragment::class.java.simpleName
                     )
                 },
-                onGroupToggle = { item, value ->
+                onFilterChecked = { item, value ->
                     if (value) {
                         viewModel.handleEvent(
                             FilterEvent.FiltersSelected(
                                 mapOf(
                                     item.slug to CollectionUtils.listOf(
                                         FilterItemItem(
-                                            slug = item.slug,
+                                            name = item.slug,
                                             value = "1",
-                                            productId = 0,
-                                            similar = Collections.emptyList(),
-                                            petSubmitter = Collections.emptyList(),
+                                            count = 0,
+                                            color = Collections.emptyList(),
+                                            metro = Collections.emptyList(),
                                         )
                                     )
                                 )
@@ -110,10 +111,10 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
                         )
                     } else viewModel.handleEvent(FilterEvent.FilterRemoved(item.slug))
                 },
-                onItemClick = {
+                onFilterClearClicked = {
                     viewModel.handleEvent(FilterEvent.FilterRemoved(it.slug))
                 },
-                onSortClick = {
+                onInfoClicked = {
                     sortDialog?.dismiss()
                     sortDialog = null
                     sortDialog = HallHintSheet.newInstance(viewModel.state.value.hallHint)
@@ -122,7 +123,7 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
                         HallHintSheet::class.java.simpleName
                     )
                 },
-                onClearClick = {
+                onFilterAllClearClicked = {
                     viewModel.handleEvent(FilterEvent.FiltersCleared)
                 }
             )
@@ -138,9 +139,9 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
             val message = result.data?.getStringExtra("message")
             if (message != null) {
                 // Throws ClassCastException if the host activity is not a BaseActivity.
-                val anchor = (requireActivity() as BaseActivity<*>).snackbarAnchor
+                val anchor = (requireActivity() as BaseActivity<*>).getSnackbarAnchor()
                 if (anchor != null) {
-                    anchor.showSnackbar(message, true)
+                    anchor.showIconSnackbar(message, true)
                 }
             }
         }
@@ -173,13 +174,13 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
      */
     override val viewModel: WelvetroViewModel by viewModels(
         factoryProducer = FragmentFactoryProvider(
-            fragment = this,
-            viewModelProvider = {
+            this,
+            {
                 (requireActivity().application as ConfigProvider).config
-                    .component()
-                    .component()
-                    .welvetroViewModel(
-                        args = getScreenArguments(),
+                    .appComponent
+                    .welvetroViewModelFactory()
+                    .create(
+                        getScreenArguments(),
                     )
             }
         )

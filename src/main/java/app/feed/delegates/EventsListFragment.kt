@@ -32,7 +32,7 @@ class EventsListFragment : BaseStateFragment<CoursesViewState>(
      * viewModels calls this factory only when no instance exists yet for this fragment, so
      * configuration changes reuse the same view model.
      */
-    private val eventsViewModel: EventsViewModel by viewModels {
+    override val viewModel: EventsViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -61,7 +61,7 @@ class EventsListFragment : BaseStateFragment<CoursesViewState>(
     private fun createEventsAdapter(): DelegatesAdapter =
         DelegatesAdapter(
             ItemDiffCallback,
-            AdapterDelegates.createTastingDelegate(false)
+            createTastingDelegate(false)
         )
 
     /**
@@ -71,13 +71,9 @@ class EventsListFragment : BaseStateFragment<CoursesViewState>(
     private fun createViewModel(): EventsViewModel {
         return (requireActivity().application as ConfigProvider)
             .config
-            .component()
-            .eventsComponent()
+            .appComponent
+            .eventsViewModelFactory()
             .eventsViewModel()
-    }
-
-    override fun provideViewModel(): EventsViewModel {
-        return eventsViewModel
     }
 
     override fun onRender(state: CoursesViewState) {
@@ -104,7 +100,7 @@ class EventsListFragment : BaseStateFragment<CoursesViewState>(
                     ShopItemScreenArgument(
                         event.shopItem,
                         event.mapMode,
-                        event.canReserved,
+                        event.isCanReserved,
                         event.productId
                     )
                 ).apply {
@@ -156,7 +152,7 @@ class EventsListFragment : BaseStateFragment<CoursesViewState>(
             dateFrom,
             dateTo,
             object : DateFilterDialogFragment.DateRangeListener {
-                override fun onDateRangeSelected(from: Date?, to: Date?) {
+                override fun onRangeSelected(from: Date?, to: Date?) {
                     dateFrom = from
                     dateTo = to
                     updateFilters()
@@ -231,7 +227,7 @@ class EventsListFragment : BaseStateFragment<CoursesViewState>(
         }
         // Filtering the full list rather than the shown one means clearing a filter brings back
         // items that an earlier filter hid.
-        val items = arrayListOf<EventItem>().apply {
+        val items: List<EventItem> = arrayListOf<EventItem>().apply {
             addAll(events.filter { matchesFilter(it) })
         }
         adapter.setItems(items)

@@ -25,7 +25,7 @@ import java.util.Date
  */
 class DateFilterDialogFragment : BottomSheetDialogFragment() {
 
-    private val binding by fragmentViewBinding<BottomSheetDialogFragmentDateFilterBinding, DateFilterDialogFragment>(DateBindingFactory())
+    private val binding by fragmentViewBinding(DateBindingFactory())
 
     private var listener: DateRangeListener? = null
     /**

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ru.telnelio.wine.R
 import app.adapter.DelegatesAdapter
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
 import app.event.FilterItemItem
 import app.event.FiltersItem
 import app.ui.binding.BottomSheetFilterTypeListBinding
@@ -26,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class FilterTypeDialogFragment : BottomSheetDialogFragment(R.layout.bottom_sheet_filter_type_list) {
 
-    private val binding by fragmentViewBinding<BottomSheetFilterTypeListBinding, FilterTypeDialogFragment>(FilterBindingFactory())
+    private val binding by fragmentViewBinding(FilterBindingFactory())
 
     private var filtersItem: FiltersItem? = null
     private var listener: FilterResultListener? = null
@@ -179,7 +180,7 @@ class FilterTypeDialogFragment : BottomSheetDialogFragment(R.layout.bottom_sheet
         if (query.isNullOrEmpty()) {
             adapter.setItems(items)
         } else {
-            val filteredModelList = mutableListOf<FilterItemItem>()
+            val filteredModelList = mutableListOf<ListItem>()
             for (item in items) {
                 if (item.name.contains(query.trim(), ignoreCase = true)) {
                     filteredModelList.add(item)
@@ -195,7 +196,7 @@ class FilterTypeDialogFragment : BottomSheetDialogFragment(R.layout.bottom_sheet
         if (query.isNullOrEmpty()) {
             adapter.setItems(items)
         } else {
-            val filteredList = mutableListOf<FilterItemItem>()
+            val filteredList = mutableListOf<ListItem>()
 
             // Items whose own name matches come first.
             for (item in items) {

@@ -8,11 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.EventItem
-import app.event.FilterItemItem
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.BottomSheetDialogFragmentWineShopFilterBinding
+import app.ui.binding.SearchBinding
 import ru.telnelio.wine.service.repository.entities.api.store.StoreApi
 
 class ShopFilterSheet : BottomSheetDialogFragment(), ShopFilterAdapter.StoreSelectListener {
@@ -21,12 +20,10 @@ class ShopFilterSheet : BottomSheetDialogFragment(), ShopFilterAdapter.StoreSele
      * Held until the view exists, then passed to the adapter in onViewCreated. Null leaves the
      * list empty.
      */
-    private var events: List<FilterItemItem>? = null
+    private var events: List<EventItem>? = null
     private var listener: OnPointSelectedListener? = null
 
-    private val binding: BottomSheetDialogFragmentWineShopFilterBinding by fragmentViewBinding(
-        BottomSheetDialogFragmentWineShopFilterBinding::bind
-    )
+    private val binding: SearchBinding by fragmentViewBinding { SearchBinding.bind(it.requireView()) }
     var adapter = ShopFilterAdapter()
         private set
 
@@ -91,7 +88,7 @@ class ShopFilterSheet : BottomSheetDialogFragment(), ShopFilterAdapter.StoreSele
         /**
          * Listener and events go into fields, not arguments, so they exist only on this instance.
          */
-        fun newInstance(events: List<FilterItemItem>?, listener: OnPointSelectedListener) =
+        fun newInstance(events: List<EventItem>?, listener: OnPointSelectedListener) =
             ShopFilterSheet().apply {
 
 
