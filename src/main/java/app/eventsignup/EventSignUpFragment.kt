@@ -22,7 +22,7 @@ import app.ui.base.createIntent
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.setClickableLinks
-import app.ui.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
@@ -46,7 +46,7 @@ class EventSignUpFragment(
         // Tapping the background outside the fields closes the soft keyboard.
         layoutMain.setOnDebouncedClickListener { hideKeyboard(layoutMain) }
         nameInput.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(editable: Editable?) {
+            override fun afterTextChanged(editable: Editable) {
                 super.afterTextChanged(editable)
                 // A lone space is cleared instead of being sent
                 if (nameInput.text.toString().length == 1 && nameInput.text.toString() == " ") {
@@ -60,7 +60,7 @@ class EventSignUpFragment(
             }
         })
         lastnameInput.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(editable: Editable?) {
+            override fun afterTextChanged(editable: Editable) {
                 super.afterTextChanged(editable)
                 // A lone space is cleared instead of being sent
                 if (lastnameInput.text.toString().length == 1 && lastnameInput.text.toString() == " ") {
@@ -85,24 +85,24 @@ class EventSignUpFragment(
         )
         etPhone.addTextChangedListener(watcher)
         emailInput.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(editable: Editable?) {
+            override fun afterTextChanged(editable: Editable) {
                 super.afterTextChanged(editable)
                 viewModel.handleEvent(EmailChanged(emailInput.text.toString().trim()))
             }
         })
         countInput.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(editable: Editable?) {
+            override fun afterTextChanged(editable: Editable) {
                 super.afterTextChanged(editable)
                 viewModel.handleEvent(CountChanged(countInput.text.toString().trim()))
             }
         })
         promoInput.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(editable: Editable?) {
+            override fun afterTextChanged(editable: Editable) {
                 super.afterTextChanged(editable)
                 viewModel.handleEvent(PromoChanged(promoInput.text.toString().trim()))
             }
         })
-        bnt.setOnDebouncedClickListener(::submit)
+        bnt.setOnDebouncedClickListener(onClicked = ::submit)
         checkBox.setOnCheckedChangeListener(::onAgreeChanged)
     }
 
@@ -127,7 +127,7 @@ class EventSignUpFragment(
         renderViewState(state as EventSignUpViewState)
     }
 
-    override fun renderState(state: EventSignUpViewState) {
+    private fun renderViewState(state: EventSignUpViewState) {
         with(binding) {
             // setText moves the cursor to the start and re-runs the field's watcher. setSelection
             // puts the cursor back at the end of the text.
@@ -203,8 +203,8 @@ class EventSignUpFragment(
     private fun createViewModel(): EventSignUpViewModel {
         return (requireActivity().application as ConfigProvider)
             .config
-            .component
-            .eventSignUpComponent
+            .appComponent
+            .eventSignUpViewModelFactory()
             .create(getScreenArguments<EventSignUpScreenArguments>())
     }
 

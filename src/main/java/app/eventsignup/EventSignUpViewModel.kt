@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
 import ru.telnelio.wine.service.api.responses.events.EventRegistrationResponse
 import ru.telnelio.wine.utils.plugin.eventEventSuccessRegistration
 
-internal class EventSignUpViewModel(
+class EventSignUpViewModel(
     val eventsRepository: EventsRepository,
     private val profileRepository: ProfileRepository,
     private val initialDataRepository: InitialDataRepository,
     private val arguments: EventSignUpScreenArguments
 ) : BaseViewModel<EventSignUpViewState>() {
 
-    internal interface Factory {
+    interface Factory {
         fun create(args: EventSignUpScreenArguments): EventSignUpViewModel
     }
 

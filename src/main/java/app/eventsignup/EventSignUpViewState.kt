@@ -2,7 +2,7 @@ package app.eventsignup
 
 import app.ui.EmailValidator
 
-internal data class EventSignUpViewState(
+data class EventSignUpViewState(
     val name: String? = null,
     val lastname: String? = null,
     val email: String? = null,

@@ -8,12 +8,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.base.BaseActivity
 import app.ui.base.UiEvent
 import app.ui.base.createIntent
-import browser.WebPageParams
+import app.web.WebPageParams
 import com.google.android.material.textfield.TextInputLayout
-import datepicker.showDatePickerDialog
-import extensions.hideKeyboard
-import extensions.setClickableLinks
-import phonemask.PhoneFormatWatcher
+import app.ui.dialogs.showDatePickerDialog
+import app.util2.hideKeyboard
+import app.ui.setClickableLinks
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import registration.IndividualRegistrationViewState
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
@@ -23,12 +23,12 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventIndividualDegustationRequestSend
 import ru.telnelio.wine.utils.plugin.eventIndividualDegustationScreenAppear
 import app.mapscreen.MapMode
-import storepicker.ScreenArguments
+import app.mapscreen.ScreenArguments
 import app.viewbinding.viewBinding
-import viewbindingutils.rootView
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.factory.lazyViewModel
 import app.util2.setOnDebouncedClickListener
-import watchers.DefaultTextWatcher
+import app.text.TextWatcherAdapter
 
 class IndividualRegistrationActivity : BaseActivity<Any>(
     R.layout.activity_sign_up_to_individual_event
@@ -36,14 +36,14 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
     companion object
 
     private val binding by viewBinding { activity: Activity ->
-        ActivitySignUpToIndividualEventBinding.bind(rootView(activity))
+        ActivitySignUpToIndividualEventBinding.bind(findRootView(activity))
     }
     override val viewModel: IndividualViewModel by lazyViewModel {
         (application as ConfigProvider)
-            .provideCoreComponent()
-            .appComponent()
-            .individualRegistrationComponent()
-            .viewModel()
+            .config
+            .appComponent
+            .individualViewModelFactory()
+            .viewModel
     }
     /**
      * Registered as a property initializer because the Activity Result API requires registration
@@ -56,7 +56,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
         // Both values are null when the result carries no data, for example when the picker is
         // closed without a choice.
         viewModel.handleEvent(
-            IndividualUiEvent.StoreChangedEvent(
+            IndividualUiEvent.OnStoreChanged(
                 intent?.getStringExtra("storeId"),
                 intent?.getStringExtra("store_name"),
             )
@@ -85,13 +85,13 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
         if ("+" + Regex("[^0-9]").replace(etPhone.text.toString(), "") != viewState.phone) {
             etPhone.setText(viewState.phone)
         }
-        cntInput.setText(viewState.count)
+        cntInput.setText(viewState.cnt)
         cntInput.setSelection(cntInput.text?.length ?: 0)
         commentInput.setText(viewState.comment)
         commentInput.setSelection(commentInput.text?.length ?: 0)
         etStore.setText(viewState.storeName)
         // An unset date leaves the field empty, so the empty check in onEvent flags it.
-        if (!viewState.date.isUnset) {
+        if (!viewState.date.isUnset()) {
             etDate.setText(viewState.date.formatLong())
         }
         // Rebound on every render so the picker opens on the latest date.
@@ -101,7 +101,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
                 "Политики обработки персональных данных",
                 View.OnClickListener {
                     startActivity(
-                        createIntent(this, WebActivity::class.java, WebPageParams(viewState.userTermsUrl, true))
+                        createIntent(this@IndividualRegistrationActivity, WebActivity::class.java, WebPageParams(viewState.userTermsUrl, true))
                     )
                 }
             ),
@@ -109,7 +109,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
                 "согласие на обработку моих персональных данных",
                 View.OnClickListener {
                     startActivity(
-                        createIntent(this, WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl, true))
+                        createIntent(this@IndividualRegistrationActivity, WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl, true))
                     )
                 }
             ))
@@ -128,27 +128,27 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
             etStore.setOnDebouncedClickListener { openStorePicker() }
             nameInput.addTextChangedListener(NameWatcher(this))
             etPhone.addTextChangedListener(
-                PhoneFormatWatcher(
+                MaskedTextChangedListener(
                     "+7 ([000]) [000]-[00]-[00]",
                     etPhone,
-                    object : PhoneFormatWatcher.PhoneFormatCallback {
-                        override fun onFormatted(
+                    object : MaskedTextChangedListener.ValueListener {
+                        override fun onTextChanged(
                             isPhoneValid: Boolean,
                             extractedValue: String,
                             formattedValue: String
                         ) {
                             viewModel.handleEvent(
-                                IndividualUiEvent.PhoneChangedEvent("+7$extractedValue")
+                                IndividualUiEvent.OnPhoneChanged("+7$extractedValue")
                             )
                             tilPhone.clearError()
                         }
                     }
                 ))
             cntInput.addTextChangedListener(
-                object : DefaultTextWatcher() {
+                object : TextWatcherAdapter() {
                     override fun afterTextChanged(s: Editable?) {
                         super.afterTextChanged(s)
-                        viewModel.handleEvent(IndividualUiEvent.CntChangedEvent(cntInput.text.toString().trim()))
+                        viewModel.handleEvent(IndividualUiEvent.OnCntChanged(cntInput.text.toString().trim()))
                         tilCnt.clearError()
                     }
                 }
@@ -157,7 +157,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
             btnSingUp.setOnDebouncedClickListener { onSignUpClick() }
             root.setOnDebouncedClickListener { hideKeyboard() }
             checkBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.handleEvent(IndividualUiEvent.PolicyChangedEvent(isChecked))
+                viewModel.handleEvent(IndividualUiEvent.OnPolicyChanged(isChecked))
             }
         }
         eventIndividualDegustationScreenAppear()
@@ -203,12 +203,11 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
 
     private fun showDatePicker(viewState: IndividualRegistrationViewState) {
         showDatePickerDialog(
-            this,
             viewState.date
         ) { date ->
             binding.tilDate.clearError()
             viewModel.handleEvent(
-                IndividualUiEvent.DateClickedEvent(
+                IndividualUiEvent.OnDateClicked(
                     date.day,
                     date.month,
                     date.year
@@ -234,7 +233,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
     }
 
     private fun onSignUpClick() {
-        viewModel.handleEvent(IndividualUiEvent.SignUpClickedEvent)
+        viewModel.handleEvent(IndividualUiEvent.OnSignUpClicked)
     }
 
     private fun TextInputLayout.clearError() {
@@ -251,7 +250,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
         }
     }
 
-    private inner class NameWatcher(private val form: ActivitySignUpToIndividualEventBinding) : DefaultTextWatcher() {
+    private inner class NameWatcher(private val form: ActivitySignUpToIndividualEventBinding) : TextWatcherAdapter() {
 
         override fun afterTextChanged(s: Editable?) {
             super.afterTextChanged(s)
@@ -261,7 +260,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
                 form.nameInput.setText("")
             } else {
                 viewModel.handleEvent(
-                    IndividualUiEvent.NameChangedEvent(
+                    IndividualUiEvent.OnNameChanged(
                         form.nameInput.text.toString().trim()
                     )
                 )
@@ -270,7 +269,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
         }
     }
 
-    private inner class CommentWatcher(private val form: ActivitySignUpToIndividualEventBinding) : DefaultTextWatcher() {
+    private inner class CommentWatcher(private val form: ActivitySignUpToIndividualEventBinding) : TextWatcherAdapter() {
 
         override fun afterTextChanged(s: Editable?) {
             super.afterTextChanged(s)
@@ -280,7 +279,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
                 form.commentInput.setText("")
             } else {
                 viewModel.handleEvent(
-                    IndividualUiEvent.CommentChangedEvent(
+                    IndividualUiEvent.OnCommentChanged(
                         form.commentInput.text.toString().trim()
                     )
                 )
