@@ -24,13 +24,13 @@ import eventdetail.EventDetailViewState
 import app.eventsignup.EventSignUpFragment
 import app.eventsignup.EventSignUpScreenArguments
 import app.mapscreen.MapMode
-import mapscreen.ScreenArguments
+import app.mapscreen.ScreenArguments
 import app.mapscreen.ShopItemScreenArgument
 import metro.bindMetroStations
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
-import products.productDelegate
+import app.catalog3.createDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import ru.telnelio.wine.databinding.ActivityEventCardBinding
@@ -43,17 +43,17 @@ import ru.telnelio.wine.utils.plugin.eventYClientsScreenAppear
 import shop.ShopItem
 import shop.details.ShopDetailsDialog
 import app.ui.EndSpacingDecoration
-import ui.dpToPixels
-import ui.getDrawableCompat
+import app.ui.DpConverter
+import app.ui.dpToPx
 import ui.getNavigationIconView
 import app.util2.dpToPx
 import app.util2.loadImage
-import util.requestCache
-import util.showIconSnackbar
-import util.statusBarHeight
+import app.util2.cachedOptions
+import app.util2.getStatusBarHeight
+import app.util2.showIconSnackbar
 import app.viewbinding.viewBinding
 import app.factory.lazyViewModel
-import webpage.WebPageParams
+import app.web.WebPageParams
 
 class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity_event_card) {
 
@@ -67,8 +67,8 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
      */
     override val viewModel: EventDetailViewModel by lazyViewModel {
         val args: EventDetailArguments = getScreenArguments()
-        (application as ConfigProvider).config.mainComponent().eventDetailComponent()
-                .viewModel(args)
+        (application as ConfigProvider).config.appComponent.eventDetailViewModelFactory()
+                .create(args)
     }
     private val adapter by lazy { createAdapter() }
 
@@ -98,7 +98,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
             // At initialOffset 1 both translations are 0. The text shifts up and right as
             // initialOffset falls.
             binding.infoText.translationY = -((binding.imageTastingDetail.measuredHeight + binding.infoText.measuredHeight) / 2.75f) * (1 - initialOffset)
-            binding.infoText.translationX = dpToPixels(46.0).toFloat() * (1 - initialOffset)
+            binding.infoText.translationX = dpToPx(46).toFloat() * (1 - initialOffset)
             val view = binding.toolbar.getNavigationIconView()
             // The icon alpha is the negated offset, so it stays at or below 0 until two thirds of
             // the collapse. Past that it is doubled, so full collapse (-0.5 * 2 = -1) gives an
@@ -135,7 +135,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
         binding.root.requestLayout()
     }
 
-    override fun bindState(viewState: EventDetailViewState) {
+    override fun onState(viewState: EventDetailViewState) {
         // The local copy avoids repeated delegate lookups. this.binding below reaches the same
         // binding.
         val binding = binding
@@ -143,7 +143,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
         if (item != null) {
             binding.infoText.text = item.name
             binding.toolbar.title = item.name
-            binding.imageTastingDetail.loadImage(item.image, options = requestCache())
+            binding.imageTastingDetail.loadImage(item.image, options = cachedOptions)
             if (item.eventStatus.isNotEmpty()) {
                 binding.layoutStatus.isVisible = true
                 binding.statusText.text = item.eventStatus
@@ -154,19 +154,19 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
             if (item.showCalendar) {
                 // The listener captures the item from this state, and each bindState replaces it.
                 binding.layoutCalendar.setOnClickListener {
-                    eventEventAddToCalendar(item.formatGuests, item.eventId.toString(), item.name, item.price)
+                    eventEventAddToCalendar(item.formatGuests, item.id.toString(), item.name, item.price)
 
                     val intent: Intent = Intent(Intent.ACTION_INSERT)
                             .setData(CalendarContract.Events.CONTENT_URI)
-                            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, item.startMillis)
-                            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, item.endMillis)
+                            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, item.getStartMillis())
+                            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, item.getEndMillis())
                             .putExtra(CalendarContract.Events.TITLE, item.name)
                     startActivity(intent)
                 }
             }
             binding.textTastingDetailDescription.isVisible = item.description.isNotEmpty()
             binding.dividerTastingDetailFirst.isVisible = item.description.isNotEmpty()
-            binding.textTastingDetailDescription.setExpandableText(item.description, 3, expanded = true) { }
+            binding.textTastingDetailDescription.setTruncatedText(item.description, 3, true)
             binding.textTastingDetailPriceTitle.isVisible = !item.price.isNullOrEmpty()
             binding.textTastingDetailPrice.isVisible = !item.price.isNullOrEmpty()
             binding.textTastingDetailPrice.text = item.price
@@ -177,11 +177,11 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
             adapter.setItems(viewState.products)
 
             binding.textAsButtonTastingDetail.isVisible = item.bookable
-            binding.textAsButtonTastingDetail.isEnabled = !item.write
+            binding.textAsButtonTastingDetail.isEnabled = !item.isWrite
             // A signed-up event shows the confirmation label on a disabled button, ahead of any
             // custom button text. The default label is used only when the button text is empty.
             binding.textAsButtonTastingDetail.text = when {
-                item.write -> getString(R.string.message_ok)
+                item.isWrite -> getString(R.string.message_ok)
                 item.button.isNotEmpty() -> item.button
                 else -> getString(R.string.supper_party)
             }
@@ -191,8 +191,8 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
                 // both the flag and a non-empty link), then the in-app sign-up dialog.
                 when {
                     item.url.isNotEmpty() -> startActivity(createIntent(this, WebActivity::class.java, WebPageParams(item.url)))
-                    item.isYClients && item.yClientsLink.isNotEmpty() -> {
-                        eventYClientsScreenAppear(item.formatGuests, item.name, item.eventId.toString(), item.price)
+                    item.yClients && item.yClientsLink.isNotEmpty() -> {
+                        eventYClientsScreenAppear(item.formatGuests, item.name, item.id.toString(), item.price)
                         startActivity(createIntent(this, WebActivity::class.java, WebPageParams(item.yClientsLink)))
                     }
                     else -> {
@@ -206,11 +206,11 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
                                 // The success event is dispatched even when there is no name. The
                                 // snackbar appears only when a name is given.
                                 if (name != null) {
-                                    binding.root.showIconSnackbar(name, true, statusBarHeight = statusBarHeight)
+                                    binding.root.showIconSnackbar(name, true, topMargin = getStatusBarHeight())
                                 }
                             }
                         }
-                        reserveDialog = EventSignUpFragment.newInstance(EventSignUpScreenArguments(item.eventId,
+                        reserveDialog = EventSignUpFragment.newInstance(EventSignUpScreenArguments(item.id,
                                 item.point?.pointId ?: 0, item.formatGuests, item.name, item.price), signUpListener)
                         reserveDialog?.show(supportFragmentManager, EventSignUpFragment::class.java.simpleName)
                     }
@@ -260,31 +260,31 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
         // before it is dispatched.
         return DelegatesAdapter(
                 ItemDiffCallback,
-                productDelegate(
-                        primary = {
-                            viewModel.dispatch(CartEvent.OnAddToCartClicked(CarouselProduct(it, CarouselProduct.ProductSource.OrdinaryBackendSource)))
+                createDelegate(
+                        onAddToCartClicked = {
+                            viewModel.handleEvent(CartEvent.OnBuyClicked(CarouselProduct(it as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)))
                         },
-                        secondary = {
-                            viewModel.dispatch(CartEvent.OnProductIncreased(CarouselProduct(it, CarouselProduct.ProductSource.OrdinaryBackendSource)))
+                        onIncreaseQuantityClicked = {
+                            viewModel.handleEvent(CartEvent.OnProductIncreased(CarouselProduct(it as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)))
                         },
-                        tertiary = {
-                            viewModel.dispatch(CartEvent.OnProductDecreased(CarouselProduct(it, CarouselProduct.ProductSource.OrdinaryBackendSource)))
+                        onDecreaseQuantityClicked = {
+                            viewModel.handleEvent(CartEvent.OnProductDecreased(CarouselProduct(it as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)))
                         },
-                        showItemReady = {
+                        onReserveClicked = {
                             binding.layoutProgress.root.isVisible = true
-                            viewModel.dispatch(CartEvent.OnReserveClicked(it.bitrixId))
+                            viewModel.handleEvent(CartEvent.OnReserveClicked((it as HorizontalProductItem).bitrixId))
                         },
-                        item = {
-                            viewModel.handleEvent(EventDetailUiEvent.OnProductClicked(it))
+                        onProductClicked = {
+                            viewModel.handleEvent(EventDetailUiEvent.OnProductClicked(it as HorizontalProductItem))
                         },
-                        save = {
-                            viewModel.dispatch(CartEvent.OnSubscribeClicked(it.bitrixId))
+                        onSubscribeClicked = {
+                            viewModel.handleEvent(CartEvent.OnSubscribeClicked((it as HorizontalProductItem).bitrixId))
                         },
-                        buy = {
-                            viewModel.dispatch(CartEvent.OnFavoriteClicked(CarouselProduct(it, CarouselProduct.ProductSource.OrdinaryBackendSource)))
+                        onFavoriteClicked = {
+                            viewModel.handleEvent(CartEvent.OnFavoriteClicked(CarouselProduct(it as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)))
                         },
-                        onQuantityClicked = {
-                            showQuantityDialog(it)
+                        onCountClicked = {
+                            showQuantityDialog(it as HorizontalProductItem)
                         },
                 )
         )
@@ -304,10 +304,10 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
                 // Only a larger value goes through the increase path with the target quantity. A
                 // smaller or unchanged value is dispatched as a decrease.
                 if (quantity > item.quantity) {
-                    viewModel.dispatch(CartEvent.OnProductIncreased(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource), quantity = quantity))
+                    viewModel.handleEvent(CartEvent.OnProductIncreased(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource), newQuantity = quantity))
                     return
                 }
-                viewModel.dispatch(CartEvent.OnProductDecreased(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource), quantity))
+                viewModel.handleEvent(CartEvent.OnProductDecreased(CarouselProduct(item, CarouselProduct.ProductSource.OrdinaryBackendSource), quantity))
             }
         })
         dialog.show(supportFragmentManager, dialog.tag)
@@ -332,7 +332,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
         // Anchor (0.5, 1) puts the bottom centre of the icon on the location, so the pin tip marks
         // the shop.
         val options = MarkerOptions().position(point.location)
-                .icon(getDrawableCompat(R.drawable.ic_map_marker))
+                .icon(DpConverter.toBitmapDescriptor(this, R.drawable.ic_map_marker))
                 .anchor(0.5f, 1f)
 
         googleMap.addMarker(options)
