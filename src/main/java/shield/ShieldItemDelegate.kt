@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import app.catalog.model.ListItem
 import app.ui.binding.CardTextImageBinding
 import app.util2.loadImage
-import app.util2.trackClick
+import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * The callback receives the item bound to the holder at the moment of the tap.
@@ -17,17 +17,17 @@ import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegat
 fun createShieldDelegate(
     onShieldClicked: (ShieldItem) -> Unit
 ): AdapterDelegate<List<ListItem>> =
-    DslViewBindingListAdapterDelegate<ShieldItem, ListItem, CardTextImageBinding>(
-        { inflater: LayoutInflater, parent: ViewGroup ->
+    adapterDelegateViewBinding<ShieldItem, ListItem, CardTextImageBinding>(
+        viewBinding = { inflater: LayoutInflater, parent: ViewGroup ->
             inflateBinding(inflater, parent)
         },
-        { data: ListItem, _: List<ListItem?>, _: Int ->
+        on = { data: ListItem, _: List<ListItem>, _: Int ->
             data is ShieldItem
         },
-        {
+        block = {
             bindShieldViewHolder(onShieldClicked, this)
         },
-        { parent: ViewGroup ->
+        layoutInflater = { parent: ViewGroup ->
             LayoutInflater.from(parent.context)
         }
     )
@@ -42,7 +42,7 @@ private fun bindShieldViewHolder(
 ) {
     // Set once when the holder is created, not on each bind. scope.item is read at tap time, so a
     // recycled holder reports its current item.
-    scope.binding.root.trackClick {
+    scope.binding.root.setOnDebouncedClickListener {
         onShieldClick(onShieldClicked, scope, it)
     }
     scope.bind {
@@ -74,11 +74,11 @@ private fun bindShieldItem(
 
         // Set on every bind so that a recycled holder that showed an icon hides it for an item
         // without one.
-        icon.visibility = if (scope.item.hasIcon) View.VISIBLE else View.GONE
+        image.visibility = if (scope.item.hasIcon) View.VISIBLE else View.GONE
         // The image loads only for a non-null icon. When there is none, the view is gone but keeps
         // whatever image it had before.
         scope.item.icon?.let {
-            icon.loadImage(it)
+            image.loadImage(it)
         }
     }
 }

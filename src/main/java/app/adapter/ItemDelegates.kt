@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.databinding.TwoTextBinding
+import app.ui.binding.TwoTextBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -64,7 +64,7 @@ private
 fun onBind(delegateScope: AdapterDelegateViewBindingViewHolder<Any, TwoTextBinding>, items: List<*>) {
 
     val binding = delegateScope.binding
-    val textView: SimpleTextView = binding.textView
+    val textView: SimpleTextView = binding.titleText
 
     delegateScope.item
 

@@ -4,28 +4,29 @@ import app.sampling.SamplingBannerItem
 import app.util2.setOnDebouncedClickListener
 import app.util2.loadImage
 import app.util2.loadThumbnail
-import app.util2.openLink
+import app.util2.Analytics
+import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.BadgeBinding
 import ru.telnelio.wine.utils.plugin.eventCollectionsClick
 
 fun createCategoryDelegate() =
-    adapterDelegateViewBinding<SamplingBannerItem, Any, BadgeBinding>(
+    adapterDelegateViewBinding<SamplingBannerItem, ListItem, BadgeBinding>(
         { layoutInflater, root -> BadgeBinding.inflate(layoutInflater, root, false) }
     ) {
         bind {
-            binding.layoutMain.setOnDebouncedClickListener {
+            binding.innerLayout.setOnDebouncedClickListener {
                 eventCollectionsClick("main", item.name)
-                context.openLink(item.deepLink)
+                item.deepLink?.let { Analytics.openLink(context, it) }
             }
             binding.labelText.text = item.name
             item.image?.let {
                 // SVG paths go through loadThumbnail and every other path through loadImage; a
                 // null image skips both and leaves the view's current image as it is.
                 if (it.endsWith(".svg")) {
-                    binding.ivImage.loadThumbnail(it)
+                    binding.iconImage.loadThumbnail(it)
                 } else {
-                    binding.ivImage.loadImage(it)
+                    binding.iconImage.loadImage(it)
                 }
             }
         }

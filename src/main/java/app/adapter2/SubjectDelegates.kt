@@ -4,7 +4,7 @@ import app.catalog.model.ItemDiffCallback
 import app.sampling.SamplingBannersListItem
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import ru.telnelio.wine.databinding.RecyclerTextBinding
+import app.ui.binding.RecyclerTextBinding
 
 fun createSubjectDelegate() =
     adapterDelegateViewBinding<SamplingBannersListItem, Any, RecyclerTextBinding>(
@@ -15,7 +15,7 @@ fun createSubjectDelegate() =
         val subjectAdapter by lazy {
             AsyncListDifferDelegationAdapter(ItemDiffCallback, createCategoryDelegate())
         }
-        binding.list.adapter = subjectAdapter
+        binding.recyclerView.adapter = subjectAdapter
         bind {
             subjectAdapter.items = item.items
         }

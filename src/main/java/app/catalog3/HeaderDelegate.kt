@@ -6,18 +6,19 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.FrameBinding3
+import app.catalog.model.ListItem
 
 object HeaderDelegate {
 
     /**
      * Every DividerItem shows the same frame; no per-item data is bound.
      */
-    fun createHeaderDelegate(): AdapterDelegate<List<Any>> {
-        return adapterDelegateViewBinding<DividerItem, Any, FrameBinding3>(
+    fun createHeaderDelegate(): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<DividerItem, ListItem, FrameBinding3>(
             { inflater, parent ->
                 inflateHeader(inflater,parent)
             },
-            { item: Any, _, _ -> item is DividerItem },
+            { item: ListItem, _, _ -> item is DividerItem },
             block = {
                 bindHeader()
             },

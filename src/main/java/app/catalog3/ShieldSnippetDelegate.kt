@@ -40,7 +40,7 @@ object ShieldSnippetDelegate {
         binding.root.setOnClickListener {
             // Clicking an already selected item does nothing, so onClicked fires only when the
             // selection changes.
-            if (!item.selected) {
+            if (!item.isSelected) {
                 onClicked(item)
             }
         }
@@ -55,6 +55,6 @@ object ShieldSnippetDelegate {
 
         binding.nameText.text = item.name
         // The item's icon resource replaces the whole root background, not a separate icon view.
-        binding.root.background = requireDrawable(context, item.iconResId)
+        binding.root.background = context.requireDrawable(item.iconResId)
     }
 }

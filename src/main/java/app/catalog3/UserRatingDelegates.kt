@@ -4,20 +4,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.FrameContentBinding
+import app.catalog.model.ListItem
 
 /**
  * Builds the adapter delegate that shows a CatalogProductUserRatingItem.
  */
 object UserRatingDelegates {
 
-    fun createRatingDelegate(): AdapterDelegate {
-        return AdapterDelegate(
-            inflater = RatingParentInflater,
-            inflateBinding = ::inflateRatingBinding,
-            isForViewType = { item, _, _ -> item is CatalogProductUserRatingItem },
-            bind = ::bindRatingDelegate,
+    fun createRatingDelegate(): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<CatalogProductUserRatingItem, ListItem, FrameContentBinding>(
+            layoutInflater = RatingParentInflater,
+            viewBinding = ::inflateRatingBinding,
+            on = { item, _, _ -> item is CatalogProductUserRatingItem },
+            block = { bindRatingDelegate(this) },
         )
     }
 
@@ -25,8 +27,8 @@ object UserRatingDelegates {
         return FrameContentBinding.inflate(inflater, root, false)
     }
 
-    private fun bindRatingDelegate(scope: DelegateScope) {
-        scope.onBind { bindRatingItem(scope, it) }
+    private fun bindRatingDelegate(scope: AdapterDelegateViewBindingViewHolder<CatalogProductUserRatingItem, FrameContentBinding>) {
+        scope.bind { bindRatingItem(scope, it) }
     }
 
 
@@ -34,13 +36,13 @@ object UserRatingDelegates {
      * Payloads are ignored. The count and its separator dot are shown or hidden together, so a
      * zero count leaves only the value.
      */
-    private fun bindRatingItem(scope: DelegateScope, ignored: List<*>?) {
-        val binding = scope.binding as FrameContentBinding
-        val item = scope.item as CatalogProductUserRatingItem
-        binding.valueText.text = item.value
-        binding.ratingCount.text = item.formattedCount
-        binding.ratingCount.visibility = if (item.hasCount) View.VISIBLE else View.GONE
-        binding.dotSymbol.visibility = if (item.hasCount) View.VISIBLE else View.GONE
+    private fun bindRatingItem(scope: AdapterDelegateViewBindingViewHolder<CatalogProductUserRatingItem, FrameContentBinding>, ignored: List<*>?) {
+        val binding = scope.binding
+        val item = scope.item
+        binding.primaryText.text = item.value
+        binding.secondaryText.text = item.formattedCount
+        binding.secondaryText.visibility = if (item.hasCount) View.VISIBLE else View.GONE
+        binding.index.visibility = if (item.hasCount) View.VISIBLE else View.GONE
     }
 
     private val RatingParentInflater: (ViewGroup) -> LayoutInflater = { LayoutInflater.from(it.context) }

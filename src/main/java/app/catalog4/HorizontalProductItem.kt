@@ -40,7 +40,7 @@ data class HorizontalProductItem(
     val discountText: String? = null,
     val fineRare: Boolean,
     val slotId: String?,
-    val ratings: List<String>,
+    val ratings: List<ListItem>,
     val volume: String?,
     val isHideByBtn: Boolean = false,
     val isVolumeOutsize: Boolean,

@@ -22,7 +22,7 @@ import app.catalog3.HeaderDelegate
 import app.catalog3.ProductVerticalItem
 import app.catalog3.ProductItemDelegates
 import app.config.ConfigProvider
-import app.datastore2.FilterState
+import sorting.SortItem
 import app.factory.FragmentFactoryProvider
 import app.mapscreen.MapMode
 import app.mapscreen.ScreenArguments
@@ -121,7 +121,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
             "SortingBottomSheet.RESULT_KEY",
             this,
         ) { _, bundle ->
-            bundle.getParcelableArrayList<FilterState>("SortingBottomSheet.FILTERS_KEY")
+            bundle.getParcelableArrayList<SortItem>("SortingBottomSheet.FILTERS_KEY")
                 ?.let {
                     // Hands the view model a List copy of the returned ArrayList.
                     viewModel.handleEvent(FavoritesEvent.OnSortingApplied(it.toList()))
@@ -275,8 +275,8 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
     ) : DelegatesAdapter(ItemDiffCallback) {
 
         init {
-            delegatesManager.addDelegate(catalogButtonDelegate { showCatalog() })
-            delegatesManager.addDelegate(authButtonDelegate { openAuth(context) })
+            delegatesManager.addDelegate(catalogButtonDelegate { showCatalog() } as AdapterDelegate<List<ListItem>>)
+            delegatesManager.addDelegate(authButtonDelegate { openAuth(context) } as AdapterDelegate<List<ListItem>>)
             delegatesManager.addDelegate(
                 ProductItemDelegates.createProductDelegate(
                     onBuyClicked = { carouselProduct ->

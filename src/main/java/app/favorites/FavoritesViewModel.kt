@@ -605,7 +605,7 @@ class FavoritesViewModel(
                     "Favorites",
                     "OTHER",
                     ::sendEventThen,
-                    ::sendEvent,
+                    ::sendEventThen,
                     localRepository,
                     gravityFieldRepository,
                     "Favorites",

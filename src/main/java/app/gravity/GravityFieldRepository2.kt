@@ -204,7 +204,7 @@ class GravityFieldRepository2(
                 // Any missing link in the chain, from choices down to variation, gives an empty
                 // string, and that empty value is still reported to both analytics sinks.
                 val variation = response.choices?.get(0)?.variations?.get(0)?.payload?.data?.custom?.variation ?: ""
-                SimpleApplication.analytics.setUserProperty("gf_app_traffic_separation", variation)
+                SimpleApplication.mFirebaseAnalytics.setUserProperty("gf_app_traffic_separation", variation)
                 reportYandexMetricaProperty("gf_app_traffic_separation", variation)
                 // True only if some variation of the first choice is CUSTOM_JSON with variation
                 // "ControlGroup"; null choices give false.

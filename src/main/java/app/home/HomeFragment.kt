@@ -107,7 +107,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
 
     override val viewModel: HomeViewModel by viewModels { factoryProvider.invoke() }
 
-    private val binding: FragmentHomeBinding by fragmentViewBinding(FragmentHomeBinding::bind)
+    private val binding: FragmentHomeBinding by fragmentViewBinding { FragmentHomeBinding.bind(it.requireView()) }
 
     /**
      * The adapter is created on first access and lives as long as the fragment, not the view. Each
@@ -529,7 +529,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             // ContainerActivity, which must be the activity for this cast to succeed. Anything
             // else goes to Analytics.openLink.
             if (deepLink.startsWith("http")) {
-                (fragment.activity as ContainerActivity).openDeeplink(deepLink)
+                (fragment.activity as ContainerActivity).openEvreNixUrl(deepLink)
             } else {
                 Analytics.openLink(context, deepLink)
             }

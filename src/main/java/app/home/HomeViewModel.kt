@@ -432,7 +432,7 @@ class HomeViewModel(
                 "Главная",
                 "HOMEPAGE",
                 ::sendEventThen,
-                ::sendEvent,
+                ::sendEventThen,
                 localRepository,
                 gravityRepository,
                 "HOMEPAGE",

@@ -11,8 +11,8 @@ import app.ui.binding.LinearListBinding2
 import app.ui.base.createIntent
 import app.web.WebPageParams
 import app.util2.setOnDebouncedClickListener
-import app.util2.showShimmer
-import articles.ArticleDetailArguments
+import app.util2.setShimmerVisible
+import articles.ArticleDetailsArguments
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.telnelio.wine.features.articles.ArticlesActivity
@@ -37,7 +37,7 @@ object ArticleListDelegates {
                         context,
                         createIntent(context,
                             WebActivity::class.java,
-                            WebPageParams(it.link, isTransparentToolbar = true)
+                            WebPageParams(it.link)
                         ),
                         null
                     )
@@ -45,7 +45,7 @@ object ArticleListDelegates {
                     // The last path segment is the article slug; with no segment nothing opens,
                     // yet the click event below is still sent.
                     Uri.parse(it.link).lastPathSegment?.also { slug ->
-                        context.startActivity(createIntent(context, ArticleDetailActivity::class.java, ArticleDetailArguments(slug, it.name)))
+                        context.startActivity(createIntent(context, ArticleDetailActivity::class.java, ArticleDetailsArguments(slug, it.name)))
                     }
                 }
                 // Position is reported as a string.
@@ -57,8 +57,8 @@ object ArticleListDelegates {
                 )
             }
         )
-        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.articles)
-        binding.articles.apply {
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.list)
+        binding.list.apply {
             // With HORIZONTAL orientation, span count 2 means two rows filled column by column.
             layoutManager = GridLayoutManager(context, 2).apply {
                 orientation = GridLayoutManager.HORIZONTAL
@@ -85,18 +85,18 @@ object ArticleListDelegates {
             // Diffed against the previous list with ItemDiffCallback.
             adapter.setItems((item as ArticleListItem).items)
 
-            binding.header.title.text = "Статьи"
+            binding.header.titleText.text = "Статьи"
 
             // hasItems and isEmpty2 are opposites, so either the list and header or the shimmer
             // placeholders show, never both.
-            binding.articles.visibility = if (item.hasItems) View.VISIBLE else View.GONE
-            binding.header.title.visibility = if (item.hasItems) View.VISIBLE else View.GONE
-            binding.header.arrow.visibility = if (item.hasItems) View.VISIBLE else View.GONE
+            binding.list.visibility = if (item.hasItems) View.VISIBLE else View.GONE
+            binding.header.titleText.visibility = if (item.hasItems) View.VISIBLE else View.GONE
+            binding.header.imageView.visibility = if (item.hasItems) View.VISIBLE else View.GONE
 
-            binding.header.shimmerArrow.shimmer.showShimmer(item.isEmpty2)
-            binding.header.shimmerTitle.shimmer.showShimmer(item.isEmpty2)
+            binding.header.firstPanel.shimmer.setShimmerVisible(item.isEmpty2)
+            binding.header.secondPanel.shimmer.setShimmerVisible(item.isEmpty2)
 
-            binding.shimmerListContainer.visibility = if (item.isEmpty2) View.VISIBLE else View.GONE
+            binding.container.visibility = if (item.isEmpty2) View.VISIBLE else View.GONE
         }
     }
 }

@@ -5,21 +5,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.CardButtonsBinding
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
-import app.util2.openDeeplink
+import app.util2.Analytics
 import ru.telnelio.wine.utils.plugin.eventProductScreenPromoBannerClick
 
 /**
  * Delegate for a promo banner with two buttons.
  */
-fun createDelegate(showDetails: (TwoButtonBannerItem) -> Unit): AdapterDelegate<Any> {
-    return AdapterDelegate(
-        inflate = { inflater: LayoutInflater, parent: ViewGroup -> inflateBinding(inflater, parent) },
-        isForViewType = { item: Any, _: List<Any>, _: Int -> item is TwoButtonBannerItem },
-        bind = { bindViewHolder(showDetails, this) },
-        layoutInflaterFactory = PromoInflater,
+internal fun createDelegate(showDetails: (TwoButtonBannerItem) -> Unit): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<TwoButtonBannerItem, Any, CardButtonsBinding>(
+        viewBinding = { inflater: LayoutInflater, parent: ViewGroup -> inflateBinding(inflater, parent) },
+        on = { item: Any, _: List<Any>, _: Int -> item is TwoButtonBannerItem },
+        block = { bindViewHolder(showDetails, this) },
+        layoutInflater = PromoInflater,
     )
 }
 
@@ -30,23 +31,23 @@ private fun inflateBinding(
 
 private fun bindViewHolder(
     showDetails: (TwoButtonBannerItem) -> Unit,
-    scope: DelegateScope<CardButtonsBinding, TwoButtonBannerItem>
+    scope: DelegateScope<TwoButtonBannerItem, CardButtonsBinding>
 ) {
     // Listeners are set outside onBind and read scope.item when clicked, so they act on the item
     // bound at that moment.
-    scope.binding.rightButton.setOnDebouncedClickListener {
+    scope.binding.secondaryButton.setOnDebouncedClickListener {
         showDetails(scope.item)
     }
-    scope.binding.leftButton.setOnDebouncedClickListener {
+    scope.binding.primaryButton.setOnDebouncedClickListener {
         // The analytics event is sent before the deeplink opens.
         eventProductScreenPromoBannerClick(scope.item.shieldId)
-        openDeeplink(scope.context, deeplink = scope.item.deeplink)
+        Analytics.openLink(scope.context, scope.item.deeplink)
     }
-    scope.onBind {
+    scope.bind {
         scope.binding.run {
-            growingDiscountText.text = scope.item.text
-            growingDiscountText.setTextColor(scope.item.growingDiscountTextColorArgb)
-            ivGrowingDiscount.loadImage(scope.item.image)
+            label.text = scope.item.text
+            label.setTextColor(scope.item.growingDiscountTextColorArgb)
+            image.loadImage(scope.item.image)
             // ColorStateList uses the first matching state, so pressed must come first. The empty
             // set matches everything and serves as the default. Each gradient array needs one
             // color per state: index 0 is pressed, index 1 is default.
@@ -55,23 +56,23 @@ private fun bindViewHolder(
                 intArrayOf(),
             )
 
-            leftButton.text = scope.item.leftButtonText
-            leftButton.setBackgroundColor(scope.item.leftButtonColorArgb)
+            primaryButton.text = scope.item.leftButtonText
+            primaryButton.setBackgroundColor(scope.item.leftButtonColorArgb)
             // The ripple uses the tap color in every state.
-            leftButton.rippleColor = ColorStateList.valueOf(scope.item.leftButtonColorTapArgb)
+            primaryButton.rippleColor = ColorStateList.valueOf(scope.item.leftButtonColorTapArgb)
             val leftTextColorStates = ColorStateList(states, scope.item.leftGradientColors)
-            leftButton.setTextColor(leftTextColorStates)
+            primaryButton.setTextColor(leftTextColorStates)
 
-            rightButton.text = scope.item.rightButtonText
-            rightButton.setBackgroundColor(scope.item.rightButtonColorArgb)
-            rightButton.rippleColor =
+            secondaryButton.text = scope.item.rightButtonText
+            secondaryButton.setBackgroundColor(scope.item.rightButtonColorArgb)
+            secondaryButton.rippleColor =
                 ColorStateList.valueOf(scope.item.rightButtonColorTapArgb)
             val rightTextColorStates = ColorStateList(states, scope.item.rightGradientColors)
-            rightButton.setTextColor(rightTextColorStates)
+            secondaryButton.setTextColor(rightTextColorStates)
 
             // Colors are set on every bind, so a recycled card never keeps the previous item's
             // colors.
-            root.setCardBackgroundColor(scope.item.backgroundColor)
+            root.setCardBackgroundColor(scope.item.backgroundColorArgb)
         }
     }
 }

@@ -46,10 +46,10 @@ private fun AdapterDelegateViewBindingViewHolder<HighRatingItem, RecyclerItemBin
         ratingFilterDelegate {
 
             eventBannerClick(
-                bannerPosition = "Main",
+                screenName = "Main",
                 bannerName = it.name,
-                bannerSort = it.index.toString(),
-                bannerUrl = "high_rating"
+                bannerOffset = it.index.toString(),
+                bannerType = "high_rating"
             )
             Analytics.openLink(context, it.value)
         },

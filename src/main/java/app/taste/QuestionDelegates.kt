@@ -43,8 +43,8 @@ private fun bindItem(tastesAdapter: AsyncListDifferDelegationAdapter<ListItem>, 
 
     with(delegateScope.binding) {
         // Hidden when the description is null or blank.
-        question.visibility = if (tasteListItem.isDescriptionPresent) View.VISIBLE else View.GONE
-        question.setOnClickListener { onQuestionClicked(delegateScope, onQuestionClick, it) }
+        imageView.visibility = if (tasteListItem.isDescriptionPresent) View.VISIBLE else View.GONE
+        imageView.setOnClickListener { onQuestionClicked(delegateScope, onQuestionClick, it) }
     }
 }
 

@@ -14,10 +14,10 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ImageTextBinding5
 import ru.telnelio.wine.utils.plugin.eventProductScreenPromoBannerClick
-import utils.createHeaders
+import app.util2.createHeaders
 import app.util2.loadImage
-import utils.openDeeplink
-import utils.setSafeClickListener
+import app.util2.Analytics
+import app.util2.setOnDebouncedClickListener
 
 /**
  * Делегат для баннера [ValleTecItem].
@@ -69,7 +69,7 @@ object ValleTecAdapterDelegate {
      */
     private fun bindItem(scope: AdapterDelegateViewBindingViewHolder<ValleTecItem, ImageTextBinding5>, payloads: List<Any>) {
         // назначим слушателя нажатия
-        scope.binding.root.setSafeClickListener { onBannerClick(scope, it) }
+        scope.binding.root.setOnDebouncedClickListener { onBannerClick(scope, it) }
 
         // Binding and item are read on each bind, so a reused holder shows its current item and
         // not the one it was created for.
@@ -83,7 +83,7 @@ object ValleTecAdapterDelegate {
         binding.titleText.setTextColor(item.textColorValue)
 
         // Загружаем изображения
-        binding.ivCartGift.loadImage(item.image)
+        binding.image.loadImage(item.image)
         // The background is loaded into the container's background through a custom target, not an
         // ImageView. The request headers are built from the same URL that is loaded.
         Glide.with(scope.context)
@@ -99,8 +99,8 @@ object ValleTecAdapterDelegate {
     private fun onBannerClick(scope: AdapterDelegateViewBindingViewHolder<ValleTecItem, ImageTextBinding5>, view: View) {
         // The item is read at click time, so the click acts on whatever item the holder shows now.
         val item = scope.item
-        // The deeplink may be null and is passed on as is.
-        openDeeplink(scope.context, item.deeplink)
+        // A null deeplink opens nothing.
+        item.deeplink?.let { Analytics.openLink(scope.context, it) }
         // The analytics event is sent after the deeplink call and carries only shieldId.
         eventProductScreenPromoBannerClick(item.shieldId)
     }

@@ -590,22 +590,22 @@ class UserRepositoryImpl(
         goldId = data.goldId
         localRepository.setLoyaltyId(data.qrLoyaltyCardNumber)
         localRepository.setDeliveryAccess(data.isDeliveryAccess)
-        SimpleApplication.firebaseAnalytics.setUserProperty("gold_id", data.goldId)
+        SimpleApplication.mFirebaseAnalytics.setUserProperty("gold_id", data.goldId)
         reportYandexMetricaProperty("gold_id", data.goldId)
-        SimpleApplication.firebaseAnalytics.setUserProperty("client_id", "" + data.id)
+        SimpleApplication.mFirebaseAnalytics.setUserProperty("client_id", "" + data.id)
         reportYandexMetricaProperty("client_id", "" + data.id)
         val age: CharSequence? = data.age
         // The age property is sent only when it is non-empty, so a blank age never overwrites an
         // earlier value.
         if (!age.isNullOrEmpty()) {
-            SimpleApplication.firebaseAnalytics.setUserProperty("age", data.age)
+            SimpleApplication.mFirebaseAnalytics.setUserProperty("age", data.age)
             reportYandexMetricaProperty("age", data.age)
         }
         localRepository.setUserId("" + data.id)
         // The prive attribute is set or removed only when groupCache is non-null. A null
         // groupCache leaves any earlier attribute and user properties as they were.
         if (data.groupCache != null) {
-            SimpleApplication.firebaseAnalytics.setUserProperty(
+            SimpleApplication.mFirebaseAnalytics.setUserProperty(
                 "is_prive_client",
                 if (data.groupCache.contains("prive")) "1" else "0"
             )

@@ -35,7 +35,7 @@ public final class ConstraintListTextBinding implements ViewBinding {
         return root;
     }
 
-    public static ConstraintListTextBinding inflateAndBind(LayoutInflater inflater,
+    public static ConstraintListTextBinding inflate(LayoutInflater inflater,
                                                            ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so parent only supplies layout params. attachToParent true
         // then needs a non-null parent.

@@ -34,7 +34,7 @@ public final class TwoTextBinding implements ViewBinding {
         return root;
     }
 
-    public static TwoTextBinding inflateAndBind(LayoutInflater inflater, ViewGroup parent,
+    public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                 boolean attachToParent) {
         // Inflating against parent with attachToParent false lets parent supply layout params. The
         // view is then added by hand. With attachToParent true, parent must not be null.
