@@ -14,10 +14,12 @@ import app.ui.EndSpacingDecoration
 import app.ui.StartSnapHelper
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.catalog.model.ListItem
 import app.adapter.DelegatesAdapter
 import app.ui.binding.RecyclerListBinding
-import app.util2.ShimmerBinder
-import app.util2.ViewClicks
+import app.util2.setShimmerVisible
+import app.util2.setOnDebouncedClickListener
 import app.util2.dpToPx
 import versioninfo.VersionInfoDelegates
 
@@ -39,14 +41,14 @@ object CatalogSectionDelegates {
         onSubscribeClicked: (CarouselProduct) -> Unit,
         onFavoriteClicked: (CarouselProduct) -> Unit,
         onCountClicked: (CarouselProduct) -> Unit,
-    ): AdapterDelegate {
+    ): AdapterDelegate<List<ListItem>> {
         // Claims only HorizontalProductListWithTabsItem. All callbacks are captured here and
         // passed on to bindSectionViews for every view this delegate sets up.
-        return AdapterDelegate(
-            inflater = ParentInflater,
-            inflateBinding = ::inflateBinding,
-            isForViewType = { item, _, _ -> item is HorizontalProductListWithTabsItem },
-            bind = { bindSectionViews(onAddToCartClicked, onIncreaseQuantityClicked, onDecreaseQuantityClicked, onReserveClicked, onProductClicked, onSubscribeClicked, onFavoriteClicked, onCountClicked, onClickLink, onTabClicked, onClickMore, it) }
+        return adapterDelegateViewBinding<HorizontalProductListWithTabsItem, ListItem, RecyclerListBinding>(
+            layoutInflater = ParentInflater,
+            viewBinding = ::inflateBinding,
+            on = { item, _, _ -> item is HorizontalProductListWithTabsItem },
+            block = { bindSectionViews(onAddToCartClicked, onIncreaseQuantityClicked, onDecreaseQuantityClicked, onReserveClicked, onProductClicked, onSubscribeClicked, onFavoriteClicked, onCountClicked, onClickLink, onTabClicked, onClickMore, this) }
         )
     }
 
@@ -66,7 +68,7 @@ object CatalogSectionDelegates {
         onClickLink: (String) -> Unit,
         onTabClicked: (Any, HorizontalProductTabItem) -> Unit,
         onClickMore: (Any) -> Unit,
-        scope: DelegateScope,
+        scope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>,
     ) {
 
         // Built once per bindSectionViews call and reused by every onBind callback registered
@@ -74,18 +76,18 @@ object CatalogSectionDelegates {
         val itemAdapter = DelegatesAdapter(
             diffCallback = ItemDiffCallback,
             delegates = *arrayOf(
-                AdapterDelegates.createDelegate<HorizontalProductItem>(
-                    clickAdd = { dispatchNameClickOne(scope, onAddToCartClicked, it) },
-                    clickAddUpList = { dispatchNameClickTwo(scope, onIncreaseQuantityClicked, it) },
-                    clickAddDownList = { dispatchNameClickThree(scope, onDecreaseQuantityClicked, it) },
-                    clickReserve = { dispatchNameClickFour(scope, onReserveClicked, it) },
-                    click = { dispatchNameClickFive(scope, onProductClicked, it) },
-                    clickSubscribe = { dispatchNameClickSix(scope, onSubscribeClicked, it) },
-                    clickFavorite = { dispatchDefaultClick(onFavoriteClicked, it) },
-                    clickCount = { dispatchNameClickSeven(scope, onCountClicked, it) }
+                createDelegate(
+                    onAddToCartClicked = { dispatchNameClickOne(scope, onAddToCartClicked, it as HorizontalProductItem) },
+                    onIncreaseQuantityClicked = { dispatchNameClickTwo(scope, onIncreaseQuantityClicked, it as HorizontalProductItem) },
+                    onDecreaseQuantityClicked = { dispatchNameClickThree(scope, onDecreaseQuantityClicked, it as HorizontalProductItem) },
+                    onReserveClicked = { dispatchNameClickFour(scope, onReserveClicked, it as HorizontalProductItem) },
+                    onProductClicked = { dispatchNameClickFive(scope, onProductClicked, it as HorizontalProductItem) },
+                    onSubscribeClicked = { dispatchNameClickSix(scope, onSubscribeClicked, it as HorizontalProductItem) },
+                    onFavoriteClicked = { dispatchDefaultClick(onFavoriteClicked, it as HorizontalProductItem) },
+                    onCountClicked = { dispatchNameClickSeven(scope, onCountClicked, it as HorizontalProductItem) }
                 ),
                 VersionInfoDelegates.createDelegate(
-                    click = { dispatchItemClick(onClickLink, it) }
+                    onClick = { dispatchItemClick(onClickLink, it as CircleItem) }
                 )
             )
         )
@@ -94,21 +96,20 @@ object CatalogSectionDelegates {
         // item and the clicked tab.
         val tabAdapter = DelegatesAdapter(
             diffCallback = ItemDiffCallback,
-            delegates = ShieldSnippetDelegate.createDelegate(
-                click = { scrollToTopAndSelect(scope, onTabClicked, it) }
-            )
+            delegates = *arrayOf(ShieldSnippetDelegate.createDelegate(
+                onClicked = { scrollToTopAndSelect(scope, onTabClicked, it) }
+            ))
         )
 
-        // The cast holds because inflateBinding is the only source of bindings for this delegate.
-        val binding = scope.binding as RecyclerListBinding
+        val binding = scope.binding
 
         // Leaves 4dp after each tab. With no animator, the list swaps in setItems apply without
         // item animations.
-        binding.tabs.addItemDecoration(EndSpacingDecoration(scope.context.dpToPx(4f)))
-        binding.tabs.itemAnimator = null
-        binding.tabs.adapter = tabAdapter
+        binding.secondaryList.addItemDecoration(EndSpacingDecoration(scope.context.dpToPx(4f)))
+        binding.secondaryList.itemAnimator = null
+        binding.secondaryList.adapter = tabAdapter
         // Scrolling the tabs settles with a tab aligned to the start edge.
-        StartSnapHelper(Gravity.START).attachToRecyclerView(binding.tabs)
+        StartSnapHelper(Gravity.START).attachToRecyclerView(binding.secondaryList)
 
         // Products get 8dp spacing, and snap the same way as the tabs.
         binding.items.addItemDecoration(EndSpacingDecoration(scope.context.dpToPx(8f)))
@@ -118,10 +119,10 @@ object CatalogSectionDelegates {
 
         // The header goes to the section's deep link when it has one, otherwise to the "more"
         // callback.
-        ViewClicks.setClickListener(binding.header.root, action = { onViewClick(scope, onClickMore, onClickLink, it) })
+        binding.header.root.setOnDebouncedClickListener { onViewClick(scope, onClickMore, onClickLink, it) }
 
         // Payloads are ignored, so every bind redraws the whole section from the current item.
-        scope.onBind { bindSectionState(scope, itemAdapter, tabAdapter, it) }
+        scope.bind { bindSectionState(scope, itemAdapter, tabAdapter, it) }
     }
 
 
@@ -130,17 +131,17 @@ object CatalogSectionDelegates {
      * Reads scope.item on each call, so the views always show the item bound at that moment.
      */
     private fun bindSectionState(
-        scope: DelegateScope,
+        scope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>,
         itemAdapter: DelegatesAdapter,
         tabAdapter: DelegatesAdapter,
         ignored: List<Any>? = null
     ) {
-        val binding = scope.binding as RecyclerListBinding
-        val item = scope.item as HorizontalProductListWithTabsItem
+        val binding = scope.binding
+        val item = scope.item
 
-        binding.header.title.text = item.name
+        binding.header.titleText.text = item.name
         // A single tab is hidden. The tab list is still filled below.
-        binding.tabs.visibility = if (item.hasMultipleTabs) View.VISIBLE else View.GONE
+        binding.secondaryList.visibility = if (item.hasMultipleTabs) View.VISIBLE else View.GONE
 
         // Both lists are replaced on every bind. ItemDiffCallback decides which rows actually
         // change.
@@ -151,26 +152,26 @@ object CatalogSectionDelegates {
 
         // While the item is empty, the placeholder containers are shown and every shimmer runs.
         // All of them key off the same flag, so they switch together.
-        binding.shimmerListContainer.visibility = if (item.empty) View.VISIBLE else View.GONE
+        binding.toolbar.visibility = if (item.empty) View.VISIBLE else View.GONE
 
-        ShimmerBinder.bindShimmer(binding.row1.shimmer, item.empty)
-        ShimmerBinder.bindShimmer(binding.row2.shimmer, item.empty)
-        ShimmerBinder.bindShimmer(binding.row3.shimmer, item.empty)
-        ShimmerBinder.bindShimmer(binding.header.leftShimmer.shimmer, item.empty)
-        ShimmerBinder.bindShimmer(binding.header.rightShimmer.shimmer, item.empty)
+        binding.row1.shimmerLayout.setShimmerVisible(item.empty)
+        binding.row2.shimmerLayout.setShimmerVisible(item.empty)
+        binding.row3.shimmerLayout.setShimmerVisible(item.empty)
+        binding.header.firstPanel.shimmer.setShimmerVisible(item.empty)
+        binding.header.secondPanel.shimmer.setShimmerVisible(item.empty)
 
-        binding.shimmerTabsContainer.visibility = if (item.empty) View.VISIBLE else View.GONE
+        binding.actions.visibility = if (item.empty) View.VISIBLE else View.GONE
 
-        ShimmerBinder.bindShimmer(binding.row5.shimmer, item.empty)
-        ShimmerBinder.bindShimmer(binding.row7.shimmer, item.empty)
-        ShimmerBinder.bindShimmer(binding.row8.shimmer, item.empty)
-        ShimmerBinder.bindShimmer(binding.row6.shimmer, item.empty)
-        ShimmerBinder.bindShimmer(binding.row4.shimmer, item.empty)
+        binding.row5.shimmerLayout.setShimmerVisible(item.empty)
+        binding.row7.shimmerLayout.setShimmerVisible(item.empty)
+        binding.row8.shimmerLayout.setShimmerVisible(item.empty)
+        binding.row6.shimmerLayout.setShimmerVisible(item.empty)
+        binding.row4.shimmerLayout.setShimmerVisible(item.empty)
 
 
         // Title and arrow appear only when there are items, independent of the shimmer state.
-        binding.header.title.visibility = if (item.hasItems) View.VISIBLE else View.GONE
-        binding.header.arrow.visibility = if (item.hasItems) View.VISIBLE else View.GONE
+        binding.header.titleText.visibility = if (item.hasItems) View.VISIBLE else View.GONE
+        binding.header.imageView.visibility = if (item.hasItems) View.VISIBLE else View.GONE
 
 
 
@@ -179,15 +180,15 @@ object CatalogSectionDelegates {
     /**
      * Scrolls before the callback, so the content for the new tab starts at position 0.
      */
-    private fun scrollToTopAndSelect(scope: DelegateScope, onTabClicked: (Any, HorizontalProductTabItem) -> Unit, clickedTab: HorizontalProductTabItem) {
-        val binding = scope.binding as RecyclerListBinding
+    private fun scrollToTopAndSelect(scope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onTabClicked: (Any, HorizontalProductTabItem) -> Unit, clickedTab: HorizontalProductTabItem) {
+        val binding = scope.binding
         binding.items.scrollToPosition(0)
         onTabClicked(scope.item, clickedTab)
     }
 
 
-    private fun onViewClick(scope: DelegateScope, onClickMore: (Any) -> Unit, onClickLink: (String) -> Unit, ignored: View) {
-        val item = scope.item as HorizontalProductListWithTabsItem
+    private fun onViewClick(scope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onClickMore: (Any) -> Unit, onClickLink: (String) -> Unit, ignored: View) {
+        val item = scope.item
         // onClickLink returns Unit, so onClickMore runs only when deepLink is null. It receives
         // the whole section item.
         item.deepLink?.run(onClickLink) ?: onClickMore(scope.item)
@@ -199,7 +200,7 @@ object CatalogSectionDelegates {
     private val ParentInflater: (ViewGroup) -> LayoutInflater = { LayoutInflater.from(it.context) }
 
     private fun dispatchItemClick(onClickLink: (String) -> Unit, item: CircleItem) {
-        onClickLink(item.appDeepLink)
+        item.appDeepLink?.let(onClickLink)
     }
 
     /**
@@ -213,8 +214,8 @@ object CatalogSectionDelegates {
      * Reads the section name at click time. A non-null name tags the product KsnSource(name); null
      * falls back to OrdinaryBackendSource.
      */
-    private fun dispatchNameClickOne(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
-        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+    private fun dispatchNameClickOne(delegateScope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = delegateScope.item.name
         if (name != null) {
             onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
         } else {
@@ -226,8 +227,8 @@ object CatalogSectionDelegates {
     /**
      * Same tagging rule as dispatchNameClickOne.
      */
-    private fun dispatchNameClickTwo(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
-        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+    private fun dispatchNameClickTwo(delegateScope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = delegateScope.item.name
         if (name != null) {
             onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
         } else {
@@ -235,8 +236,8 @@ object CatalogSectionDelegates {
         }
     }
 
-    private fun dispatchNameClickThree(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
-        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+    private fun dispatchNameClickThree(delegateScope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = delegateScope.item.name
         if (name != null) {
             onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
         } else {
@@ -244,8 +245,8 @@ object CatalogSectionDelegates {
         }
     }
 
-    private fun dispatchNameClickFour(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
-        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+    private fun dispatchNameClickFour(delegateScope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = delegateScope.item.name
         if (name != null) {
             onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
         } else {
@@ -253,8 +254,8 @@ object CatalogSectionDelegates {
         }
     }
 
-    private fun dispatchNameClickFive(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
-        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+    private fun dispatchNameClickFive(delegateScope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = delegateScope.item.name
         if (name != null) {
             onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
         } else {
@@ -262,8 +263,8 @@ object CatalogSectionDelegates {
         }
     }
 
-    private fun dispatchNameClickSix(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
-        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+    private fun dispatchNameClickSix(delegateScope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = delegateScope.item.name
         if (name != null) {
             onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
         } else {
@@ -271,8 +272,8 @@ object CatalogSectionDelegates {
         }
     }
 
-    private fun dispatchNameClickSeven(delegateScope: DelegateScope, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
-        val name = (delegateScope.item as HorizontalProductListWithTabsItem).name
+    private fun dispatchNameClickSeven(delegateScope: DelegateScope<HorizontalProductListWithTabsItem, RecyclerListBinding>, onClickLink: (CarouselProduct) -> Unit, item: HorizontalProductItem) {
+        val name = delegateScope.item.name
         if (name != null) {
             onClickLink(CarouselProduct(item, CarouselProduct.ProductSource.KsnSource(name)))
         } else {

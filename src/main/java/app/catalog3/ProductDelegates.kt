@@ -31,7 +31,7 @@ import app.ui.EndSpacingDecoration
 import app.ui.binding.RecyclerFrameBinding
 import app.util2.dpToPx
 import ru.telnelio.wine.ui.widget.CenterItemLinearLayoutManager
-import snap.StartSnapHelper
+import app.ui.StartSnapHelper
 
 private fun onQuantityTextClick(
     onClick: (Any) -> Unit,
@@ -81,9 +81,11 @@ private fun onFavoriteClick(
     onClick(scope.item)
 }
 
-private fun getAdapter(adapter: Lazy<AsyncListDifferDelegationAdapter<Any>>): AsyncListDifferDelegationAdapter<Any> {
+private fun getAdapter(adapter: Lazy<AsyncListDifferDelegationAdapter<ListItem>>): AsyncListDifferDelegationAdapter<ListItem> {
     return adapter.value
 }
+
+private class TextMeasure(val freeSpace: Float, val nameHeight: Int, val descriptionHeight: Int)
 
 // Vertical space left for the name and description once the other parts of the card are laid out.
 private fun measureTextSpace(
@@ -93,7 +95,7 @@ private fun measureTextSpace(
     // laid out; before that, every value here is zero.
     val root = binding.root
 
-    val imageBottom = binding.image.y + binding.image.height
+    val imageBottom = binding.avatarImage.y + binding.avatarImage.height
     val barrierTop = binding.barrier.y
 
     val bottomLimit = root.height.toFloat()
@@ -105,18 +107,18 @@ private fun measureTextSpace(
         bottomLimit -
             imageBottom -
             (bottomLimit - barrierTop) -
-            (binding.price.height +
-                ((binding.price.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)) -
-            binding.priceOldLayout.height -
-            binding.superPrice.height -
+            (binding.priceText.height +
+                ((binding.priceText.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)) -
+            binding.contentLayout.height -
+            binding.statusText.height -
             binding.footerBlock.root.height
 
     // A top margin counts as part of the text's height, and is taken as 0 when the params carry no
     // margins.
-    val nameHeight = binding.name.height +
-        ((binding.name.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
-    val descriptionHeight = binding.description.height +
-        ((binding.description.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
+    val nameHeight = binding.subtitleText.height +
+        ((binding.subtitleText.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
+    val descriptionHeight = binding.titleText.height +
+        ((binding.titleText.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
 
     return TextMeasure(freeSpace, nameHeight, descriptionHeight)
 }
@@ -130,7 +132,7 @@ private fun fitDescriptionTwoLines(
     // The chain continues only while nameHeight < descriptionHeight + freeSpace. The first step
     // where this fails ends the chain, so later steps never run.
     if (space.nameHeight < space.descriptionHeight + space.freeSpace) {
-        binding.description.maxLines = 2
+        binding.titleText.maxLines = 2
         // The next step is posted rather than called directly, so it measures after the new
         // maxLines has been laid out.
         binding.root.post {
@@ -145,7 +147,7 @@ private fun fitDescriptionOneLine(
     val space = measureTextSpace(binding)
 
     if (space.nameHeight < space.descriptionHeight + space.freeSpace) {
-        binding.description.maxLines = 1
+        binding.titleText.maxLines = 1
         binding.root.post {
             fitNameTwoLines(binding)
         }
@@ -158,7 +160,7 @@ private fun fitNameTwoLines(
     val space = measureTextSpace(binding)
 
     if (space.nameHeight < space.descriptionHeight + space.freeSpace) {
-        binding.name.maxLines = 2
+        binding.subtitleText.maxLines = 2
         binding.root.post {
             fitNameOneLine(binding)
         }
@@ -172,7 +174,7 @@ private fun fitNameOneLine(
 
     if (space.nameHeight < space.descriptionHeight + space.freeSpace) {
         // This is the last step. At most, the description and the name each end up at one line.
-        binding.name.maxLines = 1
+        binding.subtitleText.maxLines = 1
     }
 }
 
@@ -186,11 +188,11 @@ private fun fitDescriptionTwoLinesStart(
     }
 }
 
-private fun createItemAdapter(): AsyncListDifferDelegationAdapter<Any> {
+private fun createItemAdapter(): AsyncListDifferDelegationAdapter<ListItem> {
     return AsyncListDifferDelegationAdapter(
         ItemDiffCallback,
         createRatingDelegate(),
-        createUserRatingDelegate()
+        UserRatingDelegates.createRatingDelegate()
     )
 }
 
@@ -204,7 +206,7 @@ private fun onAddToCartClick(
 
     // Reserve is chosen only when the item can be reserved and is not available. Every other
     // combination goes to add-to-cart.
-    if (item.canReserve && !item.isAvailable) {
+    if (item.canReserved && !item.isAvailable) {
         onReserveClicked(item)
     } else {
         onAddToCartClicked(item)
@@ -236,7 +238,7 @@ private fun bindViewHolder(
 
     // Listeners are set once per holder. Each one reads scope.item when clicked, so it always acts
     // on the item currently bound.
-    binding.buttonAddToCart.setOnDebouncedClickListener {
+    binding.actionButton.setOnDebouncedClickListener {
         onAddToCartClick(
             scope = scope,
             onReserveClicked = onReserveClicked,
@@ -245,15 +247,15 @@ private fun bindViewHolder(
         )
     }
 
-    binding.quantityAdd.setOnDebouncedClickListener {
+    binding.closeButton.setOnDebouncedClickListener {
         onQuantityAddClick(onIncreaseQuantityClicked, scope, it)
     }
 
-    binding.quantityRemove.setOnDebouncedClickListener {
+    binding.favoriteButton.setOnDebouncedClickListener {
         onQuantityRemoveClick(onDecreaseQuantityClicked, scope, it)
     }
 
-    binding.quantity.setOnDebouncedClickListener {
+    binding.countText.setOnDebouncedClickListener {
         onQuantityTextClick(onCountClicked, scope, it)
     }
 
@@ -261,21 +263,21 @@ private fun bindViewHolder(
         onCardClick(onProductClicked, scope, it)
     }
 
-    binding.subscribeProduct.setOnDebouncedClickListener {
+    binding.ctaButton.setOnDebouncedClickListener {
         onSubscribeClick(onSubscribeClicked, scope, it)
     }
 
-    binding.favoritesIndicator.setOnDebouncedClickListener {
+    binding.menuButton.setOnDebouncedClickListener {
         onFavoriteClick(onFavoriteClicked, scope, it)
     }
 
-    binding.ratingLayout.adapter = getAdapter(adapter)
+    binding.recyclerView.adapter = getAdapter(adapter)
     // With no item animator, replacing the ratings list on rebind shows the new rows without item
     // animations.
-    binding.ratingLayout.itemAnimator = null
+    binding.recyclerView.itemAnimator = null
 
-    binding.ratingLayout.addItemDecoration(
-        LastItemSpacingDecoration(bottomSpace = 4)
+    binding.recyclerView.addItemDecoration(
+        LastItemSpacingDecoration(4)
     )
 
     // Everything item-specific runs on each bind. Work done above this point runs only once per
@@ -285,19 +287,19 @@ private fun bindViewHolder(
 
 private fun bindItem(
     scope: AdapterDelegateViewBindingViewHolder<HorizontalProductItem, ProductCardBinding>,
-    adapter: Lazy<AsyncListDifferDelegationAdapter<Any>>
+    adapter: Lazy<AsyncListDifferDelegationAdapter<ListItem>>
 ) {
     val binding = scope.binding
     val item = scope.item
 
-    binding.name.text = item.title
-    binding.description.text = item.highlightVolume(orangeColor = scope.getColor(R.color.orangeColor))
-    binding.price.isVisible = item.isPurchasable
-    binding.price.text = item.priceText
+    binding.subtitleText.text = item.title
+    binding.titleText.text = item.highlightVolume(scope.getColor(R.color.orangeColor))
+    binding.priceText.isVisible = item.isPurchasable
+    binding.priceText.text = item.priceText
     binding.ratingText.text = item.oldPriceText
-    binding.headerRow.headerText.text = item.diffText
+    binding.headerRow.text.text = item.diffText
 
-    binding.priceOldLayout.isVisible = item.hasOldPriceDiscount
+    binding.contentLayout.isVisible = item.hasOldPriceDiscount
     binding.headerRow.root.isVisible = item.hasDiscountBadge
 
     // The strike-through flag is both set and cleared explicitly, because a recycled view keeps
@@ -311,40 +313,40 @@ private fun bindItem(
     }
 
     val options = RequestOptions()
-        .o()
-        .k()
-        .d0(R.drawable.rectangle_9)
-        .n(R.drawable.rectangle_9)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .fitCenter()
+        .dontAnimate()
+        .placeholder(R.drawable.rectangle_9)
+        .error(R.drawable.rectangle_9)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-    binding.image.loadThumbnail(item.image, options)
+    binding.avatarImage.loadThumbnail(item.image, options)
 
-    binding.buttonAddToCart.isVisible = item.isPreorder
-    binding.quantityLayout.isVisible = item.isQuantityVisible
-    binding.quantity.text = item.quantityLabel.resolve(scope.context.resources)
-    binding.buttonAddToCart.text = item.buttonBuyText
+    binding.actionButton.isVisible = item.isPreorder
+    binding.badgeFrame.isVisible = item.hasSpecPriceShield
+    binding.countText.text = item.quantityLabel.resolve(scope.context.resources)
+    binding.actionButton.text = item.buttonBuyText
 
-    binding.subscribeProduct.isVisible = item.isSoldOut
-    binding.quantityAdd.isEnabled = item.isButtonEnabled
-    binding.favoritesIndicator.setImageResource(item.iconRes)
+    binding.ctaButton.isVisible = item.isSoldOut
+    binding.closeButton.isEnabled = item.isLowStock
+    binding.menuButton.setImageResource(item.iconRes)
 
     // This branch only changes the image card height and the price margins. Nothing here sets them
     // back when hasTopShield is false.
     if (item.hasTopShield) {
-        binding.imageCard.layoutParams.height = 352.dpToPx()
+        binding.imageCard.layoutParams.height = dpToPx(352)
 
-        val layoutParams = binding.price.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.setMargins(8.dpToPx(), 0, 8.dpToPx(), 8.dpToPx())
-        binding.price.layoutParams = layoutParams
+        val layoutParams = binding.priceText.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.setMargins(dpToPx(8), 0, dpToPx(8), dpToPx(8))
+        binding.priceText.layoutParams = layoutParams
     }
 
     binding.footerBlock.root.isVisible = item.hasSpecPrice
-    binding.footerBlock.footerText.text = item.specPriceShieldText
-    binding.footerBlock.footerText.setTextColor(item.specPriceColor)
+    binding.footerBlock.titleText.text = item.specPriceShieldText
+    binding.footerBlock.titleText.setTextColor(item.specPriceColor)
 
-    binding.superPrice.isVisible = item.hasSuperPrice
-    binding.superPrice.setTextColor(item.superPriceColor)
-    binding.superPrice.text = item.superPriceText
+    binding.statusText.isVisible = item.hasDiscountOnlineShield
+    binding.statusText.setTextColor(item.discountOnlineColor)
+    binding.statusText.text = item.discountOnlineShieldText
 
     val topShieldSection = binding.detailsSection
 
@@ -352,20 +354,20 @@ private fun bindItem(
         root.isVisible = item.isTopShieldVisible
         card.setCardBackgroundColor(item.topShieldType)
 
-        text.setPadding(item.topShieldCount.dpToPx(), 0, 5.dpToPx(), 0)
+        text.setPadding(dpToPx(item.topShieldCount), 0, dpToPx(5), 0)
         text.setTextColor(item.topShieldTextColor)
         text.text = item.topShieldText
 
-        topShieldIcon.isVisible = item.isTopShieldIconVisible
+        image.isVisible = item.isTopShieldVisible
         // An icon image is loaded only when a subtitle is present. Otherwise the view keeps
         // whatever it showed before.
-        item.topShieldSubtitle?.let { topShieldIcon.loadImage(it) }
+        item.topShieldSubtitle?.let { image.loadImage(it) }
     }
 
-    binding.ratingLayout.isVisible = item.hasRatings
+    binding.recyclerView.isVisible = item.hasRatings
     getAdapter(adapter).items = item.ratings
 
-    binding.price.setTextColor(scope.getColor(item.backgroundRes))
+    binding.priceText.setTextColor(scope.getColor(item.backgroundRes))
 
     // This runs last, so that every visibility and text change above is in place before measuring
     // starts.
@@ -428,15 +430,15 @@ fun createDelegate(
     // items. Every callback wraps the clicked product with OrdinaryBackendSource.
     val adapter = AsyncListDifferDelegationAdapter(
         ItemDiffCallback,
-        ProductDelegate(
-            onProductClicked = { productItem -> onProductClicked(CarouselProduct(productItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
-            onAddToCartClicked = { productItem -> onAddToCartClicked(CarouselProduct(productItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
-            onIncreaseQuantityClicked = { productItem -> onIncreaseQuantityClicked(CarouselProduct(productItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
-            onDecreaseQuantityClicked = { productItem -> onDecreaseQuantityClicked(CarouselProduct(productItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
-            onReserveClicked = { productItem -> onReserveClicked(CarouselProduct(productItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
-            onSubscribeClicked = { productItem -> onSubscribeClicked(CarouselProduct(productItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
-            onFavoriteClicked = { productItem -> onFavoriteClicked(CarouselProduct(productItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
-            onCountClicked = { productItem -> onCountClicked(CarouselProduct(productItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) }
+        createDelegate(
+            onProductClicked = { productItem -> onProductClicked(CarouselProduct(productItem as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
+            onAddToCartClicked = { productItem -> onAddToCartClicked(CarouselProduct(productItem as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
+            onIncreaseQuantityClicked = { productItem -> onIncreaseQuantityClicked(CarouselProduct(productItem as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
+            onDecreaseQuantityClicked = { productItem -> onDecreaseQuantityClicked(CarouselProduct(productItem as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
+            onReserveClicked = { productItem -> onReserveClicked(CarouselProduct(productItem as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
+            onSubscribeClicked = { productItem -> onSubscribeClicked(CarouselProduct(productItem as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
+            onFavoriteClicked = { productItem -> onFavoriteClicked(CarouselProduct(productItem as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) },
+            onCountClicked = { productItem -> onCountClicked(CarouselProduct(productItem as HorizontalProductItem, CarouselProduct.ProductSource.OrdinaryBackendSource)) }
         )
     )
 

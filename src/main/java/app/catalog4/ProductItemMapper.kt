@@ -19,43 +19,43 @@ fun ProductApi.toProductItem(
     favoritesIds: List<Long>,
     extra: String?,
     initialData: InitialDataEntity?
-): ProductItem = ProductItem(
-    id = bitrixId,
+): HorizontalProductItem = HorizontalProductItem(
+    bitrixId = bitrixId,
     name = name.orEmpty(),
     title = title.orEmpty(),
-    extendedTitle = subtitle,
-    imageUrl = baseUrl + image,
+    description = subtitle,
+    image = baseUrl + image,
     price = price,
     oldPrice = oldPrice,
-    priceDiff = diff,
+    diff = diff,
     year = year,
-    inCart = false,
-    liquidId = null,
-    available = available,
+    simpleCollection = false,
+    sale = null,
+    isAvailable = available,
     article = article.orEmpty(),
     buttonBuyText = buttonBuyText.orEmpty(),
     canReserved = canReserved,
     availableQuantity = availableQuantity,
-    favorite = favoritesIds.contains(bitrixId),
+    isFavorite = favoritesIds.contains(bitrixId),
     fineRare = fineRare,
-    winemakerName = null,
+    slotId = null,
     ratings = ratings?.buildRatings(voteCount ?: 0).orEmpty(),
     volume = volume,
-    volumeOutsize = volumeOutsize,
-    filter = extra,
-    tags = emptyList(),
-    slug = getSection().orEmpty(),
-    badge = getShields()?.filter {
+    isVolumeOutsize = volumeOutsize,
+    floatingDiscountShortText = extra,
+    vintages = emptyList(),
+    section = section.orEmpty(),
+    topShield = shields?.filter {
         // General badge: the first shield other than the two that get their own badge slots below.
         it != "spec_price" && it != "discount_online"
-    }?.firstOrNull()?.buildBadge(initialData, baseUrl),
-    badgeSpecPrice = getShields()?.firstOrNull {
+    }?.firstOrNull()?.let { buildBadge(it, initialData, baseUrl) },
+    specPriceShield = shields?.firstOrNull {
         it == "spec_price"
-    }?.buildBadge(initialData, baseUrl),
-    badgeDiscountOnline = getShields()?.firstOrNull {
+    }?.let { buildBadge(it, initialData, baseUrl) },
+    discountOnlineShield = shields?.firstOrNull {
         it == "discount_online"
-    }?.buildBadge(initialData, baseUrl),
-    shields = getShields().orEmpty(),
+    }?.let { buildBadge(it, initialData, baseUrl) },
+    shields = shields.orEmpty(),
 )
 
 fun MainProductDataApi.toTabsItem(
@@ -67,19 +67,18 @@ fun MainProductDataApi.toTabsItem(
     initialData: InitialDataEntity?
 ): HorizontalProductListWithTabsItem {
     // Only the first tab starts selected; a missing tab list gives no tabs.
-    val tabItems = getTabs().orEmpty()
+    val tabItems = tabs.orEmpty()
         .mapIndexed { tabIndex, tab ->
-            val categoryId = tab.getCategoryId()
-            val name = tab.getName()
-            val deepLink = tab.getDeepLink()
+            val categoryId = tab.categoryId
+            val name = tab.name
+            val deepLink = tab.deepLink
             // Products keep the tab's item order; a null item list leaves only the optional card.
             val list = buildList<ListItem> {
                 val items = tab
-                    .getItems()
+                    .items
                     .orEmpty()
                     .map { item ->
-                        toProduct(
-                            item,
+                        item.toProduct(
                             baseUrl,
                             favoritesIds,
                             extra,
@@ -92,8 +91,8 @@ fun MainProductDataApi.toTabsItem(
                 if (deepLink != null) {
                     add(
                         CircleItem.MeltaNorItem(
-                            icon = TextResource.createResource(drawableFilteredItemShow),
-                            deepLink = deepLink
+                            name = TextResource.createResource(drawableFilteredItemShow),
+                            appDeepLink = deepLink
                         )
                     )
                 }
@@ -108,9 +107,9 @@ fun MainProductDataApi.toTabsItem(
         }
     // showingItems mirrors the first tab's items, so with no tabs the item reports empty.
     return HorizontalProductListWithTabsItem(
-        name = getName(),
+        name = name,
         tabs = tabItems,
-        deepLink = getDeepLink(),
+        deepLink = deepLink,
         categoryUrl = categoryUrl,
         showingItems = tabItems.firstOrNull()?.items.orEmpty()
     )

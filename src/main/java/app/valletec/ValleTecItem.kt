@@ -35,7 +35,7 @@ data class ValleTecItem(
     }
 
     // Кешированный хэш-код
-    override val cachedHashCode = hashCode()
+    override val diffHash = hashCode()
 
     companion object ValleTecItemCompanion
 }
