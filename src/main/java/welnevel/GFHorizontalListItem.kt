@@ -15,7 +15,7 @@ data class GFHorizontalListItem(
     val selector: String,
     val title: String,
     val decisionId: String?,
-    val items: List<*>,
+    val items: List<ListItem>,
     val variationName: String,
     /**
      * Показывать ли отступ.

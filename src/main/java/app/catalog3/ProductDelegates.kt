@@ -383,11 +383,11 @@ fun createDelegate(
     onSubscribeClicked: (Any) -> Unit,
     onFavoriteClicked: (Any) -> Unit,
     onCountClicked: (Any) -> Unit
-): AdapterDelegate<List<Any>> {
+): AdapterDelegate<List<ListItem>> {
     // The delegate accepts only HorizontalProductItem entries. Named arguments in the call below
     // keep the callbacks matched, even though this function and bindViewHolder list them in a
     // different order.
-    return adapterDelegateViewBinding<HorizontalProductItem, Any, ProductCardBinding>(
+    return adapterDelegateViewBinding<HorizontalProductItem, ListItem, ProductCardBinding>(
         ::inflateBinding,
         { item, _, _ -> item is HorizontalProductItem }
     ) {

@@ -14,7 +14,8 @@ import app.ui.binding.ProductDetailBinding
 import app.ui.dpToPx
 import app.ui.text.resolve
 import app.util2.addRubleSign
-import app.util2.throttledClick
+import app.util2.setOnDebouncedClickListener
+import app.catalog.model.ListItem
 import app.util2.formatFloat
 import app.util2.formatInteger
 import app.util2.loadImage
@@ -74,19 +75,19 @@ object ProductItemDelegates {
         when {
             isPriceVisible -> {
                 binding.legalText.visibility = View.GONE
-                binding.findOutDetails.visibility = View.GONE
+                binding.actionButton.visibility = View.GONE
                 binding.statusText.visibility = View.GONE
             }
 
             isAddToCartVisible -> {
                 binding.legalText.visibility = View.GONE
-                binding.findOutDetails.visibility = View.GONE
+                binding.actionButton.visibility = View.GONE
                 binding.statusText.visibility = View.VISIBLE
             }
 
             else -> {
                 binding.legalText.visibility = View.VISIBLE
-                binding.findOutDetails.visibility = View.VISIBLE
+                binding.actionButton.visibility = View.VISIBLE
                 binding.statusText.visibility = View.GONE
             }
         }
@@ -110,7 +111,7 @@ object ProductItemDelegates {
         it: View
     ) {
         val item = scope.item as ProductVerticalItem
-        onCountClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.Source.Catalog))
+        onCountClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.ProductSource.OrdinaryBackendSource))
     }
 
     private fun onDetailsClick(
@@ -127,7 +128,7 @@ object ProductItemDelegates {
         it: View
     ) {
         val item = scope.item as ProductVerticalItem
-        onRemoveClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.Source.Catalog))
+        onRemoveClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.ProductSource.OrdinaryBackendSource))
     }
 
     private fun onImageClick(
@@ -155,7 +156,7 @@ object ProductItemDelegates {
         // Increase is ignored once basketQuantity reaches diff. For example, with diff 6 and 6
         // already in the basket, the tap does nothing.
         if (item.basketQuantity < item.diff) {
-            onIncreaseClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.Source.Catalog))
+            onIncreaseClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.ProductSource.OrdinaryBackendSource))
         }
     }
 
@@ -165,7 +166,7 @@ object ProductItemDelegates {
         it: View
     ) {
         val item = scope.item as ProductVerticalItem
-        onFavoriteClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.Source.Catalog))
+        onFavoriteClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.ProductSource.OrdinaryBackendSource))
     }
 
     private fun onAddToCartClick(
@@ -175,20 +176,20 @@ object ProductItemDelegates {
         it: View
     ) {
         val item = scope.item as ProductVerticalItem
-        val canReserve = item.isCanReserved
+        val canReserve = item.canReserved
         // Reserve runs only for a reservable item that is not unavailable. Every other case goes
         // to buy, and the similar-search event is logged first when fineRare has keywords.
-        if (canReserve && !item.isUnavailable) {
-            onReserveClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.Source.Catalog))
+        if (canReserve && !item.available) {
+            onReserveClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.ProductSource.OrdinaryBackendSource))
         } else {
-            val fineRare = item.fineRare
+            val fineRare = item.searchInfo
             if (fineRare != null && fineRare.keywords != null) {
                 eventNameSearchSimilarWidgetClick(
                     fineRare.keywords,
                     fineRare.title
                 )
             }
-            onBuyClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.Source.Catalog))
+            onBuyClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.ProductSource.OrdinaryBackendSource))
         }
     }
 
@@ -197,7 +198,7 @@ object ProductItemDelegates {
      * card callback.
      */
     private fun dispatchClick(onCardClicked: (ProductVerticalItem) -> Unit, item: ProductVerticalItem) {
-        val fineRare = item.fineRare
+        val fineRare = item.searchInfo
         if (fineRare != null && fineRare.keywords != null) {
             eventNameSearchSimilarWidgetClick(
                 fineRare.keywords,
@@ -232,38 +233,38 @@ object ProductItemDelegates {
         // Listeners are set once per holder and read scope.item only when tapped, so they follow
         // whatever item is bound later.
         val binding = scope.binding as ProductDetailBinding
-        binding.root.throttledClick {
+        binding.root.setOnDebouncedClickListener {
             onDetailsClick(scope, onCardClicked, it)
         }
-        binding.viewPager.throttledClick {
+        binding.photoPager.setOnDebouncedClickListener {
             onImageClick(scope, onCardClicked, it)
         }
-        binding.quantity.throttledClick {
+        binding.countText.setOnDebouncedClickListener {
             onQuantityClick(onCountClicked, scope, it)
         }
-        binding.quantityRemove.throttledClick {
+        binding.shareButton.setOnDebouncedClickListener {
             onQuantityRemoveClick(onRemoveClicked, scope, it)
         }
-        binding.quantityAdd.throttledClick {
+        binding.closeButton.setOnDebouncedClickListener {
             onQuantityAddClick(scope, onIncreaseClicked, it)
         }
-        binding.buttonAddToCart.throttledClick {
+        binding.button.setOnDebouncedClickListener {
             onAddToCartClick(scope, onReserveClicked, onBuyClicked, it)
         }
-        binding.favoritesIndicator.throttledClick {
+        binding.favoriteButton.setOnDebouncedClickListener {
             onFavoriteClick(onFavoriteClicked, scope, it)
         }
-        binding.findOutDetails.throttledClick {
+        binding.actionButton.setOnDebouncedClickListener {
             onFindOutDetailsClick(onSubscribeClicked, scope, it)
         }
         // The lazy is read on the next line, so the ratings adapter is created once per holder and
         // reused on every bind.
         val carouselAdapter = lazy { createPagerAdapter() }
-        binding.ratingLayout.adapter = getDelegatesAdapter(carouselAdapter)
+        binding.reviewList.adapter = getDelegatesAdapter(carouselAdapter)
         // With no item animator, replacing the ratings list does not animate row changes.
-        binding.ratingLayout.itemAnimator = null
+        binding.reviewList.itemAnimator = null
         // Added here, not in bind, so the holder gets this decoration only once.
-        binding.ratingLayout.addItemDecoration(LastItemSpacingDecoration(4))
+        binding.reviewList.addItemDecoration(LastItemSpacingDecoration(4))
         scope.bind {
             bindProduct(scope, carouselAdapter, onCardClicked)
         }
@@ -271,7 +272,7 @@ object ProductItemDelegates {
 
     private fun bindProduct(
         scope: AdapterDelegateViewBindingViewHolder<*, *>,
-        carouselAdapter: Lazy<AsyncListDifferDelegationAdapter<Any>>,
+        carouselAdapter: Lazy<AsyncListDifferDelegationAdapter<ListItem>>,
         onCardClicked: (ProductVerticalItem) -> Unit
     ) {
         val item = scope.item as ProductVerticalItem
@@ -285,66 +286,66 @@ object ProductItemDelegates {
             )
         )
 
-        val isRare = item.isFineRare
-        binding.ivFAndR.visibility = if (isRare) View.VISIBLE else View.GONE
-        binding.favoritesIndicator.setImageResource(item.color)
-        binding.unitPrice.visibility = if (item.oldPrice2) View.VISIBLE else View.GONE
-        setGoneIf(binding.layoutTintImage){
+        val isRare = item.fineRare
+        binding.iconLeft.visibility = if (isRare) View.VISIBLE else View.GONE
+        binding.favoriteButton.setImageResource(item.favoriteIconRes)
+        binding.ratingText.visibility = if (item.availableQuantityLow) View.VISIBLE else View.GONE
+        binding.frameOverlay.setGoneIf {
             shouldTint(scope)
         }
-        binding.buttonAddToCart.visibility = if (item.isDiscounted) View.VISIBLE else View.GONE
-        binding.price.visibility = if (item.isReservable) View.VISIBLE else View.GONE
-        binding.price.text = (formatInteger(item.price)).addRubleSign()
-        binding.price.setTextColor(scope.context.getColor(item.priceColorRes))
+        binding.button.visibility = if (item.isDiscounted) View.VISIBLE else View.GONE
+        binding.priceText.visibility = if (item.isReservable) View.VISIBLE else View.GONE
+        binding.priceText.text = (item.price.formatInteger()).addRubleSign()
+        binding.priceText.setTextColor(scope.context.getColor(item.priceColorRes))
         // Unavailable takes precedence over reservable, because of the branch order in
         // applyAvailabilityState.
         applyAvailabilityState(
-            isPriceVisible = item.isUnavailable,
-            isAddToCartVisible = item.isCanReserved,
+            isPriceVisible = item.available,
+            isAddToCartVisible = item.canReserved,
             binding = binding
         )
-        binding.diffViews.visibility = if (item.isDiscountShown) View.VISIBLE else View.GONE
-        binding.oldPriceText.text = item.basketItemId
-        binding.includedToolbar.diffText.visibility = if (item.isOldPriceVisible) View.VISIBLE else View.GONE
+        binding.group.visibility = if (item.isDiscountShown) View.VISIBLE else View.GONE
+        binding.oldPriceText.text = item.priceText
+        binding.includedToolbar.text.visibility = if (item.isOldPriceVisible) View.VISIBLE else View.GONE
 
-        binding.includedToolbar.diffText.text = item.countryName
+        binding.includedToolbar.text.text = item.diffText
         // Unit price text is written only when dyProduct is above 1. A null discountPricePerUnit
         // is shown as 0.
-        if (item.dyProduct > 1) {
+        if (item.pack > 1) {
             val oldPriceValue = item.discountPricePerUnit?.toFloat() ?: 0f
-            binding.unitPrice.text =
+            binding.ratingText.text =
                 (scope.context.getString(
                         R.string.fmt_discount,
-                        formatFloat(oldPriceValue)
+                        oldPriceValue.formatFloat()
                     )).addRubleSign()
-            binding.price.text = (formatInteger(item.price)).addRubleSign()
+            binding.priceText.text = (item.price.formatInteger()).addRubleSign()
         }
         item.image?.let {
             binding.image.loadThumbnail(it,  placeholderOptions)
         }
-        binding.ratingLayout.visibility = if (item.hasRatings) View.VISIBLE else View.GONE
+        binding.reviewList.visibility = if (item.hasRatings) View.VISIBLE else View.GONE
         // The same adapter gets each new list, and AsyncListDiffer diffs it against the previous
         // one off the main thread.
         getDelegatesAdapter(carouselAdapter).setItems(item.ratings)
-        binding.ivNonAlcohol.visibility = if (item.isNonAlcoholic) View.VISIBLE else View.GONE
-        binding.quantityLayout.visibility = if (item.isInBasket) View.VISIBLE else View.GONE
+        binding.iconRight.visibility = if (item.isNonAlcoholic) View.VISIBLE else View.GONE
+        binding.frameContainer.visibility = if (item.isInBasket) View.VISIBLE else View.GONE
 
         val resources = scope.context.resources
 
-        binding.quantity.text =
+        binding.countText.text =
             item.quantityFormat.resolve(resources = resources)
 
-        binding.superPriceBadge.visibility =
+        binding.descriptionText.visibility =
             if (item.isSpecPriceVisible) View.VISIBLE else View.GONE
 
-        binding.superPriceBadge.text = item.specPriceText
-        binding.superPriceBadge.setTextColor(item.oldPriceColor)
+        binding.descriptionText.text = item.specPriceText
+        binding.descriptionText.setTextColor(item.oldPriceColor)
         binding.includedInfo.root.visibility =
             if (item.isDiscountOnlineVisible) View.VISIBLE else View.GONE
 
-        binding.includedInfo.label.text = item.availableQuantity
-        binding.includedInfo.label.setTextColor(item.discountOnlineColor)
-        binding.viewPager.visibility =
+        binding.includedInfo.titleText.text = item.discountOnlineText
+        binding.includedInfo.titleText.setTextColor(item.discountOnlineColor)
+        binding.photoPager.visibility =
                 if (item.hasMorePhotos) View.VISIBLE else View.GONE
 
         setVisibleIf(binding.dotsIndicator){
@@ -354,7 +355,7 @@ object ProductItemDelegates {
         binding.image.visibility =
             if (item.hasNoMorePhotos) View.VISIBLE else View.GONE
         if (item.hasMorePhotos) {
-            binding.viewPager.adapter =
+            binding.photoPager.adapter =
                     PhotoPagerAdapter(
                             context = scope.context,
                             images = item.morePhotos,
@@ -364,17 +365,17 @@ object ProductItemDelegates {
 
             // The adapter is assigned first, so the indicator attaches to a pager that already has
             // the photos. The observer keeps the dots in step with the adapter's data.
-            binding.dotsIndicator.setViewPager(binding.viewPager)
+            binding.dotsIndicator.setViewPager(binding.photoPager)
             // Cannot be null here, because the adapter was assigned just above.
-            val adapter = requireNotNull(binding.viewPager.adapter)
+            val adapter = requireNotNull(binding.photoPager.adapter)
             adapter.registerDataSetObserver(binding.dotsIndicator.dataSetObserver)
-            binding.viewPager.addOnPageChangeListener(ImageScrollTracker(scope))
+            binding.photoPager.addOnPageChangeListener(ImageScrollTracker(scope))
         }
-        binding.buttonAddToCart.text = item.buttonBuyText
+        binding.button.text = item.buttonBuyText
         // For example, available 3 shows "+3". Zero or less hides the whole counter.
-        if (item.available > 0) {
+        if (item.itemAddPoints > 0) {
             binding.linearContainer.visibility = View.VISIBLE
-            val availableText = "+${item.available}"
+            val availableText = "+${item.itemAddPoints}"
             binding.footerText.text = availableText
             val paint: Paint = binding.footerText.paint
             // The shader spans exactly the measured text width, so the three colours cover the
@@ -401,7 +402,7 @@ object ProductItemDelegates {
         }
 
         val view = binding.includedSpecs
-        view.root.visibility = if (item.hasRatings2) View.VISIBLE else View.GONE
+        view.root.visibility = if (item.discountOnlineShieldVisible) View.VISIBLE else View.GONE
         view.card.setCardBackgroundColor(item.topShieldPercent)
         // Left padding is topShieldLines converted from dp. Right padding is a fixed 5 dp.
         view.text.setPadding(
@@ -411,20 +412,20 @@ object ProductItemDelegates {
             0
         )
         view.text.setTextColor(item.topShieldColor)
-        view.text.text = item.topShieldText
-        view.topShieldIcon.visibility =
-            if (item.isTopShieldIconVisible) View.VISIBLE else View.GONE
+        view.text.text = item.topShieldTitle
+        view.image.visibility =
+            if (item.topShieldActive) View.VISIBLE else View.GONE
 
-        item.floatingDiscountShortText?.let {
-            view.topShieldIcon.loadImage(it)
+        item.topShieldLabel?.let {
+            view.image.loadImage(it)
         }
 
         // This must stay after the lines that set these views, because it overrides their
         // visibility for rare items.
         if (isRare) {
-            binding.ratingLayout.visibility = View.GONE
-            binding.ratingLayout.removeAllViews()
-            binding.ivNonAlcohol.visibility = View.GONE
+            binding.reviewList.visibility = View.GONE
+            binding.reviewList.removeAllViews()
+            binding.iconRight.visibility = View.GONE
             binding.linearContainer.visibility = View.GONE
         }
 
@@ -433,17 +434,17 @@ object ProductItemDelegates {
     // The image is tinted while the item is unavailable or can only be reserved.
     private fun shouldTint(scope: AdapterDelegateViewBindingViewHolder<*, *>): Boolean {
         val item = scope.item as ProductVerticalItem
-        return item.isUnavailable || item.isCanReserved
+        return item.available || item.canReserved
     }
 
     /**
      * The ratings list mixes two row types, each handled by its own delegate. ItemDiffCallback
      * decides which rows changed.
      */
-    private fun createPagerAdapter(): AsyncListDifferDelegationAdapter<Any> {
+    private fun createPagerAdapter(): AsyncListDifferDelegationAdapter<ListItem> {
         return AsyncListDifferDelegationAdapter(
             ItemDiffCallback,
-                RatingDelegates.createRatingDelegate(),
+                createRatingDelegate(),
                 UserRatingDelegates.createRatingDelegate()
         )
     }
@@ -451,7 +452,7 @@ object ProductItemDelegates {
     /**
      * The first call creates the adapter, and later calls return the same instance.
      */
-    private fun getDelegatesAdapter(carouselAdapter: Lazy<AsyncListDifferDelegationAdapter<Any>>): AsyncListDifferDelegationAdapter<Any> {
+    private fun getDelegatesAdapter(carouselAdapter: Lazy<AsyncListDifferDelegationAdapter<ListItem>>): AsyncListDifferDelegationAdapter<ListItem> {
         return carouselAdapter.value
     }
 

@@ -40,7 +40,7 @@ data class ProductVerticalItem(
     val sugar: String?,
     val sugarType: String?,
     val color: String?,
-    val ratings: List<Any>,
+    val ratings: List<ListItem>,
     val sale: Boolean,
     val isFavorite: Boolean,
     val available: Boolean,

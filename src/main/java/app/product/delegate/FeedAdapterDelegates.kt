@@ -11,7 +11,8 @@ import app.home.CarouselProduct.ProductSource
 import app.ui.EndSpacingDecoration
 import app.ui.StartSnapHelper
 import app.ui.binding.BarrierListBinding
-import app.util2.ShimmerBinder
+import app.util2.setShimmerVisible
+import app.catalog4.HorizontalProductItem
 import app.util2.dpToPx
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -40,10 +41,10 @@ fun createDelegate(
             val adapter = AsyncListDifferDelegationAdapter(
                 ItemDiffCallback,
                 createProductDelegate(
-                    onAddToCartClick = { item ->
+                    onAddToCartClicked = { item ->
                         onAddToCartClicked(
                             CarouselProduct(
-                                item,
+                                item as HorizontalProductItem,
                                 ProductSource.GravitySource(
                                     this.item.selector,
                                     this.item.variationName,
@@ -52,10 +53,10 @@ fun createDelegate(
                             )
                         )
                     },
-                    onIncreaseQuantityClick = { item ->
+                    onIncreaseQuantityClicked = { item ->
                         onIncreaseQuantityClicked(
                             CarouselProduct(
-                                item,
+                                item as HorizontalProductItem,
                                 ProductSource.GravitySource(
                                     this.item.selector,
                                     this.item.variationName,
@@ -64,10 +65,10 @@ fun createDelegate(
                             )
                         )
                     },
-                    onDecreaseQuantityClick = { item ->
+                    onDecreaseQuantityClicked = { item ->
                         onDecreaseQuantityClicked(
                             CarouselProduct(
-                                item,
+                                item as HorizontalProductItem,
                                 ProductSource.GravitySource(
                                     this.item.selector,
                                     this.item.variationName,
@@ -76,10 +77,10 @@ fun createDelegate(
                             )
                         )
                     },
-                    onReserveClick = { item ->
+                    onReserveClicked = { item ->
                         onReserveClicked(
                             CarouselProduct(
-                                item,
+                                item as HorizontalProductItem,
                                 ProductSource.GravitySource(
                                     this.item.selector,
                                     this.item.variationName,
@@ -88,10 +89,10 @@ fun createDelegate(
                             )
                         )
                     },
-                    onHorizontalProductClick = { item ->
+                    onProductClicked = { item ->
                         onProductClicked(
                             CarouselProduct(
-                                item,
+                                item as HorizontalProductItem,
                                 ProductSource.GravitySource(
                                     this.item.selector,
                                     this.item.variationName,
@@ -103,7 +104,7 @@ fun createDelegate(
                     onSubscribeClicked = { item ->
                         onSubscribeClicked(
                             CarouselProduct(
-                                item,
+                                item as HorizontalProductItem,
                                 ProductSource.GravitySource(
                                     this.item.selector,
                                     this.item.variationName,
@@ -115,7 +116,7 @@ fun createDelegate(
                     onFavoriteClicked = { item ->
                         onFavoriteClicked(
                             CarouselProduct(
-                                item,
+                                item as HorizontalProductItem,
                                 ProductSource.GravitySource(
                                     this.item.selector,
                                     this.item.variationName,
@@ -127,7 +128,7 @@ fun createDelegate(
                     onCountClicked = { item ->
                         onCountClicked(
                             CarouselProduct(
-                                item,
+                                item as HorizontalProductItem,
                                 ProductSource.GravitySource(
                                     this.item.selector,
                                     this.item.variationName,
@@ -139,11 +140,11 @@ fun createDelegate(
                 )
             )
 
-            binding.rvGFProducts.itemAnimator = null
-            binding.rvGFProducts.addItemDecoration(EndSpacingDecoration(context.dpToPx(8f)))
-            StartSnapHelper(Gravity.START).attachToRecyclerView(binding.rvGFProducts)
+            binding.recyclerView.itemAnimator = null
+            binding.recyclerView.addItemDecoration(EndSpacingDecoration(context.dpToPx(8f)))
+            StartSnapHelper(Gravity.START).attachToRecyclerView(binding.recyclerView)
 
-            binding.rvGFProducts.adapter = adapter
+            binding.recyclerView.adapter = adapter
 
             bind {
                 // The nested adapter belongs to this view holder. After recycling, it diffs the
@@ -151,23 +152,23 @@ fun createDelegate(
                 // asynchronously.
                 adapter.setItems(item.items)
 
-                binding.tvGFTitle.text = item.title
+                binding.emptyText.text = item.title
                 // The title and the product list are both hidden when the row has no items, so an
                 // empty row takes no space.
-                binding.tvGFTitle.isVisible = item.hasItems
-                binding.rvGFProducts.isVisible = item.hasItems
-                binding.shimmerItems.isVisible = item.isEmpty7
+                binding.emptyText.isVisible = item.hasItems
+                binding.recyclerView.isVisible = item.hasItems
+                binding.infoLayout.isVisible = item.isEmpty
                 // The footer, header and rowOne shimmers and the footer row are all driven by
                 // isEmpty7, so the placeholder parts appear and disappear together.
-                ShimmerBinder.bind(binding.footerRow.shimmer, item.isEmpty7)
+                binding.footerRow.shimmer.setShimmerVisible(item.isEmpty)
                 // The indent depends only on isShowIndent, independent of whether items or
                 // placeholders are shown.
-                binding.viewIndent.isVisible = item.isShowIndent
-                binding.shimmerItems.isVisible = item.isEmpty7
-                binding.footerRow.root.isVisible = item.isEmpty7
-                ShimmerBinder.bind(binding.headerRow.shimmer, item.isEmpty7)
-                ShimmerBinder.bind(binding.rowOne.shimmer, item.isEmpty7)
-                ShimmerBinder.bind(binding.rowOne.shimmer, item.isEmpty7)
+                binding.overlay.isVisible = item.isShowIndent
+                binding.infoLayout.isVisible = item.isEmpty
+                binding.footerRow.root.isVisible = item.isEmpty
+                binding.headerRow.shimmer.setShimmerVisible(item.isEmpty)
+                binding.rowOne.shimmer.setShimmerVisible(item.isEmpty)
+                binding.rowOne.shimmer.setShimmerVisible(item.isEmpty)
             }
         }
     )

@@ -2,7 +2,6 @@ package app.product.delegate
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import android.graphics.Paint
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
@@ -10,16 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.OrderDetailsBinding
 import com.bumptech.glide.request.RequestOptions
-import extensions.setVisibleIf
+import androidx.core.view.isVisible
+import ru.telnelio.wine.R
 import app.home.CarouselProduct
-import home.cartItemToProduct
+import app.home.toProduct
 import welnevel.GFItem
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.ui.text.resolve
 import app.util2.addRubleSign
-import util.loadThumbnail
-import util.setDebouncedClick
+import app.util2.loadThumbnail
+import app.util2.setOnDebouncedClickListener
 
 /**
  * Builds the list delegate for GFItem rows; every other item type is left to other delegates. The
@@ -63,22 +62,22 @@ private fun bindProductViews(
 
     // Each handler reads the bound item when the click fires, not when the listener is set, so the
     // reported product is whatever the row shows at that moment.
-    binding.buttonAddToCart.setDebouncedClick { view -> onAddToCartClick(onAddToCartClicked, scope, view) }
-    binding.quantityAdd.setDebouncedClick { view -> onIncreaseQuantityClick(onIncreaseQuantityClicked, scope, view) }
-    binding.quantityRemove.setDebouncedClick { view -> onDecreaseQuantityClick(onDecreaseQuantityClicked, scope, view) }
-    binding.quantity.setDebouncedClick { view -> onCountClick(onCountClicked, scope, view) }
-    binding.root.setDebouncedClick { view -> onProductClick(onProductClicked, scope, view) }
-    binding.subscribeProduct.setDebouncedClick { view -> onSubscribeClick(onSubscribeClicked, scope, view) }
+    binding.actionButton.setOnDebouncedClickListener { view -> onAddToCartClick(onAddToCartClicked, scope, view) }
+    binding.closeButton.setOnDebouncedClickListener { view -> onIncreaseQuantityClick(onIncreaseQuantityClicked, scope, view) }
+    binding.trailingButton.setOnDebouncedClickListener { view -> onDecreaseQuantityClick(onDecreaseQuantityClicked, scope, view) }
+    binding.valueView.setOnDebouncedClickListener { view -> onCountClick(onCountClicked, scope, view) }
+    binding.root.setOnDebouncedClickListener { view -> onProductClick(onProductClicked, scope, view) }
+    binding.submitButton.setOnDebouncedClickListener { view -> onSubscribeClick(onSubscribeClicked, scope, view) }
 
-    binding.favoritesIndicator.setDebouncedClick { view -> onFavoriteClick(onFavoriteClicked, scope, view) }
+    binding.leadingButton.setOnDebouncedClickListener { view -> onFavoriteClick(onFavoriteClicked, scope, view) }
 
     // Depends only on the delegate argument, so it is set once here rather than on each item bind.
     if (highlighted) {
-        binding.container.setBackgroundResource(app.R.drawable.highlighted_item_background)
+        binding.container.setBackgroundResource(R.drawable.highlighted_item_background)
     } else {
         // 0 drops the highlight drawable before the tile colour is applied.
         binding.container.setBackgroundResource(0)
-        binding.container.setBackgroundColor(scope.context.getColor(app.R.color.background_tile))
+        binding.container.setBackgroundColor(scope.context.getColor(R.color.background_tile))
     }
 
     // Everything item-specific goes in this callback; the setup above does not depend on any item.
@@ -88,37 +87,37 @@ private fun bindProductViews(
 private fun bindProductData(scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, items: List<*>) {
     val binding = scope.binding
 
-    binding.headerText.text = (scope.item.title).addRubleSign()
+    binding.labelView.text = (scope.item.title).addRubleSign()
     binding.titleView.text = (scope.item.subtitle).addRubleSign()
-    binding.priceText.text = scope.item.priceFormatted
+    binding.captionView.text = scope.item.priceFormatted
 
-    binding.footerHeader.label.text = scope.item.discountText
+    binding.footerHeader.text.text = scope.item.discountText
 
     // Keyed to hasDiscount, while the old-price layout below follows showDiscountBadge, so the two
     // can differ.
-    binding.footerHeader.root.setVisibleIf { isPriceStruckThrough(scope) }
+    binding.footerHeader.root.isVisible = isPriceStruckThrough(scope)
 
-    binding.oldPriceText.text = scope.item.oldPriceFormatted
+    binding.subtitleView.text = scope.item.oldPriceFormatted
     // Strike through the old price when the product is discounted
     if (scope.item.hasDiscount) {
         // Both branches are needed because the view keeps its paint flags from the previous bind;
         // only the strike-through bit is toggled and the other flags are left alone.
-        binding.oldPriceText.paintFlags = binding.oldPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.subtitleView.paintFlags = binding.subtitleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     } else {
-        binding.oldPriceText.paintFlags = binding.oldPriceText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        binding.subtitleView.paintFlags = binding.subtitleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
-    binding.priceOldLayout.setVisibleIf { isPriceOldLayoutVisible(scope) }
+    binding.headerLayout.isVisible = isPriceOldLayoutVisible(scope)
 
-    binding.favoritesIndicator.setImageResource(scope.item.favoriteIconRes)
-    val options = RequestOptions().fitCenter().dontAnimate().placeholder(app.R.drawable.placeholder__g).error(app.R.drawable.placeholder__g).diskCacheStrategy(DiskCacheStrategy.ALL)
-    binding.image.loadThumbnail(scope.item.image, options)
+    binding.leadingButton.setImageResource(scope.item.favoriteIconRes)
+    val options = RequestOptions().fitCenter().dontAnimate().placeholder(R.drawable.placeholder__g).error(R.drawable.placeholder__g).diskCacheStrategy(DiskCacheStrategy.ALL)
+    binding.imageView.loadThumbnail(scope.item.image, options)
     // Each visibility is set both ways on every bind so a reused row never keeps the last item's
     // state.
-    binding.buttonAddToCart.visibility = if (scope.item.isOutOfStock) View.VISIBLE else View.GONE
-    binding.quantityLayout.visibility = if (scope.item.inStock) View.VISIBLE else View.GONE
-    binding.quantity.text = scope.item.quantityLevel.resolve(scope.context.resources)
-    binding.buttonAddToCart.text = scope.item.buttonBuyText
+    binding.actionButton.visibility = if (scope.item.isOutOfStock) View.VISIBLE else View.GONE
+    binding.contentFrame.visibility = if (scope.item.inStock) View.VISIBLE else View.GONE
+    binding.valueView.text = scope.item.quantityLevel.resolve(scope.context.resources)
+    binding.actionButton.text = scope.item.buttonBuyText
 }
 
 private fun isPriceOldLayoutVisible(scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>): Boolean {
@@ -131,29 +130,29 @@ private fun isPriceStruckThrough(scope: AdapterDelegateViewBindingViewHolder<GFI
 
 private fun onAddToCartClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
     // All seven click handlers send the same product and source; only the callback differs.
-    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
+    onClick(CarouselProduct(scope.item.toProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
 private fun onIncreaseQuantityClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
+    onClick(CarouselProduct(scope.item.toProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
 private fun onDecreaseQuantityClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
+    onClick(CarouselProduct(scope.item.toProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
 private fun onCountClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
+    onClick(CarouselProduct(scope.item.toProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
 private fun onProductClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
+    onClick(CarouselProduct(scope.item.toProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
 private fun onSubscribeClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
+    onClick(CarouselProduct(scope.item.toProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
 
 private fun onFavoriteClick(onClick: (CarouselProduct) -> Unit, scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, view: View) {
-    onClick(CarouselProduct(scope.item.cartItemToProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
+    onClick(CarouselProduct(scope.item.toProduct(), CarouselProduct.ProductSource.GravitySource(scope.item.selector, scope.item.variationName, scope.item.groupName)))
 }
