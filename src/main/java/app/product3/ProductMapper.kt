@@ -1,18 +1,18 @@
 package app.product3
 
 import app.product2.CurrencyDto
-import app.product2.DeliveryBlockItem
-import app.product2.FoodItem
+import app.product2.ProductDeliveryBlockItemEntity
+import app.product2.ProductFoodEntity
 import app.product2.ProductDetailedEntity
-import app.product2.ProductListMessages
-import app.product2.ProductReview
-import app.product2.ProductSale
+import app.product2.ProductListNewMessagesEntity
+import app.product2.ProductReviewEntity
+import app.product2.ProductSaleEntity
 import app.product2.ProductShort
-import app.product2.RatingItem
-import app.product2.GalvaVel
-import app.product2.SpecialCharacteristic
-import app.product2.TasteCharacteristics
-import app.product2.Vintage
+import app.product2.ProductRatingEntity
+import app.product2.GalvaVelEntity
+import app.product2.SpecialCharacteristicEntity
+import app.product2.TasteCharacteristicsEntity
+import app.product2.VintageEntity
 import ru.telnelio.wine.service.repository.entities.api.product.ProductDetailedApi
 
 /**
@@ -41,15 +41,15 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
     detailText = detailText,
     vintage = vintage?.map {
         // The API's year goes into the field named vintage.
-        Vintage(
+        VintageEntity(
             bitrixId = it.bitrixId,
-            vintage = it.year,
+            year = it.year,
             available = it.available,
             reserved = it.reserved
         )
     },
     food = food?.map {
-        FoodItem(
+        ProductFoodEntity(
             name = it.name,
             image = it.image,
             link = it.link
@@ -59,7 +59,7 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
     price = price ?: 0,
     oldPrice = oldPrice ?: 0,
     diff = diff ?: 0,
-    review = ProductReview(
+    review = ProductReviewEntity(
         id = review?.id ?: 0,
         timestamp = review?.timestamp ?: 0,
         userName = review?.userName ?: "",
@@ -75,18 +75,18 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
         hasUserLike = review?.hasUserLike ?: false,
         hasUserDislike = review?.hasUserDislike ?: false,
         isUserReview = review?.isUserReview ?: false,
-        reviewOffer = review?.offer?.let {
+        offer = review?.offer?.let {
             // Built only when the review has an offer. A null year becomes an empty currencyId.
             CurrencyDto(
                 currencyId = it.year ?: ""
             )
         },
         voteCount = voteCount ?: 0,
-        rating2 = rating ?: 0f,
+        averageRating = rating ?: 0f,
         textReview = textReview
     ),
     tasteCharacteristics = tasteCharacteristicsApi?.map {
-        TasteCharacteristics(
+        TasteCharacteristicsEntity(
             name = it.name,
             value = it.value,
             code = it.code
@@ -146,7 +146,7 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
         // A null sales list on a composition item becomes an empty list, so this field is never
         // null.
         shortProduct.sales = it.sales?.map {
-            ProductSale(
+            ProductSaleEntity(
                 promoId = it.promoId,
                 name = it.name,
                 shieldType = it.shieldType,
@@ -162,7 +162,7 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
         } ?: emptyList()
         // A null source stays null, unlike sales just above, which falls back to an empty list.
         shortProduct.ratings = it.ratings?.map {
-            RatingItem(
+            ProductRatingEntity(
                 name = it.name,
                 value = it.value,
                 type = it.type,
@@ -177,7 +177,7 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
         shortProduct
     },
     ratings = ratings?.map {
-        RatingItem(
+        ProductRatingEntity(
             name = it.name,
             value = it.value,
             type = it.type,
@@ -198,10 +198,10 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
     notAvailableExpressBooking = notAvailableExpressBooking,
     sectionRoot = sectionRoot,
     showStatusDiscount = showStatusDiscount == true,
-    listMessages = newMessages?.let {
-        // The field names differ here: snackbarGrowingDiscount feeds growingDiscountBannerText.
-        ProductListMessages(
-            growingDiscountBannerText = it.snackbarGrowingDiscount,
+    newMessages = newMessages?.let {
+        // The field names differ here: snackbarGrowingDiscount feeds floatingDiscountTextShort.
+        ProductListNewMessagesEntity(
+            floatingDiscountTextShort = it.snackbarGrowingDiscount,
             simDddToCartSuccess = it.simDddToCartSuccess,
             enterEmail = it.enterEmail,
             successfullySubscribed = it.successfullySubscribed,
@@ -215,7 +215,7 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
     volumeOutsize = volumeOutsize == true,
     itemAddPoints = itemAddPoints ?: 0,
     // Always present; its fields stay null when the product has no sale
-    productSale = ProductSale(
+    sale = ProductSaleEntity(
         promoId = sale?.promoId,
         name = sale?.name,
         shieldType = sale?.shieldType,
@@ -238,7 +238,7 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
     fineRare = fineRare == true,
     galvaVel = galvaVel?.let {
         // Null when the API sends no expert review, so no placeholder object is created.
-        GalvaVel(
+        GalvaVelEntity(
             comment = it.comment,
             expertName = it.expertName,
             imageName = it.imageName,
@@ -252,7 +252,7 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
     brandDescription = brandDescription,
     tasteCharacteristicsDescription = tasteCharacteristicsDescription,
     specialCharacteristics = specialCharacteristics?.map {
-        SpecialCharacteristic(
+        SpecialCharacteristicEntity(
             name = it.name,
             hintText = it.hintText,
             icoPdf = it.icoPdf,
@@ -270,7 +270,7 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
         // result is an empty list, while a null deliveryBlock stays null, so callers can tell the
         // two apart.
         if (it.type != null && it.text != null)
-            DeliveryBlockItem(
+            ProductDeliveryBlockItemEntity(
                 type = it.type,
                 text = it.text
             )
@@ -294,5 +294,4 @@ fun ProductDetailedApi.toProductDetailed() = ProductDetailedEntity(
             )
         }
         ?: emptyList(),
-    volume = volume
 )
