@@ -13,9 +13,9 @@ import app.catalog.model.ListItem
 import app.ui.EndSpacingDecoration
 import app.ui.binding.PagerBubbleBinding
 import app.ui.dpToPx
-import app.util2.formatText
-import app.util2.openLink
-import app.util2.setOnSingleClickListener
+import app.util2.Analytics
+import app.util2.DateRangeFormatter
+import app.util2.setOnDebouncedClickListener
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -29,7 +29,7 @@ import ru.telnelio.wine.utils.plugin.eventProductScreenPromoBannerClick
 import shield.ShieldItem
 import shield.createShieldDelegate
 import gallery2.GalleryPreviewItem
-import gallery2.createGalleryPreviewDelegate
+import gallery2.createDelegate as createGalleryPreviewDelegate
 
 /**
  * Builds the adapter delegate for the product card header: the image pager, preview strip, shield
@@ -83,38 +83,38 @@ object ProductCardDelegates {
         )
         val previewAdapter = AsyncListDifferDelegationAdapter(
             ItemDiffCallback,
-            createGalleryPreviewDelegate { scrollToPreview(scope, it) }
+            createGalleryPreviewDelegate { scrollToPreview(scope, it) } as AdapterDelegate<List<ListItem>>
         )
         // Runs once per created view holder. Per-item values are set in bindItem, so listeners
         // here must read scope.item when they fire rather than capture an item.
         scope.binding.run {
-            popupChip.run {
-                close.isVisible = true
+            firstCard.run {
+                rightIcon.isVisible = true
             }
-            gallery.adapter = pagerAdapter
-            galleryPreview.adapter = previewAdapter
-            galleryPreview.itemAnimator = null
-            galleryPreview.addItemDecoration(EndSpacingDecoration(dpToPx(8)))
-            shieldList.adapter = shieldsAdapter
-            popupChip.root.setOnSingleClickListener { onCloseClick(onClosePopup, it) }
-            linkChip.root.setOnSingleClickListener { onLinkClick(scope, it) }
+            pager.adapter = pagerAdapter
+            tabList.adapter = previewAdapter
+            tabList.itemAnimator = null
+            tabList.addItemDecoration(EndSpacingDecoration(dpToPx(8)))
+            detailList.adapter = shieldsAdapter
+            firstCard.root.setOnDebouncedClickListener { onCloseClick(onClosePopup, it) }
+            secondCard.root.setOnDebouncedClickListener { onLinkClick(scope, it) }
             val layoutManager = FlexboxLayoutManager(scope.context)
             layoutManager.flexWrap = FlexWrap.WRAP
-            shieldList.layoutManager = layoutManager
+            detailList.layoutManager = layoutManager
             // Dividers are drawn only if the drawable resolves; a null result adds no decoration.
             ContextCompat.getDrawable(scope.context, R.drawable.divider_y)?.let { drawable ->
-                shieldList.addItemDecoration(FlexboxItemDecoration(scope.context).apply {
+                detailList.addItemDecoration(FlexboxItemDecoration(scope.context).apply {
                     setOrientation(FlexboxItemDecoration.VERTICAL)
                     setDrawable(drawable)
                 })
             }
             ContextCompat.getDrawable(scope.context, R.drawable.divider_x)?.let { drawable ->
-                shieldList.addItemDecoration(FlexboxItemDecoration(scope.context).apply {
+                detailList.addItemDecoration(FlexboxItemDecoration(scope.context).apply {
                     setOrientation(FlexboxItemDecoration.HORIZONTAL)
                     setDrawable(drawable)
                 })
             }
-            gallery.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     onGallerySwiped.invoke(position)
                     // Every selection after the first one is reported
@@ -122,7 +122,7 @@ object ProductCardDelegates {
                         eventProductImageScroll(
                             "product card",
                             position,
-                            gallery.adapter?.itemCount ?: 0
+                            pager.adapter?.itemCount ?: 0
                         )
                     }
                     // Set after the check, so the selection fired by the initial setup is not
@@ -151,7 +151,7 @@ object ProductCardDelegates {
         scope: AdapterDelegateViewBindingViewHolder<ProductHeaderItem, PagerBubbleBinding>,
         it: View
     ) {
-        openLink(scope.context, scope.item.redirectLink)
+        scope.item.redirectLink?.let { Analytics.openLink(scope.context, it) }
     }
 
     private fun bindItem(
@@ -166,28 +166,28 @@ object ProductCardDelegates {
         pagerAdapter.items = item.images
         // Jumps to the main image without animation. It must come after the images are assigned so
         // the pager has pages to select.
-        gallery.setCurrentItem(item.mainImageIndex, false)
-        gallery.setPageTransformer(null)
-        (gallery.getChildAt(0) as? RecyclerView)?.itemAnimator = null
+        pager.setCurrentItem(item.mainImageIndex, false)
+        pager.setPageTransformer(null)
+        (pager.getChildAt(0) as? RecyclerView)?.itemAnimator = null
         shieldsAdapter.items = item.shields
         previewAdapter.items = item.productImages
-        title.text = item.name
-        fullDescription.text = item.highlightVolume(scope.getColor(R.color.gray79))
-        fullDescription.isVisible = item.hasSubtitle
-        popupChip.root.isVisible = item.hasPopupChip
-        popupChip.label.text = item.popupChipText
-        popupChip.startIcon.isVisible = false
-        linkChip.root.isVisible = item.hasRedirectLink
-        item.redirectLinkText?.let { linkChip.label.text = formatText(it) }
-        ivNonAlcohol.isVisible = item.isNonAlcohol
-        shieldBubble.isGone = !item.hasBubble
-        bubbleText.text = item.bubbleText
-        bubbleDetailButton.isGone = !item.isBubbleVisible
+        titleText.text = item.name
+        subtitleText.text = item.highlightVolume(scope.getColor(R.color.gray79))
+        subtitleText.isVisible = item.hasSubtitle
+        firstCard.root.isVisible = item.hasPopUpText
+        firstCard.labelText.text = item.popUpText
+        firstCard.leftIcon.isVisible = false
+        secondCard.root.isVisible = item.hasRedirectMessage
+        item.redirectMessage?.let { secondCard.labelText.text = DateRangeFormatter.fromHtml(it) }
+        icon.isVisible = item.isNonAlcoholic
+        arrowBubble.isGone = !item.hasBubble
+        footerText.text = item.bubbleText
+        badge.isGone = !item.bubbleVisible
         // Anchors the bubble only when the matching shield's view is already laid out; otherwise
         // the anchor stays where it was.
         item.showingBubble?.let { scrollToBubble(shieldsAdapter, scope, it.idOfShield) }
         item.showingBubble?.let { data ->
-            bubbleDetailButton.setOnSingleClickListener { view ->
+            badge.setOnDebouncedClickListener { view ->
                 onBubbleClick(
                     data,
                     onBubbleDetailsClicked,
@@ -196,7 +196,7 @@ object ProductCardDelegates {
                 )
             }
         }
-        galleryPreview.isGone = !item.hasMultipleImages
+        tabList.isGone = !item.hasMultipleImages
     }
 
     private fun onBubbleClick(
@@ -211,7 +211,7 @@ object ProductCardDelegates {
         if (data.isNeedShowBottomSheet) {
             onBubbleDetailsClicked.invoke(data.idOfShield)
         } else {
-            openLink(scope.context, scope.item.shieldsDeeplink)
+            scope.item.shieldsDeeplink?.let { Analytics.openLink(scope.context, it) }
         }
     }
 
@@ -226,9 +226,9 @@ object ProductCardDelegates {
     ) = onGalleryClicked.invoke(
         scope.item.images.map { it.image },
         position,
-        scope.binding.gallery,
+        scope.binding.pager,
         scope.item.takeIf { it.hasMultipleImages }
-            ?.let { scope.binding.galleryPreview }
+            ?.let { scope.binding.tabList }
     )
 
 
@@ -241,7 +241,7 @@ object ProductCardDelegates {
         }
         // An image missing from productImages leaves the current page unchanged.
         if (i != -1) {
-            scope.binding.gallery.currentItem = i
+            scope.binding.pager.currentItem = i
         }
     }
 
@@ -255,14 +255,14 @@ object ProductCardDelegates {
         val index = adapter.items.indexOfFirst { it is ShieldItem && it.shieldId == id }
         if (index != -1) {
             scope.binding.run {
-                shieldList.findViewHolderForAdapterPosition(index)?.itemView?.let {
+                detailList.findViewHolderForAdapterPosition(index)?.itemView?.let {
                     val location = IntArray(2)
                     it.getLocationInWindow(location)
                     // x is the child's centre in window coordinates: left at 100 with width 40
                     // gives 120. The second value is the distance from the child's top to the
                     // list's bottom: height 200 and top 50 give 150.
                     val x = location[0] + it.width / 2
-                    shieldBubble.setAnchorPosition(x, shieldList.height - it.top)
+                    arrowBubble.updateArrowPosition(x.toFloat(), detailList.height - it.top)
                 }
             }
         }

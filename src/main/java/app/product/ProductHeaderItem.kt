@@ -33,7 +33,7 @@ data class ProductHeaderItem(
     val redirectLink: String?,
     val redirectMessage: String?,
     val subtitle: String,
-    val shields: List<Any>,
+    val shields: List<ListItem>,
     val showingBubble: ShowingBubble?,
     val shieldsDeeplink: String?,
     ) : ListItem {

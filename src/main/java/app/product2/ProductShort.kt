@@ -47,6 +47,6 @@ class ProductShort {
     var morePhotos: List<String> = emptyList()
     var sales: List<ProductSaleEntity> = emptyList()
     var ratings: List<ProductRatingEntity>? = null
-    var title: String = ""
+    var title: String? = null
     var subtitle: String? = null
 }

@@ -5,7 +5,7 @@ import app.adapter.delegates.Spacer
 import app.delivery.DeliveryContainerItem
 import app.delivery.DeliveryItem
 import app.valletec.ValleTecItem
-import app.home.variationToSection
+import app.home.toProduct
 import app.pricelist.PriceProductItem
 import app.product.ProductHeaderItem
 import app.product.characteristic.ProductCharacteristicItem
@@ -126,7 +126,7 @@ fun ChoiceApi.toGFHorizontalList(selector: String, favoritesIds: List<Long>, isC
     // With no variations there is no list. Both the section and its name come from the first
     // variation.
     val variation = variations?.firstOrNull() ?: return null
-    return variation.variationToSection(selector, favoritesIds, decisionId, variations?.get(0)?.name ?: "", isCollect)
+    return variation.toProduct(selector, favoritesIds, decisionId, variations?.get(0)?.name ?: "", isCollect)
 }
 
 fun ProductDetailedEntity.productItems(
