@@ -169,7 +169,7 @@ object ProductCardDelegates {
         pager.setCurrentItem(item.mainImageIndex, false)
         pager.setPageTransformer(null)
         (pager.getChildAt(0) as? RecyclerView)?.itemAnimator = null
-        shieldsAdapter.items = item.shields
+        shieldsAdapter.items = item.shields.filterIsInstance<ListItem>()
         previewAdapter.items = item.productImages
         titleText.text = item.name
         subtitleText.text = item.highlightVolume(scope.getColor(R.color.gray79))

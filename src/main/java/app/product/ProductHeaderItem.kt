@@ -33,7 +33,7 @@ data class ProductHeaderItem(
     val redirectLink: String?,
     val redirectMessage: String?,
     val subtitle: String,
-    val shields: List<ListItem>,
+    val shields: List<Any>,
     val showingBubble: ShowingBubble?,
     val shieldsDeeplink: String?,
     ) : ListItem {
