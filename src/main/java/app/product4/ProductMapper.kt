@@ -12,7 +12,7 @@ import app.product.characteristic.ProductCharacteristicItem
 import app.product.characteristic.ProductCharacteristicListItem
 import app.product.characteristic.ProductGrapeCharacteristicItem
 import app.product2.ProductDetailedEntity
-import app.promo.GrowingDiscountItem
+import app.promo4.TwoButtonBannerItem
 import app.taste.TasteItem
 import app.taste.TasteListItem
 import app.ui.text.TextResource
@@ -21,9 +21,8 @@ import app.vintage.VintageItem
 import app.vintage.VintagesItem
 import productdescription.ProductDescriptionContainerItem
 import productdescription.ProductDescriptionItem
-import disclaimer.DisclaimerItem
-import talvotra.TalvoTraGroupItem
-import talvotra.TalvoTraSectionItem
+import talvotra.ui.TalvoTraItem
+import talvotra.ui.TalvoTraListItem
 import gallery.GalleryItem
 import gastronomy.GastronomyIconItem
 import gastronomy.GastronomyItem
@@ -34,7 +33,7 @@ import rating.ProductRatingItem
 import rating.RatingBadgeItem
 import rating.RatingStarsItem
 import galvavel.GalvaVelItem
-import galvavel.GalvaVelListItem
+import app.catalog.model.ListItem
 import ru.telnelio.wine.service.repository.entities.api.gf.ChoiceApi
 import shield.ShieldItem
 
@@ -50,33 +49,38 @@ private val flagKeys = listOf("growing_discount", "in_stock", "customer_choice",
  * Each characteristic maps to one item. "grape" keeps every value, with an empty deeplink when one
  * is missing. Other ids use only the first value, and get empty text if there are no values.
  */
-private fun ProductDetailedEntity.characteristicItems(): List<Any> = characteristics.map { characteristic ->
+private fun ProductDetailedEntity.characteristicItems(): List<ListItem> = characteristics.map { characteristic ->
     if (characteristic.id == "grape") {
         ProductGrapeCharacteristicItem(
-            name = TextResource.createSimple(characteristic.title),
+            title = TextResource.createSimple(characteristic.title),
             grapes = characteristic.values.map {
-                ProductGrapeCharacteristicItem.ProductGrape(characteristic.title, it.value, it.deeplink ?: "")
+                ProductGrapeCharacteristicItem.Grape(characteristic.title, it.value, it.deeplink ?: "")
             }
         )
     } else {
         ProductCharacteristicItem(
-            name = TextResource.createSimple(characteristic.title),
+            title = TextResource.createSimple(characteristic.title),
             value = TextResource.createSimple(characteristic.values.firstOrNull()?.value ?: ""),
             deeplink = characteristic.values.firstOrNull()?.deeplink,
         )
     }
 }
 
+// The value of the characteristic with this id; the entity carries aroma, taste, colour, facts and
+// serving advice only as characteristics.
+private fun ProductDetailedEntity.characteristic(id: String) = characteristics.find { it.id == id }?.values?.firstOrNull()?.value
+
 /**
  * The list order here is the order entries appear in the description container. Null or blank
  * fields are left out.
  */
 private fun ProductDetailedEntity.descriptionItems(): List<ProductDescriptionItem> = buildList<ProductDescriptionItem> {
-    if (!producer.isNullOrBlank()) {
-        add(ProductDescriptionItem(TextResource.createResource(2131952631), producer ?: ""))
+    if (!production.isNullOrBlank()) {
+        add(ProductDescriptionItem(TextResource.createResource(2131952631), production ?: ""))
     }
     // The label depends on whether sectionId is in primaryIds. The text itself is the same either
     // way.
+    val aroma = characteristic("aroma")
     if (!aroma.isNullOrBlank()) {
         add(
             ProductDescriptionItem(
@@ -85,29 +89,33 @@ private fun ProductDetailedEntity.descriptionItems(): List<ProductDescriptionIte
             )
         )
     }
+    val taste = characteristic("taste")
     if (!taste.isNullOrBlank()) {
         add(ProductDescriptionItem(TextResource.createResource(2131952643), taste ?: ""))
     }
-    if (!gastronomyText.isNullOrBlank()) {
-        add(ProductDescriptionItem(TextResource.createResource(2131952652), gastronomyText ?: ""))
+    if (!gastronomy.isNullOrBlank()) {
+        add(ProductDescriptionItem(TextResource.createResource(2131952652), gastronomy ?: ""))
     }
+    val color = characteristic("color")
     if (!color.isNullOrBlank()) {
         add(ProductDescriptionItem(TextResource.createResource(2131952642), color ?: ""))
     }
-    if (!aging.isNullOrBlank()) {
-        add(ProductDescriptionItem(TextResource.createResource(2131952647), aging ?: ""))
+    if (!excerpts.isNullOrBlank()) {
+        add(ProductDescriptionItem(TextResource.createResource(2131952647), excerpts ?: ""))
     }
     // Whitespace-only text still counts here, because this uses isNullOrEmpty rather than
     // isNullOrBlank.
+    val interestingFacts = characteristic("interesting_facts")
     if (!interestingFacts.isNullOrEmpty()) {
         add(ProductDescriptionItem(TextResource.createResource(2131952645), interestingFacts ?: ""))
     }
-    // A non-null shortDescription is used even when empty, and then no description entry is added.
-    val descriptionText = shortDescription ?: description
+    // A non-null detailText is used even when empty, and then no description entry is added.
+    val descriptionText = detailText ?: description
     if (!descriptionText.isNullOrEmpty()) {
         add(ProductDescriptionItem(TextResource.createResource(2131952306), descriptionText))
     }
     // Empty check only, so whitespace-only advice is still shown.
+    val servingAdvice = characteristic("serving_advice")
     if (!servingAdvice.isNullOrEmpty()) {
         add(ProductDescriptionItem(TextResource.createResource(2131952373), servingAdvice ?: ""))
     }
@@ -142,25 +150,26 @@ fun ProductDetailedEntity.productItems(
 ): List<Any> = buildList<Any> {
     // Only the first image gets the true flag. Each path is prefixed with staticUrl and suffixed
     // with "@1242". Null images give an empty gallery.
-    val headerImages = images?.mapIndexed { index, image ->
+    val headerImages = image?.mapIndexed { index, image ->
         GalleryItem(staticUrl + image + "@1242", index == 0)
     } ?: emptyList()
 
     // Shield ids with no matching entry in initialData.shieldsData are dropped, so a null
-    // initialData yields no shields. For ids in flagKeys the tooltip text and name come from sale,
-    // and are null when there is no sale.
+    // initialData yields no shields. For ids in flagKeys the tooltip text and deeplink come from
+    // sale, and are null when there is no sale.
     val shieldItems = shields?.mapNotNull { shieldId ->
-        val shieldData = initialData?.shieldsData?.find { it.shieldId == shieldId } ?: return@mapNotNull null
+        val shieldData = initialData?.shieldsData?.filterIsInstance<InitialDataEntity.ShieldDataEntity>()
+            ?.find { it.shieldId == shieldId } ?: return@mapNotNull null
         ShieldItem(
             shieldId,
-            if (shieldId in flagKeys) sale?.bannerText else shieldData.tooltipText,
+            if (shieldId in flagKeys) sale?.tooltipText else shieldData.tooltipText,
             shieldData.tooltipTextColor,
             shieldData.tooltipButtonText,
             shieldData.tooltipButtonTextColor,
             shieldData.shieldColor,
             shieldData.shieldTextColor,
             shieldData.shieldLabel,
-            if (shieldId in flagKeys) sale?.name else null,
+            if (shieldId in flagKeys) sale?.deeplink else null,
             shieldData.shieldIcon?.let { staticUrl + it },
             sale?.isBottomSheet == true
         )
@@ -169,67 +178,67 @@ fun ProductDetailedEntity.productItems(
     // The header is always the first item.
     add(
         ProductHeaderItem(
-            title,
+            name,
             headerImages,
             article,
-            sectionName,
-            countryName,
+            section,
+            country,
             volume ?: "",
-            isAvailable,
-            isCanReserved,
-            isCanPreorder,
+            volumeOutsize,
+            available,
+            canReserved,
             price,
             oldPrice,
-            discountPercent,
+            diff,
             itemCountText ?: "",
-            badgeText,
-            priceUnit ?: "",
-            id,
-            isVip,
-            isArchive,
-            isNew,
-            redirectLink,
-            customerBadge?.title,
+            notAvailableExpressBooking,
             buttonBuyText ?: "",
+            bitrixId,
+            showStatusDiscount,
+            fineRare,
+            isNonAlcoholic,
+            redirectLink,
+            newMessages?.redirectMessage,
+            subtitle ?: "",
             shieldItems,
             showingBubble,
-            sale?.name
+            sale?.deeplink
         )
     )
 
-    // Archived products get no stars entry. Experts missing a name or score are skipped.
-    val ratingEntries = buildList<Any> {
-        if (!isArchive) {
-            add(RatingStarsItem(reviewsCount, rating))
+    // Fine & rare products get no stars entry. Ratings missing a name or value are skipped.
+    val ratingEntries = buildList<ListItem> {
+        if (!fineRare) {
+            add(RatingStarsItem(voteCount, rating))
         }
-        addAll(reviewExperts?.mapNotNull { expert ->
+        addAll(ratings?.mapNotNull { expert ->
             val expertName = expert.name
-            val expertScore = expert.score
+            val expertScore = expert.value
             if (expertName != null && expertScore != null) {
-                RatingBadgeItem(expertName, expertScore, expert.description, expert.icon?.let { staticUrl + it }, expert.link)
+                RatingBadgeItem(expertName, expertScore, expert.hintTitle, expert.hintImage?.let { staticUrl + it }, expert.hintText)
             } else {
                 null
             }
         } ?: emptyList())
     }
-    // The rating block is added only if it has an entry, so an archived product with no complete
-    // expert has none.
+    // The rating block is added only if it has an entry, so a fine & rare product with no complete
+    // rating has none.
     if (ratingEntries.isNotEmpty()) {
-        add(ProductRatingItem(reviewsCount, rating, ratingEntries))
+        add(ProductRatingItem(voteCount, rating, ratingEntries))
     }
 
-    vintages?.takeIf { it.isNotEmpty() }?.let { vintageList ->
+    vintage?.takeIf { it.isNotEmpty() }?.let { vintageList ->
         add(VintagesItem(vintageList.map { vintage ->
             VintageItem(
                 TextResource.createFormatted(2131952860, vintage.year),
-                vintage.id == id,
-                vintage.id,
+                vintage.bitrixId == bitrixId,
+                vintage.bitrixId,
                 when {
                     // Availability is checked before reservation, so a vintage that is both
                     // available and reservable shows as Available.
-                    vintage.isAvailable -> VintageItem.State.Available
-                    vintage.isCanReserved -> VintageItem.State.Reserved
-                    else -> VintageItem.State.Unavailable
+                    vintage.available -> VintageItem.Availability.Available
+                    vintage.reserved -> VintageItem.Availability.Reserved
+                    else -> VintageItem.Availability.NotAvailable
                 }
             )
         }))
@@ -238,7 +247,7 @@ fun ProductDetailedEntity.productItems(
     // Null only when initialData is null. If messages is missing, the banner still exists with
     // empty title and text.
     val banner = initialData?.let {
-        PriceProductItem.Banner(it.messages?.growingDiscountTitle ?: "", it.messages?.growingDiscountText ?: "")
+        PriceProductItem.BonusesMessage(it.messages?.addPointsTitle ?: "", it.messages?.addPointsDescription ?: "")
     }
     // The price block is always added, after the header and the optional rating and vintage
     // blocks.
@@ -246,88 +255,90 @@ fun ProductDetailedEntity.productItems(
         PriceProductItem(
             price,
             oldPrice,
-            isCanReserved,
-            isCanPreorder,
-            discountPercent,
+            available,
+            canReserved,
+            diff,
             itemCountText ?: "",
-            isVip,
+            showStatusDiscount,
             hasGrowingDiscount(),
-            priceUnit ?: "",
-            minQuantity,
-            maxQuantity,
-            targetDiscountPercent ?: 0.0,
+            buttonBuyText ?: "",
+            itemAddPoints,
+            pack,
+            discountPricePerUnit ?: 0.0,
             banner,
-            boxQuantity,
+            availableQuantity,
             isSpecPrice(),
             article,
-            messages?.priceTitle,
-            messages?.priceText,
-            messages?.priceHint,
-            hasPriceChanged
+            messages?.withoutDiscount,
+            messages?.withoutDiscountText,
+            messages?.withoutDiscountTitle,
+            isFixPrice
         )
     )
 
-    val growingDiscountSetting = initialData?.promoSettings?.find { it.code == "growing_discount" }
-    val growingDiscountText = initialData?.promoTexts?.find { it.code == "growing_discount" }
-    // Both the growing_discount shield and a promo setting with that code are required. The Spacer
+    val growingDiscountSetting = initialData?.bannerData?.filterIsInstance<InitialDataEntity.BannerDataEntity>()
+        ?.find { it.shieldId == "growing_discount" }
+    val growingDiscountText = initialData?.bottomSheetData?.filterIsInstance<InitialDataEntity.BottomSheetDataEntity>()
+        ?.find { it.shieldId == "growing_discount" }
+    // Both the growing_discount shield and a banner with that shield id are required. The Spacer
     // follows only this block.
     if (hasGrowingDiscount() && growingDiscountSetting != null) {
         add(
-            GrowingDiscountItem(
-                sale?.type ?: "",
-                growingDiscountSetting.code ?: "",
-                growingDiscountSetting.title ?: "",
+            TwoButtonBannerItem(
+                sale?.shieldType ?: "",
+                growingDiscountSetting.shieldId ?: "",
+                growingDiscountSetting.colorBanner ?: "",
                 staticUrl + (growingDiscountSetting.image ?: ""),
-                growingDiscountSetting.buttonText ?: "",
-                growingDiscountSetting.description ?: "",
-                growingDiscountSetting.subtitle ?: "",
-                growingDiscountSetting.link ?: "",
-                growingDiscountSetting.hint ?: "",
-                growingDiscountSetting.footerLink ?: "",
-                growingDiscountSetting.footerText ?: "",
-                growingDiscountSetting.conditionsTitle ?: "",
-                growingDiscountSetting.conditionsText ?: "",
-                growingDiscountSetting.note ?: "",
-                sale?.title ?: "",
+                growingDiscountSetting.leftButtonText ?: "",
+                growingDiscountSetting.leftButtonTextColor ?: "",
+                growingDiscountSetting.leftButtonColor ?: "",
+                growingDiscountSetting.leftButtonColorTap ?: "",
+                growingDiscountSetting.leftButtonTextColorTap ?: "",
+                growingDiscountSetting.rightButtonText ?: "",
+                growingDiscountSetting.rightButtonTextColor ?: "",
+                growingDiscountSetting.rightButtonColor ?: "",
+                growingDiscountSetting.rightButtonColorTap ?: "",
+                growingDiscountSetting.rightButtonTextColorTap ?: "",
+                sale?.growingDiscountBannerText ?: "",
                 growingDiscountText?.title ?: "",
-                growingDiscountText?.text ?: "",
-                staticUrl + sale?.image,
-                sale?.text ?: "",
-                sale?.name ?: "",
-                growingDiscountSetting.backgroundColor ?: "",
+                growingDiscountText?.subtitle ?: "",
+                staticUrl + sale?.imageBottomSheet,
+                sale?.textBottomSheet ?: "",
+                sale?.deeplink ?: "",
+                growingDiscountSetting.titleColor ?: "",
                 growingDiscountText?.buttonText ?: "",
-                growingDiscountText?.link ?: "",
-                growingDiscountText?.hint ?: ""
+                growingDiscountText?.buttonColor ?: "",
+                growingDiscountText?.buttonTextColor ?: ""
             )
         )
         add(Spacer)
     }
 
     val currentSale = sale
-    // isGiftInCart wins over a sale of type "gift_in_cart". That branch uses the fixed "unknown"
-    // and an empty image instead of sale fields.
+    // isGiftForPromo wins over a sale of shield type "gift_in_cart". That branch uses the fixed
+    // "unknown" and an empty image instead of sale fields.
+    val giftSetting = initialData?.bannerData?.filterIsInstance<InitialDataEntity.BannerDataEntity>()
+        ?.find { it.shieldId == "gift_in_cart" }
     val valleTecItem = when {
-        isGiftInCart -> {
-            val giftSetting = initialData?.promoSettings?.find { it.code == "gift_in_cart" }
+        isGiftForPromo -> {
             ValleTecItem(
                 "unknown",
-                giftTitle ?: "",
-                giftSubtitle ?: "",
-                staticUrl + (giftSetting?.icon ?: ""),
+                giftPageText ?: "",
+                giftDeeplinkPromo ?: "",
+                staticUrl + (giftSetting?.bannerImage ?: ""),
                 "",
-                giftSetting?.backgroundColor ?: "",
+                giftSetting?.titleColor ?: "",
                 "gift_in_cart"
             )
         }
-        currentSale != null && currentSale.type == "gift_in_cart" -> {
-            val giftSetting = initialData?.promoSettings?.find { it.code == "gift_in_cart" }
+        currentSale != null && currentSale.shieldType == "gift_in_cart" -> {
             ValleTecItem(
-                currentSale.giftTitle ?: "",
-                giftSetting?.label ?: "",
                 currentSale.name ?: "",
-                staticUrl + (giftSetting?.icon ?: ""),
-                staticUrl + (currentSale.giftImage ?: ""),
-                giftSetting?.backgroundColor ?: "",
+                giftSetting?.title ?: "",
+                currentSale.deeplink ?: "",
+                staticUrl + (giftSetting?.bannerImage ?: ""),
+                staticUrl + (currentSale.giftPicture ?: ""),
+                giftSetting?.titleColor ?: "",
                 "gift_in_cart"
             )
         }
@@ -346,92 +357,75 @@ fun ProductDetailedEntity.productItems(
         add(sameSection)
     }
 
-    deliveryOptions?.takeIf { it.isNotEmpty() }?.let { options ->
+    deliveryBlock?.takeIf { it.isNotEmpty() }?.let { options ->
         add(Divider)
         add(DeliveryContainerItem(options.map {
-            DeliveryItem(id, sectionId.toInt(), it.text, DeliveryItem.Type.from(it.type))
+            DeliveryItem(bitrixId, sectionId.toInt(), it.text, DeliveryItem.Type.fromValue(it.type))
         }))
     }
 
-    val userReview = ratingSummary?.let { summary ->
-        ProductFeedbackItem.UserReview(
-            summary.ratingCount,
-            summary.reviewCount,
-            summary.ratingText,
+    val userReview = review?.let { summary ->
+        ProductFeedbackItem.ReviewItem(
+            summary.id,
+            summary.rating,
+            summary.userName,
             summary.comment ?: "",
-            summary.userId,
-            summary.tags ?: emptyList(),
-            summary.photos ?: emptyList(),
-            summary.isRated,
-            summary.isCommented,
+            summary.timestamp,
+            summary.tastes?.map { it.toString() } ?: emptyList(),
+            summary.flags?.map { it.toString() } ?: emptyList(),
+            summary.hasUserLike,
+            summary.hasUserDislike,
             summary.likes,
             summary.dislikes,
-            "${summary.date?.year} \u0433.",
-            reviewsCount ?: 0
+            "${summary.offer?.currencyId} \u0433.",
+            voteCount ?: 0
         )
     }
-    // Feedback is shown only for non-archived products. userReview stays null when ratingSummary
-    // is null.
-    if (!isArchive) {
+    // Feedback is shown only for products that are not fine & rare. userReview stays null when
+    // review is null.
+    if (!fineRare) {
         add(Divider)
         add(
             ProductFeedbackItem(
                 userReview,
-                customerBadge?.description ?: "",
-                ratingSummary?.average,
-                ratingSummary?.averageText,
-                reviewsCount ?: 0,
-                id
+                newMessages?.textWithoutReview ?: "",
+                review?.averageRating,
+                review?.textReview,
+                voteCount ?: 0,
+                bitrixId
             )
         )
     }
 
-    brand?.let { productBrand ->
+    brandDescription?.let { productBrand ->
         add(Divider)
-        add(
-            ProductBrandItem(
-                productBrand.title,
-                productBrand.description,
-                staticUrl + productBrand.image,
-                productBrand.link,
-                productBrand.buttonText
-            )
-        )
+        add(ProductBrandItem(productBrand, null))
     }
 
     val characteristicList = characteristicItems()
     if (characteristicList.isNotEmpty()) {
         add(Divider)
-        add(ProductCharacteristicListItem(id, characteristicList))
+        add(ProductCharacteristicListItem(bitrixId, characteristicList))
     }
 
     // A colon is appended to each title, e.g. "Body" becomes "Body:".
     tasteCharacteristics?.takeIf { it.isNotEmpty() }?.let { characteristics ->
-        add(TasteListItem(characteristics.map { TasteItem(it.title + ":", it.value, it.description ?: "") }, tasteAdvice))
+        add(TasteListItem(characteristics.map { TasteItem(it.name + ":", it.value, it.code ?: "") }, tasteCharacteristicsDescription))
     }
 
-    foods?.takeIf { it.isNotEmpty() }?.let { foodList ->
-        add(GastronomyItem(foodList.map { GastronomyIconItem(it.title, staticUrl + it.icon, it.description ?: "") }))
+    food?.takeIf { it.isNotEmpty() }?.let { foodList ->
+        add(GastronomyItem(foodList.map { GastronomyIconItem(it.name, staticUrl + it.image, it.link ?: "") }))
     }
 
-    // This is added whenever reviewExperts is non-empty, even if every expert lacks a name or
-    // score and the mapped list is empty.
-    reviewExperts?.takeIf { it.isNotEmpty() }?.let { experts ->
-        add(GalvaVelListItem(experts.mapNotNull { expert ->
-            val expertName = expert.name
-            val expertScore = expert.score
-            if (expertName != null && expertScore != null) {
-                GalvaVelItem(expertName, expertScore, expert.description, expert.icon?.let { staticUrl + it }, expert.link)
-            } else {
-                null
-            }
-        }))
+    // The expert review shows as one row.
+    galvaVel?.let { expert ->
+        add(GalvaVelItem(expert.comment, expert.expertName, staticUrl + expert.imageName, expert.position, expert.title))
     }
 
     // Unlike the blocks around it, this one has no divider before it.
-    expertRatings?.let { ratings ->
+    specialCharacteristics?.let { ratings ->
         if (ratings.isNotEmpty()) {
-            add(TalvoTraGroupItem(ratings.map { TalvoTraSectionItem(it.title, it.value, staticUrl + it.image) }))
+            add(TalvoTraListItem(ratings.map { TalvoTraItem(it.name, it.hintText, null, it.icoSvg?.let { icon -> staticUrl + icon }, null) }))
         }
     }
 
@@ -439,10 +433,6 @@ fun ProductDetailedEntity.productItems(
     if (descriptionList.isNotEmpty()) {
         add(Divider)
         add(ProductDescriptionContainerItem(descriptionList))
-    }
-
-    if (!warningText.isNullOrBlank()) {
-        add(DisclaimerItem(warningText ?: "", null))
     }
 
     // When collecting, the same-section list moves to the end
