@@ -66,8 +66,8 @@ private fun ProductDetailedEntity.characteristicItems(): List<ListItem> = charac
     }
 }
 
-// The value of the characteristic with this id; the entity carries aroma, taste, colour, facts and
-// serving advice only as characteristics.
+// The first value of the characteristic with this id: aroma, taste, colour, interesting facts and
+// serving advice have no field of their own in the entity.
 private fun ProductDetailedEntity.characteristic(id: String) = characteristics.find { it.id == id }?.values?.firstOrNull()?.value
 
 /**
