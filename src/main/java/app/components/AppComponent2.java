@@ -63,8 +63,6 @@ public interface AppComponent2 {
 
     EventSignUpViewModel.Factory eventSignUpViewModelFactory();
 
-    ru.telnelio.wine.features.profile.crop_image.CropImageViewModel.ViewModelProvider cropImageViewModelProvider();
-
     ru.telnelio.wine.features.evrenix.host.EvreNixHostViewModel.Factory evreNixHostViewModelFactory();
 
     passwordchange.PersonalDataChangePasswordViewModel.Factory changePasswordViewModelFactory();
@@ -91,13 +89,13 @@ public interface AppComponent2 {
 
     app.module.main.SignUpViewModel.Factory signUpViewModelFactory();
 
-    ru.telnelio.wine.features.you_purchases.YouPurchasesViewModel.ViewModelHost youPurchasesViewModelHost();
+    ru.telnelio.wine.features.you_purchases.YouPurchasesViewModel.Factory youPurchasesViewModelFactory();
 
     ShopsListPresenter.Factory shopsListPresenterFactory();
 
     ru.telnelio.wine.features.coursesandtastings.tastingdetail.calvario.CalvarioViewModel.Factory calvarioViewModelFactory();
 
-    ProfileHostPresenter.Factory profileHostPresenterFactory();
+    ProfileHostPresenter.HostOwner profileHostPresenterFactory();
 
     ru.telnelio.wine.features.booking.BookingViewModel.Factory bookingViewModelFactory();
 
@@ -112,8 +110,6 @@ public interface AppComponent2 {
     ProductListViewModel.Factory productListViewModelFactory();
 
     ru.telnelio.wine.features.check_out.CheckOutViewModel.Factory checkOutViewModelFactory();
-
-    ru.telnelio.wine.features.orders.list_container.OrdersContainerViewModel.Factory ordersContainerViewModelFactory();
 
     ru.telnelio.wine.features.reviews.add_review.AddReviewViewModel.Factory addReviewViewModelFactory();
 
@@ -171,9 +167,27 @@ public interface AppComponent2 {
 
     CategoryViewModel.Factory categoryViewModelFactory();
 
-    emailsignin.LoginViewModel.Factory loginViewModelFactory();
+    app.auth.login.LoginViewModel.Factory loginViewModelFactory();
 
     shopdetails.ShopDetailsViewModel.ViewModelFactory shopDetailsViewModelFactory();
 
     ProfileViewModel.ProfileHolder profileViewModelHolder();
+
+    orders.OrdersViewModel.ViewModelHolder ordersViewModelHolder();
+
+    auth.email.LoginViewModel.LoginHost loginHost();
+
+    app.phoneauth.PhoneLoginViewModel.Host phoneLoginHost();
+
+    auth.login.LoginViewModel.Factory phoneSignInViewModelFactory();
+
+    app.di3.PasswordChangeSuccessViewModel.ViewModelFactory passwordChangeSuccessViewModelFactory();
+
+    app.writesupport.WriteSupportViewModel.Factory writeSupportViewModelFactory();
+
+    app.feedback2.FeedbackViewModel.Factory feedbackViewModelFactory();
+
+    notification.history.NotificationHistoryViewModel.NotificationHistoryViewModelProvider notificationHistoryViewModelProvider();
+
+    profile.edit.ProfileViewModel.ProfileHost profileEditHost();
 }
