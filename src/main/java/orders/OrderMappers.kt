@@ -53,8 +53,8 @@ object OrderMappers {
      * Keeps response order and mixes both item types. A missing data or orders list gives an empty
      * list, not null.
      */
-    fun OrdersResponse.toOrderItems(): List<Any?> {
-        return this.data?.orders?.map {
+    fun OrdersResponse?.toOrderItems(): List<ListItem> {
+        return this?.data?.orders?.map {
             // The match is exact and case-sensitive against the status text listed above.
             if (it.status in orderStatuses) {
                 it.toOrderItem()

@@ -31,7 +31,7 @@ class OrdersFragment : BaseStateFragment<OrdersViewState>(R.layout.header_list) 
      * has none.
      */
     override val viewModel: OrdersViewModel by viewModels(
-        factoryProducer = {FragmentFactoryProvider(this) { createViewModel(this) }}
+        factoryProducer = FragmentFactoryProvider(this) { createViewModel(this) }
     )
 
 
@@ -55,14 +55,14 @@ class OrdersFragment : BaseStateFragment<OrdersViewState>(R.layout.header_list) 
     }
 
     private fun openOrderDetails(order: OrderItem) {
-        open(OrderDetailsFragment.Companion.create(OrderDetailScreenArgument(order.id)))
+        open(OrderDetailsFragment.newInstance(OrderDetailScreenArgument(order.id)))
     }
 
     /**
      * Big cards open the same details screen as archive items, keyed by order id.
      */
     private fun openProfileDetails(order: OrdersBigCardItem) {
-        open(OrderDetailsFragment.Companion.create(OrderDetailScreenArgument(order.id)))
+        open(OrderDetailsFragment.newInstance(OrderDetailScreenArgument(order.id)))
     }
 
     private val binding: HeaderListBinding by fragmentViewBinding(ViewBindingFactory())

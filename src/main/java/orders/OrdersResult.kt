@@ -1,5 +1,6 @@
 package orders
 
+import app.catalog.model.ListItem
 import app.ui.base.ContentState
 import app.user.UserProfileEntity
 
@@ -9,12 +10,9 @@ sealed class OrdersResult : ContentState {
 
     data object OnNotificationDisabled : OrdersResult()
 
-    /**
-     * The list is untyped so that different card kinds can share one list.
-     */
     data class ItemsLoaded(
 
-        val items: List<Any>
+        val items: List<ListItem>
 
     ) : OrdersResult()
 
@@ -26,7 +24,7 @@ sealed class OrdersResult : ContentState {
 
     data class OnOrdersLoaded(
 
-        val orders: List<Any>,
+        val orders: List<ListItem>,
         val emptyText: String
 
     ) : OrdersResult()

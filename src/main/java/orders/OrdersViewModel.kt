@@ -27,6 +27,7 @@ import orders.OrdersResult.OnNotificationDisabled
 import orders.OrdersResult.OnNotificationEnabled
 import orders.OrdersResult.OnOrdersLoaded
 import orders.OrdersResult.OnProfileLoaded
+import orders.OrderMappers.toOrderItems
 import orders2.NotificationItem
 import app.result.Result
 import ru.telnelio.wine.utils.plugin.eventOrdersHistoryScreenAppear
@@ -119,7 +120,7 @@ class OrdersViewModel(
                         val response = result.value
                         val list = response.toOrderItems()
                         // Falls back to an empty string when any part of the path is null.
-                        val emptyText = response.data?.newMessages?.emptyHistoryOrdersDescription.orEmpty()
+                        val emptyText = response?.data?.newMessages?.emptyHistoryOrdersDescription.orEmpty()
                         sendEvent(OnOrdersLoaded(list, emptyText))
                     }
                     is Result.Failure -> Logger.logError(result.error, "orders")

@@ -74,14 +74,14 @@ fun OrderDetailedApi.mapOrder(
         orderDetailed.point?.let {
             add(
                 StaticMapItem(
-                    isBySimple = it.isBySimple,
-                    isPartner = it.partner,
-                    lat = it.latitude,
-                    lng = it.longitude,
+                    bySimple = it.isBySimple,
+                    partner = it.partner,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
                     zoom = 15f,
-                    title = it.name ?: "",
-                    additionalInfo = it.businessHours ?: "",
-                    pointInfo = it,
+                    address = it.name ?: "",
+                    workTime = it.businessHours ?: "",
+                    rawItem = it,
                 )
             )
         }

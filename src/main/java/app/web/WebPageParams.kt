@@ -14,4 +14,5 @@ data class WebPageParams(
     val useDocsViewer: Boolean = false,
     val orderId: String? = null,
     val closeOnBack: Boolean = false,
+    val needScroll: Boolean = false,
 ) : ParcelableState

@@ -8,7 +8,7 @@ import app.catalog3.visibilityIf
 import app.logging.Logger
 import app.ui.binding.ToggleRowBinding
 import app.util2.setOnDebouncedClickListener
-import app.util2.setShimmer
+import app.util2.setShimmerVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -67,7 +67,7 @@ object NotificationDelegate {
 
 
 		// Shimmer follows item.loading on each bind, so it stops once a loaded item is bound.
-		binding.toggleRow.shimmer.setShimmer(scope.item.loading)
+		binding.toggleRow.shimmerLayout.setShimmerVisible(scope.item.loading)
 		binding.title.visibilityIf { scope.isTitleEnabled() }
 		binding.subtitle.visibilityIf { scope.isSubtitleEnabled() }
 	}

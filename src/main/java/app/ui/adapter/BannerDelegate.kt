@@ -10,14 +10,16 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-internal fun createBannerDelegate(
-    onBannerClicked: () -> Unit
-): AdapterDelegate<List<Any>> {
-    return adapterDelegateViewBinding<FloctoryBannerItem, Any, IconTextBinding>(
-        { layoutInflater, view -> layoutInflater.inflateBanner(view) }
-    ) {
-        // The click callback takes no item, so every banner reports the same event.
-        setupBanner(onBannerClicked)
+object BannerDelegate {
+    internal fun createBannerDelegate(
+        onBannerClicked: () -> Unit
+    ): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding<FloctoryBannerItem, Any, IconTextBinding>(
+            { layoutInflater, view -> layoutInflater.inflateBanner(view) }
+        ) {
+            // The click callback takes no item, so every banner reports the same event.
+            setupBanner(onBannerClicked)
+        }
     }
 }
 

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.items.CancelItem
+import items.CancelOrderItem
 import app.ui.binding.ButtonBinding
 import app.util2.setOnDebouncedClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -12,13 +12,15 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 /**
  * The click callback receives no item, so all cancel rows trigger the same action.
  */
-internal fun createCancelButtonDelegate(
-    onItemClicked: () -> Unit
-): AdapterDelegate<List<Any>> {
-    return adapterDelegateViewBinding<CancelItem, Any, ButtonBinding>(
-        { layoutInflater, view -> layoutInflater.inflateCancelButton(view) }
-    ) {
-        setupCancelButton(onItemClicked)
+object CancelButtonDelegate {
+    internal fun createCancelButtonDelegate(
+        onItemClicked: () -> Unit
+    ): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding<CancelOrderItem, Any, ButtonBinding>(
+            { layoutInflater, view -> layoutInflater.inflateCancelButton(view) }
+        ) {
+            setupCancelButton(onItemClicked)
+        }
     }
 }
 
@@ -29,7 +31,7 @@ private fun LayoutInflater.inflateCancelButton(
         .inflate(this, root, false)
 }
 
-private fun AdapterDelegateViewBindingViewHolder<CancelItem, ButtonBinding>.setupCancelButton(
+private fun AdapterDelegateViewBindingViewHolder<CancelOrderItem, ButtonBinding>.setupCancelButton(
     onItemClicked: () -> Unit
 ) {
     // The listener is replaced on every bind, which also runs when a recycled holder is bound
@@ -37,7 +39,7 @@ private fun AdapterDelegateViewBindingViewHolder<CancelItem, ButtonBinding>.setu
     bind { bindCancelButton(onItemClicked) }
 }
 
-private fun AdapterDelegateViewBindingViewHolder<CancelItem, ButtonBinding>.bindCancelButton(
+private fun AdapterDelegateViewBindingViewHolder<CancelOrderItem, ButtonBinding>.bindCancelButton(
     onItemClicked: () -> Unit
 ) {
     binding.buttonCancel.setOnDebouncedClickListener { onItemClicked.invoke() }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.items.StaticMapItem
 import app.ui.binding.MapTextBinding
-import app.util2.priceFormatted
+import app.util2.toSpanned
 import app.util2.setOnDebouncedClickListener
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapsInitializer
@@ -14,15 +14,17 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-internal fun createShopMapDelegate(
-    onClicked: (StaticMapItem) -> Unit
-): AdapterDelegate<List<Any>> {
-    return adapterDelegateViewBinding<StaticMapItem, Any, MapTextBinding>(
-        { layoutInflater, view ->
-            layoutInflater.inflateShopMap(view)
+object ShopMapDelegate {
+    internal fun createShopMapDelegate(
+        onClicked: (StaticMapItem) -> Unit
+    ): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding<StaticMapItem, Any, MapTextBinding>(
+            { layoutInflater, view ->
+                layoutInflater.inflateShopMap(view)
+            }
+        ) {
+            setupShopMap(onClicked)
         }
-    ) {
-        setupShopMap(onClicked)
     }
 }
 
@@ -63,7 +65,7 @@ private fun AdapterDelegateViewBindingViewHolder<StaticMapItem, MapTextBinding>.
 
     bind {
         binding.titleText.text = item.address
-        binding.priceText.text = item.workTime.priceFormatted()
+        binding.priceText.text = item.workTime.toSpanned()
         binding.centerIcon.setImageResource(item.iconRes)
         // Resumed on every bind because the holder's MapView is reused across items.
         mapView.onResume()

@@ -17,13 +17,13 @@ import ru.telnelio.wine.ui.widget.font.SimpleButton;
  * Binding for the button layout: one required SimpleButton inside a FrameLayout root.
  */
 public final class ButtonBinding implements ViewBinding {
-  public final SimpleButton button;
+  public final SimpleButton buttonCancel;
 
   private final FrameLayout root;
 
-  private ButtonBinding(@NonNull FrameLayout root, @NonNull SimpleButton button) {
+  private ButtonBinding(@NonNull FrameLayout root, @NonNull SimpleButton buttonCancel) {
     this.root = root;
-    this.button = button;
+    this.buttonCancel = buttonCancel;
   }
 
   @Override

@@ -4,265 +4,266 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleButton;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * View binding for a details layout with a {@link ConstraintLayout} root.
+ * Binding for the details layout.
  */
 public final class DetailsBinding implements ViewBinding {
-    /**
-     * All 22 child views are required; bind never returns a binding with any of them missing, and
-     * the fields are never reassigned.
-     */
-    private final ConstraintLayout rootView;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    public final SimpleTextView nameSourceTextView;
+  @NonNull
+  public final SimpleButton callbackButton;
 
-    public final SimpleTextView nameTranslateTextView;
+  @NonNull
+  public final SimpleTextView infoOneView;
 
-    public final SimpleTextView ageTextView;
+  @NonNull
+  public final SimpleTextView infoThreeView;
 
-    public final SimpleTextView yearTextView;
+  @NonNull
+  public final CardView detailCard;
 
-    public final SimpleButton stateButton;
+  @NonNull
+  public final SimpleTextView storeUntil;
 
-    public final SimpleTextView countryTextView;
+  @NonNull
+  public final SimpleTextView storeUntilText;
 
-    public final SimpleTextView genreTextView;
+  @NonNull
+  public final SimpleTextView ratingLabelView;
 
-    public final SimpleTextView durationTextView;
+  @NonNull
+  public final SimpleTextView infoTwoView;
 
-    public final View firstView;
+  @NonNull
+  public final SimpleTextView date;
 
-    public final View secondView;
+  @NonNull
+  public final SimpleTextView addressText;
 
-    public final SimpleTextView ratingHeaderTextView;
+  @NonNull
+  public final ImageView posterImage;
 
-    public final SimpleTextView ratingTextView;
+  @NonNull
+  public final SimpleTextView fieldThreeView;
 
-    public final ImageView posterImageView;
+  @NonNull
+  public final LinearLayout informerContainer;
 
-    public final CardView posterCardView;
+  @NonNull
+  public final SimpleTextView bonuses;
 
-    public final SimpleTextView oneTextView;
+  @NonNull
+  public final SimpleTextView bonusesText;
 
-    public final SimpleTextView twoTextView;
+  @NonNull
+  public final SimpleTextView dateText;
 
-    public final SimpleTextView threeTextView;
+  @NonNull
+  public final SimpleTextView addressTitle;
 
-    public final CardView detailCardView;
+  @NonNull
+  public final View divider2;
 
-    public final SimpleTextView fieldOneTextView;
+  @NonNull
+  public final SimpleTextView deliveryInterval;
 
-    public final SimpleTextView fieldTwoTextView;
+  private DetailsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SimpleButton callbackButton,
+      @NonNull SimpleTextView infoOneView,
+      @NonNull SimpleTextView infoThreeView,
+      @NonNull CardView detailCard,
+      @NonNull SimpleTextView storeUntil,
+      @NonNull SimpleTextView storeUntilText,
+      @NonNull SimpleTextView ratingLabelView,
+      @NonNull SimpleTextView infoTwoView,
+      @NonNull SimpleTextView date,
+      @NonNull SimpleTextView addressText,
+      @NonNull ImageView posterImage,
+      @NonNull SimpleTextView fieldThreeView,
+      @NonNull LinearLayout informerContainer,
+      @NonNull SimpleTextView bonuses,
+      @NonNull SimpleTextView bonusesText,
+      @NonNull SimpleTextView dateText,
+      @NonNull SimpleTextView addressTitle,
+      @NonNull View divider2,
+      @NonNull SimpleTextView deliveryInterval) {
+    this.rootView = rootView;
+    this.callbackButton = callbackButton;
+    this.infoOneView = infoOneView;
+    this.infoThreeView = infoThreeView;
+    this.detailCard = detailCard;
+    this.storeUntil = storeUntil;
+    this.storeUntilText = storeUntilText;
+    this.ratingLabelView = ratingLabelView;
+    this.infoTwoView = infoTwoView;
+    this.date = date;
+    this.addressText = addressText;
+    this.posterImage = posterImage;
+    this.fieldThreeView = fieldThreeView;
+    this.informerContainer = informerContainer;
+    this.bonuses = bonuses;
+    this.bonusesText = bonusesText;
+    this.dateText = dateText;
+    this.addressTitle = addressTitle;
+    this.divider2 = divider2;
+    this.deliveryInterval = deliveryInterval;
+  }
 
-    public final SimpleTextView fieldThreeTextView;
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
-    public final SimpleTextView fieldFourTextView;
+  @NonNull
+  public static DetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-    /**
-     * Most parameters are SimpleTextView and are matched only by position. Swapping two arguments
-     * in bind compiles and silently crosses the views.
-     */
-    private DetailsBinding(ConstraintLayout rootView, SimpleTextView nameSourceTextView,
-                           SimpleTextView nameTranslateTextView, SimpleTextView ageTextView,
-                           SimpleTextView yearTextView, SimpleButton stateButton,
-                           SimpleTextView countryTextView, SimpleTextView genreTextView,
-                           SimpleTextView durationTextView, View firstView, View secondView,
-                           SimpleTextView ratingHeaderTextView, SimpleTextView ratingTextView,
-                           ImageView posterImageView, CardView posterCardView, SimpleTextView oneTextView,
-                           SimpleTextView twoTextView, SimpleTextView threeTextView, CardView detailCardView,
-                           SimpleTextView fieldOneTextView, SimpleTextView fieldTwoTextView,
-                           SimpleTextView fieldThreeTextView, SimpleTextView fieldFourTextView) {
-        this.rootView = rootView;
-        this.nameSourceTextView = nameSourceTextView;
-        this.nameTranslateTextView = nameTranslateTextView;
-        this.ageTextView = ageTextView;
-        this.yearTextView = yearTextView;
-        this.stateButton = stateButton;
-        this.countryTextView = countryTextView;
-        this.genreTextView = genreTextView;
-        this.durationTextView = durationTextView;
-        this.firstView = firstView;
-        this.secondView = secondView;
-        this.ratingHeaderTextView = ratingHeaderTextView;
-        this.ratingTextView = ratingTextView;
-        this.posterImageView = posterImageView;
-        this.posterCardView = posterCardView;
-        this.oneTextView = oneTextView;
-        this.twoTextView = twoTextView;
-        this.threeTextView = threeTextView;
-        this.detailCardView = detailCardView;
-        this.fieldOneTextView = fieldOneTextView;
-        this.fieldTwoTextView = fieldTwoTextView;
-        this.fieldThreeTextView = fieldThreeTextView;
-        this.fieldFourTextView = fieldFourTextView;
+  @NonNull
+  public static DetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
+  @NonNull
+  public static DetailsBinding bind(@NonNull View rootView) {
+    // Breaks out with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.callback_button;
+      SimpleButton callbackButton = ViewBindings.findChildViewById(rootView, id);
+      if (callbackButton == null) {
+        break missingId;
+      }
 
-    public static DetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Inflating with attachToParent false returns the details root itself, while parent still
-        // supplies its layout params. Passing true would return parent instead, and bind would
-        // search the wrong view.
-        View root = inflater.inflate(2131558855, parent, false);
-        // parent must be non-null when attachToParent is true, or this throws
-        // NullPointerException.
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+      id = R.id.info_one_view;
+      SimpleTextView infoOneView = ViewBindings.findChildViewById(rootView, id);
+      if (infoOneView == null) {
+        break missingId;
+      }
 
-    /**
-     * Binds the child views of {@code rootView}; throws if a required child view is missing.
-     */
-    public static DetailsBinding bind(View rootView) {
-        // id always holds the id of the lookup in progress, so after a break it names the view
-        // that was missing. Lookups stop at the first missing view, and only that one is reported.
-        int id;
-        missingId: {
-            // The lookups run in ascending id order. The order decides only which missing view is
-            // reported first, not the result when all are present.
-            id = 2131361881;
-            // A view found under this id but of another class throws ClassCastException at this
-            // assignment, before the null check.
-            SimpleTextView nameSourceTextView = ViewBindings.findChildViewById(rootView, 2131361881);
-            if (nameSourceTextView == null) {
-                break missingId;
-            }
-            id = 2131361882;
-            SimpleTextView nameTranslateTextView = ViewBindings.findChildViewById(rootView, 2131361882);
-            if (nameTranslateTextView == null) {
-                break missingId;
-            }
-            id = 2131361967;
-            SimpleTextView ageTextView = ViewBindings.findChildViewById(rootView, 2131361967);
-            if (ageTextView == null) {
-                break missingId;
-            }
-            id = 2131361968;
-            SimpleTextView yearTextView = ViewBindings.findChildViewById(rootView, 2131361968);
-            if (yearTextView == null) {
-                break missingId;
-            }
-            id = 2131362076;
-            // stateButton must be a SimpleButton, unlike its neighbours, which are all
-            // SimpleTextView.
-            SimpleButton stateButton = ViewBindings.findChildViewById(rootView, 2131362076);
-            if (stateButton == null) {
-                break missingId;
-            }
-            id = 2131362197;
-            SimpleTextView countryTextView = ViewBindings.findChildViewById(rootView, 2131362197);
-            if (countryTextView == null) {
-                break missingId;
-            }
-            id = 2131362199;
-            SimpleTextView genreTextView = ViewBindings.findChildViewById(rootView, 2131362199);
-            if (genreTextView == null) {
-                break missingId;
-            }
-            id = 2131362207;
-            SimpleTextView durationTextView = ViewBindings.findChildViewById(rootView, 2131362207);
-            if (durationTextView == null) {
-                break missingId;
-            }
-            id = 2131362242;
-            // Typed as plain View, so any view class with this id or the next passes. contestView
-            // is stored as firstView and upDownView as secondView.
-            View contestView = ViewBindings.findChildViewById(rootView, 2131362242);
-            if (contestView == null) {
-                break missingId;
-            }
-            id = 2131362243;
-            View upDownView = ViewBindings.findChildViewById(rootView, 2131362243);
-            if (upDownView == null) {
-                break missingId;
-            }
-            id = 2131362449;
-            // tateTextView is stored in the ratingHeaderTextView field.
-            SimpleTextView tateTextView = ViewBindings.findChildViewById(rootView, 2131362449);
-            if (tateTextView == null) {
-                break missingId;
-            }
-            id = 2131362450;
-            SimpleTextView ratingTextView = ViewBindings.findChildViewById(rootView, 2131362450);
-            if (ratingTextView == null) {
-                break missingId;
-            }
-            id = 2131362512;
-            ImageView posterImageView = ViewBindings.findChildViewById(rootView, 2131362512);
-            if (posterImageView == null) {
-                break missingId;
-            }
-            id = 2131362551;
-            // Both posterCardView and detailCardView must be CardView or a subclass, or the
-            // assignment throws ClassCastException.
-            CardView posterCardView = ViewBindings.findChildViewById(rootView, 2131362551);
-            if (posterCardView == null) {
-                break missingId;
-            }
-            id = 2131363011;
-            SimpleTextView oneTextView = ViewBindings.findChildViewById(rootView, 2131363011);
-            if (oneTextView == null) {
-                break missingId;
-            }
-            id = 2131363220;
-            SimpleTextView twoTextView = ViewBindings.findChildViewById(rootView, 2131363220);
-            if (twoTextView == null) {
-                break missingId;
-            }
-            id = 2131363362;
-            SimpleTextView threeTextView = ViewBindings.findChildViewById(rootView, 2131363362);
-            if (threeTextView == null) {
-                break missingId;
-            }
-            id = 2131363363;
-            CardView detailCardView = ViewBindings.findChildViewById(rootView, 2131363363);
-            if (detailCardView == null) {
-                break missingId;
-            }
-            id = 2131363366;
-            SimpleTextView fieldOneTextView = ViewBindings.findChildViewById(rootView, 2131363366);
-            if (fieldOneTextView == null) {
-                break missingId;
-            }
-            id = 2131363367;
-            SimpleTextView fieldTwoTextView = ViewBindings.findChildViewById(rootView, 2131363367);
-            if (fieldTwoTextView == null) {
-                break missingId;
-            }
-            id = 2131363442;
-            SimpleTextView fieldThreeTextView = ViewBindings.findChildViewById(rootView, 2131363442);
-            if (fieldThreeTextView == null) {
-                break missingId;
-            }
-            id = 2131363534;
-            SimpleTextView fieldFourTextView = ViewBindings.findChildViewById(rootView, 2131363534);
-            if (fieldFourTextView == null) {
-                break missingId;
-            }
-            // The arguments must follow the constructor's parameter order exactly. rootView is
-            // cast to ConstraintLayout only after every child was found, so a root of another
-            // class throws ClassCastException at this point.
-            return new DetailsBinding((ConstraintLayout) rootView, nameSourceTextView, nameTranslateTextView, ageTextView, yearTextView, stateButton, countryTextView, genreTextView, durationTextView, contestView, upDownView, tateTextView, ratingTextView, posterImageView, posterCardView, oneTextView, twoTextView, threeTextView, detailCardView, fieldOneTextView, fieldTwoTextView, fieldThreeTextView, fieldFourTextView);
-        }
-        // getResourceName returns the package-qualified name of the first missing id. An id these
-        // resources don't know throws Resources.NotFoundException instead.
-        String missingId = rootView.getResources().getResourceName(id);
-        // A missing view surfaces as an unchecked NullPointerException; callers that want to
-        // recover must catch that type.
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      id = R.id.info_three_view;
+      SimpleTextView infoThreeView = ViewBindings.findChildViewById(rootView, id);
+      if (infoThreeView == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_card;
+      CardView detailCard = ViewBindings.findChildViewById(rootView, id);
+      if (detailCard == null) {
+        break missingId;
+      }
+
+      id = R.id.store_until;
+      SimpleTextView storeUntil = ViewBindings.findChildViewById(rootView, id);
+      if (storeUntil == null) {
+        break missingId;
+      }
+
+      id = R.id.store_until_text;
+      SimpleTextView storeUntilText = ViewBindings.findChildViewById(rootView, id);
+      if (storeUntilText == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_label_view;
+      SimpleTextView ratingLabelView = ViewBindings.findChildViewById(rootView, id);
+      if (ratingLabelView == null) {
+        break missingId;
+      }
+
+      id = R.id.info_two_view;
+      SimpleTextView infoTwoView = ViewBindings.findChildViewById(rootView, id);
+      if (infoTwoView == null) {
+        break missingId;
+      }
+
+      id = R.id.date;
+      SimpleTextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.address_text;
+      SimpleTextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
+        break missingId;
+      }
+
+      id = R.id.poster_image;
+      ImageView posterImage = ViewBindings.findChildViewById(rootView, id);
+      if (posterImage == null) {
+        break missingId;
+      }
+
+      id = R.id.field_three_view;
+      SimpleTextView fieldThreeView = ViewBindings.findChildViewById(rootView, id);
+      if (fieldThreeView == null) {
+        break missingId;
+      }
+
+      id = R.id.informer_container;
+      LinearLayout informerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (informerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.bonuses;
+      SimpleTextView bonuses = ViewBindings.findChildViewById(rootView, id);
+      if (bonuses == null) {
+        break missingId;
+      }
+
+      id = R.id.bonuses_text;
+      SimpleTextView bonusesText = ViewBindings.findChildViewById(rootView, id);
+      if (bonusesText == null) {
+        break missingId;
+      }
+
+      id = R.id.date_text;
+      SimpleTextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.address_title;
+      SimpleTextView addressTitle = ViewBindings.findChildViewById(rootView, id);
+      if (addressTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.divider2;
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
+      if (divider2 == null) {
+        break missingId;
+      }
+
+      id = R.id.delivery_interval;
+      SimpleTextView deliveryInterval = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryInterval == null) {
+        break missingId;
+      }
+
+      return new DetailsBinding((ConstraintLayout) rootView, callbackButton, infoOneView, infoThreeView, detailCard, storeUntil, storeUntilText, ratingLabelView, infoTwoView, date, addressText, posterImage, fieldThreeView, informerContainer, bonuses, bonusesText, dateText, addressTitle, divider2, deliveryInterval);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -4,91 +4,99 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.maps.MapView;
-
+import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * Binds a ConstraintLayout that holds a MapView along with a title, an icon and a caption. All
- * four children are required.
+ * Binding for the map_text layout.
  */
-public final class MapTextBinding implements Bindings.ViewBinding {
-    @NonNull
-    private final ConstraintLayout root;
-    @NonNull
-    public final SimpleTextView titleText;
-    @NonNull
-    public final ImageView iconImage;
-    @NonNull
-    public final MapView map;
-    @NonNull
-    public final SimpleTextView captionText;
+public final class MapTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    private MapTextBinding(@NonNull ConstraintLayout root,
-            @NonNull SimpleTextView titleText,
-            @NonNull ImageView iconImage,
-            @NonNull MapView map,
-            @NonNull SimpleTextView captionText) {
-        this.root = root;
-        this.titleText = titleText;
-        this.iconImage = iconImage;
-        this.map = map;
-        this.captionText = captionText;
-    }
+  @NonNull
+  public final SimpleTextView titleText;
 
-    @Override
-    @NonNull
-    public ConstraintLayout getRoot() {
-        return root;
-    }
+  @NonNull
+  public final SimpleTextView priceText;
 
-    @NonNull
-    public static MapTextBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        // Inflated unattached so the returned view is the layout root, while parent still supplies
-        // the layout params.
-        View root = inflater.inflate(2131558697, parent, false);
-        // A null parent with attachToParent true throws NullPointerException here.
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+  @NonNull
+  public final MapView mapView;
 
-    @NonNull
-    public static MapTextBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = 2131361879;
-            SimpleTextView titleText = Bindings.ViewFinder.findChildViewById(rootView, id);
-            if (titleText != null) {
-                id = 2131362105;
-                ImageView iconImage = Bindings.ViewFinder.findChildViewById(rootView, id);
-                if (iconImage != null) {
-                    id = 2131362861;
-                    // This only locates the MapView. The owner remains responsible for forwarding
-                    // lifecycle calls to it, as the Maps SDK requires.
-                    MapView map = Bindings.ViewFinder.findChildViewById(rootView, id);
-                    if (map != null) {
-                        id = 2131363843;
-                        SimpleTextView captionText = Bindings.ViewFinder.findChildViewById(rootView, id);
-                        if (captionText != null) {
-                            // Throws ClassCastException if rootView is not a ConstraintLayout.
-                            return new MapTextBinding((ConstraintLayout) rootView, titleText, iconImage, map, captionText);
-                        }
-                        break missingId;
-                    }
-                    break missingId;
-                }
-                break missingId;
-            }
-        }
-        // id names whichever of the four lookups returned null first.
-        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
+  @NonNull
+  public final ImageView centerIcon;
+
+  private MapTextBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SimpleTextView titleText,
+      @NonNull SimpleTextView priceText,
+      @NonNull MapView mapView,
+      @NonNull ImageView centerIcon) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.priceText = priceText;
+    this.mapView = mapView;
+    this.centerIcon = centerIcon;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MapTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MapTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.map_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapTextBinding bind(@NonNull View rootView) {
+    // Breaks out with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.title_text;
+      SimpleTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      SimpleTextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.map_view;
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      id = R.id.center_icon;
+      ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
+      if (centerIcon == null) {
+        break missingId;
+      }
+
+      return new MapTextBinding((ConstraintLayout) rootView, titleText, priceText, mapView, centerIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -14,38 +14,38 @@ import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * Binds a ConstraintLayout row: an included ShimmerLayoutBinding, a title, a switch, a divider and
- * a subtitle.
+ * Binds a ConstraintLayout row: an included ShimmerLayoutBinding, a tap zone, a title, a switch
+ * and a subtitle.
  */
 public final class ToggleRowBinding implements RootBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final SimpleTextView subtitle;
 
   @NonNull
-  public final SimpleTextView subtitleText;
+  public final Switch switchNotification;
 
   @NonNull
-  public final Switch switchView;
+  public final View tapZone;
 
   @NonNull
   public final ShimmerLayoutBinding toggleRow;
 
   @NonNull
-  public final SimpleTextView titleText;
+  public final SimpleTextView title;
 
   private ToggleRowBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShimmerLayoutBinding toggleRow, @NonNull SimpleTextView titleText,
-      @NonNull Switch switchView, @NonNull View divider,
-      @NonNull SimpleTextView subtitleText) {
+      @NonNull ShimmerLayoutBinding toggleRow, @NonNull SimpleTextView title,
+      @NonNull Switch switchNotification, @NonNull View tapZone,
+      @NonNull SimpleTextView subtitle) {
     this.rootView = rootView;
     this.toggleRow = toggleRow;
-    this.titleText = titleText;
-    this.switchView = switchView;
-    this.divider = divider;
-    this.subtitleText = subtitleText;
+    this.title = title;
+    this.switchNotification = switchNotification;
+    this.tapZone = tapZone;
+    this.subtitle = subtitle;
   }
 
   @NonNull
@@ -57,8 +57,6 @@ public final class ToggleRowBinding implements RootBinding {
   @NonNull
   public static ToggleRowBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    // The view is inflated unattached and added by hand, so the returned root is the row itself. A
-    // failed bind leaves it in parent.
     View root = inflater.inflate(R.layout.toggle_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -76,38 +74,34 @@ public final class ToggleRowBinding implements RootBinding {
       if (toggleRow == null) {
         break missingId;
       }
-      // The included layout is bound before the remaining lookups. If its bind throws, the later
-      // views are never checked and the missing-id path is skipped.
       ShimmerLayoutBinding binding_toggleRow = ShimmerLayoutBinding.bind(toggleRow);
 
-      // titleText is read from R.id.main_text.
-      id = R.id.main_text;
-      SimpleTextView titleText = ChildViews.find(rootView, id);
-      if (titleText == null) {
+      id = R.id.title;
+      SimpleTextView title = ChildViews.find(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      id = R.id.switch_view;
-      Switch switchView = ChildViews.find(rootView, id);
-      if (switchView == null) {
+      id = R.id.switch_notification;
+      Switch switchNotification = ChildViews.find(rootView, id);
+      if (switchNotification == null) {
         break missingId;
       }
 
-      // divider is only required to exist; it is kept as a plain View.
-      id = R.id.divider;
-      View divider = ChildViews.find(rootView, id);
-      if (divider == null) {
+      id = R.id.tap_zone;
+      View tapZone = ChildViews.find(rootView, id);
+      if (tapZone == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_text;
-      SimpleTextView subtitleText = ChildViews.find(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.subtitle;
+      SimpleTextView subtitle = ChildViews.find(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      return new ToggleRowBinding((ConstraintLayout) rootView, binding_toggleRow, titleText,
-          switchView, divider, subtitleText);
+      return new ToggleRowBinding((ConstraintLayout) rootView, binding_toggleRow, title,
+          switchNotification, tapZone, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

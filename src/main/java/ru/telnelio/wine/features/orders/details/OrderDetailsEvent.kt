@@ -4,10 +4,7 @@ import app.ui.base.ContentState
 import ru.telnelio.wine.service.repository.entities.api.orders.OrderDetailedApi
 
 sealed class OrderDetailsEvent : ContentState {
-    /**
-     * favoritesIds may contain null entries; consumers must handle them.
-     */
-    data class OnOrderLoaded(val orderDetail: OrderDetailedApi, val favoritesIds: List<Int?>): OrderDetailsEvent()
+    data class OnOrderLoaded(val orderDetail: OrderDetailedApi, val favoritesIds: List<Long>): OrderDetailsEvent()
     data object OnOrderRepeatSuccess : OrderDetailsEvent()
     data object OnOrderAdded : OrderDetailsEvent()
 }

@@ -1,7 +1,9 @@
 package ru.telnelio.wine.features.orders.details
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -38,7 +40,7 @@ import app.ui.setHostTitleRes
 import app.util2.Analytics
 import app.util2.DateRangeFormatter
 import app.util2.dpToPx
-import app.util2.onDebouncedClick
+import app.util2.setOnDebouncedClickListener
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import app.config.ConfigProvider
@@ -82,7 +84,7 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
             // order_card_title.
             activity.setToolbarTitle("")
         } else {
-            setHostTitleRes(activity, R.string.order_card_title)
+            activity.setHostTitleRes(R.string.order_card_title)
         }
         with(binding) {
             // With no context attached, 0 is used as the colour, which is fully transparent.
@@ -92,26 +94,30 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
             list.clipToPadding = false
             (list.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
             list.adapter = adapter
-            button.text = getString(R.string.repeat_order)
-            button.onDebouncedClick {
+            actionButton.text = getString(R.string.repeat_order)
+            actionButton.setOnDebouncedClickListener {
                 viewModel.handleEvent(ReviewEvent.SendReviewClick)
             }
         }
     }
 
     override fun onEvent(event: UiEvent) {
-        // Only FilterState events are handled; any other UiEvent is ignored.
-        if (event is FilterState) {
+        // Only OrderDetailsNavigation events are handled; any other UiEvent is ignored.
+        if (event is OrderDetailsNavigation) {
             when (event) {
-                is FilterState.ShowError -> {
+                is OrderDetailsNavigation.ShowError -> {
                     Analytics.showToast(requireContext(), getString(R.string.error_while_get_order_card_button))
                 }
 
-                is FilterState.ShowRateLink -> {
+                is OrderDetailsNavigation.OpenQuestionLink -> {
                     val bottomSheet = MelsaRelBottomSheet.newInstance(MelsaRelArgument(event.url))
                     // The child fragment manager ties the bottom sheet to this fragment's
                     // lifecycle.
                     bottomSheet.show(childFragmentManager, bottomSheet.tag)
+                }
+
+                is OrderDetailsNavigation.OpenCart -> {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://cart")))
                 }
             }
         }
@@ -142,11 +148,11 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
         // A transparent window background lets the dialog layout's own background show instead of
         // the default frame.
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialogView.findViewById<Button>(R.id.btnClose).onDebouncedClick {
+        dialogView.findViewById<Button>(R.id.btnClose).setOnDebouncedClickListener {
             alertDialog.dismiss()
         }
         // Confirming sends ReviewFlagClick to the view model and then dismisses the dialog.
-        dialogView.findViewById<TextView>(R.id.tvRepeat).onDebouncedClick {
+        dialogView.findViewById<TextView>(R.id.tvRepeat).setOnDebouncedClickListener {
             viewModel.handleEvent(ReviewEvent.ReviewFlagClick)
             alertDialog.dismiss()
         }
@@ -182,7 +188,7 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
          */
         private fun openProductCard(fragment: OrderDetailsFragment, item: ProductOrderItem) {
             fragment.startActivity(
-                createIntent(fragment.requireContext(), ProductCardActivity::class.java, ProductCardArguments(item.bitrixId))
+                createIntent(fragment.requireContext(), ProductCardActivity::class.java, ProductCardArguments(item.bitrixId.toLong()))
             )
         }
 
@@ -192,7 +198,7 @@ class OrderDetailsFragment : BaseStateFragment<OrderDetailViewState>(R.layout.bu
 
         private fun openAddReview(fragment: OrderDetailsFragment, item: ProductOrderItem) {
             fragment.startActivity(
-                createIntent(fragment.requireContext(), AddReviewActivity::class.java, AddReviewScreenArguments(item.bitrixId))
+                createIntent(fragment.requireContext(), AddReviewActivity::class.java, AddReviewScreenArguments(item.bitrixId.toLong()))
             )
         }
 

@@ -11,6 +11,7 @@ import dagger.assisted.AssistedInject
 import app.result.Result
 import app.gravity.GravityFieldRepository
 import items.CancelOrderItem
+import kotlinx.coroutines.flow.filterNotNull
 import app.items.FloctoryBannerItem
 import app.items.ProductOrderItem
 import kotlinx.coroutines.delay
@@ -24,7 +25,7 @@ import app.logging.Logger
 import app.model.StoreModel
 import app.orderdetails.OrderDetailScreenArgument
 import app.orderdetails.OrderDetailViewState
-import app.orderdetails.OrderMapper
+import app.orderdetails.mapOrder
 import app.repository.OrderRepository
 import app.product3.ProductRepository
 import app.favorite.flow.ProfileRepository
@@ -101,7 +102,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
             when (result) {
                 is Result.Success -> {
                     val data = result.value
-                    when (val orderDetail = data.data) {
+                    when (val orderDetail = data?.data) {
                         null -> {
                             localRepository.isNeedUpdateOrders = true
                             eventOrderCancelSuccessful(arguments.id)
@@ -110,7 +111,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                         else -> {
                             // Favorite ids are fetched on each load so the mapped items show
                             // current favorite flags.
-                            val favoritesIds = profileRepository.getFavoritesIds()
+                            val favoritesIds = profileRepository.getFavoriteProductIds()
                             sendEvent(OrderDetailsEvent.OnOrderLoaded(orderDetail, favoritesIds))
                             localRepository.isNeedUpdateOrders = true
                             eventOrderCancelSuccessful(arguments.id)
@@ -121,7 +122,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                 is Result.Failure -> {
                     // Reload the order so the screen shows its actual state
                     observeProfile()
-                    Logger.logDebugThrowable(result.throwable)
+                    Logger.logDebugThrowable(result.error)
                     eventOrderCancelError(arguments.id)
                 }
             }
@@ -133,7 +134,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
             is OrderDetailsEvent.OnOrderLoaded -> {
                 val staticUrl = localRepository.getConfigStaticUrl()
                 val orderData =
-                    OrderMapper.mapOrder(action.orderDetail, staticUrl, action.favoritesIds)
+                    action.orderDetail.mapOrder(staticUrl, action.favoritesIds)
                 val orderStatusIsFinished =
                     orderStatusNames.contains(action.orderDetail.status)
                 val orderHasAvailableProduct =
@@ -143,9 +144,9 @@ class OrderDetailsViewModel @AssistedInject constructor(
                 val orderDetailBanner = mobileBanner?.let { banner ->
                     FloctoryBannerItem(
                         text = banner.topText,
-                        foregroundColor = banner.colorTopText,
-                        backgroundColor = banner.colorBannerBackground,
-                        imageUrl = localRepository.getConfigStaticUrl() + banner.bannerImage
+                        textColorHex = banner.colorTopText,
+                        backgroundColorHex = banner.colorBannerBackground,
+                        image = localRepository.getConfigStaticUrl() + banner.bannerImage
                     )
                 }
 
@@ -156,7 +157,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                     if (!melsaRelLink.isNullOrEmpty()) {
                         scope.launch {
                             delay(500.milliseconds)
-                            navigate(OrderDetailsNavigation.OpenQuestionLink(melsaRelLink))
+                            sendEventThen(OrderDetailsNavigation.OpenQuestionLink(melsaRelLink))
                         }
                     }
                 }
@@ -181,7 +182,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
             }
 
             OrderDetailsEvent.OnOrderRepeatSuccess -> {
-                navigate(OrderDetailsNavigation.OpenCart)
+                sendEventThen(OrderDetailsNavigation.OpenCart)
                 return currentState
             }
 
@@ -202,20 +203,20 @@ class OrderDetailsViewModel @AssistedInject constructor(
                     // Adding a favorite also reports the article to gravityFieldRepository;
                     // removing does not.
                     scope.launch {
-                        productRepository.setFavorite(product.bitrixId)
+                        productRepository.loadFavorites(product.bitrixId.toLong())
                     }
 
                     scope.launch {
-                        gravityFieldRepository.addToFavorites(product.article)
+                        gravityFieldRepository.addToWishList(product.article)
                     }
                 } else {
                     scope.launch {
-                        productRepository.clearFavorite(product.bitrixId)
+                        productRepository.syncFavorites(product.bitrixId.toLong())
                     }
                 }
                 val items = currentState.items.map { productItem ->
                     if (productItem is ProductOrderItem &&
-                        productItem.productId == product.productId
+                        productItem.id == product.id
                     ) {
                         productItem.copy(isFavorite = isNewFavorite)
                     } else {
@@ -234,7 +235,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
 
             is ReviewEvent.SendReviewClick -> {
                 scope.launch {
-                    val preOrderResult = orderRepository.getProductsSmallCount(arguments.id)
+                    val preOrderResult = orderRepository.getProductSmallCount(arguments.id)
                     when (preOrderResult) {
                         is Result.Success -> {
                             val orderSmall = preOrderResult.value
@@ -242,12 +243,12 @@ class OrderDetailsViewModel @AssistedInject constructor(
                                 currentState.items.filterIsInstance<ProductOrderItem>()
                             )
                             val json = gravityRequest.createJson(localRepository)
-                            gravityFieldRepository.addToCart(json)
-                            val productServer = orderSmall.data
+                            gravityFieldRepository.postRequest(json as Map<String, Any>)
+                            val productServer = orderSmall?.data
                             // With no products returned the cart is left unchanged, but the
                             // success event is still sent and the cart opens.
                             if (productServer != null) {
-                                cartRepository.addProducts(productServer)
+                                cartRepository.saveProductCounts(productServer)
                             }
                             sendEvent(OrderDetailsEvent.OnOrderRepeatSuccess)
                         }
@@ -264,7 +265,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
 
             is ReviewEvent.TasteClick -> {
                 scope.launch {
-                    storesRepository.selectStore(StoreModel(event.taste))
+                    storesRepository.cacheShop(StoreModel(event.taste))
                 }
                 return currentState
             }
@@ -272,22 +273,22 @@ class OrderDetailsViewModel @AssistedInject constructor(
     }
 
     private fun observeProfile() {
-        profileRepository.getProfile()
+        profileRepository.profile.filterNotNull()
             .distinctUntilChanged()
             .drop(1)
             .onEach { profile ->
                 val hasCheckoutAccess = arguments.isStartedAfterCheckout &&
-                        (profile.isEcomGroupCache || profile.isPriveGroupCache)
+                        (profile.isEcomGroup() || profile.isPriveGroup())
 
-                val result = orderRepository.loadOrder(
-                    orderId = arguments.id,
-                    hasMobilePushChannel = profile.isAllowPushNotification,
-                    hasCheckoutAccess = hasCheckoutAccess
+                val result = orderRepository.getOrderDetailWithFlags(
+                    id = arguments.id,
+                    headers = profile.allowPushNotification,
+                    requestBody = hasCheckoutAccess
                 )
                 when (result) {
                     is Result.Success -> {
                         val data = result.value
-                        val orderDetail = data.data
+                        val orderDetail = data?.data
 
                         // A success with no order sends no event, so the screen keeps its previous
                         // state.
@@ -295,7 +296,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                             return@onEach
                         }
 
-                        val favoritesIds = profileRepository.getFavoritesIds()
+                        val favoritesIds = profileRepository.getFavoriteProductIds()
                         sendEvent(OrderDetailsEvent.OnOrderLoaded(orderDetail, favoritesIds))
                     }
 
