@@ -90,7 +90,7 @@ class NotificationChannelViewModel(
      */
     private fun enablePush() {
         scope.launch {
-            val result = profileRepository.enable(notificationType = "PUSH")
+            val result = profileRepository.updatePushNotificationSwitcher(notificationType = "PUSH")
             when (result) {
                 is Result.Failure -> {
                     Logger.logError(result.error)
@@ -114,7 +114,7 @@ class NotificationChannelViewModel(
      */
     private fun enableSms() {
         scope.launch {
-            val result = profileRepository.enable(notificationType = "SMS")
+            val result = profileRepository.updatePushNotificationSwitcher(notificationType = "SMS")
             when (result) {
                 is Result.Failure -> {
                     Logger.logError(result.error)

@@ -13,13 +13,13 @@ fun UserProfileEntity.buildItems(): List<SelectNotificationTypeItem> {
         SelectNotificationTypeItem(
             text = TextResource.createResource(R.string.sms),
             notificationType = "SMS",
-            isSelected = isAllowSmsNotification,
+            isSelected = allowSmsNotification,
             clickEvent = ChannelClickEvent.SmsClick
         ),
         SelectNotificationTypeItem(
             text = TextResource.createResource(R.string.push_notifications),
             notificationType = "PUSH",
-            isSelected = isAllowPushNotification,
+            isSelected = allowPushNotification,
             clickEvent = ChannelClickEvent.PushClick
         )
     )

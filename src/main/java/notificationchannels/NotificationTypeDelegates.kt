@@ -58,7 +58,7 @@ object NotificationTypeDelegates {
         delegateScope.binding.text.text =
             delegateScope.item.text.resolve(delegateScope.context.resources)
         // Only the selected channel shows the check mark.
-        delegateScope.binding.checked.isVisible =
+        delegateScope.binding.image.isVisible =
             delegateScope.item.isSelected
     }
 }

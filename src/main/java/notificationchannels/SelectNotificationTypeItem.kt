@@ -13,5 +13,5 @@ data class SelectNotificationTypeItem(
      * The type string keeps each row's identity stable across diffs.
      */
     override val itemId: String = notificationType
-    override val hashCode: Int = hashCode()
+    override val diffHash: Int = hashCode()
 }

@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.ui.binding.TwoTextBinding2
-import model.CityItem
+import app.referral.model.CityItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 

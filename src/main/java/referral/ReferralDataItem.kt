@@ -1,7 +1,7 @@
 package referral
 
 import app.catalog.model.ListItem
-import model.ReferralMessages
+import app.referral.model.ReferralMessages
 
 data class ReferralDataItem(
     val totalCount: Int,

@@ -50,6 +50,14 @@ interface ProfileApi {
     @POST("api/v3/user/phone/")
     suspend fun changePhone(@Field("phone") phone: String): SimpleResponse
 
+    @FormUrlEncoded
+    @POST("api/v3/user/password/")
+    suspend fun changePassword(@Field("password") password: String): SimpleResponse
+
+    @FormUrlEncoded
+    @POST("api/v3/user/notification_type/")
+    suspend fun updateNotificationType(@Field("notification_type") notificationType: String): SimpleResponse
+
     @POST("api/v3/user/logout/")
     suspend fun logout(): ResponseLogout
 

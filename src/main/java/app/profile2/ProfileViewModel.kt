@@ -118,7 +118,7 @@ class ProfileViewModel(
                     // carry one, the last one wins.
                     banners?.data?.forEach { api ->
                         if (api.refererId != null) {
-                            SimpleApplication.firebaseAnalytics.setUserProperty("ref_client_id", api.refererId)
+                            SimpleApplication.mFirebaseAnalytics.setUserProperty("ref_client_id", api.refererId)
                             reportYandexMetricaProperty("ref_client_id", api.refererId)
                         }
                     }
@@ -178,7 +178,7 @@ class ProfileViewModel(
         }
 
         GlobalScope.launch {
-            cartRepository.clear()
+            cartRepository.clearCart()
         }
 
         localRepository.clearUserId()

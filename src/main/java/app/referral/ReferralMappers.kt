@@ -16,9 +16,9 @@ fun UserReferralApi.toReferralStats(): ReferralDataItem {
 		totalCount = referrals?.total?.totalCount ?: 0,
 		activeCount = referrals?.total?.activeCount ?: 0,
 		totalRevenue = referrals?.total?.totalRevenue ?: 0,
-		maximumOrders = maxOrdersLimit,
-		maximumBonus = maxBonusLimit,
-		hasInviteButton = !referrals?.users.isNullOrEmpty(),
+		maxOrdersLimit = maxOrdersLimit,
+		maxBonusLimit = maxBonusLimit,
+		isHaveInvitedFriend = !referrals?.users.isNullOrEmpty(),
 		messages = messages?.toReferralMessages(),
 	)
 }

@@ -28,4 +28,5 @@ interface CartRepository {
     suspend fun shareProducts(sessionId: String): Result<CartShareProductsResponse>
     suspend fun getProductCount(): Result<ProductSmallCountResponse>
     suspend fun saveProductCounts(productCounts: ProductsSmallCountApi)
+    suspend fun clearCart()
 }

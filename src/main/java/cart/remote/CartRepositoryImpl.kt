@@ -353,7 +353,7 @@ class CartRepositoryImpl(
         }
     }
 
-    suspend fun clearCart() {
+    override suspend fun clearCart() {
         // The badge is reset to 0 before the rows are deleted, so observers may briefly see a zero
         // badge alongside the old rows.
         localRepository.setCartBadgeCount(0)

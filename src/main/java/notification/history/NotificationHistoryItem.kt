@@ -15,5 +15,5 @@ data class NotificationHistoryItem(
     /**
      * Derived from every field, so any change such as isRead marks the row as changed.
      */
-    override val diffId: Int = hashCode()
+    override val diffHash: Int = hashCode()
 }

@@ -39,6 +39,8 @@ interface ProfileRepository {
     suspend fun loadReferralInfo(): Result<UserReferralResponse?>
     suspend fun addDiscountCard(number: String): Result<SimpleResponse?>
     suspend fun changePhone(phone: String): Result<SimpleResponse?>
+    suspend fun changePassword(password: String): Result<SimpleResponse?>
+    suspend fun updatePushNotificationSwitcher(notificationType: String): Result<SimpleResponse?>
     suspend fun logout(): Result<ResponseLogout?>
     suspend fun refreshBonusesBalance()
     suspend fun updateSubscription(subscriptionType: CheckableItem.SubscriptionType, isChecked: Boolean): Result<UserSubscribeResponse?>

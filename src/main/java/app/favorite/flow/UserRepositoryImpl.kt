@@ -248,6 +248,44 @@ class UserRepositoryImpl(
         }
     }
 
+    override suspend fun changePassword(password: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.changePassword(password)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
+
+    override suspend fun updatePushNotificationSwitcher(notificationType: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.updateNotificationType(notificationType)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
+
     override suspend fun logout(): Result<ResponseLogout?> {
         val result = try {
             val resp = profileService.logout()

@@ -1,6 +1,6 @@
 package app.loyalty.delegate
 
-import app.loyalty.model.SortItem
+import sorting.SortItem
 
 /**
  * Claims every SortItem; the list and the position are ignored.

@@ -67,30 +67,30 @@ class SignUpViewModel(
             is SignUpEvent.OnPickDateClicked -> {
                 // The current date is passed along so the picker can start from it; state is not
                 // changed.
-                sendEvent(Filter.ListFilter(currentState.date))
+                sendEventThen(Filter.ListFilter(currentState.date))
                 currentState
             }
             is SignUpEvent.OnDateConfirmed -> {
                 // Only an adult birth date moves on to the email step. Otherwise the screen stays
-                // where it is and isEmailValid is set to true.
+                // where it is and dateError is set to true.
                 if (isAdult()) {
                     currentState.copy(
                         screen = ViewState.InputField.EmailField,
-                        isEmailValid = false,
+                        dateError = false,
                     )
                 } else {
                     currentState.copy(
-                        isEmailValid = true
+                        dateError = true
                     )
                 }
             }
             is SignUpEvent.OnDateSet -> {
-                // Picking a new date re-enables Continue and clears isEmailValid until the date is
+                // Picking a new date re-enables Continue and clears dateError until the date is
                 // confirmed again.
                 currentState.copy(
                     isBtnContinueEnabled = true,
                     date = SelectedDate(event.day, event.month, event.year),
-                    isEmailValid = false
+                    dateError = false
                 )
 
             }
@@ -126,7 +126,7 @@ class SignUpViewModel(
                         )
                     }
                     ViewState.InputField.NameField -> {
-                        sendEvent(Filter.Reset)
+                        sendEventThen(Filter.Reset)
                         currentState
                     }
                 }
@@ -159,29 +159,29 @@ class SignUpViewModel(
         // Profile and cart results never block finishing. Each branch, failure included, records
         // the registration and finishes with OrdinaryUserAuthorised.
         scope.launch {
-            when (val it = profileRepository.getProfile()) {
+            when (val it = profileRepository.refreshProfile(true)) {
                 is Result.Success -> {
                     val user = it.value
 
-                    when (val cartCountRes = cartRepository.getProductSmallCount()) {
+                    when (val cartCountRes = cartRepository.getProductCount()) {
                         is Result.Success -> {
-                            val cartCount = cartCountRes.data
+                            val cartCount = cartCountRes.value.data
                             eventSuccessfulRegistration(currentState.isSubscriptions)
-                            authFinishOutput.finish(AuthState.OrdinaryUserAuthorised)
+                            authFinishOutput.emit(AuthState.OrdinaryUserAuthorised)
                         }
 
                         is Result.Failure -> {
-                            Logger.logDebugThrowable(cartCountRes.throwable)
+                            Logger.logDebugThrowable(cartCountRes.error)
                             eventSuccessfulRegistration(currentState.isSubscriptions)
-                            authFinishOutput.finish(AuthState.OrdinaryUserAuthorised)
+                            authFinishOutput.emit(AuthState.OrdinaryUserAuthorised)
                         }
                     }
                 }
 
                 is Result.Failure -> {
-                    Logger.logDebugThrowable(it.throwable)
+                    Logger.logDebugThrowable(it.error)
                     eventSuccessfulRegistration(currentState.isSubscriptions)
-                    authFinishOutput.finish(AuthState.OrdinaryUserAuthorised)
+                    authFinishOutput.emit(AuthState.OrdinaryUserAuthorised)
                 }
             }
         }
@@ -189,9 +189,9 @@ class SignUpViewModel(
     }
 
     private suspend fun sendSignUpRequest(email: String?) {
-        // The email is sent as the token; a failed post is only logged.
-        val requestData = SignUpRequest(token = email, null).createJson(localRepository = localRepository)
-        when (val data = gravityFieldRepository.postSignUp(data = requestData)) {
+        // A failed post is only logged.
+        val requestData = SignUpRequest(email = email, null).createJson(localRepository = localRepository)
+        when (val data = gravityFieldRepository.postRequest(parameters = requestData)) {
             is Result.Success -> {
                 data.value
             }
@@ -204,15 +204,15 @@ class SignUpViewModel(
     private fun signUp() {
         // Loading is shown before the request. The userExists, error-list and failure paths turn
         // it off again; the finishing paths do not.
-        setEffect(SignUpEffect.ShowLoading(true))
+        sendEvent(SignUpEffect.ShowLoading(true))
         scope.launch {
-            when (val response = authRepository.register(
-                phone = currentState.phone,
-                birthdate = currentState.date.formatDotted(),
-                email = currentState.email,
-                association = currentState.code,
-                subscriptions = currentState.isSubscriptions,
-                name = currentState.name
+            when (val response = authRepository.signInExtended(
+                currentState.phone,
+                currentState.date.formatDotted(),
+                currentState.email,
+                currentState.code,
+                currentState.isSubscriptions,
+                currentState.name
             )) {
                 is Result.Success -> {
                     val responseData = response.value
@@ -226,8 +226,8 @@ class SignUpViewModel(
                             sendSignUpRequest(currentState.email)
                         } else if (responseData.data.needDesktop == "userExists") {
                             // The account already exists: stop loading and hand over to the UI
-                            setEffect(SignUpEffect.ShowLoading(false))
-                            sendEvent(Filter.CheckableFilter)
+                            sendEvent(SignUpEffect.ShowLoading(false))
+                            sendEventThen(Filter.CheckableFilter)
                         } else {
                             loadCartAndFinish()
                             sendSignUpRequest(currentState.email)
@@ -236,8 +236,8 @@ class SignUpViewModel(
                         // Only the first error is shown, and only when the list is non-empty.
                         responseData.errors?.let {
                             if (it.isNotEmpty()) {
-                                setEffect(SignUpEffect.ShowLoading(false))
-                                sendEvent(
+                                sendEvent(SignUpEffect.ShowLoading(false))
+                                sendEventThen(
                                     Filter.RangeFilter(value = it.first())
                                 )
                             }
@@ -246,7 +246,7 @@ class SignUpViewModel(
                 }
 
                 is Result.Failure -> {
-                    setEffect(SignUpEffect.ShowLoading(false))
+                    sendEvent(SignUpEffect.ShowLoading(false))
                     // A throwable without a message is reported as an empty string.
                     response.error.message?.let { eventErrorRegistration(it) } ?: eventErrorRegistration("")
                     Logger.logDebugThrowable(response.error)

@@ -1,7 +1,7 @@
 package app.module.main
 
 import app.ui.dialogs.SelectedDate
-import app.ui.isValid
+import app.ui.EmailValidator
 import app.ui.text.TextResource
 
 /**
@@ -25,7 +25,7 @@ data class ViewState(
     /**
      * An empty email is never counted as valid, whatever isValid returns.
      */
-    val isEmailValid = email.isNotEmpty() && email.isValid()
+    val isEmailValid = email.isNotEmpty() && EmailValidator.isValid(email)
     val isEmailScreen = screen == InputField.EmailField
     val isNameScreen = screen == InputField.NameField
     val isAgeScreen = screen == InputField.AgeField

@@ -5,17 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * Binding for R.layout.linear_progress_labels: three progress bars and ten labels, all required.
+ * Binding for the linear_progress_labels layout.
  */
 public final class LinearProgressLabelsBinding implements ViewBinding {
   @NonNull
@@ -23,9 +21,6 @@ public final class LinearProgressLabelsBinding implements ViewBinding {
 
   @NonNull
   public final SimpleTextView label1;
-
-  @NonNull
-  public final SimpleTextView label10;
 
   @NonNull
   public final SimpleTextView label2;
@@ -52,30 +47,32 @@ public final class LinearProgressLabelsBinding implements ViewBinding {
   public final SimpleTextView label9;
 
   @NonNull
+  public final SimpleTextView label10;
+
+  @NonNull
   public final ProgressBar progressFirst;
 
   @NonNull
   public final ProgressBar progressSecond;
 
   @NonNull
-  public final ProgressBar progressThird;
+  public final SimpleTextView tvInvitedFriendsSubtitle;
 
-  /**
-   * Fields are declared in name order, so label10 sits between label1 and label2. The constructor
-   * instead takes progressFirst to progressThird, then label1 to label10, and a positional call
-   * must follow that order.
-   */
   private LinearProgressLabelsBinding(@NonNull LinearLayout rootView,
-      @NonNull ProgressBar progressFirst, @NonNull ProgressBar progressSecond,
-      @NonNull ProgressBar progressThird, @NonNull SimpleTextView label1,
-      @NonNull SimpleTextView label2, @NonNull SimpleTextView label3, @NonNull SimpleTextView label4,
-      @NonNull SimpleTextView label5, @NonNull SimpleTextView label6, @NonNull SimpleTextView label7,
-      @NonNull SimpleTextView label8, @NonNull SimpleTextView label9,
-      @NonNull SimpleTextView label10) {
+      @NonNull SimpleTextView label1,
+      @NonNull SimpleTextView label2,
+      @NonNull SimpleTextView label3,
+      @NonNull SimpleTextView label4,
+      @NonNull SimpleTextView label5,
+      @NonNull SimpleTextView label6,
+      @NonNull SimpleTextView label7,
+      @NonNull SimpleTextView label8,
+      @NonNull SimpleTextView label9,
+      @NonNull SimpleTextView label10,
+      @NonNull ProgressBar progressFirst,
+      @NonNull ProgressBar progressSecond,
+      @NonNull SimpleTextView tvInvitedFriendsSubtitle) {
     this.rootView = rootView;
-    this.progressFirst = progressFirst;
-    this.progressSecond = progressSecond;
-    this.progressThird = progressThird;
     this.label1 = label1;
     this.label2 = label2;
     this.label3 = label3;
@@ -86,6 +83,9 @@ public final class LinearProgressLabelsBinding implements ViewBinding {
     this.label8 = label8;
     this.label9 = label9;
     this.label10 = label10;
+    this.progressFirst = progressFirst;
+    this.progressSecond = progressSecond;
+    this.tvInvitedFriendsSubtitle = tvInvitedFriendsSubtitle;
   }
 
   @Override
@@ -95,10 +95,13 @@ public final class LinearProgressLabelsBinding implements ViewBinding {
   }
 
   @NonNull
+  public static LinearProgressLabelsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static LinearProgressLabelsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent only shapes the root's layout params here; attaching happens below and needs a
-    // non-null parent.
     View root = inflater.inflate(R.layout.linear_progress_labels, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -106,34 +109,11 @@ public final class LinearProgressLabelsBinding implements ViewBinding {
     return bind(root);
   }
 
-  /**
-   * Progress bars are checked before labels, and labels in numeric order. With several views
-   * absent, only the earliest is named: if label3 and label7 are both missing, the message names
-   * label3.
-   */
   @NonNull
   public static LinearProgressLabelsBinding bind(@NonNull View rootView) {
-    // id holds the view being looked up, so a missing one can be named in the error.
+    // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.progressFirst;
-      ProgressBar progressFirst = ViewBindings.findChildViewById(rootView, id);
-      if (progressFirst == null) {
-        break missingId;
-      }
-
-      id = R.id.progressSecond;
-      ProgressBar progressSecond = ViewBindings.findChildViewById(rootView, id);
-      if (progressSecond == null) {
-        break missingId;
-      }
-
-      id = R.id.progressThird;
-      ProgressBar progressThird = ViewBindings.findChildViewById(rootView, id);
-      if (progressThird == null) {
-        break missingId;
-      }
-
       id = R.id.label1;
       SimpleTextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
@@ -194,10 +174,25 @@ public final class LinearProgressLabelsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new LinearProgressLabelsBinding((LinearLayout) rootView, progressFirst,
-          progressSecond, progressThird, label1, label2, label3, label4, label5, label6, label7,
-          label8, label9, label10);
+      id = R.id.progress_first;
+      ProgressBar progressFirst = ViewBindings.findChildViewById(rootView, id);
+      if (progressFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_second;
+      ProgressBar progressSecond = ViewBindings.findChildViewById(rootView, id);
+      if (progressSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_invited_friends_subtitle;
+      SimpleTextView tvInvitedFriendsSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvInvitedFriendsSubtitle == null) {
+        break missingId;
+      }
+
+      return new LinearProgressLabelsBinding((LinearLayout) rootView, label1, label2, label3, label4, label5, label6, label7, label8, label9, label10, progressFirst, progressSecond, tvInvitedFriendsSubtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -79,6 +79,18 @@ final class Account {
             r.member().phone = phone;
             return null;
         });
+        on("POST", "user/password/", r -> {
+            String password = r.p("password");
+            if (password == null || password.length() < 6) throw fail("The password must have at least 6 characters");
+            r.member().password = password;
+            return null;
+        });
+        on("POST", "user/notification_type/", r -> {
+            String type = r.p("notification_type", "");
+            if (!type.equals("PUSH") && !type.equals("SMS")) throw fail("Unknown notification type");
+            r.member().subscriptions.put("promo_subscribers", type.equals("PUSH"));
+            return null;
+        });
         on("GET", "user/bonuses/", r -> o("loyalty_points", r.member().points));
         on("GET", "user/operations/", r -> o("bonuses", r.member().operations, "new_messages", o("alarm_bonuses", "Bonuses expire in a year")));
         on("GET", "user/referral/", r -> {

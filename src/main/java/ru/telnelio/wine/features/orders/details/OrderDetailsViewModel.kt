@@ -98,7 +98,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
     private fun cancelOrder() {
         eventOrderCancelClick(arguments.id)
         scope.launch {
-            val result = orderRepository.cancelOrder(arguments.id)
+            val result = orderRepository.getOrderDetail(arguments.id)
             when (result) {
                 is Result.Success -> {
                     val data = result.value

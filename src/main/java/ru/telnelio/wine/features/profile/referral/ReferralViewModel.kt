@@ -1,5 +1,6 @@
 package ru.telnelio.wine.features.profile.referral
 
+import app.catalog.model.ListItem
 import app.favorite.flow.ProfileRepository
 import app.local.AppPreferences
 import app.logging.Logger
@@ -58,9 +59,9 @@ class ReferralViewModel(
             // Runs inside the reducer, so it fires once per OnDataLoaded. The counts are sent as
             // strings.
             eventReferralScreenAppear(
-                total = stats.totalCount.toString(),
-                active = stats.activeCount.toString(),
-                totalSum = stats.totalRevenue.toString()
+                friendsInvited = stats.totalCount.toString(),
+                friendsPurchased = stats.activeCount.toString(),
+                creditsAccrued = stats.totalRevenue.toString()
             )
 
             val referralsItems = referral.referrals
@@ -68,7 +69,7 @@ class ReferralViewModel(
                 ?.map { it.toReferralUser() }
                 .orEmpty()
 
-            val list = mutableListOf<ReferralDataItem>()
+            val list = mutableListOf<ListItem>()
             // The stats item always comes first. If referrals or users is null, the list holds
             // only stats.
             list.add(stats)

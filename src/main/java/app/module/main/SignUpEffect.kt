@@ -1,0 +1,7 @@
+package app.module.main
+
+import app.ui.base.ContentState
+
+sealed class SignUpEffect : ContentState {
+    data class ShowLoading(val isLoading: Boolean) : SignUpEffect()
+}
