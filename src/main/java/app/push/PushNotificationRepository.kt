@@ -12,5 +12,6 @@ interface PushNotificationRepository {
     suspend fun saveMessage(notification: NotificationItem)
     suspend fun clearMessages()
     suspend fun findMessage(id: String): NotificationItem?
+    suspend fun markAsRead(ids: List<String>)
     suspend fun saveMessages(messages: List<PushMessageEntity>)
 }

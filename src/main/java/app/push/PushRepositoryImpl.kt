@@ -90,6 +90,11 @@ internal class PushRepositoryImpl(
         }
     }
 
+    override suspend fun markAsRead(ids: List<String>) = withContext(Dispatchers.IO) {
+        val dao = appDatabase.getPushMessageDao()
+        ids.forEach { id -> dao.getPushMessageById(id)?.let { dao.insertPushMessage(it.copy(isRead = true)) } }
+    }
+
     /**
      * Поиск уведомления по ID
      */

@@ -6,5 +6,5 @@ sealed class NotificationAction : ResultState {
     /**
      * Carries the tapped item whole, including its deeplink.
      */
-    data class OnNotificationClick(val notification: NotificationHistoryItem) : NotificationAction()
+    data class NotificationClick(val notification: NotificationHistoryItem) : NotificationAction()
 }

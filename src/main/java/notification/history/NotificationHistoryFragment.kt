@@ -11,13 +11,12 @@ import app.ui.base.createIntent
 import app.ui.setHostTitleRes
 import app.ui.text.resolve
 import app.util2.Analytics
-import app.util2.getColor
 import app.viewbinding.fragmentViewBinding
 import app.web.WebPageParams
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.FragmentWithRecyclerAndEmptyTextBinding
+import app.ui.binding.FragmentWithRecyclerAndEmptyTextBinding
 import ru.telnelio.wine.features.web.WebActivity
 
 class NotificationHistoryFragment :
@@ -29,7 +28,7 @@ class NotificationHistoryFragment :
     private val adapter = AsyncListDifferDelegationAdapter(
         ItemDiffCallback,
         NotificationAdapterDelegates.createAdapterDelegate { notification ->
-            getViewModel().handleEvent(NotificationAction.NotificationClick(notification))
+            viewModel.handleEvent(NotificationAction.NotificationClick(notification))
         }
     )
 
@@ -69,7 +68,7 @@ class NotificationHistoryFragment :
         }.text = viewState.emptyText.resolve(resources)
 
         binding.items.isVisible = viewState.hasNotifications
-        binding.root.setBackgroundColor(getColor(requireContext(), viewState.backgroundColorRes))
+        binding.root.setBackgroundColor(requireContext().getColor(viewState.backgroundColorRes))
 
         // The panel works as the loader while a link is converted.
         binding.panel.root.isVisible = viewState.isLoading
@@ -95,7 +94,7 @@ class NotificationHistoryFragment :
                     )
 
                 is Filter.ExternalLink -> {
-                    Analytics.openLink(context, event.url)
+                    Analytics.openLink(requireContext(), event.url)
                 }
             }
         }

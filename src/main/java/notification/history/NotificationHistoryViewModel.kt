@@ -3,7 +3,7 @@ package notification.history
 import app.result.Result
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
-import app.notifications.model.NotificationItem
+import app.notification.NotificationItem
 import app.push.PushNotificationRepository
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
@@ -20,7 +20,7 @@ import ru.telnelio.wine.utils.plugin.eventPushListScreenAppear
 import java.util.concurrent.TimeUnit
 
 class NotificationHistoryViewModel(
-    private var localRepository: AppPreferences,
+    override var localRepository: AppPreferences,
     private val notificationRepository: PushNotificationRepository,
     private val initialDataRepository: InitialDataRepository
 ) : BaseViewModel<NotificationHistoryViewState>() {
@@ -28,10 +28,10 @@ class NotificationHistoryViewModel(
      * combine emits only after both flows have emitted once, then again whenever either changes.
      * Each emission is mapped again, so read marks are scheduled again for the whole list.
      */
-    private val state: Flow<NotificationsEvent> =
+    private val notificationsState: Flow<NotificationsEvent> =
         combine(
-            notificationRepository.getNotifications(),
-            initialDataRepository.getInitialData()
+            notificationRepository.messageFlow,
+            initialDataRepository.stateFlow
         ) { notifications, initialData ->
             NotificationsEvent.NotificationsLoaded(
                 notifications = notifications,
@@ -46,7 +46,7 @@ class NotificationHistoryViewModel(
     init {
         // Collection runs in the view model scope, so results arrive as events through mapEvent
         // rather than being read directly.
-        state
+        notificationsState
             .onEach { sendEvent(it) }
             .launchIn(scope)
         // Sent once per view model instance, not on every return to the screen.
@@ -68,7 +68,7 @@ class NotificationHistoryViewModel(
                 // The newest notifications come first, because the list is sorted before mapping.
                 val notifications = event.notifications
                     .sortedWith(DateDescendingComparator())
-                    .let { NotificationMapper.mapNotifications(it) }
+                    .let { it.mapNotifications() }
 
                 // Отмечаем все полученные уведомления как прочитанные с небольшой задержкой.
                 scheduleSave(notifications.map { it.id })
@@ -99,7 +99,7 @@ class NotificationHistoryViewModel(
                     convertLink(notification.deeplink)
                     prev.copy(isLoading = true)
                 } else {
-                    emitUiEvent(Filter.ExternalLink(notification.deeplink))
+                    sendEventThen(Filter.ExternalLink(notification.deeplink))
                     // Возвращаем текущее состояние без изменений.
                     // Return the current state unchanged.
                     currentState as NotificationHistoryViewState
@@ -112,11 +112,11 @@ class NotificationHistoryViewModel(
                 val link = event.deeplink.data?.link
 
                 if (!link.isNullOrEmpty()) {
-                    emitUiEvent(Filter.ListFilter(link))
+                    sendEventThen(Filter.ListFilter(link))
                 } else {
                     val deeplnik = event.deeplink.data?.deeplnik
                     if (!deeplnik.isNullOrEmpty()) {
-                        emitUiEvent(Filter.ExternalLink(deeplnik))
+                        sendEventThen(Filter.ExternalLink(deeplnik))
                     } else {
                         onError(DeeplinkState.DeeplinkDecodingError(Throwable("Empty link")))
                     }
@@ -143,9 +143,9 @@ class NotificationHistoryViewModel(
 
     private fun convertLink(link: String) {
         scope.launch {
-            when (val result = notificationRepository.convertLink(link)) {
+            when (val result = notificationRepository.registerToken(link)) {
                 is Result.Success -> {
-                    sendEvent(NotificationsEvent.DeeplinkDecoded(result.value))
+                    result.value?.let { sendEvent(NotificationsEvent.DeeplinkDecoded(it)) }
                 }
 
                 is Result.Failure -> {
@@ -162,7 +162,7 @@ class NotificationHistoryViewModel(
      */
     private class DateDescendingComparator : Comparator<NotificationItem> {
         override fun compare(first: NotificationItem, second: NotificationItem): Int {
-            return compareValues(second.date, first.date)
+            return compareValues(second.receivedTimestamp, first.receivedTimestamp)
         }
     }
 }

@@ -1,6 +1,6 @@
 package notification.history
 
-import notification.NotificationItem
+import app.notification.NotificationItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -16,7 +16,7 @@ fun List<NotificationItem>.mapNotifications(): List<NotificationHistoryItem> {
             message = it.message,
             deeplink = it.deeplink,
             isRead = it.isRead,
-            date = formatDate(it.createdAt, formatter)
+            date = formatDate(it.receivedTimestamp, formatter)
         )
     }
 }

@@ -1,5 +1,6 @@
 package notification.history
 
+import app.notification.NotificationItem
 import app.ui.base.ContentState
 import ru.telnelio.wine.service.api.responses.link_converter.LinkConverterResponse
 
@@ -7,13 +8,13 @@ sealed class NotificationsEvent : ContentState {
     /**
      * Loaded history. The empty-list message may be null.
      */
-    data class OnNotificationLoaded(
-        val notifications: List<NotificationHistoryItem>,
+    data class NotificationsLoaded(
+        val notifications: List<NotificationItem>,
         val emptyNotificationsMessage: String?
     ) : NotificationsEvent()
 
     /**
      * The converted form of a notification deeplink.
      */
-    data class OnDeepLinkDecoded(val deeplink: LinkConverterResponse) : NotificationsEvent()
+    data class DeeplinkDecoded(val deeplink: LinkConverterResponse) : NotificationsEvent()
 }
