@@ -7,7 +7,7 @@ import android.text.style.URLSpan
 import android.widget.TextView
 import app.listitems.PersonalDataChangeDescription
 import app.ui.binding.SingleTextBinding
-import app.util2.format
+import app.util2.toSpanned
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -21,7 +21,7 @@ fun createPersonalDataDelegate(): AdapterDelegate<List<Any>> {
         binding.personalDataChangeDescription.movementMethod = LinkMovementMethod.getInstance()
 
         bind {
-            binding.personalDataChangeDescription.text = item.description.format()
+            binding.personalDataChangeDescription.text = item.description.toSpanned()
             // Must run after the text is set, because it rewrites the spans of the current text.
             binding.personalDataChangeDescription.removeLinkUnderlines()
         }

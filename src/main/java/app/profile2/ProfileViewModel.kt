@@ -377,11 +377,11 @@ class ProfileViewModel(
     }
 
     /**
-     * Drops every banner whose isAppRateEnabled is true. It runs locally before the repository
+     * Drops every banner whose appRateEnabled is true. It runs locally before the repository
      * call finishes, so the banner disappears at once.
      */
     private fun MutableStateFlow<List<BannerItem>>.removeHiddenItems() {
-        this.value = this.value.filterNot { it.isAppRateEnabled }
+        this.value = this.value.filterNot { it.appRateEnabled }
     }
 
     // Polls the bonus balance until it arrives or the job is cancelled

@@ -15,4 +15,5 @@ data class WebPageParams(
     val orderId: String? = null,
     val closeOnBack: Boolean = false,
     val needScroll: Boolean = false,
+    val isFiltered: Boolean = false,
 ) : ParcelableState

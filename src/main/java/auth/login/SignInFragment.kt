@@ -22,7 +22,7 @@ import ru.telnelio.wine.R
 import app.ui.binding.MaskedInputFormBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.web.WebActivity
-import ru.telnelio.wine.features.web.WebPageParams
+import app.web.WebPageParams
 import ru.telnelio.wine.utils.plugin.eventLoginError
 import ru.telnelio.wine.utils.plugin.eventLoginScreenAppear
 

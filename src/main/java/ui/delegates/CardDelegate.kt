@@ -10,7 +10,7 @@ import app.ui.binding.CardListBinding
 import app.ui.text.resolve
 import app.util2.formatFloat
 import app.util2.setOnDebouncedClickListener
-import app.util2.priceFormat
+import app.util2.addRubleSign
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -63,7 +63,7 @@ object CardDelegate {
 
 		binding.firstText.text = "№" + scope.item.idShow
 
-        binding.secondText.text = scope.item.amount.formatFloat().priceFormat()
+        binding.secondText.text = scope.item.amount.formatFloat().addRubleSign()
 
         binding.titleText.text = scope.item.quantityBadge.resolve(scope.context.resources)
 

@@ -9,7 +9,7 @@ import app.ui.binding.SixTextsBinding
 import app.ui.text.resolve
 import app.util2.formatFloat
 import app.util2.setOnDebouncedClickListener
-import app.util2.priceFormat
+import app.util2.addRubleSign
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -65,7 +65,7 @@ object OrderDelegate {
         binding.thirdText.text = scope.item.date
         binding.sixthText.text = scope.item.status
 
-        binding.fifthText.text = scope.item.amount.formatFloat().priceFormat()
+        binding.fifthText.text = scope.item.amount.formatFloat().addRubleSign()
 
         binding.secondText.text = scope.item.quantityBadge.resolve(scope.context.resources)
         binding.bonuses.text = scope.item.pointsBadge.resolve(scope.context.resources)

@@ -34,9 +34,9 @@ class SignUpViewModel(
         fun create(): SignUpViewModel
     }
 
-    companion object
-
     override fun getDefaultState(): ViewState = ViewState()
+
+    companion object
 
     /**
      * Errors never change the screen state; the current state is returned as it is.

@@ -19,9 +19,9 @@ data class BannerItem(
 
     override val diffHash: Int get() = hash
 
-    val isAppRateFlag = type == "app_rate"
+    val appRateFlag = type == "app_rate"
 
-    val isAppRateEnabled = type == "app_rate"
+    val appRateEnabled = type == "app_rate"
 
     companion object
 }

@@ -4,81 +4,85 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * Binding for the six_texts_title layout: a CardView root holding two nested cards, a logo image
- * and six texts.
+ * Binding for the six_texts_title layout.
  */
 public final class CardListBinding implements ViewBinding {
   @NonNull
-  private final CardView rootView;
-
-  @NonNull
-  public final CardView cardFirst;
-
-  @NonNull
-  public final CardView cardSecond;
+  private final LinearLayout rootView;
 
   @NonNull
   public final SimpleTextView firstText;
 
   @NonNull
-  public final SimpleTextView fourthText;
-
-  @NonNull
-  public final SimpleTextView lastText;
-
-  @NonNull
-  public final ImageView logoImage;
-
-  @NonNull
   public final SimpleTextView secondText;
-
-  @NonNull
-  public final SimpleTextView thirdText;
 
   @NonNull
   public final SimpleTextView titleText;
 
-  /**
-   * Parameters follow the lookup order in bind, not the field order; the call in bind must keep
-   * passing arguments in this order.
-   */
-  private CardListBinding(@NonNull CardView rootView, @NonNull SimpleTextView firstText,
-      @NonNull ImageView logoImage, @NonNull CardView cardFirst,
-      @NonNull SimpleTextView secondText, @NonNull SimpleTextView fourthText,
-      @NonNull SimpleTextView lastText, @NonNull SimpleTextView thirdText,
-      @NonNull CardView cardSecond, @NonNull SimpleTextView titleText) {
+  @NonNull
+  public final SimpleTextView reserveUntil;
+
+  @NonNull
+  public final CardView cardSecond;
+
+  @NonNull
+  public final SimpleTextView fourthText;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final LinearLayout informerContainer;
+
+  @NonNull
+  public final SimpleTextView lastText;
+
+  private CardListBinding(@NonNull LinearLayout rootView,
+      @NonNull SimpleTextView firstText,
+      @NonNull SimpleTextView secondText,
+      @NonNull SimpleTextView titleText,
+      @NonNull SimpleTextView reserveUntil,
+      @NonNull CardView cardSecond,
+      @NonNull SimpleTextView fourthText,
+      @NonNull ImageView image,
+      @NonNull LinearLayout informerContainer,
+      @NonNull SimpleTextView lastText) {
     this.rootView = rootView;
-    this.cardFirst = cardFirst;
-    this.cardSecond = cardSecond;
     this.firstText = firstText;
-    this.fourthText = fourthText;
-    this.lastText = lastText;
-    this.logoImage = logoImage;
     this.secondText = secondText;
-    this.thirdText = thirdText;
     this.titleText = titleText;
+    this.reserveUntil = reserveUntil;
+    this.cardSecond = cardSecond;
+    this.fourthText = fourthText;
+    this.image = image;
+    this.informerContainer = informerContainer;
+    this.lastText = lastText;
   }
 
   @Override
   @NonNull
-  public CardView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
+  public static CardListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static CardListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
-    // Inflates six_texts_title, so the layout name does not follow the class name.
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.six_texts_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -88,68 +92,64 @@ public final class CardListBinding implements ViewBinding {
 
   @NonNull
   public static CardListBinding bind(@NonNull View rootView) {
-    // Breaking out of the block keeps the id of the first missing view.
+    // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      // Field names and ids differ: firstText holds the view with id fifthText, and fourthText
-      // below holds id sixthText. Callers use the fields, but the layout must keep these ids.
-      id = R.id.fifthText;
+      id = R.id.first_text;
       SimpleTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.id.logoImage;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
-        break missingId;
-      }
-
-      id = R.id.cardFirst;
-      CardView cardFirst = ViewBindings.findChildViewById(rootView, id);
-      if (cardFirst == null) {
-        break missingId;
-      }
-
-      id = R.id.secondText;
+      id = R.id.second_text;
       SimpleTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.id.sixthText;
-      SimpleTextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
-        break missingId;
-      }
-
-      id = R.id.lastText;
-      SimpleTextView lastText = ViewBindings.findChildViewById(rootView, id);
-      if (lastText == null) {
-        break missingId;
-      }
-
-      id = R.id.thirdText;
-      SimpleTextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
-        break missingId;
-      }
-
-      id = R.id.cardSecond;
-      CardView cardSecond = ViewBindings.findChildViewById(rootView, id);
-      if (cardSecond == null) {
-        break missingId;
-      }
-
-      id = R.id.titleText;
+      id = R.id.title_text;
       SimpleTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      // The root must be a CardView; getRoot() returns the same view cast here.
-      return new CardListBinding((CardView) rootView, firstText, logoImage, cardFirst, secondText,
-          fourthText, lastText, thirdText, cardSecond, titleText);
+      id = R.id.reserve_until;
+      SimpleTextView reserveUntil = ViewBindings.findChildViewById(rootView, id);
+      if (reserveUntil == null) {
+        break missingId;
+      }
+
+      id = R.id.card_second;
+      CardView cardSecond = ViewBindings.findChildViewById(rootView, id);
+      if (cardSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_text;
+      SimpleTextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.informer_container;
+      LinearLayout informerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (informerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.last_text;
+      SimpleTextView lastText = ViewBindings.findChildViewById(rootView, id);
+      if (lastText == null) {
+        break missingId;
+      }
+
+      return new CardListBinding((LinearLayout) rootView, firstText, secondText, titleText, reserveUntil, cardSecond, fourthText, image, informerContainer, lastText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

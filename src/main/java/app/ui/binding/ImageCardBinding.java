@@ -32,9 +32,16 @@ public final class ImageCardBinding implements ViewBinding {
 
   public final TextView caption;
 
+  /** The promo banner's names: background is topImage, image is badge. */
+  public final ImageView background;
+
+  public final ImageView image;
+
+  public final View close;
+
   private ImageCardBinding(CardView root, ImageView topImage, ImageView bottomImage,
       ConstraintLayout contentLayout, ImageView badge, ShimmerLayoutBinding nestedBinding,
-      TextView caption) {
+      TextView caption, View close) {
     this.root = root;
     this.topImage = topImage;
     this.bottomImage = bottomImage;
@@ -42,6 +49,9 @@ public final class ImageCardBinding implements ViewBinding {
     this.badge = badge;
     this.nestedBinding = nestedBinding;
     this.caption = caption;
+    this.background = topImage;
+    this.image = badge;
+    this.close = close;
   }
 
   @Override
@@ -102,9 +112,15 @@ public final class ImageCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast to CardView only after all six lookups succeed.
+      id = R.id.close;
+      View close = ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      // The root is cast to CardView only after all lookups succeed.
       return new ImageCardBinding((CardView) rootView, topImage, bottomImage, contentLayout, badge,
-          binding_nestedBinding, caption);
+          binding_nestedBinding, caption, close);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,37 +3,44 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import ru.telnelio.wine.R;
 
 /**
- * The layout is a single TextView with no children, so root and textView are the same object.
+ * Binding for the single_text layout.
  */
 public final class SingleTextBinding implements ViewBinding {
   @NonNull
-  private final TextView root;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView personalDataChangeDescription;
 
-  private SingleTextBinding(@NonNull TextView root, @NonNull TextView textView) {
-    this.root = root;
-    this.textView = textView;
+  private SingleTextBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView personalDataChangeDescription) {
+    this.rootView = rootView;
+    this.personalDataChangeDescription = personalDataChangeDescription;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
-    return root;
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.single_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -43,15 +50,18 @@ public final class SingleTextBinding implements ViewBinding {
 
   @NonNull
   public static SingleTextBinding bind(@NonNull View rootView) {
-    // Without this check, casting null would succeed and both fields would hold null despite
-    // @NonNull.
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.personal_data_change_description;
+      TextView personalDataChangeDescription = ViewBindings.findChildViewById(rootView, id);
+      if (personalDataChangeDescription == null) {
+        break missingId;
+      }
+
+      return new SingleTextBinding((FrameLayout) rootView, personalDataChangeDescription);
     }
-
-    // Throws ClassCastException if the root is not a TextView. No id lookup is needed here.
-    TextView textView = (TextView) rootView;
-
-    return new SingleTextBinding((TextView) rootView, textView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,54 +3,56 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.telnelio.wine.R;
+import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * Binds three TextViews under a ConstraintLayout root; all three are required.
+ * Binding for the three_text layout.
  */
-public final class ThreeTextBinding implements RootBinding {
+public final class ThreeTextBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final SimpleTextView phone;
 
   @NonNull
-  public final TextView secondText;
+  public final SimpleTextView confidentiality;
 
   @NonNull
-  public final TextView thirdText;
+  public final SimpleTextView thirdText;
 
-  private ThreeTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText) {
+  private ThreeTextBinding(@NonNull LinearLayout rootView,
+      @NonNull SimpleTextView phone,
+      @NonNull SimpleTextView confidentiality,
+      @NonNull SimpleTextView thirdText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.phone = phone;
+    this.confidentiality = confidentiality;
     this.thirdText = thirdText;
   }
 
-  @NonNull
   @Override
-  public ConstraintLayout getRoot() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
+  public static ThreeTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ThreeTextBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
-    // Passing the parent with attachToRoot false gives the root layout params from the parent. It
-    // also returns the inflated view itself rather than the parent.
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.three_text, parent, false);
     if (attachToParent) {
-      // The view is added before bind runs. If a child is missing, the exception is thrown with
-      // the view already in parent.
       parent.addView(root);
     }
     return bind(root);
@@ -58,28 +60,28 @@ public final class ThreeTextBinding implements RootBinding {
 
   @NonNull
   public static ThreeTextBinding bind(@NonNull View rootView) {
-    // Children are looked up in layout order; the first missing one is reported.
+    // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.first_text;
-      TextView firstText = ChildViews.find(rootView, id);
-      if (firstText == null) {
+      id = R.id.phone;
+      SimpleTextView phone = ViewBindings.findChildViewById(rootView, id);
+      if (phone == null) {
         break missingId;
       }
 
-      id = R.id.second_text;
-      TextView secondText = ChildViews.find(rootView, id);
-      if (secondText == null) {
+      id = R.id.confidentiality;
+      SimpleTextView confidentiality = ViewBindings.findChildViewById(rootView, id);
+      if (confidentiality == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = ChildViews.find(rootView, id);
+      SimpleTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      return new ThreeTextBinding((ConstraintLayout) rootView, firstText, secondText, thirdText);
+      return new ThreeTextBinding((LinearLayout) rootView, phone, confidentiality, thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

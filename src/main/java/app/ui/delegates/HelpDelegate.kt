@@ -10,7 +10,7 @@ import app.ui.binding.ActionPanelBinding
 import app.util2.isPackageInstalled
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
-import app.util2.openDialer
+import app.util2.DateRangeFormatter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -63,7 +63,7 @@ object HelpDelegate {
             // Only null is checked here, so an empty phone still reaches openDialer.
             item.phone?.let { phone ->
                 eventChatStartClick("phone", "profile")
-                context.openDialer(phone)
+                DateRangeFormatter.dialPhone(context, phone)
             }
         }
         bindHelpItem()

@@ -2,7 +2,7 @@ package app.ui.delegates
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import databinding.CardOnlyBinding
+import app.ui.binding.CardOnlyBinding
 import app.profile.item.AddPhoneWarningItem
 import app.util2.setOnDebouncedClickListener
 

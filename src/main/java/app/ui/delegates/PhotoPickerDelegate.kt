@@ -1,11 +1,11 @@
 package app.ui.delegates
 
-import E4.f_2
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import databinding.ImageTextBinding
+import app.ui.binding.ProfileAvatarBinding
+import com.bumptech.glide.request.RequestOptions
 import app.profile.item.AvatarProfileItem
 import ru.telnelio.wine.R
 import app.util2.loadImage
@@ -15,9 +15,9 @@ fun createPhotoPickerDelegate(
     onSelectPhotoClicked: () -> Unit,
     onTakePhotoClicked: () -> Unit,
 ): AdapterDelegate<List<Any>> {
-    return adapterDelegateViewBinding<AvatarProfileItem, Any, ImageTextBinding>(
+    return adapterDelegateViewBinding<AvatarProfileItem, Any, ProfileAvatarBinding>(
         viewBinding = { layoutInflater, parent ->
-            ImageTextBinding.inflate(layoutInflater, parent, false)
+            ProfileAvatarBinding.inflate(layoutInflater, parent, false)
         },
         on = { item, _, _ ->
             item is AvatarProfileItem
@@ -54,7 +54,7 @@ fun createPhotoPickerDelegate(
                 // With no avatar URL the placeholder is set explicitly, so a recycled view never
                 // shows the previous item's picture.
                 if (avatarUrl != null) {
-                    binding.avatar.loadImage(avatarUrl, f_2.t0())
+                    binding.avatar.loadImage(avatarUrl, RequestOptions.circleCropTransform())
                 } else {
                     binding.avatar.setImageResource(R.drawable.ic_photo_placeholder)
                 }

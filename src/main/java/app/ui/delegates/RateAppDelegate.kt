@@ -1,19 +1,19 @@
 package app.ui.delegates
 
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.base.createIntent
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import databinding.FrameRecyclerBinding
+import app.ui.binding.FrameRecyclerBinding
 import app.ui.EndSpacingDecoration
 import app.catalog.model.ItemDiffCallback
 import app.profile.item.BannerContainerItem
 import ru.telnelio.wine.features.web.WebActivity
 import app.util2.Analytics
 import app.util2.dpToPx
-import web.WebPageParams
+import app.web.WebPageParams
 
 /**
  * Shows the banners of a BannerContainerItem in a nested list. Each banner's clicks are routed
@@ -25,7 +25,7 @@ fun createRateAppDelegate(
 ): AdapterDelegate<List<Any>> {
     return adapterDelegateViewBinding<BannerContainerItem, Any, FrameRecyclerBinding>(
         viewBinding = { layoutInflater, root ->
-            FrameRecyclerBinding.inflate(layoutInflater, root, false)
+            FrameRecyclerBinding.inflateAndBind(layoutInflater, root, false)
         },
         on = { item, _, _ ->
             item is BannerContainerItem
@@ -62,7 +62,7 @@ fun createRateAppDelegate(
             val height = context.dpToPx(16f)
             binding.recyclerView.setPadding(height, 0, height, 0)
 
-            m_2().attachToRecyclerView(binding.recyclerView)
+            PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
             binding.recyclerView.addItemDecoration(EndSpacingDecoration(context.dpToPx(10f)))
             binding.recyclerView.adapter = adapter
 
