@@ -11,23 +11,24 @@ import app.util2.toSpanned
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun createPersonalDataDelegate(): AdapterDelegate<List<Any>> {
+object PersonalDataDelegates {
+    fun createDelegate(): AdapterDelegate<List<Any>> {
 
-    return adapterDelegateViewBinding<PersonalDataChangeDescription, Any, SingleTextBinding>(
-        { layoutInflater, parent -> SingleTextBinding.inflate(layoutInflater, parent, false) }
-    ) {
-        // Set once per view holder, not on every bind. Without it the link spans in the text
-        // cannot be clicked.
-        binding.personalDataChangeDescription.movementMethod = LinkMovementMethod.getInstance()
+        return adapterDelegateViewBinding<PersonalDataChangeDescription, Any, SingleTextBinding>(
+            { layoutInflater, parent -> SingleTextBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            // Set once per view holder, not on every bind. Without it the link spans in the text
+            // cannot be clicked.
+            binding.personalDataChangeDescription.movementMethod = LinkMovementMethod.getInstance()
 
-        bind {
-            binding.personalDataChangeDescription.text = item.description.toSpanned()
-            // Must run after the text is set, because it rewrites the spans of the current text.
-            binding.personalDataChangeDescription.removeLinkUnderlines()
+            bind {
+                binding.personalDataChangeDescription.text = item.description.toSpanned()
+                // Must run after the text is set, because it rewrites the spans of the current text.
+                binding.personalDataChangeDescription.removeLinkUnderlines()
+            }
         }
     }
 }
-
 // Replaces every link span with one that is drawn without an underline.
 private fun TextView.removeLinkUnderlines() {
     // Copies the current text so its spans can be read and new ones set on the copy.

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.catalog.model.ItemDiffCallback
-import app.delegates.createDelegate
+import app.delegates.HeightDelegates.createDelegate
 import app.factory.lazyViewModel
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
@@ -18,8 +18,8 @@ import app.util2.showColoredSnackbar
 import app.viewbinding.fragmentViewBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import profile.ui.createConsentDelegate
-import profile.ui.createInputDelegate
-import profile.ui.createPhoneInputDelegate
+import profile.ui.InputFieldDelegates.createInputDelegate
+import profile.ui.PhoneInputDelegates.createPhoneInputDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import app.ui.binding.ButtonListBinding
@@ -35,7 +35,7 @@ class FeedbackFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler)
     private val adapter = AsyncListDifferDelegationAdapter(ItemDiffCallback,
         createInputDelegate({ id, text -> viewModel.handleEvent(FeedbackEvent.OnTextChanged(id, text)) },
             { item ->
-                if (item.id == FeedbackField.SubjectsField.label) {
+                if (item.itemId == FeedbackField.SubjectsField.label) {
                     viewModel.handleEvent(FeedbackEvent.OnSelectSubjectClicked)
                 }
             }),

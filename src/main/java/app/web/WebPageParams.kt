@@ -16,4 +16,5 @@ data class WebPageParams(
     val closeOnBack: Boolean = false,
     val needScroll: Boolean = false,
     val isFiltered: Boolean = false,
+    val isExternalBrowser: Boolean = false,
 ) : ParcelableState

@@ -74,13 +74,13 @@ class WriteSupportBottomSheet : BottomSheetFragment<Any>(R.layout.bottom_sheet_w
                 is WriteSupportEvent.OpenTelegram -> {
                     // Analytics fire before launching, so a click is counted even if the launch
                     // fails.
-                    eventChatStartClick(source = "Telegram", sourceScreen = "profile")
+                    eventChatStartClick(chatType = "Telegram", fromScreen = "profile")
                     openTelegram(requireContext(), event.link)
                     dismiss()
                 }
 
                 is WriteSupportEvent.OpenWhatsApp -> {
-                    eventChatStartClick(source = "WhatsApp", sourceScreen = "profile")
+                    eventChatStartClick(chatType = "WhatsApp", fromScreen = "profile")
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse(event.link)
                     }

@@ -17,7 +17,7 @@ import app.listitem.ListItemDelegate
 import app.ui.base.BaseStateFragment
 import app.ui.base.UiEvent
 import app.ui.binding.ButtonListBinding
-import app.ui.dialogs.FragmentDatePicker
+import app.ui.dialogs.showDatePickerDialog
 import app.ui.dialogs.SelectedDate
 import app.ui.setHostTitleRes
 import app.util2.showColoredSnackbar
@@ -52,9 +52,8 @@ class ProfileFragment : BaseStateFragment<ProfileState>(R.layout.fragment_with_r
     override fun onEvent(event: UiEvent) {
         when (event) {
             is ProfileEffect.ShowBirthdayPicker -> {
-                FragmentDatePicker.showDatePickerDialog(
-                    this,
-                    event.date ?: SelectedDate.factory.createDefault()
+                showDatePickerDialog(
+                    event.date ?: SelectedDate.createEmpty()
                 ) {
                     // The picked date goes back to the view model, which owns the form state.
                     viewModel.handleEvent(ProfileAction.OnDateChanged(it))

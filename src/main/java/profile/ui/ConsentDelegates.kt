@@ -44,7 +44,7 @@ fun createConsentDelegate(
         ))
       })
 
-      binding.tvPrivacyPolicyAndTerms.setClickableLinks(
+      binding.label.setClickableLinks(
         privacyPolicyClickableWord,
         softConsentClickableWord
       )

@@ -17,6 +17,6 @@ fun createTextItemDelegate() = adapterDelegateViewBinding<ListHeaderItem, AbsPro
     bind {
       binding.messageText.text = item.title
       // All four sides are set on every bind, so the top, left and right padding are always zero.
-      binding.root.setPadding(0, 0, 0, item.bottomPaddingDp.dpToPx())
+      binding.root.setPadding(0, 0, 0, dpToPx(item.bottomPaddingDp))
     }
 }

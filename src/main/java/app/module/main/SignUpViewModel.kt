@@ -36,8 +36,6 @@ class SignUpViewModel(
 
     override fun getDefaultState(): ViewState = ViewState()
 
-    companion object
-
     /**
      * Errors never change the screen state; the current state is returned as it is.
      */
@@ -280,4 +278,6 @@ class SignUpViewModel(
             )
         }
     }
+
+    companion object
 }

@@ -3,76 +3,77 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleButton;
 
 /**
- * ViewBinding class for R.layout.button_progress.
+ * Binding for the button_progress layout.
  */
 public final class ButtonProgressBinding implements ViewBinding {
-    /**
-     * Pairs an action button with a progress bar under a ConstraintLayout root.
-     */
-    private final ConstraintLayout root;
-    public final SimpleButton actionButton;
-    public final ProgressBar progressBar;
+  @NonNull
+  private final FrameLayout rootView;
 
-    private ButtonProgressBinding(ConstraintLayout root,
-            SimpleButton actionButton,
-            ProgressBar progressBar) {
-        this.root = root;
-        this.actionButton = actionButton;
-        this.progressBar = progressBar;
+  @NonNull
+  public final SimpleButton buttonSaveProfile;
+
+  @NonNull
+  public final ProgressBar loader;
+
+  private ButtonProgressBinding(@NonNull FrameLayout rootView,
+      @NonNull SimpleButton buttonSaveProfile,
+      @NonNull ProgressBar loader) {
+    this.rootView = rootView;
+    this.buttonSaveProfile = buttonSaveProfile;
+    this.loader = loader;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ButtonProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ButtonProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.button_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return root;
+  @NonNull
+  public static ButtonProgressBinding bind(@NonNull View rootView) {
+    // Breaks out with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.button_save_profile;
+      SimpleButton buttonSaveProfile = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSaveProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+
+      return new ButtonProgressBinding((FrameLayout) rootView, buttonSaveProfile, loader);
     }
-
-    /**
-     * Both children are required. action_button is checked first, so when both are missing the
-     * message names action_button. The root cast runs only after both are found.
-     */
-    public static ButtonProgressBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.action_button;
-            SimpleButton actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
-                break missingId;
-            }
-
-            id = R.id.progress_bar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
-                break missingId;
-            }
-
-            return new ButtonProgressBinding((ConstraintLayout) rootView, actionButton,
-                    progressBar);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
-    /**
-     * Inflates detached so bind gets the inflated root rather than the parent. A null parent with
-     * attachToParent true throws on addView.
-     */
-    public static ButtonProgressBinding inflate(LayoutInflater inflater,
-            ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.button_progress, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

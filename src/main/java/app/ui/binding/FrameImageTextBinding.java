@@ -4,72 +4,76 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * getRoot() and container both refer to the same root FrameLayout object.
+ * Binding for the frame_image_text layout.
  */
-public final class FrameImageTextBinding implements Bindings.ViewBinding {
-    @NonNull
-    private final FrameLayout root;
-    @NonNull
-    public final AppCompatImageView image;
-    @NonNull
-    public final FrameLayout container;
-    @NonNull
-    public final SimpleTextView text;
+public final class FrameImageTextBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
 
-    private FrameImageTextBinding(@NonNull FrameLayout root,
-            @NonNull AppCompatImageView image,
-            @NonNull FrameLayout container,
-            @NonNull SimpleTextView text) {
-        this.root = root;
-        this.image = image;
-        this.container = container;
-        this.text = text;
-    }
+  @NonNull
+  public final ImageView icAccept;
 
-    @Override
-    @NonNull
-    public FrameLayout getRoot() {
-        return root;
-    }
+  @NonNull
+  public final SimpleTextView title;
 
-    @NonNull
-    public static FrameImageTextBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558934, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+  private FrameImageTextBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView icAccept,
+      @NonNull SimpleTextView title) {
+    this.rootView = rootView;
+    this.icAccept = icAccept;
+    this.title = title;
+  }
 
-    @NonNull
-    public static FrameImageTextBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = 2131362511;
-            AppCompatImageView image = Bindings.ViewFinder.findChildViewById(rootView, id);
-            if (image != null) {
-                // The root is cast only after image is found, so a missing image is reported
-                // before a wrong root type.
-                FrameLayout view = (FrameLayout) rootView;
-                id = 2131363703;
-                SimpleTextView text = Bindings.ViewFinder.findChildViewById(rootView, id);
-                if (text != null) {
-                    // view fills both the root slot and the container slot.
-                    return new FrameImageTextBinding(view, image, view, text);
-                }
-            }
-        }
-        // Reached when either lookup returns null. id still holds the ID of the view that was not
-        // found.
-        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FrameImageTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FrameImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frame_image_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrameImageTextBinding bind(@NonNull View rootView) {
+    // Breaks out with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.ic_accept;
+      ImageView icAccept = ViewBindings.findChildViewById(rootView, id);
+      if (icAccept == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      SimpleTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new FrameImageTextBinding((FrameLayout) rootView, icAccept, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -3,53 +3,56 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import ru.telnelio.wine.R;
 
 /**
- * Binds an input field, its TextInputLayout and a divider under a FrameLayout root. All three
- * children are required.
+ * Binding for the text_input_form layout.
  */
 public final class TextInputFormBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout root;
-
-  @NonNull
-  public final TextInputEditText input;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextInputLayout inputLayout;
 
   @NonNull
+  public final TextInputEditText edit;
+
+  @NonNull
   public final View divider;
 
-  private TextInputFormBinding(@NonNull FrameLayout root, @NonNull TextInputEditText input,
-      @NonNull TextInputLayout inputLayout, @NonNull View divider) {
-    this.root = root;
-    this.input = input;
+  private TextInputFormBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInputLayout inputLayout,
+      @NonNull TextInputEditText edit,
+      @NonNull View divider) {
+    this.rootView = rootView;
     this.inputLayout = inputLayout;
+    this.edit = edit;
     this.divider = divider;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
-    return root;
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TextInputFormBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static TextInputFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated unattached so bind gets the layout root. With attachToParent true, parent must not
-    // be null.
-    View root = inflater.inflate(2131558918, parent, false);
+    View root = inflater.inflate(R.layout.text_input_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,33 +61,29 @@ public final class TextInputFormBinding implements ViewBinding {
 
   @NonNull
   public static TextInputFormBinding bind(@NonNull View rootView) {
-    // On leaving the block early, id holds the view that was not found.
+    // Breaks out with id set to the first required view that is missing.
     int id;
-    // Lookups run in this fixed order and the first absent view ends the block. Only that ID
-    // reaches the error, and later views are not checked.
     missingId: {
-      TextInputEditText input = ViewBindings.findChildViewById(rootView, 2131362270);
-      if (input == null) {
-        id = 2131362270;
-        break missingId;
-      }
-
-      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, 2131363042);
+      id = R.id.input_layout;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
-        id = 2131363042;
         break missingId;
       }
 
-      View divider = ViewBindings.findChildViewById(rootView, 2131363421);
+      id = R.id.edit;
+      TextInputEditText edit = ViewBindings.findChildViewById(rootView, id);
+      if (edit == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
-        id = 2131363421;
         break missingId;
       }
 
-      return new TextInputFormBinding((FrameLayout) rootView, input, inputLayout, divider);
+      return new TextInputFormBinding((LinearLayout) rootView, inputLayout, edit, divider);
     }
-    // If the ID is missing, the error message is built from its resource name. The failure is
-    // thrown as NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
