@@ -16,7 +16,7 @@ import app.util2.configureActivity
 import app.util2.setOnDebouncedClickListener
 import app.util2.showColoredSnackbar
 import app.viewbinding.fragmentViewBinding
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import app.adapter.DelegatesAdapter
 import profile.ui.createConsentDelegate
 import profile.ui.InputFieldDelegates.createInputDelegate
 import profile.ui.PhoneInputDelegates.createPhoneInputDelegate
@@ -32,10 +32,10 @@ class FeedbackFragment : BaseStateFragment<Any>(R.layout.fragment_with_recycler)
             .config.appComponent.feedbackViewModelFactory().create()
     }
 
-    private val adapter = AsyncListDifferDelegationAdapter(ItemDiffCallback,
+    private val adapter = DelegatesAdapter(ItemDiffCallback,
         createInputDelegate({ id, text -> viewModel.handleEvent(FeedbackEvent.OnTextChanged(id, text)) },
             { item ->
-                if (item.itemId == FeedbackField.SubjectsField.label) {
+                if (item.id == FeedbackField.SubjectsField.label) {
                     viewModel.handleEvent(FeedbackEvent.OnSelectSubjectClicked)
                 }
             }),

@@ -17,4 +17,5 @@ data class WebPageParams(
     val needScroll: Boolean = false,
     val isFiltered: Boolean = false,
     val isExternalBrowser: Boolean = false,
+    val compact: Boolean = false,
 ) : ParcelableState

@@ -16,7 +16,7 @@ import app.ui.text.resolve
 object InputFieldDelegates {
     fun createInputDelegate(
       onTextChanged: (UniqId, String) -> Unit,
-      onClick: (AbsProfileItem) -> Unit,
+      onClick: (EditTextItem) -> Unit,
     ) = adapterDelegateViewBinding<EditTextItem, AbsProfileItem, TextInputFormBinding>(
       { layoutInflater, root ->
         TextInputFormBinding.inflate(layoutInflater, root, false)

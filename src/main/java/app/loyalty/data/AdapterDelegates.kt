@@ -26,10 +26,10 @@ import app.model.operation.LoyaltyProgramInfoWrapperBlockItem
 import app.model.operation.OperationItem
 import ru.telnelio.wine.features.web.WebActivity
 import app.util2.dpToPx
-import util.setHeightByScreenFraction
-import util.setHorizontalPaddingDp
-import util.setThrottledClick
-import web.WebPageParams
+import app.util2.setHeightByScreenFraction
+import app.util2.setHorizontalPaddingDp
+import app.util2.setOnDebouncedClickListener
+import app.web.WebPageParams
 
 fun createPagerDelegate(): AdapterDelegate<List<ListItem>> {
     return adapterDelegateViewBinding<LoyaltyProgramInfoCardHorizontalItem, ListItem, PagerBinding>(
@@ -46,9 +46,9 @@ fun createPagerDelegate(): AdapterDelegate<List<ListItem>> {
 
         with(binding.viewPager) {
             setHeightByScreenFraction(
-                topOffsetDp = 16f,
-                bottomOffsetDp = 32f,
-                heightRatio = 0.67142856f
+                16f,
+                32f,
+                0.67142856f
             )
 
             // ViewPager2 hosts its pages in an inner RecyclerView
@@ -69,7 +69,7 @@ fun createPagerDelegate(): AdapterDelegate<List<ListItem>> {
         }
         bind {
             with(binding) {
-                blockAdapter.setItems(item.blocks)
+                blockAdapter.setItems(item.blocks.filterIsInstance<ListItem>())
             }
         }
     }
@@ -129,11 +129,11 @@ fun createDividerDelegate(): AdapterDelegate<List<ListItem>> {
             with(binding) {
                 (item as LoyaltyProgramInfoLinkButtonItem).buttonData?.let { buttonData ->
                     btn.text = buttonData.title
-                    btn.setThrottledClick {
+                    btn.setOnDebouncedClickListener {
                         ContextCompat.startActivity(
                             context,
                             createIntent(context, WebActivity::class.java, WebPageParams(
-                                    link = buttonData.text ?: "",
+                                    url = buttonData.text ?: "",
                                     compact = true
                                 )),
                             null
@@ -186,7 +186,7 @@ fun createSectionDelegate(): AdapterDelegate<List<ListItem>> {
             with(binding) {
                 emptyText.text =
                     item.titleValue
-                adapter.setItems(item.contentValues)
+                adapter.setItems(item.contentValues.filterIsInstance<ListItem>())
             }
         }
     }
@@ -205,7 +205,7 @@ fun createProductDelegate(onClickItem: (String) -> Unit): AdapterDelegate<List<L
             with(binding) {
                 // The item is read when the click happens, not when it is bound. An empty orderId
                 // makes the click a no-op, and onClickItem is never called.
-                layoutContent.setThrottledClick {
+                layoutContent.setOnDebouncedClickListener {
                     val orderId = (item as OperationItem).getOrderId()
                     if (orderId.isNotEmpty()) {
                         onClickItem(orderId)

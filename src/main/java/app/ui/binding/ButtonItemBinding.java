@@ -4,26 +4,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleButton;
 
 /**
- * Holds the single button of the button_item layout. It is built only through inflate or bind.
+ * Binding for the button_item layout.
  */
 public final class ButtonItemBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  public final SimpleButton button;
+  @NonNull
+  public final SimpleButton btn;
 
-  private ButtonItemBinding(@NonNull FrameLayout rootView, @NonNull SimpleButton button) {
+  private ButtonItemBinding(@NonNull FrameLayout rootView,
+      @NonNull SimpleButton btn) {
     this.rootView = rootView;
-    this.button = button;
+    this.btn = btn;
   }
 
   @Override
@@ -33,12 +34,14 @@ public final class ButtonItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ButtonItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ButtonItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates detached, with the parent lending only its layout params. The addView below is the
-    // sole attach.
     View root = inflater.inflate(R.layout.button_item, parent, false);
-    // A null parent combined with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,17 +50,16 @@ public final class ButtonItemBinding implements ViewBinding {
 
   @NonNull
   public static ButtonItemBinding bind(@NonNull View rootView) {
-    // A missing view breaks out of the block and is reported by its id.
+    // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.button;
-      SimpleButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      id = R.id.btn;
+      SimpleButton btn = ViewBindings.findChildViewById(rootView, id);
+      if (btn == null) {
         break missingId;
       }
 
-      // Any root type other than FrameLayout makes this cast throw ClassCastException.
-      return new ButtonItemBinding((FrameLayout) rootView, button);
+      return new ButtonItemBinding((FrameLayout) rootView, btn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

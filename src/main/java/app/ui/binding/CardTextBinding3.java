@@ -3,76 +3,76 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * View binding for a text item with a {@link CardView} root and two text views.
+ * Binding for the card_text3 layout.
  */
 public final class CardTextBinding3 implements ViewBinding {
-    /**
-     * bind casts the root to CardView, so this layout's root must be a CardView or a subclass.
-     */
-    private final CardView rootView;
+  @NonNull
+  private final CardView rootView;
 
-    public final SimpleTextView titleTextView;
+  @NonNull
+  public final SimpleTextView subtitleView;
 
-    public final SimpleTextView descriptionTextView;
+  @NonNull
+  public final SimpleTextView titleView;
 
-    private CardTextBinding3(CardView rootView, SimpleTextView titleTextView,
-                             SimpleTextView descriptionTextView) {
-        this.rootView = rootView;
-        this.titleTextView = titleTextView;
-        this.descriptionTextView = descriptionTextView;
+  private CardTextBinding3(@NonNull CardView rootView,
+      @NonNull SimpleTextView subtitleView,
+      @NonNull SimpleTextView titleView) {
+    this.rootView = rootView;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardTextBinding3 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardTextBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_text3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public CardView getRoot() {
-        return rootView;
+  @NonNull
+  public static CardTextBinding3 bind(@NonNull View rootView) {
+    // Breaks out with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.subtitle_view;
+      SimpleTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      SimpleTextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new CardTextBinding3((CardView) rootView, subtitleView, titleView);
     }
-
-    public static CardTextBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Inflating with attachToParent false returns the card itself, while parent still supplies
-        // its layout params. Passing true would return parent, and bind would search the wrong
-        // view.
-        View root = inflater.inflate(2131558943, parent, false);
-        // parent must be non-null when attachToParent is true, or this throws
-        // NullPointerException.
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /**
-     * Binds the child views of {@code rootView}; throws if a required child view is missing.
-     */
-    public static CardTextBinding3 bind(View rootView) {
-        // id tracks the current lookup. If both text views are missing, only the title is reported
-        // because it is checked first.
-        int id;
-        missingId: {
-            id = 2131362419;
-            SimpleTextView titleTextView = ViewBindings.findChildViewById(rootView, 2131362419);
-            if (titleTextView == null) {
-                break missingId;
-            }
-
-            id = 2131363574;
-            SimpleTextView descriptionTextView = ViewBindings.findChildViewById(rootView, 2131363574);
-            if (descriptionTextView == null) {
-                break missingId;
-            }
-
-            // The CardView cast runs last, so a wrong root class fails only after both children
-            // were found.
-            return new CardTextBinding3((CardView) rootView, titleTextView, descriptionTextView);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -4,22 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-
 import androidx.annotation.NonNull;
-
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * Binds a LinearLayout root holding a RelativeLayout row and four text views inflated from
- * R.layout.fourvae_value.
+ * Binding for the fourvae_value layout.
  */
-public final class FourValueBinding implements RootBinding {
+public final class FourValueBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final SimpleTextView statusText;
 
   @NonNull
   public final SimpleTextView detailText;
@@ -28,27 +31,20 @@ public final class FourValueBinding implements RootBinding {
   public final SimpleTextView labelText;
 
   @NonNull
-  public final RelativeLayout row;
-
-  @NonNull
-  public final SimpleTextView statusText;
-
-  @NonNull
   public final SimpleTextView valueText;
 
-  /**
-   * Four SimpleTextView parameters run in this order: label, value, detail, status. The call in
-   * bind must keep this order, since any swap compiles.
-   */
-  private FourValueBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout row,
-      @NonNull SimpleTextView labelText, @NonNull SimpleTextView valueText,
-      @NonNull SimpleTextView detailText, @NonNull SimpleTextView statusText) {
+  private FourValueBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout layoutContent,
+      @NonNull SimpleTextView statusText,
+      @NonNull SimpleTextView detailText,
+      @NonNull SimpleTextView labelText,
+      @NonNull SimpleTextView valueText) {
     this.rootView = rootView;
-    this.row = row;
+    this.layoutContent = layoutContent;
+    this.statusText = statusText;
+    this.detailText = detailText;
     this.labelText = labelText;
     this.valueText = valueText;
-    this.detailText = detailText;
-    this.statusText = statusText;
   }
 
   @Override
@@ -58,10 +54,14 @@ public final class FourValueBinding implements RootBinding {
   }
 
   @NonNull
+  public static FourValueBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static FourValueBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fourvae_value, parent, false);
-    // Adding after inflating means a bind failure leaves the view attached to parent.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,43 +70,40 @@ public final class FourValueBinding implements RootBinding {
 
   @NonNull
   public static FourValueBinding bind(@NonNull View rootView) {
-    // Children are looked up in layout order; the first missing one is reported.
+    // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.row;
-      RelativeLayout row = ChildViews.find(rootView, id);
-      if (row == null) {
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      SimpleTextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_text;
+      SimpleTextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      SimpleTextView labelText = ChildViews.find(rootView, id);
+      SimpleTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      SimpleTextView valueText = ChildViews.find(rootView, id);
+      SimpleTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = R.id.detail_text;
-      SimpleTextView detailText = ChildViews.find(rootView, id);
-      if (detailText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_text;
-      SimpleTextView statusText = ChildViews.find(rootView, id);
-      if (statusText == null) {
-        break missingId;
-      }
-
-      // The LinearLayout cast runs only after every child is found. A root of another type throws
-      // ClassCastException instead of the missing-id error.
-      return new FourValueBinding((LinearLayout) rootView, row, labelText, valueText, detailText,
-          statusText);
+      return new FourValueBinding((LinearLayout) rootView, layoutContent, statusText, detailText, labelText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
