@@ -45,3 +45,7 @@ fun AppCompatActivity.handleMenuItem(menuItem: MenuItem): Boolean = when (menuIt
         false
     }
 }
+
+object MenuHandler {
+    fun handleMenuItem(activity: AppCompatActivity, menuItem: MenuItem): Boolean = activity.handleMenuItem(menuItem)
+}

@@ -26,19 +26,19 @@ import app.catalog.model.ItemDiffCallback
 import java.util.Locale
 import app.logging.Logger
 import app.loyalty.data.LoyaltyCardArguments
-import loyalty.createProductDelegate
-import navigation.handleMenuItem
+import app.loyalty.data.createProductDelegate
+import app.ui.dialogs.MenuHandler.handleMenuItem
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityLoyaltyCardBinding
+import app.ui.binding.ActivityLoyaltyCardBinding
 import ru.telnelio.wine.features.loyalty.info.LoyaltyInfoActivity
 import ru.telnelio.wine.features.orders.details.OrderCardActivity
 import ru.telnelio.wine.utils.plugin.eventLoyaltyCardQRClick
-import utils.formatFloat
-import utils.generateQrCode
+import app.util2.formatFloat
+import app.util2.DateRangeFormatter.generateQrCode
 import app.util2.loadImage
-import utils.openLink
-import utils.setOnDebouncedClickListener
+import app.util2.Analytics.openLink
+import app.util2.setOnDebouncedClickListener
 
 /**
  * Loyalty card screen: card details, operations list and a secured QR dialog.
@@ -88,13 +88,13 @@ class LoyaltyCardActivity : BaseActivity<LoyaltyCardViewState>(R.layout.activity
     override fun initViews() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            u(true)
-            v(true)
-            B("")
-            x(R.drawable.ic_back_action)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setTitle("")
+            setHomeAsUpIndicator(R.drawable.ic_back_action)
         }
         binding.toolbar.setNavigationOnClickListener { handleNavigationClick(it) }
-        with(binding.appBar.root.menu.findItem(R.id.menu_item_loyalty)) {
+        with(binding.appBar.bottomNavigation.menu.findItem(R.id.menuProfile)) {
             isChecked = true
         }
         binding.appBar.bottomNavigation.setOnItemSelectedListener { onBottomNavItemSelected(it) }
@@ -257,7 +257,7 @@ class LoyaltyCardActivity : BaseActivity<LoyaltyCardViewState>(R.layout.activity
         val config = (activity.application as ConfigProvider).getConfig()
         // The Application must implement ConfigProvider, otherwise the cast throws. The
         // arguments can be null when the intent carries none.
-        return config.appComponent().loyaltyViewModelFactory().create(activity.getScreenArguments<LoyaltyCardArguments>())
+        return config.appComponent.loyaltyViewModelFactory().create(activity.getScreenArguments<LoyaltyCardArguments>())
     }
 
     companion object

@@ -51,7 +51,7 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
         YouPurchasesViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            val appComponent = (application as ConfigProvider).config.appComponent()
+            val appComponent = (application as ConfigProvider).config.appComponent
             val purchasesComponent = appComponent.purchases()
             purchasesComponent.viewModel()
         },

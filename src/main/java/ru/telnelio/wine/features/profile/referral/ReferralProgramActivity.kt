@@ -16,13 +16,14 @@ import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityReferralProgramBinding
+import app.ui.binding.ActivityReferralProgramBinding
 import ru.telnelio.wine.features.web.WebActivity
-import ru.telnelio.wine.features.web.WebPageParams
+import app.web.WebPageParams
 import ru.telnelio.wine.utils.plugin.eventReferralFriendInviteScreenAppear
 import referral.CityAdapterDelegate
 import referral.ReferralAdapterDelegate
 import app.catalog.model.ItemDiffCallback
+import app.catalog.model.ListItem
 
 class ReferralProgramActivity :
     BaseActivity<ReferralProgramViewState>(R.layout.activity_referral_program) {
@@ -33,10 +34,9 @@ class ReferralProgramActivity :
      */
     private val adapter: DelegatesAdapter by lazy {
         DelegatesAdapter(
-            ItemDiffCallback, arrayOf(
+            ItemDiffCallback,
                 CityAdapterDelegate.create(),
                 ReferralAdapterDelegate.create()
-            )
         )
     }
 
@@ -45,7 +45,7 @@ class ReferralProgramActivity :
         ReferralViewModel::class,
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
-            (application as ConfigProvider).config.appComponent()
+            (application as ConfigProvider).config.appComponent
                 .referralViewModelProvider().getViewModel()
         },
         CreationExtrasProvider(null, this)
@@ -64,9 +64,9 @@ class ReferralProgramActivity :
         // The toolbar arrow follows the same path as the system back action.
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
         // Keeps the profile tab highlighted while this screen is open.
-        binding.headerBinding.root.menu.findItem(R.id.menuProfile).isChecked = true
+        binding.headerBinding.bottomNavigation.menu.findItem(R.id.menuProfile).isChecked = true
         binding.headerBinding.bottomNavigation.setOnItemSelectedListener {
-            MenuHandler.onMenuItemSelected(this, it)
+            MenuHandler.handleMenuItem(this, it)
         }
 
         binding.recyclerView.adapter = adapter
@@ -76,7 +76,7 @@ class ReferralProgramActivity :
         return binding.root
     }
 
-    override fun bindViewState(viewState: ReferralProgramViewState) {
+    override fun onState(viewState: ReferralProgramViewState) {
         // The local copy reads the view-binding delegate once per bind instead of once per line.
         val binding = binding
 
@@ -90,7 +90,7 @@ class ReferralProgramActivity :
         binding.btnRules.text = viewState.urlReferralText
         binding.rulesBackground.isVisible = viewState.hasReferralUrls
 
-        adapter.setItems(viewState.items)
+        adapter.setItems(viewState.items.filterIsInstance<ListItem>())
 
         // Listeners are re-set on every bind so each tap uses the view state from the latest bind,
         // not an older one.
