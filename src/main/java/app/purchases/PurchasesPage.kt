@@ -1,13 +1,15 @@
 package app.purchases
 
+import app.catalog3.ProductVerticalItem
 import ru.telnelio.wine.service.api.responses.you_purchaises.YouPurchasesData
+import cart.remote.CartSmall
 
 /**
  * Products and cart items are separate lists; messages may be null.
  */
-data class Page(
-    val products: List<ProductItemForPurchases>,
-    val cartItems: List<CartItem>,
+data class PurchasesPage(
+    val products: List<ProductVerticalItem>,
+    val cartItems: List<CartSmall>,
     val messages: YouPurchasesData.NewMessages?,
-    val isLoadings: Boolean
+    val isLoading: Boolean
 )

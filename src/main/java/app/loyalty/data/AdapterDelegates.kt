@@ -94,7 +94,7 @@ fun createBannerPagerDelegate(): AdapterDelegate<List<ListItem>> {
                 (item as LoyaltyProgramInfoWrapperBlockItem).content?.titleValueFontSizeSp?.let {
                     // Applied in sp so it scales with the system font setting, and only when the
                     // content supplies a size.
-                    subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
+                    subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
                 }
             }
         }

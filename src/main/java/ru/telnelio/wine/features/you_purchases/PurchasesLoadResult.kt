@@ -1,32 +1,33 @@
 package ru.telnelio.wine.features.you_purchases
 
-import app.catalog4.HorizontalProductItem
-import app.home.CarouselProduct
+import app.catalog.model.ListItem
+import app.notification.NotificationItem
 import app.ui.base.ContentState
+import cart.remote.CartSmall
 import ru.telnelio.wine.features.you_purchases.YouPurchasesViewState.EmptyHolder
 
 /**
  * Partial load results the view model receives as ContentState. Each case carries one piece of
- * data, and Loadings carries none.
+ * data, and Loading carries none.
  */
 sealed class PurchasesLoadResult : ContentState {
 
-    data object Loadings : PurchasesLoadResult()
+    data object Loading : PurchasesLoadResult()
 
-    data class OnNewMessagesLoaded(
-        val messages: List<NewMessageItem>
+    data class NewMessagesLoaded(
+        val messages: List<NotificationItem>
     ) : PurchasesLoadResult()
 
-    data class OnProductsLoadedEmpty(val emptyHolder: EmptyHolder) :
+    data class ProductsLoadedEmpty(val emptyHolder: EmptyHolder) :
         PurchasesLoadResult()
 
-    data class OnCartCountLoaded(val cartCount: Int) : PurchasesLoadResult()
+    data class CartCountLoaded(val cartCount: Int) : PurchasesLoadResult()
 
-    data class OnFavoriteIdsLoaded(val favoritesIds: List<Long>) : PurchasesLoadResult()
+    data class FavoriteIdsLoaded(val favoritesIds: List<Long>) : PurchasesLoadResult()
 
-    data class OnProductMapped(
-        val products: List<HorizontalProductItem>,
-        val cartItems: List<CarouselProduct>
+    data class ProductsMapped(
+        val products: List<ListItem>,
+        val cartItems: List<CartSmall>
     ) : PurchasesLoadResult()
 
 }

@@ -32,38 +32,35 @@ fun mapNewMessages(messages: YouPurchasesData.NewMessages?): EmptyHolder {
 }
 
 /**
- * Nullable strings become "". Fields with no source become null, false or empty, so favourite ids
- * are not carried over. trademarkId takes article.
+ * Nullable strings become "". Fields with no source become null, false or empty. article falls
+ * back to "".
  */
 fun ProductVerticalItem.toProductItem(): HorizontalProductItem {
     return HorizontalProductItem(
         bitrixId = bitrixId,
         name = name ?: "",
-        title = title ?: "",
-        positionTitle = null,
+        title = title,
         image = image ?: "",
         price = price,
-        basketQuantity = basketQuantity,
-        priceDiff = diff,
+        oldPrice = oldPrice,
+        diff = diff,
         year = year,
-        onlyForAdults = false,
-        shortDescription = null,
-        basketQty = basketQty,
-        pricePerUnit = discountPricePerUnit,
-        trademarkId = article ?: "",
+        simpleCollection = false,
+        quantity = basketQuantity,
+        isAvailable = available,
+        article = article ?: "",
         buttonBuyText = buttonBuyText,
-        canReserve = isCanReserved,
-        originCountryCode = originCountryCode,
-        discountLabel = discountLabel,
-        bonusPoints = null,
-        isStoryProduct = isFineRare,
-        shortTastingDescription = null,
-        shieldText = shieldText,
+        canReserved = canReserved,
+        availableQuantity = availableQuantity,
+        isFavorite = isFavorite,
+        fineRare = fineRare,
+        slotId = null,
+        ratings = ratings.filterIsInstance<String>(),
         volume = volume,
-        originalVolume = volumeOutsize,
-        priceShield = floatingDiscountShortText,
-        favoriteIds = emptyList(),
-        vintage = "",
+        isVolumeOutsize = volumeOutsize,
+        floatingDiscountShortText = floatingDiscountShortText,
+        vintages = emptyList(),
+        section = "",
         topShield = topShield,
         specPriceShield = specPriceShield,
         discountOnlineShield = discountOnlineShield,

@@ -5,6 +5,8 @@ import app.cart.applyPendingState
 import app.cart.reduce
 import app.catalog.toProductItem
 import app.catalog3.ProductVerticalItem
+import app.catalog.model.ListItem
+import app.home.PendingCountChange
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.hints.InitialDataRepository
@@ -38,7 +40,8 @@ import ru.telnelio.wine.features.you_purchases.PurchasesLoadResult.ProductsMappe
 import ru.telnelio.wine.service.api.responses.you_purchaises.YouPurchasesData
 import ru.telnelio.wine.service.api.responses.you_purchaises.YouPurchasesResponse
 import ru.telnelio.wine.service.repository.entities.api.product.ProductApi
-import ru.telnelio.wine.service.repository.entities.data.user.InitialDataEntity
+import app.user.InitialDataEntity
+import cart.remote.CartSmall
 
 class YouPurchasesViewModel(
     private val productRepository: ProductRepository,
@@ -50,18 +53,20 @@ class YouPurchasesViewModel(
     pushNotificationRepository: PushNotificationRepository
 ) : BaseViewModel<YouPurchasesViewState>() {
 
-    private val productCache = mutableMapOf<Long, ProductVerticalItem>()
+    private val productCache = mutableMapOf<Long, PendingCountChange>()
     private val snackbarMessage = MutableStateFlow<String?>(null)
     private val newMessages = MutableStateFlow<YouPurchasesData.NewMessages?>(null)
 
     /**
      * Loads one page of purchases. On success it also publishes the page's new-messages block and
      * snackbar text into the two state flows, so the combined flow below re-emits with them. On
-     * error it logs and returns no items with 0 pages.
+     * error it logs and returns no items with 0 pages. The pager holds the raw ProductApi rows;
+     * they are mapped in the combined flow below.
      */
-    private val pager: PageLoader<ProductApi> = PageLoader({ page ->
+    @Suppress("UNCHECKED_CAST")
+    private val pager: PageLoader = PageLoader({ page ->
         when (val result = productRepository.loadPurchases(page)) {
-            is Ok -> {
+            is Success -> {
                 val response = result.value as YouPurchasesResponse
                 // newMessages may be null here, and then the snackbar text is cleared to null as
                 // well.
@@ -70,11 +75,11 @@ class YouPurchasesViewModel(
                     newMessages.value = response.data?.newMessages
                 }
                 // A response without data still counts as one page, with no products.
-                PaginationResult(response.data?.products ?: emptyList(), response.data?.totalPages ?: 1)
+                PaginationResult((response.data?.products ?: emptyList()) as List<ListItem>, response.data?.totalPages ?: 1)
             }
-            is Err -> {
-                Logger.logError(result.value)
-                PaginationResult(emptyList<ProductApi>(), 0)
+            is Failure -> {
+                Logger.logError(result.error)
+                PaginationResult(emptyList(), 0)
             }
         }
     })
@@ -85,15 +90,15 @@ class YouPurchasesViewModel(
      */
     private val purchasesFlow: Flow<PurchasesPage> = combine(
         pager.items,
-        cartRepository.cartFlow().distinctUntilChanged(),
+        cartRepository.getCartFlow().distinctUntilChanged(),
         snackbarMessage,
-        initialDataRepository.initialData(),
+        initialDataRepository.stateFlow,
         newMessages,
-        pager.isLoading,
-        profileRepository.profileFlow()
+        pager.isLoadingFlow,
+        profileRepository.favoriteProductIdsFlow
     ) { value ->
         val products = value[0] as List<ProductApi>
-        val cartItems = value[1] as List<ProductVerticalItem>?
+        val cartItems = value[1] as List<CartSmall>?
         val snackbarMessage = value[2] as String?
         val initialDataEntity = value[3] as InitialDataEntity
         val newMessages = value[4] as YouPurchasesData.NewMessages?
@@ -104,12 +109,12 @@ class YouPurchasesViewModel(
         // change), so the cart pending state and favorite marks always follow the latest cart and
         // favorite ids. productCache is shared with the cart reducer in mapEvent.
         val productsItem = products
-                .map {
+                .mapNotNull {
                     it.toProductItem(
                             localRepository.configStaticUrl,
                             favoriteIds,
                             null,
-                            promotionId = snackbarMessage,
+                            listProgramTitle = snackbarMessage,
                             initialData = initialDataEntity
                     ).applyPendingState(
                             cartItems ?: emptyList(),
@@ -149,21 +154,21 @@ class YouPurchasesViewModel(
                 // screen.
                 return currentState.copy(
                     items = reduce(
-                        event = (event as CartEvent),
-                        currentList = (currentState.items),
-                        cache = productCache,
-                        scope = scope,
-                        productRepository = productRepository,
-                        cartItems = (currentState.cartItems),
-                        pageName = "YouPurchases",
-                        pageNum = "OTHER",
-                        sendEvent = (::sendEventThen),
-                        sendDataEvent = (::sendEvent),
-                        localRepository = localRepository,
-                        gravityRepository = gravityFieldRepository,
-                        gravitySessionId = "OTHER",
-                        actionSource = "bought page",
-                        isFavorites = currentState.favoritesIds,
+                        event,
+                        currentState.items,
+                        productCache,
+                        scope,
+                        productRepository,
+                        currentState.cartItems,
+                        "YouPurchases",
+                        "OTHER",
+                        ::sendEventThen,
+                        ::sendEvent,
+                        localRepository,
+                        gravityFieldRepository,
+                        "OTHER",
+                        simpleStatisticsScreenName = "bought page",
+                        favoritesIds = currentState.favoritesIds,
                     )
                 )
             }
@@ -186,7 +191,7 @@ class YouPurchasesViewModel(
             .launchIn(scope)
 
         // Each push update sets the unread count to the size of the received list.
-        pushNotificationRepository.productUpdates()
+        pushNotificationRepository.messageFlow
             .onEach {
                 sendEvent(NewMessagesLoaded(it))
             }

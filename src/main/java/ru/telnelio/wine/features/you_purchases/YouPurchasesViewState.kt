@@ -1,7 +1,7 @@
 package ru.telnelio.wine.features.you_purchases
 
 import app.catalog.model.ListItem
-import app.items.ProductOrderItem
+import cart.remote.CartSmall
 import app.ui.text.TextResource
 
 /**
@@ -11,8 +11,8 @@ data class YouPurchasesViewState(
     val items: List<ListItem> = emptyList(),
     val emptyHolder: EmptyHolder? = null,
     val isLoading: Boolean = true,
-    val cartItems: List<ProductOrderItem> = emptyList(),
-    val favoritesIds: List<String> = emptyList(),
+    val cartItems: List<CartSmall> = emptyList(),
+    val favoritesIds: List<Long> = emptyList(),
     val unreadMessagesCount: Int = 0,
     val cartCount: Int = 0,
 ) {

@@ -13,7 +13,7 @@ import app.ui.base.BaseActivity
 import app.ui.base.createIntent
 import app.ui.dialogs.MenuHandler
 import app.util2.setOnDebouncedClickListener
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import app.ui.binding.ActivityReferralProgramBinding
