@@ -2,6 +2,7 @@ package ru.telnelio.wine.features.you_purchases
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
@@ -27,12 +28,12 @@ import app.util2.Analytics
 import app.util2.addOnScrollCallbacks
 import app.util2.applyItemSpacing
 import app.util2.setOnDebouncedClickListener
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityYouPurchasesBinding
+import app.ui.binding.ActivityYouPurchasesBinding
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.product_card.ProductCardEvent
@@ -40,8 +41,6 @@ import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.features.you_purchases.YouPurchasesViewState.EmptyHolder.EmptyHolderAction
 
 class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activity_you_purchases) {
-
-    companion object
 
     /**
      * The factory lambda runs only when the view model store has no instance yet, so the purchases
@@ -52,8 +51,7 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
         ViewModelStoreProvider(this),
         ActivityFactoryProvider(this) {
             val appComponent = (application as ConfigProvider).config.appComponent
-            val purchasesComponent = appComponent.purchases()
-            purchasesComponent.viewModel()
+            appComponent.youPurchasesViewModelFactory().create()
         },
         CreationExtrasProvider(null, this)
     )
@@ -66,20 +64,20 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.handleEvent(ProductCardEvent.SubscribeDialogAfterAuthClicked)
+                viewModel.handleEvent(ProductCardEvent.OnSubscribeDialogAfterAuthClicked)
             }
         }
 
     private val binding by viewBinding(ActivityYouPurchasesBinding::bind)
 
-    override val rootView get() = binding.root
+    override fun getSnackbarAnchor(): View = binding.root
 
     private val adapter by lazy { createAdapter() }
 
     override fun initViews() {
         setContentView(binding.root)
         // Marks this screen's own entry in the bottom navigation as selected.
-        binding.includedEmpty.root.menu.findItem(R.id.you_purchases).isChecked = true
+        binding.includedEmpty.bottomNavigation.menu.findItem(R.id.menuProfile).isChecked = true
         val bottomNavigationMenu = binding.includedEmpty.bottomNavigation
 
         bottomNavigationMenu.setOnItemSelectedListener { item ->
@@ -115,8 +113,8 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
             is PurchasesEvent.ShowProduct -> startActivity(
                 createIntent(
                     context = this@YouPurchasesActivity,
-                    activityClass = ProductCardActivity::class.java,
-                    args = ProductCardArguments(productId = event.id)
+                    clazz = ProductCardActivity::class.java,
+                    screenArguments = ProductCardArguments(id = event.id)
                 )
             )
         }
@@ -165,12 +163,12 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
         startActivityForResult(
             createIntent(
                 context = this,
-                activityClass = EvreNixActivity::class.java,
-                args = ScreenArguments(
+                clazz = EvreNixActivity::class.java,
+                screenArguments = ScreenArguments(
                     mapMode = MapMode.PRODUCT_RESERVE,
-                    productId = item.id,
+                    productDetailedId = item.id,
                     null,
-                    isPurchasesReserve = true,
+                    canReserved = true,
                     false,
                     0
                 )
@@ -186,14 +184,14 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
     private fun createAdapter() = DelegatesAdapter(
         ItemDiffCallback,
         ProductItemDelegates.createProductDelegate(
-            onBuyAgainClick = { item -> viewModel.handleEvent(CartEvent.OnBuyClicked(item)) },
-            onQuantityClick = { item -> viewModel.handleEvent(CartEvent.OnProductIncreased(item)) },
-            onRemoveClick = { item -> viewModel.handleEvent(CartEvent.OnProductDecreased(item)) },
-            onFavoriteClick = { item -> viewModel.handleEvent(CartEvent.OnFavoriteClicked(item)) },
-            onProductIdClick = { item -> viewModel.handleEvent(CartEvent.OnReserveClicked(item.product.bitrixId)) },
-            onProductClicked = { item -> viewModel.handleEvent(PurchasesAction.OnShowProductClicked(item)) },
-            onShowProduct = { id -> viewModel.handleEvent(CartEvent.OnSubscribeClicked(id)) },
-            onQuantityRequested = { item -> showQuantityDialog(item) }
+            onBuyClicked = { item -> viewModel.handleEvent(CartEvent.OnBuyClicked(item)) },
+            onIncreaseClicked = { item -> viewModel.handleEvent(CartEvent.OnProductIncreased(item)) },
+            onRemoveClicked = { item -> viewModel.handleEvent(CartEvent.OnProductDecreased(item)) },
+            onFavoriteClicked = { item -> viewModel.handleEvent(CartEvent.OnFavoriteClicked(item)) },
+            onReserveClicked = { item -> viewModel.handleEvent(CartEvent.OnReserveClicked(item.product.bitrixId)) },
+            onCardClicked = { item -> viewModel.handleEvent(PurchasesAction.OnShowProductClicked(item)) },
+            onSubscribeClicked = { id -> viewModel.handleEvent(CartEvent.OnSubscribeClicked(id as Long)) },
+            onCountClicked = { item -> showQuantityDialog(item) }
         )
     )
 
@@ -203,12 +201,12 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
     private fun showQuantityDialog(item: CarouselProduct) {
         val currentItem =
             PickerItem(
-                itemCount = item.product.quantity,
-                availableToBuy = item.product.availableQuantity
+                quantity = item.product.quantity,
+                availableQuantity = item.product.availableQuantity
             )
 
         val dialog = QuantityPickerDialog.newInstance(
-            currentItem = currentItem,
+            pickerItem = currentItem,
             listener = object : QuantityPickerDialog.OnQuantitySelectedListener {
                 override fun onQuantitySelected(selectedQuantity: Int) {
                     // Anything not above the current quantity counts as a decrease, including the
@@ -217,14 +215,14 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
                     if (selectedQuantity > item.product.quantity) {
                         viewModel.handleEvent(
                             CartEvent.OnProductIncreased(
-                                item = item,
+                                productItem = item,
                                 newQuantity = selectedQuantity
                             )
                         )
                     } else {
                         viewModel.handleEvent(
                             CartEvent.OnProductDecreased(
-                                item = item,
+                                productItem = item,
                                 newQuantity = selectedQuantity
                             )
                         )
@@ -252,4 +250,6 @@ class YouPurchasesActivity : BaseActivity<YouPurchasesViewState>(R.layout.activi
             }
         }
     }
+
+    companion object
 }
