@@ -190,4 +190,6 @@ public interface AppComponent2 {
     notification.history.NotificationHistoryViewModel.NotificationHistoryViewModelProvider notificationHistoryViewModelProvider();
 
     profile.edit.ProfileViewModel.ProfileHost profileEditHost();
+
+    ru.telnelio.wine.features.profile.crop_image.CropImageViewModel.Factory cropImageViewModelFactory();
 }

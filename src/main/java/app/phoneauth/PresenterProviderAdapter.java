@@ -18,7 +18,7 @@ public final class PresenterProviderAdapter implements PhoneLoginViewModel.Host 
     }
 
     @Override
-    public PhoneLoginViewModel get() {
+    public PhoneLoginViewModel getViewModel() {
         return this.factory.buildPresenter();
     }
 }

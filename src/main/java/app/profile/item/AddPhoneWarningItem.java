@@ -12,7 +12,7 @@ public final class AddPhoneWarningItem implements ListItem {
     private static final String ITEM_ID;
 
     @Override // app.catalog.model.ListItem
-    public int getItemHash() {
+    public int getDiffHash() {
         return ITEM_HASH;
     }
 
