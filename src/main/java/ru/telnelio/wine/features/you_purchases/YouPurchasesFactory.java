@@ -1,10 +1,10 @@
 package ru.telnelio.wine.features.you_purchases;
 
-import app.inject.c_2;
-import app.inject.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import purchases.YouPurchasesComponent;
 
-public final class YouPurchasesFactory implements YouPurchasesViewModel.ViewModelHost {
+public final class YouPurchasesFactory implements YouPurchasesViewModel.Factory {
 
   private final YouPurchasesComponent component;
 
@@ -12,16 +12,15 @@ public final class YouPurchasesFactory implements YouPurchasesViewModel.ViewMode
     this.component = component;
   }
 
-  public static e_2 provider(YouPurchasesComponent component) {
-    return c_2.a(new YouPurchasesFactory(component));
+  public static Provider<YouPurchasesViewModel.Factory> provider(YouPurchasesComponent component) {
+    return InstanceFactory.<YouPurchasesViewModel.Factory>create(new YouPurchasesFactory(component));
   }
 
   /**
-   * Reached through get rather than create; each call asks the component again, with no caching
-   * here.
+   * Each call asks the component again, with no caching here.
    */
   @Override
-  public YouPurchasesViewModel get() {
+  public YouPurchasesViewModel create() {
     return component.create();
   }
 }

@@ -21,7 +21,7 @@ public final class OrderDetailsFactory implements OrderDetailsViewModel.Factory 
    * The interface method is get() but the component method is build(); arg is forwarded unchanged
    * and not null-checked.
    */
-  @Override public OrderDetailsViewModel get(OrderDetailScreenArgument arg) {
+  @Override public OrderDetailsViewModel create(OrderDetailScreenArgument arg) {
     return component.build(arg);
   }
 }

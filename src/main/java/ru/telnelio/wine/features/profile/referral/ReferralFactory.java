@@ -5,15 +5,15 @@ import dagger.internal.Provider;
 
 import app.referral.ReferralComponent;
 
-public final class ReferralFactory implements ReferralViewModel.Factory {
+public final class ReferralFactory implements ReferralViewModel.ViewModelProvider {
   private final ReferralComponent component;
 
   ReferralFactory(ReferralComponent component) {
     this.component = component;
   }
 
-  public static Provider<ReferralViewModel.Factory> create(ReferralComponent component) {
-    return InstanceFactory.<ReferralViewModel.Factory>create(new ReferralFactory(component));
+  public static Provider<ReferralViewModel.ViewModelProvider> create(ReferralComponent component) {
+    return InstanceFactory.<ReferralViewModel.ViewModelProvider>create(new ReferralFactory(component));
   }
 
   /**

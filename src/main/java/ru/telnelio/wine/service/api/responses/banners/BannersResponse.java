@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import ru.telnelio.wine.service.api.responses.BaseResponse;
-import ru.telnelio.wine.service.repository.entities.api.banners.BannerApi;
+import ru.telnelio.wine.service.api.responses.user.BannerApi;
 
 public class BannersResponse extends BaseResponse {
     /**

@@ -2,7 +2,7 @@ package ru.telnelio.wine.service.api.responses.user;
 
 import com.google.gson.annotations.SerializedName;
 
-import messageapi.DefaultMessageApi;
+import ru.telnelio.wine.service.repository.entities.api.user.DefaultMessageApi;
 
 import ru.telnelio.wine.service.api.responses.BaseResponse;
 

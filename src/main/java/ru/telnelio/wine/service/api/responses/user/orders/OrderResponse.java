@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ru.telnelio.wine.service.api.responses.BaseResponse;
 
-import orderapi.OrderApi;
+import ru.telnelio.wine.service.repository.entities.api.orders.OrderApi;
 
 /**
  * Gson fills data from the JSON "data" key; null if missing.
