@@ -186,6 +186,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     }
 
     @Override
+    public ru.telnelio.wine.features.events.detail.EventDetailViewModel.Factory eventDetailViewModelFactory() {
+        return args -> new ru.telnelio.wine.features.events.detail.EventDetailViewModel(eventsRepository.get(), productRepository.get(), args, appPreferences.get(), profileRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), cartRepository.get());
+    }
+
+    @Override
     public ru.telnelio.wine.features.articles.detail.ArticleDetailViewModel.Factory articleDetailViewModelFactory() {
         return args -> new ru.telnelio.wine.features.articles.detail.ArticleDetailViewModel(appPreferences.get(), args, articleRepository.get(), productRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get(), initialDataRepository.get(), profileRepository.get(), cartRepository.get());
     }
@@ -276,6 +281,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     }
 
     @Override
+    public ru.telnelio.wine.features.you_purchases.YouPurchasesViewModel.Factory youPurchasesViewModelFactory() {
+        return () -> new ru.telnelio.wine.features.you_purchases.YouPurchasesViewModel(productRepository.get(), appPreferences.get(), gravityFieldRepository.get(), initialDataRepository.get(), profileRepository.get(), cartRepository.get(), pushNotificationRepository.get());
+    }
+
+    @Override
     public app.shops.ui.ShopsListPresenter.Factory shopsListPresenterFactory() {
         return arguments -> new app.shops.ui.ShopsListPresenter(appPreferences.get(), arguments, storesRepository.get(), mapSearchOutput.get(), initialDataRepository.get());
     }
@@ -283,6 +293,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     @Override
     public ru.telnelio.wine.features.coursesandtastings.tastingdetail.calvario.CalvarioViewModel.Factory calvarioViewModelFactory() {
         return arguments -> new ru.telnelio.wine.features.coursesandtastings.tastingdetail.calvario.CalvarioViewModel(arguments);
+    }
+
+    @Override
+    public app.profile.ProfileHostPresenter.HostOwner profileHostPresenterFactory() {
+        return () -> new app.profile.ProfileHostPresenter(appPreferences.get(), profileRepository.get(), profileHostOutput.get(), cartRepository.get());
     }
 
     @Override
@@ -333,6 +348,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     @Override
     public ru.telnelio.wine.features.reviews.ReviewsViewModel.ReviewsViewModelFactory reviewsViewModelFactory() {
         return args -> new ru.telnelio.wine.features.reviews.ReviewsViewModel(args, apiService.get(), appPreferences.get(), productRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get());
+    }
+
+    @Override
+    public ru.telnelio.wine.features.coursesandtastings.tastingdetail.TastingDetailViewModel.Factory tastingDetailViewModelFactory() {
+        return args -> new ru.telnelio.wine.features.coursesandtastings.tastingdetail.TastingDetailViewModel(eventsRepository.get(), productRepository.get(), args, appPreferences.get(), profileRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), cartRepository.get());
     }
 
     @Override
@@ -401,6 +421,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     }
 
     @Override
+    public ru.telnelio.wine.features.container.ContainerViewModel.Factory containerViewModelFactory() {
+        return () -> new ru.telnelio.wine.features.container.ContainerViewModel(gravityFieldRepository.get(), searchOutput.get(), profileRepository.get(), remoteConfigSource.get(), appPreferences.get(), initialDataRepository.get(), cartRepository.get(), eventsRepository.get(), pushNotificationRepository.get(), cartRefreshOutput.get(), appSettings.get(), homeRepository.get());
+    }
+
+    @Override
     public ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel.Factory storeDetailsExpressDeliveryViewModelFactory() {
         return store -> new ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel(appPreferences.get(), store, checkOutDataSource.get());
     }
@@ -446,6 +471,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     }
 
     @Override
+    public app.auth.login.LoginViewModel.Factory loginViewModelFactory() {
+        return () -> new app.auth.login.LoginViewModel(authRepository.get(), profileRepository.get(), cartRepository.get(), authFinishOutput.get(), homeRepository.get(), gravityFieldRepository.get());
+    }
+
+    @Override
     public shopdetails.ShopDetailsViewModel.ViewModelFactory shopDetailsViewModelFactory() {
         return arguments -> new shopdetails.ShopDetailsViewModel(appPreferences.get(), arguments);
     }
@@ -453,5 +483,95 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     @Override
     public app.profile2.ProfileViewModel.ProfileHolder profileViewModelHolder() {
         return () -> new app.profile2.ProfileViewModel(appPreferences.get(), profileRepository.get(), profileHostOutput.get(), pushNotificationRepository.get(), homeRepository.get(), eventSource.get(), initialDataRepository.get(), cartRepository.get(), new app.favorite.flow.LoyaltyCardChecker(profileRepository.get(), initialDataRepository.get()));
+    }
+
+    @Override
+    public solvaria.SolvaRiaViewModel.SolvaRiaViewModelFactory solvaRiaViewModelFactory() {
+        return arguments -> new solvaria.SolvaRiaViewModel(appPreferences.get(), arguments);
+    }
+
+    @Override
+    public app.melsarel.MelsaRelViewModel.ViewModelFactory melsaRelViewModelFactory() {
+        return arguments -> new app.melsarel.MelsaRelViewModel(arguments, initialDataRepository.get());
+    }
+
+    @Override
+    public sorting.SortingViewModel.SortingViewModelFactory sortingViewModelFactory() {
+        return arguments -> new sorting.SortingViewModel(arguments);
+    }
+
+    @Override
+    public filter.range.FilterRangeViewModel.Factory filterRangeViewModelFactory() {
+        return arguments -> new filter.range.FilterRangeViewModel(arguments, filtersOutput.get());
+    }
+
+    @Override
+    public app.filter.rangecombo.RangeComboViewModel.Factory rangeComboViewModelFactory() {
+        return filter -> new app.filter.rangecombo.RangeComboViewModel(filter, filtersOutput.get());
+    }
+
+    @Override
+    public ui.filterlist.FiltersListViewModel.Factory filtersListViewModelFactory() {
+        return arguments -> new ui.filterlist.FiltersListViewModel(arguments);
+    }
+
+    @Override
+    public ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel.FiltersViewModelFactory filtersViewModelFactory() {
+        return filterArgs -> new ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel(filterArgs, filtersOutput.get());
+    }
+
+    @Override
+    public search.SearchSuggestPresenter.PresenterHolder searchSuggestPresenterHolder() {
+        return () -> new search.SearchSuggestPresenter(searchOutput.get(), searchRepository.get(), gravityFieldRepository.get());
+    }
+
+    @Override
+    public orders.OrdersViewModel.ViewModelHolder ordersViewModelHolder() {
+        return () -> new orders.OrdersViewModel(orderRepository.get(), profileRepository.get(), appPreferences.get());
+    }
+
+    @Override
+    public auth.email.LoginViewModel.LoginHost loginHost() {
+        return () -> new auth.email.LoginViewModel(authRepository.get(), profileRepository.get(), cartRepository.get(), authFinishOutput.get(), gravityFieldRepository.get(), homeRepository.get());
+    }
+
+    @Override
+    public app.phoneauth.PhoneLoginViewModel.Host phoneLoginHost() {
+        return () -> new app.phoneauth.PhoneLoginViewModel(authRepository.get(), cartRepository.get(), profileRepository.get(), authFinishOutput.get(), gravityFieldRepository.get(), homeRepository.get());
+    }
+
+    @Override
+    public auth.login.LoginViewModel.Factory phoneSignInViewModelFactory() {
+        return () -> new auth.login.LoginViewModel(authRepository.get(), initialDataRepository.get());
+    }
+
+    @Override
+    public app.di3.PasswordChangeSuccessViewModel.ViewModelFactory passwordChangeSuccessViewModelFactory() {
+        return () -> new app.di3.PasswordChangeSuccessViewModel();
+    }
+
+    @Override
+    public app.writesupport.WriteSupportViewModel.Factory writeSupportViewModelFactory() {
+        return () -> new app.writesupport.WriteSupportViewModel(profileRepository.get(), profileHostOutput.get(), appSettings.get());
+    }
+
+    @Override
+    public app.feedback2.FeedbackViewModel.Factory feedbackViewModelFactory() {
+        return () -> new app.feedback2.FeedbackViewModel(profileRepository.get(), feedbackDataSource.get(), initialDataRepository.get());
+    }
+
+    @Override
+    public notification.history.NotificationHistoryViewModel.NotificationHistoryViewModelProvider notificationHistoryViewModelProvider() {
+        return () -> new notification.history.NotificationHistoryViewModel(appPreferences.get(), pushNotificationRepository.get(), initialDataRepository.get());
+    }
+
+    @Override
+    public profile.edit.ProfileViewModel.ProfileHost profileEditHost() {
+        return () -> new profile.edit.ProfileViewModel(profileRepository.get());
+    }
+
+    @Override
+    public ru.telnelio.wine.features.profile.crop_image.CropImageViewModel.Factory cropImageViewModelFactory() {
+        return () -> new ru.telnelio.wine.features.profile.crop_image.CropImageViewModel(profileRepository.get());
     }
 }

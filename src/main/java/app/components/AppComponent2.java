@@ -141,8 +141,6 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.chat_sunflower.ChatSunflowerViewModel.Factory chatSunflowerViewModelFactory();
 
-    ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryViewModel.Factory fullScreenGalleryViewModelFactory();
-
     EvreNixViewModel.EvreNixViewModelFactory evreNixViewModelFactory();
 
     ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroViewModel.ViewModelFactory coursesAndWelvetroViewModelFactory();
