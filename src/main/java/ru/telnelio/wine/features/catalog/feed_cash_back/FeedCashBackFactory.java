@@ -5,21 +5,21 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
- * Same FilterState.Factory contract as ArticlesFactory, but backed by the feed cash-back component
+ * Same view model holder contract as ArticlesFactory, but backed by the feed cash-back component
  * instead.
  */
-public final class FeedCashBackFactory implements FilterState.Factory {
+public final class FeedCashBackFactory implements FeedCashBackViewModel.ViewModelHolder {
   private final FeedCashBackComponent component;
 
   FeedCashBackFactory(FeedCashBackComponent component) {
     this.component = component;
   }
 
-  public static Provider<FilterState.Factory> create(FeedCashBackComponent component) {
-    return InstanceFactory.<FilterState.Factory>create(new FeedCashBackFactory(component));
+  public static Provider<FeedCashBackViewModel.ViewModelHolder> create(FeedCashBackComponent component) {
+    return InstanceFactory.<FeedCashBackViewModel.ViewModelHolder>create(new FeedCashBackFactory(component));
   }
 
-  @Override public FilterState get() {
+  @Override public FeedCashBackViewModel create() {
     return component.get();
   }
 }
