@@ -22,6 +22,12 @@ public final class FragmentWithRecyclerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView items;
 
+  /**
+   * The same view as items, under its layout id.
+   */
+  @NonNull
+  public final RecyclerView list;
+
   @NonNull
   public final SimpleButton button;
 
@@ -33,6 +39,7 @@ public final class FragmentWithRecyclerBinding implements ViewBinding {
       @NonNull LoadingLayoutBinding panel) {
     this.rootView = rootView;
     this.items = items;
+    this.list = items;
     this.button = button;
     this.panel = panel;
   }

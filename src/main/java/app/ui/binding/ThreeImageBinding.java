@@ -21,6 +21,12 @@ public final class ThreeImageBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
+    public final AppCompatImageView firstImage;
+
+    /**
+     * The same view as firstImage: the tinted background of the sorting card.
+     */
+    @NonNull
     public final AppCompatImageView ivBackground;
 
     @NonNull
@@ -34,6 +40,7 @@ public final class ThreeImageBinding implements ViewBinding {
                                @NonNull AppCompatImageView secondImage,
                                @NonNull AppCompatImageView thirdImage) {
         this.rootView = rootView;
+        this.firstImage = firstImage;
         this.ivBackground = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
