@@ -45,7 +45,7 @@ import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.util2.applyItemSpacing
 import app.util2.dpToPx
-import app.util2.openDeeplink
+import app.util2.Analytics
 import app.util2.toSpanned
 import app.util2.setAdapterWhileAttached
 import app.util2.addOnScrollCallbacks
@@ -192,7 +192,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
             val params = WebPageParams(deeplink, true)
             startActivity(createIntent(requireContext(), WebActivity::class.java, params))
         } else {
-            openDeeplink(requireContext(), deeplink)
+            Analytics.openLink(requireContext(), deeplink)
         }
     }
 
@@ -389,7 +389,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
                         val params = WebPageParams(url = link)
                         startActivity(createIntent(requireContext(), WebActivity::class.java, params))
                     } ?: run {
-                        openDeeplink(requireContext(), event.deepLink)
+                        Analytics.openLink(requireContext(), event.deepLink)
                     }
                 }
             }

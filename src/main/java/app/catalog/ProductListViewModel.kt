@@ -685,7 +685,7 @@ class ProductListViewModel @AssistedInject constructor(
                     "Catalog",
                     "OTHER",
                     ::sendEventThen,
-                    ::sendEvent,
+                    ::sendEventThen,
                     localRepository,
                     gravityFieldRepository,
                     "OTHER",

@@ -162,7 +162,7 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutRes = R.
      * Does nothing when the host is not a ContainerActivity.
      */
     private fun openDeepLink(deepLink: String) {
-        (activity as? ContainerActivity)?.openDeeplink(deepLink)
+        (activity as? ContainerActivity)?.openEvreNixUrl(deepLink)
     }
 
     private fun showQuantityDialog(item: CarouselProduct) {

@@ -258,7 +258,7 @@ class CategoryViewModel @AssistedInject constructor(
                     screenName = "CATEGORY",
                     gravityPageName = "CATEGORY",
                     singleEvent = ::sendEventThen,
-                    dataEvent = ::sendEvent,
+                    dataEvent = ::sendEventThen,
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
                     gravityPageLocation = "CATEGORY",
