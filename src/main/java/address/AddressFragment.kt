@@ -57,7 +57,7 @@ internal class AddressFragment : BaseStateFragment<AddressViewState>(
     override fun onViewInitialized(): Unit = with(receiver = binding) {
         // The adapter is created with the fragment, so it can be attached here even though it is
         // declared below.
-        list.adapter = adapter
+        items.adapter = adapter
 
         // Skipped when the fragment is not attached to an activity.
         activity?.setHostTitleRes(R.string.address_title)

@@ -3,9 +3,10 @@ package express
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.catalog.model.ListItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as DelegateScope
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate as ViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ImageTextBinding
 import app.util2.loadImage
 
@@ -15,13 +16,13 @@ import app.util2.loadImage
  */
 object ExpressAdapterDelegates {
     @JvmStatic
-    fun createAdapterDelegate(): AdapterDelegate {
-        return ViewBindingListAdapterDelegate(
-            ExpressAdapterDelegates::createBinding,
+    fun createAdapterDelegate(): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<ExpressProductItem, ListItem, ImageTextBinding>(
+            viewBinding = ExpressAdapterDelegates::createBinding,
             // Handles only express product items
-            { item: Any?, _: List<Any?>, _: Int -> item is ExpressProductItem },
-            ExpressAdapterDelegates::configureBinding,
-            { parent: ViewGroup -> LayoutInflater.from(parent.context) },
+            on = { item: ListItem, _: List<ListItem>, _: Int -> item is ExpressProductItem },
+            block = { configureBinding(this) },
+            layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) },
         )
     }
 
@@ -30,14 +31,14 @@ object ExpressAdapterDelegates {
         return ImageTextBinding.inflate(layoutInflater, parent, false)
     }
 
-    private fun configureBinding(delegate: DelegateScope) {
+    private fun configureBinding(delegate: DelegateScope<ExpressProductItem, ImageTextBinding>) {
         // Both casts hold because the delegate only accepts ExpressProductItem. The payload list
         // is not used, so every bind redraws the whole row.
-        delegate.onBind { items: List<Any?> ->
+        delegate.bind { items: List<Any> ->
             val binding = delegate.binding as ImageTextBinding
             val item = delegate.item as ExpressProductItem
-            val image = binding.image
-            loadImage(image, item.imageUrl)
+            val image = binding.imageLogo
+            image.loadImage(item.imageUrl)
             binding.titleText.text = item.name
             binding.captionText.text = item.price
             // Set in both branches because a recycled row may still show the tint from an earlier

@@ -14,8 +14,8 @@ import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.font.SimpleTextView;
 
 /**
- * Binding for the image_text_constraint layout: caption and title texts, an image, two dividers and the
- * ConstraintLayout root.
+ * Binding for the image_text_constraint layout: caption and title texts, an image, two dividers, a tint
+ * over the row and the ConstraintLayout root.
  */
 public final class ImageTextBinding implements ViewBinding {
   @NonNull
@@ -39,10 +39,13 @@ public final class ImageTextBinding implements ViewBinding {
   @NonNull
   public final SimpleTextView titleText;
 
+  @NonNull
+  public final View layoutTint;
+
   private ImageTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull SimpleTextView captionText, @NonNull ImageView imageLogo,
       @NonNull ConstraintLayout imageContainer, @NonNull View imageBottomDivider,
-      @NonNull View imageTopDivider, @NonNull SimpleTextView titleText) {
+      @NonNull View imageTopDivider, @NonNull SimpleTextView titleText, @NonNull View layoutTint) {
     this.rootView = rootView;
     this.captionText = captionText;
     this.imageBottomDivider = imageBottomDivider;
@@ -50,6 +53,7 @@ public final class ImageTextBinding implements ViewBinding {
     this.imageLogo = imageLogo;
     this.imageTopDivider = imageTopDivider;
     this.titleText = titleText;
+    this.layoutTint = layoutTint;
   }
 
   @Override
@@ -113,8 +117,14 @@ public final class ImageTextBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layoutTint;
+      View layoutTint = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTint == null) {
+        break missingId;
+      }
+
       return new ImageTextBinding(imageContainer, captionText, imageLogo, imageContainer,
-          imageBottomDivider, imageTopDivider, titleText);
+          imageBottomDivider, imageTopDivider, titleText, layoutTint);
     }
     // Reports the first id, in lookup order, that has no view.
     String missingId = rootView.getResources().getResourceName(id);

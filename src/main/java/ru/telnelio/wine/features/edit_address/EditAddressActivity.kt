@@ -18,18 +18,18 @@ import app.ui.base.UiEvent
 import app.ui.base.getScreenArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
-import ext.addAfterTextChangedListener
-import ext.setTextIfChanged
-import model.AddressInput
+import app.ui.addAfterTextChangedListener
+import app.ui.setTextIfChanged
+import address2.AddressInput
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
-import ru.telnelio.wine.databinding.ActivityAddAddressBinding
+import app.ui.binding.ActivityAddAddressBinding
 import ru.telnelio.wine.service.repository.entities.data.address.AddressEntity
 import ru.telnelio.wine.utils.plugin.eventShippingAddressNotFound
 import ru.telnelio.wine.utils.plugin.eventShippingAddressSuccessfulSet
 import ru.telnelio.wine.utils.plugin.eventShippingStreetSearchResultClick
-import utils.KeyboardUtils
-import utils.setOnDebouncedClickListener
+import app.util2.DateRangeFormatter
+import app.util2.setOnDebouncedClickListener
 import app.factory.lazyViewModel
 
 class EditAddressActivity : BaseActivity<EditAddressViewState>(
@@ -44,7 +44,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
      */
     override val viewModel: EditAddressViewModel by lazyViewModel {
         (application as ConfigProvider).config
-            .viewModelComponent()
+            .getAppComponent()
             .editAddressViewModelFactory()
             .create(getScreenArguments() as AddressInput?)
     }
@@ -60,12 +60,12 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
         setContentView(binding.root)
         val binding = this.binding
 
-        if (getScreenArguments() == null)
+        if (getScreenArguments<AddressInput?>() == null)
             binding.hintText.setText(R.string.addingAddressHeader)
         else
             binding.hintText.setText(R.string.editingAddressHeader)
 
-        binding.root.setOnDebouncedClickListener { KeyboardUtils.hideKeyboard(this) }
+        binding.root.setOnDebouncedClickListener { DateRangeFormatter.hideKeyboard(this) }
 
         binding.buttonAddAddressesSave.setOnDebouncedClickListener {
             eventShippingAddressSuccessfulSet()
@@ -134,7 +134,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
 
             }
             with(binding) {
-                KeyboardUtils.hideKeyboard(this@EditAddressActivity)
+                DateRangeFormatter.hideKeyboard(this@EditAddressActivity)
                 etStreet.clearFocus()
             }
         }
@@ -145,7 +145,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
                 // Any scroll movement, on either axis, hides the keyboard.
                 override fun onScrolled(rv: RecyclerView, dy: Int, dy1: Int) {
                     super.onScrolled(rv, dy, dy1)
-                    if (dy != 0 || dy1 != 0) KeyboardUtils.hideKeyboard(this@EditAddressActivity)
+                    if (dy != 0 || dy1 != 0) DateRangeFormatter.hideKeyboard(this@EditAddressActivity)
                 }
             })
         }
@@ -217,10 +217,10 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
                 // An empty suggestion list means different things by mode. When adding, the
                 // not-found block is shown. When editing, the area is reported as unserved on the
                 // zip field.
-                if (event.suggests.isEmpty() && getScreenArguments() == null) {
+                if (event.suggests.isEmpty() && getScreenArguments<AddressInput?>() == null) {
                     binding.layoutNoAddress.isVisible = true
                     binding.addressRv.isVisible = false
-                } else if (event.suggests.isEmpty() && getScreenArguments() != null) {
+                } else if (event.suggests.isEmpty() && getScreenArguments<AddressInput?>() != null) {
                     binding.addressRv.isVisible = false
                     binding.zipLayout.isErrorEnabled = true
                     binding.zipLayout.error = getString(R.string.serviceIsUnavailableInThisArea)
@@ -256,13 +256,13 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
 
     override fun onState(viewState: EditAddressViewState) {
         with(binding) {
-            viewState.state.address?.let { addressInput ->
+            viewState.state.screenState?.let { addressInput ->
                 etStreet.error = viewState.state.addressError
                 // The street is prefilled only into an empty field, so re-renders never overwrite
                 // what the user typed. Search is paused for 3000 ms, the same as after picking a
                 // suggestion.
                 if (etStreet.text.isNullOrEmpty()) {
-                    addressInput.street?.let { street ->
+                    addressInput.address?.let { street ->
                         searchEnabled = false
                         etStreet.setTextIfChanged(street)
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -271,7 +271,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
                         updateViewsVisibility(isShowingRecyclerView = false)
                     }
                 }
-                addressInput.room?.let {
+                addressInput.flat?.let {
                     binding.editTextRoom.setTextIfChanged(it)
                 }
                 addressInput.entrance?.let {
@@ -280,7 +280,7 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
                 addressInput.floor?.let {
                     binding.editTextFloor.setTextIfChanged(it)
                 }
-                addressInput.intercomCode?.let {
+                addressInput.doorPhoneCode?.let {
                     binding.editTextIntercomCode.setTextIfChanged(it)
                 }
                 addressInput.comment?.let {
@@ -298,16 +298,16 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
                 binding.btnNoAddress.text = entity.buttonText
             }
 
-            binding.footerSection.root.isVisible = viewState.state.showFooter
+            binding.footerSection.root.isVisible = !viewState.state.isLoading
 
-            // These follow showDetails on every render. updateViewsVisibility can later override
+            // These follow the address on every render. updateViewsVisibility can later override
             // them until the next render.
-            binding.textInputLayoutAddAddressesRoom.isVisible = viewState.state.showDetails
-            binding.floorInput.isVisible = viewState.state.showDetails
-            binding.layoutIntercomCode.isVisible = viewState.state.showDetails
-            binding.layoutEntrance.isVisible = viewState.state.showDetails
-            binding.tilComment.isVisible = viewState.state.showDetails
-            binding.cbPassRequired.isGone = !viewState.state.showDetails
+            binding.textInputLayoutAddAddressesRoom.isVisible = viewState.state.screenState != null
+            binding.floorInput.isVisible = viewState.state.screenState != null
+            binding.layoutIntercomCode.isVisible = viewState.state.screenState != null
+            binding.layoutEntrance.isVisible = viewState.state.screenState != null
+            binding.tilComment.isVisible = viewState.state.screenState != null
+            binding.cbPassRequired.isGone = viewState.state.screenState == null
         }
     }
 
