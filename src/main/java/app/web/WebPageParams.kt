@@ -14,4 +14,8 @@ data class WebPageParams(
     val useDocsViewer: Boolean = false,
     val orderId: String? = null,
     val closeOnBack: Boolean = false,
+    val needScroll: Boolean = false,
+    val isFiltered: Boolean = false,
+    val isExternalBrowser: Boolean = false,
+    val compact: Boolean = false,
 ) : ParcelableState

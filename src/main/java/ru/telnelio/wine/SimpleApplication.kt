@@ -49,7 +49,8 @@ class SimpleApplication : Application(), ConfigProvider {
         super.onCreate()
         // Must come before the Firebase getInstance calls below.
         FirebaseApp.initializeApp(this)
-        val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
+        // A placeholder key in the form AppMetrica checks; it names no real account.
+        val config = AppMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000").build()
         // AppMetrica is activated before Varioqub.init because AppMetricaAdapter passes Varioqub
         // data through it.
         AppMetrica.activate(applicationContext, config)
@@ -64,7 +65,6 @@ class SimpleApplication : Application(), ConfigProvider {
         // Any read of mFirebaseAnalytics before this line throws
         // UninitializedPropertyAccessException.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        disableDebugFlags()
         createNotificationChannel(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -75,11 +75,6 @@ class SimpleApplication : Application(), ConfigProvider {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         MindboxManager.initMindbox(this);
-    }
-
-    private fun disableDebugFlags() {
-        Va.b_2.f(false)
-        Va.b_2.g(false)
     }
 
     private fun createNotificationChannel(context: Context) {
