@@ -5,7 +5,7 @@ import app.local.AppPreferences;
 import app.ui.base.DataSource;
 import app.ui.base.StateBinder;
 
-import app.inject.e_2;
+import dagger.internal.Provider;
 
 import ru.telnelio.wine.features.myadress.MyAddressViewModel;
 
@@ -14,17 +14,17 @@ import ru.telnelio.wine.features.myadress.MyAddressViewModel;
  * DataSource, interceptors AppPreferences.
  */
 public final class AddressComponent {
-    private final e_2 args;
-    private final e_2 client;
-    private final e_2 interceptors;
+    private final Provider<?> args;
+    private final Provider<?> client;
+    private final Provider<?> interceptors;
 
-    public AddressComponent(e_2 argsProvider, e_2 clientProvider, e_2 interceptorsProvider) {
+    public AddressComponent(Provider<?> argsProvider, Provider<?> clientProvider, Provider<?> interceptorsProvider) {
         this.args = argsProvider;
         this.client = clientProvider;
         this.interceptors = interceptorsProvider;
     }
 
-    public static AddressComponent create(e_2 argsProvider, e_2 clientProvider, e_2 interceptorsProvider) {
+    public static AddressComponent create(Provider<?> argsProvider, Provider<?> clientProvider, Provider<?> interceptorsProvider) {
         return new AddressComponent(argsProvider, clientProvider, interceptorsProvider);
     }
 

@@ -3,7 +3,7 @@ package ru.telnelio.wine.features.edit_address;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import app.editaddress.AddressInput;
+import address2.AddressInput;
 import app.editaddress.EditAddressComponent;
 
 public final class EditAddressFactory implements EditAddressViewModel.Factory {

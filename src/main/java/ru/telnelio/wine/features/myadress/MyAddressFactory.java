@@ -4,15 +4,15 @@ import app.address.AddressComponent;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-public final class MyAddressFactory implements MyAddressViewModel.Factory {
+public final class MyAddressFactory implements MyAddressViewModel.MyAddressViewModelFactory {
   private final AddressComponent component;
 
   MyAddressFactory(AddressComponent component) {
     this.component = component;
   }
 
-  public static Provider<MyAddressViewModel.Factory> create(AddressComponent component) {
-    return InstanceFactory.<MyAddressViewModel.Factory>create(new MyAddressFactory(component));
+  public static Provider<MyAddressViewModel.MyAddressViewModelFactory> create(AddressComponent component) {
+    return InstanceFactory.<MyAddressViewModel.MyAddressViewModelFactory>create(new MyAddressFactory(component));
   }
 
   /**
