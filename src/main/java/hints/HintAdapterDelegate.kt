@@ -1,6 +1,6 @@
 package hints
 
-import app.ui.binding.SingleTextBinding
+import app.ui.binding.TextBinding
 import app.ui.items.SearchScrollingHint
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -9,8 +9,8 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * One scrolling search hint of the main screen's search field.
  */
 fun hintAdapterDelegate(): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<SearchScrollingHint, Any, SingleTextBinding>(
-        { layoutInflater, parent -> SingleTextBinding.inflate(layoutInflater, parent, false) },
+    adapterDelegateViewBinding<SearchScrollingHint, Any, TextBinding>(
+        { layoutInflater, parent -> TextBinding.inflate(layoutInflater, parent, false) },
         block = {
             bind { binding.textView.text = item.text }
         }
