@@ -261,7 +261,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
             }
         })
 
-        // A keyboard action on the query field sends EmptySearchSubmit for an empty query instead
+        // A keyboard action on the query field sends OnEmptySearchSubmit for an empty query instead
         // of an empty SearchSubmitted. Returning true consumes the action.
         binding.search.searchView.findViewById<EditText>(R.id.search_src_text)
             .setOnEditorActionListener { textView, _, _ ->
@@ -275,7 +275,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                 true
             }
 
-        // Reopens search with the current title text as the query, with false for SearchTapped.
+        // Reopens search with the current title text as the query, with false for OnSearchTapped.
         binding.searchBar.root.setOnDebouncedClickListener {
             containerViewModel.handleEvent(SearchEvent.OnSearchTapped(false))
             binding.search.searchView.setQuery(binding.searchBar.title.text, false)
@@ -328,7 +328,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
             )
         }
 
-        // The second argument, true, makes nested fragments report FragmentShowed too, not only
+        // The second argument, true, makes nested fragments report OnFragmentShowed too, not only
         // the tab fragments.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentResumed(fm: FragmentManager, currentFragment: Fragment) {

@@ -79,8 +79,8 @@ class ContainerViewModel(
     private var lastHintTime: Long = 0L
     private var pollingJob: Job? = null
     /**
-     * Starts true so hint rotation works before the first ScreenStarted; HintsPaused clears it and
-     * HintsResumed sets it again.
+     * Starts true so hint rotation works before the first OnResumed; PauseHintsScroll clears it and
+     * ResumeHintsScroll sets it again.
      */
     private val isRefreshing = AtomicBoolean(true)
 
@@ -112,7 +112,7 @@ class ContainerViewModel(
             while (true) {
                 val refreshed = isRefreshing.get()
                 val passedTimeToShowHint = System.currentTimeMillis() - lastHintTime
-                // The loop sleeps the same interval it compares against, so a NextHintRequested
+                // The loop sleeps the same interval it compares against, so a ShowNextHint
                 // between ticks resets lastHintTime and the next automatic rotation is skipped for
                 // that tick.
                 if (refreshed && passedTimeToShowHint > getTimeoutMillis()) {
@@ -155,7 +155,7 @@ class ContainerViewModel(
     override fun getDefaultState() = ContainerViewState()
 
     /**
-     * SearchClicked cleared the general and ordinary toolbars, so after SearchClosed the toolbar
+     * OnSearchTapped cleared the general and ordinary toolbars, so after OnSearchClose the toolbar
      * is rebuilt for the current fragment as if no dialog were shown.
      */
     override fun onStateChanged(newViewState: ContainerViewState, event: ViewEvent) {
@@ -265,7 +265,7 @@ class ContainerViewModel(
             }
             is ContainerEvent.OnBonusesBalanceChanged -> {
                 // withBalance applies only when a general toolbar exists. bonusesBalance is stored
-                // anyway and passed to buildToolbarState on the next FragmentShowed.
+                // anyway and passed to buildToolbarState on the next OnFragmentShowed.
                 val updatedGeneralToolbar = currentState.toolbar.generalToolbar?.copy(bonuses = c.balance)
                     ?: currentState.toolbar.generalToolbar
                 currentState.copy(
@@ -718,7 +718,7 @@ class ContainerViewModel(
         val isStandaloneCatalog = isCatalogScreen(newFragment)
 
         // A shown dialog also counts as hiding the main toolbar, so the result is a search toolbar
-        // without a filter button and no general or ordinary toolbar, the same shape SearchClicked
+        // without a filter button and no general or ordinary toolbar, the same shape OnSearchTapped
         // sets.
         val shouldHideMainToolbar =
             newFragment is CatalogHostFragment ||

@@ -83,7 +83,7 @@ class SplashViewModel(
 		GlobalScope.launch { initialDataRepository.updateInitialData() }
 
 		// readyState turns true only after both gates pass and the home refresh returns; if either
-		// retryUntil gives false, Start is never sent and the splash stays up.
+		// retryUntil gives false, ReadyForStart is never sent and the splash stays up.
 		scope.launch {
 			if (retryUntil { systemConfigRepository.fetchDeviceId() }) {
 				gravityFieldRepository.fetchSession()
@@ -111,7 +111,7 @@ class SplashViewModel(
 			expressBookingRepository.fetchExpressBooking("y")
 		}
 
-		// Both flows only ever go from false to true, and StateFlow ignores equal values, so Start
+		// Both flows only ever go from false to true, and StateFlow ignores equal values, so ReadyForStart
 		// is sent at most once.
 		canNavigate
 			.onEach { canNav ->
@@ -138,7 +138,7 @@ class SplashViewModel(
 	private fun handleStateEvent(event: SplashAnimationEvent): SplashViewState {
 		return when (event) {
 			SplashAnimationEvent.AnimationStarted -> {
-				// After 3300 ms this feeds Shown back through handleEvent, marking the animation
+				// After 3300 ms this feeds AnimationEnded back through handleEvent, marking the animation
 				// done.
 				pendingJob = scope.launch {
 					delay(3300)
