@@ -32,36 +32,36 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import app.adapter.DelegatesAdapter
 import app.ui.EndSpacingDecoration
-import decor.tint
+import app.ui.DpConverter
 import app.catalog.model.ItemDiffCallback
 import app.event.CalvarioItem
 import app.event.EventCertificateItem
 import app.event.EventDetailItem
 import app.eventsignup.EventSignUpFragment
 import app.eventsignup.EventSignUpScreenArguments
-import extensions.cachedOptions
-import extensions.createHeaders
-import extensions.dialPhone
+import app.util2.cachedOptions
+import app.util2.createHeaders
+import app.util2.DateRangeFormatter.dialPhone
 import app.util2.dpToPx
-import extensions.fromHtml
-import extensions.getStatusBarHeight
+import app.util2.DateRangeFormatter.fromHtml
+import app.util2.getStatusBarHeight
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
-import extensions.openExternal
-import extensions.setHeightByScreenFraction
-import extensions.setHorizontalPaddingDp
-import extensions.setPaddings
-import extensions.showIconSnackbar
+import app.util2.Analytics.openLink
+import app.util2.setHeightByScreenFraction
+import app.util2.setHorizontalPaddingDp
+import androidx.core.view.updatePadding
+import app.util2.showIconSnackbar
 import app.gallery.FullScreenImageArguments
 import app.ui.filter.HallHintSheet
 import app.catalog4.HorizontalProductItem
-import navigation.navigateWithChooser
+import app.navigation.NavigationChooser.navigateWithChooser
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
-import products.horizontalProductDelegate
+import app.catalog3.createDelegate
 import app.config.ConfigProvider
 import ru.telnelio.wine.databinding.ActivityTastingDetailBinding
 import ru.telnelio.wine.features.auth.AuthActivity
@@ -76,12 +76,12 @@ import ru.telnelio.wine.utils.plugin.eventEventAddToCalendar
 import ru.telnelio.wine.utils.plugin.eventEventCallClick
 import ru.telnelio.wine.utils.plugin.eventYClientsScreenAppear
 import app.mapscreen.MapMode
-import shops.ScreenArguments
+import app.mapscreen.ScreenArguments
 import app.tasting.detail.TastingDetailArguments
 import app.tasting.detail.TastingDetailViewState
-import tasting.faqDelegate
-import tasting.photoDelegate
-import web.WebArguments
+import app.tasting.detail.GalleryDelegates
+import app.tasting.detail.ProductDelegates
+import app.web.WebPageParams
 
 class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
 
@@ -103,31 +103,31 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     }
 
     private val photoAdapter by lazy {
-        AsyncListDifferDelegationAdapter(
+        DelegatesAdapter(
             ItemDiffCallback,
-            photoDelegate { photo -> openFullScreenImage(photo) }
+            GalleryDelegates.createDelegate { photo -> openFullScreenImage(photo) }
         )
     }
 
     private val faqAdapter by lazy {
-        AsyncListDifferDelegationAdapter(
+        DelegatesAdapter(
             ItemDiffCallback,
-            faqDelegate()
+            ProductDelegates.createDelegate()
         )
     }
 
     private val productAdapter by lazy {
-        AsyncListDifferDelegationAdapter(
+        DelegatesAdapter(
             ItemDiffCallback,
-            horizontalProductDelegate(
-                { item -> dispatchBuy(item) },
-                { item -> dispatchIncrease(item) },
-                { item -> dispatchDecrease(item) },
-                { item -> dispatchReserve(item) },
-                { item -> dispatchItemSelected(item) },
-                { item -> dispatchOpenProduct(item) },
-                { item -> dispatchFavorite(item) },
-                { item -> showQuantityPicker(item) }
+            createDelegate(
+                { item -> dispatchBuy(item as HorizontalProductItem) },
+                { item -> dispatchIncrease(item as HorizontalProductItem) },
+                { item -> dispatchDecrease(item as HorizontalProductItem) },
+                { item -> dispatchReserve(item as HorizontalProductItem) },
+                { item -> dispatchItemSelected(item as HorizontalProductItem) },
+                { item -> dispatchOpenProduct(item as HorizontalProductItem) },
+                { item -> dispatchFavorite(item as HorizontalProductItem) },
+                { item -> showQuantityPicker(item as HorizontalProductItem) }
             )
         )
     }
@@ -137,13 +137,13 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
      * model is built from the TastingDetailArguments passed to this screen.
      */
     private fun createViewModel(): TastingDetailViewModel {
-        val coreComponent = (application as ConfigProvider).config.coreComponent
-        val factory = coreComponent.tastingDetailFactory()
+        val coreComponent = (application as ConfigProvider).config.appComponent
+        val factory = coreComponent.tastingDetailViewModelFactory()
         return factory.create(getScreenArguments<TastingDetailArguments>())
     }
 
     private fun dispatchBuy(item: HorizontalProductItem) {
-        viewModel.dispatch(
+        viewModel.handleEvent(
             CartEvent.OnBuyClicked(
                 CarouselProduct(
                     item,
@@ -154,7 +154,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     }
 
     private fun dispatchIncrease(item: HorizontalProductItem) {
-        viewModel.dispatch(
+        viewModel.handleEvent(
             CartEvent.OnProductIncreased(
                 CarouselProduct(
                     item,
@@ -165,7 +165,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     }
 
     private fun dispatchDecrease(item: HorizontalProductItem) {
-        viewModel.dispatch(
+        viewModel.handleEvent(
             CartEvent.OnProductDecreased(
                 CarouselProduct(
                     item,
@@ -179,24 +179,24 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         // The loading overlay is shown at once, before the reserve event is handled. The next
         // state hides it again through isLoading.
         binding.rootLayout.root.isVisible = true
-        viewModel.dispatch(
-            CartEvent.OnReserveClicked(item.id)
+        viewModel.handleEvent(
+            CartEvent.OnReserveClicked(item.bitrixId)
         )
     }
 
     private fun dispatchItemSelected(item: HorizontalProductItem) {
-        viewModel.handleEvent(TastingDetailUiEvent.ProductClicked(item)
+        viewModel.handleEvent(TastingDetailUiEvent.OnProductClicked(item)
         )
     }
 
     private fun dispatchOpenProduct(item: HorizontalProductItem) {
-        viewModel.dispatch(
-            CartEvent.OnOpenProductClicked(item.id)
+        viewModel.handleEvent(
+            CartEvent.OnSubscribeClicked(item.bitrixId)
         )
     }
 
     private fun dispatchFavorite(item: HorizontalProductItem) {
-        viewModel.dispatch(
+        viewModel.handleEvent(
             CartEvent.OnFavoriteClicked(
                 CarouselProduct(
                     item,
@@ -221,7 +221,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         setContentView(binding.root)
 
         setupScrollListener()
-        binding.layoutAppbar.setPaddings(top = getStatusBarHeight())
+        binding.layoutAppbar.updatePadding(top = getStatusBarHeight())
 
         binding.ivBack.setOnDebouncedClickListener {
             onBackPressed()
@@ -269,7 +269,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         binding.layoutItems.setOnScrollChangeListener(
             View.OnScrollChangeListener { _, _, _, _, _ ->
                 binding.layoutItems.getHitRect(hitRect)
-                viewModel.handleEvent(TastingDetailUiEvent.TitleScrolled(binding.tvHeaderName.getLocalVisibleRect(hitRect)))
+                viewModel.handleEvent(TastingDetailUiEvent.OnTitleScrolled(binding.tvHeaderName.getLocalVisibleRect(hitRect)))
             }
         )
     }
@@ -343,9 +343,9 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
             binding.textDetail6.movementMethod = LinkMovementMethod.getInstance()
             binding.textDetail6.linksClickable = true
             binding.textDetail6.text = fromHtml(event.description)
-            if (event.status.isNotEmpty()) {
+            if (event.eventStatus.isNotEmpty()) {
                 binding.layoutStatus.isVisible = true
-                binding.textDetail19.text = event.status
+                binding.textDetail19.text = event.eventStatus
             } else {
                 binding.layoutStatus.isVisible = false
             }
@@ -407,10 +407,10 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
             val defaultConfigureTab =
                 TabLayoutMediator(binding.tabsSecondary, binding.pagerSecond, ::configureProductTab)
             defaultConfigureTab.attach()
-            binding.textDetail12.text = event.note
+            binding.textDetail12.text = event.ageLimitText
             binding.tvPublicOffer.setOnDebouncedClickListener { openWebPage(event) }
-            binding.buyLayoutBackground.isVisible = event.isBookable
-            binding.buyButton.isVisible = event.isBookable
+            binding.buyLayoutBackground.isVisible = event.bookable
+            binding.buyButton.isVisible = event.bookable
             // A bookable event keeps the buy button visible but disabled while isWrite is true.
             binding.buyButton.isEnabled = !event.isWrite
             binding.price.text = event.price
@@ -418,7 +418,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
             binding.buyButtonTitleCenter.text = event.button
             // For YClients events the button shows the title with the price beside it. Otherwise
             // only the centred title shows.
-            if (event.isYClients) {
+            if (event.yClients) {
                 binding.buyButtonTitleCenter.isVisible = false
                 binding.buyButtonTitle.isVisible = true
                 binding.price.isVisible = true
@@ -521,7 +521,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     ) : QuantityPickerDialog.OnQuantitySelectedListener {
         override fun onQuantitySelected(quantity: Int) {
             if (quantity > item.quantity) {
-                activity.viewModel.dispatch(
+                activity.viewModel.handleEvent(
                     CartEvent.OnProductIncreased(
                         CarouselProduct(
                             item,
@@ -530,7 +530,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                     )
                 )
             } else {
-                activity.viewModel.dispatch(
+                activity.viewModel.handleEvent(
                     CartEvent.OnProductDecreased(
                         CarouselProduct(
                             item,
@@ -574,12 +574,12 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
      * times taken in milliseconds.
      */
     private fun addToCalendar(event: EventDetailItem) {
-        eventEventAddToCalendar(event.id, event.itemId, event.name, event.price)
+        eventEventAddToCalendar(event.type, event.itemId, event.name, event.price)
 
         val intent = Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)
-            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.startMillis)
-            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, event.endMillis)
+            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.getStartMillis())
+            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, event.getEndMillis())
             .putExtra(CalendarContract.Events.TITLE, event.name)
         startActivity(intent)
     }
@@ -602,18 +602,18 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
      * number.
      */
     private fun callStore(event: EventDetailItem) {
-        eventEventCallClick(event.id, event.itemId, event.name, event.price)
+        eventEventCallClick(event.type, event.itemId, event.name, event.price)
         event.point
             ?.phone
             ?.number
             ?.let { number ->
-                dialPhone(number)
+                dialPhone(this, number)
             }
     }
 
     private fun openWebPage(event: EventDetailItem) {
         startActivity(
-            createIntent(this, WebActivity::class.java, WebArguments(event.ageLimitLink, isDocument = true))
+            createIntent(this, WebActivity::class.java, WebPageParams(event.ageLimitLink, useDocsViewer = true))
         )
     }
 
@@ -625,11 +625,11 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
         if (extra.linkType == "url") {
             startActivity(
                 createIntent(this,
-                    WebActivity::class.java, WebArguments(extra.link ?: "", needActiveBack = true)
+                    WebActivity::class.java, WebPageParams(extra.link ?: "", true)
                 )
             )
         } else {
-            openExternal(extra.link)
+            openLink(this, extra.link.orEmpty())
         }
     }
 
@@ -645,17 +645,17 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
      * dismissed first so sheets never stack.
      */
     private fun buyOrSubscribe(event: EventDetailItem) {
-        if (event.isYClients) {
+        if (event.yClients) {
             startActivity(
-                createIntent(this, WebActivity::class.java, WebArguments(event.yClientsLink))
+                createIntent(this, WebActivity::class.java, WebPageParams(event.yClientsLink))
             )
-            eventYClientsScreenAppear(event.id, event.name, event.itemId, event.price)
+            eventYClientsScreenAppear(event.type, event.name, event.itemId, event.price)
         } else {
             bookingSheet?.dismiss()
             bookingSheet = null
             val screenArguments = EventSignUpScreenArguments(
-                event.eventId, event.point?.pointId ?: 0,
-                event.id, event.name, event.price
+                event.id, event.point?.pointId ?: 0,
+                event.type, event.name, event.price
             )
             bookingSheet = EventSignUpFragment.newInstance(screenArguments, SuccessListener(this))
             bookingSheet?.show(supportFragmentManager, EventSignUpFragment::class.java.simpleName)
@@ -670,11 +670,11 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     private class SuccessListener(private val activity: TastingDetailActivity) :
         EventSignUpFragment.SignUpListener {
         override fun onSuccess(message: String?) {
-            activity.viewModel.handleEvent(TastingDetailUiEvent.EventSignUpClicked)
+            activity.viewModel.handleEvent(TastingDetailUiEvent.OnEventSignUp)
             if (message != null) {
                 activity.binding.root.showIconSnackbar(
                     message, true,
-                    statusBarHeight = activity.getStatusBarHeight()
+                    topMargin = activity.getStatusBarHeight()
                 )
             }
         }
@@ -690,8 +690,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
             (LayoutInflater.from(context)
                 .inflate(2131558701, this, false) as SimpleTextView).apply {
                 setCompoundDrawablesWithIntrinsicBounds(
-                    ContextCompat.getDrawable(context, 2131231513)
-                        .tint(metros[i].parseColor),
+                    DpConverter.tint(ContextCompat.getDrawable(context, 2131231513), metros[i].parseColor),
                     null, null, null
                 )
                 text = metros[i].name

@@ -51,7 +51,7 @@ import app.util2.loadImage
 import app.util2.cachedOptions
 import app.util2.getStatusBarHeight
 import app.util2.showIconSnackbar
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.factory.lazyViewModel
 import app.web.WebPageParams
 
@@ -238,7 +238,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
             // All gestures and controls are off, so the map acts as a static preview. Taps go to
             // the click listeners set in showStoreOnMap.
             binding.map.getMapAsync { googleMap ->
-                googleMap.uiSettings.isAllGesturesEnabled = false
+                googleMap.uiSettings.setAllGesturesEnabled(false)
                 googleMap.uiSettings.isCompassEnabled = false
                 googleMap.uiSettings.isIndoorLevelPickerEnabled = false
                 googleMap.uiSettings.isMapToolbarEnabled = false

@@ -14,4 +14,17 @@ public class RatingView extends AppCompatRatingBar {
     public RatingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * Shows the bar only when visible, with numStars stars, read-only when isIndicator; onRated
+     * runs after each rating the user sets.
+     */
+    public void setup(boolean visible, int numStars, boolean isIndicator, Runnable onRated) {
+        setVisibility(visible ? VISIBLE : GONE);
+        setNumStars(numStars);
+        setIsIndicator(isIndicator);
+        setOnRatingBarChangeListener((bar, rating, fromUser) -> {
+            if (fromUser) onRated.run();
+        });
+    }
 }
