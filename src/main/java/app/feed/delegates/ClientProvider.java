@@ -18,7 +18,7 @@ public final class ClientProvider implements EventsViewModel.ViewModelFactory {
     }
 
     @Override
-    public EventsViewModel create() {
+    public EventsViewModel eventsViewModel() {
         return this.builder.build();
     }
 }

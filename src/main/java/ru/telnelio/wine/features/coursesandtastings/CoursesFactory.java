@@ -9,15 +9,15 @@ import belrara.CoursesComponent;
  * Adapts the courses component to the view model's Factory interface; createViewModel() is a plain
  * pass-through to get().
  */
-public final class CoursesFactory implements CoursesAndWelvetroViewModel.Factory {
+public final class CoursesFactory implements CoursesAndWelvetroViewModel.ViewModelFactory {
   private final CoursesComponent component;
 
   CoursesFactory(CoursesComponent component) {
     this.component = component;
   }
 
-  public static Provider<CoursesAndWelvetroViewModel.Factory> create(CoursesComponent component) {
-    return InstanceFactory.<CoursesAndWelvetroViewModel.Factory>create(new CoursesFactory(component));
+  public static Provider<CoursesAndWelvetroViewModel.ViewModelFactory> create(CoursesComponent component) {
+    return InstanceFactory.<CoursesAndWelvetroViewModel.ViewModelFactory>create(new CoursesFactory(component));
   }
 
   @Override public CoursesAndWelvetroViewModel createViewModel() {
