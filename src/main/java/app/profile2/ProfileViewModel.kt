@@ -118,7 +118,7 @@ class ProfileViewModel(
                     // carry one, the last one wins.
                     banners?.data?.forEach { api ->
                         if (api.refererId != null) {
-                            SimpleApplication.firebaseAnalytics.setUserProperty("ref_client_id", api.refererId)
+                            SimpleApplication.mFirebaseAnalytics.setUserProperty("ref_client_id", api.refererId)
                             reportYandexMetricaProperty("ref_client_id", api.refererId)
                         }
                     }
@@ -178,7 +178,7 @@ class ProfileViewModel(
         }
 
         GlobalScope.launch {
-            cartRepository.clear()
+            cartRepository.clearCart()
         }
 
         localRepository.clearUserId()
@@ -377,11 +377,11 @@ class ProfileViewModel(
     }
 
     /**
-     * Drops every banner whose isAppRateEnabled is true. It runs locally before the repository
+     * Drops every banner whose appRateEnabled is true. It runs locally before the repository
      * call finishes, so the banner disappears at once.
      */
     private fun MutableStateFlow<List<BannerItem>>.removeHiddenItems() {
-        this.value = this.value.filterNot { it.isAppRateEnabled }
+        this.value = this.value.filterNot { it.appRateEnabled }
     }
 
     // Polls the bonus balance until it arrives or the job is cancelled

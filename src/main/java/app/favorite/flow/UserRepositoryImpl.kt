@@ -248,6 +248,44 @@ class UserRepositoryImpl(
         }
     }
 
+    override suspend fun changePassword(password: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.changePassword(password)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
+
+    override suspend fun updatePushNotificationSwitcher(notificationType: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.updateNotificationType(notificationType)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
+
     override suspend fun logout(): Result<ResponseLogout?> {
         val result = try {
             val resp = profileService.logout()
@@ -590,22 +628,22 @@ class UserRepositoryImpl(
         goldId = data.goldId
         localRepository.setLoyaltyId(data.qrLoyaltyCardNumber)
         localRepository.setDeliveryAccess(data.isDeliveryAccess)
-        SimpleApplication.firebaseAnalytics.setUserProperty("gold_id", data.goldId)
+        SimpleApplication.mFirebaseAnalytics.setUserProperty("gold_id", data.goldId)
         reportYandexMetricaProperty("gold_id", data.goldId)
-        SimpleApplication.firebaseAnalytics.setUserProperty("client_id", "" + data.id)
+        SimpleApplication.mFirebaseAnalytics.setUserProperty("client_id", "" + data.id)
         reportYandexMetricaProperty("client_id", "" + data.id)
         val age: CharSequence? = data.age
         // The age property is sent only when it is non-empty, so a blank age never overwrites an
         // earlier value.
         if (!age.isNullOrEmpty()) {
-            SimpleApplication.firebaseAnalytics.setUserProperty("age", data.age)
+            SimpleApplication.mFirebaseAnalytics.setUserProperty("age", data.age)
             reportYandexMetricaProperty("age", data.age)
         }
         localRepository.setUserId("" + data.id)
         // The prive attribute is set or removed only when groupCache is non-null. A null
         // groupCache leaves any earlier attribute and user properties as they were.
         if (data.groupCache != null) {
-            SimpleApplication.firebaseAnalytics.setUserProperty(
+            SimpleApplication.mFirebaseAnalytics.setUserProperty(
                 "is_prive_client",
                 if (data.groupCache.contains("prive")) "1" else "0"
             )
