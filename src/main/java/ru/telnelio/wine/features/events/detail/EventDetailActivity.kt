@@ -26,7 +26,7 @@ import app.eventsignup.EventSignUpScreenArguments
 import app.mapscreen.MapMode
 import app.mapscreen.ScreenArguments
 import app.mapscreen.ShopItemScreenArgument
-import metro.bindMetroStations
+import app.shops.metro.setMetroItems
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
@@ -230,7 +230,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
                 showStoreDialog(store)
             }
 
-            bindMetroStations(binding.recyclerViewCourseDetailStoreItemMetro, store.metroStations)
+            binding.recyclerViewCourseDetailStoreItemMetro.setMetroItems(store.metroStations)
             // The MapView only renders once onCreate and onResume are forwarded, and both are
             // called here on every state that has a point.
             binding.map.onCreate(null)
