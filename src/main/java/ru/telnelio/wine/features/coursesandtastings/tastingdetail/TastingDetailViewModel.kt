@@ -64,7 +64,7 @@ class TastingDetailViewModel(
                     screenName = "TastingDetail",
                     gravityPageName = "OTHER",
                     singleEvent = ::sendEventThen,
-                    dataEvent = ::sendEvent,
+                    dataEvent = ::sendEventThen,
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
                     gravityPageLocation = "OTHER",

@@ -84,7 +84,7 @@ class EventDetailViewModel @AssistedInject constructor(
                     screenName = "TastingDetail",
                     gravityPageName = "OTHER",
                     singleEvent = { sendEventThen(it) },
-                    dataEvent = { sendEvent(it) },
+                    dataEvent = { sendEventThen(it) },
                     localRepository = localRepository,
                     gravityFieldRepository = gravityFieldRepository,
                     gravityPageLocation = "OTHER",
