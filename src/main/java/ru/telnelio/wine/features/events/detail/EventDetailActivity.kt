@@ -26,7 +26,7 @@ import app.eventsignup.EventSignUpScreenArguments
 import app.mapscreen.MapMode
 import app.mapscreen.ScreenArguments
 import app.mapscreen.ShopItemScreenArgument
-import metro.bindMetroStations
+import app.shops.metro.setMetroItems
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product4.ProductCardArguments
@@ -51,7 +51,7 @@ import app.util2.loadImage
 import app.util2.cachedOptions
 import app.util2.getStatusBarHeight
 import app.util2.showIconSnackbar
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.factory.lazyViewModel
 import app.web.WebPageParams
 
@@ -230,7 +230,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
                 showStoreDialog(store)
             }
 
-            bindMetroStations(binding.recyclerViewCourseDetailStoreItemMetro, store.metroStations)
+            binding.recyclerViewCourseDetailStoreItemMetro.setMetroItems(store.metroStations)
             // The MapView only renders once onCreate and onResume are forwarded, and both are
             // called here on every state that has a point.
             binding.map.onCreate(null)
@@ -238,7 +238,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
             // All gestures and controls are off, so the map acts as a static preview. Taps go to
             // the click listeners set in showStoreOnMap.
             binding.map.getMapAsync { googleMap ->
-                googleMap.uiSettings.isAllGesturesEnabled = false
+                googleMap.uiSettings.setAllGesturesEnabled(false)
                 googleMap.uiSettings.isCompassEnabled = false
                 googleMap.uiSettings.isIndoorLevelPickerEnabled = false
                 googleMap.uiSettings.isMapToolbarEnabled = false
