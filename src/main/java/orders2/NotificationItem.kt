@@ -14,7 +14,8 @@ data class NotificationItem(
 
     override val itemId = NotificationItem::class.java.name
     override val diffHash = hashCode()
-    val isAllowSmsNotification get() = !checked
+    /** A tap on the checked row asks to move order news to SMS. */
+    val isAllowSmsNotification get() = checked
     val loading get() = isEnabled
     val enabled get() = !isEnabled
 
