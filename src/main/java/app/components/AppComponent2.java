@@ -141,13 +141,11 @@ public interface AppComponent2 {
 
     ru.telnelio.wine.features.chat_sunflower.ChatSunflowerViewModel.Factory chatSunflowerViewModelFactory();
 
-    ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryViewModel.Factory fullScreenGalleryViewModelFactory();
-
     EvreNixViewModel.EvreNixViewModelFactory evreNixViewModelFactory();
 
     ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroViewModel.ViewModelFactory coursesAndWelvetroViewModelFactory();
 
-    ru.telnelio.wine.features.container.ContainerViewModel.ContainerHost containerHost();
+    ru.telnelio.wine.features.container.ContainerViewModel.Factory containerViewModelFactory();
 
     ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel.Factory storeDetailsExpressDeliveryViewModelFactory();
 
@@ -173,6 +171,19 @@ public interface AppComponent2 {
 
     ProfileViewModel.ProfileHolder profileViewModelHolder();
 
+    solvaria.SolvaRiaViewModel.SolvaRiaViewModelFactory solvaRiaViewModelFactory();
+
+    app.melsarel.MelsaRelViewModel.ViewModelFactory melsaRelViewModelFactory();
+    sorting.SortingViewModel.SortingViewModelFactory sortingViewModelFactory();
+
+    filter.range.FilterRangeViewModel.Factory filterRangeViewModelFactory();
+
+    app.filter.rangecombo.RangeComboViewModel.Factory rangeComboViewModelFactory();
+
+    ui.filterlist.FiltersListViewModel.Factory filtersListViewModelFactory();
+
+    ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel.FiltersViewModelFactory filtersViewModelFactory();
+    search.SearchSuggestPresenter.PresenterHolder searchSuggestPresenterHolder();
     orders.OrdersViewModel.ViewModelHolder ordersViewModelHolder();
 
     auth.email.LoginViewModel.LoginHost loginHost();
