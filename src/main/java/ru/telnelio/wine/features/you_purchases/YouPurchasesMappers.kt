@@ -55,7 +55,7 @@ fun ProductVerticalItem.toProductItem(): HorizontalProductItem {
         isFavorite = isFavorite,
         fineRare = fineRare,
         slotId = null,
-        ratings = ratings.filterIsInstance<String>(),
+        ratings = ratings,
         volume = volume,
         isVolumeOutsize = volumeOutsize,
         floatingDiscountShortText = floatingDiscountShortText,

@@ -163,7 +163,7 @@ class YouPurchasesViewModel(
                         "YouPurchases",
                         "OTHER",
                         ::sendEventThen,
-                        ::sendEvent,
+                        ::sendEventThen,
                         localRepository,
                         gravityFieldRepository,
                         "OTHER",
