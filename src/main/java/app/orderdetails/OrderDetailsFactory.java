@@ -17,7 +17,7 @@ import app.shop2.StoresRepository;
 import app.ui.base.DataSource;
 import app.ui.base.StateBinder;
 
-import app.inject.e_2;
+import dagger.internal.Provider;
 
 import ru.telnelio.wine.features.orders.details.OrderDetailsViewModel;
 
@@ -26,33 +26,33 @@ import ru.telnelio.wine.features.orders.details.OrderDetailsViewModel;
  * Fields map to view-model arguments by position.
  */
 public final class OrderDetailsFactory {
-  private final e_2<OrderRepository> orderRepositoryProvider;
+  private final Provider<OrderRepository> orderRepositoryProvider;
 
-  private final e_2<GravityFieldRepository> gravityFieldRepositoryProvider;
+  private final Provider<GravityFieldRepository> gravityFieldRepositoryProvider;
 
-  private final e_2<ProductRepository> productRepositoryProvider;
+  private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final e_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final e_2<AppPreferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final e_2<CartRepository> cartRepositoryProvider;
+  private final Provider<CartRepository> cartRepositoryProvider;
 
-  private final e_2<StoresRepository> storesRepositoryProvider;
+  private final Provider<StoresRepository> storesRepositoryProvider;
 
-  private final e_2<DataSource> dataSourceProvider;
+  private final Provider<DataSource> dataSourceProvider;
 
   /**
    * Shares its type with preferencesProvider. This one feeds bindListener; preferencesProvider
    * feeds the view-model constructor.
    */
-  private final e_2<AppPreferences> listenerPreferencesProvider;
+  private final Provider<AppPreferences> listenerPreferencesProvider;
 
-  public OrderDetailsFactory(e_2<OrderRepository> orderRepositoryProvider,
-      e_2<GravityFieldRepository> gravityFieldRepositoryProvider, e_2<ProductRepository> productRepositoryProvider,
-      e_2<ProfileRepository> profileRepositoryProvider, e_2<AppPreferences> preferencesProvider,
-      e_2<CartRepository> cartRepositoryProvider, e_2<StoresRepository> storesRepositoryProvider,
-      e_2<DataSource> dataSourceProvider, e_2<AppPreferences> listenerPreferencesProvider) {
+  public OrderDetailsFactory(Provider<OrderRepository> orderRepositoryProvider,
+      Provider<GravityFieldRepository> gravityFieldRepositoryProvider, Provider<ProductRepository> productRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider, Provider<AppPreferences> preferencesProvider,
+      Provider<CartRepository> cartRepositoryProvider, Provider<StoresRepository> storesRepositoryProvider,
+      Provider<DataSource> dataSourceProvider, Provider<AppPreferences> listenerPreferencesProvider) {
     this.orderRepositoryProvider = orderRepositoryProvider;
     this.gravityFieldRepositoryProvider = gravityFieldRepositoryProvider;
     this.productRepositoryProvider = productRepositoryProvider;
@@ -68,11 +68,11 @@ public final class OrderDetailsFactory {
    * The argument order must match the constructor. The two AppPreferences arguments are
    * interchangeable to the compiler.
    */
-  public static OrderDetailsFactory create(e_2<OrderRepository> orderRepositoryProvider,
-      e_2<GravityFieldRepository> gravityFieldRepositoryProvider, e_2<ProductRepository> productRepositoryProvider,
-      e_2<ProfileRepository> profileRepositoryProvider, e_2<AppPreferences> preferencesProvider,
-      e_2<CartRepository> cartRepositoryProvider, e_2<StoresRepository> storesRepositoryProvider,
-      e_2<DataSource> dataSourceProvider, e_2<AppPreferences> listenerPreferencesProvider) {
+  public static OrderDetailsFactory create(Provider<OrderRepository> orderRepositoryProvider,
+      Provider<GravityFieldRepository> gravityFieldRepositoryProvider, Provider<ProductRepository> productRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider, Provider<AppPreferences> preferencesProvider,
+      Provider<CartRepository> cartRepositoryProvider, Provider<StoresRepository> storesRepositoryProvider,
+      Provider<DataSource> dataSourceProvider, Provider<AppPreferences> listenerPreferencesProvider) {
     return new OrderDetailsFactory(orderRepositoryProvider, gravityFieldRepositoryProvider, productRepositoryProvider, profileRepositoryProvider, preferencesProvider, cartRepositoryProvider, storesRepositoryProvider, dataSourceProvider, listenerPreferencesProvider);
   }
 
