@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.inject.Provider;
-import app.inject.ProviderFactory;
+import app.inject.ProviderHelper;
 
 /**
  * Each create runs factory.build, so every caller gets a new, freshly bound view model.
@@ -14,7 +14,7 @@ public final class ComponentBuilderFactory implements PasswordChangeSuccessViewM
     }
 
     public static Provider provider(ComponentFactory factory) {
-        return ProviderFactory.create(new ComponentBuilderFactory(factory));
+        return ProviderHelper.provider(new ComponentBuilderFactory(factory));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.phoneauth;
 
 import app.inject.Provider;
-import app.inject.Providers;
+import app.inject.ProviderHelper;
 
 /**
  * get() never caches. Every call builds and binds a new PhoneLoginViewModel through the factory.
@@ -14,7 +14,7 @@ public final class PresenterProviderAdapter implements PhoneLoginViewModel.Host 
     }
 
     public static Provider provide(ComponentFactory factory) {
-        return Providers.of(new PresenterProviderAdapter(factory));
+        return ProviderHelper.provider(new PresenterProviderAdapter(factory));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package profile.edit;
 
 import app.inject.Provider;
-import app.inject.Providers;
+import app.inject.ProviderHelper;
 
 /**
  * getViewModel never caches. Each call builds and binds a new ProfileViewModel.
@@ -14,7 +14,7 @@ public final class OrderProviderAdapter implements ProfileViewModel.ProfileHost 
     }
 
     public static Provider provide(OrderComponentFactory factory) {
-        return Providers.of(new OrderProviderAdapter(factory));
+        return ProviderHelper.provider(new OrderProviderAdapter(factory));
     }
 
     @Override
