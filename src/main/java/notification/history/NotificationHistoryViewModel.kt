@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import ru.telnelio.wine.service.api.responses.link_converter.LinkConverterResponse
 import ru.telnelio.wine.utils.plugin.eventPushClick
 import ru.telnelio.wine.utils.plugin.eventPushListScreenAppear
 import java.util.concurrent.TimeUnit
@@ -145,7 +146,7 @@ class NotificationHistoryViewModel(
         scope.launch {
             when (val result = notificationRepository.registerToken(link)) {
                 is Result.Success -> {
-                    result.value?.let { sendEvent(NotificationsEvent.DeeplinkDecoded(it)) }
+                    sendEvent(NotificationsEvent.DeeplinkDecoded(result.value ?: LinkConverterResponse()))
                 }
 
                 is Result.Failure -> {
