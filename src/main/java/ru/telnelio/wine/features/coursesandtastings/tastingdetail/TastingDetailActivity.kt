@@ -262,7 +262,7 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
     /**
      * One Rect is reused for every scroll callback, so scrolling allocates nothing.
      * getLocalVisibleRect overwrites it and returns true while any part of tvHeaderName is still
-     * on screen; that Boolean is what TitleScrolled carries.
+     * on screen; that Boolean is what OnTitleScrolled carries.
      */
     private fun setupScrollListener() {
         val hitRect = Rect()
