@@ -1,5 +1,7 @@
 package app.components;
 
+import app.ui.base.BaseViewModel;
+import app.ui.base.StateBinder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -165,413 +167,423 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
         return this;
     }
 
+    /**
+     * Runs both StateBinder steps on a new view model, as the generated view-model factories do, so that its
+     * events see network errors and the session.
+     */
+    private <T extends BaseViewModel<?>> T bind(T viewModel) {
+        StateBinder.bindModel(viewModel, networkErrorBus.get());
+        StateBinder.bindListener(viewModel, appPreferences.get());
+        return viewModel;
+    }
+
     @Override
     public app.welvetro.WelvetroViewModel.WelvetroViewModelFactory welvetroViewModelFactory() {
-        return arguments -> new app.welvetro.WelvetroViewModel(eventsRepository.get(), appPreferences.get(), arguments);
+        return arguments -> bind(new app.welvetro.WelvetroViewModel(eventsRepository.get(), appPreferences.get(), arguments));
     }
 
     @Override
     public ru.telnelio.wine.features.loyalty.LoyaltyViewModel.Factory loyaltyViewModelFactory() {
-        return loyaltyCardArguments -> new ru.telnelio.wine.features.loyalty.LoyaltyViewModel(appPreferences.get(), profileRepository.get(), loyaltyCardArguments, pushNotificationRepository.get());
+        return loyaltyCardArguments -> bind(new ru.telnelio.wine.features.loyalty.LoyaltyViewModel(appPreferences.get(), profileRepository.get(), loyaltyCardArguments, pushNotificationRepository.get()));
     }
 
     @Override
     public cart.CartViewModel.Factory cartViewModelFactory() {
-        return args -> new cart.CartViewModel(appPreferences.get(), cartRepository.get(), productRepository.get(), gravityFieldRepository.get(), args, initialDataRepository.get(), profileRepository.get(), cityCache.get(), cartRefreshOutput.get());
+        return args -> bind(new cart.CartViewModel(appPreferences.get(), cartRepository.get(), productRepository.get(), gravityFieldRepository.get(), args, initialDataRepository.get(), profileRepository.get(), cityCache.get(), cartRefreshOutput.get()));
     }
 
     @Override
     public notifications.NotificationsViewModel.Factory notificationsViewModelFactory() {
-        return () -> new notifications.NotificationsViewModel(profileRepository.get());
+        return () -> bind(new notifications.NotificationsViewModel(profileRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.events.detail.EventDetailViewModel.Factory eventDetailViewModelFactory() {
-        return args -> new ru.telnelio.wine.features.events.detail.EventDetailViewModel(eventsRepository.get(), productRepository.get(), args, appPreferences.get(), profileRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), cartRepository.get());
+        return args -> bind(new ru.telnelio.wine.features.events.detail.EventDetailViewModel(eventsRepository.get(), productRepository.get(), args, appPreferences.get(), profileRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), cartRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.articles.detail.ArticleDetailViewModel.Factory articleDetailViewModelFactory() {
-        return args -> new ru.telnelio.wine.features.articles.detail.ArticleDetailViewModel(appPreferences.get(), args, articleRepository.get(), productRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get(), initialDataRepository.get(), profileRepository.get(), cartRepository.get());
+        return args -> bind(new ru.telnelio.wine.features.articles.detail.ArticleDetailViewModel(appPreferences.get(), args, articleRepository.get(), productRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get(), initialDataRepository.get(), profileRepository.get(), cartRepository.get()));
     }
 
     @Override
     public filters.FilterViewModel.Factory filterViewModelFactory() {
-        return arguments -> new filters.FilterViewModel(arguments, productDataSource.get(), gson.get(), expressBookingRepository.get(), filtersOutput.get());
+        return arguments -> bind(new filters.FilterViewModel(arguments, productDataSource.get(), gson.get(), expressBookingRepository.get(), filtersOutput.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.scan.ScanViewModel.Factory scanViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.scan.ScanViewModel(initialDataRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.scan.ScanViewModel(initialDataRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.product_card.ProductCardViewModel.Factory productCardViewModelFactory() {
-        return arguments -> new ru.telnelio.wine.features.product_card.ProductCardViewModel(appPreferences.get(), arguments, productRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get(), initialDataRepository.get(), apiService.get(), expressBookingRepository.get(), (fullscreen.gallery.FeatureFlags) () -> appPreferences.get().getGfConfigEnabled(), profileRepository.get(), cartRepository.get());
+        return arguments -> bind(new ru.telnelio.wine.features.product_card.ProductCardViewModel(appPreferences.get(), arguments, productRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get(), initialDataRepository.get(), apiService.get(), expressBookingRepository.get(), (fullscreen.gallery.FeatureFlags) () -> appPreferences.get().getGfConfigEnabled(), profileRepository.get(), cartRepository.get()));
     }
 
     @Override
     public app.eventsignup.EventSignUpViewModel.Factory eventSignUpViewModelFactory() {
-        return args -> new app.eventsignup.EventSignUpViewModel(eventsRepository.get(), profileRepository.get(), initialDataRepository.get(), args);
+        return args -> bind(new app.eventsignup.EventSignUpViewModel(eventsRepository.get(), profileRepository.get(), initialDataRepository.get(), args));
     }
 
     @Override
     public ru.telnelio.wine.features.evrenix.host.EvreNixHostViewModel.Factory evreNixHostViewModelFactory() {
-        return searchParams -> new ru.telnelio.wine.features.evrenix.host.EvreNixHostViewModel(appPreferences.get(), searchParams, mapSearchOutput.get(), storesRepository.get(), locationRepository.get(), productRepository.get(), storesCache.get());
+        return searchParams -> bind(new ru.telnelio.wine.features.evrenix.host.EvreNixHostViewModel(appPreferences.get(), searchParams, mapSearchOutput.get(), storesRepository.get(), locationRepository.get(), productRepository.get(), storesCache.get()));
     }
 
     @Override
     public passwordchange.PersonalDataChangePasswordViewModel.Factory changePasswordViewModelFactory() {
-        return () -> new passwordchange.PersonalDataChangePasswordViewModel(profileRepository.get());
+        return () -> bind(new passwordchange.PersonalDataChangePasswordViewModel(profileRepository.get()));
     }
 
     @Override
     public app.subscription.SubscriptionsViewModel.SubscriptionsViewModelHolder subscriptionsViewModelHolder() {
-        return () -> new app.subscription.SubscriptionsViewModel(profileRepository.get());
+        return () -> bind(new app.subscription.SubscriptionsViewModel(profileRepository.get()));
     }
 
     @Override
     public picker.PickerViewModel.ViewModelProvider pickerViewModelProvider() {
-        return () -> new picker.PickerViewModel();
+        return () -> bind(new picker.PickerViewModel());
     }
 
     @Override
     public ru.telnelio.wine.features.auth.AuthViewModel.Factory authViewModelFactory() {
-        return args -> new ru.telnelio.wine.features.auth.AuthViewModel(args, authFinishOutput.get(), profileRepository.get());
+        return args -> bind(new ru.telnelio.wine.features.auth.AuthViewModel(args, authFinishOutput.get(), profileRepository.get()));
     }
 
     @Override
     public app.favorites.FavoritesViewModel.ViewModelProvider favoritesViewModelProvider() {
-        return () -> new app.favorites.FavoritesViewModel(profileRepository.get(), appPreferences.get(), productRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), cartRepository.get());
+        return () -> bind(new app.favorites.FavoritesViewModel(profileRepository.get(), appPreferences.get(), productRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), cartRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.web.WebViewModel.Factory webViewModelFactory() {
-        return args -> new ru.telnelio.wine.features.web.WebViewModel(args);
+        return args -> bind(new ru.telnelio.wine.features.web.WebViewModel(args));
     }
 
     @Override
     public ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel.ViewModelHolder feedCashBackViewModelHolder() {
-        return () -> new ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel(appPreferences.get(), initialDataRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel(appPreferences.get(), initialDataRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get()));
     }
 
     @Override
     public app.home.HomeViewModel.HomeViewModelOwner homeViewModelOwner() {
-        return () -> new app.home.HomeViewModel(appPreferences.get(), homeRepository.get(), gravityFieldRepository.get(), profileRepository.get(), productRepository.get(), orderRepository.get(), initialDataRepository.get());
+        return () -> bind(new app.home.HomeViewModel(appPreferences.get(), homeRepository.get(), gravityFieldRepository.get(), profileRepository.get(), productRepository.get(), orderRepository.get(), initialDataRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.profile.referral.ReferralViewModel.ViewModelProvider referralViewModelProvider() {
-        return () -> new ru.telnelio.wine.features.profile.referral.ReferralViewModel(appPreferences.get(), profileRepository.get(), pushNotificationRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.profile.referral.ReferralViewModel(appPreferences.get(), profileRepository.get(), pushNotificationRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.cart.similar.SimilarViewModel.SimilarViewModelProvider similarViewModelProvider() {
-        return () -> new ru.telnelio.wine.features.cart.similar.SimilarViewModel(cartRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.cart.similar.SimilarViewModel(cartRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.coursesandtastings.individual.IndividualViewModel.Factory individualViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.coursesandtastings.individual.IndividualViewModel(eventsRepository.get(), profileRepository.get(), initialDataRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.coursesandtastings.individual.IndividualViewModel(eventsRepository.get(), profileRepository.get(), initialDataRepository.get()));
     }
 
     @Override
     public app.module.main.SignUpViewModel.Factory signUpViewModelFactory() {
-        return () -> new app.module.main.SignUpViewModel(authRepository.get(), profileRepository.get(), cartRepository.get(), gravityFieldRepository.get(), authFinishOutput.get());
+        return () -> bind(new app.module.main.SignUpViewModel(authRepository.get(), profileRepository.get(), cartRepository.get(), gravityFieldRepository.get(), authFinishOutput.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.you_purchases.YouPurchasesViewModel.Factory youPurchasesViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.you_purchases.YouPurchasesViewModel(productRepository.get(), appPreferences.get(), gravityFieldRepository.get(), initialDataRepository.get(), profileRepository.get(), cartRepository.get(), pushNotificationRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.you_purchases.YouPurchasesViewModel(productRepository.get(), appPreferences.get(), gravityFieldRepository.get(), initialDataRepository.get(), profileRepository.get(), cartRepository.get(), pushNotificationRepository.get()));
     }
 
     @Override
     public app.shops.ui.ShopsListPresenter.Factory shopsListPresenterFactory() {
-        return arguments -> new app.shops.ui.ShopsListPresenter(appPreferences.get(), arguments, storesRepository.get(), mapSearchOutput.get(), initialDataRepository.get());
+        return arguments -> bind(new app.shops.ui.ShopsListPresenter(appPreferences.get(), arguments, storesRepository.get(), mapSearchOutput.get(), initialDataRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.coursesandtastings.tastingdetail.calvario.CalvarioViewModel.Factory calvarioViewModelFactory() {
-        return arguments -> new ru.telnelio.wine.features.coursesandtastings.tastingdetail.calvario.CalvarioViewModel(arguments);
+        return arguments -> bind(new ru.telnelio.wine.features.coursesandtastings.tastingdetail.calvario.CalvarioViewModel(arguments));
     }
 
     @Override
     public app.profile.ProfileHostPresenter.HostOwner profileHostPresenterFactory() {
-        return () -> new app.profile.ProfileHostPresenter(appPreferences.get(), profileRepository.get(), profileHostOutput.get(), cartRepository.get());
+        return () -> bind(new app.profile.ProfileHostPresenter(appPreferences.get(), profileRepository.get(), profileHostOutput.get(), cartRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.booking.BookingViewModel.Factory bookingViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.booking.BookingViewModel(pageFetcher.get(), profileRepository.get(), productRepository.get(), gravityFieldRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.booking.BookingViewModel(pageFetcher.get(), profileRepository.get(), productRepository.get(), gravityFieldRepository.get()));
     }
 
     @Override
     public notificationchannels.NotificationChannelViewModel.ViewModelFactory notificationChannelViewModelFactory() {
-        return () -> new notificationchannels.NotificationChannelViewModel(profileRepository.get());
+        return () -> bind(new notificationchannels.NotificationChannelViewModel(profileRepository.get()));
     }
 
     @Override
     public app.deeplink.DeeplinkViewModel.Factory deeplinkViewModelFactory() {
-        return arguments -> new app.deeplink.DeeplinkViewModel(arguments);
+        return arguments -> bind(new app.deeplink.DeeplinkViewModel(arguments));
     }
 
     @Override
     public ru.telnelio.wine.features.edit_address.EditAddressViewModel.Factory editAddressViewModelFactory() {
-        return initialAddress -> new ru.telnelio.wine.features.edit_address.EditAddressViewModel(initialAddress, addressDataSource.get());
+        return initialAddress -> bind(new ru.telnelio.wine.features.edit_address.EditAddressViewModel(initialAddress, addressDataSource.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.myadress.MyAddressViewModel.MyAddressViewModelFactory myAddressViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.myadress.MyAddressViewModel(addressDataSource.get());
+        return () -> bind(new ru.telnelio.wine.features.myadress.MyAddressViewModel(addressDataSource.get()));
     }
 
     @Override
     public app.catalog.ProductListViewModel.Factory productListViewModelFactory() {
-        return arguments -> new app.catalog.ProductListViewModel(appPreferences.get(), arguments, productDataSource.get(), productRepository.get(), gson.get(), expressBookingRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), searchRepository.get(), profileRepository.get());
+        return arguments -> bind(new app.catalog.ProductListViewModel(appPreferences.get(), arguments, productDataSource.get(), productRepository.get(), gson.get(), expressBookingRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), searchRepository.get(), profileRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.check_out.CheckOutViewModel.Factory checkOutViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.check_out.CheckOutViewModel(appPreferences.get(), checkOutDataSource.get(), addressDataSource.get(), initialDataRepository.get(), cityCache.get(), remoteConfigSource.get());
+        return () -> bind(new ru.telnelio.wine.features.check_out.CheckOutViewModel(appPreferences.get(), checkOutDataSource.get(), addressDataSource.get(), initialDataRepository.get(), cityCache.get(), remoteConfigSource.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.reviews.add_review.AddReviewViewModel.Factory addReviewViewModelFactory() {
-        return arguments -> new ru.telnelio.wine.features.reviews.add_review.AddReviewViewModel(arguments, productRepository.get(), apiService.get());
+        return arguments -> bind(new ru.telnelio.wine.features.reviews.add_review.AddReviewViewModel(arguments, productRepository.get(), apiService.get()));
     }
 
     @Override
     public app.devsettings.DevViewModel.DevViewModelProvider devViewModelProvider() {
-        return () -> new app.devsettings.DevViewModel(remoteConfigSource.get(), profileRepository.get(), cartRepository.get(), appPreferences.get(), profileHostOutput.get());
+        return () -> bind(new app.devsettings.DevViewModel(remoteConfigSource.get(), profileRepository.get(), cartRepository.get(), appPreferences.get(), profileHostOutput.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.reviews.ReviewsViewModel.ReviewsViewModelFactory reviewsViewModelFactory() {
-        return args -> new ru.telnelio.wine.features.reviews.ReviewsViewModel(args, apiService.get(), appPreferences.get(), productRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get());
+        return args -> bind(new ru.telnelio.wine.features.reviews.ReviewsViewModel(args, apiService.get(), appPreferences.get(), productRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.coursesandtastings.tastingdetail.TastingDetailViewModel.Factory tastingDetailViewModelFactory() {
-        return args -> new ru.telnelio.wine.features.coursesandtastings.tastingdetail.TastingDetailViewModel(eventsRepository.get(), productRepository.get(), args, appPreferences.get(), profileRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), cartRepository.get());
+        return args -> bind(new ru.telnelio.wine.features.coursesandtastings.tastingdetail.TastingDetailViewModel(eventsRepository.get(), productRepository.get(), args, appPreferences.get(), profileRepository.get(), gravityFieldRepository.get(), initialDataRepository.get(), cartRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.full_screen_gallery.GalleryViewModel.ViewModelFactory galleryViewModelFactory() {
-        return input -> new ru.telnelio.wine.features.full_screen_gallery.GalleryViewModel(input, galleryImageChangeOutput.get());
+        return input -> bind(new ru.telnelio.wine.features.full_screen_gallery.GalleryViewModel(input, galleryImageChangeOutput.get()));
     }
 
     @Override
     public app.module.session.ReportOnReceiptViewModel.ViewModelFactory reportOnReceiptViewModelFactory() {
-        return arguments -> new app.module.session.ReportOnReceiptViewModel(productRepository.get(), profileRepository.get(), initialDataRepository.get(), arguments);
+        return arguments -> bind(new app.module.session.ReportOnReceiptViewModel(productRepository.get(), profileRepository.get(), initialDataRepository.get(), arguments));
     }
 
     @Override
     public ru.telnelio.wine.features.splash.SplashViewModel.SplashViewModelFactory splashViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.splash.SplashViewModel(appPreferences.get(), appSettings.get(), homeRepository.get(), profileRepository.get(), gravityFieldRepository.get(), expressBookingRepository.get(), initialDataRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.splash.SplashViewModel(appPreferences.get(), appSettings.get(), homeRepository.get(), profileRepository.get(), gravityFieldRepository.get(), expressBookingRepository.get(), initialDataRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.loyalty.info.LoyaltyInfoViewModel.LoyaltyInfoViewModelSource loyaltyInfoViewModelSource() {
-        return () -> new ru.telnelio.wine.features.loyalty.info.LoyaltyInfoViewModel(appPreferences.get(), profileRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.loyalty.info.LoyaltyInfoViewModel(appPreferences.get(), profileRepository.get()));
     }
 
     @Override
     public app.filters.FilterMultiListViewModel.Factory filterMultiListViewModelFactory() {
-        return arguments -> new app.filters.FilterMultiListViewModel(arguments, filtersOutput.get());
+        return arguments -> bind(new app.filters.FilterMultiListViewModel(arguments, filtersOutput.get()));
     }
 
     @Override
     public app.checklist.FilterListViewModel.Factory filterListViewModelFactory() {
-        return arguments -> new app.checklist.FilterListViewModel(arguments, filtersOutput.get());
+        return arguments -> bind(new app.checklist.FilterListViewModel(arguments, filtersOutput.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.evrenix.activity_map_container.ActivityMapContainerViewModel.ViewModelFactory activityMapContainerViewModelFactory() {
-        return mapArgs -> new ru.telnelio.wine.features.evrenix.activity_map_container.ActivityMapContainerViewModel(appPreferences.get(), mapArgs);
+        return mapArgs -> bind(new ru.telnelio.wine.features.evrenix.activity_map_container.ActivityMapContainerViewModel(appPreferences.get(), mapArgs));
     }
 
     @Override
     public app.auth.forgotpassword.SignInViewModel.Provider signInViewModelProvider() {
-        return () -> new app.auth.forgotpassword.SignInViewModel(authRepository.get());
+        return () -> bind(new app.auth.forgotpassword.SignInViewModel(authRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.promo.PromoViewModel.PromoViewModelFactory promoViewModelFactory() {
-        return arguments -> new ru.telnelio.wine.features.promo.PromoViewModel(appPreferences.get(), promoRepository.get(), arguments, pushNotificationRepository.get(), searchOutput.get(), initialDataRepository.get(), gravityFieldRepository.get());
+        return arguments -> bind(new ru.telnelio.wine.features.promo.PromoViewModel(appPreferences.get(), promoRepository.get(), arguments, pushNotificationRepository.get(), searchOutput.get(), initialDataRepository.get(), gravityFieldRepository.get()));
     }
 
     @Override
     public app.feed.delegates.EventsViewModel.ViewModelFactory eventsViewModelFactory() {
-        return () -> new app.feed.delegates.EventsViewModel(eventsRepository.get(), appPreferences.get());
+        return () -> bind(new app.feed.delegates.EventsViewModel(eventsRepository.get(), appPreferences.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.chat_sunflower.ChatSunflowerViewModel.Factory chatSunflowerViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.chat_sunflower.ChatSunflowerViewModel(profileRepository.get(), sunflowerRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.chat_sunflower.ChatSunflowerViewModel(profileRepository.get(), sunflowerRepository.get()));
     }
 
     @Override
     public evrenix.EvreNixViewModel.EvreNixViewModelFactory evreNixViewModelFactory() {
-        return arguments -> new evrenix.EvreNixViewModel(appPreferences.get(), storesRepository.get(), arguments, locationRepository.get(), initialDataRepository.get(), cityCache.get());
+        return arguments -> bind(new evrenix.EvreNixViewModel(appPreferences.get(), storesRepository.get(), arguments, locationRepository.get(), initialDataRepository.get(), cityCache.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroViewModel.ViewModelFactory coursesAndWelvetroViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroViewModel();
+        return () -> bind(new ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroViewModel());
     }
 
     @Override
     public ru.telnelio.wine.features.container.ContainerViewModel.Factory containerViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.container.ContainerViewModel(gravityFieldRepository.get(), searchOutput.get(), profileRepository.get(), remoteConfigSource.get(), appPreferences.get(), initialDataRepository.get(), cartRepository.get(), eventsRepository.get(), pushNotificationRepository.get(), cartRefreshOutput.get(), appSettings.get(), homeRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.container.ContainerViewModel(gravityFieldRepository.get(), searchOutput.get(), profileRepository.get(), remoteConfigSource.get(), appPreferences.get(), initialDataRepository.get(), cartRepository.get(), eventsRepository.get(), pushNotificationRepository.get(), cartRefreshOutput.get(), appSettings.get(), homeRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel.Factory storeDetailsExpressDeliveryViewModelFactory() {
-        return store -> new ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel(appPreferences.get(), store, checkOutDataSource.get());
+        return store -> bind(new ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryViewModel(appPreferences.get(), store, checkOutDataSource.get()));
     }
 
     @Override
     public address.AddressViewModel.AddressViewModelProvider addressViewModelProvider() {
-        return () -> new address.AddressViewModel(profileRepository.get());
+        return () -> bind(new address.AddressViewModel(profileRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.orders.details.OrderDetailsViewModel.Factory orderDetailsViewModelFactory() {
-        return arguments -> new ru.telnelio.wine.features.orders.details.OrderDetailsViewModel(arguments, orderRepository.get(), gravityFieldRepository.get(), productRepository.get(), profileRepository.get(), appPreferences.get(), cartRepository.get(), storesRepository.get());
+        return arguments -> bind(new ru.telnelio.wine.features.orders.details.OrderDetailsViewModel(arguments, orderRepository.get(), gravityFieldRepository.get(), productRepository.get(), profileRepository.get(), appPreferences.get(), cartRepository.get(), storesRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.fullscreen.FullScreenViewModel.Factory fullScreenViewModelFactory() {
-        return arguments -> new ru.telnelio.wine.features.fullscreen.FullScreenViewModel(arguments);
+        return arguments -> bind(new ru.telnelio.wine.features.fullscreen.FullScreenViewModel(arguments));
     }
 
     @Override
     public ru.telnelio.wine.features.on_boarding.OnBoardingViewModel.Factory onBoardingViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.on_boarding.OnBoardingViewModel(appPreferences.get(), profileRepository.get(), locationRepository.get(), cityCache.get());
+        return () -> bind(new ru.telnelio.wine.features.on_boarding.OnBoardingViewModel(appPreferences.get(), profileRepository.get(), locationRepository.get(), cityCache.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.articles.ArticlesViewModel.Factory articlesViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.articles.ArticlesViewModel(appPreferences.get(), articleRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.articles.ArticlesViewModel(appPreferences.get(), articleRepository.get()));
     }
 
     @Override
     public help.HelpViewModel.HelpViewModelFactory helpViewModelFactory() {
-        return () -> new help.HelpViewModel(profileRepository.get(), appSettings.get());
+        return () -> bind(new help.HelpViewModel(profileRepository.get(), appSettings.get()));
     }
 
     @Override
     public app.di2.SelectCityViewModel.Factory selectCityViewModelFactory() {
-        return () -> new app.di2.SelectCityViewModel(profileRepository.get(), homeRepository.get(), eventSource.get());
+        return () -> bind(new app.di2.SelectCityViewModel(profileRepository.get(), homeRepository.get(), eventSource.get()));
     }
 
     @Override
     public catalog.categories.ui.CategoryViewModel.Factory categoryViewModelFactory() {
-        return arguments -> new catalog.categories.ui.CategoryViewModel(appPreferences.get(), categoryRepository.get(), productRepository.get(), gravityFieldRepository.get(), arguments, profileRepository.get());
+        return arguments -> bind(new catalog.categories.ui.CategoryViewModel(appPreferences.get(), categoryRepository.get(), productRepository.get(), gravityFieldRepository.get(), arguments, profileRepository.get()));
     }
 
     @Override
     public app.auth.login.LoginViewModel.Factory loginViewModelFactory() {
-        return () -> new app.auth.login.LoginViewModel(authRepository.get(), profileRepository.get(), cartRepository.get(), authFinishOutput.get(), homeRepository.get(), gravityFieldRepository.get());
+        return () -> bind(new app.auth.login.LoginViewModel(authRepository.get(), profileRepository.get(), cartRepository.get(), authFinishOutput.get(), homeRepository.get(), gravityFieldRepository.get()));
     }
 
     @Override
     public shopdetails.ShopDetailsViewModel.ViewModelFactory shopDetailsViewModelFactory() {
-        return arguments -> new shopdetails.ShopDetailsViewModel(appPreferences.get(), arguments);
+        return arguments -> bind(new shopdetails.ShopDetailsViewModel(appPreferences.get(), arguments));
     }
 
     @Override
     public app.profile2.ProfileViewModel.ProfileHolder profileViewModelHolder() {
-        return () -> new app.profile2.ProfileViewModel(appPreferences.get(), profileRepository.get(), profileHostOutput.get(), pushNotificationRepository.get(), homeRepository.get(), eventSource.get(), initialDataRepository.get(), cartRepository.get(), new app.favorite.flow.LoyaltyCardChecker(profileRepository.get(), initialDataRepository.get()));
+        return () -> bind(new app.profile2.ProfileViewModel(appPreferences.get(), profileRepository.get(), profileHostOutput.get(), pushNotificationRepository.get(), homeRepository.get(), eventSource.get(), initialDataRepository.get(), cartRepository.get(), new app.favorite.flow.LoyaltyCardChecker(profileRepository.get(), initialDataRepository.get())));
     }
 
     @Override
     public solvaria.SolvaRiaViewModel.SolvaRiaViewModelFactory solvaRiaViewModelFactory() {
-        return arguments -> new solvaria.SolvaRiaViewModel(appPreferences.get(), arguments);
+        return arguments -> bind(new solvaria.SolvaRiaViewModel(appPreferences.get(), arguments));
     }
 
     @Override
     public app.melsarel.MelsaRelViewModel.ViewModelFactory melsaRelViewModelFactory() {
-        return arguments -> new app.melsarel.MelsaRelViewModel(arguments, initialDataRepository.get());
+        return arguments -> bind(new app.melsarel.MelsaRelViewModel(arguments, initialDataRepository.get()));
     }
 
     @Override
     public sorting.SortingViewModel.SortingViewModelFactory sortingViewModelFactory() {
-        return arguments -> new sorting.SortingViewModel(arguments);
+        return arguments -> bind(new sorting.SortingViewModel(arguments));
     }
 
     @Override
     public filter.range.FilterRangeViewModel.Factory filterRangeViewModelFactory() {
-        return arguments -> new filter.range.FilterRangeViewModel(arguments, filtersOutput.get());
+        return arguments -> bind(new filter.range.FilterRangeViewModel(arguments, filtersOutput.get()));
     }
 
     @Override
     public app.filter.rangecombo.RangeComboViewModel.Factory rangeComboViewModelFactory() {
-        return filter -> new app.filter.rangecombo.RangeComboViewModel(filter, filtersOutput.get());
+        return filter -> bind(new app.filter.rangecombo.RangeComboViewModel(filter, filtersOutput.get()));
     }
 
     @Override
     public ui.filterlist.FiltersListViewModel.Factory filtersListViewModelFactory() {
-        return arguments -> new ui.filterlist.FiltersListViewModel(arguments);
+        return arguments -> bind(new ui.filterlist.FiltersListViewModel(arguments));
     }
 
     @Override
     public ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel.FiltersViewModelFactory filtersViewModelFactory() {
-        return filterArgs -> new ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel(filterArgs, filtersOutput.get());
+        return filterArgs -> bind(new ru.telnelio.wine.features.catalog.product_list.filters.FiltersViewModel(filterArgs, filtersOutput.get()));
     }
 
     @Override
     public search.SearchSuggestPresenter.PresenterHolder searchSuggestPresenterHolder() {
-        return () -> new search.SearchSuggestPresenter(searchOutput.get(), searchRepository.get(), gravityFieldRepository.get());
+        return () -> bind(new search.SearchSuggestPresenter(searchOutput.get(), searchRepository.get(), gravityFieldRepository.get()));
     }
 
     @Override
     public orders.OrdersViewModel.ViewModelHolder ordersViewModelHolder() {
-        return () -> new orders.OrdersViewModel(orderRepository.get(), profileRepository.get(), appPreferences.get());
+        return () -> bind(new orders.OrdersViewModel(orderRepository.get(), profileRepository.get(), appPreferences.get()));
     }
 
     @Override
     public auth.email.LoginViewModel.LoginHost loginHost() {
-        return () -> new auth.email.LoginViewModel(authRepository.get(), profileRepository.get(), cartRepository.get(), authFinishOutput.get(), gravityFieldRepository.get(), homeRepository.get());
+        return () -> bind(new auth.email.LoginViewModel(authRepository.get(), profileRepository.get(), cartRepository.get(), authFinishOutput.get(), gravityFieldRepository.get(), homeRepository.get()));
     }
 
     @Override
     public app.phoneauth.PhoneLoginViewModel.Host phoneLoginHost() {
-        return () -> new app.phoneauth.PhoneLoginViewModel(authRepository.get(), cartRepository.get(), profileRepository.get(), authFinishOutput.get(), gravityFieldRepository.get(), homeRepository.get());
+        return () -> bind(new app.phoneauth.PhoneLoginViewModel(authRepository.get(), cartRepository.get(), profileRepository.get(), authFinishOutput.get(), gravityFieldRepository.get(), homeRepository.get()));
     }
 
     @Override
     public auth.login.LoginViewModel.Factory phoneSignInViewModelFactory() {
-        return () -> new auth.login.LoginViewModel(authRepository.get(), initialDataRepository.get());
+        return () -> bind(new auth.login.LoginViewModel(authRepository.get(), initialDataRepository.get()));
     }
 
     @Override
     public app.di3.PasswordChangeSuccessViewModel.ViewModelFactory passwordChangeSuccessViewModelFactory() {
-        return () -> new app.di3.PasswordChangeSuccessViewModel();
+        return () -> bind(new app.di3.PasswordChangeSuccessViewModel());
     }
 
     @Override
     public app.writesupport.WriteSupportViewModel.Factory writeSupportViewModelFactory() {
-        return () -> new app.writesupport.WriteSupportViewModel(profileRepository.get(), profileHostOutput.get(), appSettings.get());
+        return () -> bind(new app.writesupport.WriteSupportViewModel(profileRepository.get(), profileHostOutput.get(), appSettings.get()));
     }
 
     @Override
     public app.feedback2.FeedbackViewModel.Factory feedbackViewModelFactory() {
-        return () -> new app.feedback2.FeedbackViewModel(profileRepository.get(), feedbackDataSource.get(), initialDataRepository.get());
+        return () -> bind(new app.feedback2.FeedbackViewModel(profileRepository.get(), feedbackDataSource.get(), initialDataRepository.get()));
     }
 
     @Override
     public notification.history.NotificationHistoryViewModel.NotificationHistoryViewModelProvider notificationHistoryViewModelProvider() {
-        return () -> new notification.history.NotificationHistoryViewModel(appPreferences.get(), pushNotificationRepository.get(), initialDataRepository.get());
+        return () -> bind(new notification.history.NotificationHistoryViewModel(appPreferences.get(), pushNotificationRepository.get(), initialDataRepository.get()));
     }
 
     @Override
     public profile.edit.ProfileViewModel.ProfileHost profileEditHost() {
-        return () -> new profile.edit.ProfileViewModel(profileRepository.get());
+        return () -> bind(new profile.edit.ProfileViewModel(profileRepository.get()));
     }
 
     @Override
     public ru.telnelio.wine.features.profile.crop_image.CropImageViewModel.Factory cropImageViewModelFactory() {
-        return () -> new ru.telnelio.wine.features.profile.crop_image.CropImageViewModel(profileRepository.get());
+        return () -> bind(new ru.telnelio.wine.features.profile.crop_image.CropImageViewModel(profileRepository.get()));
     }
 }
