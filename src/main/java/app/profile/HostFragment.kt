@@ -45,6 +45,9 @@ class HostFragment : BaseStateFragment<Any?>(R.layout.frame_binding2),
             handleActivityResult(result)
         }
 
+    /** Read by the container's toolbar: a fullscreen host shows no ordinary toolbar. */
+    var isFullscreen: Boolean = false
+
     private fun handleActivityResult(result: ActivityResult) {
         // Only a successful login reaches the presenter; a cancelled AuthActivity is ignored.
         if (result.resultCode == Activity.RESULT_OK) {

@@ -72,6 +72,9 @@ class CategoriesFragment : BaseStateFragment<CategoriesViewState>(layoutRes = R.
         showCategory = { openDeepLink(it) }
     ) }
 
+    /** Read by the container's toolbar: in search mode the main toolbar gives way to the search toolbar. */
+    var isSearchMode: Boolean = false
+
     override fun onRender(viewState: CategoriesViewState) = with(binding) {
         // Change panel visibility
         panel.root.visibility = if (viewState.isLoaded) View.GONE else View.VISIBLE
