@@ -6,7 +6,7 @@ class BannerItem(
     val title: String,
     val backgroundImage: String,
     val image: String,
-    val deeplink: String
+    private val deeplink: String
 ) : ListItem {
     /**
      * Banners with the same title share an itemId even when their images or deeplink differ.

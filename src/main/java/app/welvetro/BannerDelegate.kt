@@ -78,7 +78,7 @@ internal object BannerDelegate {
             card.setOnDebouncedClickListener {
                 Analytics.openLink(
                     scope.context,
-                    scope.item.deeplink
+                    scope.item.getDeeplink()
                 )
             }
         }
