@@ -90,8 +90,10 @@ class FavoritesViewModel(
                         // once until the next resume resets isStatsSentAfterResume.
                         sendEvent(GravityEvent.SendFavoriteStats(response.data.favoriteItems.size))
                         sendEvent(GravityEvent.OnSortingLoaded(response.data.listSort))
+                        // The pager keeps the raw products; favoritesFlow reads them back as
+                        // List<ProductApi> and maps them with the current cart.
                         PaginationResult(
-                            items = response.data.products,
+                            items = response.data.products as List<ListItem>,
                             totalPageCount = response.data.totalPages
                         )
                     }
