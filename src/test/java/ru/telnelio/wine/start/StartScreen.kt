@@ -73,12 +73,16 @@ class StartScreen {
             }
         }
 
-        /** Runs the main looper, with background work in real time, until [activity] starts another or settles. */
+        /**
+         * Runs the main looper, with background work in real time, until [activity] starts another of the program's
+         * activities or settles; intents for other apps or the system (permissions, links) are passed over.
+         */
         fun waitForNext(activity: Activity, seconds: Int = 10): Intent? {
             val shadow = shadowOf(activity)
             repeat(seconds * 10) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                shadow.nextStartedActivity?.let { return it }
+                generateSequence { shadow.nextStartedActivity }
+                    .firstOrNull { it.component?.packageName == activity.packageName }?.let { return it }
                 Thread.sleep(100)
             }
             return null
