@@ -1,5 +1,7 @@
 package app.address2
 
+import java.io.Serializable
+
 class AddressItem(
 	val name: String?,
 	val flat: String?,
@@ -16,7 +18,7 @@ class AddressItem(
 	val block: String?,
 	val corpus: String?,
 	val cityCode: String?,
-) {
+) : Serializable {
 	/**
 	 * Only flat, entrance, floor and door-phone code go in, in that fixed order, each as "label
 	 * value, "; null or empty ones are skipped. Example: flat "12", floor "3" gives "кв. 12, этаж
