@@ -60,7 +60,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.layoutGeneralTitleContainer = rootView.findViewById(R.id.layout_general_title_container);
     this.header = new Header(rootView.findViewById(R.id.header));
     this.search = new Search(rootView.findViewById(R.id.search));
-    this.searchBar = new SearchBar(rootView.findViewById(R.id.search_bar));
+    this.searchBar = new SearchBar(rootView.findViewById(R.id.container_search_bar));
     this.contentSuggestsContainer = rootView.findViewById(R.id.content_suggests_container);
     this.bottomNavigationLayout = BottomNavBinding.bind(rootView.findViewById(R.id.bottom_navigation_layout));
   }
