@@ -1,0 +1,95 @@
+package ru.telnelio.wine.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di2.SelectCityDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
+import ru.telnelio.wine.features.on_boarding.OnBoardingActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.features.splash.SplashActivity
+import ru.telnelio.wine.stub.server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(100)
+        }
+        return condition()
+    }
+
+    private fun Activity.click(id: Int) {
+        // The program drops a second tap within 200 ms of wall-clock time.
+        Thread.sleep(250)
+        assertTrue(findViewById<View>(id).performClick())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+    }
+
+    @Test
+    fun freshStartGoesThroughOnboardingAndCityToTheMainScreenThenStraightThere() {
+        val onboarding = StartScreen.launch(Intent(app, SplashActivity::class.java)) as FragmentActivity
+        assertEquals(OnBoardingActivity::class.java, onboarding.javaClass)
+
+        onboarding.click(R.id.btn_yes_continue)
+        onboarding.click(R.id.layout_city)
+        idleUntil { onboarding.supportFragmentManager.fragments.any { it is SelectCityDialogFragment } }
+        val sheet = onboarding.supportFragmentManager.fragments.filterIsInstance<SelectCityDialogFragment>().single()
+        val cities = sheet.requireView().findViewById<RecyclerView>(R.id.city_list)
+        assertTrue("cities from the server", idleUntil { (cities.adapter?.itemCount ?: 0) > 0 })
+        cities.measure(0, 0); cities.layout(0, 0, 1000, 2000)
+        val first = cities.findViewHolderForAdapterPosition(0)!!.itemView
+        val city = (first as? android.view.ViewGroup)?.let { group ->
+            (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<TextView>().first().text.toString()
+        }
+        Thread.sleep(250)
+        first.performClick()
+        assertTrue("chosen city shown", idleUntil { onboarding.findViewById<TextView>(R.id.tv_city).text.toString() == city })
+
+        onboarding.click(R.id.btn_continue)
+        onboarding.click(R.id.tv_skip_on_boarding)
+        val main = StartScreen.waitForNext(onboarding)!!
+        assertEquals(ContainerActivity::class.java.name, main.component!!.className)
+        StartScreen.launch(main)
+
+        val second = StartScreen.launch(Intent(app, SplashActivity::class.java))
+        assertEquals(ContainerActivity::class.java, second.javaClass)
+    }
+
+    @Test
+    fun productLinkOpensTheProductCardWithTheServersProduct() {
+        val card = StartScreen.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://product/101"), app, DeepLinkProcessing::class.java)
+        )
+        assertEquals(ProductCardActivity::class.java, card.javaClass)
+        assertTrue(idleUntil { StartScreen.describe(card).contains("Chateau Belair Rouge") })
+    }
+}
