@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
@@ -26,7 +23,6 @@ import ru.telnelio.wine.features.on_boarding.OnBoardingActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.splash.SplashActivity
 import ru.telnelio.wine.stub.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -37,22 +33,6 @@ class StartJobsTest {
 
     @After
     fun stop() = StubServer.stop()
-
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(100)
-        }
-        return condition()
-    }
-
-    private fun Activity.click(id: Int) {
-        // The program drops a second tap within 200 ms of wall-clock time.
-        Thread.sleep(250)
-        assertTrue(findViewById<View>(id).performClick())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-    }
 
     @Test
     fun freshStartGoesThroughOnboardingAndCityToTheMainScreenThenStraightThere() {

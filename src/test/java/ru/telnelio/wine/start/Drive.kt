@@ -1,0 +1,50 @@
+package ru.telnelio.wine.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.phoneauth.PhoneAuthFragment
+import com.jakode.verifycodeedittext.VerifyCodeEditText
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.auth.AuthActivity
+import java.time.Duration
+
+/** Test steps shared by the job tests: the main looper runs in steps while background work runs in real time. */
+fun idleUntil(seconds: Int = 5, condition: () -> Boolean): Boolean {
+    repeat(seconds * 10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (condition()) return true
+        Thread.sleep(100)
+    }
+    return condition()
+}
+
+/** A user's tap: the program drops a second tap within 200 ms of wall-clock time. */
+fun View.tap() {
+    Thread.sleep(250)
+    assertTrue("tap on ${runCatching { resources.getResourceEntryName(id) }.getOrNull()}", performClick())
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+}
+
+fun Activity.click(id: Int) = findViewById<View>(id).tap()
+
+/** Signs in through the program's own phone sign-in screen; the stand-in's code is the phone's last four digits. */
+fun signIn(app: Application, phone: String = "79001234567") {
+    val auth = Robolectric.buildActivity(AuthActivity::class.java, Intent(app, AuthActivity::class.java)).setup().get()
+    auth.findViewById<EditText>(R.id.input).setText(phone)
+    auth.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+    auth.click(R.id.formButton)
+    val fragments = (auth as FragmentActivity).supportFragmentManager
+    assertTrue("code screen", idleUntil { fragments.findFragmentById(R.id.content) is PhoneAuthFragment })
+    val code = fragments.findFragmentById(R.id.content)!!.requireView().findViewById<VerifyCodeEditText>(R.id.codeInput)
+    code.text = phone.takeLast(4)
+    assertTrue("signed in", idleUntil(10) { auth.isFinishing })
+}
