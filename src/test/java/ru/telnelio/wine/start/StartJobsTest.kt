@@ -6,15 +6,22 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.deeplink.CatalogHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di2.SelectCityDialogFragment
+import app.favorites.FavoritesFragment
+import app.home.HomeFragment
+import app.profile.HostFragment
+import cart.CartFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.container.ContainerActivity
@@ -62,6 +69,27 @@ class StartJobsTest {
 
         val second = StartScreen.launch(Intent(app, SplashActivity::class.java))
         assertEquals(ContainerActivity::class.java, second.javaClass)
+    }
+
+    @Test
+    fun eachTabOpensItsScreenAndReturnsToTheFirst() {
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java))
+            .setup().get()
+        val navigation = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val tabs = listOf(
+            R.id.navigation_item_catalog to CatalogHostFragment::class.java,
+            R.id.favorites to FavoritesFragment::class.java,
+            R.id.menuProfile to HostFragment::class.java,
+            R.id.cart to CartFragment::class.java,
+            R.id.overview to HomeFragment::class.java,
+        )
+        tabs.forEach { (item, screen) ->
+            navigation.selectedItemId = item
+            assertTrue(screen.simpleName, idleUntil {
+                main.supportFragmentManager.fragments.filter { it.isVisible }
+                    .mapNotNull { shown -> tabs.firstOrNull { it.second.isInstance(shown) }?.second } == listOf(screen)
+            })
+        }
     }
 
     @Test

@@ -743,7 +743,7 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
                 )
             }
         } else {
-            if (currentTabFragment.isDetached) {
+            if (!currentTabFragment.isDetached) {
                 transaction.show(currentTabFragment)
             }
             if (deeplink != null) {
