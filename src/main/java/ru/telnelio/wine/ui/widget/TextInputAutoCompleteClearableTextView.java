@@ -8,11 +8,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import view.LoadingDialog;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import ru.telnelio.wine.R;
 
-public class TextInputAutoCompleteClearableTextView extends LoadingDialog {
+public class TextInputAutoCompleteClearableTextView extends AppCompatAutoCompleteTextView {
 	/////////////////////////////////////////////////////////////////////////
 	// Fields
 	/////////////////////////////////////////////////////////////////////////
