@@ -64,7 +64,7 @@ class PasswordChangeSuccessFragment :
                 setReorderingAllowed(true)
 
                 replace(
-                    R.id.authFragmentContainer,
+                    R.id.content,
                     SignInEmailFragment(),
                     SignInEmailFragment()::class.java.name
                 )

@@ -87,6 +87,17 @@ public final class StubServer {
         Chat.stop();
     }
 
+    /** The last code issued to a phone or e-mail and not yet used (what the user reads in the SMS or letter), or null. */
+    public static synchronized String code(String who) {
+        return shop.codes.get(who.toLowerCase());
+    }
+
+    /** The e-mail (else phone) of the account signed in under token, or null for a guest. */
+    public static synchronized String account(String token) {
+        Shop.User u = shop.session(token);
+        return u == null || !u.registered ? null : u.email != null ? u.email : u.phone;
+    }
+
     /** The support chat's socket.io port (path /widget/socket.io/), set by start(). */
     public static int chatPort() {
         return Chat.port;
