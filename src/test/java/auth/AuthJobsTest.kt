@@ -90,16 +90,30 @@ class AuthJobsTest {
         assertEquals("", auth.findViewById<VerifyCodeEditText>(R.id.codeInput).text)
         auth.code("4567")
         assertTrue("signed in", auth.signedIn("anna@example.com"))
+        assertEquals(false, shadowOf(auth).resultIntent.extras?.get("isUserPrive"))
     }
 
     @Test
     fun aPhoneWithNoAccountIsToldSo() {
         val auth = open()
         auth.toPhoneCode("79110000000")
-        auth.code("0000")
+        auth.code("0000") // the right code: the stand-in checks it, then finds no account
         assertTrue(auth.shows(app.getString(R.string.account_phone_not_registered)))
         assertFalse(auth.isFinishing)
         assertNull(account)
+    }
+
+    @Test
+    fun phoneCodeCanBeSentAgainOnlyAfterTheCountdown() {
+        val auth = open()
+        auth.toPhoneCode()
+        val timer = auth.findViewById<View>(R.id.timerText)
+        val resend = auth.findViewById<View>(R.id.resendText)
+        assertTrue("countdown", idleUntil { timer.isShown } && !resend.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertTrue("resend offered", resend.isShown && !timer.isShown)
+        auth.click(R.id.resendText)
+        assertTrue("countdown again", idleUntil { timer.isShown } && !resend.isShown)
     }
 
     @Test
