@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.auth.forgotpassword.ForgotPasswordFragment
@@ -16,6 +18,7 @@ import app.local.Storage
 import app.phoneauth.PhoneAuthFragment
 import app.ui.base.createIntent
 import auth.email.SignInEmailFragment
+import auth.login.SignInFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.jakode.verifycodeedittext.VerifyCodeEditText
@@ -38,6 +41,7 @@ import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 import java.time.Duration
 
@@ -114,6 +118,19 @@ class AuthJobsTest {
         assertTrue("resend offered", resend.isShown && !timer.isShown)
         auth.click(R.id.resendText)
         assertTrue("countdown again", idleUntil { timer.isShown } && !resend.isShown)
+    }
+
+    @Test
+    fun backFromTheCodeReturnsToThePhoneAndClosingLeavesAGuest() {
+        val auth = open()
+        auth.toPhoneCode()
+        auth.onBackPressed()
+        assertTrue("phone screen", idleUntil { auth.screen() is SignInFragment })
+        val toolbar = auth.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().tap()
+        assertTrue(auth.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).resultCode)
+        assertNull(account)
     }
 
     @Test
