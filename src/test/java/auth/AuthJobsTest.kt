@@ -20,6 +20,8 @@ import app.ui.base.createIntent
 import auth.email.SignInEmailFragment
 import auth.login.SignInFragment
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
 import com.jakode.verifycodeedittext.VerifyCodeEditText
 import org.junit.After
@@ -131,6 +133,20 @@ class AuthJobsTest {
         assertTrue(auth.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).resultCode)
         assertNull(account)
+    }
+
+    @Test
+    fun theCodeFromTheSmsFillsItselfIn() {
+        val auth = open()
+        auth.toPhoneCode()
+        val consent = Intent("sms consent")
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent), SmsRetriever.SEND_PERMISSION)
+        assertTrue("consent asked", idleUntil { shadowOf(auth).peekNextStartedActivityForResult()?.intent == consent })
+        val asked = shadowOf(auth).nextStartedActivityForResult
+        shadowOf(auth).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "4567 is your sign-in code"))
+        assertTrue("signed in", auth.signedIn("anna@example.com"))
     }
 
     @Test

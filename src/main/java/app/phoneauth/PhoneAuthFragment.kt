@@ -1,8 +1,12 @@
 package app.phoneauth
 
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.config.ConfigProvider
 import app.factory.lazyViewModel
@@ -14,11 +18,14 @@ import app.util2.setOnDebouncedClickListener
 import app.util2.vibrate
 import app.viewbinding.fragmentViewBinding
 import auth.login.LoginMessage
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.auth.AuthActivity
+import sms.SmsRetrieverReceiver
 
 /**
- * Phone sign-in code check: the code sent to the phone from the arguments, resend with countdown.
+ * Phone sign-in code check: the code sent to the phone from the arguments, resend with countdown. The SMS with the
+ * code is offered to the user to read (AuthActivity hands the answer on under SMS_CONSENT) and fills the code in.
  */
 class PhoneAuthFragment : BaseStateFragment<PhoneLoginState>(R.layout.verify_code) {
 
@@ -29,6 +36,8 @@ class PhoneAuthFragment : BaseStateFragment<PhoneLoginState>(R.layout.verify_cod
     private val binding by fragmentViewBinding { VerifyCodeBinding2.bind(it.requireView()) }
 
     private var countDownTimer: CountDownTimer? = null
+
+    private var smsReceiver: SmsRetrieverReceiver? = null
 
     private val phone: String get() = requireArguments().getString(ARG_PHONE, "")
 
@@ -43,6 +52,20 @@ class PhoneAuthFragment : BaseStateFragment<PhoneLoginState>(R.layout.verify_cod
         }
         // The code has just been sent by the phone screen, so the countdown starts at once.
         startCountDown()
+        SmsRetriever.getClient(requireContext()).startSmsUserConsent(null)
+        smsReceiver = SmsRetrieverReceiver(requireActivity(), SMS_CONSENT).also {
+            ContextCompat.registerReceiver(requireContext(), it, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
+        }
+    }
+
+    @Deprecated("AuthActivity forwards the SMS consent's answer here")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val message = data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
+        if (requestCode == SMS_CONSENT && resultCode == Activity.RESULT_OK && message != null) {
+            Regex("\\d{4}").find(message)?.let { binding.codeInput.text = it.value }
+        }
     }
 
     override fun onRender(state: PhoneLoginState) {
@@ -82,12 +105,15 @@ class PhoneAuthFragment : BaseStateFragment<PhoneLoginState>(R.layout.verify_cod
 
     override fun onDestroyView() {
         countDownTimer?.cancel()
+        smsReceiver?.let(requireContext()::unregisterReceiver)
+        smsReceiver = null
         super.onDestroyView()
     }
 
     companion object {
         private const val ARG_PHONE = "phone"
         private const val CODE_RESEND_TIME = 60_000L
+        private const val SMS_CONSENT = 2
 
         fun newInstance(phone: String) = PhoneAuthFragment().apply {
             arguments = Bundle(1).apply { putString(ARG_PHONE, phone) }
