@@ -38,7 +38,7 @@ fun StoreDetails.toShopItem(
         businessHours,
         latitude ?: 0.0,
         longitude ?: 0.0,
-        url,
+        url ?: "",
         endTimeMessageCard ?: "",
         informerDeliveryPoint ?: "",
         selectedId != null && pointId == selectedId,

@@ -1,0 +1,131 @@
+package app.shops
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.mapscreen.MapMode
+import app.mapscreen.ScreenArguments
+import app.shops.ui.EvreNixListFragment
+import app.ui.base.createIntent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
+import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
+import shop.details.ShopDetailsDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ShopsJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    /** The shop names in the list page, in the order shown. */
+    private fun shopNames(shops: FragmentActivity): List<String> {
+        val list = shops.supportFragmentManager.fragments.filterIsInstance<EvreNixListFragment>().single()
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.list)
+        idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
+        return (0 until rv.adapter!!.itemCount).map {
+            rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.valueText3).text.toString()
+        }
+    }
+
+    private fun openDetails(shops: FragmentActivity, position: Int): View {
+        val list = shops.supportFragmentManager.fragments.filterIsInstance<EvreNixListFragment>().single()
+        list.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(position)!!.itemView.tap()
+        assertTrue("details", idleUntil { list.childFragmentManager.fragments.any { it is ShopDetailsDialog } })
+        return list.childFragmentManager.fragments.filterIsInstance<ShopDetailsDialog>().single().requireView()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun installApp(action: String, scheme: String) {
+        val pm = shadowOf(app.packageManager)
+        val component = ComponentName("com.example.$scheme", "com.example.$scheme.Main")
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter(action).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme)
+        })
+    }
+
+    @Test
+    fun theShopsComeFromTheServerAndOneShowsItsDetailsCallAndRoute() {
+        installApp(Intent.ACTION_DIAL, "tel")
+        installApp(Intent.ACTION_VIEW, "geo")
+        val shops = StartScreen.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://evrenix"), app, DeepLinkProcessing::class.java)
+        ) as FragmentActivity
+        assertEquals(EvreNixActivity::class.java, shops.javaClass)
+        assertEquals(listOf("Wine Hall Arbat", "Wine Corner Tverskaya", "Wine Store Nevsky"), shopNames(shops))
+
+        val details = openDetails(shops, 0)
+        val shown = texts(details)
+        listOf("Wine Hall Arbat", "Arbat st. 12", "10:00-22:00", "Arbatskaya").forEach {
+            assertTrue("$it in $shown", shown.any { text -> text.contains(it) })
+        }
+        details.findViewById<View>(R.id.button_call).tap()
+        val dial = shadowOf(shops).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertTrue(dial.data.toString(), dial.data.toString().contains("74950000001"))
+        details.findViewById<View>(R.id.button_route).tap()
+        assertEquals("geo:55.7515,37.5925?q=55.7515,37.5925", shadowOf(shops).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun aShopChosenForAScreenGoesBackToIt() {
+        val intent = createIntent(app, EvreNixActivity::class.java, ScreenArguments(MapMode.BOOK, null, null, false, false, null))
+        val shops = Robolectric.buildActivity(EvreNixActivity::class.java, intent).setup().get()
+        assertEquals("Wine Corner Tverskaya", shopNames(shops)[1])
+        openDetails(shops, 1).findViewById<View>(R.id.select).tap()
+        assertTrue(idleUntil { shops.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(shops).resultCode)
+        assertEquals("2", shadowOf(shops).resultIntent.getStringExtra("storeId"))
+        assertEquals("Wine Corner Tverskaya", shadowOf(shops).resultIntent.getStringExtra("store_name"))
+    }
+
+    @Test
+    fun withLocationTheNearestShopComesFirst() {
+        val intent = createIntent(app, EvreNixActivity::class.java, ScreenArguments(MapMode.DEFAULT, null, null, false, false, null))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 59.93; longitude = 30.33; time = System.currentTimeMillis()
+        })
+        val shops = Robolectric.buildActivity(EvreNixActivity::class.java, intent).setup().get()
+        assertEquals("Wine Store Nevsky", shopNames(shops).first())
+    }
+}
