@@ -382,7 +382,6 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
                 }
 
                 is CatalogCommand.ShowDeepLink -> {
-                    (parentFragment as? ImagePicker)?.clearImage()
                     // Same http rule as handleDeeplink, but the page params are built from the url
                     // alone.
                     event.deepLink.takeIf { it.startsWith("http") }?.let { link ->
@@ -391,6 +390,8 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
                     } ?: run {
                         Analytics.openLink(requireContext(), event.deepLink)
                     }
+                    // Clearing pops this list, so it comes after the link is opened with its context.
+                    (parentFragment as? ImagePicker)?.clearImage()
                 }
             }
         }

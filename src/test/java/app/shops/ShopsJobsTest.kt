@@ -36,6 +36,18 @@ import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 import shop.details.ShopDetailsDialog
+import android.os.Message
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.scan.ScanActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ShopsJobsTest {
@@ -127,5 +139,60 @@ class ShopsJobsTest {
         })
         val shops = Robolectric.buildActivity(EvreNixActivity::class.java, intent).setup().get()
         assertEquals("Wine Store Nevsky", shopNames(shops).first())
+    }
+
+    /** The next link the program hands to Android (an implicit VIEW intent), resolved as Android resolves it. */
+    private fun nextLink(): Intent {
+        var link: Intent? = null
+        assertTrue("a link opens", idleUntil(10) {
+            link = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component == null && it.data != null }
+            link != null
+        })
+        return link!!.apply { component = resolveActivity(app.packageManager) }
+    }
+
+    /** Scans [code] shown as a printed QR code, from the main screen's scan button; returns the main screen it leads to. */
+    private fun scan(code: String): Activity {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.button_scanner).tap()
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val scanner = Robolectric.buildActivity(ScanActivity::class.java, request).setup().get()
+
+        val matrix = MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200)
+        val pixels = IntArray(matrix.width * matrix.height) {
+            if (matrix.get(it % matrix.width, it / matrix.width)) 0xFF000000.toInt() else -1
+        }
+        val decoded = MultiFormatReader().decode(
+            BinaryBitmap(HybridBinarizer(RGBLuminanceSource(matrix.width, matrix.height, pixels)))
+        )
+        fun find(view: View): BarcodeView? = view as? BarcodeView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val camera = find(scanner.window.decorView)!!
+        val handler = BarcodeView::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }
+            .get(camera) as android.os.Handler.Callback
+        handler.handleMessage(Message.obtain(null, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+            BarcodeResult(decoded, null)))
+        assertTrue("scanner closes", idleUntil { scanner.isFinishing })
+        shadowOf(main).receiveResult(request, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+
+        val search = nextLink()
+        assertEquals(DeepLinkProcessing::class.java.name, search.component!!.className)
+        val link = Robolectric.buildActivity(DeepLinkProcessing::class.java, search).setup().get()
+        return Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aScannedCodeOpensItsProduct() {
+        scan("4600000000101")
+        val card = StartScreen.launch(nextLink())
+        assertEquals(ProductCardActivity::class.java, card.javaClass)
+        assertTrue(idleUntil { StartScreen.describe(card).contains("Chateau Belair Rouge") })
+    }
+
+    @Test
+    fun anUnknownCodeSaysNothingIsFound() {
+        val results = scan("4600000000999")
+        assertTrue(StartScreen.describe(results), idleUntil(8) { StartScreen.describe(results).contains("Try another word or fewer filters") })
     }
 }

@@ -373,7 +373,9 @@ final class Catalog {
         String title = c != null ? s(c, "name") : mode.equals("cashback") ? "Cashback" : r.p("q") != null ? "Search: " + r.p("q") : "Catalogue";
         out.addProperty("name", title);
         out.addProperty("screen_title", title);
-        out.addProperty("deeplink", Shop.link(cat == null ? "categories" : "products/" + cat));
+        // the app opens this link instead of the list: a scanned code that finds one product goes straight to it
+        String code = r.p("filter[barcode]") != null ? r.p("filter[barcode]") : r.p("filter[pdf417]");
+        out.addProperty("deeplink", code != null && found.size() == 1 ? Shop.link("product/" + i(found.get(0), "id")) : null);
         out.add("filters", new JsonArray());
         out.add("list_sort", arr("sorts"));
         JsonObject m = messages().deepCopy();
