@@ -346,11 +346,11 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                     }
                 }
 
-                tvSumOld.text = viewState.priceText
-                tvSum.text = viewState.oldPriceText
+                tvSumOld.text = viewState.oldPriceText
+                tvSum.text = viewState.priceText
 
-                tvSumBottom.text = viewState.oldPriceText
-                tvSumOldBottom.text = viewState.priceText
+                tvSumBottom.text = viewState.priceText
+                tvSumOldBottom.text = viewState.oldPriceText
 
                 // The struck-through old total appears only when it is strictly greater than the
                 // current price.

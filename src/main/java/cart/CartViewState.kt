@@ -61,12 +61,12 @@ data class CartViewState(
      * Discounts get a leading minus, so 1500 gives "-1 500 ₽".
      */
     val discountCartText: String = cartItem?.let {
-        var str = NumberFormat.getNumberInstance(Locale.US).format(it.discountLoyalty)
+        var str = NumberFormat.getNumberInstance(Locale.US).format(it.discountAction)
         str = str.replace(',', ' ')
         "-$str ₽"
     } ?: ""
     val discountLoyaltyText: String = cartItem?.let {
-        var str = NumberFormat.getNumberInstance(Locale.US).format(it.discountAction)
+        var str = NumberFormat.getNumberInstance(Locale.US).format(it.discountLoyalty)
         str = str.replace(',', ' ')
         "-$str ₽"
     } ?: ""

@@ -166,10 +166,8 @@ final class Account {
         });
         // cart
         on("GET", "cart/", r -> {
-            if (r.p("coupon") != null) {
-                if (shop().promoByCode(r.p("coupon")) == null) throw fail("Promo code not found");
-                r.user.coupon = r.p("coupon").toUpperCase(Locale.ROOT);
-            }
+            // an unknown code is not applied: the answer's cart has no coupon
+            if (r.p("coupon") != null && shop().promoByCode(r.p("coupon")) != null) r.user.coupon = r.p("coupon").toUpperCase(Locale.ROOT);
             if (r.p("coupon_del") != null) r.user.coupon = null;
             return cart(r.user);
         });

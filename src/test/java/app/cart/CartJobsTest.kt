@@ -1,0 +1,192 @@
+package app.cart
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.product4.ProductCardArguments
+import app.ui.base.createIntent
+import app.ui.binding.FragmentCartBinding
+import app.ui.binding.SwipeItemBinding
+import cart.CartFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import org.robolectric.shadows.ShadowDialog
+import app.adapter.DelegatesAdapter
+import app.cart2.CartItemItem
+import app.ui.binding.SquareItemBinding
+import ru.telnelio.wine.databinding.ActivityCartSimilarBinding
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.features.cart.similar.CartSimilarActivity
+import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
+import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.click
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CartJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    /** A user's "Buy" on the product card. */
+    private fun buy(id: Long) {
+        val card = Robolectric.buildActivity(ProductCardActivity::class.java,
+            createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
+        assertTrue(idleUntil { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
+        card.click(R.id.action_button_8)
+        assertTrue(idleUntil { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
+        card.finish()
+    }
+
+    private fun open(link: String): FragmentActivity {
+        val links = Robolectric.buildActivity(DeepLinkProcessing::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(link), app, DeepLinkProcessing::class.java)).setup().get()
+        val main = StartScreen.waitForNext(links, 5)!!
+        return Robolectric.buildActivity(FragmentActivity::class.java.classLoader!!
+            .loadClass(main.component!!.className).asSubclass(FragmentActivity::class.java), main).setup().get()
+    }
+
+    private fun cartOf(main: FragmentActivity): FragmentCartBinding {
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is CartFragment && it.view != null } })
+        return FragmentCartBinding.bind(main.supportFragmentManager.fragments.first { it is CartFragment }.requireView())
+    }
+
+    private fun FragmentCartBinding.row(i: Int): SwipeItemBinding {
+        rvCartAvailable.measure(0, 0); rvCartAvailable.layout(0, 0, 1080, 2000)
+        return SwipeItemBinding.bind(rvCartAvailable.findViewHolderForAdapterPosition(i)!!.itemView)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun cartShowsTheServersItemsWithTotalsAndChangesTheirQuantity() {
+        buy(101)
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue(idleUntil { cart.tvSum.text == "2 490 ₽" })
+        assertEquals("2 990 ₽", cart.tvSumOld.text.toString())
+        assertEquals("-500 ₽", cart.tvDiscount.text.toString())
+        assertEquals("Chateau Belair Rouge", cart.row(0).statusText.text.toString())
+
+        cart.row(0).editButton.tap()
+        assertTrue("two bottles", idleUntil { cart.tvSum.text == "4 980 ₽" })
+        assertEquals("2", cart.row(0).dateText.text.toString())
+
+        cart.row(0).deleteButton.tap()
+        assertTrue(idleUntil { cart.tvSum.text == "2 490 ₽" })
+        cart.row(0).deleteButton.tap()
+        assertTrue("empty", idleUntil { cart.layoutEmpty.isShown && !cart.scrollView.isShown })
+    }
+
+    @Test
+    fun couponIsAppliedOrRejectedAndRemoved() {
+        buy(101)
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue(idleUntil { cart.tvSum.text == "2 490 ₽" })
+
+        cart.etCoupon.setText("NOSUCHCODE")
+        cart.btnApplyCoupon.tap()
+        assertTrue("rejected", idleUntil { cart.tvCouponError.isShown })
+        assertEquals("2 490 ₽", cart.tvSum.text.toString())
+
+        cart.etCoupon.setText("autumn15")
+        cart.btnApplyCoupon.tap()
+        assertTrue("15% off", idleUntil { cart.tvSum.text == "2 116 ₽" })
+        assertTrue(cart.tvCouponSuccess.isShown)
+        assertEquals(app.getString(R.string.remove_coupon), cart.btnApplyCoupon.text.toString())
+
+        cart.btnApplyCoupon.tap()
+        assertTrue("removed", idleUntil { cart.tvSum.text == "2 490 ₽" })
+        assertEquals(app.getString(R.string.apply_coupon), cart.btnApplyCoupon.text.toString())
+    }
+
+    @Test
+    fun sharedCartLinkShowsTheItemsAndAddsThemToTheCart() {
+        buy(103)
+        val main = open("simplewine://cart")
+        val cart = cartOf(main)
+        assertTrue(idleUntil { cart.tvSum.text == "1 790 ₽" })
+        cart.btnShare.tap()
+        val chooser = idleUntil { false }.let { shadowOf(main).nextStartedActivity }
+        val url = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(url, url.contains("/cart/share/"))
+
+        val friend = open("simplewine://cart/" + Uri.parse(url).lastPathSegment)
+        val dialog = idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            .let { ShadowDialog.getLatestDialog() }
+        val rows = dialog.findViewById<RecyclerView>(R.id.list_view_3)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertTrue(texts(rows).contains("Chianti Classico Poggio"))
+        dialog.findViewById<View>(R.id.primary_button_2).tap()
+        val merged = cartOf(friend)
+        assertTrue("the shared bottle is added", idleUntil { merged.tvSum.text == "3 580 ₽" })
+    }
+
+    @Test
+    fun itemIsMarkedFavouriteAndTheCartIsClearedAfterConfirmation() {
+        buy(101)
+        val main = open("simplewine://cart")
+        val cart = cartOf(main)
+        assertTrue(idleUntil { cart.tvSum.text == "2 490 ₽" })
+        cart.row(0).menuButton.tap()
+        idleUntil(1) { false }
+        val main2 = open("simplewine://cart")
+        val again = cartOf(main2)
+        assertTrue("favourite on the server", idleUntil {
+            ((again.rvCartAvailable.adapter as DelegatesAdapter).items.firstOrNull() as? CartItemItem)?.favorite == true })
+
+        val fragment = main2.supportFragmentManager.fragments.first { it is CartFragment }
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_clear_cart))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNo).tap()
+        assertTrue(again.scrollView.isShown)
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_clear_cart))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).tap()
+        assertTrue("empty", idleUntil { again.layoutEmpty.isShown && !again.scrollView.isShown })
+    }
+
+    @Test
+    fun similarItemReplacesTheCartItem() {
+        buy(101)
+        val similar = Robolectric.buildActivity(CartSimilarActivity::class.java,
+            Intent(app, CartSimilarActivity::class.java).putExtra("id_for_delete", 101L)
+                .putExtra("static_unifier", "u101").putExtra("quantity", 1)).setup().get()
+        val list = ActivityCartSimilarBinding.bind(findRootView(similar)).list
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val first = SquareItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("Rioja Crianza Vina Alta 2019", first.priceText.text.toString())
+        first.button.tap()
+        assertTrue("closed", idleUntil { similar.isFinishing })
+
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue(idleUntil { cart.tvSum.text == "1 290 ₽" })
+        assertEquals("Rioja Crianza Vina Alta", cart.row(0).statusText.text.toString())
+    }
+}
