@@ -24,12 +24,12 @@ interface UserAddressApi {
     @POST("api/v3/user/addresses/")
     suspend fun addAddress(
         @Field("name") name: String,
-        @Field("street_type") streetType: String,
-        @Field("appartment") appartment: String,
-        @Field("building") building: String,
-        @Field("metro") metro: String,
-        @Field("city") city: String,
-        @Field("street") street: String
+        @Field("floor") floor: String,
+        @Field("flat") flat: String,
+        @Field("comment") comment: String,
+        @Field("entrance") entrance: String,
+        @Field("doorphone_code") doorPhoneCode: String,
+        @Field("pass_required") passRequired: String
     ): AddressResponse
 
     @FormUrlEncoded
@@ -37,12 +37,12 @@ interface UserAddressApi {
     suspend fun updateAddress(
         @Path("Id") id: String,
         @Field("name") name: String,
-        @Field("street_type") streetType: String,
-        @Field("appartment") appartment: String,
-        @Field("building") building: String,
-        @Field("metro") metro: String,
-        @Field("city") city: String,
-        @Field("street") street: String
+        @Field("floor") floor: String,
+        @Field("flat") flat: String,
+        @Field("comment") comment: String,
+        @Field("entrance") entrance: String,
+        @Field("doorphone_code") doorPhoneCode: String,
+        @Field("pass_required") passRequired: String
     ): AddressResponse
 
     @DELETE("api/v3/user/addresses/{Id}/")

@@ -477,24 +477,25 @@ final class Account {
     // ---- addresses ----
 
     static JsonObject address(StubServer.Req r, JsonObject a) {
-        String city = r.p("city", s(a, "city"));
-        String street = r.p("street", s(a, "street"));
-        if (city.isEmpty() || street.isEmpty()) throw fail("Enter the city and the street");
-        for (String[] k : new String[][]{{"name", "name"}, {"flat", "flat"}, {"appartment", "flat"}, {"building", "building"}, {"house", "house"},
-            {"block", "block"}, {"corpus", "corpus"}, {"entrance", "entrance"}, {"floor", "floor"}, {"doorphone_code", "doorphone_code"},
-            {"comment", "comment"}, {"metro", "metro"}, {"street_type", "simple"}, {"streetType", "simple"}}) {
-            if (r.p(k[0]) != null) a.addProperty(k[1], r.p(k[0]));
-            else if (!a.has(k[1])) a.addProperty(k[1], "");
+        // the address comes as one line, "City, street house" (a suggestion's address), in "name"
+        String name = r.p("name", s(a, "name")).trim();
+        if (name.isEmpty()) throw fail("Enter the address");
+        for (String k : new String[]{"flat", "entrance", "floor", "doorphone_code", "comment"}) {
+            if (r.p(k) != null) a.addProperty(k, r.p(k));
+            else if (!a.has(k) || r.p("name") != null) a.addProperty(k, "");
         }
+        String[] parts = name.split(",", 2);
+        String city = parts.length > 1 ? parts[0].trim() : "";
+        String street = parts[parts.length - 1].trim();
+        a.addProperty("name", name);
         a.addProperty("city", city);
         a.addProperty("street", street);
-        String house = s(a, "house").isEmpty() ? s(a, "building") : s(a, "house");
-        a.addProperty("house", house);
-        a.addProperty("address", city + ", " + street + " " + house + (s(a, "flat").isEmpty() ? "" : ", flat " + s(a, "flat")));
-        a.addProperty("address_short", street + " " + house);
+        String house = street.replaceAll("^.*?\\s(\\d+\\S*)$", "$1");
+        a.addProperty("house", house.equals(street) ? "" : house);
+        a.addProperty("address", name);
+        a.addProperty("address_short", street);
         a.addProperty("city_code", Catalog.list("cities").stream().filter(c -> s(c, "name").equalsIgnoreCase(city)).map(c -> s(c, "short")).findFirst().orElse(""));
-        if (!a.has("pass_required")) a.addProperty("pass_required", false);
-        if (r.p("pass_required") != null) a.addProperty("pass_required", r.p("pass_required").equals("1") || r.p("pass_required").equals("true"));
+        a.addProperty("pass_required", "1".equals(r.p("pass_required")) || "true".equals(r.p("pass_required")));
         return a;
     }
 
@@ -619,6 +620,7 @@ final class Account {
         }
         m.addProperty("bonuses_title", "Pay up to 30% with bonuses");
         m.addProperty("need_manager_call_text", "A manager will call you to confirm");
+        m.addProperty("shop_delivery", "Choose a shop for pickup");
         o.add("new_messages", m);
         o.add("config_miles", o("enable", false, "delivery", o("manager", false, "courier", false, "pickup", false)));
         return o;
@@ -661,7 +663,8 @@ final class Account {
                     "price", fee, "is_comfort_delivery", false)).collect(Collectors.toList())));
         }
         if (!pickup && dates.size() > 0) dates.remove(0);
-        return o("dates", dates, "info", pickup ? (inStock ? "Ready today" : "Brought from the warehouse in a day") : "Courier from tomorrow",
+        // a courier's info is shown instead of its intervals: it is sent only when there are none
+        return o("dates", dates, "info", pickup ? (inStock ? "Ready today" : "Brought from the warehouse in a day") : dates.isEmpty() ? "No courier delivery to this address" : null,
             "is_forbidden", false, "can_create_order", true, "delivery_prices", List.of(fee), "mess", fee == 0 ? "Free delivery" : fee + " RUB");
     }
 

@@ -884,17 +884,12 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
 
     /**
      * cancelTimer runs first, so the second call from the ShowSuccessPage branch replaces the one
-     * started in animateSuccess instead of running alongside it. The activity finishes 3 s after
-     * the last call. The ticks do nothing.
+     * started in animateSuccess instead of running alongside it. The order card opens 3 s after
+     * the last call.
      */
     private fun CheckOutActivity.startOrderTimer(orderId: String) {
         cancelTimer()
-        timer = object : CountDownTimer(3000, 1000) {
-            override fun onTick(millisUntilFinished: Long) {}
-            override fun onFinish() {
-                finish()
-            }
-        }.start()
+        timer = OrderRedirectTimer(orderId, this).start()
     }
 
     /**

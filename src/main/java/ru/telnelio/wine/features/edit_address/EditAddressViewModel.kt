@@ -90,19 +90,17 @@ class EditAddressViewModel(
     }
 
     private fun saveAddress(event: EditAddressEvent.OnSaveClicked): EditAddressViewState {
-        // Keeps the original's other fields and overwrites the listed ones. For example, the typed
-        // address goes into name and name goes into comment, which is what validation and
-        // launchSave read.
+        // Keeps the original's other fields and overwrites the listed ones.
         val address = if (currentState.state.screenState != null) {
             currentState.state.screenState?.copy(
-                name = event.address,
-                comment = event.name,
-                floor = event.flat,
-                flat = event.id,
-                id = event.entrance,
-                entrance = event.floor,
+                name = event.name,
+                comment = event.comment,
+                floor = event.floor,
+                flat = event.flat,
+                id = event.id,
+                entrance = event.entrance,
                 doorPhoneCode = event.doorPhoneCode,
-                address = event.comment,
+                address = event.address,
                 passRequired = event.passRequired,
             )
         } else {
@@ -133,18 +131,18 @@ class EditAddressViewModel(
     }
 
     private fun launchSave(state: EditAddressViewState.ScreenState) {
-        // Nothing is sent when screenState is null. An empty comment, which holds the event's
-        // name, selects the call without an address; otherwise comment is sent as address.
+        // Nothing is sent when screenState is null. An address without an id is added, one with
+        // an id is updated.
         state.screenState?.let { data ->
             scope.launch {
                 // passRequired is sent as a "1"/"0" flag
-                if (data.comment.isNullOrEmpty()) {
+                if (data.id.isNullOrEmpty()) {
                     when (
                         val result = addressRepository.addAddress(
                             name = data.name.orEmpty(),
                             streetType = data.floor.orEmpty(),
                             appartment = data.flat.orEmpty(),
-                            building = data.id.orEmpty(),
+                            building = data.comment.orEmpty(),
                             metro = data.entrance.orEmpty(),
                             city = data.doorPhoneCode.orEmpty(),
                             street = if (data.passRequired == true) "1" else "0",
@@ -166,11 +164,11 @@ class EditAddressViewModel(
                 } else {
                     when (
                         val result = addressRepository.updateAddress(
-                            id = data.name.orEmpty(),
-                            name = data.floor.orEmpty(),
-                            streetType = data.comment.orEmpty(),
+                            id = data.id.orEmpty(),
+                            name = data.name.orEmpty(),
+                            streetType = data.floor.orEmpty(),
                             appartment = data.flat.orEmpty(),
-                            building = data.id.orEmpty(),
+                            building = data.comment.orEmpty(),
                             metro = data.entrance.orEmpty(),
                             city = data.doorPhoneCode.orEmpty(),
                             street = if (data.passRequired == true) "1" else "0",

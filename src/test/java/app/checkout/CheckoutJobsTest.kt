@@ -1,0 +1,201 @@
+package app.checkout
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.product4.ProductCardArguments
+import app.ui.base.createIntent
+import adapters.AddressAdapter
+import app.ui.binding.ActivityAddAddressBinding
+import app.ui.binding.ActivityCheckOutBinding
+import app.ui.binding.ItemDefaultBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
+import android.widget.ListView
+import ru.telnelio.wine.R
+import ru.telnelio.wine.databinding.ActivityAddressesBinding
+import ru.telnelio.wine.features.check_out.CheckOutActivity
+import ru.telnelio.wine.features.edit_address.EditAddressActivity
+import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
+import ru.telnelio.wine.features.myadress.MyAddressActivity
+import ru.telnelio.wine.features.orders.details.OrderCardActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.click
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
+import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CheckoutJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    /** A user's "Buy" on the product card. */
+    private fun buy(id: Long) {
+        val card = Robolectric.buildActivity(ProductCardActivity::class.java,
+            createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
+        assertTrue(idleUntil { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
+        card.click(R.id.action_button_8)
+        assertTrue(idleUntil { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
+        card.finish()
+    }
+
+    private fun checkout(): Pair<CheckOutActivity, ActivityCheckOutBinding> {
+        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, Intent(app, CheckOutActivity::class.java)).setup().get()
+        val screen = ActivityCheckOutBinding.bind(findRootView(checkout))
+        assertTrue("the order from the server", idleUntil { screen.tvResultTotal.text == "2 490 ₽" })
+        return checkout to screen
+    }
+
+    /** The next screen [activity] starts, of the program's own. */
+    private fun next(activity: Activity): Intent = StartScreen.waitForNext(activity, 5)!!
+
+    /** Adds an address on the address editor, through a street suggestion. */
+    private fun addAddress(intent: Intent, line: String, flat: String): Intent {
+        val edit = Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
+        val form = ActivityAddAddressBinding.bind(findRootView(edit))
+        form.etStreet.setText(line)
+        assertTrue("suggestions", idleUntil { form.addressRv.isShown && (form.addressRv.adapter?.itemCount ?: 0) > 0 })
+        form.addressRv.measure(0, 0); form.addressRv.layout(0, 0, 1080, 2000)
+        (form.addressRv.findViewHolderForAdapterPosition(0) as AddressAdapter.AddressViewHolder).textView.tap()
+        assertTrue(idleUntil { form.buttonAddAddressesSave.isShown })
+        form.editTextRoom.setText(flat)
+        form.buttonAddAddressesSave.tap()
+        assertTrue("saved", idleUntil { edit.isFinishing })
+        return shadowOf(edit).resultIntent
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Picks [title] in the open pop-up menu. */
+    private fun choose(title: String) {
+        val popup = shadowOf(app).latestPopupWindow
+        fun lists(v: View): List<ListView> = if (v is ListView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+        val list = lists(popup.contentView).single()
+        val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(null, at, 0)
+        idleUntil(1) { false }
+    }
+
+    @Test
+    fun pickupOrderIsPlacedInTheChosenShopAndOpensTheOrderCard() {
+        signIn(app)
+        buy(101)
+        val (checkout, screen) = checkout()
+
+        // no shop chosen yet: the order is not sent
+        screen.bntOrder.tap()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Choose a shop for pickup"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        screen.btnDelivery.tap()
+        val picker = next(checkout)
+        assertEquals(EvreNixActivity::class.java.name, picker.component!!.className)
+        shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("storeId", "1"))
+        assertTrue("the shop's pickup date", idleUntil { screen.bntOrder.isEnabled && StartScreen.describe(checkout).contains("Wine Hall Arbat") })
+        screen.bntOrder.tap()
+        assertTrue("success", idleUntil { screen.layoutSuccess.isShown })
+        assertEquals("Order 100001 placed", screen.tvTitle.text.toString())
+        val card = StartScreen.waitForNext(checkout, 6)!!
+        assertEquals(OrderCardActivity::class.java.name, card.component!!.className)
+        assertEquals("100001", card.getStringExtra("itemId"))
+    }
+
+    @Test
+    fun courierOrderGoesToANewAddressWithTheChosenInterval() {
+        signIn(app)
+        buy(101)
+        val (checkout, screen) = checkout()
+        screen.layoutChangeDeliveryCourier.tap()
+        assertTrue(idleUntil { screen.btnDelivery.isShown })
+        screen.btnDelivery.tap()
+        val editor = next(checkout)
+        assertEquals(EditAddressActivity::class.java.name, editor.component!!.className)
+        shadowOf(checkout).receiveResult(editor, Activity.RESULT_OK, addAddress(editor, "Moscow, Tverskaya 7", "12"))
+
+        assertTrue("the new address and its dates", idleUntil { screen.tvDeliveryInfoAddress.text == "Tverskaya 7" && screen.tvDeliveryInfoInterval.text.isNotEmpty() })
+        assertEquals("кв. 12", screen.tvDeliveryInfoAddressSubtitle.text.toString())
+        screen.bntOrder.tap()
+        assertTrue("success", idleUntil { screen.layoutSuccess.isShown })
+        assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())
+    }
+
+    @Test
+    fun myAddressesAreListedEditedAndDeletedAfterConfirmation() {
+        signIn(app)
+        val added = addAddress(Intent(app, EditAddressActivity::class.java), "Moscow, Arbat 10", "3")
+        assertTrue(added.getStringExtra("address_id")!!.isNotEmpty())
+
+        val listScreen = Robolectric.buildActivity(MyAddressActivity::class.java, Intent(app, MyAddressActivity::class.java)).setup()
+        val list = listScreen.get()
+        val screen = ActivityAddressesBinding.bind(findRootView(list))
+        val rows = screen.recyclerViewMyAddressList
+        fun row(): ItemDefaultBinding {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+            return ItemDefaultBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        }
+        assertTrue("listed", idleUntil { (rows.adapter?.itemCount ?: 0) == 1 })
+
+        // edit: the flat changes
+        row().appCompatImageViewMyAddressAdapterMenuButton.tap()
+        choose("Edit")
+        val edit = Robolectric.buildActivity(EditAddressActivity::class.java, next(list)).setup().get()
+        val form = ActivityAddAddressBinding.bind(findRootView(edit))
+        assertTrue(idleUntil { form.editTextRoom.text.toString() == "3" })
+        assertEquals("Moscow, Arbat 10", form.etStreet.text.toString())
+        form.etStreet.setText("")
+        form.buttonAddAddressesSave.tap()
+        assertEquals("an address is needed", "Необходимо заполнить", form.etStreet.error?.toString())
+        assertFalse(edit.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        form.etStreet.setText("Moscow, Arbat 10")
+        assertTrue(idleUntil { form.addressRv.isShown && (form.addressRv.adapter?.itemCount ?: 0) > 0 })
+        form.addressRv.measure(0, 0); form.addressRv.layout(0, 0, 1080, 2000)
+        (form.addressRv.findViewHolderForAdapterPosition(0) as AddressAdapter.AddressViewHolder).textView.tap()
+        form.editTextRoom.setText("4")
+        form.buttonAddAddressesSave.tap()
+        assertTrue("saved", idleUntil { edit.isFinishing })
+        listScreen.pause().stop().restart().resume()
+        assertTrue("the new flat", idleUntil { row().titleText.text == "кв. 4" })
+
+        // delete: asked first
+        row().appCompatImageViewMyAddressAdapterMenuButton.tap()
+        choose("Delete")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.firstButton).tap()
+        assertEquals(1, rows.adapter!!.itemCount)
+        row().appCompatImageViewMyAddressAdapterMenuButton.tap()
+        choose("Delete")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondButton).tap()
+        assertTrue("deleted", idleUntil { screen.emptyAddressTitle.isShown })
+        assertFalse(rows.isShown)
+    }
+}
