@@ -30,6 +30,12 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import android.widget.ListView
 import ru.telnelio.wine.R
+import android.net.Uri
+import app.ui.binding.FragmentCartBinding
+import cart.CartFragment
+import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
+import app.di2.SelectCityDialogFragment
 import ru.telnelio.wine.databinding.ActivityAddressesBinding
 import ru.telnelio.wine.features.check_out.CheckOutActivity
 import ru.telnelio.wine.features.edit_address.EditAddressActivity
@@ -64,8 +70,18 @@ class CheckoutJobsTest {
         card.finish()
     }
 
+    /** Checkout as the cart opens it. */
     private fun checkout(): Pair<CheckOutActivity, ActivityCheckOutBinding> {
-        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, Intent(app, CheckOutActivity::class.java)).setup().get()
+        val links = Robolectric.buildActivity(DeepLinkProcessing::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://cart"), app, DeepLinkProcessing::class.java)).setup().get()
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, next(links)).setup().get()
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is CartFragment && it.view != null } })
+        val cart = FragmentCartBinding.bind(main.supportFragmentManager.fragments.first { it is CartFragment }.requireView())
+        assertTrue(idleUntil { cart.btnCheckout.isShown && cart.btnCheckout.isEnabled })
+        cart.btnCheckout.tap()
+        val opened = next(main)
+        assertEquals(CheckOutActivity::class.java.name, opened.component!!.className)
+        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, opened).setup().get()
         val screen = ActivityCheckOutBinding.bind(findRootView(checkout))
         assertTrue("the order from the server", idleUntil { screen.tvResultTotal.text == "2 490 ₽" })
         return checkout to screen
@@ -147,6 +163,31 @@ class CheckoutJobsTest {
         screen.bntOrder.tap()
         assertTrue("success", idleUntil { screen.layoutSuccess.isShown })
         assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())
+    }
+
+    @Test
+    fun cityIsChangedForTheCheckoutOnlyAfterConfirmation() {
+        signIn(app)
+        buy(101)
+        val (checkout, screen) = checkout()
+        assertEquals("Moscow", screen.tvHeaderCity.text.toString())
+        fun pick(city: String) {
+            screen.layoutHeaderCity.tap()
+            assertTrue(idleUntil { checkout.supportFragmentManager.fragments.any { it is SelectCityDialogFragment && it.view != null } })
+            val cities = checkout.supportFragmentManager.fragments.filterIsInstance<SelectCityDialogFragment>().last()
+                .requireView().findViewById<RecyclerView>(R.id.city_list)
+            assertTrue("cities from the server", idleUntil { (cities.adapter?.itemCount ?: 0) > 1 })
+            cities.measure(0, 0); cities.layout(0, 0, 1080, 2000)
+            (0 until cities.adapter!!.itemCount).mapNotNull { cities.findViewHolderForAdapterPosition(it)?.itemView }
+                .first { texts(it).contains(city) }.tap()
+        }
+        pick("Saint Petersburg")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondButton).tap()
+        assertEquals("Moscow", screen.tvHeaderCity.text.toString())
+        pick("Saint Petersburg")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.firstButton).tap()
+        assertTrue(idleUntil { screen.tvHeaderCity.text == "Saint Petersburg" })
+        assertTrue("loaded anew", idleUntil { screen.tvResultTotal.text == "2 490 ₽" })
     }
 
     @Test
