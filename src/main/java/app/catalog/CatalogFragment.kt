@@ -382,14 +382,16 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
                 }
 
                 is CatalogCommand.ShowDeepLink -> {
+                    // Taken first: clearImage removes this fragment from its host.
+                    val context = requireContext()
                     (parentFragment as? ImagePicker)?.clearImage()
                     // Same http rule as handleDeeplink, but the page params are built from the url
                     // alone.
                     event.deepLink.takeIf { it.startsWith("http") }?.let { link ->
                         val params = WebPageParams(url = link)
-                        startActivity(createIntent(requireContext(), WebActivity::class.java, params))
+                        context.startActivity(createIntent(context, WebActivity::class.java, params))
                     } ?: run {
-                        Analytics.openLink(requireContext(), event.deepLink)
+                        Analytics.openLink(context, event.deepLink)
                     }
                 }
             }

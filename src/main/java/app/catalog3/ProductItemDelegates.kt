@@ -153,9 +153,9 @@ object ProductItemDelegates {
         it: View
     ) {
         val item = scope.item as ProductVerticalItem
-        // Increase is ignored once basketQuantity reaches diff. For example, with diff 6 and 6
-        // already in the basket, the tap does nothing.
-        if (item.basketQuantity < item.diff) {
+        // Increase is ignored once basketQuantity reaches availableQuantity. For example, with 6
+        // available and 6 already in the basket, the tap does nothing.
+        if (item.basketQuantity < item.availableQuantity) {
             onIncreaseClicked.invoke(CarouselProduct(item.toProductItem(), CarouselProduct.ProductSource.OrdinaryBackendSource))
         }
     }

@@ -264,7 +264,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
 
     @Override
     public ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel.ViewModelHolder feedCashBackViewModelHolder() {
-        return () -> bind(new ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel(appPreferences.get(), initialDataRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get()));
+        return () -> {
+            ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel viewModel = bind(new ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel(appPreferences.get(), initialDataRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get()));
+            viewModel.setSearchOutput(searchOutput.get());
+            return viewModel;
+        };
     }
 
     @Override

@@ -373,7 +373,11 @@ final class Catalog {
         String title = c != null ? s(c, "name") : mode.equals("cashback") ? "Cashback" : r.p("q") != null ? "Search: " + r.p("q") : "Catalogue";
         out.addProperty("name", title);
         out.addProperty("screen_title", title);
-        out.addProperty("deeplink", Shop.link(cat == null ? "categories" : "products/" + cat));
+        // a search that names a category exactly is sent on to that category's list
+        JsonObject named = r.p("q") != null ? shop().categories.values().stream()
+            .filter(x -> s(x, "name").equalsIgnoreCase(r.p("q").trim())).findFirst().orElse(null) : null;
+        out.addProperty("deeplink", r.p("q") != null ? named == null ? null : Shop.link("products/" + i(named, "id"))
+            : Shop.link(cat == null ? "categories" : "products/" + cat));
         out.add("filters", new JsonArray());
         out.add("list_sort", arr("sorts"));
         JsonObject m = messages().deepCopy();

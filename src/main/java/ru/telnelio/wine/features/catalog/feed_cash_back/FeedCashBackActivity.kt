@@ -57,7 +57,7 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
         binding.appBar.setNavigationOnClickListener {
             onBackPressed()
         }
-        binding.navigation.bottomNavigation.menu.findItem(R.id.blank).isChecked = true
+        binding.navigation.bottomNavigation.menu.findItem(R.id.blank)?.isChecked = true
         binding.navigation.bottomNavigation.setOnItemSelectedListener {
             handleMenuItem(it)
         }
