@@ -8,6 +8,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
@@ -34,6 +37,7 @@ import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 
@@ -71,6 +75,11 @@ class CatalogJobsTest {
         assertTrue(StartScreen.describe(main), idleUntil { count(main, "Rioja Crianza Vina Alta") == "2" })
         row(main, "Rioja Crianza Vina Alta").findViewById<View>(R.id.share_button).tap()
         assertTrue(StartScreen.describe(main), idleUntil { count(main, "Rioja Crianza Vina Alta") == "1" })
+        row(main, "Rioja Crianza Vina Alta").findViewById<View>(R.id.count_text).tap()
+        val picker = main.supportFragmentManager.fragments.last().requireView()
+        picker.findViewById<NumberPicker>(R.id.picker).value = 5
+        picker.findViewById<View>(R.id.confirmButton).tap()
+        assertTrue(StartScreen.describe(main), idleUntil { count(main, "Rioja Crianza Vina Alta") == "5" })
 
         row(main, "Rioja Crianza Vina Alta").tap()
         val card = StartScreen.waitForNext(main, 3)!!
@@ -102,19 +111,73 @@ class CatalogJobsTest {
     fun fullFiltersNarrowTheListAndClearingRestoresIt() {
         val main = openLink("simplewine://products/11")
         assertTrue(idleUntil(10) { products(main) == redWines })
-        tapText(main, "Filters")
-        val request = shadowOf(main).nextStartedActivityForResult.intent
-        val filters = Robolectric.buildActivity(FiltersHostActivity::class.java, request).setup().get()
-        assertTrue(StartScreen.describe(filters), idleUntil { shown(filters).contains("Grape") })
+        val filters = openFilters(main)
         tapText(filters, "Grape")
         assertTrue(StartScreen.describe(filters), idleUntil { shown(filters).contains("Merlot") })
         release(find(filters.window.decorView, "Merlot")!!)
         filters.click(R.id.apply)
-        assertTrue(StartScreen.describe(filters), idleUntil { shown(filters).contains("Grape") })
-        filters.click(R.id.button)
-        assertTrue(filters.isFinishing)
-        shadowOf(main).receiveResult(request, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        applyFilters(main, filters)
         assertTrue(StartScreen.describe(main), idleUntil { products(main) == listOf("Chateau Belair Rouge") })
+
+        val again = openFilters(main)
+        again.click(R.id.clear)
+        applyFilters(main, again)
+        assertTrue(StartScreen.describe(main), idleUntil { products(main) == redWines })
+    }
+
+    @Test
+    fun multiListSearchesSelectsAndSelectingAllMeansNoFilter() {
+        val main = openLink("simplewine://products/11")
+        assertTrue(idleUntil(10) { products(main) == redWines })
+        var filters = openFilters(main)
+        tapText(filters, "Origin")
+        var list = filters.supportFragmentManager.fragments.last().requireView()
+        assertTrue(idleUntil { shown(list).containsAll(listOf("France", "Bordeaux", "Burgundy", "Italy", "Tuscany")) })
+        list.findViewById<SearchView>(R.id.searchView).setQuery("Fr", true)
+        assertTrue(idleUntil { shown(list).contains("France") && !shown(list).contains("Italy") })
+        release(find(list, "France")!!)
+        list.findViewById<View>(R.id.button).tap()
+        applyFilters(main, filters)
+        assertTrue(StartScreen.describe(main), idleUntil {
+            products(main) == listOf("Chateau Belair Rouge", "Pinot Noir Hautes Cotes") })
+
+        filters = openFilters(main)
+        tapText(filters, "Origin")
+        list = filters.supportFragmentManager.fragments.last().requireView()
+        list.findViewById<View>(R.id.tvAll).tap()
+        list.findViewById<View>(R.id.button).tap()
+        applyFilters(main, filters)
+        assertTrue(StartScreen.describe(main), idleUntil { products(main) == redWines })
+    }
+
+    @Test
+    fun priceRangeWithItsSaleSwitchNarrowsTheListAndClearingKeepsTheSaleChip() {
+        val main = openLink("simplewine://products/11")
+        assertTrue(idleUntil(10) { products(main) == redWines })
+        tapText(main, "Price")
+        val sheet = content(main)!!.childFragmentManager.findFragmentByTag("FilterBottomSheet")!!.requireView()
+        sheet.findViewById<EditText>(R.id.etFrom).setText("1000")
+        sheet.findViewById<EditText>(R.id.etTo).setText("2000")
+        release(sheet.findViewById(R.id.filterSwitch))
+        sheet.findViewById<View>(R.id.button).tap()
+        assertTrue(StartScreen.describe(main), idleUntil { products(main) == listOf("Chianti Classico Poggio") })
+
+        chosenChip(main).findViewById<View>(R.id.image).tap()
+        assertTrue(StartScreen.describe(main), idleUntil {
+            products(main) == listOf("Lambrusco Amabile Rosso", "Chateau Belair Rouge", "Chianti Classico Poggio") })
+    }
+
+    @Test
+    fun favouriteFromTheListStaysForTheSignedInUser() {
+        signIn(app)
+        val main = openLink("simplewine://products/11")
+        assertTrue(idleUntil(10) { products(main) == redWines })
+        row(main, "Rioja Crianza Vina Alta").findViewById<View>(R.id.favorite_button).tap()
+        assertTrue(idleUntil { favourite(main, "Rioja Crianza Vina Alta") })
+        val later = openLink("simplewine://products/11")
+        assertTrue(idleUntil(10) { products(later) == redWines })
+        assertTrue(favourite(later, "Rioja Crianza Vina Alta"))
+        assertFalse(favourite(later, "Malbec Reserva Andes"))
     }
 
     @Test
@@ -183,6 +246,27 @@ class CatalogJobsTest {
         assertTrue(StartScreen.describe(error), idleUntil(10) { shown(error).contains("Category not found") })
         assertTrue(StartScreen.describe(error), idleUntil { shown(error).contains(app.getString(R.string.catalog_empty_filtered)) })
     }
+
+    /** Taps the list's "Filters" chip and opens the filters screen it asks for. */
+    private fun openFilters(main: ContainerActivity): FragmentActivity {
+        tapText(main, "Filters")
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val filters = Robolectric.buildActivity(FiltersHostActivity::class.java, request).setup().get()
+        assertTrue(StartScreen.describe(filters), idleUntil { shown(filters).contains("Grape") })
+        filters.intent = request
+        return filters
+    }
+
+    /** Taps the filters screen's apply button and hands its result back to the list. */
+    private fun applyFilters(main: ContainerActivity, filters: FragmentActivity) {
+        assertTrue(idleUntil { filters.supportFragmentManager.fragments.size == 1 })
+        filters.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.button).tap()
+        assertTrue(filters.isFinishing)
+        shadowOf(main).receiveResult(filters.intent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+    }
+
+    private fun favourite(main: FragmentActivity, name: String) =
+        shadowOf(row(main, name).findViewById<ImageView>(R.id.favorite_button).drawable).createdFromResId == R.drawable.ic_favorite_active
 
     private fun openLink(link: String): ContainerActivity =
         follow(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, DeepLinkProcessing::class.java))

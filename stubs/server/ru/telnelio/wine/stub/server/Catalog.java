@@ -326,6 +326,12 @@ final class Catalog {
                         if (slug.equals("sale") && i(p, "old") <= i(p, "price")) return false;
                     }
                 }
+                case "multi_list" -> {
+                    // origin: countries, each with its regions (filter[region]) under it
+                    if (v.stream().noneMatch(x -> x.equalsIgnoreCase(s(p, "country")))) return false;
+                    List<String> regions = r.all("filter[region]");
+                    if (!regions.isEmpty() && regions.stream().noneMatch(x -> x.equalsIgnoreCase(s(p, "region")))) return false;
+                }
                 case "range", "range_combo" -> {
                     String[] mm = v.get(0).split("-", -1);
                     double x = p.get(slug).getAsDouble();
@@ -419,6 +425,22 @@ final class Catalog {
                     }
                     o.add("items", j(counts.entrySet().stream().map(e -> o("value", e.getKey(), "name", names.get(e.getKey()),
                         "count", e.getValue())).collect(Collectors.toList())));
+                }
+                case "multi_list" -> {
+                    Map<String, Integer> countries = new TreeMap<>();
+                    Map<String, Integer> regions = new TreeMap<>();
+                    Map<String, String> countryOf = new TreeMap<>();
+                    for (JsonObject p : pool) {
+                        countries.merge(s(p, "country"), 1, Integer::sum);
+                        if (s(p, "region").isEmpty()) continue;
+                        regions.merge(s(p, "region"), 1, Integer::sum);
+                        countryOf.put(s(p, "region"), s(p, "country"));
+                    }
+                    o.add("items", j(countries.entrySet().stream().map(e -> o("value", e.getKey(), "name", e.getKey(),
+                        "count", e.getValue())).collect(Collectors.toList())));
+                    o.add("sub_items", o("slug", "region", "inner_title", "Region", "items", regions.entrySet().stream()
+                        .map(e -> o("value", e.getKey(), "name", e.getKey(), "binding", countryOf.get(e.getKey()), "count", e.getValue()))
+                        .collect(Collectors.toList())));
                 }
                 case "range", "range_combo" -> {
                     double min = pool.stream().mapToDouble(p -> p.get(slug).getAsDouble()).filter(x -> x > 0).min().orElse(0);
