@@ -326,6 +326,12 @@ final class Catalog {
                         if (slug.equals("sale") && i(p, "old") <= i(p, "price")) return false;
                     }
                 }
+                case "multi_list" -> {
+                    // origin: countries, each with its regions (filter[region]) under it
+                    if (v.stream().noneMatch(x -> x.equalsIgnoreCase(s(p, "country")))) return false;
+                    List<String> regions = r.all("filter[region]");
+                    if (!regions.isEmpty() && regions.stream().noneMatch(x -> x.equalsIgnoreCase(s(p, "region")))) return false;
+                }
                 case "range", "range_combo" -> {
                     String[] mm = v.get(0).split("-", -1);
                     double x = p.get(slug).getAsDouble();
@@ -373,9 +379,14 @@ final class Catalog {
         String title = c != null ? s(c, "name") : mode.equals("cashback") ? "Cashback" : r.p("q") != null ? "Search: " + r.p("q") : "Catalogue";
         out.addProperty("name", title);
         out.addProperty("screen_title", title);
-        // the app opens this link instead of the list: a scanned code that finds one product goes straight to it
+        // the app opens this link instead of the list: a scanned code that finds one product goes straight to it,
+        // and a search that names a category exactly is sent on to that category's list
         String code = r.p("filter[barcode]") != null ? r.p("filter[barcode]") : r.p("filter[pdf417]");
-        out.addProperty("deeplink", code != null && found.size() == 1 ? Shop.link("product/" + i(found.get(0), "id")) : null);
+        JsonObject named = r.p("q") != null ? shop().categories.values().stream()
+            .filter(x -> s(x, "name").equalsIgnoreCase(r.p("q").trim())).findFirst().orElse(null) : null;
+        out.addProperty("deeplink", code != null ? found.size() == 1 ? Shop.link("product/" + i(found.get(0), "id")) : null
+            : r.p("q") != null ? named == null ? null : Shop.link("products/" + i(named, "id"))
+            : Shop.link(cat == null ? "categories" : "products/" + cat));
         out.add("filters", new JsonArray());
         out.add("list_sort", arr("sorts"));
         JsonObject m = messages().deepCopy();
@@ -417,6 +428,22 @@ final class Catalog {
                     }
                     o.add("items", j(counts.entrySet().stream().map(e -> o("value", e.getKey(), "name", names.get(e.getKey()),
                         "count", e.getValue())).collect(Collectors.toList())));
+                }
+                case "multi_list" -> {
+                    Map<String, Integer> countries = new TreeMap<>();
+                    Map<String, Integer> regions = new TreeMap<>();
+                    Map<String, String> countryOf = new TreeMap<>();
+                    for (JsonObject p : pool) {
+                        countries.merge(s(p, "country"), 1, Integer::sum);
+                        if (s(p, "region").isEmpty()) continue;
+                        regions.merge(s(p, "region"), 1, Integer::sum);
+                        countryOf.put(s(p, "region"), s(p, "country"));
+                    }
+                    o.add("items", j(countries.entrySet().stream().map(e -> o("value", e.getKey(), "name", e.getKey(),
+                        "count", e.getValue())).collect(Collectors.toList())));
+                    o.add("sub_items", o("slug", "region", "inner_title", "Region", "items", regions.entrySet().stream()
+                        .map(e -> o("value", e.getKey(), "name", e.getKey(), "binding", countryOf.get(e.getKey()), "count", e.getValue()))
+                        .collect(Collectors.toList())));
                 }
                 case "range", "range_combo" -> {
                     double min = pool.stream().mapToDouble(p -> p.get(slug).getAsDouble()).filter(x -> x > 0).min().orElse(0);
