@@ -32,7 +32,7 @@ import app.bonus.sheet.MoreBonusesBottomSheet
 import app.buybutton.BuyButtonState
 import app.buybutton.QuantityEvent
 import app.buybutton.bindBuyButton
-import app.catalog3.createDelegate as productCarouselAdapterDelegate
+import app.product.delegate.createDelegate as productCarouselAdapterDelegate
 import app.cart.CartEffect
 import app.cart.CartEvent
 import app.cart.handleCartEvent
@@ -56,12 +56,13 @@ import app.util2.showSnackbar
 import app.util2.vibrateTick
 import gastronomy.filterDelegate as filterLinksAdapterDelegate
 import fullscreen.gallery.FullScreenGalleryScreenArguments
-import hints.hintsAdapterDelegate
+import talvotra.ui.TalvoTraListDelegate.createDelegate as hintsAdapterDelegate
 import app.home.CarouselProduct
 import app.taste.createDelegate as infoAdapterDelegate
 import app.infodialog.InfoDialogFragment
 import app.infodialog.InfoDialogArguments
-import links.linksAdapterDelegate
+import app.product.characteristic.createCharacteristicListDelegate as linksAdapterDelegate
+import app.delivery.DeliveryContainerDelegates.containerDelegate as deliveryAdapterDelegate
 import app.mapscreen.MapMode
 import app.mapscreen.ScreenArguments
 import moreinfo.moreInfoAdapterDelegate
@@ -70,8 +71,8 @@ import app.ui.dialogs.setupToolbar
 import picker.PickerItem
 import picker.QuantityPickerDialog
 import app.product.ProductCardDelegates
-import promo.promoAdapterDelegate
-import properties.propertiesAdapterDelegate
+import app.pricelist.createDelegate as promoAdapterDelegate
+import productdescription.ProductImageTextDelegate.create as propertiesAdapterDelegate
 import rating.RatingBadgeItem
 import rating.createUserRatingDelegate
 import app.module.session.ReportOnReceiptFragment
@@ -91,7 +92,7 @@ import app.taste.createDelegate as tasteAdapterDelegate
 import app.ui.text.resolve
 import obtador.ProductCardTextBottomSheetArguments
 import obtador.ObtaDorSheet
-import title.titleAdapterDelegate
+import app.valletec.ValleTecAdapterDelegate.createDelegate as titleAdapterDelegate
 import app.viewbinding.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import app.factory.lazyViewModel
@@ -178,11 +179,12 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
             },
         ),
         linksAdapterDelegate { link ->
-            openFilter(link.url)
+            openFilter(link.deeplink)
             // The filter is opened before the analytics event is dispatched.
-            viewModel.handleEvent(ProductCardEvent.LinkClicked(ProductCardEvent.LinkClicked.Analytics(link.id, link.name))
+            viewModel.handleEvent(ProductCardEvent.LinkClicked(ProductCardEvent.LinkClicked.Analytics(link.name, link.value))
             )
         },
+        deliveryAdapterDelegate { delivery -> viewModel.handleEvent(ProductCardEvent.OnShowStoresForDeliveryClicked(delivery.bitrixId)) },
         dividerAdapterDelegate(),
         infoAdapterDelegate { text ->
             val sheet = InfoDialogFragment.newInstance(InfoDialogArguments(getString(2131952800), InfoDialogArguments.InfoText.OrdinaryText(text)))
@@ -200,13 +202,12 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
             { },
             { item -> viewModel.dispatch(CartEvent.OnFavoriteClicked(item)) },
             { item -> showProductQuantityPicker(item) },
-            false,
         ),
         propertiesAdapterDelegate(),
         titleAdapterDelegate(),
         promoAdapterDelegate(
             { promo ->
-                DiscountDetailsSheet.newInstance(promo.title, promo.description)
+                DiscountDetailsSheet.newInstance(promo.title, promo.text)
                     .show(supportFragmentManager, DiscountDetailsSheet::class.java.name)
             },
             { title, subtitle ->
@@ -225,7 +226,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
         notesAdapterDelegate(),
         descriptionHeaderAdapterDelegate(),
         hintsAdapterDelegate { hint ->
-            val sheet = InfoDialogFragment.newInstance(InfoDialogArguments(hint.name, InfoDialogArguments.InfoText.OrdinaryText(hint.description)))
+            val sheet = InfoDialogFragment.newInstance(InfoDialogArguments(hint.name, InfoDialogArguments.InfoText.OrdinaryText(hint.hintText.orEmpty())))
             sheet.show(supportFragmentManager, sheet.tag)
         },
         spacerAdapterDelegate(),
@@ -422,6 +423,7 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.item_close -> viewModel.handleEvent(ProductCardEvent.OnClosePopUpClicked)
+            R.id.menu_share -> viewModel.handleEvent(ProductCardEvent.OnShareClicked)
         }
 
         // This is a separate `when`, so close and favourite are handled independently. Either way

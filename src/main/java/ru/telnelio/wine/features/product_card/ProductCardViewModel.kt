@@ -12,10 +12,10 @@ import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.hints.InitialDataRepository
 import app.local.AppPreferences
-import app.product.ProductHeaderItem
 import app.product2.ProductDetailedEntity
 import app.product3.ProductRepository
 import app.product4.ProductCardArguments
+import app.product4.productItems
 import app.push.PushNotificationRepository
 import app.result.Result
 import app.ui.base.BaseViewModel
@@ -27,7 +27,6 @@ import app.ui.base.ViewEvent
 import app.ui.text.TextResource
 import cart.remote.CartRepository
 import fullscreen.gallery.FeatureFlags
-import gallery.GalleryItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,11 +36,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import product.feedback.ProductFeedbackItem
-import productdescription.ProductDescriptionItem
-import properties.PropertyItem
-import rating.ProductRatingItem
-import ru.telnelio.wine.R
 
 /**
  * Product card: loads the product named by the arguments and combines it with the cart, the
@@ -161,7 +155,10 @@ class ProductCardViewModel(
         is ProductCardDataEvent.OnProductLoaded -> {
             val cart = event.cartItems.filterIsInstance<cart.remote.CartSmall>()
             currentState.copy(
-                items = mapItems(event.product),
+                items = event.product.productItems(
+                    localRepository.configStaticUrl, localRepository.groupCacheName, null, null, null,
+                    event.initialData, null, false, event.initialData?.messages,
+                ).filterIsInstance<ListItem>(),
                 isLoading = event.isLoading,
                 cardItem = event.product,
                 toolbarState = ProductCardViewState.ToolbarState(event.product.name),
@@ -231,61 +228,6 @@ class ProductCardViewModel(
             return
         }
         scope.launch { SimpleResponseContinuation(isLike, this@ProductCardViewModel, review, 1).invoke(this) }
-    }
-
-    private fun mapItems(product: ProductDetailedEntity): List<ListItem> = buildList {
-        add(
-            ProductHeaderItem(
-                product.name,
-                product.image.orEmpty().mapIndexed { index, image -> GalleryItem(localRepository.configStaticUrl + image, index == 0) },
-                product.article,
-                product.section,
-                product.country,
-                product.volume.orEmpty(),
-                product.volumeOutsize,
-                product.available,
-                product.canReserved,
-                product.price,
-                product.oldPrice,
-                product.diff,
-                localRepository.groupCacheName.orEmpty(),
-                null,
-                product.buttonBuyText.orEmpty(),
-                product.bitrixId,
-                product.showStatusDiscount,
-                product.fineRare,
-                product.isNonAlcoholic,
-                product.redirectLink,
-                product.newMessages?.redirectMessage,
-                product.subtitle.orEmpty(),
-                product.shields.orEmpty(),
-                null,
-                null,
-            )
-        )
-        add(ProductRatingItem(product.voteCount, product.rating, null))
-        product.description?.takeIf { it.isNotEmpty() }?.let {
-            add(ProductDescriptionItem(TextResource.createResource(R.string.product_description), it))
-        }
-        product.characteristics.forEach { characteristic ->
-            add(PropertyItem(characteristic.title, characteristic.values.joinToString { it.value }))
-        }
-        add(
-            ProductFeedbackItem(
-                product.review?.let { review ->
-                    ProductFeedbackItem.ReviewItem(
-                        review.id, review.rating, review.userName, review.comment.orEmpty(), review.timestamp,
-                        review.tastes.orEmpty().map { it.toString() }, review.flags.orEmpty().map { it.toString() },
-                        review.hasUserLike, review.hasUserDislike, review.likes, review.dislikes, null, review.voteCount,
-                    )
-                },
-                "",
-                product.review?.averageRating,
-                product.review?.textReview,
-                product.voteCount ?: 0,
-                product.bitrixId
-            )
-        )
     }
 
     interface Factory {
