@@ -3,6 +3,7 @@ package app.home
 import app.cart.CartEvent
 import app.cart.reduce
 import app.cart.applyPendingStateToAll
+import cart.remote.CartSmall
 import app.favorite.flow.ProfileRepository
 import app.gravity.GravityFieldRepository
 import app.hints.InitialDataRepository
@@ -230,8 +231,8 @@ class HomeViewModel(
     private fun replace(item: ListItem): HomeViewState =
         currentState.copy(blocks = currentState.blocks.map { if (it.itemId == item.itemId) item else it })
 
-    private fun withCart(items: List<ListItem>) =
-        items.applyPendingStateToAll(currentState.productsInCard, productCache, favoritesIds = currentState.favoritesIds)
+    private fun withCart(items: List<ListItem>, cart: List<CartSmall> = currentState.productsInCard) =
+        items.applyPendingStateToAll(cart, productCache, favoritesIds = currentState.favoritesIds)
 
     private fun reduceAction(action: MainAction): HomeViewState = when (action) {
         MainAction.OnLoading -> currentState.copy(isLoading = true)
@@ -279,10 +280,8 @@ class HomeViewModel(
             scope.launch { orderRepository.refreshOrderDetail(action.orderId.toString()) }
             currentState
         }
-        is MainAction.OnCartProductsLoaded -> {
-            val state = currentState.copy(productsInCard = action.products)
-            state.copy(blocks = withCart(state.blocks))
-        }
+        is MainAction.OnCartProductsLoaded ->
+            currentState.copy(productsInCard = action.products, blocks = withCart(currentState.blocks, action.products))
         is MainAction.OnFavoritesIdsLoaded -> currentState.copy(favoritesIds = action.ids)
         is MainAction.OnProfileLoaded -> currentState.copy(profile = action.profile)
         is MainAction.OnGravityFieldProductsLoaded -> {

@@ -96,7 +96,7 @@ object ArticleListDelegates {
             binding.header.firstPanel.shimmer.setShimmerVisible(item.isEmpty2)
             binding.header.secondPanel.shimmer.setShimmerVisible(item.isEmpty2)
 
-            binding.container.visibility = if (item.isEmpty2) View.VISIBLE else View.GONE
+            binding.footer.visibility = if (item.isEmpty2) View.VISIBLE else View.GONE
         }
     }
 }

@@ -134,7 +134,11 @@ final class Account {
         });
         // favourites
         on("GET", "favorites/", r -> {
-            JsonObject out = Catalog.page(r.user.favorites.stream().map(id -> shop().productApi(shop().product(id), r.user)).collect(Collectors.toList()),
+            List<JsonObject> favourites = r.user.favorites.stream().map(id -> shop().product(id)).collect(Collectors.toList());
+            // the app names the chosen order by its title in "link"; without one they stay in the order they were added
+            list("sorts").stream().filter(x -> s(x, "title").equals(r.p("link")) || s(x, "code").equals(r.p("link"))).findFirst()
+                .ifPresent(x -> favourites.sort(Catalog.order(s(x, "code"))));
+            JsonObject out = Catalog.page(favourites.stream().map(p -> shop().productApi(p, r.user)).collect(Collectors.toList()),
                 r.n("page", 1), r.n("limit", 100));
             out.add("favorite_items", j(r.user.favorites));
             out.add("list_sort", Catalog.arr("sorts"));

@@ -347,15 +347,19 @@ final class Catalog {
     static List<JsonObject> select(StubServer.Req r, Integer cat, String mode) {
         List<JsonObject> out = base(r, cat, mode);
         out.removeIf(p -> !matches(r, p, null));
-        Comparator<JsonObject> by = switch (r.p("sort", "popular")) {
+        out.sort(order(r.p("sort", "popular")));
+        return out;
+    }
+
+    /** The order a sort code of shop.json "sorts" stands for. */
+    static Comparator<JsonObject> order(String code) {
+        return switch (code) {
             case "price_asc" -> Comparator.comparingInt(p -> i(p, "price"));
             case "price_desc" -> Comparator.comparingInt(p -> -i(p, "price"));
             case "rating" -> Comparator.comparingDouble(p -> -p.get("rating").getAsDouble());
             case "new" -> Comparator.comparingInt(p -> -i(p, "year"));
             default -> Comparator.comparingInt(p -> -i(p, "votes"));
         };
-        out.sort(by);
-        return out;
     }
 
     static JsonObject page(List<?> all, int page, int limit) {

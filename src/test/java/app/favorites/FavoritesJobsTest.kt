@@ -1,0 +1,185 @@
+package app.favorites
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.catalog4.HorizontalProductListWithTabsItem
+import app.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
+import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
+import sorting.SortingBottomSheet
+
+@RunWith(RobolectricTestRunner::class)
+class FavoritesJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private fun <T : Any> waitFor(what: String, find: () -> T?): T {
+        var found: T? = null
+        assertTrue(what, idleUntil { found = runCatching(find).getOrNull(); found != null })
+        return found!!
+    }
+
+    private fun openMain(): FragmentActivity =
+        Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+
+    /** Favourites the first [count] products of the home carousel, as a user taps their hearts. */
+    private fun favouriteOnHome(main: FragmentActivity, count: Int) {
+        val home = waitFor("home") { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull() }
+        repeat(count) { position ->
+            waitFor("carousel card $position") {
+                val feed = main.findViewById<RecyclerView>(R.id.items).also { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+                val block = home.adapter.items.indexOfFirst { it is HorizontalProductListWithTabsItem }.takeIf { it >= 0 }!!
+                val list = feed.findViewHolderForAdapterPosition(block)!!.itemView.findViewById<RecyclerView>(R.id.items)
+                list.scrollToPosition(position)
+                list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+                list.findViewHolderForAdapterPosition(position)?.itemView
+            }.findViewById<View>(R.id.leading_button).tap()
+        }
+    }
+
+    private fun openFavourites(main: FragmentActivity): FavoritesFragment {
+        main.findViewById<View>(R.id.favorites).tap()
+        return waitFor("favourites tab") {
+            main.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().singleOrNull()?.takeIf { it.isVisible }
+        }
+    }
+
+    private fun list(favourites: FavoritesFragment) = favourites.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        .also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }
+
+    /** The product names the list shows, top to bottom. */
+    private fun names(favourites: FavoritesFragment): List<String> {
+        val rv = list(favourites)
+        return (0 until rv.childCount).mapNotNull { i ->
+            texts(rv.getChildAt(i)).firstOrNull { it in NAMES }
+        }
+    }
+
+    private fun texts(view: View): List<String> =
+        if (!view.isShown) emptyList()
+        else listOfNotNull((view as? TextView)?.text?.toString()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun card(favourites: FavoritesFragment, name: String): View =
+        list(favourites).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in texts(it) } }
+
+    private fun FragmentActivity.badge() = findViewById<TextView>(R.id.cart_badge)
+        .let { if (it.isShown) it.text.toString() else "" }
+
+    @Test
+    fun aGuestSeesTheSignInPromptThatOpensSignIn() {
+        // a guest the shop has not given a session to yet (no answer from the server)
+        StubServer.stop()
+        val main = openMain()
+        val favourites = openFavourites(main)
+        val signInButton = waitFor("sign-in prompt") {
+            list(favourites).findViewById<View>(R.id.buttonImageTextPrice_button)?.takeIf { it.isShown }
+        }
+        signInButton.tap()
+        assertEquals(AuthActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun signedInUsersFavouritesComeFromTheServerAndRemovingOneDropsIt() {
+        signIn(app)
+        val main = openMain()
+        favouriteOnHome(main, 2)
+        val favourites = openFavourites(main)
+        waitFor("both favourites") { names(favourites).takeIf { it.size == 2 } }
+
+        card(favourites, BELAIR).findViewById<View>(R.id.favorite_button).tap()
+        waitFor("one left") { names(favourites).takeIf { it == listOf(RIOJA) } }
+
+        // the server agrees: a fresh visit of the tab lists only the one left
+        main.findViewById<View>(R.id.overview).tap()
+        openFavourites(main)
+        waitFor("server's list") { names(favourites).takeIf { it == listOf(RIOJA) } }
+    }
+
+    @Test
+    fun buyFromAFavouriteAndOpenItsProductCard() {
+        signIn(app)
+        val main = openMain()
+        favouriteOnHome(main, 1)
+        val favourites = openFavourites(main)
+        waitFor("favourite shown") { names(favourites).takeIf { it == listOf(BELAIR) } }
+
+        card(favourites, BELAIR).findViewById<View>(R.id.button).tap()
+        assertTrue("badge 1", idleUntil { main.badge() == "1" })
+
+        card(favourites, BELAIR).tap()
+        assertEquals(ProductCardActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun sortTheFavourites() {
+        signIn(app)
+        val main = openMain()
+        favouriteOnHome(main, 2)
+        val favourites = openFavourites(main)
+        waitFor("as added") { names(favourites).takeIf { it == listOf(BELAIR, RIOJA) } }
+
+        fun sortBy(title: String) {
+            favourites.requireView().findViewById<View>(R.id.footerItem).tap()
+            val sheet = waitFor("sort sheet") {
+                favourites.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().singleOrNull()
+            }
+            val rows = waitFor("sort options") {
+                sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+                    .also { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }.takeIf { it.childCount > 0 }
+            }
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in texts(it) }.tap()
+        }
+        sortBy("Cheaper first")
+        waitFor("cheaper first") { names(favourites).takeIf { it == listOf(RIOJA, BELAIR) } }
+        sortBy("Dearer first")
+        waitFor("dearer first") { names(favourites).takeIf { it == listOf(BELAIR, RIOJA) } }
+    }
+
+    @Test
+    fun emptyFavouritesOfferTheCatalog() {
+        signIn(app)
+        val main = openMain()
+        val favourites = openFavourites(main)
+        val toCatalog = waitFor("empty state") {
+            list(favourites).findViewById<View>(R.id.button_action)?.takeIf { it.isShown }
+        }
+        assertTrue(StartScreen.describe(main).contains("No favourites yet"))
+        toCatalog.tap()
+        assertEquals(app.getString(R.string.favorites_catalog_placeholder), ShadowToast.getTextOfLatestToast())
+    }
+
+    private companion object {
+        const val BELAIR = "Chateau Belair Rouge"
+        const val RIOJA = "Rioja Crianza Vina Alta"
+        val NAMES = setOf(BELAIR, RIOJA)
+    }
+}

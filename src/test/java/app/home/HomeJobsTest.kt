@@ -1,0 +1,187 @@
+package app.home
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageButton
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import app.catalog4.HorizontalProductListWithTabsItem
+import app.favorites.FavoritesFragment
+import app.lastarticle.ArticleListItem
+import app.local.Storage
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import picker.QuantityPickerDialog
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.articles.detail.ArticleDetailActivity
+import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.features.promo.PromoCardActivity
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private fun openMain(): FragmentActivity =
+        Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+
+    private fun home(main: FragmentActivity) = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private fun feed(main: FragmentActivity) = main.findViewById<RecyclerView>(R.id.items).also {
+        it.measure(0, 0); it.layout(0, 0, 1080, 20000)
+    }
+
+    private fun <T : Any> waitFor(what: String, find: () -> T?): T {
+        var found: T? = null
+        assertTrue(what, idleUntil { found = runCatching(find).getOrNull(); found != null })
+        return found!!
+    }
+
+    private fun shows(main: FragmentActivity, vararg texts: String) = feed(main).let {
+        // the nested lists lay out their items once their own data has arrived
+        StartScreen.describe(main).let { shown -> texts.all { it in shown } }
+    }
+
+    /** Waits until every block the server sent is filled and shown (articles come last). */
+    private fun openFilledHome(): FragmentActivity {
+        val main = openMain()
+        waitFor("feed filled") { feed(main).takeIf { shows(main, "\"How to choose a red wine\"", "\"Chateau Belair Rouge\"") } }
+        return main
+    }
+
+    /** The product card at [position] of the home product carousel, as laid out now. */
+    private fun carouselCard(main: FragmentActivity, position: Int = 0): View = waitFor("carousel card") {
+        val block = home(main).adapter.items.indexOfFirst { it is HorizontalProductListWithTabsItem }
+        val list = feed(main).findViewHolderForAdapterPosition(block)!!.itemView.findViewById<RecyclerView>(R.id.items)
+        list.scrollToPosition(position)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    private fun FragmentActivity.badge() = findViewById<TextView>(R.id.cart_badge)
+        .let { if (it.isShown) it.text.toString() else "" }
+
+    private fun FragmentActivity.nextStarted() = shadowOf(this).nextStartedActivity
+
+    /** A user's pull down on the feed. */
+    private fun pull(swipe: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 10f, 0))
+        for (y in 60..1500 step 60) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 500f, y.toFloat(), 0))
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, 500f, 1500f, 0))
+    }
+
+    @Test
+    fun feedShowsTheServersBlocksInOrderEachFilledFromItsRequest() {
+        val main = openFilledHome()
+        val shown = StartScreen.describe(main)
+        val order = listOf("\"Autumn sale\"", "\"Wine\"", "\"Chateau Belair Rouge\"", "\"Red wine\"", "\"Bordeaux evening\"",
+            "\"Autumn sale -15%\"", "\"How to choose a red wine\"")
+        val at = order.map { shown.indexOf(it) }
+        assertTrue("$order at $at in\n$shown", at.all { it >= 0 } && at == at.sorted())
+        assertEquals("loading hidden", View.GONE, main.findViewById<View>(R.id.includedBinding).visibility)
+    }
+
+    @Test
+    fun feedThatFailedToLoadComesBackOnPullToRefresh() {
+        val port = Uri.parse(Storage(app, Gson()).getString("DevHost", null)).port
+        StubServer.stop()
+        val main = openMain()
+        idleUntil(3) { false }
+        assertEquals("no blocks without the server", 0, home(main).adapter.itemCount)
+        assertEquals("loading hidden", View.GONE, main.findViewById<View>(R.id.includedBinding).visibility)
+
+        StubServer.start(port)
+        pull(home(main).requireView().findViewById(R.id.swipeRefresh))
+        assertTrue("blocks after refresh", idleUntil(10) { shows(main, "\"Chateau Belair Rouge\"", "\"How to choose a red wine\"") })
+    }
+
+    @Test
+    fun buyFromTheCarouselThenChangeTheQuantityAndTheCartBadgeFollows() {
+        val main = openFilledHome()
+        assertEquals("", main.badge())
+        carouselCard(main).findViewById<View>(R.id.action_button_7).tap()
+        assertTrue("badge 1", idleUntil { main.badge() == "1" })
+        waitFor("count 1") { carouselCard(main).findViewById<TextView>(R.id.title_view).takeIf { it.text.toString() == "1" } }
+
+        carouselCard(main).findViewById<View>(R.id.close_button).tap()
+        assertTrue("badge 2", idleUntil { main.badge() == "2" })
+
+        carouselCard(main).findViewById<View>(R.id.title_view).tap()
+        val picker = main.supportFragmentManager.fragments.filterIsInstance<QuantityPickerDialog>().single()
+        picker.requireView().findViewById<NumberPicker>(R.id.picker).value = 4
+        picker.requireView().findViewById<View>(R.id.confirmButton).tap()
+        assertTrue("badge 4", idleUntil { main.badge() == "4" })
+
+        waitFor("count 4") { carouselCard(main).findViewById<TextView>(R.id.title_view).takeIf { it.text.toString() == "4" } }
+        carouselCard(main).findViewById<View>(R.id.trailing_button).tap()
+        assertTrue("badge 3", idleUntil { main.badge() == "3" })
+        waitFor("count 3") { carouselCard(main).findViewById<TextView>(R.id.title_view).takeIf { it.text.toString() == "3" } }
+    }
+
+    @Test
+    fun favouriteFromTheCarouselFillsTheHeartAndTheFavouritesTabListsIt() {
+        val main = openFilledHome()
+        carouselCard(main).findViewById<View>(R.id.leading_button).tap()
+        waitFor("heart filled") {
+            carouselCard(main).findViewById<ImageButton>(R.id.leading_button)
+                .takeIf { shadowOf(it.drawable).createdFromResId == R.drawable.selector_heart_toggle }
+        }
+
+        main.findViewById<View>(R.id.favorites).tap()
+        val favourites = waitFor("favourites tab") {
+            main.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().singleOrNull()?.takeIf { it.isVisible }
+        }
+        waitFor("the favourite listed") {
+            favourites.requireView().findViewById<RecyclerView>(R.id.recyclerView).also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }
+                .takeIf { StartScreen.describe(main).contains("Chateau Belair Rouge") }
+        }
+    }
+
+    @Test
+    fun blocksOpenWhatTheyPointTo() {
+        val main = openFilledHome()
+        carouselCard(main).tap()
+        assertEquals(ProductCardActivity::class.java.name, main.nextStarted()?.component?.className)
+
+        waitFor("promo banner") {
+            val pager = feed(main).findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager_4)
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.footer_3)
+        }.tap()
+        assertEquals(PromoCardActivity::class.java.name, main.nextStarted()?.component?.className)
+
+        waitFor("article") {
+            val articles = home(main).adapter.items.indexOfFirst { it is ArticleListItem }
+            feed(main).findViewHolderForAdapterPosition(articles)!!.itemView.findViewById<RecyclerView>(R.id.list)
+                .findViewHolderForAdapterPosition(0)?.itemView
+        }.tap()
+        assertEquals(ArticleDetailActivity::class.java.name, main.nextStarted()?.component?.className)
+    }
+}
