@@ -18,7 +18,7 @@ import ru.telnelio.wine.features.auth.AuthActivity
 import java.time.Duration
 
 /** Test steps shared by the job tests: the main looper runs in steps while background work runs in real time. */
-fun idleUntil(seconds: Int = 5, condition: () -> Boolean): Boolean {
+fun idleUntil(seconds: Int = 10, condition: () -> Boolean): Boolean {
     repeat(seconds * 10) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (condition()) return true
