@@ -24,6 +24,7 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.features.splash.SplashActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
@@ -181,5 +182,21 @@ class FavoritesJobsTest {
         const val BELAIR = "Chateau Belair Rouge"
         const val RIOJA = "Rioja Crianza Vina Alta"
         val NAMES = setOf(BELAIR, RIOJA)
+    }
+
+    @Test
+    fun recommendationsShowBelowTheFavourites() {
+        // the program's start: the splash takes the shop's settings (recommendations on) before the main screen
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
+        assertTrue("splash done", StartScreen.waitForNext(splash, 8) != null)
+        val main = openMain()
+        val favourites = openFavourites(main)
+        waitFor("recommendations") {
+            list(favourites).takeIf {
+                val shown = StartScreen.describe(main)
+                shown.indexOf("No favourites yet") in 0 until shown.indexOf("Champagne Brut Reserve")
+            }
+        }
+        assertTrue("discount as the server gives it", "\"-17%\"" in StartScreen.describe(main))
     }
 }

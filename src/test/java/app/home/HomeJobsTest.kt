@@ -6,7 +6,10 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.view.WindowManager
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import picker.QuantityPickerDialog
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.articles.detail.ArticleDetailActivity
@@ -36,6 +40,7 @@ import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.promo.PromoCardActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 
@@ -183,5 +188,38 @@ class HomeJobsTest {
                 .findViewHolderForAdapterPosition(0)?.itemView
         }.tap()
         assertEquals(ArticleDetailActivity::class.java.name, main.nextStarted()?.component?.className)
+
+        waitFor("running line") { feed(main).findViewById<View>(R.id.scrollingText).parent as View }.tap()
+        assertEquals("simplewine://promo/1", main.nextStarted()?.dataString)
+
+        waitFor("category") {
+            feed(main).findViewById<View>(R.id.six_texts_title_image_text)?.parent as View?
+        }.tap()
+        assertEquals("simplewine://categories/1", main.nextStarted()?.dataString)
+    }
+
+    @Test
+    fun theLoyaltyCardQrShowsForASignedInUserWithACard() {
+        signIn(app, "79007654321")
+        val main = openFilledHome()
+        main.findViewById<View>(R.id.qrCard).tap()
+        val dialog = waitFor("QR dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.leftImage) != null } }
+        assertTrue("QR drawn", (dialog.findViewById<ImageView>(R.id.leftImage).drawable as BitmapDrawable).bitmap.width > 0)
+        assertEquals("Show this code at the till", dialog.findViewById<TextView>(R.id.label).text.toString())
+        assertTrue("kept out of screenshots", main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        dialog.findViewById<View>(R.id.rightImage).tap()
+        assertTrue("secure flag cleared", main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE == 0)
+    }
+
+    @Test
+    fun aUserWithoutACardIsToldHowToGetOneInsteadOfAQr() {
+        signIn(app)
+        val main = openFilledHome()
+        main.findViewById<View>(R.id.qrCard).tap()
+        waitFor("no-card message") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.text_view)
+                ?.takeIf { it.text.toString() == "Add your loyalty card in the profile to get its code" }
+        }
+        assertTrue("no QR shown", ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.leftImage) != null })
     }
 }

@@ -218,7 +218,7 @@ final class Catalog {
                 .sorted(Comparator.comparing((JsonObject p) -> -p.get("rating").getAsFloat())).limit(6).map(p -> o("sku", "A" + p.get("id").getAsLong(),
                     "slotId", "s" + p.get("id").getAsLong(), "productData", o("bx_id", p.get("id").getAsLong(), "sku", "A" + p.get("id").getAsLong(),
                         "name", s(p, "name"), "image_url", "/img/p" + p.get("id").getAsLong() + ".png", "price", String.valueOf(i(p, "price")),
-                        "old_price", String.valueOf(Shop.oldPrice(p)), "formatted_new_price", i(p, "price") + " RUB", "discount", (double) Shop.diff(p),
+                        "old_price", String.valueOf(Shop.oldPrice(p)), "formatted_new_price", i(p, "price") + " RUB", "discount", Shop.diff(p) / 100.0,
                         "url", Shop.link("product/" + p.get("id").getAsLong()), "color", s(p, "color"), "country", s(p, "country"),
                         "manufacturer", s(p, "maker"), "sugar", s(p, "sugar"), "volume", s(p, "volume"), "year", String.valueOf(i(p, "year")),
                         "product_h1", s(p, "name"), "product_h2", s(p, "country"), "in_stock", shop().stockTotal(p.get("id").getAsLong()) > 0)))
@@ -446,7 +446,7 @@ final class Catalog {
         long id = p.get("id").getAsLong();
         return o("bitrix_id", id, "article", "A" + id, "year", String.valueOf(i(p, "year")), "volume", s(p, "volume"),
             "country", o("name", s(p, "country")), "type", s(p, "color"), "price", (double) i(p, "price"), "old_price", (double) Shop.oldPrice(p),
-            "name", s(p, "name"), "picture", "/img/p" + id + ".png", "pack", 1, "discount", (double) Shop.diff(p), "diff", (float) Shop.diff(p),
+            "name", s(p, "name"), "picture", "/img/p" + id + ".png", "pack", 1, "discount", Shop.diff(p) / 100.0, "diff", (float) Shop.diff(p),
             "color", s(p, "color"), "volume_outsize", false);
     }
 

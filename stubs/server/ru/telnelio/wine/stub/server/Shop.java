@@ -60,6 +60,7 @@ final class Shop {
             u.email = s(e.getAsJsonObject(), "email");
             u.password = s(e.getAsJsonObject(), "password");
             u.name = s(e.getAsJsonObject(), "name");
+            if (e.getAsJsonObject().has("card")) u.card = s(e.getAsJsonObject(), "card");
         }
     }
 
