@@ -123,6 +123,16 @@ class FavoritesJobsTest {
         main.findViewById<View>(R.id.overview).tap()
         openFavourites(main)
         waitFor("server's list") { names(favourites).takeIf { it == listOf(RIOJA) } }
+
+        // and the product card agrees: the one left shows a filled heart
+        card(favourites, RIOJA).tap()
+        val opened = shadowOf(main).nextStartedActivity
+        val productCard = Robolectric.buildActivity(ProductCardActivity::class.java, opened).setup().get()
+        waitFor("filled heart on the card") {
+            productCard.invalidateOptionsMenu()
+            shadowOf(productCard).optionsMenu?.findItem(R.id.item_favourite)?.icon
+                ?.takeIf { shadowOf(it).createdFromResId == R.drawable.heart_filled_white }
+        }
     }
 
     @Test

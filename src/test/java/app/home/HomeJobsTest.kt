@@ -112,6 +112,8 @@ class HomeJobsTest {
         val at = order.map { shown.indexOf(it) }
         assertTrue("$order at $at in\n$shown", at.all { it >= 0 } && at == at.sorted())
         assertEquals("loading hidden", View.GONE, main.findViewById<View>(R.id.includedBinding).visibility)
+        // the running line leads the feed wherever the server puts it (6th of 9 in its list)
+        assertTrue("running line first", feed(main).getChildAt(0).findViewById<View>(R.id.scrollingText) != null)
     }
 
     @Test
@@ -149,6 +151,14 @@ class HomeJobsTest {
         carouselCard(main).findViewById<View>(R.id.trailing_button).tap()
         assertTrue("badge 3", idleUntil { main.badge() == "3" })
         waitFor("count 3") { carouselCard(main).findViewById<TextView>(R.id.title_view).takeIf { it.text.toString() == "3" } }
+
+        // picking 0 takes the product out of the cart: the badge goes and the card offers "To cart" again
+        carouselCard(main).findViewById<View>(R.id.title_view).tap()
+        val zero = main.supportFragmentManager.fragments.filterIsInstance<QuantityPickerDialog>().single()
+        zero.requireView().findViewById<NumberPicker>(R.id.picker).value = 0
+        zero.requireView().findViewById<View>(R.id.confirmButton).tap()
+        assertTrue("badge gone", idleUntil { main.badge() == "" })
+        waitFor("to cart again") { carouselCard(main).findViewById<View>(R.id.action_button_7).takeIf { it.isShown } }
     }
 
     @Test
