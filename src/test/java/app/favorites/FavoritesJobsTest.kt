@@ -136,7 +136,7 @@ class FavoritesJobsTest {
     }
 
     @Test
-    fun buyFromAFavouriteAndOpenItsProductCard() {
+    fun buyFromAFavouriteChangeItsQuantityAndOpenItsProductCard() {
         signIn(app)
         val main = openMain()
         favouriteOnHome(main, 1)
@@ -145,6 +145,12 @@ class FavoritesJobsTest {
 
         card(favourites, BELAIR).findViewById<View>(R.id.button).tap()
         assertTrue("badge 1", idleUntil { main.badge() == "1" })
+        waitFor("count 1") { card(favourites, BELAIR).findViewById<TextView>(R.id.count_text).takeIf { it.text.toString() == "1" } }
+        card(favourites, BELAIR).findViewById<View>(R.id.close_button).tap()
+        assertTrue("badge 2", idleUntil { main.badge() == "2" })
+        waitFor("count 2") { card(favourites, BELAIR).findViewById<TextView>(R.id.count_text).takeIf { it.text.toString() == "2" } }
+        card(favourites, BELAIR).findViewById<View>(R.id.share_button).tap()
+        assertTrue("badge 1 again", idleUntil { main.badge() == "1" })
 
         card(favourites, BELAIR).tap()
         assertEquals(ProductCardActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
