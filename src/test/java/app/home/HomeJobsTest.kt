@@ -206,6 +206,9 @@ class HomeJobsTest {
             feed(main).findViewById<View>(R.id.six_texts_title_image_text)?.parent as View?
         }.tap()
         assertEquals("simplewine://categories/1", main.nextStarted()?.dataString)
+
+        waitFor("event banner") { feed(main).findViewById<View>(R.id.button_4) }.tap()
+        assertEquals("simplewine://events/501", main.nextStarted()?.dataString)
     }
 
     @Test
