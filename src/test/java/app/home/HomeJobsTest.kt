@@ -69,9 +69,10 @@ class HomeJobsTest {
         return found!!
     }
 
-    private fun shows(main: FragmentActivity, vararg texts: String) = feed(main).let {
-        // the nested lists lay out their items once their own data has arrived
-        StartScreen.describe(main).let { shown -> texts.all { it in shown } }
+    private fun shows(main: FragmentActivity, vararg texts: String): Boolean {
+        feed(main) // the nested lists lay out their items once their own data has arrived
+        val shown = StartScreen.describe(main)
+        return texts.all { it in shown }
     }
 
     /** Waits until every block the server sent is filled and shown (articles come last). */
