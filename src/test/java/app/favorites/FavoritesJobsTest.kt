@@ -24,6 +24,7 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.features.splash.SplashActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
@@ -122,10 +123,20 @@ class FavoritesJobsTest {
         main.findViewById<View>(R.id.overview).tap()
         openFavourites(main)
         waitFor("server's list") { names(favourites).takeIf { it == listOf(RIOJA) } }
+
+        // and the product card agrees: the one left shows a filled heart
+        card(favourites, RIOJA).tap()
+        val opened = shadowOf(main).nextStartedActivity
+        val productCard = Robolectric.buildActivity(ProductCardActivity::class.java, opened).setup().get()
+        waitFor("filled heart on the card") {
+            productCard.invalidateOptionsMenu()
+            shadowOf(productCard).optionsMenu?.findItem(R.id.item_favourite)?.icon
+                ?.takeIf { shadowOf(it).createdFromResId == R.drawable.heart_filled_white }
+        }
     }
 
     @Test
-    fun buyFromAFavouriteAndOpenItsProductCard() {
+    fun buyFromAFavouriteChangeItsQuantityAndOpenItsProductCard() {
         signIn(app)
         val main = openMain()
         favouriteOnHome(main, 1)
@@ -134,6 +145,12 @@ class FavoritesJobsTest {
 
         card(favourites, BELAIR).findViewById<View>(R.id.button).tap()
         assertTrue("badge 1", idleUntil { main.badge() == "1" })
+        waitFor("count 1") { card(favourites, BELAIR).findViewById<TextView>(R.id.count_text).takeIf { it.text.toString() == "1" } }
+        card(favourites, BELAIR).findViewById<View>(R.id.close_button).tap()
+        assertTrue("badge 2", idleUntil { main.badge() == "2" })
+        waitFor("count 2") { card(favourites, BELAIR).findViewById<TextView>(R.id.count_text).takeIf { it.text.toString() == "2" } }
+        card(favourites, BELAIR).findViewById<View>(R.id.share_button).tap()
+        assertTrue("badge 1 again", idleUntil { main.badge() == "1" })
 
         card(favourites, BELAIR).tap()
         assertEquals(ProductCardActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
@@ -181,5 +198,21 @@ class FavoritesJobsTest {
         const val BELAIR = "Chateau Belair Rouge"
         const val RIOJA = "Rioja Crianza Vina Alta"
         val NAMES = setOf(BELAIR, RIOJA)
+    }
+
+    @Test
+    fun recommendationsShowBelowTheFavourites() {
+        // the program's start: the splash takes the shop's settings (recommendations on) before the main screen
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
+        assertTrue("splash done", StartScreen.waitForNext(splash, 8) != null)
+        val main = openMain()
+        val favourites = openFavourites(main)
+        waitFor("recommendations") {
+            list(favourites).takeIf {
+                val shown = StartScreen.describe(main)
+                shown.indexOf("No favourites yet") in 0 until shown.indexOf("Champagne Brut Reserve")
+            }
+        }
+        assertTrue("discount as the server gives it", "\"-17%\"" in StartScreen.describe(main))
     }
 }

@@ -6,7 +6,10 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.view.WindowManager
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import picker.QuantityPickerDialog
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.articles.detail.ArticleDetailActivity
@@ -36,6 +40,7 @@ import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.promo.PromoCardActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 
@@ -64,9 +69,10 @@ class HomeJobsTest {
         return found!!
     }
 
-    private fun shows(main: FragmentActivity, vararg texts: String) = feed(main).let {
-        // the nested lists lay out their items once their own data has arrived
-        StartScreen.describe(main).let { shown -> texts.all { it in shown } }
+    private fun shows(main: FragmentActivity, vararg texts: String): Boolean {
+        feed(main) // the nested lists lay out their items once their own data has arrived
+        val shown = StartScreen.describe(main)
+        return texts.all { it in shown }
     }
 
     /** Waits until every block the server sent is filled and shown (articles come last). */
@@ -107,6 +113,8 @@ class HomeJobsTest {
         val at = order.map { shown.indexOf(it) }
         assertTrue("$order at $at in\n$shown", at.all { it >= 0 } && at == at.sorted())
         assertEquals("loading hidden", View.GONE, main.findViewById<View>(R.id.includedBinding).visibility)
+        // the running line leads the feed wherever the server puts it (6th of 9 in its list)
+        assertTrue("running line first", feed(main).getChildAt(0).findViewById<View>(R.id.scrollingText) != null)
     }
 
     @Test
@@ -144,6 +152,14 @@ class HomeJobsTest {
         carouselCard(main).findViewById<View>(R.id.trailing_button).tap()
         assertTrue("badge 3", idleUntil { main.badge() == "3" })
         waitFor("count 3") { carouselCard(main).findViewById<TextView>(R.id.title_view).takeIf { it.text.toString() == "3" } }
+
+        // picking 0 takes the product out of the cart: the badge goes and the card offers "To cart" again
+        carouselCard(main).findViewById<View>(R.id.title_view).tap()
+        val zero = main.supportFragmentManager.fragments.filterIsInstance<QuantityPickerDialog>().single()
+        zero.requireView().findViewById<NumberPicker>(R.id.picker).value = 0
+        zero.requireView().findViewById<View>(R.id.confirmButton).tap()
+        assertTrue("badge gone", idleUntil { main.badge() == "" })
+        waitFor("to cart again") { carouselCard(main).findViewById<View>(R.id.action_button_7).takeIf { it.isShown } }
     }
 
     @Test
@@ -183,5 +199,41 @@ class HomeJobsTest {
                 .findViewHolderForAdapterPosition(0)?.itemView
         }.tap()
         assertEquals(ArticleDetailActivity::class.java.name, main.nextStarted()?.component?.className)
+
+        waitFor("running line") { feed(main).findViewById<View>(R.id.scrollingText).parent as View }.tap()
+        assertEquals("simplewine://promo/1", main.nextStarted()?.dataString)
+
+        waitFor("category") {
+            feed(main).findViewById<View>(R.id.six_texts_title_image_text)?.parent as View?
+        }.tap()
+        assertEquals("simplewine://categories/1", main.nextStarted()?.dataString)
+
+        waitFor("event banner") { feed(main).findViewById<View>(R.id.button_4) }.tap()
+        assertEquals("simplewine://events/501", main.nextStarted()?.dataString)
+    }
+
+    @Test
+    fun theLoyaltyCardQrShowsForASignedInUserWithACard() {
+        signIn(app, "79007654321")
+        val main = openFilledHome()
+        main.findViewById<View>(R.id.qrCard).tap()
+        val dialog = waitFor("QR dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.leftImage) != null } }
+        assertTrue("QR drawn", (dialog.findViewById<ImageView>(R.id.leftImage).drawable as BitmapDrawable).bitmap.width > 0)
+        assertEquals("Show this code at the till", dialog.findViewById<TextView>(R.id.label).text.toString())
+        assertTrue("kept out of screenshots", main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        dialog.findViewById<View>(R.id.rightImage).tap()
+        assertTrue("secure flag cleared", main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE == 0)
+    }
+
+    @Test
+    fun aUserWithoutACardIsToldHowToGetOneInsteadOfAQr() {
+        signIn(app)
+        val main = openFilledHome()
+        main.findViewById<View>(R.id.qrCard).tap()
+        waitFor("no-card message") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.text_view)
+                ?.takeIf { it.text.toString() == "Add your loyalty card in the profile to get its code" }
+        }
+        assertTrue("no QR shown", ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.leftImage) != null })
     }
 }
