@@ -151,6 +151,28 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun rangesOnTheFiltersScreenNarrowTheList() {
+        val main = openLink("simplewine://products/11")
+        assertTrue(idleUntil(10) { products(main) == redWines })
+        val filters = openFilters(main)
+        tapText(filters, "Vintage")
+        val range = filters.supportFragmentManager.fragments.last().requireView()
+        drag(range.findViewById(R.id.rangeBar), 0.01f, 0.5f)
+        val (from, to) = range.findViewById<TextView>(R.id.label).text.split("-").map { it.trim().toInt() }
+        assertTrue("$from - $to", from > 2018 && to == 2023)
+        range.findViewById<View>(R.id.apply).tap()
+        assertTrue(idleUntil { filters.supportFragmentManager.fragments.size == 1 })
+        tapText(filters, "Price")
+        val price = filters.supportFragmentManager.fragments.last().requireView()
+        price.findViewById<EditText>(R.id.etFrom).setText("1000")
+        price.findViewById<EditText>(R.id.etTo).setText("2000")
+        price.findViewById<View>(R.id.button).tap()
+        applyFilters(main, filters)
+        val years = mapOf("Rioja Crianza Vina Alta" to 2019, "Malbec Reserva Andes" to 2021, "Chianti Classico Poggio" to 2020)
+        assertTrue(StartScreen.describe(main), idleUntil { products(main) == years.filterValues { it >= from }.keys.toList() })
+    }
+
+    @Test
     fun priceRangeWithItsSaleSwitchNarrowsTheListAndClearingKeepsTheSaleChip() {
         val main = openLink("simplewine://products/11")
         assertTrue(idleUntil(10) { products(main) == redWines })
@@ -312,6 +334,17 @@ class CatalogJobsTest {
     private fun tapText(activity: Activity, text: String) {
         shown(activity)
         tap(find(activity.window.decorView, text) ?: error("no \"$text\" in\n" + StartScreen.describe(activity)))
+    }
+
+    /** A finger laid on [bar] at [from] of its width and lifted at [to]. */
+    private fun drag(bar: View, from: Float, to: Float) {
+        Thread.sleep(250)
+        val t = SystemClock.uptimeMillis()
+        val y = bar.height / 2f
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width * from, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.width * to, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.width * to, y, 0))
+        idleUntil(1) { false }
     }
 
     /** A finger lifted on [view] (rows that act on the release). */
