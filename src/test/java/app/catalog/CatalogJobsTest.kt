@@ -108,6 +108,16 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun linksCarryTheirFiltersAndPromotion() {
+        val italy = openLink("simplewine://products/11?filter[country][]=Italy")
+        assertTrue(StartScreen.describe(italy), idleUntil(10) {
+            products(italy) == listOf("Lambrusco Amabile Rosso", "Chianti Classico Poggio") })
+        val promo = openLink("simplewine://products/1?filter[promo_sales][]=2")
+        assertTrue(StartScreen.describe(promo), idleUntil(10) {
+            products(promo) == listOf("Prosecco Extra Dry", "Lambrusco Amabile Rosso", "Riesling Kabinett Mosel") })
+    }
+
+    @Test
     fun fullFiltersNarrowTheListAndClearingRestoresIt() {
         val main = openLink("simplewine://products/11")
         assertTrue(idleUntil(10) { products(main) == redWines })
