@@ -230,7 +230,8 @@ class CatalogJobsTest {
         main.click(R.id.tap_zone)
         val search = main.findViewById<SearchView>(R.id.search_view)
         search.setQuery("malt", false)
-        assertTrue(StartScreen.describe(main), idleUntil { shown(main).containsAll(listOf("Highland Single Malt 12", "Islay Peated Malt 10")) })
+        assertTrue(StartScreen.describe(main), idleUntil {
+            shown(main.findViewById(R.id.search_container)).containsAll(listOf("Highland Single Malt 12", "Islay Peated Malt 10")) })
         search.setQuery("malt", true)
         var link: Intent? = null
         assertTrue(idleUntil { shadowOf(main).nextStartedActivity?.also { link = it } != null })
@@ -239,7 +240,8 @@ class CatalogJobsTest {
         assertTrue(StartScreen.describe(results), idleUntil { products(results) == listOf("Highland Single Malt 12", "Islay Peated Malt 10") })
 
         results.click(R.id.tap_zone)
-        assertTrue(StartScreen.describe(results), idleUntil { shown(results).contains("malt") })
+        assertTrue(StartScreen.describe(results), idleUntil {
+            shown(results.findViewById(R.id.search_container)).containsAll(listOf(app.getString(R.string.search_last_querys), "malt")) })
     }
 
     @Test
