@@ -108,6 +108,16 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun linksCarryTheirFiltersAndPromotion() {
+        val italy = openLink("simplewine://products/11?filter[country][]=Italy")
+        assertTrue(StartScreen.describe(italy), idleUntil(10) {
+            products(italy) == listOf("Lambrusco Amabile Rosso", "Chianti Classico Poggio") })
+        val promo = openLink("simplewine://products/1?filter[promo_sales][]=2")
+        assertTrue(StartScreen.describe(promo), idleUntil(10) {
+            products(promo) == listOf("Prosecco Extra Dry", "Lambrusco Amabile Rosso", "Riesling Kabinett Mosel") })
+    }
+
+    @Test
     fun fullFiltersNarrowTheListAndClearingRestoresIt() {
         val main = openLink("simplewine://products/11")
         assertTrue(idleUntil(10) { products(main) == redWines })
@@ -148,6 +158,28 @@ class CatalogJobsTest {
         list.findViewById<View>(R.id.button).tap()
         applyFilters(main, filters)
         assertTrue(StartScreen.describe(main), idleUntil { products(main) == redWines })
+    }
+
+    @Test
+    fun rangesOnTheFiltersScreenNarrowTheList() {
+        val main = openLink("simplewine://products/11")
+        assertTrue(idleUntil(10) { products(main) == redWines })
+        val filters = openFilters(main)
+        tapText(filters, "Vintage")
+        val range = filters.supportFragmentManager.fragments.last().requireView()
+        drag(range.findViewById(R.id.rangeBar), 0.01f, 0.5f)
+        val (from, to) = range.findViewById<TextView>(R.id.label).text.split("-").map { it.trim().toInt() }
+        assertTrue("$from - $to", from > 2018 && to == 2023)
+        range.findViewById<View>(R.id.apply).tap()
+        assertTrue(idleUntil { filters.supportFragmentManager.fragments.size == 1 })
+        tapText(filters, "Price")
+        val price = filters.supportFragmentManager.fragments.last().requireView()
+        price.findViewById<EditText>(R.id.etFrom).setText("1000")
+        price.findViewById<EditText>(R.id.etTo).setText("2000")
+        price.findViewById<View>(R.id.button).tap()
+        applyFilters(main, filters)
+        val years = mapOf("Rioja Crianza Vina Alta" to 2019, "Malbec Reserva Andes" to 2021, "Chianti Classico Poggio" to 2020)
+        assertTrue(StartScreen.describe(main), idleUntil { products(main) == years.filterValues { it >= from }.keys.toList() })
     }
 
     @Test
@@ -198,7 +230,8 @@ class CatalogJobsTest {
         main.click(R.id.tap_zone)
         val search = main.findViewById<SearchView>(R.id.search_view)
         search.setQuery("malt", false)
-        assertTrue(StartScreen.describe(main), idleUntil { shown(main).containsAll(listOf("Highland Single Malt 12", "Islay Peated Malt 10")) })
+        assertTrue(StartScreen.describe(main), idleUntil {
+            shown(main.findViewById(R.id.search_container)).containsAll(listOf("Highland Single Malt 12", "Islay Peated Malt 10")) })
         search.setQuery("malt", true)
         var link: Intent? = null
         assertTrue(idleUntil { shadowOf(main).nextStartedActivity?.also { link = it } != null })
@@ -207,7 +240,8 @@ class CatalogJobsTest {
         assertTrue(StartScreen.describe(results), idleUntil { products(results) == listOf("Highland Single Malt 12", "Islay Peated Malt 10") })
 
         results.click(R.id.tap_zone)
-        assertTrue(StartScreen.describe(results), idleUntil { shown(results).contains("malt") })
+        assertTrue(StartScreen.describe(results), idleUntil {
+            shown(results.findViewById(R.id.search_container)).containsAll(listOf(app.getString(R.string.search_last_querys), "malt")) })
     }
 
     @Test
@@ -312,6 +346,17 @@ class CatalogJobsTest {
     private fun tapText(activity: Activity, text: String) {
         shown(activity)
         tap(find(activity.window.decorView, text) ?: error("no \"$text\" in\n" + StartScreen.describe(activity)))
+    }
+
+    /** A finger laid on [bar] at [from] of its width and lifted at [to]. */
+    private fun drag(bar: View, from: Float, to: Float) {
+        Thread.sleep(250)
+        val t = SystemClock.uptimeMillis()
+        val y = bar.height / 2f
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width * from, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.width * to, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.width * to, y, 0))
+        idleUntil(1) { false }
     }
 
     /** A finger lifted on [view] (rows that act on the release). */
