@@ -150,6 +150,17 @@ class AuthJobsTest {
     }
 
     @Test
+    fun noServerLeavesThePhoneScreenWithTheError() {
+        val auth = open()
+        StubServer.stop()
+        auth.type(R.id.input, "79001234567")
+        auth.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        auth.click(R.id.formButton)
+        assertTrue("error shown", idleUntil { auth.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.isShown == true })
+        assertTrue(auth.screen() is SignInFragment)
+    }
+
+    @Test
     fun phoneCodeIsAskedOnlyForAWholeNumberWithConsent() {
         val auth = open()
         val button = auth.findViewById<View>(R.id.formButton)
