@@ -62,7 +62,9 @@ class AuthJobsTest {
         Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
 
     private fun AuthActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.content)
+    /** The message shows, then goes the way a snackbar goes, so that the next one shows at once. */
     private fun AuthActivity.shows(text: String) = idleUntil { StartScreen.describe(this).contains(text) }
+        .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
     private fun AuthActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun AuthActivity.code(text: String) { findViewById<VerifyCodeEditText>(R.id.codeInput).text = text }
     private val account get() = StubServer.account(token)
