@@ -62,7 +62,9 @@ class AuthJobsTest {
         Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
 
     private fun AuthActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.content)
+    /** The message shows, then goes the way a snackbar goes, so that the next one shows at once. */
     private fun AuthActivity.shows(text: String) = idleUntil { StartScreen.describe(this).contains(text) }
+        .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
     private fun AuthActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun AuthActivity.code(text: String) { findViewById<VerifyCodeEditText>(R.id.codeInput).text = text }
     private val account get() = StubServer.account(token)
@@ -147,6 +149,17 @@ class AuthJobsTest {
         shadowOf(auth).receiveResult(asked.intent, Activity.RESULT_OK,
             Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "4567 is your sign-in code"))
         assertTrue("signed in", auth.signedIn("anna@example.com"))
+    }
+
+    @Test
+    fun noServerLeavesThePhoneScreenWithTheError() {
+        val auth = open()
+        StubServer.stop()
+        auth.type(R.id.input, "79001234567")
+        auth.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        auth.click(R.id.formButton)
+        assertTrue("error shown", idleUntil { auth.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.isShown == true })
+        assertTrue(auth.screen() is SignInFragment)
     }
 
     @Test
