@@ -1,0 +1,148 @@
+package app.push
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.home.HomeFragment
+import app.local.PreferencesStore
+import app.local.Storage
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import photopicker.PhotoPickerBottomSheet
+import ru.telnelio.wine.R
+import ru.telnelio.wine.chat.chat.image.ImageActivity
+import ru.telnelio.wine.features.chat_sunflower.ChatSunFlowerActivity
+import ru.telnelio.wine.start.tap
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
+import ru.telnelio.wine.features.you_purchases.YouPurchasesActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
+import ru.telnelio.wine.service.messaging.SimpleFirebaseMessagingService
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
+import ru.telnelio.wine.stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    /** A push as Firebase hands it to the program's messaging service. */
+    private fun push(title: String, body: String, link: String) {
+        val service = Robolectric.setupService(SimpleFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("google.message_id", "m-$title")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", title)
+            putString("gcm.n.body", body)
+            putString("deepLink", link)
+        }))
+    }
+
+    @Test
+    fun aPushIsShownAndItsTapOpensTheScreenItsLinkNames() {
+        push("Bordeaux week", "Chateau Belair at a discount", "simplewine://product/101")
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Bordeaux week", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Chateau Belair at a discount", shown.extras.getString(Notification.EXTRA_TEXT))
+
+        val card = StartScreen.launch(shadowOf(shown.contentIntent).savedIntent)
+        assertEquals(ProductCardActivity::class.java, card.javaClass)
+        assertTrue(idleUntil { StartScreen.describe(card).contains("Chateau Belair Rouge") })
+    }
+
+    @Test
+    fun anUnknownLinkOpensTheMainScreen() {
+        val main = StartScreen.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://no-such-screen/7"), app, DeepLinkProcessing::class.java)
+        ) as FragmentActivity
+        assertEquals(ContainerActivity::class.java, main.javaClass)
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is HomeFragment && it.isVisible } })
+    }
+
+    @Test
+    fun aSessionTheServerNoLongerKnowsIsClearedAndTheUserTold() {
+        // A signed-in session kept from an earlier run, which the server has since forgotten.
+        val preferences = PreferencesStore(app, Gson())
+        preferences.setToken("session-of-an-earlier-run")
+        preferences.setLogOut(false)
+
+        val purchases = Robolectric.buildActivity(YouPurchasesActivity::class.java,
+            Intent(app, YouPurchasesActivity::class.java)).setup().get()
+        assertTrue(idleUntil { StartScreen.describe(purchases).contains("Expired login") })
+        assertNull(preferences.getToken())
+    }
+
+    private fun openChat() = Robolectric.buildActivity(ChatSunFlowerActivity::class.java,
+        Intent(app, ChatSunFlowerActivity::class.java)).setup().get()
+
+    private fun chatRows(chat: Activity): RecyclerView = chat.findViewById<RecyclerView>(R.id.recycler).apply {
+        measure(0, 0); layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun theSupportChatAnswersKeepsItsHistoryAndTakesAPhotoThatOpensFullScreen() {
+        signIn(app)
+        Storage(app, Gson()).putString("DevChatHost", "http://127.0.0.1:${StubServer.chatPort()}/")
+        val first = openChat()
+        first.findViewById<EditText>(R.id.search_field).setText("Where is my order?")
+        first.findViewById<View>(R.id.action_button).tap()
+        assertTrue("the answer arrives", idleUntil(8) {
+            chatRows(first); StartScreen.describe(first).contains("We have received your message: «Where is my order?»")
+        })
+        assertTrue(StartScreen.describe(first).contains("Where is my order?"))
+        first.finish()
+
+        val chat = openChat() as FragmentActivity
+        assertTrue("history", idleUntil {
+            chatRows(chat); StartScreen.describe(chat).contains("We have received your message: «Where is my order?»")
+        })
+        chat.findViewById<View>(R.id.nav_button).tap()
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<PhotoPickerBottomSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.subtitle_text).tap()
+        val picker = shadowOf(chat).nextStartedActivityForResult.intent
+        val photo = File(app.cacheDir, "bottle.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue("the answer to the photo", idleUntil(8) {
+            chatRows(chat); StartScreen.describe(chat).contains("We have received your photo.")
+        })
+        val rows = chatRows(chat)
+        val image = (0 until rows.adapter!!.itemCount).firstNotNullOf {
+            rows.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.image_message)
+        }
+        image.performClick()
+        val full = shadowOf(chat).nextStartedActivity
+        assertEquals(ImageActivity::class.java.name, full.component!!.className)
+        assertTrue(full.getStringExtra("EXTRA_URL")!!.contains("/chat/files/"))
+        Robolectric.buildActivity(ImageActivity::class.java, full).setup()
+    }
+}
