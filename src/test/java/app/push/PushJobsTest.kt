@@ -17,6 +17,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import photopicker.PhotoPickerBottomSheet
@@ -26,6 +27,7 @@ import ru.telnelio.wine.features.chat_sunflower.ChatSunFlowerActivity
 import ru.telnelio.wine.start.tap
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,23 +69,30 @@ class PushJobsTest {
     }
 
     @Test
-    fun aPushIsShownAndItsTapOpensTheScreenItsLinkNames() {
+    fun aPushIsKeptShownAndItsTapOpensTheScreenItsLinkNames() {
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+        val unread = main.findViewById<View>(R.id.new_notifications_indicator)
+        idleUntil(1) { false }
+        assertFalse(unread.isVisible)
         push("Bordeaux week", "Chateau Belair at a discount", "simplewine://product/101")
+        assertTrue("kept in the history as unread", idleUntil { unread.isVisible })
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Bordeaux week", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Chateau Belair at a discount", shown.extras.getString(Notification.EXTRA_TEXT))
 
-        val card = StartScreen.launch(shadowOf(shown.contentIntent).savedIntent)
-        assertEquals(ProductCardActivity::class.java, card.javaClass)
+        val link = Robolectric.buildActivity(DeepLinkProcessing::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        val next = Robolectric.buildActivity(ContainerActivity::class.java, StartScreen.waitForNext(link)).setup().get()
+        val opened = StartScreen.waitForNext(next)!!
+        assertEquals(ProductCardActivity::class.java.name, opened.component!!.className)
+        val card = Robolectric.buildActivity(ProductCardActivity::class.java, opened).setup().get()
         assertTrue(idleUntil { StartScreen.describe(card).contains("Chateau Belair Rouge") })
     }
 
     @Test
     fun anUnknownLinkOpensTheMainScreen() {
-        val main = StartScreen.launch(
-            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://no-such-screen/7"), app, DeepLinkProcessing::class.java)
-        ) as FragmentActivity
-        assertEquals(ContainerActivity::class.java, main.javaClass)
+        val link = Robolectric.buildActivity(DeepLinkProcessing::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://no-such-screen/7"), app, DeepLinkProcessing::class.java)).setup().get()
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, StartScreen.waitForNext(link)).setup().get()
         assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is HomeFragment && it.isVisible } })
     }
 

@@ -77,6 +77,16 @@ class ShopsJobsTest {
         return list.childFragmentManager.fragments.filterIsInstance<ShopDetailsDialog>().single().requireView()
     }
 
+    /** Opens [link] as Android does, through the program's start; returns the shops screen it leads to. */
+    private fun openLink(link: String): EvreNixActivity {
+        val start = Robolectric.buildActivity(DeepLinkProcessing::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(link), app, DeepLinkProcessing::class.java)).setup().get()
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, StartScreen.waitForNext(start)).setup().get()
+        val shops = StartScreen.waitForNext(main)!!
+        assertEquals(EvreNixActivity::class.java.name, shops.component!!.className)
+        return Robolectric.buildActivity(EvreNixActivity::class.java, shops).setup().get()
+    }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -97,10 +107,7 @@ class ShopsJobsTest {
     fun theShopsComeFromTheServerAndOneShowsItsDetailsCallAndRoute() {
         installApp(Intent.ACTION_DIAL, "tel")
         installApp(Intent.ACTION_VIEW, "geo")
-        val shops = StartScreen.launch(
-            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://evrenix"), app, DeepLinkProcessing::class.java)
-        ) as FragmentActivity
-        assertEquals(EvreNixActivity::class.java, shops.javaClass)
+        val shops = openLink("simplewine://evrenix")
         assertEquals(listOf("Wine Hall Arbat", "Wine Corner Tverskaya", "Wine Store Nevsky"), shopNames(shops))
 
         val details = openDetails(shops, 0)
@@ -114,6 +121,14 @@ class ShopsJobsTest {
         assertTrue(dial.data.toString(), dial.data.toString().contains("74950000001"))
         details.findViewById<View>(R.id.button_route).tap()
         assertEquals("geo:55.7515,37.5925?q=55.7515,37.5925", shadowOf(shops).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun aShopLinkShowsThatShopAndAnUnknownShopSaysSo() {
+        assertEquals(listOf("Wine Store Nevsky"), shopNames(openLink("simplewine://evrenix/3")))
+
+        val unknown = openLink("simplewine://evrenix/99")
+        assertTrue(idleUntil { StartScreen.describe(unknown).contains("Shop not found") })
     }
 
     @Test
