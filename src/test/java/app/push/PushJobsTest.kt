@@ -57,11 +57,11 @@ class PushJobsTest {
     fun stop() = StubServer.stop()
 
     /** A push as Firebase hands it to the program's messaging service. */
-    private fun push(title: String, body: String, link: String) {
+    private fun push(title: String, body: String, link: String, shown: Boolean = true) {
         val service = Robolectric.setupService(SimpleFirebaseMessagingService::class.java)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("google.message_id", "m-$title")
-            putString("gcm.n.e", "1")
+            if (shown) putString("gcm.n.e", "1")
             putString("gcm.n.title", title)
             putString("gcm.n.body", body)
             putString("deepLink", link)
@@ -86,6 +86,22 @@ class PushJobsTest {
         assertEquals(ProductCardActivity::class.java.name, opened.component!!.className)
         val card = Robolectric.buildActivity(ProductCardActivity::class.java, opened).setup().get()
         assertTrue(idleUntil { StartScreen.describe(card).contains("Chateau Belair Rouge") })
+    }
+
+    @Test
+    fun aPushNamingAShopWebPageOpensItsScreenAndADataOnlyPushIsOnlyKept() {
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+        val unread = main.findViewById<View>(R.id.new_notifications_indicator)
+        push("Quiet", "Kept for the history", "simplewine://cart", shown = false)
+        assertTrue(idleUntil { unread.isVisible })
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        push("Our web page", "Open the product", "https://shop.example/catalog/product/101/")
+        val tapped = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        val link = Robolectric.buildActivity(DeepLinkProcessing::class.java, tapped).setup().get()
+        val next = Robolectric.buildActivity(ContainerActivity::class.java, StartScreen.waitForNext(link)).setup().get()
+        assertEquals(ProductCardActivity::class.java.name, StartScreen.waitForNext(next)!!.component!!.className)
     }
 
     @Test
