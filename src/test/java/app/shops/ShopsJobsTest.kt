@@ -132,6 +132,21 @@ class ShopsJobsTest {
     }
 
     @Test
+    fun theSearchKeepsTheShopsWhoseNameAddressOrMetroHasTheText() {
+        val intent = createIntent(app, EvreNixActivity::class.java, ScreenArguments(MapMode.DEFAULT, null, null, false, false, null))
+        val shops = Robolectric.buildActivity(EvreNixActivity::class.java, intent).setup().get()
+        assertEquals(3, shopNames(shops).size)
+        shops.findViewById<View>(R.id.image_evre_nix_search).tap()
+        val query = (shops.findViewById<ViewGroup>(R.id.search_view)).getChildAt(0) as TextView
+        query.text = "pushkinskaya"
+        assertTrue(idleUntil { shopNames(shops) == listOf("Wine Corner Tverskaya") })
+        query.text = "nevsky pr"
+        assertTrue(idleUntil { shopNames(shops) == listOf("Wine Store Nevsky") })
+        query.text = "hall"
+        assertTrue(idleUntil { shopNames(shops) == listOf("Wine Hall Arbat") })
+    }
+
+    @Test
     fun aShopChosenForAScreenGoesBackToIt() {
         val intent = createIntent(app, EvreNixActivity::class.java, ScreenArguments(MapMode.BOOK, null, null, false, false, null))
         val shops = Robolectric.buildActivity(EvreNixActivity::class.java, intent).setup().get()
