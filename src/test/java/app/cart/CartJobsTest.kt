@@ -14,6 +14,10 @@ import app.ui.base.createIntent
 import app.ui.binding.FragmentCartBinding
 import app.ui.binding.SwipeItemBinding
 import cart.CartFragment
+import app.local.Storage
+import com.google.gson.Gson
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -171,12 +175,33 @@ class CartJobsTest {
         assertTrue("empty", idleUntil { again.layoutEmpty.isShown && !again.scrollView.isShown })
     }
 
+    /** The stand-in's express booking for this user: its stock is then the only stock the cart may take. */
+    private fun bookExpressAt(shop: Int) {
+        val storage = Storage(app, Gson())
+        val http = URL(storage.getString("DevHost", null) + "api/v3/expressbooking/set_vinoteka_code/").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
+        http.outputStream.use { it.write("point_id=$shop".toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
     @Test
-    fun similarItemReplacesTheCartItem() {
+    fun unavailableItemIsShownApartAndASimilarItemReplacesIt() {
         buy(101)
-        val similar = Robolectric.buildActivity(CartSimilarActivity::class.java,
-            Intent(app, CartSimilarActivity::class.java).putExtra("id_for_delete", 101L)
-                .putExtra("static_unifier", "u101").putExtra("quantity", 1)).setup().get()
+        buy(104)
+        bookExpressAt(2)
+        val main = open("simplewine://cart")
+        val cart = cartOf(main)
+        assertTrue("out of stock apart", idleUntil { cart.layoutNotAvailable.isShown })
+        assertEquals("Malbec Reserva Andes", cart.row(0).statusText.text.toString())
+        cart.rvCartNotAvailable.measure(0, 0); cart.rvCartNotAvailable.layout(0, 0, 1080, 2000)
+        val gone = SwipeItemBinding.bind(cart.rvCartNotAvailable.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("Chateau Belair Rouge", gone.statusText.text.toString())
+        gone.actionButton.tap()
+
+        val similar = Robolectric.buildActivity(CartSimilarActivity::class.java, StartScreen.waitForNext(main, 3)).setup().get()
         val list = ActivityCartSimilarBinding.bind(findRootView(similar)).list
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
@@ -185,8 +210,9 @@ class CartJobsTest {
         first.button.tap()
         assertTrue("closed", idleUntil { similar.isFinishing })
 
-        val cart = cartOf(open("simplewine://cart"))
-        assertTrue(idleUntil { cart.tvSum.text == "1 290 ₽" })
-        assertEquals("Rioja Crianza Vina Alta", cart.row(0).statusText.text.toString())
+        val after = cartOf(open("simplewine://cart"))
+        assertTrue("replaced", idleUntil { !after.layoutNotAvailable.isShown && after.scrollView.isShown })
+        assertEquals(listOf("Malbec Reserva Andes", "Rioja Crianza Vina Alta"),
+            (after.rvCartAvailable.adapter as DelegatesAdapter).items.map { (it as CartItemItem).title })
     }
 }
