@@ -147,6 +147,16 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun serverRefusalOfTheCheckoutIsShownToTheUser() {
+        signIn(app)
+        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, Intent(app, CheckOutActivity::class.java)).setup().get()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The cart is empty"))
+        val order = ActivityCheckOutBinding.bind(findRootView(checkout)).bntOrder
+        assertFalse("nothing to order", order.isShown && order.isEnabled)
+    }
+
+    @Test
     fun courierOrderGoesToANewAddressWithTheChosenInterval() {
         signIn(app)
         buy(101)
