@@ -91,7 +91,7 @@ class CheckoutJobsTest {
     private fun next(activity: Activity): Intent = StartScreen.waitForNext(activity, 5)!!
 
     /** Adds an address on the address editor, through a street suggestion. */
-    private fun addAddress(intent: Intent, line: String, flat: String): Intent {
+    private fun addAddress(intent: Intent, line: String, flat: String, comment: String = ""): Intent {
         val edit = Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
         val form = ActivityAddAddressBinding.bind(findRootView(edit))
         form.etStreet.setText(line)
@@ -100,6 +100,7 @@ class CheckoutJobsTest {
         (form.addressRv.findViewHolderForAdapterPosition(0) as AddressAdapter.AddressViewHolder).textView.tap()
         assertTrue(idleUntil { form.buttonAddAddressesSave.isShown })
         form.editTextRoom.setText(flat)
+        form.editTextComment.setText(comment)
         form.buttonAddAddressesSave.tap()
         assertTrue("saved", idleUntil { edit.isFinishing })
         return shadowOf(edit).resultIntent
@@ -203,7 +204,7 @@ class CheckoutJobsTest {
     @Test
     fun myAddressesAreListedEditedAndDeletedAfterConfirmation() {
         signIn(app)
-        val added = addAddress(Intent(app, EditAddressActivity::class.java), "Moscow, Arbat 10", "3")
+        val added = addAddress(Intent(app, EditAddressActivity::class.java), "Moscow, Arbat 10", "3", "Ring twice")
         assertTrue(added.getStringExtra("address_id")!!.isNotEmpty())
 
         val listScreen = Robolectric.buildActivity(MyAddressActivity::class.java, Intent(app, MyAddressActivity::class.java)).setup()
@@ -223,6 +224,7 @@ class CheckoutJobsTest {
         val form = ActivityAddAddressBinding.bind(findRootView(edit))
         assertTrue(idleUntil { form.editTextRoom.text.toString() == "3" })
         assertEquals("Moscow, Arbat 10", form.etStreet.text.toString())
+        assertEquals("Ring twice", form.editTextComment.text.toString())
         form.etStreet.setText("")
         form.buttonAddAddressesSave.tap()
         assertEquals("an address is needed", "Необходимо заполнить", form.etStreet.error?.toString())
