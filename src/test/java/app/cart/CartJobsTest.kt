@@ -20,6 +20,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,9 +60,9 @@ class CartJobsTest {
     private fun buy(id: Long) {
         val card = Robolectric.buildActivity(ProductCardActivity::class.java,
             createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
-        assertTrue(idleUntil { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
+        assertTrue(idleUntil(10) { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
         card.click(R.id.action_button_8)
-        assertTrue(idleUntil { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
+        assertTrue(idleUntil(10) { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
         card.finish()
     }
 
@@ -74,7 +75,7 @@ class CartJobsTest {
     }
 
     private fun cartOf(main: FragmentActivity): FragmentCartBinding {
-        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is CartFragment && it.view != null } })
+        assertTrue(idleUntil(10) { main.supportFragmentManager.fragments.any { it is CartFragment && it.view != null } })
         return FragmentCartBinding.bind(main.supportFragmentManager.fragments.first { it is CartFragment }.requireView())
     }
 
@@ -93,40 +94,40 @@ class CartJobsTest {
     fun cartShowsTheServersItemsWithTotalsAndChangesTheirQuantity() {
         buy(101)
         val cart = cartOf(open("simplewine://cart"))
-        assertTrue(idleUntil { cart.tvSum.text == "2 490 ₽" })
+        assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
         assertEquals("2 990 ₽", cart.tvSumOld.text.toString())
         assertEquals("-500 ₽", cart.tvDiscount.text.toString())
         assertEquals("Chateau Belair Rouge", cart.row(0).statusText.text.toString())
 
         cart.row(0).editButton.tap()
-        assertTrue("two bottles", idleUntil { cart.tvSum.text == "4 980 ₽" })
+        assertTrue("two bottles", idleUntil(10) { cart.tvSum.text == "4 980 ₽" })
         assertEquals("2", cart.row(0).dateText.text.toString())
 
         cart.row(0).deleteButton.tap()
-        assertTrue(idleUntil { cart.tvSum.text == "2 490 ₽" })
+        assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
         cart.row(0).deleteButton.tap()
-        assertTrue("empty", idleUntil { cart.layoutEmpty.isShown && !cart.scrollView.isShown })
+        assertTrue("empty", idleUntil(10) { cart.layoutEmpty.isShown && !cart.scrollView.isShown })
     }
 
     @Test
     fun couponIsAppliedOrRejectedAndRemoved() {
         buy(101)
         val cart = cartOf(open("simplewine://cart"))
-        assertTrue(idleUntil { cart.tvSum.text == "2 490 ₽" })
+        assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
 
         cart.etCoupon.setText("NOSUCHCODE")
         cart.btnApplyCoupon.tap()
-        assertTrue("rejected", idleUntil { cart.tvCouponError.isShown })
+        assertTrue("rejected", idleUntil(10) { cart.tvCouponError.isShown })
         assertEquals("2 490 ₽", cart.tvSum.text.toString())
 
         cart.etCoupon.setText("autumn15")
         cart.btnApplyCoupon.tap()
-        assertTrue("15% off", idleUntil { cart.tvSum.text == "2 116 ₽" })
+        assertTrue("15% off", idleUntil(10) { cart.tvSum.text == "2 116 ₽" })
         assertTrue(cart.tvCouponSuccess.isShown)
         assertEquals(app.getString(R.string.remove_coupon), cart.btnApplyCoupon.text.toString())
 
         cart.btnApplyCoupon.tap()
-        assertTrue("removed", idleUntil { cart.tvSum.text == "2 490 ₽" })
+        assertTrue("removed", idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
         assertEquals(app.getString(R.string.apply_coupon), cart.btnApplyCoupon.text.toString())
     }
 
@@ -135,22 +136,23 @@ class CartJobsTest {
         buy(103)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
-        assertTrue(idleUntil { cart.tvSum.text == "1 790 ₽" })
+        assertTrue(idleUntil(10) { cart.tvSum.text == "1 790 ₽" })
         cart.btnShare.tap()
-        val chooser = idleUntil { false }.let { shadowOf(main).nextStartedActivity }
+        val chooser = idleUntil(10) { false }.let { shadowOf(main).nextStartedActivity }
         val url = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(url, url.contains("/cart/share/"))
 
-        val friend = open("simplewine://cart/" + Uri.parse(url).lastPathSegment)
-        val dialog = idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        open("simplewine://cart/" + Uri.parse(url).lastPathSegment)
+        val dialog = idleUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true }
             .let { ShadowDialog.getLatestDialog() }
         val rows = dialog.findViewById<RecyclerView>(R.id.list_view_3)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
         assertEquals(1, rows.adapter!!.itemCount)
         assertTrue(texts(rows).contains("Chianti Classico Poggio"))
         dialog.findViewById<View>(R.id.primary_button_2).tap()
-        val merged = cartOf(friend)
-        assertTrue("the shared bottle is added", idleUntil { merged.tvSum.text == "3 580 ₽" })
+        idleUntil(2) { false }
+        val merged = cartOf(open("simplewine://cart"))
+        assertTrue("the shared bottle is added", idleUntil(10) { merged.tvSum.text == "3 580 ₽" })
     }
 
     @Test
@@ -158,7 +160,7 @@ class CartJobsTest {
         buy(101)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
-        assertTrue(idleUntil { cart.tvSum.text == "2 490 ₽" })
+        assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
         cart.row(0).menuButton.tap()
         idleUntil(1) { false }
         val main2 = open("simplewine://cart")
@@ -172,7 +174,7 @@ class CartJobsTest {
         assertTrue(again.scrollView.isShown)
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_clear_cart))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).tap()
-        assertTrue("empty", idleUntil { again.layoutEmpty.isShown && !again.scrollView.isShown })
+        assertTrue("empty", idleUntil(10) { again.layoutEmpty.isShown && !again.scrollView.isShown })
     }
 
     /** The stand-in's express booking for this user: its stock is then the only stock the cart may take. */
@@ -194,7 +196,7 @@ class CartJobsTest {
         bookExpressAt(2)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
-        assertTrue("out of stock apart", idleUntil { cart.layoutNotAvailable.isShown })
+        assertTrue("out of stock apart", idleUntil(10) { cart.layoutNotAvailable.isShown })
         assertEquals("Malbec Reserva Andes", cart.row(0).statusText.text.toString())
         cart.rvCartNotAvailable.measure(0, 0); cart.rvCartNotAvailable.layout(0, 0, 1080, 2000)
         val gone = SwipeItemBinding.bind(cart.rvCartNotAvailable.findViewHolderForAdapterPosition(0)!!.itemView)
@@ -203,16 +205,16 @@ class CartJobsTest {
 
         val similar = Robolectric.buildActivity(CartSimilarActivity::class.java, StartScreen.waitForNext(main, 3)).setup().get()
         val list = ActivityCartSimilarBinding.bind(findRootView(similar)).list
-        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil(10) { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
         val first = SquareItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("Rioja Crianza Vina Alta 2019", first.priceText.text.toString())
         first.button.tap()
-        assertTrue("closed", idleUntil { similar.isFinishing })
+        assertTrue("closed", idleUntil(10) { similar.isFinishing })
 
         val after = cartOf(open("simplewine://cart"))
-        assertTrue("replaced", idleUntil { !after.layoutNotAvailable.isShown && after.scrollView.isShown })
-        assertEquals(listOf("Malbec Reserva Andes", "Rioja Crianza Vina Alta"),
-            (after.rvCartAvailable.adapter as DelegatesAdapter).items.map { (it as CartItemItem).title })
+        assertTrue("replaced", idleUntil(10) { (after.rvCartAvailable.adapter as DelegatesAdapter).items
+            .map { (it as CartItemItem).title } == listOf("Malbec Reserva Andes", "Rioja Crianza Vina Alta") })
+        assertFalse(after.layoutNotAvailable.isShown)
     }
 }

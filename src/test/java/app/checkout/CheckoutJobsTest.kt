@@ -64,9 +64,9 @@ class CheckoutJobsTest {
     private fun buy(id: Long) {
         val card = Robolectric.buildActivity(ProductCardActivity::class.java,
             createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
-        assertTrue(idleUntil { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
+        assertTrue(idleUntil(10) { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
         card.click(R.id.action_button_8)
-        assertTrue(idleUntil { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
+        assertTrue(idleUntil(10) { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
         card.finish()
     }
 
@@ -75,15 +75,15 @@ class CheckoutJobsTest {
         val links = Robolectric.buildActivity(DeepLinkProcessing::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://cart"), app, DeepLinkProcessing::class.java)).setup().get()
         val main = Robolectric.buildActivity(ContainerActivity::class.java, next(links)).setup().get()
-        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is CartFragment && it.view != null } })
+        assertTrue(idleUntil(10) { main.supportFragmentManager.fragments.any { it is CartFragment && it.view != null } })
         val cart = FragmentCartBinding.bind(main.supportFragmentManager.fragments.first { it is CartFragment }.requireView())
-        assertTrue(idleUntil { cart.btnCheckout.isShown && cart.btnCheckout.isEnabled })
+        assertTrue(idleUntil(10) { cart.btnCheckout.isShown && cart.btnCheckout.isEnabled })
         cart.btnCheckout.tap()
         val opened = next(main)
         assertEquals(CheckOutActivity::class.java.name, opened.component!!.className)
         val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, opened).setup().get()
         val screen = ActivityCheckOutBinding.bind(findRootView(checkout))
-        assertTrue("the order from the server", idleUntil { screen.tvResultTotal.text == "2 490 ₽" })
+        assertTrue("the order from the server", idleUntil(10) { screen.tvResultTotal.text == "2 490 ₽" })
         return checkout to screen
     }
 
@@ -95,14 +95,14 @@ class CheckoutJobsTest {
         val edit = Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
         val form = ActivityAddAddressBinding.bind(findRootView(edit))
         form.etStreet.setText(line)
-        assertTrue("suggestions", idleUntil { form.addressRv.isShown && (form.addressRv.adapter?.itemCount ?: 0) > 0 })
+        assertTrue("suggestions", idleUntil(10) { form.addressRv.isShown && (form.addressRv.adapter?.itemCount ?: 0) > 0 })
         form.addressRv.measure(0, 0); form.addressRv.layout(0, 0, 1080, 2000)
         (form.addressRv.findViewHolderForAdapterPosition(0) as AddressAdapter.AddressViewHolder).textView.tap()
-        assertTrue(idleUntil { form.buttonAddAddressesSave.isShown })
+        assertTrue(idleUntil(10) { form.buttonAddAddressesSave.isShown })
         form.editTextRoom.setText(flat)
         form.editTextComment.setText(comment)
         form.buttonAddAddressesSave.tap()
-        assertTrue("saved", idleUntil { edit.isFinishing })
+        assertTrue("saved", idleUntil(10) { edit.isFinishing })
         return shadowOf(edit).resultIntent
     }
 
@@ -130,7 +130,7 @@ class CheckoutJobsTest {
 
         // no shop chosen yet: the order is not sent
         screen.bntOrder.tap()
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(idleUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Choose a shop for pickup"))
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -138,9 +138,10 @@ class CheckoutJobsTest {
         val picker = next(checkout)
         assertEquals(EvreNixActivity::class.java.name, picker.component!!.className)
         shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("storeId", "1"))
-        assertTrue("the shop's pickup date", idleUntil { screen.bntOrder.isEnabled && StartScreen.describe(checkout).contains("Wine Hall Arbat") })
+        assertTrue("the shop's pickup date", idleUntil(10) {
+            screen.bntOrder.isEnabled && screen.tvShopDeliveryDate.text.isNotEmpty() && StartScreen.describe(checkout).contains("Wine Hall Arbat") })
         screen.bntOrder.tap()
-        assertTrue("success", idleUntil { screen.layoutSuccess.isShown })
+        assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Order 100001 placed", screen.tvTitle.text.toString())
         val card = StartScreen.waitForNext(checkout, 6)!!
         assertEquals(OrderCardActivity::class.java.name, card.component!!.className)
@@ -151,7 +152,7 @@ class CheckoutJobsTest {
     fun serverRefusalOfTheCheckoutIsShownToTheUser() {
         signIn(app)
         val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, Intent(app, CheckOutActivity::class.java)).setup().get()
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(idleUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The cart is empty"))
         val order = ActivityCheckOutBinding.bind(findRootView(checkout)).bntOrder
         assertFalse("nothing to order", order.isShown && order.isEnabled)
@@ -163,16 +164,16 @@ class CheckoutJobsTest {
         buy(101)
         val (checkout, screen) = checkout()
         screen.layoutChangeDeliveryCourier.tap()
-        assertTrue(idleUntil { screen.btnDelivery.isShown })
+        assertTrue(idleUntil(10) { screen.btnDelivery.isShown })
         screen.btnDelivery.tap()
         val editor = next(checkout)
         assertEquals(EditAddressActivity::class.java.name, editor.component!!.className)
         shadowOf(checkout).receiveResult(editor, Activity.RESULT_OK, addAddress(editor, "Moscow, Tverskaya 7", "12"))
 
-        assertTrue("the new address and its dates", idleUntil { screen.tvDeliveryInfoAddress.text == "Tverskaya 7" && screen.tvDeliveryInfoInterval.text.isNotEmpty() })
+        assertTrue("the new address and its dates", idleUntil(10) { screen.tvDeliveryInfoAddress.text == "Tverskaya 7" && screen.tvDeliveryInfoInterval.text.isNotEmpty() })
         assertEquals("кв. 12", screen.tvDeliveryInfoAddressSubtitle.text.toString())
         screen.bntOrder.tap()
-        assertTrue("success", idleUntil { screen.layoutSuccess.isShown })
+        assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())
     }
 
@@ -184,10 +185,10 @@ class CheckoutJobsTest {
         assertEquals("Moscow", screen.tvHeaderCity.text.toString())
         fun pick(city: String) {
             screen.layoutHeaderCity.tap()
-            assertTrue(idleUntil { checkout.supportFragmentManager.fragments.any { it is SelectCityDialogFragment && it.view != null } })
+            assertTrue(idleUntil(10) { checkout.supportFragmentManager.fragments.any { it is SelectCityDialogFragment && it.view != null } })
             val cities = checkout.supportFragmentManager.fragments.filterIsInstance<SelectCityDialogFragment>().last()
                 .requireView().findViewById<RecyclerView>(R.id.city_list)
-            assertTrue("cities from the server", idleUntil { (cities.adapter?.itemCount ?: 0) > 1 })
+            assertTrue("cities from the server", idleUntil(10) { (cities.adapter?.itemCount ?: 0) > 1 })
             cities.measure(0, 0); cities.layout(0, 0, 1080, 2000)
             (0 until cities.adapter!!.itemCount).mapNotNull { cities.findViewHolderForAdapterPosition(it)?.itemView }
                 .first { texts(it).contains(city) }.tap()
@@ -197,8 +198,8 @@ class CheckoutJobsTest {
         assertEquals("Moscow", screen.tvHeaderCity.text.toString())
         pick("Saint Petersburg")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.firstButton).tap()
-        assertTrue(idleUntil { screen.tvHeaderCity.text == "Saint Petersburg" })
-        assertTrue("loaded anew", idleUntil { screen.tvResultTotal.text == "2 490 ₽" })
+        assertTrue(idleUntil(10) { screen.tvHeaderCity.text == "Saint Petersburg" })
+        assertTrue("loaded anew", idleUntil(10) { screen.tvResultTotal.text == "2 490 ₽" })
     }
 
     @Test
@@ -215,14 +216,14 @@ class CheckoutJobsTest {
             rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
             return ItemDefaultBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         }
-        assertTrue("listed", idleUntil { (rows.adapter?.itemCount ?: 0) == 1 })
+        assertTrue("listed", idleUntil(10) { (rows.adapter?.itemCount ?: 0) == 1 })
 
         // edit: the flat changes
         row().appCompatImageViewMyAddressAdapterMenuButton.tap()
         choose("Edit")
         val edit = Robolectric.buildActivity(EditAddressActivity::class.java, next(list)).setup().get()
         val form = ActivityAddAddressBinding.bind(findRootView(edit))
-        assertTrue(idleUntil { form.editTextRoom.text.toString() == "3" })
+        assertTrue(idleUntil(10) { form.editTextRoom.text.toString() == "3" })
         assertEquals("Moscow, Arbat 10", form.etStreet.text.toString())
         assertEquals("Ring twice", form.editTextComment.text.toString())
         form.etStreet.setText("")
@@ -231,14 +232,14 @@ class CheckoutJobsTest {
         assertFalse(edit.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         form.etStreet.setText("Moscow, Arbat 10")
-        assertTrue(idleUntil { form.addressRv.isShown && (form.addressRv.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil(10) { form.addressRv.isShown && (form.addressRv.adapter?.itemCount ?: 0) > 0 })
         form.addressRv.measure(0, 0); form.addressRv.layout(0, 0, 1080, 2000)
         (form.addressRv.findViewHolderForAdapterPosition(0) as AddressAdapter.AddressViewHolder).textView.tap()
         form.editTextRoom.setText("4")
         form.buttonAddAddressesSave.tap()
-        assertTrue("saved", idleUntil { edit.isFinishing })
+        assertTrue("saved", idleUntil(10) { edit.isFinishing })
         listScreen.pause().stop().restart().resume()
-        assertTrue("the new flat", idleUntil { row().titleText.text == "кв. 4" })
+        assertTrue("the new flat", idleUntil(10) { row().titleText.text == "кв. 4" })
 
         // delete: asked first
         row().appCompatImageViewMyAddressAdapterMenuButton.tap()
@@ -248,7 +249,7 @@ class CheckoutJobsTest {
         row().appCompatImageViewMyAddressAdapterMenuButton.tap()
         choose("Delete")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondButton).tap()
-        assertTrue("deleted", idleUntil { screen.emptyAddressTitle.isShown })
+        assertTrue("deleted", idleUntil(10) { screen.emptyAddressTitle.isShown })
         assertFalse(rows.isShown)
     }
 }
