@@ -71,7 +71,7 @@ class CheckoutJobsTest {
     }
 
     /** Checkout as the cart opens it. */
-    private fun checkout(): Pair<CheckOutActivity, ActivityCheckOutBinding> {
+    private fun checkout(total: String = "2 490 ₽"): Pair<CheckOutActivity, ActivityCheckOutBinding> {
         val links = Robolectric.buildActivity(DeepLinkProcessing::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://cart"), app, DeepLinkProcessing::class.java)).setup().get()
         val main = Robolectric.buildActivity(ContainerActivity::class.java, next(links)).setup().get()
@@ -83,7 +83,7 @@ class CheckoutJobsTest {
         assertEquals(CheckOutActivity::class.java.name, opened.component!!.className)
         val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, opened).setup().get()
         val screen = ActivityCheckOutBinding.bind(findRootView(checkout))
-        assertTrue("the order from the server", idleUntil(10) { screen.tvResultTotal.text == "2 490 ₽" })
+        assertTrue("the order from the server", idleUntil(10) { screen.tvResultTotal.text == total })
         return checkout to screen
     }
 
@@ -122,6 +122,16 @@ class CheckoutJobsTest {
         idleUntil(1) { false }
     }
 
+    /** Chooses the first shop on the shop picker the checkout opens. */
+    private fun pickUpAt(checkout: CheckOutActivity, screen: ActivityCheckOutBinding) {
+        screen.btnDelivery.tap()
+        val picker = next(checkout)
+        assertEquals(EvreNixActivity::class.java.name, picker.component!!.className)
+        shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("storeId", "1"))
+        assertTrue("the shop's pickup date", idleUntil(10) {
+            screen.bntOrder.isEnabled && screen.tvShopDeliveryDate.text.isNotEmpty() && StartScreen.describe(checkout).contains("Wine Hall Arbat") })
+    }
+
     @Test
     fun pickupOrderIsPlacedInTheChosenShopAndOpensTheOrderCard() {
         signIn(app)
@@ -134,12 +144,7 @@ class CheckoutJobsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Choose a shop for pickup"))
         ShadowDialog.getLatestDialog().dismiss()
 
-        screen.btnDelivery.tap()
-        val picker = next(checkout)
-        assertEquals(EvreNixActivity::class.java.name, picker.component!!.className)
-        shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("storeId", "1"))
-        assertTrue("the shop's pickup date", idleUntil(10) {
-            screen.bntOrder.isEnabled && screen.tvShopDeliveryDate.text.isNotEmpty() && StartScreen.describe(checkout).contains("Wine Hall Arbat") })
+        pickUpAt(checkout, screen)
         screen.bntOrder.tap()
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Order 100001 placed", screen.tvTitle.text.toString())
@@ -156,6 +161,24 @@ class CheckoutJobsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The cart is empty"))
         val order = ActivityCheckOutBinding.bind(findRootView(checkout)).bntOrder
         assertFalse("nothing to order", order.isShown && order.isEnabled)
+    }
+
+    @Test
+    fun bonusesEarnedByAnOrderPayForPartOfTheNext() {
+        signIn(app)
+        buy(103)
+        val (first, firstScreen) = checkout("1 790 ₽")
+        pickUpAt(first, firstScreen)
+        firstScreen.bntOrder.tap()
+        assertTrue("first order", idleUntil(10) { firstScreen.layoutSuccess.isShown })
+
+        buy(101)
+        val (checkout, screen) = checkout()
+        pickUpAt(checkout, screen)
+        screen.switchBonuses.performClick()
+        assertTrue("35 bonuses off", idleUntil(10) { screen.tvResultTotal.text == "2 455 ₽" })
+        screen.bntOrder.tap()
+        assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
     }
 
     @Test
