@@ -36,7 +36,7 @@ fun View.tap() {
 
 fun Activity.click(id: Int) = findViewById<View>(id).tap()
 
-/** Signs in through the program's own phone sign-in screen; the stand-in's code is the phone's last four digits. */
+/** Signs in through the program's own phone sign-in screen as one of the stand-in's accounts (shop.json "accounts"); its code is the phone's last four digits. */
 fun signIn(app: Application, phone: String = "79001234567") {
     val auth = Robolectric.buildActivity(AuthActivity::class.java, Intent(app, AuthActivity::class.java)).setup().get()
     auth.findViewById<EditText>(R.id.input).setText(phone)

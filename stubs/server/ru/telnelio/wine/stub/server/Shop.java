@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: the shop's in-memory state (catalogue and stock from shop.json, users, carts, orders) and the
+ * Backend stand-in: the shop's in-memory state (catalogue, stock and the customers' accounts from shop.json, users, carts, orders) and the
  * JSON shapes of products and shops that many answers share.
  */
 package ru.telnelio.wine.stub.server;
@@ -53,6 +53,14 @@ final class Shop {
         for (JsonElement e : data.getAsJsonArray("categories")) categories.put(i(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("events")) events.put(e.getAsJsonObject().get("bitrix_id").getAsLong(), e.getAsJsonObject().deepCopy());
         for (JsonElement e : data.getAsJsonArray("reviews")) reviews.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            User u = guest();
+            u.registered = true;
+            u.phone = s(e.getAsJsonObject(), "phone");
+            u.email = s(e.getAsJsonObject(), "email");
+            u.password = s(e.getAsJsonObject(), "password");
+            u.name = s(e.getAsJsonObject(), "name");
+        }
     }
 
     // ---- users ----
