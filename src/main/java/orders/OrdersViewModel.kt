@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -112,8 +111,8 @@ class OrdersViewModel(
     }
 
     private fun loadOrders() {
-        // The first push flag is skipped; orders are fetched with each later one.
-        profileFlow.drop(1).onEach { isAllowed ->
+        // Orders are fetched with each push flag, the first one included.
+        profileFlow.onEach { isAllowed ->
             orderRepository.getOrders(isAllowed).let { result ->
                 when (result) {
                     is Result.Success -> {

@@ -118,8 +118,8 @@ final class Account {
         });
         on("GET", "user/discount_card/check/", r -> o("QR_LOYALTY_CARD_NUMBER", r.member().card));
         on("GET", "user/loyalty_program/", r -> o("screen_title", "Loyalty programme", "blocks", List.of(
-            o("type", "text", "content", o("type", "text", "title_value", "Your level", "content_value", level(r.user))),
-            o("type", "list", "content", o("type", "list", "title_value", "Levels",
+            o("type", "title_with_text", "content", o("type", "title_with_text", "title_value", "Your level", "content_values", List.of(level(r.user)))),
+            o("type", "title_with_text", "content", o("type", "title_with_text", "title_value", "Levels",
                 "content_values", List.of("5% from the start", "10% after 30 000 RUB", "15% after 100 000 RUB"))))));
         on("GET", "user/banners/", r -> list("promos").stream().map(p -> o("title", s(p, "name"), "subtitle", s(p, "promo_text"),
             "type", "promo", "deeplink", Shop.link("promo/" + i(p, "promo_id")), "image", s(p, "image"))).collect(Collectors.toList()));

@@ -16,7 +16,6 @@ import app.items.FloctoryBannerItem
 import app.items.ProductOrderItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -275,7 +274,6 @@ class OrderDetailsViewModel @AssistedInject constructor(
     private fun observeProfile() {
         profileRepository.profile.filterNotNull()
             .distinctUntilChanged()
-            .drop(1)
             .onEach { profile ->
                 val hasCheckoutAccess = arguments.isStartedAfterCheckout &&
                         (profile.isEcomGroup() || profile.isPriveGroup())

@@ -1,0 +1,292 @@
+package app.profile
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.feedback2.FeedbackFragment
+import app.local.Storage
+import app.profile2.ProfileFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
+import help.HelpFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
+import ru.telnelio.wine.features.loyalty.LoyaltyCardActivity
+import ru.telnelio.wine.features.loyalty.info.LoyaltyInfoActivity
+import ru.telnelio.wine.features.orders.details.OrderCardActivity
+import ru.telnelio.wine.features.orders.list_container.OrdersContainerActivity
+import ru.telnelio.wine.features.profile.referral.ReferralProgramActivity
+import ru.telnelio.wine.features.you_purchases.YouPurchasesActivity
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.click
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
+import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    /** The main screen with the profile tab chosen. */
+    private fun profileTab(): FragmentActivity {
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java))
+            .setup().get()
+        main.click(R.id.menuProfile)
+        return main
+    }
+
+    /** The fragment the profile tab shows now. */
+    private fun FragmentActivity.shown(): Fragment? = supportFragmentManager.fragments.filterIsInstance<HostFragment>()
+        .single().childFragmentManager.fragments.lastOrNull { it.isVisible }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Lays out every list of [screen] and tells what it shows. */
+    private fun shows(screen: Activity, text: String): Boolean {
+        fun lay(v: View) {
+            if (v is RecyclerView) { v.measure(0, 0); v.layout(0, 0, 1080, 6000) }
+            if (v is ViewGroup) (0 until v.childCount).forEach { lay(v.getChildAt(it)) }
+        }
+        lay(screen.window.decorView)
+        return StartScreen.describe(screen).contains(text)
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(0, 0); layout(0, 0, 1080, 6000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun RecyclerView.row(text: String) = rows().first { text in it.texts() }
+
+    private fun RecyclerView.input(label: Int): TextView = rows().mapNotNull { it.findViewById<TextInputLayout>(R.id.input_layout) }
+        .first { it.hint == app.getString(label) }.editText!!
+
+    /** Opens an app link as Android hands it to the program and follows the screens it starts. */
+    private fun open(link: String): Activity {
+        var intent: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse(link), app, DeepLinkProcessing::class.java)
+        var screen: Activity? = null
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            screen = Robolectric.buildActivity(type, intent).setup().get()
+            intent = StartScreen.waitForNext(screen, 3)
+        }
+        return screen!!
+    }
+
+    /** A reservation of [product] in shop 1 for the signed-in user, as the product card's reserve button makes it. */
+    private fun reserve(product: Int): String {
+        val storage = Storage(app, Gson())
+        val http = URL(storage.getString("DevHost", null) + "reservation/?product_id=$product&store=1&quantity=1")
+            .openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
+        return Regex("\"order_id\":(\\d+)").find(http.inputStream.reader().readText())!!.groupValues[1]
+    }
+
+    @Test
+    fun profileShowsTheSignedInUserAndItsMenu() {
+        signIn(app)
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is ProfileFragment })
+        assertTrue(idleUntil { shows(main, "Anna") && shows(main, "79001234567") })
+        for (item in listOf(R.string.refresh_orders, R.string.my_reviews, R.string.notifications, R.string.settings, R.string.help)) {
+            assertTrue(app.getString(item), shows(main, app.getString(item)))
+        }
+    }
+
+    @Test
+    fun ordersLinkListsTheUsersOrders() {
+        signIn(app)
+        val id = reserve(101)
+        val orders = open("simplewine://orders")
+        assertEquals(OrdersContainerActivity::class.java, orders.javaClass)
+        assertTrue(idleUntil { shows(orders, "№$id") && shows(orders, "Reserved") })
+    }
+
+    @Test
+    fun orderCardShowsItsItemsAndCancelsTheOrder() {
+        signIn(app)
+        val id = reserve(101)
+        val card = open("simplewine://orders/$id")
+        assertEquals(OrderCardActivity::class.java, card.javaClass)
+        assertTrue(idleUntil { shows(card, "Chateau Belair Rouge") && shows(card, "Reserved") })
+
+        card.findViewById<RecyclerView>(R.id.list).row(app.getString(R.string.order_cancel)).findViewById<View>(R.id.button).tap()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tvRepeat).tap()
+        assertTrue("cancelled", idleUntil { shows(card, "Cancelled") })
+    }
+
+    @Test
+    fun loyaltyCardShowsNumberBalanceAndTheProgramme() {
+        signIn(app)
+        val card = open("simplewine://discount_card")
+        assertEquals(LoyaltyCardActivity::class.java, card.javaClass)
+        assertTrue(idleUntil { shows(card, "C1000") })
+        assertTrue("balance", shows(card, "Bonuses expire in a year"))
+        card.click(R.id.tv_subtitle)
+        val info = StartScreen.waitForNext(card, 3)!!
+        assertEquals(LoyaltyInfoActivity::class.java.name, info.component!!.className)
+        val screen = Robolectric.buildActivity(LoyaltyInfoActivity::class.java, info).setup().get()
+        assertTrue(idleUntil { shows(screen, "Your level") && shows(screen, "10% after 30 000 RUB") })
+    }
+
+    @Test
+    fun referralShowsTheBonusAndSharesTheLink() {
+        signIn(app)
+        val referral = open("simplewine://referral")
+        assertEquals(ReferralProgramActivity::class.java, referral.javaClass)
+        assertTrue(idleUntil { shows(referral, "A friend gets 500 bonuses") })
+        referral.click(R.id.btn_invite)
+        val share = shadowOf(referral).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/ref/REF1000/"))
+    }
+
+    @Test
+    fun myPurchasesShowWhatTheUserBought() {
+        signIn(app)
+        reserve(101)
+        val bought = open("simplewine://bought")
+        assertEquals(YouPurchasesActivity::class.java, bought.javaClass)
+        assertTrue(idleUntil { shows(bought, "Chateau Belair Rouge") })
+    }
+
+    private fun FragmentActivity.list(): RecyclerView {
+        val v = shown()!!.requireView()
+        return (v as? RecyclerView) ?: listOf(R.id.recyclerView, R.id.list, R.id.items, R.id.recycler_list).firstNotNullOf { v.findViewById<RecyclerView>(it) }
+    }
+
+    private fun FragmentActivity.dump(tag: String) {
+        shows(this, "x"); println("== $tag ${shown()}\n" + StartScreen.describe(this).lines().filter { "\"" in it || "Switch" in it || "CheckBox" in it }.joinToString("\n"))
+    }
+
+    /** The signed-in profile tab, then the rows tapped in turn, each on the screen the one before opened. */
+    private fun profileThrough(vararg rows: String): FragmentActivity {
+        signIn(app)
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is ProfileFragment && (main.list().adapter?.itemCount ?: 0) > 3 })
+        for (row in rows) {
+            val before = main.shown()
+            assertTrue(row, idleUntil { main.list().rows().any { row in it.texts() } })
+            main.list().row(row).tap()
+            assertTrue(row, idleUntil { main.shown() !== before })
+        }
+        return main
+    }
+
+    /** The stand-in's answer to GET [path] for the signed-in user. */
+    private fun server(path: String): String {
+        val storage = Storage(app, Gson())
+        val http = URL(storage.getString("DevHost", null) + path).openConnection() as HttpURLConnection
+        http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
+        return http.inputStream.reader().readText()
+    }
+
+    @Test
+    fun subscriptionTogglesAreSavedOnTheServer() {
+        val main = profileThrough(app.getString(R.string.settings), "Notifications")
+        assertTrue(idleUntil { shows(main, "Через Push") })
+        main.list().rows().last().tap()
+        assertTrue(idleUntil { shows(main, "Articles and stories") })
+        assertTrue(server("user/subscriptions/").contains("\"longread_subscribers\":false"))
+        main.list().row("Articles and stories").findViewById<View>(R.id.toggle_switch).tap()
+        assertTrue("saved", idleUntil { server("user/subscriptions/").contains("\"longread_subscribers\":true") })
+    }
+
+    @Test
+    fun passwordChangeRefusesAMismatchAndAShortOneAndSavesAGoodOne() {
+        val main = profileThrough(app.getString(R.string.settings), "Personal data", "Profile change password")
+        val form = main.shown()!!.requireView()
+        val first = form.findViewById<TextView>(R.id.first_input)
+        val second = form.findViewById<TextView>(R.id.second_input)
+        val send = form.findViewById<View>(R.id.submit_button_2)
+        assertFalse("empty refused", send.isEnabled)
+
+        first.text = "secret22"; second.text = "secret23"
+        send.tap()
+        assertTrue("not confirmed", idleUntil { shows(main, app.getString(R.string.password_not_confirmed)) })
+        first.text = "abc"; second.text = "abc"
+        send.tap()
+        assertTrue("server refuses", idleUntil { shows(main, "The password must have at least 6 characters") })
+        first.text = "secret22"; second.text = "secret22"
+        send.tap()
+        assertTrue("changed, back to personal data", idleUntil { shows(main, app.getString(R.string.password_changed_sucessfully)) })
+    }
+
+    @Test
+    fun guestHelpCallsSupport() {
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is HelpFragment })
+        val list = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        // the phone's dialer
+        val dialer = ComponentName("dialer", "Dial")
+        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(dialer,
+            IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+        list.row(app.getString(R.string.hint_call_support)).tap()
+        val dial = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
+        assertEquals("78000000000", dial.data!!.schemeSpecificPart.filter(Char::isDigit))
+    }
+
+    @Test
+    fun feedbackFormRefusesAnEmptyMessageAndSendsAFilledOne() {
+        signIn(app)
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is ProfileFragment })
+        val profile = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (profile.adapter?.itemCount ?: 0) > 3 })
+        profile.row(app.getString(R.string.help)).tap()
+        assertTrue(idleUntil { main.shown() is HelpFragment })
+        val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
+        help.row(app.getString(R.string.hint_support_screen)).tap()
+        assertTrue(idleUntil { main.shown() is FeedbackFragment })
+        val form = main.shown()!!.requireView()
+        val list = form.findViewById<RecyclerView>(R.id.list)
+        val send = form.findViewById<View>(R.id.bottom_button)
+        assertTrue("subject from the server", idleUntil { list.input(R.string.add_feedback_subject_label).text.isNotEmpty() })
+        assertFalse("empty message refused", send.isEnabled)
+
+        list.input(R.string.add_feedback_message_label).text = "Where is my order?"
+        assertTrue(idleUntil { send.isEnabled })
+        send.tap()
+        assertTrue("sent, back to help", idleUntil { main.shown() is HelpFragment })
+    }
+}
