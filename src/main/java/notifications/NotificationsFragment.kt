@@ -102,7 +102,7 @@ class NotificationsFragment : BaseStateFragment<Any>(R.layout.fragment_with_recy
                 } else {
                     NotificationChannelSheet().apply {
                         if (!isAdded) {
-                            show(childFragmentManager, NotificationChannelSheet::class.java.simpleName)
+                            show(this@NotificationsFragment.childFragmentManager, NotificationChannelSheet::class.java.simpleName)
                         }
                     }
                 }

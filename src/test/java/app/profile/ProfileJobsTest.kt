@@ -230,6 +230,19 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun notificationChannelChosenIsSavedOnTheServer() {
+        val main = profileThrough(app.getString(R.string.settings), "Notifications")
+        assertTrue(idleUntil { shows(main, "Через Push") })
+        main.list().row("Через Push").tap()
+        val sheet = main.shown()!!.childFragmentManager.fragments.filterIsInstance<notificationchannels.NotificationChannelSheet>().single()
+        val channels = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_list)
+        assertTrue(idleUntil { (channels.adapter?.itemCount ?: 0) == 2 })
+        channels.row(app.getString(R.string.sms)).tap()
+        assertTrue("saved", idleUntil { server("user/subscriptions/").contains("\"promo_subscribers\":false") })
+        assertTrue(idleUntil { shows(main, "Через SMS") })
+    }
+
+    @Test
     fun passwordChangeRefusesAMismatchAndAShortOneAndSavesAGoodOne() {
         val main = profileThrough(app.getString(R.string.settings), "Personal data", "Profile change password")
         val form = main.shown()!!.requireView()
@@ -247,6 +260,25 @@ class ProfileJobsTest {
         first.text = "secret22"; second.text = "secret22"
         send.tap()
         assertTrue("changed, back to personal data", idleUntil { shows(main, app.getString(R.string.password_changed_sucessfully)) })
+    }
+
+    @Test
+    fun personalDataRefusesLatinNamesAndSavesTheEditedOnes() {
+        val main = profileThrough(app.getString(R.string.settings), "Personal data")
+        val list = main.list()
+        assertTrue(idleUntil { runCatching { list.input(R.string.name).text.toString() == "Anna" }.getOrDefault(false) })
+        assertTrue("latin refused", shows(main, app.getString(R.string.__string_skPleaseUseOnlyLetter)))
+
+        list.input(R.string.name).text = "Анна"
+        list.input(R.string.lastName).text = "Иванова"
+        val birthday = list.rows().first { it.findViewById<TextInputLayout>(R.id.input_layout)?.hint == app.getString(R.string.birthdayProfile) }
+        birthday.findViewById<View>(R.id.divider).dispatchTouchEvent(
+            android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertTrue("date picker", idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondLabel).tap()
+        assertTrue(idleUntil { list.rows().any { it.findViewById<View>(R.id.button_save_profile) != null } })
+        list.rows().firstNotNullOf { it.findViewById<View>(R.id.button_save_profile) }.tap()
+        assertTrue("saved", idleUntil { server("user/profile/").let { "Иванова" in it && "\"first_name\"" !in it && "Анна" in it } })
     }
 
     @Test
@@ -281,7 +313,7 @@ class ProfileJobsTest {
         val form = main.shown()!!.requireView()
         val list = form.findViewById<RecyclerView>(R.id.list)
         val send = form.findViewById<View>(R.id.bottom_button)
-        assertTrue("subject from the server", idleUntil { list.input(R.string.add_feedback_subject_label).text.isNotEmpty() })
+        assertTrue("subject from the server", idleUntil { runCatching { list.input(R.string.add_feedback_subject_label).text.isNotEmpty() }.getOrDefault(false) })
         assertFalse("empty message refused", send.isEnabled)
 
         list.input(R.string.add_feedback_message_label).text = "Where is my order?"
