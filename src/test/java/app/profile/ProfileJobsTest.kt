@@ -130,6 +130,32 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun avatarPickedFromTheGalleryIsCroppedAndUploaded() {
+        val main = profileThrough()
+        assertFalse(server("user/profile/").contains("/img/user"))
+        main.list().rows().first().findViewById<View>(R.id.avatar).tap()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        val menu = (popup as? android.widget.ListView) ?: (popup as ViewGroup).getChildAt(0) as android.widget.ListView
+        val choose = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as android.view.MenuItem).itemId == R.id.menu_select_photo }
+        menu.performItemClick(null, choose, menu.adapter.getItemId(choose))
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+
+        // the gallery's answer: a picture on the phone
+        val picture = java.io.File(app.cacheDir, "picture.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = StartScreen.waitForNext(main, 3)!!
+        val cropScreen = Robolectric.buildActivity(ru.telnelio.wine.features.profile.crop_image.CropImageActivity::class.java, crop)
+            .setup().get()
+        cropScreen.click(R.id.action_button_5)
+        assertTrue("uploaded", idleUntil { cropScreen.isFinishing && server("user/profile/").contains("/img/user") })
+    }
+
+    @Test
     fun ordersLinkListsTheUsersOrders() {
         signIn(app)
         val id = reserve(101)
