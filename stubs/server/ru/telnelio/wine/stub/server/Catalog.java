@@ -535,7 +535,8 @@ final class Catalog {
     static JsonObject event(JsonObject e, Shop.User u) {
         LocalDate d = LocalDate.parse(s(e, "date"));
         long id = e.get("bitrix_id").getAsLong();
-        return o("type", String.valueOf(i(e, "type")), "bitrix_id", id, "name", s(e, "name"), "text", s(e, "text"), "price", s(e, "price"),
+        // the app tells a tasting by the name "degustation"
+        return o("type", List.of("degustation", "course", "event").get(Math.max(0, i(e, "type") - 1) % 3), "bitrix_id", id, "name", s(e, "name"), "text", s(e, "text"), "price", s(e, "price"),
             "date", s(e, "date"), "date_num", String.valueOf(d.getDayOfMonth()), "day_of_week", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH),
             "date_for_title", d.getDayOfMonth() + " " + d.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH),
             "time", s(e, "time"), "time_end", s(e, "time_end"), "button_text", i(e, "places") > 0 ? "Sign up" : "No places left",

@@ -52,6 +52,8 @@ public final class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final List<Object[]> ROUTES = new ArrayList<>();
     static Shop shop;
+    /** The oldest app build (its X-Develop-Version header) the shop still serves; older builds are told to update (code 426). */
+    public static volatile int minAppVersion;
 
     private StubServer() {
     }
@@ -65,6 +67,7 @@ public final class StubServer {
         stop();
         try {
             shop = new Shop(loadData());
+            minAppVersion = 0;
             if (ROUTES.isEmpty()) {
                 Catalog.routes();
                 Account.routes();
@@ -138,7 +141,10 @@ public final class StubServer {
                     break;
                 }
             }
-            if (route == null) {
+            String version = r.header("X-Develop-Version");
+            if (version != null && Integer.parseInt(version) < minAppVersion) {
+                out = envelope(null, "This version of the app is no longer supported", 426);
+            } else if (route == null) {
                 http = pathKnown ? 405 : 404;
                 out = envelope(null, "No such method: " + r.method + " " + r.path, null);
             } else {

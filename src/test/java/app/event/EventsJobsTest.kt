@@ -1,0 +1,187 @@
+package app.event
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.eventsignup.EventSignUpFragment
+import app.tasting.detail.TastingDetailArguments
+import app.ui.base.createIntent
+import com.google.android.material.textfield.TextInputLayout
+import eventdetail.EventDetailArguments
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import ru.telnelio.wine.R
+import ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroActivity
+import ru.telnelio.wine.features.coursesandtastings.individual.IndividualRegistrationActivity
+import ru.telnelio.wine.features.coursesandtastings.tastingdetail.TastingDetailActivity
+import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
+import ru.telnelio.wine.features.events.detail.EventDetailActivity
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.click
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class EventsJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun shows(activity: Activity, text: String) = idleUntil { StartScreen.describe(activity).contains(text) }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    /** Lays a list out on a phone-sized area, so that all its rows are there to see. */
+    private fun Activity.layOut(id: Int) = findViewById<View>(id).run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2000)
+    }
+
+    private fun shows(activity: Activity, list: Int, text: String) = idleUntil { activity.layOut(list); StartScreen.describe(activity).contains(text) }
+
+    @Test
+    fun tastingsComeFromTheServerAndADayNarrowsThem() {
+        val list = StartScreen.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://events"), app, DeepLinkProcessing::class.java)
+        )
+        assertEquals(CoursesAndWelvetroActivity::class.java, list.javaClass)
+        assertTrue(shows(list, R.id.first_list, "Bordeaux evening"))
+        assertTrue(shows(list, R.id.first_list, "Italian reds"))
+        val days = list.findViewById<RecyclerView>(R.id.listView)
+        days.scrollToPosition(1)
+        list.layOut(R.id.listView)
+        val day22 = days.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(day22.find("22") != null)
+        day22.findViewById<View>(R.id.contentLayout).tap()
+        assertTrue("the day's tasting only", idleUntil {
+            list.layOut(R.id.first_list)
+            StartScreen.describe(list).let { it.contains("Italian reds") && !it.contains("Bordeaux evening") }
+        })
+    }
+
+    @Test
+    fun aTastingFromTheListOpensItsCardWhichAddsItsWineToTheCart() {
+        val list = Robolectric.buildActivity(CoursesAndWelvetroActivity::class.java,
+            Intent(app, CoursesAndWelvetroActivity::class.java)).setup().get()
+        assertTrue(shows(list, "Bordeaux evening"))
+        (list.window.decorView.find("Bordeaux evening")!!.parent.parent as View).tap()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(TastingDetailActivity::class.java.name, next.component!!.className)
+        val card = open(TastingDetailActivity::class.java, next)
+        assertTrue(shows(card, "Six wines of the left bank."))
+        assertTrue(shows(card, "Chateau Belair Rouge"))
+        val wine = card.findViewById<RecyclerView>(R.id.rvProducts).getChildAt(0)
+        wine.findViewById<View>(R.id.action_button_7).tap()
+        assertTrue("one in the cart", idleUntil { wine.findViewById<TextView>(R.id.title_view).text.toString() == "1" })
+    }
+
+    @Test
+    fun eventCardSignsUpThroughItsForm() {
+        val card = open(EventDetailActivity::class.java,
+            createIntent(app, EventDetailActivity::class.java, EventDetailArguments(503)))
+        assertTrue(shows(card, "Four evenings on tasting and grapes."))
+        card.click(R.id.textAsButtonTastingDetail)
+        val form = fill(card, "Anna", "Petrova", "9001234567", "anna@example.com", "2")
+        form.requireView().findViewById<View>(R.id.bnt).tap()
+        val button = card.findViewById<TextView>(R.id.textAsButtonTastingDetail)
+        assertTrue("signed up", idleUntil { button.text == card.getString(R.string.message_ok) && !button.isEnabled })
+        assertFalse(form.isAdded)
+    }
+
+    @Test
+    fun signUpFormWantsEveryFieldAndAValidEmailAndShowsTheServersRefusal() {
+        val card = open(EventDetailActivity::class.java,
+            createIntent(app, EventDetailActivity::class.java, EventDetailArguments(503)))
+        assertTrue(shows(card, "Four evenings on tasting and grapes."))
+        card.click(R.id.textAsButtonTastingDetail)
+        val form = fill(card, "Anna", "", "9001234567", "anna@example.com", "2")
+        val send = form.requireView().findViewById<Button>(R.id.bnt)
+        assertFalse("no last name", send.isEnabled)
+        form.requireView().findViewById<EditText>(R.id.lastnameInput).setText("Petrova")
+        form.requireView().findViewById<EditText>(R.id.emailInput).setText("anna@")
+        idleUntil(1) { false }
+        assertFalse("wrong email", send.isEnabled)
+        form.requireView().findViewById<EditText>(R.id.emailInput).setText("anna@example.com")
+        form.requireView().findViewById<EditText>(R.id.promoInput).setText("NOSUCHCODE")
+        assertTrue(idleUntil { send.isEnabled })
+        send.tap()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Promo code not found" })
+        assertTrue("form stays open", form.isAdded)
+    }
+
+    private fun fill(card: Activity, name: String, lastname: String, phone: String, email: String, count: String): EventSignUpFragment {
+        val fm = (card as FragmentActivity).supportFragmentManager
+        assertTrue("sign-up form", idleUntil { fm.fragments.any { it is EventSignUpFragment && it.view != null } })
+        val form = fm.fragments.filterIsInstance<EventSignUpFragment>().single()
+        val v = form.requireView()
+        v.findViewById<EditText>(R.id.nameInput).setText(name)
+        v.findViewById<EditText>(R.id.lastnameInput).setText(lastname)
+        v.findViewById<EditText>(R.id.etPhone).setText(phone)
+        v.findViewById<EditText>(R.id.emailInput).setText(email)
+        v.findViewById<EditText>(R.id.countInput).setText(count)
+        v.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        idleUntil(1) { false }
+        return form
+    }
+
+    @Test
+    fun individualTastingRequestIsCheckedThenSent() {
+        val form = StartScreen.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://degustation_individual"), app, DeepLinkProcessing::class.java)
+        )
+        assertEquals(IndividualRegistrationActivity::class.java, form.javaClass)
+        form.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        form.click(R.id.btnSingUp)
+        for (field in listOf(R.id.tilStore, R.id.tilDate, R.id.tilName, R.id.tilPhone, R.id.tilCnt, R.id.tilComment)) {
+            assertTrue("error on ${app.resources.getResourceEntryName(field)}",
+                idleUntil(2) { form.findViewById<TextInputLayout>(field).error != null && form.findViewById<TextInputLayout>(field).error!!.isNotEmpty() })
+        }
+        assertFalse(form.isFinishing)
+
+        form.click(R.id.etStore)
+        val picker = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra("storeId", "1").putExtra("store_name", "Wine Hall Arbat"))
+        form.click(R.id.etDate)
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.secondLabel).tap()
+        form.findViewById<EditText>(R.id.nameInput).setText("Anna")
+        form.findViewById<EditText>(R.id.etPhone).setText("9001234567")
+        form.findViewById<EditText>(R.id.cntInput).setText("4")
+        form.findViewById<EditText>(R.id.commentInput).setText("Old world reds")
+        form.click(R.id.btnSingUp)
+        assertTrue("sent", idleUntil { form.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertEquals("Thank you! A sommelier will call you back", shadowOf(form).resultIntent.getStringExtra("message"))
+    }
+}
