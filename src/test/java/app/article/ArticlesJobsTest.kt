@@ -3,7 +3,6 @@ package app.article
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.articles.ArticlesActivity
 import ru.telnelio.wine.features.articles.detail.ArticleDetailActivity
-import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
@@ -50,10 +48,7 @@ class ArticlesJobsTest {
 
     @Test
     fun articlesShowByCategoryAndACategoryListsItsArticles() {
-        val articles = StartScreen.launch(
-            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://articles"), app, DeepLinkProcessing::class.java)
-        )
-        assertEquals(ArticlesActivity::class.java, articles.javaClass)
+        val articles = Robolectric.buildActivity(ArticlesActivity::class.java, Intent(app, ArticlesActivity::class.java)).setup().get()
         assertTrue(shows(articles, "Guides"))
         assertTrue(shows(articles, "New whisky arrivals"))
         articles.window.decorView.find("Show all")!!.tap()

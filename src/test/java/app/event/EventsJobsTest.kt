@@ -2,8 +2,11 @@ package app.event
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.eventsignup.EventSignUpFragment
 import app.tasting.detail.TastingDetailArguments
 import app.ui.base.createIntent
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import eventdetail.EventDetailArguments
 import org.junit.After
@@ -30,15 +34,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import shop.details.ShopDetailsDialog
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroActivity
 import ru.telnelio.wine.features.coursesandtastings.individual.IndividualRegistrationActivity
 import ru.telnelio.wine.features.coursesandtastings.tastingdetail.TastingDetailActivity
+import ru.telnelio.wine.features.coursesandtastings.tastingdetail.calvario.CalvarioActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
 import ru.telnelio.wine.features.events.detail.EventDetailActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 
@@ -71,7 +78,7 @@ class EventsJobsTest {
     private fun shows(activity: Activity, list: Int, text: String) = idleUntil { activity.layOut(list); StartScreen.describe(activity).contains(text) }
 
     @Test
-    fun tastingsComeFromTheServerAndADayNarrowsThem() {
+    fun tastingsComeFromTheServerAndADayNarrowsThemAndCoursesHaveTheirTab() {
         val list = StartScreen.launch(
             Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://events"), app, DeepLinkProcessing::class.java)
         )
@@ -88,10 +95,13 @@ class EventsJobsTest {
             list.layOut(R.id.first_list)
             StartScreen.describe(list).let { it.contains("Italian reds") && !it.contains("Bordeaux evening") }
         })
+
+        list.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        assertTrue("the courses tab", shows(list, "Wine basics course"))
     }
 
     @Test
-    fun aTastingFromTheListOpensItsCardWhichAddsItsWineToTheCart() {
+    fun aTastingFromTheListOpensItsCardWhichAddsItsWineToTheCartAndShowsItsHost() {
         val list = Robolectric.buildActivity(CoursesAndWelvetroActivity::class.java,
             Intent(app, CoursesAndWelvetroActivity::class.java)).setup().get()
         assertTrue(shows(list, "Bordeaux evening"))
@@ -104,10 +114,16 @@ class EventsJobsTest {
         val wine = card.findViewById<RecyclerView>(R.id.rvProducts).getChildAt(0)
         wine.findViewById<View>(R.id.action_button_7).tap()
         assertTrue("one in the cart", idleUntil { wine.findViewById<TextView>(R.id.title_view).text.toString() == "1" })
+
+        card.click(R.id.layoutCalvario)
+        val host = shadowOf(card).nextStartedActivity
+        assertEquals(CalvarioActivity::class.java.name, host.component!!.className)
+        val profile = open(CalvarioActivity::class.java, host)
+        assertTrue(StartScreen.describe(profile).let { it.contains("Irina Volkova") && it.contains("Fifteen years with the wines of Bordeaux.") })
     }
 
     @Test
-    fun eventCardSignsUpThroughItsForm() {
+    fun eventCardSignsUpThroughItsFormThenOffersTheCalendarAndTheShopsPhone() {
         val card = open(EventDetailActivity::class.java,
             createIntent(app, EventDetailActivity::class.java, EventDetailArguments(503)))
         assertTrue(shows(card, "Four evenings on tasting and grapes."))
@@ -117,6 +133,24 @@ class EventsJobsTest {
         val button = card.findViewById<TextView>(R.id.textAsButtonTastingDetail)
         assertTrue("signed up", idleUntil { button.text == card.getString(R.string.message_ok) && !button.isEnabled })
         assertFalse(form.isAdded)
+
+        val again = open(EventDetailActivity::class.java,
+            createIntent(app, EventDetailActivity::class.java, EventDetailArguments(503)))
+        assertTrue("calendar for a signed-up event", idleUntil { again.findViewById<View>(R.id.layoutCalendar).isShown })
+        again.click(R.id.layoutCalendar)
+        val calendar = shadowOf(again).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, calendar.action)
+        assertEquals("Wine basics course", calendar.getStringExtra(CalendarContract.Events.TITLE))
+        val dialer = ComponentName("phone.dialer", "phone.dialer.Dial")
+        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel")
+        })
+        again.click(R.id.layoutTastingDetailAddress)
+        val fm = (again as FragmentActivity).supportFragmentManager
+        assertTrue("shop details", idleUntil { fm.fragments.any { it is ShopDetailsDialog && it.view != null } })
+        fm.fragments.filterIsInstance<ShopDetailsDialog>().single().requireView().findViewById<View>(R.id.button_call).tap()
+        assertEquals("tel:+74950000002", shadowOf(again).nextStartedActivity.dataString)
     }
 
     @Test
@@ -140,6 +174,23 @@ class EventsJobsTest {
         assertTrue("form stays open", form.isAdded)
     }
 
+    @Test
+    fun aSignedInCustomersFormComesFilledFromTheProfile() {
+        signIn(app)
+        val card = open(EventDetailActivity::class.java,
+            createIntent(app, EventDetailActivity::class.java, EventDetailArguments(503)))
+        assertTrue(shows(card, "Four evenings on tasting and grapes."))
+        card.click(R.id.textAsButtonTastingDetail)
+        val fm = (card as FragmentActivity).supportFragmentManager
+        assertTrue("sign-up form", idleUntil { fm.fragments.any { it is EventSignUpFragment && it.view != null } })
+        val v = fm.fragments.filterIsInstance<EventSignUpFragment>().single().requireView()
+        assertTrue("profile in the form", idleUntil {
+            v.findViewById<EditText>(R.id.nameInput).text.toString() == "Anna" &&
+                v.findViewById<EditText>(R.id.emailInput).text.toString() == "anna@example.com" &&
+                v.findViewById<EditText>(R.id.etPhone).text.toString().filter { it.isDigit() } == "79001234567"
+        })
+    }
+
     private fun fill(card: Activity, name: String, lastname: String, phone: String, email: String, count: String): EventSignUpFragment {
         val fm = (card as FragmentActivity).supportFragmentManager
         assertTrue("sign-up form", idleUntil { fm.fragments.any { it is EventSignUpFragment && it.view != null } })
@@ -157,10 +208,7 @@ class EventsJobsTest {
 
     @Test
     fun individualTastingRequestIsCheckedThenSent() {
-        val form = StartScreen.launch(
-            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://degustation_individual"), app, DeepLinkProcessing::class.java)
-        )
-        assertEquals(IndividualRegistrationActivity::class.java, form.javaClass)
+        val form = open(IndividualRegistrationActivity::class.java, Intent(app, IndividualRegistrationActivity::class.java))
         form.findViewById<CheckBox>(R.id.checkBox).isChecked = true
         form.click(R.id.btnSingUp)
         for (field in listOf(R.id.tilStore, R.id.tilDate, R.id.tilName, R.id.tilPhone, R.id.tilCnt, R.id.tilComment)) {

@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import app.promo2.PromoCardArguments
 import app.ui.base.createIntent
@@ -69,7 +72,7 @@ class PromoJobsTest {
     }
 
     @Test
-    fun aPromoWhoseCountdownHasEndedShowsItsProductsAtOnceAndAnUnknownOneTheServersError() {
+    fun aPromoWhoseCountdownHasEndedShowsItsProductsAtOnceAndSearchesAndAnUnknownOneShowsTheServersError() {
         val ended = promo(2)
         assertTrue(shows(ended, "Sweet and sparkling"))
         assertTrue(shows(ended, ended.getString(R.string.signature_completed)))
@@ -79,6 +82,16 @@ class PromoJobsTest {
             products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             products.layout(0, 0, 1080, 2000)
             StartScreen.describe(ended).contains("Lambrusco Amabile Rosso")
+        })
+
+        val search = ended.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
+        search.expandActionView()
+        val query = search.actionView!!.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        query.setText("Lambrusco")
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue("search results", idleUntil {
+            generateSequence { shadowOf(ended).nextStartedActivity }
+                .any { it.dataString == "simplewine://products?search_query=Lambrusco&title=Lambrusco" }
         })
 
         val unknown = promo(99)

@@ -592,6 +592,7 @@ final class Catalog {
         o.add("more_photos", j(List.of(s(e, "image"))));
         o.add("faq", j(List.of(o("title", "How long does it last?", "text", s(e, "time") + " - " + s(e, "time_end")))));
         o.addProperty("age_limit_text", "18+");
+        o.add("calvario", e.get("host"));
         return o;
     }
 }
