@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.eventsignup.EventSignUpFragment
+import app.ui.filter.FilterTypeDialogFragment
 import app.tasting.detail.TastingDetailArguments
 import app.ui.base.createIntent
 import com.google.android.material.tabs.TabLayout
@@ -98,6 +99,25 @@ class EventsJobsTest {
 
         list.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         assertTrue("the courses tab", shows(list, "Wine basics course"))
+    }
+
+    @Test
+    fun aShopChosenInTheFilterNarrowsTheTastingsToThatShop() {
+        val list = open(CoursesAndWelvetroActivity::class.java, Intent(app, CoursesAndWelvetroActivity::class.java))
+        assertTrue(shows(list, R.id.first_list, "Italian reds"))
+        list.click(R.id.actionRow)
+        val fm = (list as FragmentActivity).supportFragmentManager
+        assertTrue("shop filter", idleUntil { fm.fragments.any { it is FilterTypeDialogFragment && it.view != null } })
+        val sheet = fm.fragments.filterIsInstance<FilterTypeDialogFragment>().single().requireView()
+        val shops = sheet.findViewById<RecyclerView>(R.id.filterTypeList)
+        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        shops.layout(0, 0, 1080, 2000)
+        (shops.find("Wine Store Nevsky") as CheckBox).isChecked = true
+        sheet.findViewById<View>(R.id.filterTypeApply).tap()
+        assertTrue("the shop's tasting only", idleUntil {
+            list.layOut(R.id.first_list)
+            StartScreen.describe(list).let { it.contains("Italian reds") && !it.contains("Bordeaux evening") }
+        })
     }
 
     @Test
