@@ -133,10 +133,13 @@ class PushJobsTest {
     }
 
     @Test
-    fun theSupportChatAnswersKeepsItsHistoryAndTakesAPhotoThatOpensFullScreen() {
+    fun theSupportChatSendsOnlyTextAnswersKeepsItsHistoryAndTakesAPhotoThatOpensFullScreen() {
         signIn(app)
         Storage(app, Gson()).putString("DevChatHost", "http://127.0.0.1:${StubServer.chatPort()}/")
         val first = openChat()
+        val send = first.findViewById<View>(R.id.action_button)
+        first.findViewById<EditText>(R.id.search_field).setText("  \n ")
+        assertFalse("nothing to send", send.isEnabled)
         first.findViewById<EditText>(R.id.search_field).setText("Where is my order?")
         first.findViewById<View>(R.id.action_button).tap()
         assertTrue("the answer arrives", idleUntil(8) {

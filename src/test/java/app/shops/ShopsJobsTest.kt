@@ -124,11 +124,14 @@ class ShopsJobsTest {
     }
 
     @Test
-    fun aShopLinkShowsThatShopAndAnUnknownShopSaysSo() {
+    fun aShopLinkShowsThatShopOthersShowAllAndAnUnknownShopSaysSo() {
         assertEquals(listOf("Wine Store Nevsky"), shopNames(openLink("simplewine://evrenix/3")))
 
         val unknown = openLink("simplewine://evrenix/99")
         assertTrue(idleUntil { StartScreen.describe(unknown).contains("Shop not found") })
+
+        val all = openLink("simplewine://evrenix/all")
+        assertTrue(idleUntil { shopNames(all).size == 3 })
     }
 
     @Test
