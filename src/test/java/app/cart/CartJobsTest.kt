@@ -110,6 +110,23 @@ class CartJobsTest {
     }
 
     @Test
+    fun giftBannerTurnsIntoTheGiftOnceTheCartIsBigEnough() {
+        buy(101)
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue("the gift's terms", idleUntil(10) {
+            cart.giftContainer.isShown && cart.giftBanner.tvGiftText.text == "A gift box for orders from 5 000 RUB" })
+        assertFalse(cart.rvCartGift.isShown)
+
+        cart.row(0).editButton.tap()
+        assertTrue(idleUntil(10) { cart.tvSum.text == "4 980 ₽" })
+        cart.row(0).editButton.tap()
+        assertTrue(idleUntil(10) { cart.tvSum.text == "7 470 ₽" })
+        assertTrue("the gift is in", idleUntil(10) { cart.rvCartGift.isShown && !cart.giftContainer.isShown })
+        cart.rvCartGift.measure(0, 0); cart.rvCartGift.layout(0, 0, 1080, 2000)
+        assertTrue(texts(cart.rvCartGift).contains("Gift box for two bottles"))
+    }
+
+    @Test
     fun couponIsAppliedOrRejectedAndRemoved() {
         buy(101)
         val cart = cartOf(open("simplewine://cart"))
