@@ -173,7 +173,9 @@ class CheckoutJobsTest {
         assertTrue("first order", idleUntil(10) { firstScreen.layoutSuccess.isShown })
 
         buy(101)
-        val (checkout, screen) = checkout()
+        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, Intent(app, CheckOutActivity::class.java)).setup().get()
+        val screen = ActivityCheckOutBinding.bind(findRootView(checkout))
+        assertTrue(idleUntil(10) { screen.tvResultTotal.text == "2 490 ₽" })
         pickUpAt(checkout, screen)
         screen.switchBonuses.performClick()
         assertTrue("35 bonuses off", idleUntil(10) { screen.tvResultTotal.text == "2 455 ₽" })
