@@ -5,7 +5,11 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -21,6 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import app.mapscreen.MapMode
+import shop.ShopItem
+import ru.telnelio.wine.features.booking.BookingActivity
+import ru.telnelio.wine.features.orders.details.OrderCardActivity
+import sorting.SortingBottomSheet
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
@@ -28,13 +39,18 @@ import ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryActivity
 import ru.telnelio.wine.features.fullscreen.FullScreenImageActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.reviews.ReviewsActivity
+import ru.telnelio.wine.features.reviews.ReviewsArguments
+import ru.telnelio.wine.features.reviews.add_review.AddReviewActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 
+/** A phone-sized screen: the reviews list needs room under its product header and buy footer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ProductCardJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -106,13 +122,89 @@ class ProductCardJobsTest {
         assertTrue(shows(image, "\"2/3\""))
     }
 
+    /** The row of [list] whose views show [text], after the list is laid out. */
+    private fun RecyclerView.rowShowing(text: String): View {
+        laidOut()
+        return (0 until childCount).map { getChildAt(it) }.first { row -> row.texts().any { it == text } }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
     @Test
-    fun allReviewsShowTheProductsReviews() {
+    fun reviewsListSortsAndCountsALike() {
+        signIn(app)
         val card = openCard()
         assertTrue(shows(card, "Good value on sale."))
         card.findViewById<View>(R.id.frame_container).tap()
-        val reviews = next(card, ReviewsActivity::class.java)
+        val reviews = next(card, ReviewsActivity::class.java) as FragmentActivity
         assertTrue(StartScreen.describe(reviews), shows(reviews, "Great with steak.", "Good value on sale."))
+        val list = reviews.findViewById<RecyclerView>(R.id.items_list)
+        fun order() = list.laidOut().let { list.texts().filter { it == "Great with steak." || it == "Good value on sale." } }
+        assertEquals(listOf("Good value on sale.", "Great with steak."), order())
+
+        reviews.findViewById<View>(R.id.layout_sorting).tap()
+        val sheet = reviews.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().single()
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (options.adapter?.itemCount ?: 0) == 3 })
+        options.rowShowing("Best rated").tap()
+        assertTrue(idleUntil { order() == listOf("Great with steak.", "Good value on sale.") })
+
+        val oleg = list.rowShowing("Good value on sale.")
+        assertEquals("1", oleg.findViewById<TextView>(R.id.brand_text).text.toString())
+        oleg.findViewById<View>(R.id.image_3).tap()
+        assertTrue(idleUntil { list.rowShowing("Good value on sale.").findViewById<TextView>(R.id.brand_text).text.toString() == "2" })
+    }
+
+    @Test
+    fun aReviewWrittenFromTheCardShowsInTheProductsReviews() {
+        signIn(app)
+        val card = openCard(102)
+        assertTrue(shows(card, "Rate"))
+        card.findViewById<View>(R.id.rate_button).tap()
+        val add = next(card, AddReviewActivity::class.java)
+        val tastes = add.findViewById<RecyclerView>(R.id.second_list)
+        assertTrue(idleUntil { (tastes.adapter?.itemCount ?: 0) == 3 })
+        assertTrue("no rating, no sending", !add.findViewById<View>(R.id.button).isEnabled)
+        add.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        tastes.rowShowing("Fruity").tap()
+        add.findViewById<EditText>(R.id.input).setText("Soft cherry, fine with pork.")
+        add.click(R.id.button)
+        assertTrue(idleUntil { add.isFinishing })
+
+        val reviews = Robolectric.buildActivity(ReviewsActivity::class.java, createIntent(app, ReviewsActivity::class.java,
+            ReviewsArguments(ReviewsArguments.ReviewType.ProductReviewType(102)))).setup().get()
+        assertTrue(StartScreen.describe(reviews), shows(reviews, "Soft cherry, fine with pork.", "Anna"))
+    }
+
+    @Test
+    fun reservingInAShopShowsTheResultAndOpensTheOrder() {
+        signIn(app)
+        // the shop as the shop list hands it to the booking screen (ShopDetailsDialog's BookInShop)
+        val shop = ShopItem(1, null, "Arbat", "", "", "", "", "Arbat st. 1", 0, 0, emptyList(), false, false,
+            MapMode.PRODUCT_RESERVE, true, "", "", 55.75, 37.6, "", "", "", false, "", 6, null, emptyList(), false, "")
+        val intent = Intent(app, BookingActivity::class.java).putExtra("productId", 101L).putExtra("shopItem", shop)
+        val booking = Robolectric.buildActivity(BookingActivity::class.java, intent).setup().get()
+        assertTrue(StartScreen.describe(booking), shows(booking, "Chateau Belair Rouge", "Arbat st. 1"))
+        booking.click(R.id.quantity_add)
+        booking.click(R.id.btn_booking)
+        assertTrue(StartScreen.describe(booking), shows(booking, "Reserved", "Pick it up in"))
+        booking.click(R.id.btn_order_detail)
+        next(booking, OrderCardActivity::class.java)
+    }
+
+    @Test
+    fun anUnknownProductShowsTheServersErrorAndClosesTheCard() {
+        val card = Robolectric.buildActivity(ProductCardActivity::class.java,
+            createIntent(app, ProductCardActivity::class.java, ProductCardArguments(999))).setup().get()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals("Product not found", shadowOf(dialog).message.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
+        assertTrue(card.isFinishing)
     }
 
     private fun favouriteIcon(card: Activity) =

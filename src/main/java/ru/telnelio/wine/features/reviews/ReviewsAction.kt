@@ -26,10 +26,10 @@ sealed class ReviewsAction : ContentState {
          */
         data class OnReviewVotedSuccess(
         val id:Int,
-        val likeCount: Int,
         val dislikeCount: Int,
-        val isUserLiked: Boolean,
+        val likeCount: Int,
         val isUserDisliked: Boolean,
+        val isUserLiked: Boolean,
     ):ReviewsAction()
     data class OnEmptyTextMapped(val title: String, val description: String) : ReviewsAction()
     data class OnBuyButtonMapped(val buyButtonState: BuyButtonState) : ReviewsAction()
