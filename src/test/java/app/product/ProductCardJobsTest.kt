@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.addreview.AddReviewScreenArguments
 import app.gallery.FullScreenImageArguments
+import app.mapscreen.MapMode
 import app.product4.ProductCardArguments
 import app.ui.base.createIntent
 import org.junit.After
@@ -27,16 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import app.mapscreen.MapMode
-import shop.ShopItem
-import ru.telnelio.wine.features.booking.BookingActivity
-import ru.telnelio.wine.features.orders.details.OrderCardActivity
-import sorting.SortingBottomSheet
 import ru.telnelio.wine.R
+import ru.telnelio.wine.features.booking.BookingActivity
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
 import ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryActivity
 import ru.telnelio.wine.features.fullscreen.FullScreenImageActivity
+import ru.telnelio.wine.features.orders.details.OrderCardActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.reviews.ReviewsActivity
 import ru.telnelio.wine.features.reviews.ReviewsArguments
@@ -47,6 +46,8 @@ import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
+import shop.ShopItem
+import sorting.SortingBottomSheet
 
 /** A phone-sized screen: the reviews list needs room under its product header and buy footer. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,10 +92,8 @@ class ProductCardJobsTest {
         val main = next(Robolectric.buildActivity(DeepLinkProcessing::class.java, link).setup().get(), ContainerActivity::class.java)
         val card = next(main, ProductCardActivity::class.java)
         assertTrue(idleUntil { card.findViewById<View>(R.id.buy_layout).isShown })
-        shows(card, "Sweetness")
-        println(StartScreen.describe(card))
-        assertTrue(StartScreen.describe(card), shows(card, "Chateau Belair Rouge", "2,490 ₽", "2,990 ₽", "4.6",
-            "Ripe plum and cedar", "Merlot", "Good value on sale."))
+        assertTrue(StartScreen.describe(card), shows(card, "Chateau Belair Rouge", "\"Sale\"", "2,490 ₽", "2,990 ₽",
+            "31 ratings", "Pickup today in 2 shops", "Good value on sale.", "Merlot", "body:", "Beef", "Ripe plum and cedar"))
     }
 
     @Test
@@ -104,7 +103,6 @@ class ProductCardJobsTest {
         assertTrue(idleUntil { card.findViewById<TextView>(R.id.caption_text).text.toString() == "1" })
         card.click(R.id.right_icon)
         assertTrue(idleUntil { card.findViewById<TextView>(R.id.caption_text).text.toString() == "2" })
-        println(StartScreen.describe(card))
     }
 
     @Test
@@ -180,18 +178,24 @@ class ProductCardJobsTest {
         assertTrue(StartScreen.describe(reviews), shows(reviews, "Soft cherry, fine with pork.", "Anna"))
     }
 
+    /** Reserves two of [id] in shop 1 on the booking screen, opened as the shop list opens it (ShopDetailsDialog). */
+    private fun reserveTwo(id: Long, name: String): Activity {
+        val shop = ShopItem(1, null, "Arbat", "", "", "", "", "Arbat st. 1", 0, 0, emptyList(), false, false,
+            MapMode.PRODUCT_RESERVE, true, "", "", 55.75, 37.6, "", "", "", false, "", 6, null, emptyList(), false, "")
+        val intent = Intent(app, BookingActivity::class.java).putExtra("productId", id).putExtra("shopItem", shop)
+        val booking = Robolectric.buildActivity(BookingActivity::class.java, intent).setup().get()
+        assertTrue(StartScreen.describe(booking), shows(booking, name, "Arbat st. 1"))
+        booking.click(R.id.quantity_add)
+        booking.click(R.id.btn_booking)
+        assertTrue(StartScreen.describe(booking), shows(booking, "Reserved", "Pick it up in"))
+        return booking
+    }
+
     @Test
     fun reservingInAShopShowsTheResultAndOpensTheOrder() {
         signIn(app)
         // the shop as the shop list hands it to the booking screen (ShopDetailsDialog's BookInShop)
-        val shop = ShopItem(1, null, "Arbat", "", "", "", "", "Arbat st. 1", 0, 0, emptyList(), false, false,
-            MapMode.PRODUCT_RESERVE, true, "", "", 55.75, 37.6, "", "", "", false, "", 6, null, emptyList(), false, "")
-        val intent = Intent(app, BookingActivity::class.java).putExtra("productId", 101L).putExtra("shopItem", shop)
-        val booking = Robolectric.buildActivity(BookingActivity::class.java, intent).setup().get()
-        assertTrue(StartScreen.describe(booking), shows(booking, "Chateau Belair Rouge", "Arbat st. 1"))
-        booking.click(R.id.quantity_add)
-        booking.click(R.id.btn_booking)
-        assertTrue(StartScreen.describe(booking), shows(booking, "Reserved", "Pick it up in"))
+        val booking = reserveTwo(101, "Chateau Belair Rouge")
         booking.click(R.id.btn_order_detail)
         next(booking, OrderCardActivity::class.java)
     }
@@ -205,6 +209,27 @@ class ProductCardJobsTest {
         assertEquals("Product not found", shadowOf(dialog).message.toString())
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
         assertTrue(card.isFinishing)
+    }
+
+    @Test
+    fun myReviewsShowTheUsersReviewAndOpenItsProduct() {
+        signIn(app)
+        val add = Robolectric.buildActivity(AddReviewActivity::class.java,
+            createIntent(app, AddReviewActivity::class.java, AddReviewScreenArguments(107))).setup().get()
+        assertTrue(idleUntil { add.findViewById<RecyclerView>(R.id.second_list).adapter?.itemCount == 3 })
+        add.findViewById<RatingBar>(R.id.rating_bar).rating = 3f
+        add.findViewById<EditText>(R.id.input).setText("Too sharp for me.")
+        add.click(R.id.button)
+        assertTrue(idleUntil { add.isFinishing })
+
+        // as the profile opens "my reviews"
+        val mine = Robolectric.buildActivity(ReviewsActivity::class.java, createIntent(app, ReviewsActivity::class.java,
+            ReviewsArguments(ReviewsArguments.ReviewType.UserReviewType))).setup().get()
+        assertTrue(StartScreen.describe(mine), shows(mine, "Too sharp for me."))
+        assertTrue("only the user's own", !StartScreen.describe(mine).contains("Great with steak."))
+        mine.findViewById<RecyclerView>(R.id.items_list).rowShowing("Too sharp for me.").tap()
+        val card = next(mine, ProductCardActivity::class.java)
+        assertTrue(shows(card, "Sancerre Les Cailloux"))
     }
 
     private fun favouriteIcon(card: Activity) =
