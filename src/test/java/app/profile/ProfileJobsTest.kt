@@ -165,7 +165,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun orderCardShowsItsItemsAndCancelsTheOrder() {
+    fun orderCardShowsItsItemsCancelsAndRepeatsTheOrder() {
         signIn(app)
         val id = reserve(101)
         val card = open("simplewine://orders/$id")
@@ -175,7 +175,15 @@ class ProfileJobsTest {
         card.findViewById<RecyclerView>(R.id.list).row(app.getString(R.string.order_cancel)).findViewById<View>(R.id.button).tap()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tvRepeat).tap()
-        assertTrue("cancelled", idleUntil { shows(card, "Cancelled") })
+        assertTrue("cancelled", idleUntil { shows(card, "ОТМЕНЁН") })
+
+        val repeat = card.findViewById<View>(R.id.bottom_button)
+        assertTrue("a cancelled order can be repeated", idleUntil { repeat.isShown && repeat.isEnabled })
+        repeat.tap()
+        assertTrue("in the cart", idleUntil { server("cart/small/").contains("\"id\":101") })
+        var cart: Intent? = null
+        assertTrue("the cart opens", idleUntil { cart = shadowOf(card).nextStartedActivity; cart?.action == Intent.ACTION_VIEW })
+        assertEquals("simplewine://cart", cart!!.dataString)
     }
 
     @Test
@@ -294,6 +302,7 @@ class ProfileJobsTest {
         val list = main.list()
         assertTrue(idleUntil { runCatching { list.input(R.string.name).text.toString() == "Anna" }.getOrDefault(false) })
         assertTrue("latin refused", shows(main, app.getString(R.string.__string_skPleaseUseOnlyLetter)))
+        idleUntil(2) { false } // a profile arriving from the server resets the form: let it settle first
 
         list.input(R.string.name).text = "Анна"
         list.input(R.string.lastName).text = "Иванова"
@@ -302,7 +311,7 @@ class ProfileJobsTest {
             android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         assertTrue("date picker", idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondLabel).tap()
-        assertTrue(idleUntil { list.rows().any { it.findViewById<View>(R.id.button_save_profile) != null } })
+        assertTrue("save offered", idleUntil { list.rows().any { it.findViewById<View>(R.id.button_save_profile) != null } })
         list.rows().firstNotNullOf { it.findViewById<View>(R.id.button_save_profile) }.tap()
         assertTrue("saved", idleUntil { server("user/profile/").let { "Иванова" in it && "\"first_name\"" !in it && "Анна" in it } })
     }

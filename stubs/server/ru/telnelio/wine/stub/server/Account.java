@@ -241,7 +241,7 @@ final class Account {
             JsonObject ord = order(r.member(), r.p("order_id"));
             if (!canCancel(ord)) throw fail("This order can no longer be cancelled");
             ord.addProperty("is_canceled", true);
-            ord.addProperty("status", "Cancelled");
+            ord.addProperty("status", "ОТМЕНЁН");
             for (JsonElement l : ord.getAsJsonArray("lines")) {
                 if (i(ord, "store") > 0) shop().stock.get(l.getAsJsonObject().get("id").getAsLong()).merge(i(ord, "store"), i(l.getAsJsonObject(), "qty"), Integer::sum);
             }
