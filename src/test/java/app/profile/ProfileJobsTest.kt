@@ -213,12 +213,18 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun myPurchasesShowWhatTheUserBought() {
+    fun myPurchasesShowWhatTheUserBoughtToBuyAgainAndFavour() {
         signIn(app)
         reserve(101)
         val bought = open("simplewine://bought")
         assertEquals(YouPurchasesActivity::class.java, bought.javaClass)
         assertTrue(idleUntil { shows(bought, "Chateau Belair Rouge") })
+        val product = bought.findViewById<RecyclerView>(R.id.purchases).row("Chateau Belair Rouge")
+
+        product.findViewById<View>(R.id.button).tap()
+        assertTrue("bought again", idleUntil { server("cart/small/").contains("\"id\":101") })
+        product.findViewById<View>(R.id.favorite_button).tap()
+        assertTrue("favourite", idleUntil { server("favorites/").contains("\"favorite_items\":[101]") })
     }
 
     private fun FragmentActivity.list(): RecyclerView {
@@ -232,7 +238,7 @@ class ProfileJobsTest {
 
     /** The signed-in profile tab, then the rows tapped in turn, each on the screen the one before opened. */
     private fun profileThrough(vararg rows: String): FragmentActivity {
-        signIn(app)
+        if (Storage(app, Gson()).getString("USER_TOKEN", null) == null) signIn(app)
         val main = profileTab()
         assertTrue(idleUntil { main.shown() is ProfileFragment && (main.list().adapter?.itemCount ?: 0) > 3 })
         for (row in rows) {
@@ -314,6 +320,20 @@ class ProfileJobsTest {
         assertTrue("save offered", idleUntil { list.rows().any { it.findViewById<View>(R.id.button_save_profile) != null } })
         list.rows().firstNotNullOf { it.findViewById<View>(R.id.button_save_profile) }.tap()
         assertTrue("saved", idleUntil { server("user/profile/").let { "Иванова" in it && "\"first_name\"" !in it && "Анна" in it } })
+    }
+
+    @Test
+    fun notificationHistoryShowsAReceivedPushAndOpensItsLink() {
+        signIn(app)
+        Robolectric.buildService(ru.telnelio.wine.service.messaging.SimpleFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("shop").setMessageId("m1")
+                .addData("title", "Your order is ready").addData("message", "Pick it up today")
+                .addData("clickUrl", "simplewine://orders").build())
+        val main = profileThrough(app.getString(R.string.notifications))
+        assertTrue(idleUntil { shows(main, "Your order is ready") })
+        main.list().row("Your order is ready").tap()
+        var link: Intent? = null
+        assertTrue("link opened", idleUntil { link = shadowOf(main).nextStartedActivity; link?.dataString == "simplewine://orders" })
     }
 
     @Test
