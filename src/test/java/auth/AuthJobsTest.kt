@@ -24,6 +24,14 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
 import com.jakode.verifycodeedittext.VerifyCodeEditText
+import androidx.recyclerview.widget.RecyclerView
+import app.profile.HostFragment
+import app.profile2.ProfileFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.shadows.ShadowDialog
+import app.adapter.DelegatesAdapter
+import app.profile.item.ProfileButtonItem
+import help.HelpFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +51,7 @@ import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 import java.time.Duration
@@ -282,5 +291,24 @@ class AuthJobsTest {
         assertEquals(ContainerActivity::class.java.name, StartScreen.waitForNext(auth)?.component?.className)
         assertTrue(auth.isFinishing)
         assertEquals("anna@example.com", account)
+    }
+
+    @Test
+    fun signingOutFromTheProfileLeavesAGuest() {
+        signIn(app)
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menuProfile
+        val tab = { main.supportFragmentManager.fragments.filterIsInstance<HostFragment>().single().childFragmentManager.fragments }
+        assertTrue("profile", idleUntil { tab().any { it is ProfileFragment } })
+        val list = tab().filterIsInstance<ProfileFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val items = { (list.adapter as DelegatesAdapter).items.orEmpty() }
+        assertTrue(idleUntil { items().any { it is ProfileButtonItem } })
+        val signOut = items().indexOfFirst { it is ProfileButtonItem }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        list.findViewHolderForAdapterPosition(signOut)!!.itemView.tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_loyalty_info).tap()
+        assertTrue("guest", idleUntil { tab().any { it is HelpFragment } })
+        assertNull(account)
     }
 }
