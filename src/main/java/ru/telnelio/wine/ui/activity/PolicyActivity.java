@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import base.BaseToolbarActivity;
 import ru.telnelio.wine.R;
-import web.UriWebViewClient;
+import app.webclient.AppWebViewClient;
 
 /**
  * Shows the privacy policy page in a WebView below the toolbar.
@@ -39,7 +39,7 @@ public class PolicyActivity extends BaseToolbarActivity {
 
         setToolbarTitle(getString(R.string.confidential_title));
 
-        webView.setWebViewClient(new UriWebViewClient(){
+        webView.setWebViewClient(new AppWebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -50,7 +50,7 @@ public class PolicyActivity extends BaseToolbarActivity {
             }
 
             @Override
-            protected boolean shouldOverrideUri(WebView view, Uri uri) {
+            public boolean handleUri(WebView view, Uri uri) {
                 // Returns true for every URI, with no exceptions.
                 return true;
             }

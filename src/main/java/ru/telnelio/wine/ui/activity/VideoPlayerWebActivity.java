@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import bl.BaseActivity;
-import sm.BaseWebViewClient;
+import base.BaseActivity;
+import app.webclient.AppWebViewClient;
 
 import ru.telnelio.wine.R;
 
@@ -52,7 +52,7 @@ public class VideoPlayerWebActivity extends BaseActivity {
 
         setToolbarTitle(getString(R.string.sim_title_privacy_policy));
 
-        webView.setWebViewClient(new BaseWebViewClient() {
+        webView.setWebViewClient(new AppWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -62,7 +62,7 @@ public class VideoPlayerWebActivity extends BaseActivity {
             }
 
             @Override
-            protected boolean handleUrl(WebView view, Uri uri) {
+            public boolean handleUri(WebView view, Uri uri) {
                 return false;
             }
         });

@@ -3162,6 +3162,23 @@ fun eventQRScannerScreenAppear() {
     )
 }
 
+fun eventQRScannerScreenScanSuccessful() {
+    setDefaultParams()
+    if (sendFirebaseEvent) {
+        Firebase.analytics.logEvent(
+            "QRScannerScreenScanSuccessful",
+            ParametersBuilder().bundle
+        )
+    }
+
+    val param = hashMapOf<String, Any?>()
+    setDefaultParams(param)
+    AppMetrica.reportEvent(
+        "QRScannerScreenScanSuccessful",
+        param
+    )
+}
+
 fun eventRateClick() {
     setDefaultParams()
     if (sendFirebaseEvent) {

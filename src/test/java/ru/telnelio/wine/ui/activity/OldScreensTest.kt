@@ -1,0 +1,68 @@
+package ru.telnelio.wine.ui.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.ProgressBar
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.telnelio.wine.R
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.click
+import ru.telnelio.wine.stub.server.StubServer
+
+/** The old generation's screens that nothing of the program starts, opened by intent as Android opens them. */
+@RunWith(RobolectricTestRunner::class)
+class OldScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    @Test
+    fun qrCodeScreenConfirmsTheScanAndClosesWithOk() {
+        val screen = Robolectric.buildActivity(QRCodeActivity::class.java, Intent(app, QRCodeActivity::class.java)).setup().get()
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("QR code scanned"))
+        screen.click(R.id.close_button)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun policyScreenShowsThePrivacyPolicyUnderItsTitle() {
+        val screen = Robolectric.buildActivity(PolicyActivity::class.java, Intent(app, PolicyActivity::class.java)).setup().get()
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("Confidential"))
+        val web = screen.findViewById<WebView>(R.id.web_view)
+        assertEquals("https://store.example/privacy_policy/?naked=Y", shadowOf(web).lastLoadedUrl)
+        // the progress goes once the page has loaded
+        assertEquals(View.VISIBLE, screen.findViewById<ProgressBar>(R.id.progress).visibility)
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        assertEquals(View.GONE, screen.findViewById<ProgressBar>(R.id.progress).visibility)
+    }
+
+    @Test
+    fun videoPlayerPlaysTheGivenUrlAndClosesWithoutOne() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoPlayerWebActivity.start(caller, "https://store.example/video/7")
+        val intent = shadowOf(caller).nextStartedActivity
+        val screen = Robolectric.buildActivity(VideoPlayerWebActivity::class.java, intent).setup().get()
+        assertEquals("https://store.example/video/7", shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertTrue(!screen.isFinishing)
+
+        val bare = Robolectric.buildActivity(VideoPlayerWebActivity::class.java, Intent(app, VideoPlayerWebActivity::class.java)).setup().get()
+        assertTrue(bare.isFinishing)
+    }
+}
