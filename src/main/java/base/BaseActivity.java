@@ -3,6 +3,8 @@ package base;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.Snackbar;
+
 /**
  * The base of the old screens: each names the CoordinatorLayout its messages show in, and titles
  * itself.
@@ -13,5 +15,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setToolbarTitle(String title) {
         setTitle(title);
+    }
+
+    protected void showErrorMessage(String message) {
+        Snackbar.make(getCoordinatorLayout(), message, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -167,6 +167,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
         return this;
     }
 
+    @Override
+    public di.ActivityComponent activityComponent() {
+        return new di.DaggerActivityComponent(profileRepository);
+    }
+
     /**
      * Runs both StateBinder steps on a new view model, as the generated view-model factories do, so that its
      * events see network errors and the session.
@@ -264,7 +269,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
 
     @Override
     public ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel.ViewModelHolder feedCashBackViewModelHolder() {
-        return () -> bind(new ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel(appPreferences.get(), initialDataRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get()));
+        return () -> {
+            ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel viewModel = bind(new ru.telnelio.wine.features.catalog.feed_cash_back.FeedCashBackViewModel(appPreferences.get(), initialDataRepository.get(), gravityFieldRepository.get(), pushNotificationRepository.get()));
+            viewModel.setSearchOutput(searchOutput.get());
+            return viewModel;
+        };
     }
 
     @Override

@@ -203,4 +203,6 @@ public interface AppComponent2 {
     profile.edit.ProfileViewModel.ProfileHost profileEditHost();
 
     ru.telnelio.wine.features.profile.crop_image.CropImageViewModel.Factory cropImageViewModelFactory();
+
+    di.ActivityComponent activityComponent();
 }

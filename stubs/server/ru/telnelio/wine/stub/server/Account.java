@@ -89,6 +89,7 @@ final class Account {
             String type = r.p("notification_type", "");
             if (!type.equals("PUSH") && !type.equals("SMS")) throw fail("Unknown notification type");
             r.member().subscriptions.put("promo_subscribers", type.equals("PUSH"));
+            r.member().notificationType = type;
             return null;
         });
         on("GET", "user/bonuses/", r -> o("loyalty_points", r.member().points));
@@ -437,7 +438,7 @@ final class Account {
             "personal_birthday", u.birthday, "is_card_loyalty", u.card != null, "loyalty_card_number", u.card,
             "qr_loyalty_card_number", u.card, "birthday_can_changed", u.birthday.isEmpty(), "expert", false,
             "group_cache", "retail", "group_cache_name", "Customer", "show_my_address", true,
-            "allow_push_notification", u.subscriptions.get("promo_subscribers"), "allow_sms_notification", false,
+            "allow_push_notification", u.subscriptions.get("promo_subscribers"), "allow_sms_notification", u.notificationType.equals("SMS"),
             "available_notifications", List.of("push", "sms", "email"), "delivery_access", true, "loyalty_points", u.points,
             "segment_id", u.id % 2, "new_messages", o("change_pers_data", "Contact support to change your data"));
     }

@@ -74,6 +74,8 @@ final class Shop {
         int expressPoint;
         boolean expressOn;
         String coupon;
+        /** the channel the user picked for notifications: PUSH or SMS */
+        String notificationType = "PUSH";
         /** the first request of a new guest and its answer, for the app's repeat of it with the new hash */
         String replayKey;
         JsonElement replay;

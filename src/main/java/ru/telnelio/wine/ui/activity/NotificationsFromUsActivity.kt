@@ -5,35 +5,35 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import javax.inject.Inject
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import pf.MvpActivity
-import p5.PresenterProvider
-import jf.AnalyticsProvider
+import base.BaseMvpActivity
+import javax.inject.Provider
+import analytics.AnalyticsProvider
 import dc.NotificationsPresenter
 import dc.NotificationsView
-import hf.ProfileEntity
-import x7.MvpComponent
+import app.user.UserProfileEntity
+import di.ActivityComponent
 import ru.telnelio.wine.R
 
 /**
  * Lets the user pick push or SMS as the delivery channel.
  */
-class NotificationsFromUsActivity : MvpActivity<NotificationsView, NotificationsPresenter>(),
+class NotificationsFromUsActivity : BaseMvpActivity<NotificationsView, NotificationsPresenter>(),
     NotificationsView {
 
     override fun getCoordinatorLayout(): CoordinatorLayout = coordinator
 
     private val coordinator get() = findViewById<CoordinatorLayout>(R.id.coordinator)
     private val deliveryChannelGroup get() = findViewById<RadioGroup>(R.id.deliveryChannelGroup)
-    private val pushRadioButton get() = findViewById<RadioButton>(R.id.pushRadioButton)
-    private val smsRadioButton get() = findViewById<RadioButton>(R.id.smsRadioButton)
+    private val pushRadioButton get() = findViewById<RadioButton>(R.id.rbByPush)
+    private val smsRadioButton get() = findViewById<RadioButton>(R.id.rbBySms)
 
     @Inject
     lateinit var notificationsActivityPresenter: NotificationsPresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<NotificationsPresenter>
+    lateinit var presenterProvider: Provider<NotificationsPresenter>
 
-    override fun injectComponent(mvpComponent: MvpComponent) {
+    override fun injectComponent(mvpComponent: ActivityComponent) {
         mvpComponent.inject(this)
     }
 
@@ -63,13 +63,13 @@ class NotificationsFromUsActivity : MvpActivity<NotificationsView, Notifications
         }
     }
 
-    override fun showProfile(profileEntity: ProfileEntity) {
+    override fun showProfile(profileEntity: UserProfileEntity) {
         // Push takes precedence when both flags are set; with neither set, the buttons keep their
         // current state.
-        if (profileEntity.byPush) {
+        if (profileEntity.allowPushNotification) {
             this.pushRadioButton.isChecked = true
             this.smsRadioButton.isChecked = false
-        } else if (profileEntity.bySms) {
+        } else if (profileEntity.allowSmsNotification) {
             this.pushRadioButton.isChecked = false
             this.smsRadioButton.isChecked = true
         }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.ProgressBar
+import android.widget.RadioButton
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -19,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.stub.server.StubServer
 
 /** The old generation's screens that nothing of the program starts, opened by intent as Android opens them. */
@@ -64,5 +67,28 @@ class OldScreensTest {
 
         val bare = Robolectric.buildActivity(VideoPlayerWebActivity::class.java, Intent(app, VideoPlayerWebActivity::class.java)).setup().get()
         assertTrue(bare.isFinishing)
+    }
+
+    @Test
+    fun notificationChannelScreenShowsAndSendsTheUsersChannel() {
+        signIn(app)
+        val intent = Intent(app, NotificationsFromUsActivity::class.java)
+        val screen = Robolectric.buildActivity(NotificationsFromUsActivity::class.java, intent).setup().get()
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("Notifications from us"))
+        assertTrue("push shown", idleUntil { screen.findViewById<RadioButton>(R.id.rbByPush).isChecked })
+        screen.findViewById<RadioButton>(R.id.rbBySms).performClick()
+        idleUntil(1) { false } // the choice goes to the stand-in
+
+        // the stand-in keeps the channel: opened again, the screen shows SMS
+        val again = Robolectric.buildActivity(NotificationsFromUsActivity::class.java, intent).setup().get()
+        assertTrue("sms shown", idleUntil { again.findViewById<RadioButton>(R.id.rbBySms).isChecked })
+        assertTrue(!again.findViewById<RadioButton>(R.id.rbByPush).isChecked)
+    }
+
+    @Test
+    fun notificationChannelScreenTellsAGuestTheServersAnswer() {
+        val screen = Robolectric.buildActivity(NotificationsFromUsActivity::class.java, Intent(app, NotificationsFromUsActivity::class.java)).setup().get()
+        assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("Please sign in") })
+        assertTrue(!screen.findViewById<RadioButton>(R.id.rbByPush).isChecked && !screen.findViewById<RadioButton>(R.id.rbBySms).isChecked)
     }
 }

@@ -1,0 +1,10 @@
+package di;
+
+import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
+
+/**
+ * Injects the old screens' presenters; the application component hands it out.
+ */
+public interface ActivityComponent {
+    void inject(NotificationsFromUsActivity activity);
+}

@@ -1,0 +1,29 @@
+package di;
+
+import app.favorite.flow.ProfileRepository;
+import dc.NotificationsPresenter;
+import javax.inject.Provider;
+import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
+
+/**
+ * ActivityComponent written in the form Dagger generates, over the application component's scoped
+ * providers: a new presenter for each screen it injects.
+ */
+public final class DaggerActivityComponent implements ActivityComponent {
+
+    private final Provider<ProfileRepository> profileRepository;
+
+    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository) {
+        this.profileRepository = profileRepository;
+    }
+
+    private NotificationsPresenter notificationsPresenter() {
+        return new NotificationsPresenter(profileRepository.get());
+    }
+
+    @Override
+    public void inject(NotificationsFromUsActivity activity) {
+        activity.notificationsActivityPresenter = notificationsPresenter();
+        activity.presenterProvider = this::notificationsPresenter;
+    }
+}
