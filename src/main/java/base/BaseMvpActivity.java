@@ -14,11 +14,9 @@ import ru.telnelio.wine.utils.plugin.DYPlugin;
  */
 public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<V>> extends BaseToolbarActivity {
 
-    private P presenter;
-
     protected abstract void injectComponent(ActivityComponent component);
 
-    protected abstract P createPresenter();
+    protected abstract P getPresenter();
 
     /**
      * The name the screen is reported under to [provider]; null reports nothing.
@@ -32,8 +30,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
     protected void onCreate(Bundle savedInstanceState) {
         injectComponent(((ConfigProvider) getApplication()).getConfig().getAppComponent().activityComponent());
         super.onCreate(savedInstanceState);
-        presenter = createPresenter();
-        presenter.attachView((V) this);
+        getPresenter().attachView((V) this);
     }
 
     @Override
@@ -45,7 +42,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
 
     @Override
     protected void onDestroy() {
-        presenter.detachView();
+        getPresenter().detachView();
         super.onDestroy();
     }
 }

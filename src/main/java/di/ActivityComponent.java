@@ -1,5 +1,6 @@
 package di;
 
+import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
 
 /**
@@ -7,4 +8,6 @@ import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
  */
 public interface ActivityComponent {
     void inject(NotificationsFromUsActivity activity);
+
+    void inject(AllOperationsActivity activity);
 }

@@ -2,7 +2,10 @@ package di;
 
 import app.favorite.flow.ProfileRepository;
 import dc.NotificationsPresenter;
+import operations.AllOperationsPresenter;
 import javax.inject.Provider;
+import ru.telnelio.wine.ui.activity.AllOperationsActivity;
+import ru.telnelio.wine.ui.activity.AllOperationsActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
 
 /**
@@ -25,5 +28,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(NotificationsFromUsActivity activity) {
         activity.notificationsActivityPresenter = notificationsPresenter();
         activity.presenterProvider = this::notificationsPresenter;
+    }
+
+    private AllOperationsPresenter allOperationsPresenter() {
+        return new AllOperationsPresenter(profileRepository.get());
+    }
+
+    @Override
+    public void inject(AllOperationsActivity activity) {
+        AllOperationsActivity_MembersInjector.injectPresenter(activity, allOperationsPresenter());
+        AllOperationsActivity_MembersInjector.injectPresenterProvider(activity, this::allOperationsPresenter);
     }
 }

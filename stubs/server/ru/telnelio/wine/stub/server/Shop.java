@@ -60,6 +60,7 @@ final class Shop {
             u.email = s(e.getAsJsonObject(), "email");
             u.password = s(e.getAsJsonObject(), "password");
             u.name = s(e.getAsJsonObject(), "name");
+            if (e.getAsJsonObject().has("operations")) e.getAsJsonObject().getAsJsonArray("operations").forEach(op -> u.operations.add(op.getAsJsonObject().deepCopy()));
         }
     }
 

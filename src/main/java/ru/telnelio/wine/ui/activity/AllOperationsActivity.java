@@ -14,10 +14,12 @@ import java.util.List;
 import adapter.OperationsAdapter;
 import base.BaseMvpActivity;
 import di.ActivityComponent;
-import operationmodel.Operation;
+import ru.telnelio.wine.service.api.responses.operations.OperationData;
 import operations.AllOperationsPresenter;
 import operations.AllOperationsView;
-import provider.PresenterProvider;
+import javax.inject.Inject;
+import javax.inject.Provider;
+import ru.telnelio.wine.features.orders.details.OrderCardActivity;
 import ru.telnelio.wine.R;
 
 /**
@@ -26,8 +28,10 @@ import ru.telnelio.wine.R;
  */
 public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, AllOperationsPresenter> implements AllOperationsView {
 
+    @Inject
     AllOperationsPresenter presenter;
-    PresenterProvider<AllOperationsPresenter> presenterProvider;
+    @Inject
+    Provider<AllOperationsPresenter> presenterProvider;
     private boolean todayChecked;
     private boolean weekChecked;
     private boolean monthChecked;
@@ -42,7 +46,7 @@ public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, Al
     private TextView yearChip;
 
     private OperationsAdapter adapter;
-    private List<Operation> items;
+    private List<OperationData> items;
 
     @Override
     protected CoordinatorLayout getCoordinatorLayout() {
@@ -50,7 +54,7 @@ public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, Al
     }
 
     @Override
-    protected void injectActivity(final ActivityComponent coreApp) {
+    protected void injectComponent(final ActivityComponent coreApp) {
         coreApp.inject(this);
     }
 
@@ -68,7 +72,7 @@ public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, Al
      * unfiltered list that every filter and showAll starts from.
      */
     @Override
-    public void showOperations(List<Operation> operations) {
+    public void showOperations(List<OperationData> operations) {
         if (operations.size() > 0) {
             items = operations;
             adapter = new OperationsAdapter(operations,

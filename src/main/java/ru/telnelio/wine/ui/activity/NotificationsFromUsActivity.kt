@@ -37,7 +37,7 @@ class NotificationsFromUsActivity : BaseMvpActivity<NotificationsView, Notificat
         mvpComponent.inject(this)
     }
 
-    override fun createPresenter(): NotificationsPresenter = notificationsActivityPresenter
+    override fun getPresenter(): NotificationsPresenter = notificationsActivityPresenter
 
     fun providePresenter(): NotificationsPresenter = presenterProvider.get()
 

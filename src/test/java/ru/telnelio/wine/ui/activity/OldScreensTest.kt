@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
+import ru.telnelio.wine.features.orders.details.OrderCardActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
@@ -90,5 +92,27 @@ class OldScreensTest {
         val screen = Robolectric.buildActivity(NotificationsFromUsActivity::class.java, Intent(app, NotificationsFromUsActivity::class.java)).setup().get()
         assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("Please sign in") })
         assertTrue(!screen.findViewById<RadioButton>(R.id.rbByPush).isChecked && !screen.findViewById<RadioButton>(R.id.rbBySms).isChecked)
+    }
+
+    @Test
+    fun operationsHistoryListsTheUsersBonusesFiltersThemByPeriodAndOpensTheirOrder() {
+        signIn(app)
+        val screen = Robolectric.buildActivity(AllOperationsActivity::class.java, Intent(app, AllOperationsActivity::class.java)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_operations)
+        assertTrue("operations shown", idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("Bonuses for order") && StartScreen.describe(screen).contains("+120"))
+
+        // the operation is older than a year: the year chip hides it, a second tap shows all again
+        screen.click(R.id.tv_year)
+        assertEquals(0, list.adapter!!.itemCount)
+        screen.click(R.id.tv_year)
+        assertEquals(1, list.adapter!!.itemCount)
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(OrderCardActivity::class.java.name, next.component!!.className)
+        assertEquals("1001", next.getStringExtra("itemId"))
     }
 }
