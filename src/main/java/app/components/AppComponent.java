@@ -167,11 +167,6 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
         return this;
     }
 
-    @Override
-    public di.ActivityComponent activityComponent() {
-        return new di.DaggerActivityComponent(profileRepository);
-    }
-
     /**
      * Runs both StateBinder steps on a new view model, as the generated view-model factories do, so that its
      * events see network errors and the session.
@@ -594,5 +589,10 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     @Override
     public ru.telnelio.wine.features.profile.crop_image.CropImageViewModel.Factory cropImageViewModelFactory() {
         return () -> bind(new ru.telnelio.wine.features.profile.crop_image.CropImageViewModel(profileRepository.get()));
+    }
+
+    @Override
+    public di.ActivityComponent activityComponent() {
+        return new di.DaggerActivityComponent(profileRepository);
     }
 }
