@@ -590,4 +590,9 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
     public ru.telnelio.wine.features.profile.crop_image.CropImageViewModel.Factory cropImageViewModelFactory() {
         return () -> bind(new ru.telnelio.wine.features.profile.crop_image.CropImageViewModel(profileRepository.get()));
     }
+
+    @Override
+    public di.ActivityComponent activityComponent() {
+        return new di.DaggerActivityComponent(profileRepository);
+    }
 }

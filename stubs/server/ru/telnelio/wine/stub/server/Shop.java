@@ -61,6 +61,7 @@ final class Shop {
             u.password = s(e.getAsJsonObject(), "password");
             u.name = s(e.getAsJsonObject(), "name");
             if (e.getAsJsonObject().has("card")) u.card = s(e.getAsJsonObject(), "card");
+            if (e.getAsJsonObject().has("operations")) e.getAsJsonObject().getAsJsonArray("operations").forEach(op -> u.operations.add(op.getAsJsonObject().deepCopy()));
         }
     }
 
@@ -75,6 +76,8 @@ final class Shop {
         int expressPoint;
         boolean expressOn;
         String coupon;
+        /** the channel the user picked for notifications: PUSH or SMS */
+        String notificationType = "PUSH";
         /** the first request of a new guest and its answer, for the app's repeat of it with the new hash */
         String replayKey;
         JsonElement replay;
