@@ -1,6 +1,5 @@
 package app.favorite.flow
 
-import ru.telnelio.wine.service.api.responses.BaseResponse
 import android.content.SharedPreferences
 import app.city.CityCache
 import app.local.AppPreferences
@@ -167,42 +166,143 @@ class UserRepositoryImpl(
         appDatabase.getFavoriteDao().deleteAllCities()
     }
 
-    /**
-     * Runs a profile request. handleResponse runs only for a non-null response; a null response is still
-     * reported as Success, with a null value. A non-success response becomes a Failure whose message is the
-     * first server error, or "server error" followed by the inner code when the error list is empty.
-     * Cancellation is rethrown so coroutine cancellation keeps propagating; other throwables are passed to
-     * requestProcessor, logged and returned as a Failure.
-     */
-    private suspend fun <T : BaseResponse> handle(request: suspend () -> T?): Result<T?> = try {
-        val resp = request()
-        if (resp != null) requestProcessor.handleResponse(resp)
-        when {
-            resp == null -> Result.Success(resp)
-            resp.isSuccess() -> Result.Success(resp)
-            else -> Result.Failure(Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}"))
+    override suspend fun loadOperations(): Result<OperationsResponse?> {
+        return try {
+            val resp = profileService.getOperations()
+            // handleResponse runs only for a non-null response. A null response is still reported
+            // as Success, with a null value.
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                // A non-success response becomes a Failure. Its message is the first server error,
+                // or "server error" followed by the inner code when the error list is empty.
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            // Cancellation is rethrown so coroutine cancellation keeps propagating. Without this,
+            // it would be logged and returned as an ordinary Failure.
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
         }
-    } catch (t: Throwable) {
-        if (t is CancellationException) throw t
-        requestProcessor.handleThrowable(t)
-        Logger.logDebugThrowable(t)
-        Result.Failure(t)
     }
 
-    override suspend fun loadOperations(): Result<OperationsResponse?> = handle { profileService.getOperations() }
+    override suspend fun loadReferralInfo(): Result<UserReferralResponse?> {
+        return try {
+            val resp = profileService.getReferralInfo()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun loadReferralInfo(): Result<UserReferralResponse?> = handle { profileService.getReferralInfo() }
+    override suspend fun addDiscountCard(number: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.addDiscountCard(number)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun addDiscountCard(number: String): Result<SimpleResponse?> = handle { profileService.addDiscountCard(number) }
+    override suspend fun changePhone(phone: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.changePhone(phone)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun changePhone(phone: String): Result<SimpleResponse?> = handle { profileService.changePhone(phone) }
+    override suspend fun changePassword(password: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.changePassword(password)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun changePassword(password: String): Result<SimpleResponse?> = handle { profileService.changePassword(password) }
-
-    override suspend fun updatePushNotificationSwitcher(notificationType: String): Result<SimpleResponse?> = handle { profileService.updateNotificationType(notificationType) }
+    override suspend fun updatePushNotificationSwitcher(notificationType: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.updateNotificationType(notificationType)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
     override suspend fun logout(): Result<ResponseLogout?> {
-        val result = handle { profileService.logout() }
+        val result = try {
+            val resp = profileService.logout()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
         // The fetched balance is cleared only after a successful logout. A failed logout keeps
         // showing the current value.
         if (result is Result.Success) {
@@ -216,7 +316,22 @@ class UserRepositoryImpl(
      * variant that returns the response.
      */
     override suspend fun refreshBonusesBalance() {
-        val result = handle { profileService.getBonusesBalance() }
+        val result = try {
+            val resp = profileService.getBonusesBalance()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
         // A failure resets the state to null, so the shown balance falls back to the profile's
         // points instead of keeping an old fetched value.
         when (result) {
@@ -238,26 +353,177 @@ class UserRepositoryImpl(
         // The body holds exactly one entry: the subscription's key mapped to "true" or "false".
         val params = LinkedHashMap<String, String>()
         params[type.key] = enabled.toString()
-        return handle { profileService.updateSubscriptions(params) }
+        return try {
+            val resp = profileService.updateSubscriptions(params)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
     }
 
-    override suspend fun updateUserData(user_first_name: String, user_last_name: String, user_birth_date: String, user_language: String): Result<SimpleResponse?> = handle { profileService.updateUserData(user_first_name, user_last_name, user_birth_date, user_language) }
+    override suspend fun updateUserData(user_first_name: String, user_last_name: String, user_birth_date: String, user_language: String): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.updateUserData(user_first_name, user_last_name, user_birth_date, user_language)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun uploadFile(part: MultipartBody.Part): Result<SimpleResponse?> = handle { profileService.uploadFile(part) }
+    override suspend fun uploadFile(part: MultipartBody.Part): Result<SimpleResponse?> {
+        return try {
+            val resp = profileService.uploadFile(part)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun loadSubscription(): Result<UserSubscribeResponse?> = handle { profileService.getSubscriptions() }
+    override suspend fun loadSubscription(): Result<UserSubscribeResponse?> {
+        return try {
+            val resp = profileService.getSubscriptions()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun checkCard(): Result<ResponseCheckCard?> = handle { profileService.checkCard() }
+    override suspend fun checkCard(): Result<ResponseCheckCard?> {
+        return try {
+            val resp = profileService.checkCard()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun loadLoyaltyProgram(): Result<ResponseLoyaltyProgramInfo?> = handle { profileService.getLoyaltyProgramInfo() }
+    override suspend fun loadLoyaltyProgram(): Result<ResponseLoyaltyProgramInfo?> {
+        return try {
+            val resp = profileService.getLoyaltyProgramInfo()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun loadDiscountCard(): Result<ResponseGetDiscountCard?> = handle { profileService.getDiscountCard() }
+    override suspend fun loadDiscountCard(): Result<ResponseGetDiscountCard?> {
+        return try {
+            val resp = profileService.getDiscountCard()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    override suspend fun loadProfileBanners(): Result<ResponseProfileBanners?> = handle { profileService.getProfileBanners() }
+    override suspend fun loadProfileBanners(): Result<ResponseProfileBanners?> {
+        return try {
+            val resp = profileService.getProfileBanners()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
-    // Favorites are requested 100 per page, and the caller supplies only the page number and
-    // optional link.
-    override suspend fun loadFavoriteProducts(page: Int, linkRaw: String?): Result<FavoritesProductsResponse?> = handle { profileService.getFavoriteProducts(page, 100, linkRaw) }
+    override suspend fun loadFavoriteProducts(page: Int, linkRaw: String?): Result<FavoritesProductsResponse?> {
+        return try {
+            // Favorites are requested 100 per page, and the caller supplies only the page number
+            // and optional link.
+            val resp = profileService.getFavoriteProducts(page, 100, linkRaw)
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
     override suspend fun syncProfile() {
         // Always passes true, and any result or exception is left to the caller.
@@ -267,7 +533,22 @@ class UserRepositoryImpl(
     override suspend fun syncFavoriteProducts() {
         // An unauthorized user triggers no request and no change to the local favorites.
         if (!isUserAuthorized()) return
-        val result = handle { profileService.getFavorites() }
+        val result = try {
+            val resp = profileService.getFavorites()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
         when (result) {
             is Result.Success -> {
                 val favorites = result.value!!.data?.favorites
@@ -310,7 +591,22 @@ class UserRepositoryImpl(
         if (cached != null && !force && updatedAt != 0L && elapsed < PROFILE_CACHE_TTL) {
             return Result.Success(cached.toDomainProfile())
         }
-        val result = handle { profileService.getProfile() }
+        val result = try {
+            val resp = profileService.getProfile()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
         // A Failure returns early, so none of the preferences, analytics or database writes below
         // run. A success whose data is null also returns a Failure, carrying a
         // NullPointerException.
@@ -376,7 +672,24 @@ class UserRepositoryImpl(
         return Result.Success(entity.toDomainProfile())
     }
 
-    override suspend fun fetchBonusesBalance(): Result<ResponseBonusesBalance?> = handle { profileService.getBonusesBalance() }
+    override suspend fun fetchBonusesBalance(): Result<ResponseBonusesBalance?> {
+        return try {
+            val resp = profileService.getBonusesBalance()
+            if (resp != null) requestProcessor.handleResponse(resp)
+            when {
+                resp == null -> Result.Success(resp)
+                resp.isSuccess() -> Result.Success(resp)
+                else -> Result.Failure(
+                    Exception(resp.getErrors().firstOrNull() ?: "server error ${resp.getInnerCode()}")
+                )
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logDebugThrowable(t)
+            Result.Failure(t)
+        }
+    }
 
     override suspend fun clearData() {
         profileService.clearData()
