@@ -187,12 +187,17 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun loyaltyCardShowsNumberBalanceAndTheProgramme() {
+    fun loyaltyCardShowsNumberBalanceQrAndTheProgramme() {
         signIn(app)
         val card = open("simplewine://discount_card")
         assertEquals(LoyaltyCardActivity::class.java, card.javaClass)
         assertTrue(idleUntil { shows(card, "C1000") })
         assertTrue("balance", shows(card, "Bonuses expire in a year"))
+        assertTrue(shadowOf(card).clickMenuItem(R.id.menu_item_info))
+        assertTrue("QR", idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        val qr = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.ImageView>(R.id.qr_code)
+        assertTrue("QR drawn", (qr.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width > 0)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
         card.click(R.id.tv_subtitle)
         val info = StartScreen.waitForNext(card, 3)!!
         assertEquals(LoyaltyInfoActivity::class.java.name, info.component!!.className)
