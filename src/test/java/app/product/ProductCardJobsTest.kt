@@ -118,6 +118,8 @@ class ProductCardJobsTest {
             FullScreenImageActivity::class.java, FullScreenImageArguments(1, listOf("/img/a.png", "/img/b.png", "/img/c.png")))
         ).setup().get()
         assertTrue(shows(image, "\"2/3\""))
+        image.findViewById<ViewPager2>(R.id.pager_3).currentItem = 2
+        assertTrue(shows(image, "\"3/3\""))
     }
 
     /** The row of [list] whose views show [text], after the list is laid out. */
@@ -241,7 +243,7 @@ class ProductCardJobsTest {
         assertEquals(R.drawable.heart_white, favouriteIcon(card))
         shadowOf(card).clickMenuItem(R.id.item_favourite)
         assertTrue(idleUntil { favouriteIcon(card) == R.drawable.heart_filled_white })
-        Thread.sleep(500)
+        idleUntil(3) { false } // the server's answer reaches the stored favourites
         val again = openCard()
         assertTrue(idleUntil { favouriteIcon(again) == R.drawable.heart_filled_white })
 
