@@ -1,6 +1,7 @@
 package di;
 
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
+import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
 
 /**
@@ -10,4 +11,6 @@ public interface ActivityComponent {
     void inject(NotificationsFromUsActivity activity);
 
     void inject(AllOperationsActivity activity);
+
+    void inject(DevActivity activity);
 }

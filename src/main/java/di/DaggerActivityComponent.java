@@ -1,11 +1,15 @@
 package di;
 
 import app.favorite.flow.ProfileRepository;
+import app.local.AppPreferences;
+import dev.DevPresenter;
 import dc.NotificationsPresenter;
 import operations.AllOperationsPresenter;
 import javax.inject.Provider;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.DevActivity;
+import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
 
 /**
@@ -15,9 +19,11 @@ import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
 public final class DaggerActivityComponent implements ActivityComponent {
 
     private final Provider<ProfileRepository> profileRepository;
+    private final Provider<AppPreferences> appPreferences;
 
-    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository) {
+    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences) {
         this.profileRepository = profileRepository;
+        this.appPreferences = appPreferences;
     }
 
     private NotificationsPresenter notificationsPresenter() {
@@ -38,5 +44,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(AllOperationsActivity activity) {
         AllOperationsActivity_MembersInjector.injectPresenter(activity, allOperationsPresenter());
         AllOperationsActivity_MembersInjector.injectPresenterProvider(activity, this::allOperationsPresenter);
+    }
+
+    private DevPresenter devPresenter() {
+        return new DevPresenter(appPreferences.get());
+    }
+
+    @Override
+    public void inject(DevActivity activity) {
+        DevActivity_MembersInjector.injectPresenter(activity, devPresenter());
+        DevActivity_MembersInjector.injectPresenterProvider(activity, this::devPresenter);
     }
 }

@@ -593,6 +593,11 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
 
     @Override
     public di.ActivityComponent activityComponent() {
-        return new di.DaggerActivityComponent(profileRepository);
+        return new di.DaggerActivityComponent(profileRepository, appPreferences);
+    }
+
+    @Override
+    public ru.telnelio.wine.features.example.ExampleViewModel.Factory exampleViewModelFactory() {
+        return text -> bind(new ru.telnelio.wine.features.example.ExampleViewModel(text));
     }
 }

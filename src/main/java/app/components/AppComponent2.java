@@ -205,4 +205,6 @@ public interface AppComponent2 {
     ru.telnelio.wine.features.profile.crop_image.CropImageViewModel.Factory cropImageViewModelFactory();
 
     di.ActivityComponent activityComponent();
+
+    ru.telnelio.wine.features.example.ExampleViewModel.Factory exampleViewModelFactory();
 }

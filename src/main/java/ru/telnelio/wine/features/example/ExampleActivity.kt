@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import base.BaseActivity
-import base.UiEvent
+import app.ui.base.BaseActivity
+import app.ui.base.UiEvent
 import app.util2.setOnDebouncedClickListener
 import extensions.showMessage
 import app.logging.Logger
@@ -20,13 +20,13 @@ class ExampleActivity : BaseActivity<ExampleViewState>(R.layout.activity_example
      * The factory block runs only when no ViewModel is stored yet, so "hi all" is passed on first
      * creation only and the instance survives configuration changes.
      */
-    private val viewModel: ExampleViewModel by viewModels {
+    override val viewModel: ExampleViewModel by viewModels {
         viewModelFactory {
             initializer {
 
                 //получаем сабкомпонент
                 val coreComponent = (application as ConfigProvider).config
-                val appComponent = coreComponent.appComponent()
+                val appComponent = coreComponent.appComponent
 
                 //передаем данные через конструктор
                 appComponent.exampleViewModelFactory().create("hi all")
@@ -34,9 +34,9 @@ class ExampleActivity : BaseActivity<ExampleViewState>(R.layout.activity_example
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding = ActivityExampleBinding.inflate(layoutInflater)
-        // binding is lateinit, so render and getRootView throw if called before this assignment.
+        // binding is lateinit, so render and getSnackbarAnchor throw if called before this assignment.
         setContentView(binding.root)
 
         binding.btnOk.setOnDebouncedClickListener {
@@ -57,18 +57,18 @@ class ExampleActivity : BaseActivity<ExampleViewState>(R.layout.activity_example
         }
     }
 
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         // Used as a statement, so unmatched events are ignored silently.
         when (event) {
             is ExampleEvent.ShowMessageEvent -> showMessage(message = event.message)
         }
     }
 
-    override fun getRootView(): ConstraintLayout {
+    override fun getSnackbarAnchor(): ConstraintLayout {
         return binding.root
     }
 
-    override fun getViewModelInstance(): ExampleViewModel {
+    fun getViewModelInstance(): ExampleViewModel {
         return viewModel
     }
 }

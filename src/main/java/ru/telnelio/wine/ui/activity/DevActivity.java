@@ -1,6 +1,6 @@
 package ru.telnelio.wine.ui.activity;
 
-import alerts.MessageType;
+import message.MessageType;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,14 +35,14 @@ import ru.telnelio.wine.R;
 import ru.telnelio.wine.features.example.ExampleActivity;
 import ru.telnelio.wine.features.splash.SplashActivity;
 
-import s8.a_2;
+import javax.inject.Provider;
 
 import stands.StandsAdapter;
 
 public class DevActivity extends BaseMviActivity<DevView, DevPresenter> implements DevView {
 
     @Inject
-    a_2<DevPresenter> presenterProvider;
+    Provider<DevPresenter> presenterProvider;
     @Inject
     DevPresenter presenter;
 
@@ -128,8 +128,8 @@ public class DevActivity extends BaseMviActivity<DevView, DevPresenter> implemen
     }
 
     @Override
-    protected void inject(ActivityComponent component) {
-        component.injectDev(this);
+    protected void injectComponent(ActivityComponent component) {
+        component.inject(this);
     }
 
     @Override

@@ -3,7 +3,9 @@ package ru.telnelio.wine.ui.activity
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
+import android.widget.CheckedTextView
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.view.View
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.local.Storage
+import com.google.gson.Gson
 import ru.telnelio.wine.R
+import ru.telnelio.wine.features.example.ExampleActivity
 import ru.telnelio.wine.features.orders.details.OrderCardActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
@@ -114,5 +119,30 @@ class OldScreensTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(OrderCardActivity::class.java.name, next.component!!.className)
         assertEquals("1001", next.getStringExtra("itemId"))
+    }
+
+    @Test
+    fun developerMenuPointsTheAppAtTheChosenStandAndOpensTheExample() {
+        val screen = Robolectric.buildActivity(DevActivity::class.java, Intent(app, DevActivity::class.java)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvStands)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as CheckedTextView
+        assertEquals("https://stand.example", row.text.toString())
+        assertTrue("the stand-in is in use", !row.isChecked)
+        screen.click(R.id.button_mvi_show)
+        assertEquals(ExampleActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // not on to the restart, 500 ms later
+        assertEquals("https://stand.example", Storage(app, Gson()).getString("DevHost", null))
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("#snackbar_text \"Перезапуск приложения\""))
+    }
+
+    @Test
+    fun exampleScreenShowsItsTextAndHandsItBackOnOk() {
+        val screen = Robolectric.buildActivity(ExampleActivity::class.java, Intent(app, ExampleActivity::class.java)).setup().get()
+        assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("#tvInfo \"hi all\"") })
+        screen.click(R.id.btnOk)
+        assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("#snackbar_text \"hi all\"") })
     }
 }

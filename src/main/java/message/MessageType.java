@@ -1,0 +1,8 @@
+package message;
+
+/**
+ * The kind of a message shown to the user.
+ */
+public enum MessageType {
+    WARNING
+}
