@@ -2,6 +2,7 @@ package di;
 
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.DevActivity;
+import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
 
 /**
@@ -13,4 +14,6 @@ public interface ActivityComponent {
     void inject(AllOperationsActivity activity);
 
     void inject(DevActivity activity);
+
+    void inject(MailingManagementActivity activity);
 }

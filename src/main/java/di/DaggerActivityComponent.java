@@ -2,6 +2,7 @@ package di;
 
 import app.favorite.flow.ProfileRepository;
 import app.local.AppPreferences;
+import bc.MailingManagementPresenter;
 import dev.DevPresenter;
 import dc.NotificationsPresenter;
 import operations.AllOperationsPresenter;
@@ -10,6 +11,7 @@ import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
 
 /**
@@ -54,5 +56,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(DevActivity activity) {
         DevActivity_MembersInjector.injectPresenter(activity, devPresenter());
         DevActivity_MembersInjector.injectPresenterProvider(activity, this::devPresenter);
+    }
+
+    private MailingManagementPresenter mailingManagementPresenter() {
+        return new MailingManagementPresenter(profileRepository.get());
+    }
+
+    @Override
+    public void inject(MailingManagementActivity activity) {
+        activity.mailingManagementActivityPresenter = mailingManagementPresenter();
+        activity.presenterProvider = this::mailingManagementPresenter;
     }
 }

@@ -4,18 +4,17 @@ import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import javax.inject.Inject
 import android.widget.CompoundButton
-import pf.MvpActivity
-import p5.PresenterProvider
-import jf.AnalyticsProvider
+import base.BaseMvpActivity
+import javax.inject.Provider
+import analytics.AnalyticsProvider
 import bc.MailingManagementPresenter
 import bc.MailingManagementView
-import de.SubscriptionSettings
-import x7.MvpComponent
+import ru.telnelio.wine.service.repository.entities.api.user.UserSubscribeApi
+import di.ActivityComponent
 import ru.telnelio.wine.R
-import ru.telnelio.wine.utils.plugin.AFPlugin
 import ru.telnelio.wine.utils.plugin.DYPlugin
 
-class MailingManagementActivity : MvpActivity<MailingManagementView, MailingManagementPresenter>(),
+class MailingManagementActivity : BaseMvpActivity<MailingManagementView, MailingManagementPresenter>(),
     MailingManagementView {
 
     override fun getCoordinatorLayout(): CoordinatorLayout = coordinator
@@ -33,19 +32,18 @@ class MailingManagementActivity : MvpActivity<MailingManagementView, MailingMana
     lateinit var mailingManagementActivityPresenter: MailingManagementPresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<MailingManagementPresenter>
+    lateinit var presenterProvider: Provider<MailingManagementPresenter>
 
-    override fun injectComponent(mvpComponent: MvpComponent) {
-        mvpComponent.inject(this)
+    override fun injectComponent(component: ActivityComponent) {
+        component.inject(this)
     }
 
-    override fun createPresenter(): MailingManagementPresenter = mailingManagementActivityPresenter
+    override fun getPresenter(): MailingManagementPresenter = mailingManagementActivityPresenter
 
     fun providePresenter(): MailingManagementPresenter = presenterProvider.get()
 
     override fun getScreenName(analytics: AnalyticsProvider?): String? = when (analytics) {
         AnalyticsProvider.DY -> DYPlugin.SCREENS.MAILING_MANAGEMENT_ACTIVITY.value
-        AnalyticsProvider.AF -> AFPlugin.SCREENS.MAILING_MANAGEMENT_ACTIVITY.value
         AnalyticsProvider.CRASHLYTICS -> "MailingManagementActivity"
         else -> null
     }
@@ -140,15 +138,15 @@ class MailingManagementActivity : MvpActivity<MailingManagementView, MailingMana
      * switchListening turns on only after the switches are set, so applying the server state on
      * the first call sends no updates back.
      */
-    override fun showSubscriptions(data: SubscriptionSettings) {
+    override fun showSubscriptions(data: UserSubscribeApi) {
         // With every mailing off only allSwitch is checked; the three mailing switches keep
         // whatever state they already had.
-        if (!data.promo && !data.longread && !data.pl)
+        if (!data.promoSubscribers && !data.longreadSubscribers && !data.plSubscribers)
             this.allSwitch.isChecked = true
         else {
-            this.promoSwitch.isChecked = data.promo
-            this.longreadSwitch.isChecked = data.longread
-            this.plSwitch.isChecked = data.pl
+            this.promoSwitch.isChecked = data.promoSubscribers
+            this.longreadSwitch.isChecked = data.longreadSubscribers
+            this.plSwitch.isChecked = data.plSubscribers
         }
         this.switchListening = true
     }

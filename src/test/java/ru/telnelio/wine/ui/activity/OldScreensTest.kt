@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.CheckedTextView
+import android.widget.CompoundButton
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.view.View
@@ -144,5 +145,28 @@ class OldScreensTest {
         assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("#tvInfo \"hi all\"") })
         screen.click(R.id.btnOk)
         assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("#snackbar_text \"hi all\"") })
+    }
+
+    @Test
+    fun mailingScreenShowsTheUsersMailingsAndSendsEachChange() {
+        signIn(app)
+        val intent = Intent(app, MailingManagementActivity::class.java)
+        fun open() = Robolectric.buildActivity(MailingManagementActivity::class.java, intent).setup().get()
+        fun Activity.on(id: Int) = findViewById<CompoundButton>(id).isChecked
+        val screen = open()
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("Mailing management"))
+        assertTrue("promo shown", idleUntil { screen.on(R.id.promoSwitch) })
+        assertTrue(!screen.on(R.id.longreadSwitch) && !screen.on(R.id.plSwitch) && !screen.on(R.id.allSwitch))
+        screen.findViewById<CompoundButton>(R.id.longreadSwitch).performClick()
+        idleUntil(1) { false } // the change goes to the stand-in
+
+        val again = open()
+        assertTrue("longread kept", idleUntil { again.on(R.id.longreadSwitch) && again.on(R.id.promoSwitch) })
+        // "all" unsubscribes from every mailing: the three switches go off, and the stand-in keeps none
+        again.findViewById<CompoundButton>(R.id.allSwitch).performClick()
+        assertTrue(!again.on(R.id.promoSwitch) && !again.on(R.id.longreadSwitch) && !again.on(R.id.plSwitch))
+        idleUntil(1) { false }
+        val third = open()
+        assertTrue("none kept", idleUntil { third.on(R.id.allSwitch) })
     }
 }
