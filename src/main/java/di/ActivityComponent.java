@@ -1,6 +1,8 @@
 package di;
 
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
+import ru.telnelio.wine.ui.activity.DevActivity;
+import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
 
 /**
@@ -10,4 +12,8 @@ public interface ActivityComponent {
     void inject(NotificationsFromUsActivity activity);
 
     void inject(AllOperationsActivity activity);
+
+    void inject(DevActivity activity);
+
+    void inject(MailingManagementActivity activity);
 }
