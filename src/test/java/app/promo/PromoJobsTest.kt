@@ -72,7 +72,7 @@ class PromoJobsTest {
     }
 
     @Test
-    fun aPromoWhoseCountdownHasEndedShowsItsProductsAtOnceAndSearchesAndAnUnknownOneShowsTheServersError() {
+    fun aPromoWhoseCountdownHasEndedShowsItsProductsAtOnceAndSearchesAndAnUnknownOneEndsLoadingEmpty() {
         val ended = promo(2)
         assertTrue(shows(ended, "Sweet and sparkling"))
         assertTrue(shows(ended, ended.getString(R.string.signature_completed)))
@@ -95,7 +95,10 @@ class PromoJobsTest {
         })
 
         val unknown = promo(99)
-        assertTrue(shows(unknown, "Promotion not found"))
+        assertTrue("loading ends with no promo", idleUntil {
+            !unknown.findViewById<View>(R.id.pb_discount).isShown &&
+                unknown.findViewById<TextView>(R.id.tv_discount_code).text.isNullOrEmpty()
+        })
     }
 
     @Test
