@@ -108,6 +108,7 @@ class ProductCardJobsTest {
     @Test
     fun tappingThePhotoOpensTheGalleryAndTheFullScreenImageCountsPhotos() {
         val card = openCard()
+        assertTrue("photos", idleUntil { card.findViewById<ViewPager2>(R.id.pager)?.getChildAt(0) != null })
         val pager = card.findViewById<ViewPager2>(R.id.pager)
         val page = (pager.getChildAt(0) as RecyclerView).laidOut().findViewHolderForAdapterPosition(0)!!.itemView
         page.findViewById<View>(R.id.image).tap()
