@@ -1,7 +1,9 @@
 package di;
 
 import app.favorite.flow.ProfileRepository;
+import app.home2.HomeRepository;
 import app.local.AppPreferences;
+import banner.BannerCardPresenter;
 import bc.MailingManagementPresenter;
 import dev.DevPresenter;
 import dc.NotificationsPresenter;
@@ -9,6 +11,8 @@ import operations.AllOperationsPresenter;
 import javax.inject.Provider;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.BannerCardActivity;
+import ru.telnelio.wine.ui.activity.BannerCardActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
@@ -22,10 +26,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private final Provider<ProfileRepository> profileRepository;
     private final Provider<AppPreferences> appPreferences;
+    private final Provider<HomeRepository> homeRepository;
 
-    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences) {
+    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<HomeRepository> homeRepository) {
         this.profileRepository = profileRepository;
         this.appPreferences = appPreferences;
+        this.homeRepository = homeRepository;
     }
 
     private NotificationsPresenter notificationsPresenter() {
@@ -66,5 +72,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(MailingManagementActivity activity) {
         activity.mailingManagementActivityPresenter = mailingManagementPresenter();
         activity.presenterProvider = this::mailingManagementPresenter;
+    }
+
+    private BannerCardPresenter bannerCardPresenter() {
+        return new BannerCardPresenter(homeRepository.get(), appPreferences.get());
+    }
+
+    @Override
+    public void inject(BannerCardActivity activity) {
+        BannerCardActivity_MembersInjector.injectPresenter(activity, bannerCardPresenter());
+        BannerCardActivity_MembersInjector.injectPresenterProvider(activity, this::bannerCardPresenter);
     }
 }

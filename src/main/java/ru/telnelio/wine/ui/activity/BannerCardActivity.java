@@ -24,10 +24,11 @@ import banner.BannerCardView;
 import bannermodel.Banner;
 import base.BaseMvpToolbarActivity;
 import di.ActivityComponent;
-import provider.PresenterProvider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 import ru.telnelio.wine.R;
+import app.util2.DateRangeFormatter;
 import util.ImageWidth;
-import util.TextFormatter;
 
 /**
  * Banner detail screen. The toolbar fades between transparent and the toolbar colour as the header
@@ -35,8 +36,10 @@ import util.TextFormatter;
  */
 public class BannerCardActivity extends BaseMvpToolbarActivity<BannerCardView, BannerCardPresenter> implements BannerCardView, AppBarLayout.OnOffsetChangedListener {
 
+    @Inject
     BannerCardPresenter presenter;
-    PresenterProvider<BannerCardPresenter> presenterProvider;
+    @Inject
+    Provider<BannerCardPresenter> presenterProvider;
 
     private AppBarLayout appBar;
     private CoordinatorLayout coordinator;
@@ -52,12 +55,12 @@ public class BannerCardActivity extends BaseMvpToolbarActivity<BannerCardView, B
     }
 
     @Override
-    protected void injectScreen(final ActivityComponent coreApp) {
+    protected void injectComponent(final ActivityComponent coreApp) {
         coreApp.inject(this);
     }
 
     @Override
-    protected BannerCardPresenter getScreenPresenter() {
+    protected BannerCardPresenter getPresenter() {
         return presenter;
     }
 
@@ -74,7 +77,7 @@ public class BannerCardActivity extends BaseMvpToolbarActivity<BannerCardView, B
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             int value = extras.getInt("itemId");
-            getScreenPresenter().loadBanner(value);
+            getPresenter().loadBanner(value);
         }
 
         backImage = findViewById(R.id.image);
@@ -95,7 +98,7 @@ public class BannerCardActivity extends BaseMvpToolbarActivity<BannerCardView, B
     public void showBanner(String baseUrl, final Banner mediaItem) {
         nameView.setText(mediaItem.name);
         if (mediaItem.description != null && !mediaItem.description.trim().isEmpty()) {
-            descriptionView.setText(TextFormatter.fromHtml(mediaItem.description));
+            descriptionView.setText(DateRangeFormatter.fromHtml(mediaItem.description));
             descriptionLayout.setVisibility(View.VISIBLE);
         } else {
             descriptionLayout.setVisibility(View.GONE);
