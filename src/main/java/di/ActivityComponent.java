@@ -2,6 +2,7 @@ package di;
 
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.BannerCardActivity;
+import ru.telnelio.wine.ui.activity.BrandCardActivity;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
@@ -19,4 +20,6 @@ public interface ActivityComponent {
     void inject(MailingManagementActivity activity);
 
     void inject(BannerCardActivity activity);
+
+    void inject(BrandCardActivity activity);
 }

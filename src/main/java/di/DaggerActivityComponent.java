@@ -5,14 +5,18 @@ import app.home2.HomeRepository;
 import app.local.AppPreferences;
 import banner.BannerCardPresenter;
 import bc.MailingManagementPresenter;
+import brand.BrandCardPresenter;
 import dev.DevPresenter;
 import dc.NotificationsPresenter;
 import operations.AllOperationsPresenter;
 import javax.inject.Provider;
+import wine.category.CategoryRepository;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.BannerCardActivity;
 import ru.telnelio.wine.ui.activity.BannerCardActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.BrandCardActivity;
+import ru.telnelio.wine.ui.activity.BrandCardActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
@@ -27,11 +31,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private final Provider<ProfileRepository> profileRepository;
     private final Provider<AppPreferences> appPreferences;
     private final Provider<HomeRepository> homeRepository;
+    private final Provider<CategoryRepository> categoryRepository;
 
-    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<HomeRepository> homeRepository) {
+    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<HomeRepository> homeRepository, Provider<CategoryRepository> categoryRepository) {
         this.profileRepository = profileRepository;
         this.appPreferences = appPreferences;
         this.homeRepository = homeRepository;
+        this.categoryRepository = categoryRepository;
     }
 
     private NotificationsPresenter notificationsPresenter() {
@@ -82,5 +88,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(BannerCardActivity activity) {
         BannerCardActivity_MembersInjector.injectPresenter(activity, bannerCardPresenter());
         BannerCardActivity_MembersInjector.injectPresenterProvider(activity, this::bannerCardPresenter);
+    }
+
+    private BrandCardPresenter brandCardPresenter() {
+        return new BrandCardPresenter(categoryRepository.get(), appPreferences.get());
+    }
+
+    @Override
+    public void inject(BrandCardActivity activity) {
+        BrandCardActivity_MembersInjector.injectPresenter(activity, brandCardPresenter());
+        BrandCardActivity_MembersInjector.injectPresenterProvider(activity, this::brandCardPresenter);
     }
 }

@@ -2,6 +2,7 @@ package app.backend
 
 import retrofit2.http.GET
 import retrofit2.http.Path
+import ru.telnelio.wine.service.api.responses.brands.BrandDetailResponse
 import ru.telnelio.wine.service.api.responses.categories.CategoriesResponse
 import ru.telnelio.wine.service.api.responses.categories.SubCategoriesResponse
 
@@ -17,4 +18,9 @@ interface CategoryApi2 {
 
     @GET("api/v3/categories/list/")
     suspend fun getCategories(): CategoriesResponse
+
+    @GET("api/v3/brands/{Id}/")
+    suspend fun getBrand(
+        @Path("Id") itemId: Int
+    ): BrandDetailResponse
 }

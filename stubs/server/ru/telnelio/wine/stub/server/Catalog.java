@@ -162,6 +162,12 @@ final class Catalog {
             return o("name", s(a, "name"), "date", s(a, "date"), "image", s(a, "image"), "list", List.of(
                 o("header_block", articleItem(a)), o("html", s(a, "html"), "product", prods)));
         });
+        // brands: a brand's products are those of its maker
+        on("GET", "brands/{}/", r -> {
+            JsonObject b = list("brands").stream().filter(x -> i(x, "id") == r.argLong(0)).findFirst().orElseThrow(() -> fail("Brand not found"));
+            return o("id", i(b, "id"), "name", s(b, "name"), "description", s(b, "description"), "detail_picture", s(b, "image"),
+                "preview_picture", s(b, "image"), "video_link", s(b, "video"), "product_list_link", "/v3/products/?filter[brand]=" + s(b, "name"));
+        });
         // promos
         on("GET", "promo/{}/", r -> {
             JsonObject pr = promo((int) r.argLong(0)).deepCopy();

@@ -16,13 +16,16 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.appbar.AppBarLayout;
 
+import app.catalog.CatalogArguments;
+import app.catalog.CatalogFragment;
 import base.BaseMvpToolbarActivity;
 import brand.BrandCardPresenter;
 import brand.BrandCardView;
 import brandmodel.Brand;
-import catalog.ItemsFragment;
 import di.ActivityComponent;
-import provider.PresenterProvider;
+import java.util.HashMap;
+import javax.inject.Inject;
+import javax.inject.Provider;
 import ru.telnelio.wine.R;
 import ru.telnelio.wine.ui.widget.expandable_text.ExpandableTextView2;
 import ru.telnelio.wine.utils.plugin.FirebaseAnalyticsPluginKt;
@@ -34,8 +37,10 @@ import util.ImageWidth;
  */
 public class BrandCardActivity extends BaseMvpToolbarActivity<BrandCardView, BrandCardPresenter> implements BrandCardView, AppBarLayout.OnOffsetChangedListener {
 
+    @Inject
     BrandCardPresenter presenter;
-    PresenterProvider<BrandCardPresenter> presenterProvider;
+    @Inject
+    Provider<BrandCardPresenter> presenterProvider;
 
     private AppBarLayout appBar;
     private CoordinatorLayout coordinator;
@@ -43,7 +48,7 @@ public class BrandCardActivity extends BaseMvpToolbarActivity<BrandCardView, Bra
     private TextView nameView;
     private ImageView backImage;
     private View playbackButton;
-    private ItemsFragment itemsFragment = null;
+    private CatalogFragment itemsFragment = null;
     private Boolean collapsed = null;
     private View videoLayout;
 
@@ -54,12 +59,12 @@ public class BrandCardActivity extends BaseMvpToolbarActivity<BrandCardView, Bra
     }
 
     @Override
-    protected void injectScreen(final ActivityComponent coreApp) {
+    protected void injectComponent(final ActivityComponent coreApp) {
         coreApp.inject(this);
     }
 
     @Override
-    protected BrandCardPresenter getScreenPresenter() {
+    protected BrandCardPresenter getPresenter() {
         return presenter;
     }
 
@@ -87,12 +92,12 @@ public class BrandCardActivity extends BaseMvpToolbarActivity<BrandCardView, Bra
             finish();
         }
 
-        getScreenPresenter().setBrandId(value);
+        getPresenter().setBrandId(value);
 
         // After recreation, reuse the fragment restored under "FragmentItems", so
         // showItemsFragment does not add a second one.
         if (savedInstanceState != null) {
-            itemsFragment = (ItemsFragment) getSupportFragmentManager().findFragmentByTag("FragmentItems");
+            itemsFragment = (CatalogFragment) getSupportFragmentManager().findFragmentByTag("FragmentItems");
         }
 
         nameView = findViewById(R.id.name);
@@ -103,7 +108,7 @@ public class BrandCardActivity extends BaseMvpToolbarActivity<BrandCardView, Bra
         videoLayout = findViewById(R.id.video_layout);
         videoLayout.setOnClickListener((v) -> BrandCardActivity.this.onVideoClick(v));
 
-        getScreenPresenter().loadBrand();
+        getPresenter().loadBrand();
     }
 
     @Override
@@ -112,7 +117,7 @@ public class BrandCardActivity extends BaseMvpToolbarActivity<BrandCardView, Bra
     }
 
     private void onVideoClick(final View v) {
-        getScreenPresenter().onVideoClick();
+        getPresenter().onVideoClick();
     }
 
     @Override
@@ -206,7 +211,7 @@ public class BrandCardActivity extends BaseMvpToolbarActivity<BrandCardView, Bra
         }
 
         findViewById(R.id.content).setVisibility(View.VISIBLE);
-        getScreenPresenter().onBrandShown();
+        getPresenter().onBrandShown();
     }
 
     @Override
@@ -229,16 +234,17 @@ public class BrandCardActivity extends BaseMvpToolbarActivity<BrandCardView, Bra
     }
 
     /**
-     * Adds the fragment only once. For example, brandId 12 and apiPath "/x" give the key
-     * "brandItems12" and the path "api/x".
+     * Adds the fragment only once. For example, apiPath "/x" gives the path "api/x" (the catalog
+     * puts "api/" before the path).
      */
     public void showItemsFragment(int brandId, String querySuffix) {
         if (itemsFragment == null) {
-            itemsFragment = ItemsFragment.newInstance("brandItems" + brandId, brandId, "api" + querySuffix);
+            itemsFragment = CatalogFragment.Companion.newInstance(new CatalogArguments(new HashMap<>(), null, null,
+                    new CatalogArguments.CatalogRequestType.Brand(querySuffix.substring(1))));
             getSupportFragmentManager()
                     .beginTransaction()
-                    .t(R.id.content, itemsFragment, "FragmentItems")
-                    .i();
+                    .replace(R.id.content, itemsFragment, "FragmentItems")
+                    .commit();
         }
     }
 }

@@ -3030,6 +3030,18 @@ fun eventPromoScreenAppear(name: String?, promoId: String?) {
     })
 }
 
+fun eventBrandScreenAppear(name: String?) {
+    setDefaultParams()
+    if (sendFirebaseEvent)
+        Firebase.analytics.logEvent("BrandScreenAppear") {
+            name?.let { param("Name", it) }
+        }
+    AppMetrica.reportEvent("BrandScreenAppear", hashMapOf<String, Any?>().apply {
+        setDefaultParams(this)
+        put("Name", name)
+    })
+}
+
 fun eventPromocodeCopy(screenName: String, promocodeText: String) {
     setDefaultParams()
     if (sendFirebaseEvent)

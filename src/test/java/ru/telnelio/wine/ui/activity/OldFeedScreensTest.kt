@@ -38,4 +38,27 @@ class OldFeedScreensTest {
         // the shop's banners carry no text: its block stays hidden
         assertEquals(View.GONE, screen.findViewById<View>(R.id.description_layout).visibility)
     }
+
+    @Test
+    fun brandCardShowsTheBrandWithItsProducts() {
+        val intent = Intent(app, BrandCardActivity::class.java).putExtra("itemId", 1)
+        val screen = Robolectric.buildActivity(BrandCardActivity::class.java, intent).setup().get()
+        val name = screen.findViewById<TextView>(R.id.name)
+        assertTrue(StartScreen.describe(screen), idleUntil { name.text.toString() == "Chateau Belair" })
+        // its products are the maker's, listed by the catalog under the brand's address
+        assertTrue(StartScreen.describe(screen), idleUntil {
+            val products = screen.findViewById<View>(R.id.content)
+            products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            products.layout(0, 0, 1080, 2000)
+            StartScreen.describe(screen).contains("Chateau Belair Rouge")
+        })
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.description).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.playback_button).visibility)
+
+        // a brand with no text, picture or video shows only its name and products
+        val bare = Robolectric.buildActivity(BrandCardActivity::class.java, Intent(app, BrandCardActivity::class.java).putExtra("itemId", 2)).setup().get()
+        assertTrue(StartScreen.describe(bare), idleUntil { bare.findViewById<TextView>(R.id.name).text.toString() == "Poggio Verde" })
+        assertEquals(View.GONE, bare.findViewById<View>(R.id.description).visibility)
+        assertEquals(View.GONE, bare.findViewById<View>(R.id.video_layout).visibility)
+    }
 }
