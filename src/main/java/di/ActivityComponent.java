@@ -3,6 +3,8 @@ package di;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.BannerCardActivity;
 import ru.telnelio.wine.ui.activity.BrandCardActivity;
+import ru.telnelio.wine.ui.activity.BrandsListActivity;
+import catalog.BrandsFragment;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
@@ -22,4 +24,8 @@ public interface ActivityComponent {
     void inject(BannerCardActivity activity);
 
     void inject(BrandCardActivity activity);
+
+    void inject(BrandsListActivity activity);
+
+    void inject(BrandsFragment fragment);
 }

@@ -6,6 +6,9 @@ import app.local.AppPreferences;
 import banner.BannerCardPresenter;
 import bc.MailingManagementPresenter;
 import brand.BrandCardPresenter;
+import brands.BrandsListPresenter;
+import brands.BrandsPresenter;
+import catalog.BrandsFragment;
 import dev.DevPresenter;
 import dc.NotificationsPresenter;
 import operations.AllOperationsPresenter;
@@ -17,6 +20,8 @@ import ru.telnelio.wine.ui.activity.BannerCardActivity;
 import ru.telnelio.wine.ui.activity.BannerCardActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.BrandCardActivity;
 import ru.telnelio.wine.ui.activity.BrandCardActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.BrandsListActivity;
+import ru.telnelio.wine.ui.activity.BrandsListActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
@@ -98,5 +103,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(BrandCardActivity activity) {
         BrandCardActivity_MembersInjector.injectPresenter(activity, brandCardPresenter());
         BrandCardActivity_MembersInjector.injectPresenterProvider(activity, this::brandCardPresenter);
+    }
+
+    @Override
+    public void inject(BrandsListActivity activity) {
+        BrandsListActivity_MembersInjector.injectPresenter(activity, new BrandsListPresenter());
+        BrandsListActivity_MembersInjector.injectPresenterProvider(activity, BrandsListPresenter::new);
+    }
+
+    @Override
+    public void inject(BrandsFragment fragment) {
+        fragment.presenter = new BrandsPresenter(categoryRepository.get());
     }
 }

@@ -3,6 +3,7 @@ package app.backend
 import retrofit2.http.GET
 import retrofit2.http.Path
 import ru.telnelio.wine.service.api.responses.brands.BrandDetailResponse
+import ru.telnelio.wine.service.api.responses.brands.BrandsResponse
 import ru.telnelio.wine.service.api.responses.categories.CategoriesResponse
 import ru.telnelio.wine.service.api.responses.categories.SubCategoriesResponse
 
@@ -23,4 +24,7 @@ interface CategoryApi2 {
     suspend fun getBrand(
         @Path("Id") itemId: Int
     ): BrandDetailResponse
+
+    @GET("api/v3/brands/")
+    suspend fun getBrands(): BrandsResponse
 }

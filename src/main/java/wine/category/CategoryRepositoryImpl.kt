@@ -6,6 +6,7 @@ import app.logging.Logger
 import app.result.Result
 import java.util.concurrent.CancellationException
 import ru.telnelio.wine.service.api.responses.brands.BrandDetailResponse
+import ru.telnelio.wine.service.api.responses.brands.BrandsResponse
 import ru.telnelio.wine.service.api.responses.categories.CategoriesResponse
 import ru.telnelio.wine.service.api.responses.categories.SubCategoriesResponse
 
@@ -61,6 +62,24 @@ class CategoryRepositoryImpl(
     override suspend fun fetchBrand(id: Int): Result<BrandDetailResponse?> {
         return try {
             val response = categoryApiService.getBrand(id)
+                ?: return Result.Success(null)
+            requestProcessor.handleResponse(response)
+            if (response.isSuccess) {
+                Result.Success(response)
+            } else {
+                Result.Failure(Exception(response.errors.firstOrNull() ?: "server error ${response.innerCode}"))
+            }
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            requestProcessor.handleThrowable(t)
+            Logger.logError(t, "")
+            Result.Failure(t)
+        }
+    }
+
+    override suspend fun fetchBrands(): Result<BrandsResponse?> {
+        return try {
+            val response = categoryApiService.getBrands()
                 ?: return Result.Success(null)
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {

@@ -163,6 +163,7 @@ final class Catalog {
                 o("header_block", articleItem(a)), o("html", s(a, "html"), "product", prods)));
         });
         // brands: a brand's products are those of its maker
+        on("GET", "brands/", r -> list("brands").stream().map(b -> o("id", i(b, "id"), "name", s(b, "name"))).collect(Collectors.toList()));
         on("GET", "brands/{}/", r -> {
             JsonObject b = list("brands").stream().filter(x -> i(x, "id") == r.argLong(0)).findFirst().orElseThrow(() -> fail("Brand not found"));
             return o("id", i(b, "id"), "name", s(b, "name"), "description", s(b, "description"), "detail_picture", s(b, "image"),

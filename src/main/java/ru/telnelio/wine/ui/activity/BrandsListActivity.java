@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 import appbar.AppBarProvider;
 import base.BaseMvpToolbarActivity;
@@ -15,7 +16,6 @@ import brands.BrandsListPresenter;
 import brands.BrandsListView;
 import catalog.BrandsFragment;
 import di.ActivityComponent;
-import p7.a_2;
 
 import ru.telnelio.wine.R;
 
@@ -28,7 +28,7 @@ public class BrandsListActivity extends BaseMvpToolbarActivity<BrandsListView, B
 	@Inject
 	BrandsListPresenter presenter;
 	@Inject
-	a_2<BrandsListPresenter> presenterProvider;
+	Provider<BrandsListPresenter> presenterProvider;
 
 	private CoordinatorLayout coordinatorLayout;
 	private AppBarLayout appBarLayout;
@@ -56,7 +56,7 @@ public class BrandsListActivity extends BaseMvpToolbarActivity<BrandsListView, B
 		// the tagged one wasn't restored, so no duplicate is stacked.
 		if ((savedInstanceState != null ? getSupportFragmentManager().findFragmentByTag("BARND_FRAGMENT") : null) == null) {
 			BrandsFragment fragment = BrandsFragment.newInstance(title);
-			getSupportFragmentManager().beginTransaction().t(R.id.content, fragment, "BARND_FRAGMENT").i();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, "BARND_FRAGMENT").commit();
 		}
 	}
 	//</editor-fold>
@@ -83,11 +83,11 @@ public class BrandsListActivity extends BaseMvpToolbarActivity<BrandsListView, B
 
 	@Override
 	protected void injectComponent(ActivityComponent activityComponent) {
-		activityComponent.injectBrandsList(this);
+		activityComponent.inject(this);
 	}
 
 	@Override
-	protected BrandsListPresenter getMvpPresenter() {
+	protected BrandsListPresenter getPresenter() {
 		return presenter;
 	}
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,9 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 
 /** The old generation's feed, brand and banner screens that nothing of the program starts, opened by intent as Android opens them. */
@@ -60,5 +63,21 @@ class OldFeedScreensTest {
         assertTrue(StartScreen.describe(bare), idleUntil { bare.findViewById<TextView>(R.id.name).text.toString() == "Poggio Verde" })
         assertEquals(View.GONE, bare.findViewById<View>(R.id.description).visibility)
         assertEquals(View.GONE, bare.findViewById<View>(R.id.video_layout).visibility)
+    }
+
+    @Test
+    fun brandsListShowsTheShopsBrandsAndOpensACard() {
+        val intent = Intent(app, BrandsListActivity::class.java).putExtra("title", "Brands")
+        val screen = Robolectric.buildActivity(BrandsListActivity::class.java, intent).setup().get()
+        assertEquals("Brands", screen.title.toString())
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        assertTrue(StartScreen.describe(screen), idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("Chateau Belair") && StartScreen.describe(screen).contains("Poggio Verde"))
+
+        list.getChildAt(1).tap()
+        val card = shadowOf(screen).nextStartedActivity
+        assertEquals(BrandCardActivity::class.java.name, card.component!!.className)
+        assertEquals(2, card.getIntExtra("itemId", -1))
     }
 }
