@@ -63,6 +63,9 @@ class OldFeedScreensTest {
         assertTrue(StartScreen.describe(bare), idleUntil { bare.findViewById<TextView>(R.id.name).text.toString() == "Poggio Verde" })
         assertEquals(View.GONE, bare.findViewById<View>(R.id.description).visibility)
         assertEquals(View.GONE, bare.findViewById<View>(R.id.video_layout).visibility)
+
+        // without a brand id the card closes
+        assertTrue(Robolectric.buildActivity(BrandCardActivity::class.java, Intent(app, BrandCardActivity::class.java)).setup().get().isFinishing)
     }
 
     @Test
