@@ -1,6 +1,10 @@
 package di;
 
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
+import ru.telnelio.wine.ui.activity.BannerCardActivity;
+import ru.telnelio.wine.ui.activity.BrandCardActivity;
+import ru.telnelio.wine.ui.activity.BrandsListActivity;
+import catalog.BrandsFragment;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
@@ -16,4 +20,12 @@ public interface ActivityComponent {
     void inject(DevActivity activity);
 
     void inject(MailingManagementActivity activity);
+
+    void inject(BannerCardActivity activity);
+
+    void inject(BrandCardActivity activity);
+
+    void inject(BrandsListActivity activity);
+
+    void inject(BrandsFragment fragment);
 }

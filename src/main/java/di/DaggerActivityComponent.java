@@ -1,14 +1,27 @@
 package di;
 
 import app.favorite.flow.ProfileRepository;
+import app.home2.HomeRepository;
 import app.local.AppPreferences;
+import banner.BannerCardPresenter;
 import bc.MailingManagementPresenter;
+import brand.BrandCardPresenter;
+import brands.BrandsListPresenter;
+import brands.BrandsPresenter;
+import catalog.BrandsFragment;
 import dev.DevPresenter;
 import dc.NotificationsPresenter;
 import operations.AllOperationsPresenter;
 import javax.inject.Provider;
+import wine.category.CategoryRepository;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.BannerCardActivity;
+import ru.telnelio.wine.ui.activity.BannerCardActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.BrandCardActivity;
+import ru.telnelio.wine.ui.activity.BrandCardActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.BrandsListActivity;
+import ru.telnelio.wine.ui.activity.BrandsListActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
@@ -22,10 +35,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private final Provider<ProfileRepository> profileRepository;
     private final Provider<AppPreferences> appPreferences;
+    private final Provider<HomeRepository> homeRepository;
+    private final Provider<CategoryRepository> categoryRepository;
 
-    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences) {
+    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<HomeRepository> homeRepository, Provider<CategoryRepository> categoryRepository) {
         this.profileRepository = profileRepository;
         this.appPreferences = appPreferences;
+        this.homeRepository = homeRepository;
+        this.categoryRepository = categoryRepository;
     }
 
     private NotificationsPresenter notificationsPresenter() {
@@ -66,5 +83,36 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(MailingManagementActivity activity) {
         activity.mailingManagementActivityPresenter = mailingManagementPresenter();
         activity.presenterProvider = this::mailingManagementPresenter;
+    }
+
+    private BannerCardPresenter bannerCardPresenter() {
+        return new BannerCardPresenter(homeRepository.get(), appPreferences.get());
+    }
+
+    @Override
+    public void inject(BannerCardActivity activity) {
+        BannerCardActivity_MembersInjector.injectPresenter(activity, bannerCardPresenter());
+        BannerCardActivity_MembersInjector.injectPresenterProvider(activity, this::bannerCardPresenter);
+    }
+
+    private BrandCardPresenter brandCardPresenter() {
+        return new BrandCardPresenter(categoryRepository.get(), appPreferences.get());
+    }
+
+    @Override
+    public void inject(BrandCardActivity activity) {
+        BrandCardActivity_MembersInjector.injectPresenter(activity, brandCardPresenter());
+        BrandCardActivity_MembersInjector.injectPresenterProvider(activity, this::brandCardPresenter);
+    }
+
+    @Override
+    public void inject(BrandsListActivity activity) {
+        BrandsListActivity_MembersInjector.injectPresenter(activity, new BrandsListPresenter());
+        BrandsListActivity_MembersInjector.injectPresenterProvider(activity, BrandsListPresenter::new);
+    }
+
+    @Override
+    public void inject(BrandsFragment fragment) {
+        fragment.presenter = new BrandsPresenter(categoryRepository.get());
     }
 }

@@ -1,0 +1,86 @@
+package ru.telnelio.wine.ui.activity
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.telnelio.wine.R
+import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
+
+/** The old generation's feed, brand and banner screens that nothing of the program starts, opened by intent as Android opens them. */
+@RunWith(RobolectricTestRunner::class)
+class OldFeedScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() = StartScreen.pointAtStandIn(app)
+
+    @After
+    fun stop() = StubServer.stop()
+
+    @Test
+    fun bannerCardShowsTheBannerOfItsId() {
+        val intent = Intent(app, BannerCardActivity::class.java).putExtra("itemId", 2)
+        val screen = Robolectric.buildActivity(BannerCardActivity::class.java, intent).setup().get()
+        val name = screen.findViewById<TextView>(R.id.name)
+        assertTrue(StartScreen.describe(screen), idleUntil { name.text.toString() == "Sweet and sparkling" })
+        // the shop's banners carry no text: its block stays hidden
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.description_layout).visibility)
+    }
+
+    @Test
+    fun brandCardShowsTheBrandWithItsProducts() {
+        val intent = Intent(app, BrandCardActivity::class.java).putExtra("itemId", 1)
+        val screen = Robolectric.buildActivity(BrandCardActivity::class.java, intent).setup().get()
+        val name = screen.findViewById<TextView>(R.id.name)
+        assertTrue(StartScreen.describe(screen), idleUntil { name.text.toString() == "Chateau Belair" })
+        // its products are the maker's, listed by the catalog under the brand's address
+        assertTrue(StartScreen.describe(screen), idleUntil {
+            val products = screen.findViewById<View>(R.id.content)
+            products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            products.layout(0, 0, 1080, 2000)
+            StartScreen.describe(screen).contains("Chateau Belair Rouge")
+        })
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.description).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.playback_button).visibility)
+
+        // a brand with no text, picture or video shows only its name and products
+        val bare = Robolectric.buildActivity(BrandCardActivity::class.java, Intent(app, BrandCardActivity::class.java).putExtra("itemId", 2)).setup().get()
+        assertTrue(StartScreen.describe(bare), idleUntil { bare.findViewById<TextView>(R.id.name).text.toString() == "Poggio Verde" })
+        assertEquals(View.GONE, bare.findViewById<View>(R.id.description).visibility)
+        assertEquals(View.GONE, bare.findViewById<View>(R.id.video_layout).visibility)
+
+        // without a brand id the card closes
+        assertTrue(Robolectric.buildActivity(BrandCardActivity::class.java, Intent(app, BrandCardActivity::class.java)).setup().get().isFinishing)
+    }
+
+    @Test
+    fun brandsListShowsTheShopsBrandsAndOpensACard() {
+        val intent = Intent(app, BrandsListActivity::class.java).putExtra("title", "Brands")
+        val screen = Robolectric.buildActivity(BrandsListActivity::class.java, intent).setup().get()
+        assertEquals("Brands", screen.title.toString())
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        assertTrue(StartScreen.describe(screen), idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("Chateau Belair") && StartScreen.describe(screen).contains("Poggio Verde"))
+
+        list.getChildAt(1).tap()
+        val card = shadowOf(screen).nextStartedActivity
+        assertEquals(BrandCardActivity::class.java.name, card.component!!.className)
+        assertEquals(2, card.getIntExtra("itemId", -1))
+    }
+}
