@@ -1,6 +1,7 @@
 package di;
 
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
+import ru.telnelio.wine.ui.activity.AllProfileCharacteristicsActivity;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
@@ -16,4 +17,6 @@ public interface ActivityComponent {
     void inject(DevActivity activity);
 
     void inject(MailingManagementActivity activity);
+
+    void inject(AllProfileCharacteristicsActivity activity);
 }

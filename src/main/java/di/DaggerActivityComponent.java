@@ -2,6 +2,8 @@ package di;
 
 import app.favorite.flow.ProfileRepository;
 import app.local.AppPreferences;
+import app.product3.ProductRepository;
+import characteristics.AllProfileCharacteristicsPresenter;
 import bc.MailingManagementPresenter;
 import dev.DevPresenter;
 import dc.NotificationsPresenter;
@@ -9,6 +11,7 @@ import operations.AllOperationsPresenter;
 import javax.inject.Provider;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.AllProfileCharacteristicsActivity;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
@@ -22,10 +25,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private final Provider<ProfileRepository> profileRepository;
     private final Provider<AppPreferences> appPreferences;
+    private final Provider<ProductRepository> productRepository;
 
-    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences) {
+    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<ProductRepository> productRepository) {
         this.profileRepository = profileRepository;
         this.appPreferences = appPreferences;
+        this.productRepository = productRepository;
     }
 
     private NotificationsPresenter notificationsPresenter() {
@@ -66,5 +71,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(MailingManagementActivity activity) {
         activity.mailingManagementActivityPresenter = mailingManagementPresenter();
         activity.presenterProvider = this::mailingManagementPresenter;
+    }
+
+    private AllProfileCharacteristicsPresenter allProfileCharacteristicsPresenter() {
+        return new AllProfileCharacteristicsPresenter(productRepository.get());
+    }
+
+    @Override
+    public void inject(AllProfileCharacteristicsActivity activity) {
+        activity.allProfileCharacteristicsActivityPresenter = allProfileCharacteristicsPresenter();
+        activity.presenterProvider = this::allProfileCharacteristicsPresenter;
     }
 }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseMvpActivity
 import characteristics.AllProfileCharacteristicsPresenter
 import characteristics.AllProfileCharacteristicsView
-import ids.ViewIds
+import ru.telnelio.wine.R.id as ViewIds
 import adapters.WineListAdapter
-import navigation.DeepLinkNavigator
+import app.util2.Analytics
 import com.kingfisher.easyviewindicator.AnyViewIndicator
 import di.ActivityComponent
-import entities.UserWineProfileEntity
-import args.ProductCardArgs
-import provider.PresenterProvider
+import ru.telnelio.wine.service.repository.entities.api.user.UserWineProfileApi
+import app.product4.ProductCardArguments
+import javax.inject.Provider
 import messages.SnackbarMessage
 import snackbar.SnackbarActionListener
 import snackbar.SnackbarType
@@ -31,8 +31,9 @@ import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.ui.widget.font.SimpleButton
 import ru.telnelio.wine.ui.widget.font.SimpleTextView
 import ru.telnelio.wine.ui.widget.recyclerview.SimpleRecyclerView
-import products.ProductApi
-import intents.IntentNavigator
+import ru.telnelio.wine.service.repository.entities.api.product.ProductApi
+import app.ui.base.createIntent
+import ru.telnelio.wine.features.you_purchases.YouPurchasesActivity
 import recycler.RecyclerViewHelper
 import recycler.SpaceItemDecoration
 import javax.inject.Inject
@@ -46,7 +47,7 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
     lateinit var allProfileCharacteristicsActivityPresenter: AllProfileCharacteristicsPresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<AllProfileCharacteristicsPresenter>
+    lateinit var presenterProvider: Provider<AllProfileCharacteristicsPresenter>
 
     private val recyclerViewHelper = RecyclerViewHelper()
 
@@ -56,7 +57,7 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
         mvpComponent.inject(this)
     }
 
-    override fun providePresenter() = allProfileCharacteristicsActivityPresenter
+    override fun getPresenter() = allProfileCharacteristicsActivityPresenter
 
     fun getPresenterInstance(): AllProfileCharacteristicsPresenter = presenterProvider.get()
 
@@ -69,37 +70,37 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
      * level 3 shows ic_wine_profile_tannins_3. Code "aromaticity" maps to the aroma drawables. Any
      * other code, or a level outside 1..5, leaves the image as the row layout set it.
      */
-    private fun setCharacteristicIcon(characteristic: UserWineProfileEntity, view: ImageView) {
+    private fun setCharacteristicIcon(characteristic: UserWineProfileApi, view: ImageView) {
         when (characteristic.code) {
-            "body" -> when (characteristic.level) {
+            "body" -> when (characteristic.value) {
                 1 -> view.setImageResource(R.drawable.ic_wine_profile_body_1)
                 2 -> view.setImageResource(R.drawable.ic_wine_profile_body_2)
                 3 -> view.setImageResource(R.drawable.ic_wine_profile_body_3)
                 4 -> view.setImageResource(R.drawable.ic_wine_profile_body_4)
                 5 -> view.setImageResource(R.drawable.ic_wine_profile_body_5)
             }
-            "tannins" -> when (characteristic.level) {
+            "tannins" -> when (characteristic.value) {
                 1 -> view.setImageResource(R.drawable.ic_wine_profile_tannins_1)
                 2 -> view.setImageResource(R.drawable.ic_wine_profile_tannins_2)
                 3 -> view.setImageResource(R.drawable.ic_wine_profile_tannins_3)
                 4 -> view.setImageResource(R.drawable.ic_wine_profile_tannins_4)
                 5 -> view.setImageResource(R.drawable.ic_wine_profile_tannins_5)
             }
-            "sourness" -> when (characteristic.level) {
+            "sourness" -> when (characteristic.value) {
                 1 -> view.setImageResource(R.drawable.ic_wine_profile_sourness_1)
                 2 -> view.setImageResource(R.drawable.ic_wine_profile_sourness_2)
                 3 -> view.setImageResource(R.drawable.ic_wine_profile_sourness_3)
                 4 -> view.setImageResource(R.drawable.ic_wine_profile_sourness_4)
                 5 -> view.setImageResource(R.drawable.ic_wine_profile_sourness_5)
             }
-            "sweetness" -> when (characteristic.level) {
+            "sweetness" -> when (characteristic.value) {
                 1 -> view.setImageResource(R.drawable.ic_wine_profile_sweetness_1)
                 2 -> view.setImageResource(R.drawable.ic_wine_profile_sweetness_2)
                 3 -> view.setImageResource(R.drawable.ic_wine_profile_sweetness_3)
                 4 -> view.setImageResource(R.drawable.ic_wine_profile_sweetness_4)
                 5 -> view.setImageResource(R.drawable.ic_wine_profile_sweetness_5)
             }
-            "aromaticity" -> when (characteristic.level) {
+            "aromaticity" -> when (characteristic.value) {
                 1 -> view.setImageResource(R.drawable.ic_wine_profile_aroma_1)
                 2 -> view.setImageResource(R.drawable.ic_wine_profile_aroma_2)
                 3 -> view.setImageResource(R.drawable.ic_wine_profile_aroma_3)
@@ -127,7 +128,7 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
             findViewById<RelativeLayout>(ViewIds.redEmptyLayout).visibility = View.GONE
             // The extra is expected to be a serialized ArrayList of UserWineProfileEntity. Rows
             // keep the list's order.
-            val redWines = intent.getSerializableExtra("characteristicsRed") as ArrayList<UserWineProfileEntity>
+            val redWines = intent.getSerializableExtra("characteristicsRed") as ArrayList<UserWineProfileApi>
             if (redWines.size > 0) {
                 val layoutInflater = LayoutInflater.from(this)
                 redWines.indices.forEach { i ->
@@ -135,8 +136,8 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
                     val ivRating = rowView.findViewById<ImageView>(R.id.ivRating)
                     val tvTitle = rowView.findViewById<TextView>(R.id.tvTitle)
                     val tvDescription = rowView.findViewById<TextView>(R.id.tvDescription)
-                    tvTitle.text = redWines[i].title
-                    tvDescription.text = redWines[i].description
+                    tvTitle.text = redWines[i].name
+                    tvDescription.text = redWines[i].text
                     setCharacteristicIcon(redWines[i], ivRating)
                     val llCharacteristics = findViewById<LinearLayout>(ViewIds.redCharacteristicsContainer)
                     llCharacteristics.addView(rowView)
@@ -151,7 +152,7 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
         // Same handling as the red list, using the white container and placeholder.
         if (intent.hasExtra("characteristicsWhite")) {
             findViewById<RelativeLayout>(ViewIds.whiteEmptyLayout).visibility = View.GONE
-            val whiteWines = intent.getSerializableExtra("characteristicsWhite") as ArrayList<UserWineProfileEntity>
+            val whiteWines = intent.getSerializableExtra("characteristicsWhite") as ArrayList<UserWineProfileApi>
             if (whiteWines.size > 0) {
                 val layoutInflater = LayoutInflater.from(this)
                 whiteWines.indices.forEach { i ->
@@ -159,8 +160,8 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
                     val ivRating = rowView.findViewById<ImageView>(R.id.ivRating)
                     val tvTitle = rowView.findViewById<TextView>(R.id.tvTitle)
                     val tvDescription = rowView.findViewById<TextView>(R.id.tvDescription)
-                    tvTitle.text = whiteWines[i].title
-                    tvDescription.text = whiteWines[i].description
+                    tvTitle.text = whiteWines[i].name
+                    tvDescription.text = whiteWines[i].text
                     setCharacteristicIcon(whiteWines[i], ivRating)
                     val llCharacteristics = findViewById<LinearLayout>(ViewIds.whiteCharacteristicsContainer)
                     llCharacteristics.addView(rowView)
@@ -173,18 +174,18 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
         }
         // Both buttons open the purchased items screen the same way.
         findViewById<SimpleButton>(ViewIds.firstPurchasedItemsButton).setOnClickListener {
-            val intent = Intent(this, YourPurchasedItemsActivity::class.java)
+            val intent = Intent(this, YouPurchasesActivity::class.java)
             startActivity(intent)
         }
         findViewById<SimpleButton>(ViewIds.secondPurchasedItemsButton).setOnClickListener {
-            val intent = Intent(this, YourPurchasedItemsActivity::class.java)
+            val intent = Intent(this, YouPurchasesActivity::class.java)
             startActivity(intent)
         }
     }
 
     override fun openProductCard(id: Long) {
-        val args = ProductCardArgs(id)
-        val moveIntent = IntentNavigator.createIntent(this, ProductCardActivity::class.java, args)
+        val args = ProductCardArguments(id)
+        val moveIntent = createIntent(this, ProductCardActivity::class.java, args)
         startActivity(moveIntent)
     }
 
@@ -197,13 +198,13 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
                 allProfileCharacteristicsActivityPresenter.getAdapterParams(),
                 object : WineListAdapter.WineListAdapterListener {
                     override fun onItemClick(index: Int) {
-                        allProfileCharacteristicsActivityPresenter.openProduct(list[index].id)
+                        allProfileCharacteristicsActivityPresenter.openProduct(list[index].bitrixId)
                     }
 
                     override fun onAddClick(index: Int) {
                         // Asks for one more than the item's current quantity, e.g. quantity 2
                         // requests 3.
-                        allProfileCharacteristicsActivityPresenter.addToCart(list[index].id, list[index].quantity + 1)
+                        allProfileCharacteristicsActivityPresenter.addToCart(list[index].bitrixId, list[index].basketQuantity + 1)
                     }
                 })
         findViewById<SimpleRecyclerView>(ViewIds.wineList).adapter = wineListAdapter
@@ -242,7 +243,7 @@ class AllProfileCharacteristicsActivity : BaseMvpActivity<AllProfileCharacterist
                     override fun onActionClick() {
                         // The cart target is kept in a string resource, not a hard-coded class.
                         val deepLink = getString(R.string.deep_link_cart)
-                        DeepLinkNavigator.openDeepLink(this@AllProfileCharacteristicsActivity, deepLink)
+                        Analytics.openLink(this@AllProfileCharacteristicsActivity, deepLink)
                     }
                 }
         ))

@@ -1,0 +1,8 @@
+package snackbar
+
+/**
+ * Told when the action of a snack bar message is tapped.
+ */
+interface SnackbarActionListener {
+    fun onActionClick()
+}
