@@ -5,6 +5,7 @@ import ru.telnelio.wine.ui.activity.AllProfileCharacteristicsActivity;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
+import ru.telnelio.wine.ui.activity.SocialNetworkAuthActivity;
 
 /**
  * Injects the old screens' presenters; the application component hands it out.
@@ -19,4 +20,6 @@ public interface ActivityComponent {
     void inject(MailingManagementActivity activity);
 
     void inject(AllProfileCharacteristicsActivity activity);
+
+    void inject(SocialNetworkAuthActivity activity);
 }

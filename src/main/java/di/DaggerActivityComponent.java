@@ -1,5 +1,6 @@
 package di;
 
+import app.auth2.AuthRepository;
 import app.favorite.flow.ProfileRepository;
 import app.local.AppPreferences;
 import app.product3.ProductRepository;
@@ -8,6 +9,7 @@ import bc.MailingManagementPresenter;
 import dev.DevPresenter;
 import dc.NotificationsPresenter;
 import operations.AllOperationsPresenter;
+import presenter.SocialNetworkAuthActivityPresenter;
 import javax.inject.Provider;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity_MembersInjector;
@@ -16,6 +18,7 @@ import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
+import ru.telnelio.wine.ui.activity.SocialNetworkAuthActivity;
 
 /**
  * ActivityComponent written in the form Dagger generates, over the application component's scoped
@@ -26,11 +29,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private final Provider<ProfileRepository> profileRepository;
     private final Provider<AppPreferences> appPreferences;
     private final Provider<ProductRepository> productRepository;
+    private final Provider<AuthRepository> authRepository;
 
-    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<ProductRepository> productRepository) {
+    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<ProductRepository> productRepository, Provider<AuthRepository> authRepository) {
         this.profileRepository = profileRepository;
         this.appPreferences = appPreferences;
         this.productRepository = productRepository;
+        this.authRepository = authRepository;
     }
 
     private NotificationsPresenter notificationsPresenter() {
@@ -81,5 +86,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public void inject(AllProfileCharacteristicsActivity activity) {
         activity.allProfileCharacteristicsActivityPresenter = allProfileCharacteristicsPresenter();
         activity.presenterProvider = this::allProfileCharacteristicsPresenter;
+    }
+
+    private SocialNetworkAuthActivityPresenter socialNetworkAuthPresenter() {
+        return new SocialNetworkAuthActivityPresenter(authRepository.get());
+    }
+
+    @Override
+    public void inject(SocialNetworkAuthActivity activity) {
+        activity.socialNetworkAuthActivityPresenter = socialNetworkAuthPresenter();
+        activity.presenterProvider = this::socialNetworkAuthPresenter;
     }
 }

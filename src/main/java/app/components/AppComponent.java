@@ -593,7 +593,7 @@ public final class AppComponent implements ServiceInjector, AppComponent2 {
 
     @Override
     public di.ActivityComponent activityComponent() {
-        return new di.DaggerActivityComponent(profileRepository, appPreferences, productRepository);
+        return new di.DaggerActivityComponent(profileRepository, appPreferences, productRepository, authRepository);
     }
 
     @Override

@@ -22,14 +22,15 @@ import java.util.HashMap
 import javax.inject.Inject
 import org.json.JSONObject
 import analytics.AnalyticsProvider
-import inject.PresenterProvider
-import res.ViewIds
-import di.MvpComponent
+import javax.inject.Provider
+import ru.telnelio.wine.R.id as ViewIds
+import di.ActivityComponent
 import presenter.SocialNetworkAuthActivityPresenter
 import presenter.SocialNetworkAuthView
-import fragment.AuthFragment
 import fragment.SignupFragment
-import watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
+import androidx.appcompat.widget.Toolbar
+import ru.telnelio.wine.features.loyalty.info.LoyaltyInfoActivity
 import model.GenderItem
 import base.BaseMvpActivity
 import adapter.PersonalGenderAdapter
@@ -42,7 +43,6 @@ import ru.telnelio.wine.ui.widget.font.SimpleTextInputEditText
 import ru.telnelio.wine.ui.widget.font.SimpleTextView
 import ru.telnelio.wine.ui.widget.mask.MaskedEditInputText
 import ru.telnelio.wine.utils.HashUtils
-import ru.telnelio.wine.utils.plugin.AFPlugin
 import ru.telnelio.wine.utils.plugin.DYPlugin
 
 class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialNetworkAuthActivityPresenter>(), SocialNetworkAuthView {
@@ -50,7 +50,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
     private var populating: Boolean = false
     private var authData: UserSocialNetworkAuthorizationApi? = null
     lateinit var socialNetworkAuthActivityPresenter: SocialNetworkAuthActivityPresenter
-    @Inject lateinit var presenterProvider: PresenterProvider<SocialNetworkAuthActivityPresenter>
+    @Inject lateinit var presenterProvider: Provider<SocialNetworkAuthActivityPresenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
         setToolbarTitle(getString(R.string.sim_tabs_title_registration))
 
         authData = intent.getSerializableExtra("data from sn") as UserSocialNetworkAuthorizationApi
-        toolbar.setNavigationOnClickListener { handleNavigationClick(it) }
+        findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { handleNavigationClick(it) }
         // Fields are filled and the presenter is notified only when the intent carried social
         // network data.
         if (authData != null) {
@@ -67,7 +67,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
         }
 
         findViewById<MaskedEditInputText>(ViewIds.etPhoneRegistration).addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Programmatic text from populateFields must not reach the presenter or toggle the
                 // register button.
                 if (populating) {
@@ -82,7 +82,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
             }
         })
         findViewById<SimpleTextInputEditText>(ViewIds.etEmailRegistration).addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (populating) {
                     return
                 }
@@ -143,7 +143,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
         val ga = arrayListOf(GenderItem("Мужчина", 'M'), GenderItem("Женщина", 'F'))
         findViewById<Spinner>(ViewIds.spinnerGender).adapter = PersonalGenderAdapter(this, ga)
         findViewById<Spinner>(ViewIds.spinnerGender).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (findViewById<Spinner>(ViewIds.spinnerGender) == null || findViewById<Spinner>(ViewIds.spinnerGender).adapter == null) {
                     return
                 }
@@ -275,7 +275,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
         return socialNetworkAuthActivityPresenter
     }
 
-    override fun injectDependencies(mvpComponent: MvpComponent) {
+    override fun injectComponent(mvpComponent: ActivityComponent) {
         mvpComponent.inject(this)
     }
 
@@ -287,7 +287,6 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
         return when (provider) {
             AnalyticsProvider.CRASHLYTICS -> "SocialNetworkAuthActivity"
             AnalyticsProvider.DY -> DYPlugin.SCREENS.SOCIAL_NETWORK_AUTH_ACTIVITY.value
-            AnalyticsProvider.AF -> AFPlugin.SCREENS.SOCIAL_NETWORK_AUTH_ACTIVITY.value
             else -> null
         }
     }
@@ -298,7 +297,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
         findViewById<FrameLayout>(ViewIds.flFragmentContainer).visibility = View.VISIBLE
         val fragment = SignupFragment.newInstance(phone, email, true)
         supportFragmentManager.beginTransaction()
-                .addToBackStack(AuthFragment::class.java.simpleName)
+                .addToBackStack(SignupFragment::class.java.simpleName)
                 .replace(R.id.content, fragment, SignupFragment::class.java.simpleName)
                 .commit()
     }
@@ -314,7 +313,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
     }
 
     override fun openLoyaltyInfo() {
-        startActivity(Intent(this, LoyaltyProgramInfoActivity::class.java))
+        startActivity(Intent(this, LoyaltyInfoActivity::class.java))
     }
 
     override fun openPolicy() {
@@ -375,8 +374,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
     }
 
     override fun onSignupError(email: String?, name: String?, loyalty: Boolean, errors: List<String?>?) {
-        // Only the first error is shown, and the registration event is reported as failed with the
-        // full list.
+        // Only the first error is shown.
         if (errors != null && !errors.isEmpty()) {
             showError(errors[0]!!)
         }
@@ -385,7 +383,6 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
         params["email"] = email!!
         params["name"] = name!!
         params["loyalty"] = loyalty.toString()
-        AFPlugin.eventCompleteRegistration(this, loyalty, false, errors)
     }
 
     override fun onSignupSuccess(email: String?, phone: String?, name: String?, loyalty: Boolean) {
@@ -397,16 +394,12 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
             val json = JSONObject()
             // The email is lowercased before hashing so that case variants produce the same hash.
             // Any tracking exception is caught so it cannot stop the result being set below.
-            json.put("hashedEmail", HashUtils.hash(email!!.toLowerCase()))
+            json.put("hashedEmail", HashUtils.hash(email!!.lowercase()))
             json.put("dyType", "signup-v1")
             DYApi.getInstance().trackEvent("Signup", json)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
-        // The common user params are reset before the successful registration event is sent.
-        AFPlugin.initCommonUserParams(null)
-        AFPlugin.eventCompleteRegistration(this, loyalty, true, null)
 
         // The caller receives RESULT_OK, and this screen closes right after.
         setResult(Activity.RESULT_OK)

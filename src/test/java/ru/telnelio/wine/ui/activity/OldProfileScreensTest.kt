@@ -1,8 +1,11 @@
 package ru.telnelio.wine.ui.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.local.Storage
 import app.product4.ProductCardArguments
 import com.google.gson.Gson
+import fragment.SignupFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -24,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.service.repository.entities.api.user.UserWineProfileApi
+import ru.telnelio.wine.service.repository.entities.api.user.authorization.UserSocialNetworkAuthorizationApi
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
@@ -85,5 +90,36 @@ class OldProfileScreensTest {
             Intent(app, AllProfileCharacteristicsActivity::class.java)).setup().get()
         assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("Please sign in") })
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.redEmptyLayout).visibility)
+    }
+
+    @Test
+    fun socialNetworkRegistrationTakesThePhoneConfirmsItsCodeAndRegistersTheNetworksCustomer() {
+        val fromNetwork = UserSocialNetworkAuthorizationApi("t1", "a1", "501", "VKontakte", "Ivan", "Petrov", null,
+            "ivan@example.com", "01.02.1990", null, null, null)
+        val intent = Intent(app, SocialNetworkAuthActivity::class.java).putExtra("data from sn", fromNetwork)
+        val screen = Robolectric.buildActivity(SocialNetworkAuthActivity::class.java, intent).setup().get()
+        assertEquals("Ivan Petrov", screen.findViewById<TextView>(R.id.tvUserName).text.toString())
+        // what the network gave is locked, the phone is the customer's to give
+        assertTrue(!screen.findViewById<View>(R.id.etEmailRegistration).isEnabled && !screen.findViewById<View>(R.id.tvBirthdayRegistration).isEnabled)
+        assertTrue(!screen.findViewById<View>(R.id.btnRegistration).isEnabled)
+        screen.findViewById<EditText>(R.id.etPhoneRegistration).setText("+7 (900) 555-11-22")
+        assertTrue(screen.findViewById<View>(R.id.btnRegistration).isEnabled)
+        screen.findViewById<CheckBox>(R.id.cbPersonalData).performClick()
+        assertTrue("policy accepted", screen.findViewById<View>(R.id.btnConfirm).isEnabled)
+
+        screen.findViewById<View>(R.id.btnRegistration).performClick()
+        assertTrue("code asked", idleUntil { screen.supportFragmentManager.findFragmentById(R.id.content) is SignupFragment })
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.flFragmentContainer).visibility)
+        // a wrong code is refused with the server's answer, the right one (the number's last four digits) registers
+        screen.findViewById<EditText>(R.id.codeInput).setText("0000")
+        screen.findViewById<View>(R.id.btnCode).performClick()
+        assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("Wrong code") })
+        assertTrue(!screen.isFinishing)
+        screen.findViewById<EditText>(R.id.codeInput).setText("1122")
+        screen.findViewById<View>(R.id.btnCode).performClick()
+        assertTrue("registered", idleUntil { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val profile = server("user/profile/")
+        assertTrue(profile, profile.contains("79005551122") && profile.contains("Ivan Petrov") && profile.contains("ivan@example.com"))
     }
 }
