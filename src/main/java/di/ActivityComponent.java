@@ -5,9 +5,11 @@ import ru.telnelio.wine.ui.activity.BannerCardActivity;
 import ru.telnelio.wine.ui.activity.BrandCardActivity;
 import ru.telnelio.wine.ui.activity.BrandsListActivity;
 import catalog.BrandsFragment;
+import ru.telnelio.wine.ui.activity.AllProfileCharacteristicsActivity;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
+import ru.telnelio.wine.ui.activity.SocialNetworkAuthActivity;
 
 /**
  * Injects the old screens' presenters; the application component hands it out.
@@ -28,4 +30,7 @@ public interface ActivityComponent {
     void inject(BrandsListActivity activity);
 
     void inject(BrandsFragment fragment);
+    void inject(AllProfileCharacteristicsActivity activity);
+
+    void inject(SocialNetworkAuthActivity activity);
 }

@@ -1,9 +1,12 @@
 package di;
 
+import app.auth2.AuthRepository;
 import app.favorite.flow.ProfileRepository;
 import app.home2.HomeRepository;
 import app.local.AppPreferences;
 import banner.BannerCardPresenter;
+import app.product3.ProductRepository;
+import characteristics.AllProfileCharacteristicsPresenter;
 import bc.MailingManagementPresenter;
 import brand.BrandCardPresenter;
 import brands.BrandsListPresenter;
@@ -12,6 +15,7 @@ import catalog.BrandsFragment;
 import dev.DevPresenter;
 import dc.NotificationsPresenter;
 import operations.AllOperationsPresenter;
+import presenter.SocialNetworkAuthActivityPresenter;
 import javax.inject.Provider;
 import wine.category.CategoryRepository;
 import ru.telnelio.wine.ui.activity.AllOperationsActivity;
@@ -22,10 +26,12 @@ import ru.telnelio.wine.ui.activity.BrandCardActivity;
 import ru.telnelio.wine.ui.activity.BrandCardActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.BrandsListActivity;
 import ru.telnelio.wine.ui.activity.BrandsListActivity_MembersInjector;
+import ru.telnelio.wine.ui.activity.AllProfileCharacteristicsActivity;
 import ru.telnelio.wine.ui.activity.DevActivity;
 import ru.telnelio.wine.ui.activity.DevActivity_MembersInjector;
 import ru.telnelio.wine.ui.activity.MailingManagementActivity;
 import ru.telnelio.wine.ui.activity.NotificationsFromUsActivity;
+import ru.telnelio.wine.ui.activity.SocialNetworkAuthActivity;
 
 /**
  * ActivityComponent written in the form Dagger generates, over the application component's scoped
@@ -37,12 +43,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private final Provider<AppPreferences> appPreferences;
     private final Provider<HomeRepository> homeRepository;
     private final Provider<CategoryRepository> categoryRepository;
+    private final Provider<ProductRepository> productRepository;
+    private final Provider<AuthRepository> authRepository;
 
-    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<HomeRepository> homeRepository, Provider<CategoryRepository> categoryRepository) {
+    public DaggerActivityComponent(Provider<ProfileRepository> profileRepository, Provider<AppPreferences> appPreferences, Provider<HomeRepository> homeRepository, Provider<CategoryRepository> categoryRepository, Provider<ProductRepository> productRepository, Provider<AuthRepository> authRepository) {
         this.profileRepository = profileRepository;
         this.appPreferences = appPreferences;
         this.homeRepository = homeRepository;
         this.categoryRepository = categoryRepository;
+        this.productRepository = productRepository;
+        this.authRepository = authRepository;
     }
 
     private NotificationsPresenter notificationsPresenter() {
@@ -114,5 +124,25 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(BrandsFragment fragment) {
         fragment.presenter = new BrandsPresenter(categoryRepository.get());
+    }
+
+    private AllProfileCharacteristicsPresenter allProfileCharacteristicsPresenter() {
+        return new AllProfileCharacteristicsPresenter(productRepository.get());
+    }
+
+    @Override
+    public void inject(AllProfileCharacteristicsActivity activity) {
+        activity.allProfileCharacteristicsActivityPresenter = allProfileCharacteristicsPresenter();
+        activity.presenterProvider = this::allProfileCharacteristicsPresenter;
+    }
+
+    private SocialNetworkAuthActivityPresenter socialNetworkAuthPresenter() {
+        return new SocialNetworkAuthActivityPresenter(authRepository.get());
+    }
+
+    @Override
+    public void inject(SocialNetworkAuthActivity activity) {
+        activity.socialNetworkAuthActivityPresenter = socialNetworkAuthPresenter();
+        activity.presenterProvider = this::socialNetworkAuthPresenter;
     }
 }
