@@ -2,9 +2,13 @@ package ru.telnelio.wine.di.module
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.booking.ExpressBookingRepository
+import app.components.AppComponent
+import app.product3.ProductRepository
 import app.result.Result
 import app.ui.base.ErrorMessage
 import app.ui.text.resolve
+import dagger.internal.Provider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -12,11 +16,13 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.telnelio.wine.SimpleApplication
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.stub.server.StubServer
 
@@ -71,5 +77,27 @@ class DataLayerTest {
         val (down, networkMessage) = withPosted { articles.loadArticles() }
         assertTrue(down is Result.Failure)
         assertEquals(ErrorMessage.NetworkError(-1), networkMessage)
+    }
+
+    /** The object the program's AppComponent provides under [field] (its providers are private, as Dagger writes them). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> provided(field: String): T {
+        val component = (app as SimpleApplication).config as AppComponent
+        return (AppComponent::class.java.getDeclaredField(field).apply { isAccessible = true }.get(component) as Provider<T>).get()
+    }
+
+    @Test
+    fun productDetailsComeFromTheCacheUntilAForcedLoadOrAnExpressShopChoice() = runBlocking {
+        val products = provided<ProductRepository>("productRepository")
+        val booking = provided<ExpressBookingRepository>("expressBookingRepository")
+        suspend fun details(force: Boolean) = (products.loadProductDetails(101, "", force) as Result.Success).value
+
+        val first = details(false)
+        assertEquals(listOf(0, 10), listOf(first.basketQuantity, first.availableQuantity))
+        assertTrue(products.loadSmallCount(101, 2) is Result.Success)
+        assertSame("answered from the cache, the server not asked", first, details(false))
+        assertEquals("a forced load asks the server", 2, details(true).basketQuantity)
+        assertTrue(booking.enableExpressOrderMode("2", "Wine Corner Tverskaya", null) is Result.Success)
+        assertEquals("choosing a shop drops the cache: its stock is shown", 0, details(false).availableQuantity)
     }
 }
