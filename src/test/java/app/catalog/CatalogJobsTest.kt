@@ -18,11 +18,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.CatalogHostFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,8 +37,8 @@ import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
+import ru.telnelio.wine.start.standIn
 import ru.telnelio.wine.start.tap
-import ru.telnelio.wine.stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogJobsTest {
@@ -47,11 +46,8 @@ class CatalogJobsTest {
     private val redWines = listOf("Lambrusco Amabile Rosso", "Rioja Crianza Vina Alta", "Malbec Reserva Andes",
         "Chateau Belair Rouge", "Chianti Classico Poggio", "Pinot Noir Hautes Cotes")
 
-    @Before
-    fun start() = StartScreen.pointAtStandIn(app)
-
-    @After
-    fun stop() = StubServer.stop()
+    @get:Rule
+    val standIn = standIn(app)
 
     @Test
     fun categoriesOpenTheirProductList() {

@@ -8,13 +8,19 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.components.AppComponent
 import app.phoneauth.PhoneAuthFragment
 import com.jakode.verifycodeedittext.VerifyCodeEditText
+import dagger.internal.Provider
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
+import ru.telnelio.wine.SimpleApplication
 import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.stub.server.StubServer
 import java.time.Duration
 
 /** Test steps shared by the job tests: the main looper runs in steps while background work runs in real time. */
@@ -47,4 +53,17 @@ fun signIn(app: Application, phone: String = "79001234567") {
     val code = fragments.findFragmentById(R.id.content)!!.requireView().findViewById<VerifyCodeEditText>(R.id.codeInput)
     code.text = phone.takeLast(4)
     assertTrue("signed in", idleUntil(10) { auth.isFinishing })
+}
+
+/** The stand-in around each test of a class: started, with the program pointed at it, before; stopped after. */
+fun standIn(app: Application): TestRule = object : ExternalResource() {
+    override fun before() = StartScreen.pointAtStandIn(app)
+    override fun after() = StubServer.stop()
+}
+
+/** The object the program's AppComponent provides under [field], the one its screens get (Dagger's providers are private). */
+@Suppress("UNCHECKED_CAST")
+fun <T> provided(app: Application, field: String): T {
+    val component = (app as SimpleApplication).config as AppComponent
+    return (AppComponent::class.java.getDeclaredField(field).apply { isAccessible = true }.get(component) as Provider<T>).get()
 }

@@ -3,12 +3,10 @@ package ru.telnelio.wine.di.module
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.booking.ExpressBookingRepository
-import app.components.AppComponent
 import app.product3.ProductRepository
 import app.result.Result
 import app.ui.base.ErrorMessage
 import app.ui.text.resolve
-import dagger.internal.Provider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,8 +20,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.telnelio.wine.SimpleApplication
 import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.provided
 import ru.telnelio.wine.stub.server.StubServer
 
 /** The network client, its interceptors and a repository's response and error mapping, wired as CoreModule wires them. */
@@ -79,17 +77,10 @@ class DataLayerTest {
         assertEquals(ErrorMessage.NetworkError(-1), networkMessage)
     }
 
-    /** The object the program's AppComponent provides under [field] (its providers are private, as Dagger writes them). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> provided(field: String): T {
-        val component = (app as SimpleApplication).config as AppComponent
-        return (AppComponent::class.java.getDeclaredField(field).apply { isAccessible = true }.get(component) as Provider<T>).get()
-    }
-
     @Test
     fun productDetailsComeFromTheCacheUntilAForcedLoadOrAnExpressShopChoice() = runBlocking {
-        val products = provided<ProductRepository>("productRepository")
-        val booking = provided<ExpressBookingRepository>("expressBookingRepository")
+        val products = provided<ProductRepository>(app, "productRepository")
+        val booking = provided<ExpressBookingRepository>(app, "expressBookingRepository")
         suspend fun details(force: Boolean) = (products.loadProductDetails(101, "", force) as Result.Success).value
 
         val first = details(false)

@@ -12,10 +12,9 @@ import android.widget.RadioButton
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,18 +29,15 @@ import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
-import ru.telnelio.wine.stub.server.StubServer
+import ru.telnelio.wine.start.standIn
 
 /** The old generation's screens that nothing of the program starts, opened by intent as Android opens them. */
 @RunWith(RobolectricTestRunner::class)
 class OldScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    fun start() = StartScreen.pointAtStandIn(app)
-
-    @After
-    fun stop() = StubServer.stop()
+    @get:Rule
+    val standIn = standIn(app)
 
     @Test
     fun qrCodeScreenConfirmsTheScanAndClosesWithOk() {
