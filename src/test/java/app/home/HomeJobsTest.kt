@@ -18,9 +18,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.catalog4.HorizontalProductListWithTabsItem
 import app.favorites.FavoritesFragment
+import app.hints.InitialDataRepository
 import app.lastarticle.ArticleListItem
 import app.local.Storage
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +42,7 @@ import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.promo.PromoCardActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.provided
 import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
@@ -228,6 +231,9 @@ class HomeJobsTest {
     @Test
     fun aUserWithoutACardIsToldHowToGetOneInsteadOfAQr() {
         signIn(app)
+        // The home screen takes the shop's texts (the no-card message among them) as they are when its blocks arrive;
+        // the program's start begins loading them on the splash screen, before the main screen opens.
+        runBlocking { provided<InitialDataRepository>(app, "initialDataRepository").updateInitialData() }
         val main = openFilledHome()
         main.findViewById<View>(R.id.qrCard).tap()
         waitFor("no-card message") {
