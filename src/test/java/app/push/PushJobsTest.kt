@@ -11,8 +11,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.home.HomeFragment
 import app.local.PreferencesStore
 import app.local.Storage
+import app.socket.SocketHolder
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import io.socket.client.Socket
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
@@ -135,7 +137,11 @@ class PushJobsTest {
     @Test
     fun theSupportChatSendsOnlyTextAnswersKeepsItsHistoryAndTakesAPhotoThatOpensFullScreen() {
         signIn(app)
+        // The chat keeps its history under the stored user id, which the sign-in's profile fetch writes in the background.
+        assertTrue("profile stored", idleUntil { PreferencesStore(app, Gson()).getStoredUserId().isNotEmpty() })
         Storage(app, Gson()).putString("DevChatHost", "http://127.0.0.1:${StubServer.chatPort()}/")
+        // SocketHolder keeps one socket for the process, made for the chat port of the run that first opened the chat.
+        SocketHolder::class.java.getDeclaredField("socket").apply { isAccessible = true }.run { (get(null) as Socket?)?.disconnect(); set(null, null) }
         val first = openChat()
         val send = first.findViewById<View>(R.id.action_button)
         first.findViewById<EditText>(R.id.search_field).setText("  \n ")
