@@ -2,6 +2,8 @@ package ru.telnelio.wine.di.module
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.booking.ExpressBookingRepository
+import app.product3.ProductRepository
 import app.result.Result
 import app.ui.base.ErrorMessage
 import app.ui.text.resolve
@@ -12,12 +14,14 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.provided
 import ru.telnelio.wine.stub.server.StubServer
 
 /** The network client, its interceptors and a repository's response and error mapping, wired as CoreModule wires them. */
@@ -71,5 +75,20 @@ class DataLayerTest {
         val (down, networkMessage) = withPosted { articles.loadArticles() }
         assertTrue(down is Result.Failure)
         assertEquals(ErrorMessage.NetworkError(-1), networkMessage)
+    }
+
+    @Test
+    fun productDetailsComeFromTheCacheUntilAForcedLoadOrAnExpressShopChoice() = runBlocking {
+        val products = provided<ProductRepository>(app, "productRepository")
+        val booking = provided<ExpressBookingRepository>(app, "expressBookingRepository")
+        suspend fun details(force: Boolean) = (products.loadProductDetails(101, "", force) as Result.Success).value
+
+        val first = details(false)
+        assertEquals(listOf(0, 10), listOf(first.basketQuantity, first.availableQuantity))
+        assertTrue(products.loadSmallCount(101, 2) is Result.Success)
+        assertSame("answered from the cache, the server not asked", first, details(false))
+        assertEquals("a forced load asks the server", 2, details(true).basketQuantity)
+        assertTrue(booking.enableExpressOrderMode("2", "Wine Corner Tverskaya", null) is Result.Success)
+        assertEquals("choosing a shop drops the cache: its stock is shown", 0, details(false).availableQuantity)
     }
 }
