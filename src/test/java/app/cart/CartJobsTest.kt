@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.product4.ProductCardArguments
-import app.ui.base.createIntent
 import app.ui.binding.FragmentCartBinding
 import app.ui.binding.SwipeItemBinding
 import cart.CartFragment
@@ -39,9 +37,8 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.cart.similar.CartSimilarActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
-import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.start.StartScreen
-import ru.telnelio.wine.start.click
+import ru.telnelio.wine.start.buy
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
@@ -55,16 +52,6 @@ class CartJobsTest {
 
     @After
     fun stop() = StubServer.stop()
-
-    /** A user's "Buy" on the product card. */
-    private fun buy(id: Long) {
-        val card = Robolectric.buildActivity(ProductCardActivity::class.java,
-            createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
-        assertTrue(idleUntil(10) { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
-        card.click(R.id.action_button_8)
-        assertTrue(idleUntil(10) { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
-        card.finish()
-    }
 
     private fun open(link: String): FragmentActivity {
         val links = Robolectric.buildActivity(DeepLinkProcessing::class.java,
@@ -92,7 +79,7 @@ class CartJobsTest {
 
     @Test
     fun cartShowsTheServersItemsWithTotalsAndChangesTheirQuantity() {
-        buy(101)
+        buy(app, 101)
         val cart = cartOf(open("simplewine://cart"))
         assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
         assertEquals("2 990 ₽", cart.tvSumOld.text.toString())
@@ -111,7 +98,7 @@ class CartJobsTest {
 
     @Test
     fun giftBannerTurnsIntoTheGiftOnceTheCartIsBigEnough() {
-        buy(101)
+        buy(app, 101)
         val cart = cartOf(open("simplewine://cart"))
         assertTrue("the gift's terms", idleUntil(10) {
             cart.giftContainer.isShown && cart.giftBanner.tvGiftText.text == "A gift box for orders from 5 000 RUB" })
@@ -128,7 +115,7 @@ class CartJobsTest {
 
     @Test
     fun couponIsAppliedOrRejectedAndRemoved() {
-        buy(101)
+        buy(app, 101)
         val cart = cartOf(open("simplewine://cart"))
         assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
 
@@ -150,7 +137,7 @@ class CartJobsTest {
 
     @Test
     fun sharedCartLinkShowsTheItemsAndAddsThemToTheCart() {
-        buy(103)
+        buy(app, 103)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
         assertTrue(idleUntil(10) { cart.tvSum.text == "1 790 ₽" })
@@ -174,7 +161,7 @@ class CartJobsTest {
 
     @Test
     fun itemIsMarkedFavouriteAndTheCartIsClearedAfterConfirmation() {
-        buy(101)
+        buy(app, 101)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
         assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
@@ -208,8 +195,8 @@ class CartJobsTest {
 
     @Test
     fun unavailableItemIsShownApartAndASimilarItemReplacesIt() {
-        buy(101)
-        buy(104)
+        buy(app, 101)
+        buy(app, 104)
         bookExpressAt(2)
         val main = open("simplewine://cart")
         val cart = cartOf(main)

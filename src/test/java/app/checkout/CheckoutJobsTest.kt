@@ -9,8 +9,6 @@ import java.time.Duration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.product4.ProductCardArguments
-import app.ui.base.createIntent
 import adapters.AddressAdapter
 import app.ui.binding.ActivityAddAddressBinding
 import app.ui.binding.ActivityCheckOutBinding
@@ -42,9 +40,8 @@ import ru.telnelio.wine.features.edit_address.EditAddressActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.features.myadress.MyAddressActivity
 import ru.telnelio.wine.features.orders.details.OrderCardActivity
-import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.start.StartScreen
-import ru.telnelio.wine.start.click
+import ru.telnelio.wine.start.buy
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
@@ -59,16 +56,6 @@ class CheckoutJobsTest {
 
     @After
     fun stop() = StubServer.stop()
-
-    /** A user's "Buy" on the product card. */
-    private fun buy(id: Long) {
-        val card = Robolectric.buildActivity(ProductCardActivity::class.java,
-            createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
-        assertTrue(idleUntil(10) { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
-        card.click(R.id.action_button_8)
-        assertTrue(idleUntil(10) { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
-        card.finish()
-    }
 
     /** Checkout as the cart opens it. */
     private fun checkout(total: String = "2 490 ₽"): Pair<CheckOutActivity, ActivityCheckOutBinding> {
@@ -135,7 +122,7 @@ class CheckoutJobsTest {
     @Test
     fun pickupOrderIsPlacedInTheChosenShopAndOpensTheOrderCard() {
         signIn(app)
-        buy(101)
+        buy(app, 101)
         val (checkout, screen) = checkout()
 
         // no shop chosen yet: the order is not sent
@@ -166,13 +153,13 @@ class CheckoutJobsTest {
     @Test
     fun bonusesEarnedByAnOrderPayForPartOfTheNext() {
         signIn(app)
-        buy(103)
+        buy(app, 103)
         val (first, firstScreen) = checkout("1 790 ₽")
         pickUpAt(first, firstScreen)
         firstScreen.bntOrder.tap()
         assertTrue("first order", idleUntil(10) { firstScreen.layoutSuccess.isShown })
 
-        buy(101)
+        buy(app, 101)
         val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, Intent(app, CheckOutActivity::class.java)).setup().get()
         val screen = ActivityCheckOutBinding.bind(findRootView(checkout))
         assertTrue(idleUntil(10) { screen.tvResultTotal.text == "2 490 ₽" })
@@ -186,7 +173,7 @@ class CheckoutJobsTest {
     @Test
     fun courierOrderGoesToANewAddressWithTheChosenInterval() {
         signIn(app)
-        buy(101)
+        buy(app, 101)
         val (checkout, screen) = checkout()
         screen.layoutChangeDeliveryCourier.tap()
         assertTrue(idleUntil(10) { screen.btnDelivery.isShown })
@@ -205,7 +192,7 @@ class CheckoutJobsTest {
     @Test
     fun cityIsChangedForTheCheckoutOnlyAfterConfirmation() {
         signIn(app)
-        buy(101)
+        buy(app, 101)
         val (checkout, screen) = checkout()
         assertEquals("Moscow", screen.tvHeaderCity.text.toString())
         fun pick(city: String) {

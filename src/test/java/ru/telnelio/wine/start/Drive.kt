@@ -7,14 +7,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.phoneauth.PhoneAuthFragment
+import app.product4.ProductCardArguments
+import app.ui.base.createIntent
 import com.jakode.verifycodeedittext.VerifyCodeEditText
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.features.product_card.ProductCardActivity
 import java.time.Duration
 
 /** Test steps shared by the job tests: the main looper runs in steps while background work runs in real time. */
@@ -47,4 +51,14 @@ fun signIn(app: Application, phone: String = "79001234567") {
     val code = fragments.findFragmentById(R.id.content)!!.requireView().findViewById<VerifyCodeEditText>(R.id.codeInput)
     code.text = phone.takeLast(4)
     assertTrue("signed in", idleUntil(10) { auth.isFinishing })
+}
+
+/** A user's "Buy" on the product card of [id]: one bottle into the cart. */
+fun buy(app: Application, id: Long) {
+    val card = Robolectric.buildActivity(ProductCardActivity::class.java,
+        createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
+    assertTrue(idleUntil(10) { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
+    card.click(R.id.action_button_8)
+    assertTrue(idleUntil(10) { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
+    card.finish()
 }
