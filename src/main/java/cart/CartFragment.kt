@@ -307,9 +307,9 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
             // summary put there.
             viewState.cartItem?.let { summary ->
                 layoutEmpty.visibility = View.GONE
-                // In express booking, both checkout buttons are disabled whatever isCartAvailable
-                // says. For example, max 3000 and price 2200 show a remaining amount of "800".
-                if (viewState.isExpressBooking) {
+                // Below the minimum sum (the server's min-sum banner), both checkout buttons are disabled
+                // whatever isCartAvailable says. For example, max 3000 and price 2200 show a remaining amount of "800".
+                if (summary.minSumBanner) {
                     layoutMinSum.visibility = View.VISIBLE
                     progressMinSum.max = summary.cartMinPrice
                     progressMinSum.progress = summary.cartPrice

@@ -97,6 +97,19 @@ class CartJobsTest {
     }
 
     @Test
+    fun aCartBelowTheMinimumSumShowsWhatIsMissingAndCannotBeOrdered() {
+        buy(app, 106)
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue(idleUntil(10) { cart.tvSum.text == "790 ₽" })
+        assertTrue("210 RUB missing", cart.layoutMinSum.isShown && cart.tvMinSum.text.contains("210"))
+        assertFalse(cart.btnCheckout.isEnabled)
+        cart.row(0).editButton.tap()
+        assertTrue(idleUntil(10) { cart.tvSum.text == "1 580 ₽" })
+        assertFalse(cart.layoutMinSum.isShown)
+        assertTrue(cart.btnCheckout.isEnabled)
+    }
+
+    @Test
     fun giftBannerTurnsIntoTheGiftOnceTheCartIsBigEnough() {
         buy(app, 101)
         val cart = cartOf(open("simplewine://cart"))
@@ -111,6 +124,22 @@ class CartJobsTest {
         assertTrue("the gift is in", idleUntil(10) { cart.rvCartGift.isShown && !cart.giftContainer.isShown })
         cart.rvCartGift.measure(0, 0); cart.rvCartGift.layout(0, 0, 1080, 2000)
         assertTrue(texts(cart.rvCartGift).contains("Gift box for two bottles"))
+    }
+
+    @Test
+    fun growingDiscountBannerShowsItsStepsAndTheSecondBottleTakesTheFirst() {
+        buy(app, 101)
+        val plain = cartOf(open("simplewine://cart"))
+        assertTrue(idleUntil(10) { plain.tvSum.text == "2 490 ₽" })
+        assertFalse("no growing-discount wine, no banner", plain.layoutGrowingDiscountBanner.isShown)
+
+        buy(app, 109)
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue("the banner", idleUntil(10) { cart.layoutGrowingDiscountBanner.isShown && cart.tvSum.text == "3 680 ₽" })
+        assertEquals("The more bottles, the bigger the discount", cart.tvGrowingDiscountBannerTitle.text.toString())
+        assertEquals(listOf("5%", "10%", "15%"), texts(cart.layoutGrowingDiscountPoints))
+        (0..1).map { cart.row(it) }.first { it.statusText.text == "Chardonnay Coastal" }.editButton.tap()
+        assertTrue("5% off both bottles", idleUntil(10) { cart.tvSum.text == "4 750 ₽" })
     }
 
     @Test

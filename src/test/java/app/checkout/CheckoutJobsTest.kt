@@ -40,6 +40,15 @@ import ru.telnelio.wine.features.edit_address.EditAddressActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.features.myadress.MyAddressActivity
 import ru.telnelio.wine.features.orders.details.OrderCardActivity
+import app.local.Storage
+import app.shops.ui.EvreNixListFragment
+import app.ui.binding.ActivityExpressDeliveryStoreBinding
+import app.web.WebPageParams
+import com.google.gson.Gson
+import java.net.HttpURLConnection
+import java.net.URL
+import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryActivity
+import ru.telnelio.wine.features.web.WebActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.buy
 import ru.telnelio.wine.start.idleUntil
@@ -119,6 +128,16 @@ class CheckoutJobsTest {
             screen.bntOrder.isEnabled && screen.tvShopDeliveryDate.text.isNotEmpty() && StartScreen.describe(checkout).contains("Wine Hall Arbat") })
     }
 
+    /** The order button of a delivery with a choice of payments opens the payment page; [payment] is chosen there and the order sent. */
+    private fun payAndOrder(screen: ActivityCheckOutBinding, payment: String = "Cash") {
+        screen.bntOrder.tap()
+        assertTrue("the payment page", idleUntil(10) { screen.layoutPaymentTypes.isShown && !screen.nestedScroll.isShown })
+        val rows = screen.rvPaymentTypes
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }.first { texts(it).contains(payment) }.tap()
+        screen.bntOrderPayment.tap()
+    }
+
     @Test
     fun pickupOrderIsPlacedInTheChosenShopAndOpensTheOrderCard() {
         signIn(app)
@@ -132,7 +151,7 @@ class CheckoutJobsTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         pickUpAt(checkout, screen)
-        screen.bntOrder.tap()
+        payAndOrder(screen)
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Order 100001 placed", screen.tvTitle.text.toString())
         val card = StartScreen.waitForNext(checkout, 6)!!
@@ -156,7 +175,7 @@ class CheckoutJobsTest {
         buy(app, 103)
         val (first, firstScreen) = checkout("1 790 ₽")
         pickUpAt(first, firstScreen)
-        firstScreen.bntOrder.tap()
+        payAndOrder(firstScreen)
         assertTrue("first order", idleUntil(10) { firstScreen.layoutSuccess.isShown })
 
         buy(app, 101)
@@ -166,7 +185,7 @@ class CheckoutJobsTest {
         pickUpAt(checkout, screen)
         screen.switchBonuses.performClick()
         assertTrue("35 bonuses off", idleUntil(10) { screen.tvResultTotal.text == "2 455 ₽" })
-        screen.bntOrder.tap()
+        payAndOrder(screen)
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
     }
 
@@ -189,29 +208,137 @@ class CheckoutJobsTest {
         assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())
     }
 
+    /** Taps [city] in the city list the checkout's header opens; the change is then confirmed or not. */
+    private fun pickCity(checkout: CheckOutActivity, screen: ActivityCheckOutBinding, city: String) {
+        screen.layoutHeaderCity.tap()
+        assertTrue(idleUntil(10) { checkout.supportFragmentManager.fragments.any { it is SelectCityDialogFragment && it.view != null } })
+        val cities = checkout.supportFragmentManager.fragments.filterIsInstance<SelectCityDialogFragment>().last()
+            .requireView().findViewById<RecyclerView>(R.id.city_list)
+        assertTrue("cities from the server", idleUntil(10) { (cities.adapter?.itemCount ?: 0) > 1 })
+        cities.measure(0, 0); cities.layout(0, 0, 1080, 2000)
+        (0 until cities.adapter!!.itemCount).mapNotNull { cities.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { texts(it).contains(city) }.tap()
+    }
+
     @Test
     fun cityIsChangedForTheCheckoutOnlyAfterConfirmation() {
         signIn(app)
         buy(app, 101)
         val (checkout, screen) = checkout()
         assertEquals("Moscow", screen.tvHeaderCity.text.toString())
-        fun pick(city: String) {
-            screen.layoutHeaderCity.tap()
-            assertTrue(idleUntil(10) { checkout.supportFragmentManager.fragments.any { it is SelectCityDialogFragment && it.view != null } })
-            val cities = checkout.supportFragmentManager.fragments.filterIsInstance<SelectCityDialogFragment>().last()
-                .requireView().findViewById<RecyclerView>(R.id.city_list)
-            assertTrue("cities from the server", idleUntil(10) { (cities.adapter?.itemCount ?: 0) > 1 })
-            cities.measure(0, 0); cities.layout(0, 0, 1080, 2000)
-            (0 until cities.adapter!!.itemCount).mapNotNull { cities.findViewHolderForAdapterPosition(it)?.itemView }
-                .first { texts(it).contains(city) }.tap()
-        }
-        pick("Saint Petersburg")
+        pickCity(checkout, screen, "Saint Petersburg")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondButton).tap()
         assertEquals("Moscow", screen.tvHeaderCity.text.toString())
-        pick("Saint Petersburg")
+        pickCity(checkout, screen, "Saint Petersburg")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.firstButton).tap()
         assertTrue(idleUntil(10) { screen.tvHeaderCity.text == "Saint Petersburg" })
         assertTrue("loaded anew", idleUntil(10) { screen.tvResultTotal.text == "2 490 ₽" })
+    }
+
+    @Test
+    fun onlinePaymentIsChosenOnThePaymentPageAndTheOrderOpensThePaymentSite() {
+        signIn(app)
+        buy(app, 101)
+        val (checkout, screen) = checkout()
+        pickUpAt(checkout, screen)
+        assertEquals(app.getString(R.string.switch_to_checkout), screen.bntOrder.text.toString())
+        screen.bntOrder.tap()
+        assertTrue(idleUntil(10) { screen.layoutPaymentTypes.isShown })
+        checkout.onBackPressed()
+        assertTrue("back to the order, nothing sent", screen.nestedScroll.isShown && !screen.layoutPaymentTypes.isShown && !checkout.isFinishing)
+        payAndOrder(screen, "Card online")
+        assertTrue("asked to pay", idleUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button).tap()
+        val page = next(checkout)
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        val url = page.getParcelableExtra<WebPageParams>("ARGUMENTS_KEY")!!.url
+        assertTrue(url, url.startsWith("http://") && url.endsWith("/pay/100001/"))
+        assertFalse("not a success before paying", screen.layoutSuccess.isShown)
+    }
+
+    @Test
+    fun milesPayForPartOfAPickupUpToTheirLimit() {
+        signIn(app)
+        buy(app, 101)
+        val (checkout, screen) = checkout()
+        pickUpAt(checkout, screen)
+        assertTrue("miles offered", idleUntil(10) { screen.layoutBonusesAndMilesSwitcher.isShown })
+        screen.tvMilesTab.performClick()
+        assertTrue(screen.etMiles.isShown)
+        screen.etMiles.setText("300")
+        assertEquals("over a tenth of the order: refused", "", screen.etMiles.text.toString())
+        screen.etMiles.setText("200")
+        assertTrue("200 miles off", idleUntil(10) { screen.tvResultTotal.text == "2 290 ₽" })
+        payAndOrder(screen)
+        assertTrue("the miles are paid on the payment page", idleUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button).tap()
+        assertTrue(next(checkout).getParcelableExtra<WebPageParams>("ARGUMENTS_KEY")!!.url.endsWith("/pay/100001/"))
+    }
+
+    @Test
+    fun aManagerCallsBackWhereTheCityHasNoShopAndNoCourier() {
+        signIn(app)
+        buy(app, 101)
+        val (checkout, screen) = checkout()
+        pickCity(checkout, screen, "Kazan")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.firstButton).tap()
+        assertTrue("the manager's delivery", idleUntil(10) { screen.layoutDeliveryAskManager.isShown })
+        assertEquals("Call me back", screen.tvDeliveryAskManager.text.toString())
+        assertFalse(screen.layoutChangeDelivery.isShown)
+        payAndOrder(screen)
+        assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
+        assertEquals("A manager will call you", screen.tvSubtitle.text.toString())
+    }
+
+    /** Express mode in [shop], as the app switches it on (the stand-in's express booking and the shop kept on the device). */
+    private fun expressAt(shop: Int) {
+        val storage = Storage(app, Gson())
+        val http = URL(storage.getString("DevHost", null) + "api/v3/expressbooking/set_vinoteka_code/").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
+        http.outputStream.use { it.write("point_id=$shop".toByteArray()) }
+        assertEquals(200, http.responseCode)
+        storage.putInt("PREFS_EXPRESS_BOOKING_STORE_ID", shop)
+    }
+
+    @Test
+    fun expressPickupOffersTheShopsHoldingTheCartAndTheShopsPageSplitsIt() {
+        signIn(app)
+        buy(app, 101)
+        buy(app, 105)
+        expressAt(1)
+        val (checkout, screen) = checkout("5 780 ₽")
+        assertTrue(idleUntil(10) { screen.btnDelivery.isShown })
+        screen.btnDelivery.tap()
+        val picker = next(checkout)
+        val shops = Robolectric.buildActivity(EvreNixActivity::class.java, picker).setup().get()
+        val list = shops.supportFragmentManager.fragments.filterIsInstance<EvreNixListFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue("the shops holding some of the cart", idleUntil(10) { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf(true, false, true), listOf("Wine Hall Arbat", "Wine Corner Tverskaya", "Wine Store Nevsky")
+            .map { name -> rows.any { texts(it).contains(name) } })
+        rows.first { texts(it).contains("Wine Store Nevsky") }.tap()
+
+        val opened = next(shops)
+        val page = Robolectric.buildActivity(StoreDetailsExpressDeliveryActivity::class.java, opened).setup().get()
+        val store = ActivityExpressDeliveryStoreBinding.bind(findRootView(page))
+        assertTrue("the split cart", idleUntil(10) { store.layoutAvailable.isShown && store.layoutNotAvailable.isShown })
+        assertEquals("Nevsky pr. 30", store.titleText.text.toString())
+        for (rv in listOf(store.listView, store.secondaryList)) { rv.measure(0, 0); rv.layout(0, 0, 1080, 2000) }
+        assertTrue(texts(store.listView).toString(), texts(store.listView).contains("Chateau Belair Rouge") && !texts(store.listView).contains("Pinot Noir Hautes Cotes"))
+        assertTrue(texts(store.secondaryList).toString(), texts(store.secondaryList).contains("Pinot Noir Hautes Cotes"))
+        store.buttonMakeChoice.tap()
+        assertTrue(idleUntil(10) { page.isFinishing })
+
+        shadowOf(shops).receiveResult(opened, Activity.RESULT_OK, shadowOf(page).resultIntent)
+        assertTrue(idleUntil(10) { shops.isFinishing })
+        shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, shadowOf(shops).resultIntent)
+        assertTrue("the chosen shop", idleUntil(10) { screen.tvWineStoreName.text == "Wine Store Nevsky" })
+        assertEquals("Pickup today in shops with stock", screen.tvDeliverySubtitle.text.toString())
     }
 
     @Test

@@ -222,12 +222,13 @@ final class Account {
                 "gift_picture", "/img/p119.png", "gift_bg_img", "/img/gift_bg.png");
         });
         // checkout
-        on("GET", "checkout/init/", r -> checkout(r.member(), true));
-        on("GET", "checkout/basket/", r -> checkout(r.member(), false));
+        on("GET", "checkout/init/", r -> checkout(r.member(), true, r.header("X-City-Code")));
+        on("GET", "checkout/basket/", r -> checkout(r.member(), false, null));
         on("GET", "checkout/winestores/", r -> o("shops", shop().shops.values().stream().map(sh -> pickupStore(r.user, sh)).collect(Collectors.toList()),
             "message", "Pick a shop where the whole order is in stock"));
+        // a shop's reservation holds the cart lines it has in stock
         on("GET", "checkout/reserv/", r -> shop().shops.values().stream().map(sh -> o("point_id", i(sh, "point_id"), "items",
-            r.user.cart.entrySet().stream().map(e -> o("offer_id", e.getKey(), "quantity",
+            r.user.cart.entrySet().stream().filter(e -> shop().stockAt(e.getKey(), i(sh, "point_id")) > 0).map(e -> o("offer_id", e.getKey(), "quantity",
                 Math.min(e.getValue(), shop().stockAt(e.getKey(), i(sh, "point_id"))))).collect(Collectors.toList()))).collect(Collectors.toList()));
         on("GET", "checkout/get_basket_limits/", r -> {
             int price = r.p("basketPrice") != null ? r.n("basketPrice", 0) : total(r.user);
@@ -574,7 +575,8 @@ final class Account {
             "discount_loyalty", 0, "discount_action", old - price, "add_points", points(u), "coupon", u.coupon,
             "new_messages", m, "message", price < min && price > 0 ? "Minimum order is " + min + " RUB" : null, "error", null, "is_cashback", false,
             "cart_quantity_available", items.size() - missing, "cart_quantity_not_available", missing, "min_summ_banner", price < min,
-            "refferal_banner", false, "only_delivery", false, "growing_discount_banner", null);
+            "refferal_banner", false, "only_delivery", false, "growing_discount_banner",
+            u.cart.keySet().stream().anyMatch(id -> shop().product(id).has("growing")) ? o("steps", List.of(5, 10, 15), "fill_steps", shop().growingPercent(u)) : null);
     }
 
     static Map<Long, Integer> sharedCart(String key) {
@@ -598,7 +600,19 @@ final class Account {
         return Math.min(u.points, total(u) * 30 / 100);
     }
 
-    static JsonObject checkout(Shop.User u, boolean init) {
+    /** The deliveries of a city: pickup where it has shops, the courier in the shops' home city, else a manager calls. */
+    static List<JsonObject> deliveries(String cityCode) {
+        JsonObject city = Catalog.list("cities").stream().filter(c -> s(c, "short").equals(cityCode)).findFirst().orElse(null);
+        if (city == null) return Catalog.list("delivery");
+        boolean shops = shop().shops.values().stream().anyMatch(sh -> i(sh, "city") == i(city, "id"));
+        return Catalog.list("delivery").stream().filter(d -> switch (s(d, "type")) {
+            case "pickup" -> shops;
+            case "microservice" -> city.get("global").getAsBoolean();
+            default -> true;
+        }).collect(Collectors.toList());
+    }
+
+    static JsonObject checkout(Shop.User u, boolean init, String cityCode) {
         if (u.cart.isEmpty()) throw fail("The cart is empty");
         int price = total(u);
         List<JsonObject> items = u.cart.entrySet().stream().map(e -> shop().cartItem(e.getKey(), e.getValue(), u)).collect(Collectors.toList());
@@ -607,9 +621,10 @@ final class Account {
             "available_to_spend", spendable(u), "today_description", "Pickup today in shops with stock", "bonuses_pay", "Pay with bonuses",
             "bonuses_all", u.points + " bonuses", "items", items);
         if (!init) return o;
-        o.add("delivery", j(Catalog.list("delivery").stream().map(d -> o("id", i(d, "id"), "name", s(d, "name"), "type", s(d, "type"),
+        List<JsonObject> deliveries = deliveries(cityCode);
+        o.add("delivery", j(deliveries.stream().map(d -> o("id", i(d, "id"), "name", s(d, "name"), "type", s(d, "type"),
             "icon", "/img/delivery" + i(d, "id") + ".png", "description", s(d, "name"), "possible_payments", d.get("possible_payments"),
-            "active", i(d, "id") == 1, "disable", false)).collect(Collectors.toList())));
+            "active", d == deliveries.get(0), "disable", false)).collect(Collectors.toList())));
         o.add("payments", Catalog.arr("payments"));
         o.addProperty("is_bonuses_disabled", false);
         o.addProperty("min_sum_order_delivery", courier().get("free_from").getAsInt() / 5);
@@ -626,8 +641,11 @@ final class Account {
         m.addProperty("bonuses_title", "Pay up to 30% with bonuses");
         m.addProperty("need_manager_call_text", "A manager will call you to confirm");
         m.addProperty("shop_delivery", "Choose a shop for pickup");
+        m.addProperty("bonuses_miles_title", "Miles");
         o.add("new_messages", m);
-        o.add("config_miles", o("enable", false, "delivery", o("manager", false, "courier", false, "pickup", false)));
+        // miles pay for pickup orders, one rouble a mile, up to a tenth of the order
+        o.add("config_miles", o("enable", true, "max_discount", 10, "max_discount_miles", price / 10, "course", 1.0,
+            "delivery", o("manager", false, "courier", false, "pickup", true)));
         return o;
     }
 
@@ -699,15 +717,19 @@ final class Account {
             if (shop().stockTotal(e.getKey()) < e.getValue()) throw fail(s(shop().product(e.getKey()), "name") + " is out of stock");
         }
         int bonuses = "1".equals(r.p("spend_bonuses")) ? spendable(u) : 0;
+        int miles = bonuses > 0 ? 0 : Math.min(r.n("miles", 0), total(u) / 10);
         JsonObject ord = newOrder(u, s(type, "type"), new LinkedHashMap<>(u.cart), store, where, r.n("payment_id", 1), fee);
         ord.addProperty("bonuses", bonuses);
-        ord.addProperty("total", i(ord, "total") - bonuses);
+        ord.addProperty("total", i(ord, "total") - bonuses - miles);
         ord.addProperty("interval", r.p("courier[interval]", ""));
         if (bonuses > 0) bonus(u, -bonuses, "Paid for order", s(ord, "id"));
         bonus(u, points(u), "Bonuses for order", s(ord, "id"));
         u.cart.clear();
         u.coupon = null;
-        return o("order_id", s(ord, "id"), "user_name", u.name, "redirect", null, "success_icon_color", true,
+        // an order paid online, or partly with miles, is paid on the payment page
+        boolean online = Catalog.list("payments").stream().anyMatch(p -> i(p, "id") == i(ord, "payment") && s(p, "code").equals("online"));
+        return o("order_id", s(ord, "id"), "user_name", u.name, "redirect", online || miles > 0 ? r.base + "/pay/" + s(ord, "id") + "/" : null,
+            "success_icon_color", true,
             "new_messages", o("success_order", "Order " + s(ord, "id") + " placed", "success_order_description", where));
     }
 

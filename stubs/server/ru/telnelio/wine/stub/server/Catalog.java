@@ -204,7 +204,9 @@ final class Catalog {
                 "shields_data", List.of(o("shield_id", "sale", "shield_label", "Sale", "shield_color", "#D32F2F", "shield_text_color", "#FFFFFF",
                     "tooltip_text", "Discounted price", "tooltip_text_color", "#000000", "tooltip_button_text", "OK", "tooltip_button_text_color", "#7B1E3A")),
                 "bottomsheet_data", List.of(), "banner_data", List.of(o("banner_id", "gift_in_cart", "title", "A gift box for orders from 5 000 RUB",
-                    "title_color", "#7B1E3A", "banner_image", "/img/gift_bg.png", "deeplink", Shop.link("promo/2"))), "privacy_policy_url", r.base + "/privacy/",
+                    "title_color", "#7B1E3A", "banner_image", "/img/gift_bg.png", "deeplink", Shop.link("promo/2")),
+                    o("banner_id", "growing_discount", "color_banner", "#F3E9EC", "cart_banner_title", "The more bottles, the bigger the discount")),
+                "privacy_policy_url", r.base + "/privacy/",
                 "loyalty_process_text", List.of("Show your card at the till", "Collect bonuses on every purchase"),
                 "links", o("user_terms_url", r.base + "/terms/", "processing_policy_url", r.base + "/privacy/",
                     "consent_to_pd1_url", r.base + "/consent1/", "consent_to_pd2_url", r.base + "/consent2/"));

@@ -240,7 +240,7 @@ final class Shop {
         o.addProperty("similar_deeplink", link("products/" + i(p, "cat")));
         o.addProperty("static_unificator", "u" + id);
         o.addProperty("fix_price", false);
-        o.addProperty("is_growing_discount", false);
+        o.addProperty("is_growing_discount", p.has("growing"));
         o.addProperty("central_store_count", stockAt(id, 1));
         o.addProperty("link", link("product/" + id));
         o.addProperty("available", available(id, u) >= qty);
@@ -250,9 +250,16 @@ final class Shop {
         return o;
     }
 
-    /** The price with the user's applied coupon, when the coupon's promo covers the product. */
+    /** The growing discount on the wines marked "growing": 5% from two of their bottles in the cart, 10% from four, 15% from six. */
+    int growingPercent(User u) {
+        int bottles = u.cart.entrySet().stream().filter(e -> product(e.getKey()).has("growing")).mapToInt(Map.Entry::getValue).sum();
+        return Math.min(bottles / 2, 3) * 5;
+    }
+
+    /** The price with the growing discount and the user's applied coupon, when the coupon's promo covers the product. */
     int price(JsonObject p, User u) {
         int price = i(p, "price");
+        if (u != null && p.has("growing")) price = price * (100 - growingPercent(u)) / 100;
         if (u == null || u.coupon == null) return price;
         for (JsonObject pr : promosOf(p)) {
             if (s(pr, "promo_code").equalsIgnoreCase(u.coupon)) price = price * (100 - i(pr, "discount")) / 100;

@@ -53,6 +53,14 @@ class CheckOutViewModel(
         initialDataRepository.stateFlow.onEach {
             sendEvent(CheckOutAction.OnDefaultMessagesLoaded(it))
         }.launchIn(scope)
+        checkOutRepository.checkOutReservFlow.onEach {
+            sendEvent(CheckOutAction.OnStoresReservLoaded(it))
+        }.launchIn(scope)
+        // In express mode the shop picker offers the shops holding the cart, from their reservations.
+        if (localRepository.getExpressBookingStoreId() != 0) {
+            sendEvent(CheckOutAction.OnExpressChanged(true))
+            scope.launch { checkOutRepository.fetchStoresReserv() }
+        }
         loadCheckOut()
     }
 
@@ -152,10 +160,8 @@ class CheckOutViewModel(
             is CheckOutAction.OnOrderFinished -> {
                 val orderItem = action.checkOutPostApi.toPostResult()
                 when {
-                    // A redirect is the payment page of the order.
-                    !orderItem.redirect.isNullOrEmpty() ->
-                        sendEventThen(CheckOutEffect.ShowPaymentsPage(state.checkedPayment?.code == "qr"))
-                    state.hasSpendMiles -> sendEventThen(CheckOutEffect.ShowAeroflotPage(orderItem))
+                    // A redirect is the page where the order is paid (online, or with miles).
+                    !orderItem.redirect.isNullOrEmpty() -> sendEventThen(CheckOutEffect.ShowAeroflotPage(orderItem))
                     else -> sendEventThen(CheckOutEffect.ShowSuccessPage(orderItem))
                 }
                 sendEventThen(CheckOutEffect.OnSendRevenue(orderItem.orderId, state.activeItems.sumOf { it.quantity }, state.totalPrice))
@@ -226,14 +232,14 @@ class CheckOutViewModel(
                     .firstOrNull { it.value == event.deliveryTime } ?: state.deliveryData
                 state.copy(deliveryData = date, deliveryInterval = date?.intervals?.firstOrNull { it.code == event.deliveryTimeCode })
             }
-            is CheckOutEvent.OnOrderClicked -> placeOrder(state)
+            is CheckOutEvent.OnOrderClicked -> placeOrder(state, event.needCheckPayment)
         }
     }
 
     /**
      * Checks what the chosen delivery needs, then sends the order.
      */
-    private fun placeOrder(state: CheckOutViewState): CheckOutViewState {
+    private fun placeOrder(state: CheckOutViewState, needCheckPayment: Boolean): CheckOutViewState {
         val delivery = state.checkedDelivery
         val message = when {
             delivery == null -> state.messages?.shopDelivery
@@ -253,6 +259,11 @@ class CheckOutViewModel(
         ) {
             sendEvent(CheckOutAction.OnShowSmallPriceCheck)
             return currentState
+        }
+        // With a choice of payments the order button opens the payment page; its own button sends the order.
+        if (needCheckPayment && !state.isSingleDelivery) {
+            sendEventThen(CheckOutEffect.ShowPaymentsPage(state.checkedPayment?.code == "qr"))
+            return state
         }
         scope.launch {
             when (val result = checkOutRepository.postCheckOut(state.isSpendBonuses, state.toRequestParams())) {
