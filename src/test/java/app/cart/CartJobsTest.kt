@@ -12,10 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.FragmentCartBinding
 import app.ui.binding.SwipeItemBinding
 import cart.CartFragment
-import app.local.Storage
-import com.google.gson.Gson
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +34,7 @@ import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.cart.similar.CartSimilarActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
 import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.bookExpressAt
 import ru.telnelio.wine.start.buy
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.tap
@@ -210,23 +207,11 @@ class CartJobsTest {
         assertTrue("empty", idleUntil(10) { again.layoutEmpty.isShown && !again.scrollView.isShown })
     }
 
-    /** The stand-in's express booking for this user: its stock is then the only stock the cart may take. */
-    private fun bookExpressAt(shop: Int) {
-        val storage = Storage(app, Gson())
-        val http = URL(storage.getString("DevHost", null) + "api/v3/expressbooking/set_vinoteka_code/").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
-        http.outputStream.use { it.write("point_id=$shop".toByteArray()) }
-        assertEquals(200, http.responseCode)
-    }
-
     @Test
     fun unavailableItemIsShownApartAndASimilarItemReplacesIt() {
         buy(app, 101)
         buy(app, 104)
-        bookExpressAt(2)
+        bookExpressAt(app, 2)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
         assertTrue("out of stock apart", idleUntil(10) { cart.layoutNotAvailable.isShown })

@@ -45,11 +45,10 @@ import app.shops.ui.EvreNixListFragment
 import app.ui.binding.ActivityExpressDeliveryStoreBinding
 import app.web.WebPageParams
 import com.google.gson.Gson
-import java.net.HttpURLConnection
-import java.net.URL
 import ru.telnelio.wine.features.evrenix.details_express_delivery.StoreDetailsExpressDeliveryActivity
 import ru.telnelio.wine.features.web.WebActivity
 import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.bookExpressAt
 import ru.telnelio.wine.start.buy
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
@@ -292,15 +291,8 @@ class CheckoutJobsTest {
 
     /** Express mode in [shop], as the app switches it on (the stand-in's express booking and the shop kept on the device). */
     private fun expressAt(shop: Int) {
-        val storage = Storage(app, Gson())
-        val http = URL(storage.getString("DevHost", null) + "api/v3/expressbooking/set_vinoteka_code/").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
-        http.outputStream.use { it.write("point_id=$shop".toByteArray()) }
-        assertEquals(200, http.responseCode)
-        storage.putInt("PREFS_EXPRESS_BOOKING_STORE_ID", shop)
+        bookExpressAt(app, shop)
+        Storage(app, Gson()).putInt("PREFS_EXPRESS_BOOKING_STORE_ID", shop)
     }
 
     @Test
@@ -337,8 +329,8 @@ class CheckoutJobsTest {
         shadowOf(shops).receiveResult(opened, Activity.RESULT_OK, shadowOf(page).resultIntent)
         assertTrue(idleUntil(10) { shops.isFinishing })
         shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, shadowOf(shops).resultIntent)
-        assertTrue("the chosen shop", idleUntil(10) { screen.tvWineStoreName.text == "Wine Store Nevsky" })
-        assertEquals("Pickup today in shops with stock", screen.tvDeliverySubtitle.text.toString())
+        assertTrue("the chosen shop and its express pickup", idleUntil(10) {
+            screen.tvWineStoreName.text == "Wine Store Nevsky" && screen.tvDeliverySubtitle.text == "Pickup today in shops with stock" })
     }
 
     @Test

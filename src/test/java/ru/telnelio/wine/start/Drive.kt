@@ -9,10 +9,15 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.local.Storage
 import app.phoneauth.PhoneAuthFragment
 import app.product4.ProductCardArguments
 import app.ui.base.createIntent
+import com.google.gson.Gson
 import com.jakode.verifycodeedittext.VerifyCodeEditText
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -61,4 +66,16 @@ fun buy(app: Application, id: Long) {
     card.click(R.id.action_button_8)
     assertTrue(idleUntil(10) { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
     card.finish()
+}
+
+/** The stand-in's express booking in [shop] for the signed-in user: its stock is then the only stock the cart may take. */
+fun bookExpressAt(app: Application, shop: Int) {
+    val storage = Storage(app, Gson())
+    val http = URL(storage.getString("DevHost", null) + "api/v3/expressbooking/set_vinoteka_code/").openConnection() as HttpURLConnection
+    http.requestMethod = "POST"
+    http.doOutput = true
+    http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
+    http.outputStream.use { it.write("point_id=$shop".toByteArray()) }
+    assertEquals(200, http.responseCode)
 }
