@@ -9,15 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.product4.ProductCardArguments
-import app.ui.base.createIntent
 import app.ui.binding.FragmentCartBinding
 import app.ui.binding.SwipeItemBinding
 import cart.CartFragment
-import app.local.Storage
-import com.google.gson.Gson
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,9 +33,9 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.cart.similar.CartSimilarActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
-import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.start.StartScreen
-import ru.telnelio.wine.start.click
+import ru.telnelio.wine.start.bookExpressAt
+import ru.telnelio.wine.start.buy
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
@@ -55,16 +49,6 @@ class CartJobsTest {
 
     @After
     fun stop() = StubServer.stop()
-
-    /** A user's "Buy" on the product card. */
-    private fun buy(id: Long) {
-        val card = Robolectric.buildActivity(ProductCardActivity::class.java,
-            createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
-        assertTrue(idleUntil(10) { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
-        card.click(R.id.action_button_8)
-        assertTrue(idleUntil(10) { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
-        card.finish()
-    }
 
     private fun open(link: String): FragmentActivity {
         val links = Robolectric.buildActivity(DeepLinkProcessing::class.java,
@@ -92,7 +76,7 @@ class CartJobsTest {
 
     @Test
     fun cartShowsTheServersItemsWithTotalsAndChangesTheirQuantity() {
-        buy(101)
+        buy(app, 101)
         val cart = cartOf(open("simplewine://cart"))
         assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
         assertEquals("2 990 ₽", cart.tvSumOld.text.toString())
@@ -110,8 +94,21 @@ class CartJobsTest {
     }
 
     @Test
+    fun aCartBelowTheMinimumSumShowsWhatIsMissingAndCannotBeOrdered() {
+        buy(app, 106)
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue(idleUntil(10) { cart.tvSum.text == "790 ₽" })
+        assertTrue("210 RUB missing", cart.layoutMinSum.isShown && cart.tvMinSum.text.contains("210"))
+        assertFalse(cart.btnCheckout.isEnabled)
+        cart.row(0).editButton.tap()
+        assertTrue(idleUntil(10) { cart.tvSum.text == "1 580 ₽" })
+        assertFalse(cart.layoutMinSum.isShown)
+        assertTrue(cart.btnCheckout.isEnabled)
+    }
+
+    @Test
     fun giftBannerTurnsIntoTheGiftOnceTheCartIsBigEnough() {
-        buy(101)
+        buy(app, 101)
         val cart = cartOf(open("simplewine://cart"))
         assertTrue("the gift's terms", idleUntil(10) {
             cart.giftContainer.isShown && cart.giftBanner.tvGiftText.text == "A gift box for orders from 5 000 RUB" })
@@ -127,8 +124,24 @@ class CartJobsTest {
     }
 
     @Test
+    fun growingDiscountBannerShowsItsStepsAndTheSecondBottleTakesTheFirst() {
+        buy(app, 101)
+        val plain = cartOf(open("simplewine://cart"))
+        assertTrue(idleUntil(10) { plain.tvSum.text == "2 490 ₽" })
+        assertFalse("no growing-discount wine, no banner", plain.layoutGrowingDiscountBanner.isShown)
+
+        buy(app, 109)
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue("the banner", idleUntil(10) { cart.layoutGrowingDiscountBanner.isShown && cart.tvSum.text == "3 680 ₽" })
+        assertEquals("The more bottles, the bigger the discount", cart.tvGrowingDiscountBannerTitle.text.toString())
+        assertEquals(listOf("5%", "10%", "15%"), texts(cart.layoutGrowingDiscountPoints))
+        (0..1).map { cart.row(it) }.first { it.statusText.text == "Chardonnay Coastal" }.editButton.tap()
+        assertTrue("5% off both bottles", idleUntil(10) { cart.tvSum.text == "4 750 ₽" })
+    }
+
+    @Test
     fun couponIsAppliedOrRejectedAndRemoved() {
-        buy(101)
+        buy(app, 101)
         val cart = cartOf(open("simplewine://cart"))
         assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
 
@@ -150,7 +163,7 @@ class CartJobsTest {
 
     @Test
     fun sharedCartLinkShowsTheItemsAndAddsThemToTheCart() {
-        buy(103)
+        buy(app, 103)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
         assertTrue(idleUntil(10) { cart.tvSum.text == "1 790 ₽" })
@@ -174,7 +187,7 @@ class CartJobsTest {
 
     @Test
     fun itemIsMarkedFavouriteAndTheCartIsClearedAfterConfirmation() {
-        buy(101)
+        buy(app, 101)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
         assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
@@ -194,23 +207,11 @@ class CartJobsTest {
         assertTrue("empty", idleUntil(10) { again.layoutEmpty.isShown && !again.scrollView.isShown })
     }
 
-    /** The stand-in's express booking for this user: its stock is then the only stock the cart may take. */
-    private fun bookExpressAt(shop: Int) {
-        val storage = Storage(app, Gson())
-        val http = URL(storage.getString("DevHost", null) + "api/v3/expressbooking/set_vinoteka_code/").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
-        http.outputStream.use { it.write("point_id=$shop".toByteArray()) }
-        assertEquals(200, http.responseCode)
-    }
-
     @Test
     fun unavailableItemIsShownApartAndASimilarItemReplacesIt() {
-        buy(101)
-        buy(104)
-        bookExpressAt(2)
+        buy(app, 101)
+        buy(app, 104)
+        bookExpressAt(app, 2)
         val main = open("simplewine://cart")
         val cart = cartOf(main)
         assertTrue("out of stock apart", idleUntil(10) { cart.layoutNotAvailable.isShown })

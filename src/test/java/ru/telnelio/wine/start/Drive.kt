@@ -7,11 +7,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.components.AppComponent
+import app.local.Storage
 import app.phoneauth.PhoneAuthFragment
+import app.product4.ProductCardArguments
+import app.ui.base.createIntent
+import com.google.gson.Gson
 import com.jakode.verifycodeedittext.VerifyCodeEditText
 import dagger.internal.Provider
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.junit.rules.TestRule
@@ -21,6 +29,7 @@ import ru.telnelio.wine.R
 import ru.telnelio.wine.SimpleApplication
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.stub.server.StubServer
+import ru.telnelio.wine.features.product_card.ProductCardActivity
 import java.time.Duration
 
 /** Test steps shared by the job tests: the main looper runs in steps while background work runs in real time. */
@@ -66,4 +75,26 @@ fun standIn(app: Application): TestRule = object : ExternalResource() {
 fun <T> provided(app: Application, field: String): T {
     val component = (app as SimpleApplication).config as AppComponent
     return (AppComponent::class.java.getDeclaredField(field).apply { isAccessible = true }.get(component) as Provider<T>).get()
+}
+
+/** A user's "Buy" on the product card of [id]: one bottle into the cart. */
+fun buy(app: Application, id: Long) {
+    val card = Robolectric.buildActivity(ProductCardActivity::class.java,
+        createIntent(app, ProductCardActivity::class.java, ProductCardArguments(id))).setup().get()
+    assertTrue(idleUntil(10) { card.findViewById<View>(R.id.action_button_8)?.isShown == true })
+    card.click(R.id.action_button_8)
+    assertTrue(idleUntil(10) { card.findViewById<TextView>(R.id.caption_text)?.text == "1" })
+    card.finish()
+}
+
+/** The stand-in's express booking in [shop] for the signed-in user: its stock is then the only stock the cart may take. */
+fun bookExpressAt(app: Application, shop: Int) {
+    val storage = Storage(app, Gson())
+    val http = URL(storage.getString("DevHost", null) + "api/v3/expressbooking/set_vinoteka_code/").openConnection() as HttpURLConnection
+    http.requestMethod = "POST"
+    http.doOutput = true
+    http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
+    http.outputStream.use { it.write("point_id=$shop".toByteArray()) }
+    assertEquals(200, http.responseCode)
 }
