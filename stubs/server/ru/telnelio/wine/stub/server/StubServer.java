@@ -84,9 +84,14 @@ public final class StubServer {
         }
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public static void stop() {
+        HttpServer running;
+        synchronized (StubServer.class) {
+            running = server;
+            server = null;
+        }
+        // outside the lock: stopping waits for a request in flight, which takes the lock to answer
+        if (running != null) running.stop(0);
         Chat.stop();
     }
 
