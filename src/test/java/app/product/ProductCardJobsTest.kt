@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.addreview.AddReviewScreenArguments
+import app.module.session.ReportOnReceiptFragment
+import app.shops.ui.EvreNixListFragment
 import app.gallery.FullScreenImageArguments
 import app.mapscreen.MapMode
 import app.product4.ProductCardArguments
@@ -30,9 +33,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.telnelio.wine.R
+import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.booking.BookingActivity
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
+import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.features.full_screen_gallery.FullScreenGalleryActivity
 import ru.telnelio.wine.features.fullscreen.FullScreenImageActivity
 import ru.telnelio.wine.features.orders.details.OrderCardActivity
@@ -40,6 +45,7 @@ import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.reviews.ReviewsActivity
 import ru.telnelio.wine.features.reviews.ReviewsArguments
 import ru.telnelio.wine.features.reviews.add_review.AddReviewActivity
+import ru.telnelio.wine.features.splash.SplashActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
@@ -47,6 +53,7 @@ import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 import shop.ShopItem
+import shop.details.ShopDetailsDialog
 import sorting.SortingBottomSheet
 
 /** A phone-sized screen: the reviews list needs room under its product header and buy footer. */
@@ -88,12 +95,17 @@ class ProductCardJobsTest {
 
     @Test
     fun cardShowsTheProductFromTheServer() {
+        // the program's start: the splash takes the shop's settings (recommendations on)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
+        assertTrue("splash done", StartScreen.waitForNext(splash, 8) != null)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://product/101"), app, DeepLinkProcessing::class.java)
         val main = next(Robolectric.buildActivity(DeepLinkProcessing::class.java, link).setup().get(), ContainerActivity::class.java)
         val card = next(main, ProductCardActivity::class.java)
         assertTrue(idleUntil { card.findViewById<View>(R.id.buy_layout).isShown })
         assertTrue(StartScreen.describe(card), shows(card, "Chateau Belair Rouge", "\"Sale\"", "2,490 ₽", "2,990 ₽",
             "31 ratings", "Pickup today in 2 shops", "Good value on sale.", "Merlot", "body:", "Beef", "Ripe plum and cedar"))
+        // similar products: the recommendation blocks under the product
+        assertTrue(StartScreen.describe(card), shows(card, "\"You may like\"", "\"Waiter's corkscrew\""))
     }
 
     @Test
@@ -181,26 +193,66 @@ class ProductCardJobsTest {
         assertTrue(StartScreen.describe(reviews), shows(reviews, "Soft cherry, fine with pork.", "Anna"))
     }
 
-    /** Reserves two of [id] in shop 1 on the booking screen, opened as the shop list opens it (ShopDetailsDialog). */
-    private fun reserveTwo(id: Long, name: String): Activity {
-        val shop = ShopItem(1, null, "Arbat", "", "", "", "", "Arbat st. 1", 0, 0, emptyList(), false, false,
-            MapMode.PRODUCT_RESERVE, true, "", "", 55.75, 37.6, "", "", "", false, "", 6, null, emptyList(), false, "")
+    /** The booking screen for [id] in shop 1 as the shop list hands it over (ShopDetailsDialog's BookInShop), [stock] as it last saw it. */
+    private fun booking(id: Long, stock: Int): Activity {
+        val shop = ShopItem(1, null, "Wine Hall Arbat", "", "", "", "", "Arbat st. 12", 0, 0, emptyList(), false, false,
+            MapMode.PRODUCT_RESERVE, true, "", "", 55.75, 37.6, "", "", "", false, "", stock, null, emptyList(), false, "")
         val intent = Intent(app, BookingActivity::class.java).putExtra("productId", id).putExtra("shopItem", shop)
-        val booking = Robolectric.buildActivity(BookingActivity::class.java, intent).setup().get()
-        assertTrue(StartScreen.describe(booking), shows(booking, name, "Arbat st. 1"))
-        booking.click(R.id.quantity_add)
-        booking.click(R.id.btn_booking)
-        assertTrue(StartScreen.describe(booking), shows(booking, "Reserved", "Pick it up in"))
-        return booking
+        return Robolectric.buildActivity(BookingActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps the view showing [text], or the nearest of its parents that takes taps. */
+    private fun tapText(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString().startsWith(text) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(find(activity.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.tap()
     }
 
     @Test
-    fun reservingInAShopShowsTheResultAndOpensTheOrder() {
+    fun reservingFromTheCardInAShopShowsTheResultAndOpensTheOrderAndARefusalSaysWhy() {
         signIn(app)
-        // the shop as the shop list hands it to the booking screen (ShopDetailsDialog's BookInShop)
-        val booking = reserveTwo(101, "Chateau Belair Rouge")
+        val card = openCard()
+        assertTrue(shows(card, "Reserve in a shop"))
+        tapText(card, "Reserve in a shop")
+        val shops = next(card, EvreNixActivity::class.java) as FragmentActivity
+        val list = shops.supportFragmentManager.fragments.filterIsInstance<EvreNixListFragment>().single()
+        assertTrue("shops", shows(shops, "Wine Hall Arbat"))
+        tapText(shops, "Wine Hall Arbat")
+        assertTrue("details", idleUntil { list.childFragmentManager.fragments.any { it is ShopDetailsDialog } })
+        list.childFragmentManager.fragments.filterIsInstance<ShopDetailsDialog>().single().requireView().findViewById<View>(R.id.select).tap()
+        val booking = next(shops, BookingActivity::class.java)
+        assertTrue(StartScreen.describe(booking), shows(booking, "Chateau Belair Rouge", "Arbat st. 12"))
+        booking.click(R.id.quantity_add)
+        booking.click(R.id.btn_booking)
+        assertTrue(StartScreen.describe(booking), shows(booking, "Reserved", "Pick it up in Wine Hall Arbat"))
         booking.click(R.id.btn_order_detail)
         next(booking, OrderCardActivity::class.java)
+
+        // the shop's stock changed since the list was shown: the server refuses and says why
+        val refused = booking(105, 6)
+        assertTrue(shows(refused, "Pinot Noir Hautes Cotes"))
+        repeat(2) { refused.click(R.id.quantity_add) }
+        refused.click(R.id.btn_booking)
+        assertTrue(StartScreen.describe(refused), shows(refused, "Only 2 left in this shop"))
+        assertTrue("not reserved", !StartScreen.describe(refused).contains("Reserved"))
+    }
+
+    @Test
+    fun subscribingForTheArrivalOfASoldOutProduct() {
+        signIn(app)
+        val card = openCard(121)
+        assertTrue(shows(card, "Calvados Pays d'Auge", app.getString(R.string.is_not_available)))
+        card.click(R.id.buy_layout)
+        val sheet = (card as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ReportOnReceiptFragment>().single()
+        val send = sheet.requireView().findViewById<View>(R.id.ror_button_send)
+        assertTrue("sent only with consent", !send.isEnabled)
+        sheet.requireView().findViewById<CheckBox>(R.id.check_box).isChecked = true
+        assertTrue(idleUntil { send.isEnabled })
+        send.tap()
+        assertTrue("subscribed", idleUntil { sheet.requireView().findViewById<View>(R.id.ll_second_step).isShown })
     }
 
     @Test

@@ -227,7 +227,7 @@ final class Catalog {
             JsonObject out = StubServer.envelope(null, null, null);
             out.add("choices", j(List.of(o("id", "recs", "name", "Recommended", "type", "products", "decisionId", "d" + r.user.id,
                 "variations", List.of(o("id", "v1", "name", "default", "payload", o("type", "json",
-                    "data", o("title", "You may like", "title_for_empty_cart", "Start with these", "variation", "v1", "slots", slots))))))));
+                    "data", o("custom", o("title", "You may like", "title_for_empty_cart", "Start with these", "variation", "v1"), "slots", slots))))))));
             return out;
         });
     }
@@ -534,8 +534,10 @@ final class Catalog {
         o.add("review", revs.isEmpty() ? null : revs.get(0));
         o.add("vintage", j(List.of()));
         o.add("composition", j(List.of()));
-        o.add("delivery_block", j(List.of(o("type", "pickup", "text", "Pickup today in " + shop().shops.values().stream()
-            .filter(sh -> shop().stockAt(id, i(sh, "point_id")) > 0).count() + " shops"), o("type", "courier", "text", "Courier from tomorrow"))));
+        List<JsonObject> delivery = new ArrayList<>(List.of(o("type", "pickup", "text", "Pickup today in " + shop().shops.values().stream()
+            .filter(sh -> shop().stockAt(id, i(sh, "point_id")) > 0).count() + " shops"), o("type", "courier", "text", "Courier from tomorrow")));
+        if (shop().stockTotal(id) > 0) delivery.add(o("type", "booking", "text", "Reserve in a shop"));
+        o.add("delivery_block", j(delivery));
         o.add("review_flags", j(Map.of("gift", "Bought as a gift", "repeat", "Will buy again")));
         o.add("review_tags", j(Map.of("fruit", "Fruity", "oak", "Oaky", "fresh", "Fresh")));
         o.add("new_messages", messages());

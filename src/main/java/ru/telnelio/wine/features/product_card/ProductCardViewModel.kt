@@ -16,6 +16,7 @@ import app.product2.ProductDetailedEntity
 import app.product3.ProductRepository
 import app.product4.ProductCardArguments
 import app.product4.productItems
+import app.product4.toGFHorizontalList
 import app.push.PushNotificationRepository
 import app.result.Result
 import app.ui.base.BaseViewModel
@@ -134,11 +135,25 @@ class ProductCardViewModel(
                 is Result.Success -> {
                     product.value = result.value
                     sendEvent(ProductCardDataEvent.OnFavoritesLoaded(profileRepository.getFavoriteProductIds()))
+                    loadGravity(result.value.bitrixId)
                     sendSingleEvent(ProductCardAction.SendMindBoxAnalytics(result.value.bitrixId.toString()))
                 }
                 is Result.Failure -> sendSingleEvent(
                     ProductCardAction.ShowErrorDialog(TextResource.createSimple(result.error.message.orEmpty()), true)
                 )
+            }
+        }
+    }
+
+    /** Fills the three recommendation blocks (same section, pairings), each from its own selector. */
+    private fun loadGravity(bitrixId: Long) {
+        if (!config.isGravityEnabled()) return
+        GRAVITY_SELECTORS.forEachIndexed { index, selector ->
+            scope.launch {
+                val result = gravityFieldRepository.loadProducts(selector, null, "PRODUCT", "PRODUCT_$bitrixId")
+                val item = (result as? Result.Success)?.value?.choices?.firstOrNull()
+                    ?.toGFHorizontalList(selector, currentState.favoritesIds, false)
+                gravityStates[index].value = item?.let { GravityLoadingState.Loaded(it) } ?: GravityLoadingState.Hidden
             }
         }
     }
@@ -156,7 +171,8 @@ class ProductCardViewModel(
             val cart = event.cartItems.filterIsInstance<cart.remote.CartSmall>()
             currentState.copy(
                 items = event.product.productItems(
-                    localRepository.configStaticUrl, localRepository.groupCacheName, null, null, null,
+                    localRepository.configStaticUrl, localRepository.groupCacheName, event.firstGravityState.item(),
+                    event.secondGravityState.item(), event.thirdGravityState.item(),
                     event.initialData, null, false, event.initialData?.messages,
                 ).filterIsInstance<ListItem>(),
                 isLoading = event.isLoading,
@@ -230,7 +246,13 @@ class ProductCardViewModel(
         scope.launch { SimpleResponseContinuation(isLike, this@ProductCardViewModel, review, 1).invoke(this) }
     }
 
+    private fun GravityLoadingState.item() = (this as? GravityLoadingState.Loaded)?.item
+
     interface Factory {
         fun create(arguments: ProductCardArguments): ProductCardViewModel
+    }
+
+    private companion object {
+        val GRAVITY_SELECTORS = listOf("recs_same_section", "recs_simple_pairing", "recs_super_pairing")
     }
 }
