@@ -1,7 +1,9 @@
 package app.home
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,6 +22,9 @@ import app.catalog4.HorizontalProductListWithTabsItem
 import app.favorites.FavoritesFragment
 import app.lastarticle.ArticleListItem
 import app.local.Storage
+import app.mapscreen.MapMode
+import app.orders.OrderListItem
+import app.quavazo.KsnItem
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +40,8 @@ import picker.QuantityPickerDialog
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.articles.detail.ArticleDetailActivity
 import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.features.booking.BookingActivity
+import ru.telnelio.wine.features.orders.details.OrderCardActivity
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.promo.PromoCardActivity
@@ -43,6 +50,7 @@ import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
+import shop.ShopItem
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -113,7 +121,7 @@ class HomeJobsTest {
         val at = order.map { shown.indexOf(it) }
         assertTrue("$order at $at in\n$shown", at.all { it >= 0 } && at == at.sorted())
         assertEquals("loading hidden", View.GONE, main.findViewById<View>(R.id.includedBinding).visibility)
-        // the running line leads the feed wherever the server puts it (6th of 9 in its list)
+        // the running line leads the feed wherever the server puts it (6th of 10 in its list)
         assertTrue("running line first", feed(main).getChildAt(0).findViewById<View>(R.id.scrollingText) != null)
     }
 
@@ -183,6 +191,20 @@ class HomeJobsTest {
 
     @Test
     fun blocksOpenWhatTheyPointTo() {
+        // a signed-in user with an open order (a reservation made on the booking screen) and a browser for web pages
+        signIn(app)
+        val shop = ShopItem(1, null, "Wine Hall Arbat", "", "", "", "", "Arbat st. 12", 0, 0, emptyList(), false, false,
+            MapMode.PRODUCT_RESERVE, true, "", "", 55.75, 37.6, "", "", "", false, "", 6, null, emptyList(), false, "")
+        val booking = Robolectric.buildActivity(BookingActivity::class.java,
+            Intent(app, BookingActivity::class.java).putExtra("productId", 101L).putExtra("shopItem", shop)).setup().get()
+        waitFor("product") { booking.findViewById<TextView>(R.id.rating_text).takeIf { it.text.toString() == "Chateau Belair Rouge" } }
+        booking.findViewById<View>(R.id.btn_booking).tap()
+        waitFor("reserved") { booking.findViewById<View>(R.id.btn_order_detail).takeIf { it.isShown } }
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
+        })
         val main = openFilledHome()
         carouselCard(main).tap()
         assertEquals(ProductCardActivity::class.java.name, main.nextStarted()?.component?.className)
@@ -210,6 +232,20 @@ class HomeJobsTest {
 
         waitFor("event banner") { feed(main).findViewById<View>(R.id.button_4) }.tap()
         assertEquals("simplewine://events/501", main.nextStarted()?.dataString)
+
+        waitFor("order") {
+            val orders = home(main).adapter.items.indexOfFirst { it is OrderListItem }
+            feed(main).findViewHolderForAdapterPosition(orders)!!.itemView.findViewById<RecyclerView>(R.id.panelRecyclerView)
+                .also { it.measure(0, 0); it.layout(0, 0, 1080, 1000) }.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card_container)
+        }.tap()
+        val order = main.nextStarted()
+        assertEquals(OrderCardActivity::class.java.name, order?.component?.className)
+        assertTrue("the order's id", !order?.getStringExtra("itemId").isNullOrEmpty())
+
+        waitFor("web page block") {
+            feed(main).findViewHolderForAdapterPosition(home(main).adapter.items.indexOfFirst { it is KsnItem })?.itemView
+        }.tap()
+        assertEquals("https://shop.example/delivery/", main.nextStarted()?.dataString)
     }
 
     @Test

@@ -253,7 +253,7 @@ final class Account {
             return orderDetail(ord);
         });
         on("GET", "main_orders/", r -> !r.user.registered ? List.of() : r.user.orders.stream().filter(Account::canCancel).map(ord -> o("order_id", Integer.parseInt(s(ord, "id")),
-            "name", s(ord, "kind").equals("reserve") ? "Reservation" : "Order", "count", ord.getAsJsonArray("lines").size(), "amount", i(ord, "total") + " RUB",
+            "name", s(ord, "kind").equals("reserve") ? "Reservation" : "Order", "count", ord.getAsJsonArray("lines").size(), "amount", String.valueOf(i(ord, "total")),
             "status", s(ord, "status"), "text", s(ord, "address"), "reserve_until", s(ord, "reserve_until"))).collect(Collectors.toList()));
         on("POST", "reservation/", r -> {
             Shop.User u = r.member();
