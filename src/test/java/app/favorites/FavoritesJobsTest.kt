@@ -4,12 +4,16 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.catalog4.HorizontalProductListWithTabsItem
 import app.home.HomeFragment
+import app.module.session.ReportOnReceiptFragment
+import app.product4.ProductCardArguments
+import app.ui.base.createIntent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -157,6 +161,28 @@ class FavoritesJobsTest {
     }
 
     @Test
+    fun aSoldOutFavouriteOffersToSubscribeForItsArrival() {
+        signIn(app)
+        // favourited on its product card
+        val card = Robolectric.buildActivity(ProductCardActivity::class.java,
+            createIntent(app, ProductCardActivity::class.java, ProductCardArguments(121))).setup().get()
+        assertTrue(idleUntil { card.findViewById<View>(R.id.buy_layout).isShown })
+        shadowOf(card).clickMenuItem(R.id.item_favourite)
+        assertTrue(idleUntil { shadowOf(shadowOf(card).optionsMenu.findItem(R.id.item_favourite).icon).createdFromResId == R.drawable.heart_filled_white })
+
+        val main = openMain()
+        val favourites = openFavourites(main)
+        waitFor("sold-out favourite") { names(favourites).takeIf { it == listOf(CALVADOS) } }
+        card(favourites, CALVADOS).findViewById<View>(R.id.action_button).tap()
+        val sheet = waitFor("subscribe sheet") {
+            favourites.childFragmentManager.fragments.filterIsInstance<ReportOnReceiptFragment>().singleOrNull()?.view
+        }
+        sheet.findViewById<CheckBox>(R.id.check_box).isChecked = true
+        waitFor("consent given") { sheet.findViewById<View>(R.id.ror_button_send).takeIf { it.isEnabled } }.tap()
+        waitFor("subscribed") { sheet.findViewById<View>(R.id.ll_second_step).takeIf { it.isShown } }
+    }
+
+    @Test
     fun sortTheFavourites() {
         signIn(app)
         val main = openMain()
@@ -197,7 +223,8 @@ class FavoritesJobsTest {
     private companion object {
         const val BELAIR = "Chateau Belair Rouge"
         const val RIOJA = "Rioja Crianza Vina Alta"
-        val NAMES = setOf(BELAIR, RIOJA)
+        const val CALVADOS = "Calvados Pays d'Auge"
+        val NAMES = setOf(BELAIR, RIOJA, CALVADOS)
     }
 
     @Test
