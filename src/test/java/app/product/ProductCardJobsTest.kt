@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.telnelio.wine.R
-import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.booking.BookingActivity
 import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
