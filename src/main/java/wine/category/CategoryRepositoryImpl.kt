@@ -5,6 +5,7 @@ import app.local.ErrorHandler
 import app.logging.Logger
 import app.result.Result
 import java.util.concurrent.CancellationException
+import ru.telnelio.wine.service.api.responses.BaseResponse
 import ru.telnelio.wine.service.api.responses.brands.BrandDetailResponse
 import ru.telnelio.wine.service.api.responses.brands.BrandsResponse
 import ru.telnelio.wine.service.api.responses.categories.CategoriesResponse
@@ -59,28 +60,14 @@ class CategoryRepositoryImpl(
         }
     }
 
-    override suspend fun fetchBrand(id: Int): Result<BrandDetailResponse?> {
-        return try {
-            val response = categoryApiService.getBrand(id)
-                ?: return Result.Success(null)
-            requestProcessor.handleResponse(response)
-            if (response.isSuccess) {
-                Result.Success(response)
-            } else {
-                Result.Failure(Exception(response.errors.firstOrNull() ?: "server error ${response.innerCode}"))
-            }
-        } catch (t: Throwable) {
-            if (t is CancellationException) throw t
-            requestProcessor.handleThrowable(t)
-            Logger.logError(t, "")
-            Result.Failure(t)
-        }
-    }
+    override suspend fun fetchBrand(id: Int): Result<BrandDetailResponse?> = fetch { categoryApiService.getBrand(id) }
 
-    override suspend fun fetchBrands(): Result<BrandsResponse?> {
+    override suspend fun fetchBrands(): Result<BrandsResponse?> = fetch { categoryApiService.getBrands() }
+
+    /** The brands' requests answered as the categories' are. */
+    private suspend fun <T : BaseResponse> fetch(request: suspend () -> T?): Result<T?> {
         return try {
-            val response = categoryApiService.getBrands()
-                ?: return Result.Success(null)
+            val response = request() ?: return Result.Success(null)
             requestProcessor.handleResponse(response)
             if (response.isSuccess) {
                 Result.Success(response)

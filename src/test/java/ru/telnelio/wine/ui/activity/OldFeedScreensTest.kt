@@ -6,10 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,19 +17,16 @@ import org.robolectric.Shadows.shadowOf
 import ru.telnelio.wine.R
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.standIn
 import ru.telnelio.wine.start.tap
-import ru.telnelio.wine.stub.server.StubServer
 
 /** The old generation's feed, brand and banner screens that nothing of the program starts, opened by intent as Android opens them. */
 @RunWith(RobolectricTestRunner::class)
 class OldFeedScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    fun start() = StartScreen.pointAtStandIn(app)
-
-    @After
-    fun stop() = StubServer.stop()
+    @get:Rule
+    val standIn = standIn(app)
 
     @Test
     fun bannerCardShowsTheBannerOfItsId() {

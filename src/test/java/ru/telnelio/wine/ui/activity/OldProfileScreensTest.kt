@@ -16,10 +16,9 @@ import com.google.gson.Gson
 import fragment.SignupFragment
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,19 +30,16 @@ import ru.telnelio.wine.service.repository.entities.api.user.UserWineProfileApi
 import ru.telnelio.wine.service.repository.entities.api.user.authorization.UserSocialNetworkAuthorizationApi
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.standIn
 import ru.telnelio.wine.start.signIn
-import ru.telnelio.wine.stub.server.StubServer
 
 /** The old generation's profile screens that nothing of the program starts, opened by intent as Android opens them. */
 @RunWith(RobolectricTestRunner::class)
 class OldProfileScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    fun start() = StartScreen.pointAtStandIn(app)
-
-    @After
-    fun stop() = StubServer.stop()
+    @get:Rule
+    val standIn = standIn(app)
 
     private fun server(path: String, method: String = "GET"): String {
         val storage = Storage(app, Gson())
