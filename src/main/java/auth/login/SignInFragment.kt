@@ -20,6 +20,7 @@ import auth.email.SignInEmailFragment
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
 import app.ui.binding.MaskedInputFormBinding
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.web.WebActivity
 import app.web.WebPageParams
@@ -49,6 +50,7 @@ class SignInFragment : BaseStateFragment<Any?>(R.layout.masked_input_form) {
         binding.input.requestFocus()
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(binding.input, InputMethodManager.SHOW_IMPLICIT)
+        binding.input.addTextChangedListener(MaskedTextChangedListener("+7 ([000]) [000]-[00]-[00]", binding.input, null))
         binding.input.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)

@@ -109,8 +109,10 @@ final class Shop {
         return u;
     }
 
+    /** Phones are compared by their digits: the app sends them masked, "+7 (900) 123-45-67". */
     User byPhone(String phone) {
-        return users.values().stream().filter(u -> u.registered && phone.equals(u.phone)).findFirst().orElse(null);
+        String digits = phone.replaceAll("\\D", "");
+        return users.values().stream().filter(u -> u.registered && u.phone != null && digits.equals(u.phone.replaceAll("\\D", ""))).findFirst().orElse(null);
     }
 
     User byEmail(String email) {
