@@ -89,7 +89,7 @@ class WelvetroViewModel(
                     }
                 } ?: emptyList<ListItem>()
                 // A page shorter than 30 items is the last one
-                event.events?.let { hasMore = it.size < 30 }
+                event.events?.let { hasMore = it.size >= 30 }
                 var resultEvents = mappedEvents
                 // The banner goes only at the top of the first page. The isNotEmpty check keeps
                 // the emptyList fallback away from the mutable cast.
@@ -269,7 +269,7 @@ class WelvetroViewModel(
         isLoadingMore = true
         // The page number advances even when no request follows.
         page++
-        if (!hasMore) {
+        if (hasMore) {
             needAdd = true
             loadEvents()
         }

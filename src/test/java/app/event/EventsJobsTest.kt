@@ -18,6 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.eventsignup.EventSignUpFragment
 import app.ui.filter.FilterTypeDialogFragment
+import app.feed.delegates.EventsListFragment
+import app.ui.filter.DateFilterDialogFragment
+import app.ui.filter.HallHintSheet
+import app.ui.filter.ShopFilterSheet
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.util.Calendar
 import app.tasting.detail.TastingDetailArguments
 import app.ui.base.createIntent
 import com.google.android.material.tabs.TabLayout
@@ -118,6 +124,101 @@ class EventsJobsTest {
             list.layOut(R.id.first_list)
             StartScreen.describe(list).let { it.contains("Italian reds") && !it.contains("Bordeaux evening") }
         })
+    }
+
+    @Test
+    fun theTastingsListBringsItsNextPageWhenScrolledToTheEnd() {
+        val list = open(CoursesAndWelvetroActivity::class.java, Intent(app, CoursesAndWelvetroActivity::class.java))
+        val rows = list.findViewById<RecyclerView>(R.id.first_list)
+        assertTrue("the first page", shows(list, R.id.first_list, "Bordeaux evening") && rows.adapter!!.itemCount == 30)
+        rows.scrollBy(0, 100000)
+        assertTrue("the second page", idleUntil { rows.adapter!!.itemCount == 31 })
+        rows.scrollToPosition(30)
+        assertTrue(shows(list, R.id.first_list, "Late harvest finale"))
+    }
+
+    /** The chip row: the hall chip checks itself on, its icon opens the hall's hint, two filters bring a button that clears both. */
+    @Test
+    fun theHallChipKeepsTastingsInAHallItsIconExplainsItAndClearAllBringsEverythingBack() {
+        val list = open(CoursesAndWelvetroActivity::class.java, Intent(app, CoursesAndWelvetroActivity::class.java))
+        assertTrue(shows(list, R.id.first_list, "Champagne before New Year"))
+        val chips = list.findViewById<RecyclerView>(R.id.third_list)
+        fun chip(title: String): View { list.layOut(R.id.third_list); return chips.find(title)!!.parent as View }
+        chip("Tasting hall").tap()
+        assertTrue("hall shops only", idleUntil {
+            list.layOut(R.id.first_list)
+            StartScreen.describe(list).let { it.contains("Bordeaux evening") && !it.contains("Champagne before New Year") }
+        })
+        chip("Tasting hall").findViewById<View>(R.id.secondActionIcon).tap()
+        val fm = (list as FragmentActivity).supportFragmentManager
+        assertTrue("hall hint", idleUntil { fm.fragments.any { it is HallHintSheet && it.view != null } })
+        assertTrue(fm.fragments.filterIsInstance<HallHintSheet>().single().requireView()
+            .find("Tastings in a hall of the shop: seats, glasses and a sommelier.") != null)
+        fm.fragments.filterIsInstance<HallHintSheet>().single().dismiss()
+
+        chip("Shop").tap()
+        assertTrue("shop filter", idleUntil { fm.fragments.any { it is FilterTypeDialogFragment && it.view != null } })
+        val sheet = fm.fragments.filterIsInstance<FilterTypeDialogFragment>().single().requireView()
+        sheet.findViewById<View>(R.id.filterTypeList).run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 2000)
+        }
+        (sheet.find("Wine Store Nevsky") as CheckBox).isChecked = true
+        sheet.findViewById<View>(R.id.filterTypeApply).tap()
+        assertTrue("in a hall at Nevsky", idleUntil {
+            list.layOut(R.id.first_list)
+            StartScreen.describe(list).let { it.contains("Italian reds") && !it.contains("Bordeaux evening") }
+        })
+        list.layOut(R.id.third_list)
+        val clearAll = chips.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thirdIcon)
+        assertTrue(clearAll.isShown)
+        clearAll.tap()
+        assertTrue("every tasting again", shows(list, R.id.first_list, "Champagne before New Year"))
+    }
+
+    @Test
+    fun theCoursesTabNarrowsItsCoursesByShopAndByDates() {
+        val list = open(CoursesAndWelvetroActivity::class.java, Intent(app, CoursesAndWelvetroActivity::class.java))
+        list.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val fm = (list as FragmentActivity).supportFragmentManager
+        assertTrue("courses tab", idleUntil { fm.fragments.any { it is EventsListFragment && it.view != null } })
+        val tab = fm.fragments.filterIsInstance<EventsListFragment>().single().requireView()
+        val rows = tab.findViewById<RecyclerView>(R.id.recycler)
+        fun courses(): Set<String> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 2000)
+            return listOf("Wine basics course", "Sparkling wines course").filter { rows.find(it) != null }.toSet()
+        }
+        assertTrue("both courses", idleUntil { courses().size == 2 })
+
+        tab.findViewById<View>(R.id.emptyLayout).tap()
+        assertTrue("shop sheet", idleUntil { fm.fragments.any { it is ShopFilterSheet && it.view != null } })
+        val shops = fm.fragments.filterIsInstance<ShopFilterSheet>().single().requireView().findViewById<RecyclerView>(R.id.searchRecyclerView)
+        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        shops.layout(0, 0, 1080, 2000)
+        (shops.find("Wine Hall Arbat")!!.parent as View).tap()
+        assertTrue("Arbat's course", idleUntil { courses() == setOf("Sparkling wines course") })
+        tab.findViewById<View>(R.id.ivCloseStore).tap()
+        assertTrue("no shop chosen", idleUntil { courses().size == 2 })
+
+        tab.findViewById<View>(R.id.topLayout).tap()
+        assertTrue("date sheet", idleUntil { fm.fragments.any { it is DateFilterDialogFragment && it.view != null } })
+        val dates = fm.fragments.filterIsInstance<DateFilterDialogFragment>().single().requireView()
+        fun pick(label: Int, tag: String, day: Int) {
+            dates.findViewById<View>(label).tap()
+            assertTrue(tag, idleUntil { fm.findFragmentByTag(tag)?.view != null })
+            (fm.findFragmentByTag(tag) as DatePickerDialog).run {
+                onDayOfMonthSelected(2027, Calendar.FEBRUARY, day)
+                requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).tap()
+            }
+        }
+        pick(R.id.dateFilterFrom, "DatePickerDialogFrom", 1)
+        pick(R.id.dateFilterTo, "DatePickerDialogTo", 28)
+        assertEquals("28.02.2027", dates.findViewById<TextView>(R.id.dateFilterTo).text.toString())
+        dates.findViewById<View>(R.id.dateFilterApply).tap()
+        assertTrue("February's course", idleUntil { courses() == setOf("Sparkling wines course") })
+        tab.findViewById<View>(R.id.ivCloseDate).tap()
+        assertTrue("no dates chosen", idleUntil { courses().size == 2 })
     }
 
     @Test

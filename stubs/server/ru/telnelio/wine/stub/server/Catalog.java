@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -571,7 +572,7 @@ final class Catalog {
         long id = e.get("bitrix_id").getAsLong();
         // the app tells a tasting by the name "degustation"
         return o("type", List.of("degustation", "course", "event").get(Math.max(0, i(e, "type") - 1) % 3), "bitrix_id", id, "name", s(e, "name"), "text", s(e, "text"), "price", s(e, "price"),
-            "date", s(e, "date"), "date_num", String.valueOf(d.getDayOfMonth()), "day_of_week", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH),
+            "date", s(e, "date"), "date_num", d.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), "day_of_week", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH),
             "date_for_title", d.getDayOfMonth() + " " + d.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH),
             "time", s(e, "time"), "time_end", s(e, "time_end"), "button_text", i(e, "places") > 0 ? "Sign up" : "No places left",
             "image", s(e, "image"), "background_image", s(e, "image"), "drink_shield", "", "isWrite", u != null && u.signedEvents.contains(id),
@@ -581,8 +582,11 @@ final class Catalog {
     static JsonObject events(StubServer.Req r, int type) {
         String date = r.p("filter[date]");
         List<String> points = r.all("filter[point]");
+        // the "hall" check filter keeps the events held in a shop with a tasting hall
+        boolean hall = !r.all("filter[hall]").isEmpty();
         List<JsonObject> all = shop().events.values().stream().filter(e -> type == 0 || i(e, "type") == type)
             .filter(e -> date == null || s(e, "date").equals(date)).filter(e -> points.isEmpty() || points.contains(String.valueOf(i(e, "point"))))
+            .filter(e -> !hall || shop().shops.get(i(e, "point")).get("hall").getAsBoolean())
             .sorted(Comparator.comparing(e -> s(e, "date"))).collect(Collectors.toList());
         Map<String, List<JsonObject>> byMonth = new LinkedHashMap<>();
         shop().events.values().stream().filter(e -> type == 0 || i(e, "type") == type).sorted(Comparator.comparing(e -> s(e, "date")))
@@ -598,14 +602,16 @@ final class Catalog {
                         "selected", d.getKey().equals(date), "weekend", ld.getDayOfWeek().getValue() > 5);
                 }).collect(Collectors.toList()));
         }).collect(Collectors.toList());
-        JsonObject paged = page(all.stream().map(e -> event(e, r.user)).collect(Collectors.toList()), r.n("page", 1), 20);
+        // the app takes a page shorter than 30 events for the last one
+        JsonObject paged = page(all.stream().map(e -> event(e, r.user)).collect(Collectors.toList()), r.n("page", 1), r.n("limit", 30));
         return o("events", paged.get("items"), "dates", dates, "new_messages", o("empty_courses", "No courses yet",
                 "empty_welvetro", "No events yet", "empty_tasting_filters", "No tastings match the filters"),
             "filters", List.of(o("title", "Shop", "slug", "point", "type", "list", "show_search", false,
                 "items", shop().shops.values().stream().map(sh -> o("name", s(sh, "name"), "value", String.valueOf(i(sh, "point_id")),
                     "count", (int) shop().events.values().stream().filter(e -> i(e, "point") == i(sh, "point_id")).count(),
-                    "color", List.of(), "metro", sh.get("metro"))).collect(Collectors.toList()))),
-            "banner", null, "hall_hint", null);
+                    "color", List.of(), "metro", sh.get("metro"))).collect(Collectors.toList())),
+                o("title", "Tasting hall", "slug", "hall", "type", "check", "show_search", false, "items", List.of())),
+            "banner", null, "hall_hint", o("title", "Tasting hall", "text", "Tastings in a hall of the shop: seats, glasses and a sommelier.", "image", "/img/hall.png"));
     }
 
     static JsonObject eventDetail(long id, Shop.User u) {
