@@ -61,8 +61,17 @@ class AuthJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val token get() = Storage(app, Gson()).getString("USER_TOKEN", null)
 
+    /**
+     * Material's SnackbarManager is one for the process and outlives a test's looper: a snackbar an earlier test
+     * left showing stays its "current" one, whose end never comes, and every later snackbar waits behind it. Each
+     * test starts with a fresh manager.
+     */
     @Before
-    fun start() = StartScreen.pointAtStandIn(app)
+    fun start() {
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+        StartScreen.pointAtStandIn(app)
+    }
 
     @After
     fun stop() = StubServer.stop()
@@ -73,7 +82,7 @@ class AuthJobsTest {
     private fun AuthActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.content)
     /** The message shows, then goes the way a snackbar goes, so that the next one shows at once. */
     private fun AuthActivity.shows(text: String) = idleUntil { StartScreen.describe(this).contains(text) }
-        .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
+        .also { idleUntil { !StartScreen.describe(this).contains(text) } }
     private fun AuthActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun AuthActivity.code(text: String) { findViewById<VerifyCodeEditText>(R.id.codeInput).text = text }
     private val account get() = StubServer.account(token)
@@ -82,6 +91,10 @@ class AuthJobsTest {
 
     private fun AuthActivity.toPhoneCode(phone: String = "79001234567") {
         type(R.id.input, phone)
+        askCode()
+    }
+
+    private fun AuthActivity.askCode() {
         findViewById<CheckBox>(R.id.checkBox).isChecked = true
         click(R.id.formButton)
         assertTrue("code screen", idleUntil { screen() is PhoneAuthFragment })
@@ -101,7 +114,10 @@ class AuthJobsTest {
     @Test
     fun signsInByPhoneAndAWrongCodeShowsTheError() {
         val auth = open()
-        auth.toPhoneCode()
+        val phone = auth.findViewById<EditText>(R.id.input)
+        "9001234567".forEach { phone.append(it.toString()) }
+        assertEquals("masked as typed", "+7 (900) 123-45-67", phone.text.toString())
+        auth.askCode()
         auth.code("0000")
         assertTrue("error shown", auth.shows("Wrong code"))
         assertEquals("", auth.findViewById<VerifyCodeEditText>(R.id.codeInput).text)
