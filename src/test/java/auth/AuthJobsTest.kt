@@ -61,17 +61,8 @@ class AuthJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val token get() = Storage(app, Gson()).getString("USER_TOKEN", null)
 
-    /**
-     * Material's SnackbarManager is one for the process and outlives a test's looper: a snackbar an earlier test
-     * left showing stays its "current" one, whose end never comes, and every later snackbar waits behind it. Each
-     * test starts with a fresh manager.
-     */
     @Before
-    fun start() {
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
-        StartScreen.pointAtStandIn(app)
-    }
+    fun start() = StartScreen.pointAtStandIn(app)
 
     @After
     fun stop() = StubServer.stop()

@@ -56,8 +56,15 @@ class StartScreen {
     }
 
     companion object {
-        /** Starts the stand-in and sets the program's DevHost to it, before the program builds its HTTP client. */
+        /**
+         * Starts the stand-in and sets the program's DevHost to it, before the program builds its HTTP client.
+         * Material's SnackbarManager is one for the process and outlives a test's looper: a snackbar an earlier test
+         * left showing stays its "current" one, whose end never comes, and every later snackbar waits behind it; so
+         * each test starts with a fresh manager.
+         */
         fun pointAtStandIn(app: Application) {
+            Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+                .apply { isAccessible = true }.set(null, null)
             val port = StubServer.start()
             Storage(app, Gson()).putString("DevHost", "http://127.0.0.1:$port/")
         }
