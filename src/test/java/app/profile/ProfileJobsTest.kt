@@ -299,9 +299,12 @@ class ProfileJobsTest {
         first.text = "secret22"; second.text = "secret23"
         send.tap()
         assertTrue("not confirmed", idleUntil { shows(main, app.getString(R.string.password_not_confirmed)) })
+        // the program shows one message at a time: a next one waits until this one has gone
+        assertTrue(idleUntil { !shows(main, "#snackbar_text") })
         first.text = "abc"; second.text = "abc"
         send.tap()
         assertTrue("server refuses", idleUntil { shows(main, "The password must have at least 6 characters") })
+        assertTrue(idleUntil { !shows(main, "#snackbar_text") })
         first.text = "secret22"; second.text = "secret22"
         send.tap()
         assertTrue("changed, back to personal data", idleUntil { shows(main, app.getString(R.string.password_changed_sucessfully)) })
