@@ -44,7 +44,7 @@ class FeedbackRepositoryImpl(
 
     override suspend fun sendFeedback(name: String, email: String, phone: String, subject: String, text: String): Result<FeedbackResponse> {
         return try {
-            val response = feedbackApiService.sendFeedback(name, email, phone, subject, text)
+            val response = feedbackApiService.sendFeedback(message = text, name = name, phone = phone, email = email, subject = subject)
             if (response != null) {
                 requestProcessor.handleResponse(response)
                 if (response.isSuccess) {
@@ -67,7 +67,7 @@ class FeedbackRepositoryImpl(
 
     override suspend fun sendShortFeedback(name: String, text: String): Result<FeedbackResponse> {
         return try {
-            val response = feedbackApiService.sendFeedbackMessage(name, text)
+            val response = feedbackApiService.sendFeedbackMessage(message = text, subject = name)
             if (response != null) {
                 requestProcessor.handleResponse(response)
                 if (response.isSuccess) {

@@ -43,6 +43,7 @@ import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 
@@ -174,6 +175,7 @@ class CartJobsTest {
 
     @Test
     fun itemIsMarkedFavouriteAndTheCartIsClearedAfterConfirmation() {
+        signIn(app) // favourites are a signed-in user's: a guest is sent to sign in
         buy(101)
         val main = open("simplewine://cart")
         val cart = cartOf(main)

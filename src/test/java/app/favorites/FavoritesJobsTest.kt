@@ -202,6 +202,7 @@ class FavoritesJobsTest {
 
     @Test
     fun recommendationsShowBelowTheFavourites() {
+        signIn(app) // a guest is shown the sign-in prompt instead
         // the program's start: the splash takes the shop's settings (recommendations on) before the main screen
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
         assertTrue("splash done", StartScreen.waitForNext(splash, 8) != null)

@@ -92,8 +92,10 @@ class ProfileJobsTest {
 
     private fun RecyclerView.row(text: String) = rows().first { text in it.texts() }
 
-    private fun RecyclerView.input(label: Int): TextView = rows().mapNotNull { it.findViewById<TextInputLayout>(R.id.input_layout) }
-        .first { it.hint == app.getString(label) }.editText!!
+    private fun RecyclerView.input(label: Int): TextView = input(app.getString(label))
+
+    private fun RecyclerView.input(hint: String): TextView = rows().mapNotNull { it.findViewById<TextInputLayout>(R.id.input_layout) }
+        .first { it.hint == hint }.editText!!
 
     /** Opens an app link as Android hands it to the program and follows the screens it starts. */
     private fun open(link: String): Activity {
@@ -383,5 +385,32 @@ class ProfileJobsTest {
         assertTrue(idleUntil { send.isEnabled })
         send.tap()
         assertTrue("sent, back to help", idleUntil { main.shown() is HelpFragment })
+    }
+
+    @Test
+    fun guestFeedbackFormRefusesMissingContactsAndConsentAndSendsAFilledOne() {
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is HelpFragment })
+        val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
+        help.row(app.getString(R.string.hint_support_screen)).tap()
+        assertTrue(idleUntil { main.shown() is FeedbackFragment })
+        val form = main.shown()!!.requireView()
+        val list = form.findViewById<RecyclerView>(R.id.list)
+        val send = form.findViewById<View>(R.id.bottom_button)
+        assertTrue("subject from the server", idleUntil { runCatching { list.input(R.string.add_feedback_subject_label).text.isNotEmpty() }.getOrDefault(false) })
+
+        list.input(R.string.add_feedback_message_label).text = "Where is my order?"
+        assertFalse("no phone or e-mail refused", idleUntil(1) { send.isEnabled })
+        list.input("Телефон").text = "9001112233"
+        list.input(R.string.add_feedback_email_label).text = "guest@"
+        assertFalse("wrong e-mail refused", idleUntil(1) { send.isEnabled })
+        list.input(R.string.add_feedback_email_label).text = "guest@example.com"
+        assertFalse("consent not given refused", idleUntil(1) { send.isEnabled })
+        list.rows().firstNotNullOf { it.findViewById<View>(R.id.check_box) }.performClick() // a tick reports no click
+        assertTrue(idleUntil { send.isEnabled })
+        send.tap()
+        assertTrue("sent, back to help", idleUntil { main.shown() is HelpFragment })
+        assertEquals("still a guest", null, Storage(app, Gson()).getString("USER_TOKEN", null))
     }
 }

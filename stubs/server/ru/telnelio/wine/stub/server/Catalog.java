@@ -192,7 +192,11 @@ final class Catalog {
         on("GET", "cities/", r -> arr("cities"));
         on("GET", "system/config/", r -> o("static_url", r.base, "telegram_chat_link", "", "whatsapp_chat_link", "",
             "show_gf_recommendations", true, "sunflower_chat_enabled", true, "telegram_chat_enabled", false, "whatsapp_chat_enabled", false));
-        on("GET", "system/device/", r -> o("device", r.header("X-Device-Code") != null ? r.header("X-Device-Code") : "dev" + r.user.id));
+        on("GET", "system/device/", r -> {
+            String code = r.header("X-Device-Code") != null ? r.header("X-Device-Code") : "dev" + r.user.id;
+            if (!r.user.registered) shop().devices.put(code, r.user);
+            return o("device", code);
+        });
         on("GET", "system/log/", r -> o("info", "user " + r.user.id + (r.user.registered ? " signed in" : " guest")
             + ", cart lines " + r.user.cart.size() + ", orders " + r.user.orders.size()));
         on("GET", "system/gf_session/", r -> o("gf_session_id", "s" + r.user.token.substring(0, 12), "gf_authorization", r.user.token));

@@ -33,6 +33,8 @@ final class Shop {
     final Map<Long, Map<Integer, Integer>> stock = new HashMap<>();
     final Map<String, User> users = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
+    /** guests by device code (X-Device-Code) */
+    final Map<String, User> devices = new HashMap<>();
     final Map<String, Map<Long, Integer>> shared = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> analytics = new ArrayList<>();
@@ -78,9 +80,6 @@ final class Shop {
         String coupon;
         /** the channel the user picked for notifications: PUSH or SMS */
         String notificationType = "PUSH";
-        /** the first request of a new guest and its answer, for the app's repeat of it with the new hash */
-        String replayKey;
-        JsonElement replay;
         /** cart: product id -> quantity, in the order added */
         final Map<Long, Integer> cart = new LinkedHashMap<>();
         final Set<Long> favorites = new LinkedHashSet<>();
@@ -101,6 +100,14 @@ final class Shop {
 
     User session(String token) {
         return token == null ? null : users.get(token);
+    }
+
+    /** The guest of an install by its device code ("" before the app has one); a code whose guest has signed up gets a new guest. */
+    User device(String code) {
+        String key = code == null ? "" : code;
+        User u = devices.get(key);
+        if (u == null || u.registered) devices.put(key, u = guest());
+        return u;
     }
 
     User guest() {

@@ -5,8 +5,9 @@
  *
  * Sign-in is a plain stand-in: the code for a phone number is its last four digits; every issued code (phone or
  * e-mail) is also printed as "[stub-server] code for <who>: <code>" and returned in the answer's code_for_test.
- * The user is told apart by the X-User-Hash header; a request without a known hash gets a guest hash in the
- * "new-user-hash" response header (the app stores it and repeats the request).
+ * A signed-in user is told apart by the X-User-Hash header (the token its sign-in answer gave); a guest by the
+ * X-Device-Code header (the code system/device/ gave the install). A guest gets no hash: the app takes any stored
+ * hash for a signed-in user.
  *
  * The support chat (socket.io on its own port, chatPort()) is in Chat.java.
  *
@@ -163,26 +164,9 @@ public final class StubServer {
                 for (int i = 0; i < r.args.length; i++) r.args[i] = m.group(i + 1);
                 synchronized (StubServer.class) {
                     r.user = shop.session(r.header("X-User-Hash"));
-                    String key = r.method + " " + r.path + " " + r.params;
-                    if (r.user != null && key.equals(r.user.replayKey)) {
-                        // the app repeats the request that brought a new hash: answer it once more, not twice
-                        r.user.replayKey = null;
-                        out = r.user.replay;
-                    } else {
-                        boolean fresh = r.user == null;
-                        if (fresh) {
-                            // a new guest: the app stores the hash and repeats the request with it
-                            r.user = shop.guest();
-                            ex.getResponseHeaders().add("new-user-hash", r.user.token);
-                        }
-                        r.user.replayKey = null;
-                        Object data = ((Function<Req, Object>) route[2]).apply(r);
-                        out = r.raw ? (JsonElement) data : envelope(data, null, null);
-                        if (fresh) {
-                            r.user.replayKey = key;
-                            r.user.replay = out;
-                        }
-                    }
+                    if (r.user == null) r.user = shop.device(r.header("X-Device-Code"));
+                    Object data = ((Function<Req, Object>) route[2]).apply(r);
+                    out = r.raw ? (JsonElement) data : envelope(data, null, null);
                 }
             }
         } catch (Fail f) {
