@@ -164,6 +164,7 @@ class HomeJobsTest {
 
     @Test
     fun favouriteFromTheCarouselFillsTheHeartAndTheFavouritesTabListsIt() {
+        signIn(app) // favourites are a signed-in user's: a guest is sent to sign in
         val main = openFilledHome()
         carouselCard(main).findViewById<View>(R.id.leading_button).tap()
         waitFor("heart filled") {

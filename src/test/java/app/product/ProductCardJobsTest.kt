@@ -240,6 +240,7 @@ class ProductCardJobsTest {
 
     @Test
     fun favouriteStaysWithTheProductAndShareSendsItsLink() {
+        signIn(app) // favourites are a signed-in user's: a guest is sent to sign in
         val card = openCard()
         assertEquals(R.drawable.heart_white, favouriteIcon(card))
         shadowOf(card).clickMenuItem(R.id.item_favourite)
