@@ -413,4 +413,67 @@ class ProfileJobsTest {
         assertTrue("sent, back to help", idleUntil { main.shown() is HelpFragment })
         assertEquals("still a guest", null, Storage(app, Gson()).getString("USER_TOKEN", null))
     }
+
+    @Test
+    fun orderCardOfAReceivedOrderOpensTheReviewOfItsItemAndSendsIt() {
+        signIn(app, "79007654321")
+        val reserved = open("simplewine://orders/" + reserve(101))
+        assertTrue(idleUntil { shows(reserved, "Chateau Belair Rouge") })
+        assertFalse("an order not yet received is not rated", reserved.findViewById<RecyclerView>(R.id.list)
+            .row("Chateau Belair Rouge").findViewById<View>(R.id.rate_order).isShown)
+
+        val card = open("simplewine://orders/1002")
+        assertTrue(idleUntil { shows(card, "Rioja Crianza Vina Alta") })
+        card.findViewById<RecyclerView>(R.id.list).row("Rioja Crianza Vina Alta").findViewById<View>(R.id.rate_order).tap()
+        val intent = StartScreen.waitForNext(card, 3)!!
+        val add = Robolectric.buildActivity(ru.telnelio.wine.features.reviews.add_review.AddReviewActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { (add.findViewById<RecyclerView>(R.id.second_list).adapter?.itemCount ?: 0) > 0 })
+        add.findViewById<android.widget.RatingBar>(R.id.rating_bar).rating = 4f
+        add.findViewById<TextView>(R.id.input).text = "Bought it at Arbat, will again."
+        add.click(R.id.button)
+        assertTrue(idleUntil { add.isFinishing })
+        assertTrue("on the product", server("reviews/102/").contains("Bought it at Arbat, will again."))
+    }
+
+    @Test
+    fun aCustomerWithAFinishedOrderRatesTheAppInTheStore() {
+        signIn(app, "79007654321")
+        val main = profileThrough()
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        // the banners: a row of cards in the profile's list
+        val rate = { main.list().rows().mapNotNull { it.findViewById<RecyclerView>(R.id.frameRecyclerView) }.flatMap { banners ->
+            banners.measure(exactly(1080), exactly(600)); banners.layout(0, 0, 1080, 600)
+            (0 until banners.childCount).map { banners.getChildAt(it) }
+        }.firstOrNull { "Rate the app" in it.texts() } }
+        assertTrue(idleUntil { rate() != null })
+        rate()!!.tap()
+        var store: Intent? = null
+        assertTrue(idleUntil { store = shadowOf(main).nextStartedActivity; store != null })
+        assertEquals("market://details?id=ru.telnelio.wine", store!!.dataString)
+        assertTrue("asked once", idleUntil { rate() == null })
+    }
+
+    @Test
+    fun helpWritesToTheShopsMessengers() {
+        // the program's start: the splash takes the shop's settings (the messengers it answers on)
+        val splash = Robolectric.buildActivity(ru.telnelio.wine.features.splash.SplashActivity::class.java,
+            Intent(app, ru.telnelio.wine.features.splash.SplashActivity::class.java)).setup().get()
+        assertTrue("splash done", StartScreen.waitForNext(splash, 8) != null)
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is HelpFragment })
+        val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
+        fun write(messenger: Int): Intent {
+            help.row(app.getString(R.string.hint_write_support)).tap()
+            val sheet = main.shown()!!.childFragmentManager.fragments.filterIsInstance<app.writesupport.WriteSupportBottomSheet>().single()
+            val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_list)
+            assertTrue(idleUntil { (rows.adapter?.itemCount ?: 0) == 3 })
+            rows.row(app.getString(messenger)).tap()
+            return generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        }
+        assertEquals("https://wa.me/78000000000", write(R.string.write_support_whatsapp2).dataString)
+        assertEquals("no Telegram app: its web page", "http://www.telegram.me/exampleassistant", write(R.string.write_support_telegram2).dataString)
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "org.telegram.messenger" })
+        assertEquals("tg://resolve?domain=shop_support", write(R.string.write_support_telegram2).dataString)
+    }
 }

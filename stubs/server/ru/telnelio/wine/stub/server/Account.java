@@ -122,8 +122,15 @@ final class Account {
             o("type", "title_with_text", "content", o("type", "title_with_text", "title_value", "Your level", "content_values", List.of(level(r.user)))),
             o("type", "title_with_text", "content", o("type", "title_with_text", "title_value", "Levels",
                 "content_values", List.of("5% from the start", "10% after 30 000 RUB", "15% after 100 000 RUB"))))));
-        on("GET", "user/banners/", r -> list("promos").stream().map(p -> o("title", s(p, "name"), "subtitle", s(p, "promo_text"),
-            "type", "promo", "deeplink", Shop.link("promo/" + i(p, "promo_id")), "image", s(p, "image"))).collect(Collectors.toList()));
+        on("GET", "user/banners/", r -> {
+            List<JsonObject> banners = list("promos").stream().map(p -> o("title", s(p, "name"), "subtitle", s(p, "promo_text"),
+                "type", "promo", "deeplink", Shop.link("promo/" + i(p, "promo_id")), "image", s(p, "image"))).collect(Collectors.toList());
+            // a customer with a finished order is asked to rate the app
+            if (r.member().orders.stream().anyMatch(ord -> !ord.get("is_canceled").getAsBoolean() && !canCancel(ord))) {
+                banners.add(0, o("title", "Rate the app", "subtitle", "Tell us how we are doing", "type", "app_rate", "deeplink", null, "image", ""));
+            }
+            return banners;
+        });
         on("GET", "user/purchases/", r -> {
             Map<Long, Boolean> seen = new LinkedHashMap<>();
             r.member().orders.stream().filter(ord -> !ord.get("is_canceled").getAsBoolean())
@@ -741,7 +748,8 @@ final class Account {
     }
 
     static boolean canCancel(JsonObject ord) {
-        return !ord.get("is_canceled").getAsBoolean();
+        // a delivered or received order is done
+        return !ord.get("is_canceled").getAsBoolean() && !List.of("ДОСТАВЛЕН", "ПОЛУЧЕН").contains(s(ord, "status"));
     }
 
     static JsonObject orderShort(JsonObject ord) {

@@ -190,8 +190,8 @@ final class Catalog {
             return o("shops", List.of(shop().store(sh, 0)), "message", "");
         });
         on("GET", "cities/", r -> arr("cities"));
-        on("GET", "system/config/", r -> o("static_url", r.base, "telegram_chat_link", "", "whatsapp_chat_link", "",
-            "show_gf_recommendations", true, "sunflower_chat_enabled", true, "telegram_chat_enabled", false, "whatsapp_chat_enabled", false));
+        on("GET", "system/config/", r -> o("static_url", r.base, "telegram_chat_link", "tg://resolve?domain=shop_support", "whatsapp_chat_link", "https://wa.me/78000000000",
+            "show_gf_recommendations", true, "sunflower_chat_enabled", true, "telegram_chat_enabled", true, "whatsapp_chat_enabled", true));
         on("GET", "system/device/", r -> {
             String code = r.header("X-Device-Code") != null ? r.header("X-Device-Code") : "dev" + r.user.id;
             if (!r.user.registered) shop().devices.put(code, r.user);

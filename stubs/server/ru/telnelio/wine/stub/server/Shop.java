@@ -64,6 +64,7 @@ final class Shop {
             u.name = s(e.getAsJsonObject(), "name");
             if (e.getAsJsonObject().has("card")) u.card = s(e.getAsJsonObject(), "card");
             if (e.getAsJsonObject().has("operations")) e.getAsJsonObject().getAsJsonArray("operations").forEach(op -> u.operations.add(op.getAsJsonObject().deepCopy()));
+            if (e.getAsJsonObject().has("orders")) e.getAsJsonObject().getAsJsonArray("orders").forEach(ord -> u.orders.add(ord.getAsJsonObject().deepCopy()));
         }
     }
 
