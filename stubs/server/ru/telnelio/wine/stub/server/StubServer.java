@@ -85,9 +85,14 @@ public final class StubServer {
         }
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public static void stop() {
+        HttpServer s;
+        synchronized (StubServer.class) {
+            s = server;
+            server = null;
+        }
+        // not under the lock: stopping waits for the request being served, which takes that lock
+        if (s != null) s.stop(0);
         Chat.stop();
     }
 
