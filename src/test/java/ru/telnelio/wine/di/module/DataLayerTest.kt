@@ -52,13 +52,11 @@ class DataLayerTest {
     }
 
     @Test
-    fun aGuestGetsAHashFromTheServerKeepsItAndSendsItAgain() {
+    fun aGuestIsServedWithoutAHashAndStaysAGuest() {
         assertTrue(preferences.token.isNullOrEmpty())
         assertTrue(runBlocking { articles.loadArticles() } is Result.Success)
-        val hash = preferences.token
-        assertTrue("hash stored", !hash.isNullOrEmpty())
-        assertTrue(runBlocking { articles.loadArticles() } is Result.Success)
-        assertEquals("no new hash once one is sent", hash, preferences.token)
+        // the program takes any stored hash for a signed-in user: a guest is told apart by its device code
+        assertTrue("no hash for a guest", preferences.token.isNullOrEmpty())
     }
 
     @Test
