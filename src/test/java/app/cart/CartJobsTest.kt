@@ -37,6 +37,7 @@ import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.bookExpressAt
 import ru.telnelio.wine.start.buy
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
 
@@ -187,6 +188,7 @@ class CartJobsTest {
 
     @Test
     fun itemIsMarkedFavouriteAndTheCartIsClearedAfterConfirmation() {
+        signIn(app) // favourites are a signed-in user's: a guest is sent to sign in
         buy(app, 101)
         val main = open("simplewine://cart")
         val cart = cartOf(main)

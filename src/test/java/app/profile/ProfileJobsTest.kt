@@ -92,8 +92,10 @@ class ProfileJobsTest {
 
     private fun RecyclerView.row(text: String) = rows().first { text in it.texts() }
 
-    private fun RecyclerView.input(label: Int): TextView = rows().mapNotNull { it.findViewById<TextInputLayout>(R.id.input_layout) }
-        .first { it.hint == app.getString(label) }.editText!!
+    private fun RecyclerView.input(label: Int): TextView = input(app.getString(label))
+
+    private fun RecyclerView.input(hint: String): TextView = rows().mapNotNull { it.findViewById<TextInputLayout>(R.id.input_layout) }
+        .first { it.hint == hint }.editText!!
 
     /** Opens an app link as Android hands it to the program and follows the screens it starts. */
     private fun open(link: String): Activity {
@@ -299,9 +301,12 @@ class ProfileJobsTest {
         first.text = "secret22"; second.text = "secret23"
         send.tap()
         assertTrue("not confirmed", idleUntil { shows(main, app.getString(R.string.password_not_confirmed)) })
+        // the program shows one message at a time: a next one waits until this one has gone
+        assertTrue(idleUntil { !shows(main, "#snackbar_text") })
         first.text = "abc"; second.text = "abc"
         send.tap()
         assertTrue("server refuses", idleUntil { shows(main, "The password must have at least 6 characters") })
+        assertTrue(idleUntil { !shows(main, "#snackbar_text") })
         first.text = "secret22"; second.text = "secret22"
         send.tap()
         assertTrue("changed, back to personal data", idleUntil { shows(main, app.getString(R.string.password_changed_sucessfully)) })
@@ -380,5 +385,95 @@ class ProfileJobsTest {
         assertTrue(idleUntil { send.isEnabled })
         send.tap()
         assertTrue("sent, back to help", idleUntil { main.shown() is HelpFragment })
+    }
+
+    @Test
+    fun guestFeedbackFormRefusesMissingContactsAndConsentAndSendsAFilledOne() {
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is HelpFragment })
+        val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
+        help.row(app.getString(R.string.hint_support_screen)).tap()
+        assertTrue(idleUntil { main.shown() is FeedbackFragment })
+        val form = main.shown()!!.requireView()
+        val list = form.findViewById<RecyclerView>(R.id.list)
+        val send = form.findViewById<View>(R.id.bottom_button)
+        assertTrue("subject from the server", idleUntil { runCatching { list.input(R.string.add_feedback_subject_label).text.isNotEmpty() }.getOrDefault(false) })
+
+        list.input(R.string.add_feedback_message_label).text = "Where is my order?"
+        assertFalse("no phone or e-mail refused", idleUntil(1) { send.isEnabled })
+        list.input("Телефон").text = "9001112233"
+        list.input(R.string.add_feedback_email_label).text = "guest@"
+        assertFalse("wrong e-mail refused", idleUntil(1) { send.isEnabled })
+        list.input(R.string.add_feedback_email_label).text = "guest@example.com"
+        assertFalse("consent not given refused", idleUntil(1) { send.isEnabled })
+        list.rows().firstNotNullOf { it.findViewById<View>(R.id.check_box) }.performClick() // a tick reports no click
+        assertTrue(idleUntil { send.isEnabled })
+        send.tap()
+        assertTrue("sent, back to help", idleUntil { main.shown() is HelpFragment })
+        assertEquals("still a guest", null, Storage(app, Gson()).getString("USER_TOKEN", null))
+    }
+
+    @Test
+    fun orderCardOfAReceivedOrderOpensTheReviewOfItsItemAndSendsIt() {
+        signIn(app, "79007654321")
+        val reserved = open("simplewine://orders/" + reserve(101))
+        assertTrue(idleUntil { shows(reserved, "Chateau Belair Rouge") })
+        assertFalse("an order not yet received is not rated", reserved.findViewById<RecyclerView>(R.id.list)
+            .row("Chateau Belair Rouge").findViewById<View>(R.id.rate_order).isShown)
+
+        val card = open("simplewine://orders/1002")
+        assertTrue(idleUntil { shows(card, "Rioja Crianza Vina Alta") })
+        card.findViewById<RecyclerView>(R.id.list).row("Rioja Crianza Vina Alta").findViewById<View>(R.id.rate_order).tap()
+        val intent = StartScreen.waitForNext(card, 3)!!
+        val add = Robolectric.buildActivity(ru.telnelio.wine.features.reviews.add_review.AddReviewActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { (add.findViewById<RecyclerView>(R.id.second_list).adapter?.itemCount ?: 0) > 0 })
+        add.findViewById<android.widget.RatingBar>(R.id.rating_bar).rating = 4f
+        add.findViewById<TextView>(R.id.input).text = "Bought it at Arbat, will again."
+        add.click(R.id.button)
+        assertTrue(idleUntil { add.isFinishing })
+        assertTrue("on the product", server("reviews/102/").contains("Bought it at Arbat, will again."))
+    }
+
+    @Test
+    fun aCustomerWithAFinishedOrderRatesTheAppInTheStore() {
+        signIn(app, "79007654321")
+        val main = profileThrough()
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        // the banners: a row of cards in the profile's list
+        val rate = { main.list().rows().mapNotNull { it.findViewById<RecyclerView>(R.id.frameRecyclerView) }.flatMap { banners ->
+            banners.measure(exactly(1080), exactly(600)); banners.layout(0, 0, 1080, 600)
+            (0 until banners.childCount).map { banners.getChildAt(it) }
+        }.firstOrNull { "Rate the app" in it.texts() } }
+        assertTrue(idleUntil { rate() != null })
+        rate()!!.tap()
+        var store: Intent? = null
+        assertTrue(idleUntil { store = shadowOf(main).nextStartedActivity; store != null })
+        assertEquals("market://details?id=ru.telnelio.wine", store!!.dataString)
+        assertTrue("asked once", idleUntil { rate() == null })
+    }
+
+    @Test
+    fun helpWritesToTheShopsMessengers() {
+        // the program's start: the splash takes the shop's settings (the messengers it answers on)
+        val splash = Robolectric.buildActivity(ru.telnelio.wine.features.splash.SplashActivity::class.java,
+            Intent(app, ru.telnelio.wine.features.splash.SplashActivity::class.java)).setup().get()
+        assertTrue("splash done", StartScreen.waitForNext(splash, 8) != null)
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is HelpFragment })
+        val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
+        fun write(messenger: Int): Intent {
+            help.row(app.getString(R.string.hint_write_support)).tap()
+            val sheet = main.shown()!!.childFragmentManager.fragments.filterIsInstance<app.writesupport.WriteSupportBottomSheet>().single()
+            val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_list)
+            assertTrue(idleUntil { (rows.adapter?.itemCount ?: 0) == 3 })
+            rows.row(app.getString(messenger)).tap()
+            return generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        }
+        assertEquals("https://wa.me/78000000000", write(R.string.write_support_whatsapp2).dataString)
+        assertEquals("no Telegram app: its web page", "http://www.telegram.me/exampleassistant", write(R.string.write_support_telegram2).dataString)
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "org.telegram.messenger" })
+        assertEquals("tg://resolve?domain=shop_support", write(R.string.write_support_telegram2).dataString)
     }
 }
