@@ -212,7 +212,9 @@ class CatalogJobsTest {
     fun sortingReordersTheList() {
         val main = openLink("simplewine://products/11")
         assertTrue(idleUntil(10) { products(main) == redWines })
-        tap(content(main)!!.requireView().findViewById<View>(R.id.firstImage))
+        var sort: View? = null // the sort button comes with the filters, which may arrive after the products
+        assertTrue(idleUntil { sort = content(main)?.view?.findViewById(R.id.firstImage); sort != null })
+        tap(sort!!)
         val sheet = content(main)!!.childFragmentManager.findFragmentByTag("SortingBottomSheet")!!
         assertTrue(idleUntil { shown(sheet.requireView()).contains("Dearer first") })
         tap(find(sheet.requireView(), "Dearer first")!!)
