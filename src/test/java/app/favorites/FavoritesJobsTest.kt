@@ -11,9 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.catalog4.HorizontalProductListWithTabsItem
 import app.home.HomeFragment
+import app.local.Storage
+import app.mapscreen.MapMode
+import app.mapscreen.ScreenArguments
 import app.module.session.ReportOnReceiptFragment
 import app.product4.ProductCardArguments
+import app.shops.ui.EvreNixListFragment
 import app.ui.base.createIntent
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,14 +31,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.auth.AuthActivity
+import ru.telnelio.wine.features.booking.BookingActivity
 import ru.telnelio.wine.features.container.ContainerActivity
+import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.splash.SplashActivity
 import ru.telnelio.wine.start.StartScreen
+import ru.telnelio.wine.start.bookExpressAt
+import ru.telnelio.wine.start.click
 import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
+import shop.details.ShopDetailsDialog
 import sorting.SortingBottomSheet
 
 @RunWith(RobolectricTestRunner::class)
@@ -242,5 +252,36 @@ class FavoritesJobsTest {
             }
         }
         assertTrue("discount as the server gives it", "\"-17%\"" in StartScreen.describe(main))
+    }
+
+    @Test
+    fun aFavouriteTheExpressShopLacksIsReservedInAShop() {
+        signIn(app)
+        val main = openMain()
+        favouriteOnHome(main, 1)
+        // express booking at Tverskaya, which holds no Belair: it can be reserved, not bought
+        bookExpressAt(app, 2)
+        Storage(app, Gson()).putInt("PREFS_EXPRESS_BOOKING_STORE_ID", 2)
+        val favourites = openFavourites(main)
+        waitFor("favourite shown") { names(favourites).takeIf { it == listOf(BELAIR) } }
+        val row = card(favourites, BELAIR)
+        assertTrue("reserve offered, not the arrival subscription",
+            row.findViewById<View>(R.id.button).isShown && !row.findViewById<View>(R.id.action_button).isShown)
+        row.findViewById<View>(R.id.button).tap()
+
+        val opened = StartScreen.waitForNext(main, 5)!!
+        val mode = opened.getParcelableExtra<ScreenArguments>("ARGUMENTS_KEY")!!
+        assertEquals(MapMode.PRODUCT_RESERVE to 101L, mode.mapMode to mode.productDetailedId)
+        val shops = Robolectric.buildActivity(EvreNixActivity::class.java, opened).setup().get()
+        val list = shops.supportFragmentManager.fragments.filterIsInstance<EvreNixListFragment>().single()
+        val rows = waitFor("shops") { list.requireView().findViewById<RecyclerView>(R.id.list)
+            .also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }.takeIf { it.childCount > 0 } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Wine Hall Arbat" in texts(it) }.tap()
+        waitFor("details") { list.childFragmentManager.fragments.filterIsInstance<ShopDetailsDialog>().singleOrNull()?.view }
+            .findViewById<View>(R.id.select).tap()
+        val booking = Robolectric.buildActivity(BookingActivity::class.java, StartScreen.waitForNext(shops, 5)).setup().get()
+        waitFor("booking") { StartScreen.describe(booking).takeIf { BELAIR in it && "Arbat st. 12" in it } }
+        booking.click(R.id.btn_booking)
+        waitFor("reserved") { StartScreen.describe(booking).takeIf { "Pick it up in Wine Hall Arbat" in it } }
     }
 }
