@@ -66,6 +66,16 @@ class ProfileJobsTest {
     }
 
     /** The fragment the profile tab shows now. */
+    /** Help's support row opens the feedback form: its fields and send button, once the server's subject is in. */
+    private fun FragmentActivity.feedbackForm(help: RecyclerView): Pair<RecyclerView, View> {
+        help.row(app.getString(R.string.hint_support_screen)).tap()
+        assertTrue(idleUntil { shown() is FeedbackFragment })
+        val form = shown()!!.requireView()
+        val list = form.findViewById<RecyclerView>(R.id.list)
+        assertTrue("subject from the server", idleUntil { runCatching { list.input(R.string.add_feedback_subject_label).text.isNotEmpty() }.getOrDefault(false) })
+        return list to form.findViewById(R.id.bottom_button)
+    }
+
     private fun FragmentActivity.shown(): Fragment? = supportFragmentManager.fragments.filterIsInstance<HostFragment>()
         .single().childFragmentManager.fragments.lastOrNull { it.isVisible }
 
@@ -373,12 +383,7 @@ class ProfileJobsTest {
         assertTrue(idleUntil { main.shown() is HelpFragment })
         val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
-        help.row(app.getString(R.string.hint_support_screen)).tap()
-        assertTrue(idleUntil { main.shown() is FeedbackFragment })
-        val form = main.shown()!!.requireView()
-        val list = form.findViewById<RecyclerView>(R.id.list)
-        val send = form.findViewById<View>(R.id.bottom_button)
-        assertTrue("subject from the server", idleUntil { runCatching { list.input(R.string.add_feedback_subject_label).text.isNotEmpty() }.getOrDefault(false) })
+        val (list, send) = main.feedbackForm(help)
         assertFalse("empty message refused", send.isEnabled)
 
         list.input(R.string.add_feedback_message_label).text = "Where is my order?"
@@ -393,12 +398,7 @@ class ProfileJobsTest {
         assertTrue(idleUntil { main.shown() is HelpFragment })
         val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
-        help.row(app.getString(R.string.hint_support_screen)).tap()
-        assertTrue(idleUntil { main.shown() is FeedbackFragment })
-        val form = main.shown()!!.requireView()
-        val list = form.findViewById<RecyclerView>(R.id.list)
-        val send = form.findViewById<View>(R.id.bottom_button)
-        assertTrue("subject from the server", idleUntil { runCatching { list.input(R.string.add_feedback_subject_label).text.isNotEmpty() }.getOrDefault(false) })
+        val (list, send) = main.feedbackForm(help)
 
         list.input(R.string.add_feedback_message_label).text = "Where is my order?"
         assertFalse("no phone or e-mail refused", idleUntil(1) { send.isEnabled })
