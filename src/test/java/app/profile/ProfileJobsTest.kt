@@ -9,12 +9,19 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.devsettings.DevSettingsFragment
 import app.feedback2.FeedbackFragment
 import app.local.Storage
+import app.profile2.ProfileEvent2
 import app.profile2.ProfileFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
@@ -475,5 +482,34 @@ class ProfileJobsTest {
         assertEquals("no Telegram app: its web page", "http://www.telegram.me/exampleassistant", write(R.string.write_support_telegram2).dataString)
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "org.telegram.messenger" })
         assertEquals("tg://resolve?domain=shop_support", write(R.string.write_support_telegram2).dataString)
+    }
+
+    /** The nodes of the Compose screens under [view]; a row is clicked through its node's click action. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.ifEmpty { null }
+        }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.says(text: String): Boolean =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.says(text) }
+
+    @Test
+    fun developerSettingsChooseTheServer() {
+        signIn(app)
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is ProfileFragment })
+        // no row of the profile list sends this event: it is delivered to the profile's view model as a row would
+        (main.shown() as ProfileFragment).viewModel.handleEvent(ProfileEvent2.OnDevClicked)
+        assertTrue(idleUntil { main.shown() is DevSettingsFragment })
+        val stand = { nodes(main.shown()!!.requireView()).firstOrNull { it.says("https://stand.example") && SemanticsActions.OnClick in it.config } }
+        assertTrue("the configured server", idleUntil { stand() != null })
+        assertTrue("the default one", nodes(main.shown()!!.requireView()).any { it.says("https://shop.example") })
+        stand()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val storage = Storage(app, Gson())
+        assertTrue(idleUntil(2) { storage.getString("DevHost", null) == "https://stand.example" })
+        assertEquals("signed out on the new server", null, storage.getString("USER_TOKEN", null))
     }
 }
