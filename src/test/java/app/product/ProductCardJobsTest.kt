@@ -158,6 +158,7 @@ class ProductCardJobsTest {
         fun order() = list.laidOut().let { list.texts().filter { it == "Great with steak." || it == "Good value on sale." } }
         assertEquals(listOf("Good value on sale.", "Great with steak."), order())
 
+        assertTrue("sorting", idleUntil { list.laidOut(); reviews.findViewById<View>(R.id.layout_sorting) != null })
         reviews.findViewById<View>(R.id.layout_sorting).tap()
         val sheet = reviews.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().single()
         val options = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
