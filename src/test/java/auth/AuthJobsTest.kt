@@ -71,9 +71,18 @@ class AuthJobsTest {
         Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
 
     private fun AuthActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.content)
-    /** The message shows, then goes the way a snackbar goes, so that the next one shows at once. */
-    private fun AuthActivity.shows(text: String) = idleUntil { StartScreen.describe(this).contains(text) }
-        .also { idleUntil { !StartScreen.describe(this).contains(text) } }
+    /**
+     * The message shows, then goes the way a snackbar goes, so that the next one shows at once. The looper runs in
+     * steps of a second: a server's error comes as two snackbars (the activity's and the screen's), and Material's
+     * manager holds the second, queued behind the first, only weakly until it shows; with short steps and sleeps
+     * between them, a garbage collection could drop it.
+     */
+    private fun AuthActivity.shows(text: String): Boolean {
+        val seen = { StartScreen.describe(this).contains(text) }
+        val shown = (1..50).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); seen() || false.also { Thread.sleep(100) } }
+        idleUntil { !seen() }
+        return shown
+    }
     private fun AuthActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun AuthActivity.code(text: String) { findViewById<VerifyCodeEditText>(R.id.codeInput).text = text }
     private val account get() = StubServer.account(token)
