@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.ui.base.getScreenArguments
 import app.ui.base.setScreenArguments
 import app.ui.binding.BottomSheetObtaDorBinding
-import app.util2.addRubleSign
+import app.util2.toSpanned
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -26,7 +26,7 @@ class ObtaDorSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_taste_descr
         super.onViewCreated(view, savedInstanceState)
         getScreenArguments<ProductCardTextBottomSheetArguments>().also {
             binding.bodyText.text = it.title
-            binding.titleText.text = it.descriptionHTML.addRubleSign()
+            binding.titleText.text = it.descriptionHTML.toSpanned()
         }
     }
 

@@ -1,6 +1,5 @@
 package app.delivery
 
-import app.util2.addRubleSign
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.catalog.model.ListItem
@@ -87,7 +86,7 @@ object DeliveryItemDelegates {
      * Отрисовка содержимого.
      *
      * Применяет:
-     * - текст (форматирует цену через PriceFormatter)
+     * - текст
      * - иконку через iconRes из модели
      */
     private fun renderItem(scope: DelegateScope<DeliveryItem, ImageTextItemBinding>) {
@@ -95,8 +94,7 @@ object DeliveryItemDelegates {
         // values.
         with(scope.binding) {
 
-            // Текст + автоматическое форматирование цены
-            text.setText(scope.item.text.addRubleSign())
+            text.setText(scope.item.text)
 
             // Иконка из модели DeliveryItem
             image.setImageResource(scope.item.iconRes)

@@ -1,7 +1,6 @@
 package app.hints
 
 import app.backend.InitialDataApi
-import app.util2.addRubleSign
 import app.local.AppPreferences
 import app.local.ErrorHandler
 import app.logging.Logger
@@ -58,9 +57,7 @@ class InitialDataStore(
             // When the body has no data, nothing is published and the initialized flag keeps its
             // previous value.
             success.value.data?.let { initData ->
-                val hints = initData.hintsForSearch?.map {
-                    it.addRubleSign()
-                }
+                val hints = initData.hintsForSearch
 
                 val shieldsData = initData.shieldsData?.map {
                     InitialDataEntity.ShieldDataEntity(

@@ -1,6 +1,5 @@
 package app.welvetro
 
-import app.util2.addRubleSign
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -64,8 +63,7 @@ internal object BannerDelegate {
     private fun bindBanner(scope: DelegateScope<BannerItem, CardImageTextBinding>, it: List<Any>) {
         scope.binding.apply {
             card.visibility = View.VISIBLE
-            // The title goes through PriceFormatter before it is shown.
-            caption.text = (scope.item.title).addRubleSign()
+            caption.text = scope.item.title
             icon.loadImage(scope.item.image)
             // The background URL is loaded with headers built from that same URL. Each bind starts
             // a new request into a fresh target.

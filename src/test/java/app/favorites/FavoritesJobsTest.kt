@@ -248,7 +248,7 @@ class FavoritesJobsTest {
         waitFor("recommendations") {
             list(favourites).takeIf {
                 val shown = StartScreen.describe(main)
-                shown.indexOf("No favourites yet") in 0 until shown.indexOf("Champagne Brut Reserve")
+                shown.indexOf("No favourites yet") in 0 until shown.indexOf("\"Champagne Brut Reserve\"")
             }
         }
         assertTrue("discount as the server gives it", "\"-17%\"" in StartScreen.describe(main))

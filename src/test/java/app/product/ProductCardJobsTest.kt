@@ -102,7 +102,7 @@ class ProductCardJobsTest {
         val card = next(main, ProductCardActivity::class.java)
         assertTrue(idleUntil { card.findViewById<View>(R.id.buy_layout).isShown })
         assertTrue(StartScreen.describe(card), shows(card, "Chateau Belair Rouge", "\"Sale\"", "2,490 ₽", "2,990 ₽",
-            "31 ratings", "Pickup today in 2 shops", "Good value on sale.", "Merlot", "body:", "Beef", "Ripe plum and cedar"))
+            "31 ratings", "\"Pickup today in 2 shops\"", "Good value on sale.", "Merlot", "body:", "Beef", "Ripe plum and cedar"))
         // similar products: the recommendation blocks under the product
         assertTrue(StartScreen.describe(card), shows(card, "\"You may like\"", "\"Waiter's corkscrew\""))
     }

@@ -56,6 +56,7 @@ class PromoJobsTest {
         assertEquals(PromoCardActivity::class.java, card.javaClass)
         assertTrue(shows(card, "Autumn sale -15%"))
         assertTrue(shows(card, "AUTUMN15"))
+        assertTrue(shows(card, "\"Use code AUTUMN15\""))
         assertTrue("countdown", idleUntil { card.findViewById<View>(R.id.layout_timer).visibility == View.VISIBLE &&
             card.findViewById<TextView>(R.id.strength_text).text.isNotEmpty() })
         card.click(R.id.tv_promo_rules_all)

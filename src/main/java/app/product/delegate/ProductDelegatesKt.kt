@@ -16,7 +16,6 @@ import app.home.toProduct
 import welnevel.GFItem
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.text.resolve
-import app.util2.addRubleSign
 import app.util2.loadThumbnail
 import app.util2.setOnDebouncedClickListener
 
@@ -87,8 +86,8 @@ private fun bindProductViews(
 private fun bindProductData(scope: AdapterDelegateViewBindingViewHolder<GFItem, OrderDetailsBinding>, items: List<*>) {
     val binding = scope.binding
 
-    binding.labelView.text = (scope.item.title).addRubleSign()
-    binding.titleView.text = (scope.item.subtitle).addRubleSign()
+    binding.labelView.text = scope.item.title
+    binding.titleView.text = scope.item.subtitle
     binding.captionView.text = scope.item.priceFormatted
 
     binding.footerHeader.text.text = scope.item.discountText

@@ -37,7 +37,6 @@ import by.kirich1409.viewbindingdelegate.internal.findRootView
 import search.SearchFragment
 import app.util2.Analytics
 import app.util2.DateRangeFormatter
-import app.util2.addRubleSign
 import app.util2.loadImage
 import app.util2.setOnDebouncedClickListener
 import app.viewbinding.viewBinding
@@ -305,7 +304,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
             // The discount block shows only when both the code and its text are non-empty.
             if (item.promoCode.isNotEmpty() && item.promoText.isNotEmpty()) {
                 binding.layoutDiscount.isVisible = true
-                ratingText.text = item.promoText.addRubleSign()
+                ratingText.text = item.promoText
                 tvDiscountCode.text = item.promoCode
                 ivDiscountCode.setBackgroundResource(viewState.iconRes)
                 setDiscountLoaded(true)
