@@ -221,6 +221,8 @@ class CartJobsTest {
         cart.rvCartNotAvailable.measure(0, 0); cart.rvCartNotAvailable.layout(0, 0, 1080, 2000)
         val gone = SwipeItemBinding.bind(cart.rvCartNotAvailable.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("Chateau Belair Rouge", gone.statusText.text.toString())
+        assertEquals("similar ones offered", listOf("Out of stock, but there are similar ones", "Choose a similar one"),
+            listOf(gone.countText.text.toString(), gone.actionButton.text.toString()))
         gone.actionButton.tap()
 
         val similar = Robolectric.buildActivity(CartSimilarActivity::class.java, StartScreen.waitForNext(main, 3)).setup().get()

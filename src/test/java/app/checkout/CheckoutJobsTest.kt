@@ -150,6 +150,8 @@ class CheckoutJobsTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         pickUpAt(checkout, screen)
+        assertTrue("no bonuses in this shop", screen.layoutBonusesWarning.root.isShown &&
+            screen.layoutBonusesWarning.textView.text.toString() == "Bonuses are not earned or spent on some promotional items")
         payAndOrder(screen)
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Order 100001 placed", screen.tvTitle.text.toString())
@@ -226,6 +228,7 @@ class CheckoutJobsTest {
         val (checkout, screen) = checkout()
         assertEquals("Moscow", screen.tvHeaderCity.text.toString())
         pickCity(checkout, screen, "Saint Petersburg")
+        assertEquals("Change the city?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.firstText).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondButton).tap()
         assertEquals("Moscow", screen.tvHeaderCity.text.toString())
         pickCity(checkout, screen, "Saint Petersburg")

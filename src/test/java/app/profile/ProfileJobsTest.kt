@@ -446,6 +446,7 @@ class ProfileJobsTest {
     fun aCustomerWithAFinishedOrderRatesTheAppInTheStore() {
         signIn(app, "79007654321")
         val main = profileThrough()
+        assertTrue("the card's balance", idleUntil { "25" in main.list().row(app.getString(R.string.loyalty_card)).texts() })
         val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
         // the banners: a row of cards in the profile's list
         val rate = { main.list().rows().mapNotNull { it.findViewById<RecyclerView>(R.id.frameRecyclerView) }.flatMap { banners ->

@@ -83,6 +83,7 @@ class PromoJobsTest {
             products.layout(0, 0, 1080, 2000)
             StartScreen.describe(ended).contains("Lambrusco Amabile Rosso")
         })
+        assertFalse("only the promo's products", StartScreen.describe(ended).contains("Rioja Crianza Vina Alta"))
 
         val search = ended.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
         search.expandActionView()

@@ -449,7 +449,7 @@ final class Account {
             "qr_loyalty_card_number", u.card, "birthday_can_changed", u.birthday.isEmpty(), "expert", false,
             "group_cache", "retail", "group_cache_name", "Customer", "show_my_address", true,
             "allow_push_notification", u.subscriptions.get("promo_subscribers"), "allow_sms_notification", u.notificationType.equals("SMS"),
-            "available_notifications", List.of("push", "sms", "email"), "delivery_access", true, "loyalty_points", u.points,
+            "available_notifications", List.of("push", "sms", "email"), "delivery_access", u.deliveryAccess, "loyalty_points", u.points,
             "segment_id", u.id % 2, "new_messages", o("change_pers_data", "Contact support to change your data"));
     }
 
@@ -577,6 +577,8 @@ final class Account {
         m.addProperty("sim_cart_empty_header", "Nothing here yet");
         m.addProperty("cart_share_tooltip", "Share the cart with a friend");
         m.addProperty("no_available_items", "Some items are out of stock");
+        m.addProperty("has_similar_item_text", "Out of stock, but there are similar ones");
+        m.addProperty("has_similar_button_text", "Choose a similar one");
         return o("city", "MSK", "cart_price", price, "cart_price_old", old, "cart_min_price", min, "cart_quantity", small(u).get("count"),
             "cart_available", missing == 0 && price >= min, "items", items, "discount_cart", old > price ? String.valueOf(old - price) : null,
             "discount_loyalty", 0, "discount_action", old - price, "add_points", points(u), "coupon", u.coupon,
@@ -649,6 +651,9 @@ final class Account {
         m.addProperty("need_manager_call_text", "A manager will call you to confirm");
         m.addProperty("shop_delivery", "Choose a shop for pickup");
         m.addProperty("bonuses_miles_title", "Miles");
+        m.addProperty("change_city_title", "Change the city?");
+        m.addProperty("change_city_text", "The order's delivery, shops and prices will be those of the new city");
+        m.addProperty("no_bonuses_for_promo", "Bonuses are not earned or spent on some promotional items");
         o.add("new_messages", m);
         // miles pay for pickup orders, one rouble a mile, up to a tenth of the order
         o.add("config_miles", o("enable", true, "max_discount", 10, "max_discount_miles", price / 10, "course", 1.0,

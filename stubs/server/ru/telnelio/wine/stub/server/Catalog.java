@@ -317,6 +317,8 @@ final class Catalog {
             out.removeIf(p -> !(s(p, "name") + " " + s(p, "maker") + " " + s(p, "country") + " " + s(p, "region") + " "
                 + s(p, "grape") + " " + shop().section(p)).toLowerCase(Locale.ROOT).contains(t));
         }
+        // a promo card's list asks for its products with promo=<id>
+        if (r.p("promo") != null) out.removeIf(p -> shop().promosOf(p).stream().noneMatch(pr -> s(pr, "promo_id").equals(r.p("promo"))));
         for (String[] f : new String[][]{{"barcode", "barcode"}, {"pdf417", "barcode"}, {"brand", "maker"}}) {
             String v = r.p("filter[" + f[0] + "]");
             if (v != null) out.removeIf(p -> !s(p, f[1]).equalsIgnoreCase(v.trim()));

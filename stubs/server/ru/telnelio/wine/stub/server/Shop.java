@@ -63,6 +63,8 @@ final class Shop {
             u.password = s(e.getAsJsonObject(), "password");
             u.name = s(e.getAsJsonObject(), "name");
             if (e.getAsJsonObject().has("card")) u.card = s(e.getAsJsonObject(), "card");
+            u.points = i(e.getAsJsonObject(), "points");
+            u.deliveryAccess = s(e.getAsJsonObject(), "delivery_access").equals("true");
             if (e.getAsJsonObject().has("operations")) e.getAsJsonObject().getAsJsonArray("operations").forEach(op -> u.operations.add(op.getAsJsonObject().deepCopy()));
             if (e.getAsJsonObject().has("orders")) e.getAsJsonObject().getAsJsonArray("orders").forEach(ord -> u.orders.add(ord.getAsJsonObject().deepCopy()));
         }
@@ -78,6 +80,8 @@ final class Shop {
         int points;
         int expressPoint;
         boolean expressOn;
+        /** the privileged (prive, staff) group: delivery_access in shop.json; ordinary customers are not in it */
+        boolean deliveryAccess;
         String coupon;
         /** the channel the user picked for notifications: PUSH or SMS */
         String notificationType = "PUSH";
