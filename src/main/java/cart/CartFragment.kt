@@ -64,6 +64,7 @@ import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.cart.items.CartGrowingDiscountBannerItem
 import ru.telnelio.wine.features.cart.similar.CartSimilarActivity
 import ru.telnelio.wine.features.check_out.CheckOutActivity
+import ru.telnelio.wine.features.core.ContainerScreen
 import ru.telnelio.wine.features.product_card.ProductCardActivity
 import ru.telnelio.wine.features.evrenix.host.EvreNixActivity
 import ru.telnelio.wine.utils.plugin.eventCartScreenShareClick
@@ -87,7 +88,7 @@ import app.factory.lazyViewModel
  * Renders CartViewState and turns user actions into CartScreenEvent or CartEvent for
  * CartViewModel. One-shot navigation and messages arrive through onEvent, not through the state.
  */
-class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), HasViewModel<CartViewModel> {
+class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), HasViewModel<CartViewModel>, ContainerScreen {
 
     /**
      * Built on first access through the application's core component. The Application must

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import org.robolectric.shadows.ShadowDialog
 import app.adapter.DelegatesAdapter
@@ -200,11 +200,12 @@ class CartJobsTest {
         assertTrue("favourite on the server", idleUntil {
             ((again.rvCartAvailable.adapter as DelegatesAdapter).items.firstOrNull() as? CartItemItem)?.favorite == true })
 
-        val fragment = main2.supportFragmentManager.fragments.first { it is CartFragment }
-        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_clear_cart))
+        val toolbar = main2.findViewById<Toolbar>(R.id.toolbar) // the container's toolbar carries the cart's menu
+        assertTrue("clear cart on the toolbar", idleUntil { toolbar.isShown && toolbar.menu.findItem(R.id.action_clear_cart) != null })
+        toolbar.menu.performIdentifierAction(R.id.action_clear_cart, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNo).tap()
         assertTrue(again.scrollView.isShown)
-        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_clear_cart))
+        toolbar.menu.performIdentifierAction(R.id.action_clear_cart, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).tap()
         assertTrue("empty", idleUntil(10) { again.layoutEmpty.isShown && !again.scrollView.isShown })
     }

@@ -125,6 +125,7 @@ class ProductCardJobsTest {
         page.findViewById<View>(R.id.image).tap()
         val gallery = next(card, FullScreenGalleryActivity::class.java)
         assertTrue(idleUntil { gallery.findViewById<ViewPager2>(R.id.pager_2).adapter?.itemCount == 2 })
+        assertTrue("preview strip", idleUntil { gallery.findViewById<RecyclerView>(R.id.list_3).laidOut().childCount == 2 })
 
         val image = Robolectric.buildActivity(FullScreenImageActivity::class.java, createIntent(app,
             FullScreenImageActivity::class.java, FullScreenImageArguments(1, listOf("/img/a.png", "/img/b.png", "/img/c.png")))
@@ -294,6 +295,7 @@ class ProductCardJobsTest {
     fun favouriteStaysWithTheProductAndShareSendsItsLink() {
         signIn(app) // favourites are a signed-in user's: a guest is sent to sign in
         val card = openCard()
+        assertTrue("heart on the toolbar", card.findViewById<View>(R.id.item_favourite).isShown)
         assertEquals(R.drawable.heart_white, favouriteIcon(card))
         shadowOf(card).clickMenuItem(R.id.item_favourite)
         assertTrue(idleUntil { favouriteIcon(card) == R.drawable.heart_filled_white })

@@ -771,6 +771,10 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
         // Runs the transaction and its runOnCommit callbacks now rather than later. The steps
         // after this line then see the new fragment state.
         supportFragmentManager.executePendingTransactions()
+        // A tab shown again is not resumed again, so the toolbar is set for it here.
+        currentTabFragment?.let {
+            containerViewModel.handleEvent(SearchEvent.OnFragmentShowed(it, binding.contentSuggestsContainer.isVisible))
+        }
 
         if (tab is OverviewTab) {
             binding.bottomNavigationLayout.bottomNavigation.menu.findItem(R.id.overview).isChecked = true
