@@ -175,7 +175,7 @@ fun validationError(id: String, text: String): TextResource? {
 private fun nameError(text: String): TextResource? {
     return if (text.isEmpty()) {
         TextResource.createResource(R.string.fillName)
-    } else if (text.length <= 2) {
+    } else if (text.length < 2) {
         TextResource.createResource(R.string.bottoms__string_skMinimumTwoLetters)
     } else if (text.isNotCyrillic()) {
         TextResource.createResource(R.string.__string_skPleaseUseOnlyLetter)

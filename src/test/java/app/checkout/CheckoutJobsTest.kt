@@ -101,6 +101,14 @@ class CheckoutJobsTest {
         return shadowOf(edit).resultIntent
     }
 
+    /** The order [id] as the stand-in answers it to the signed-in user. */
+    private fun order(id: String): String {
+        val storage = Storage(app, Gson())
+        val http = java.net.URL(storage.getString("DevHost", null) + "user/orders/detail/?order-id=$id").openConnection()
+        http.setRequestProperty("X-User-Hash", storage.getString("USER_TOKEN", null))
+        return http.getInputStream().reader().readText()
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -205,6 +213,7 @@ class CheckoutJobsTest {
         screen.bntOrder.tap()
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())
+        assertTrue("paid as the courier allows", order("100001").contains("\"payment\":[\"Card on receipt\"]"))
     }
 
     /** Taps [city] in the city list the checkout's header opens; the change is then confirmed or not. */
@@ -285,6 +294,7 @@ class CheckoutJobsTest {
         assertEquals("Call me back", screen.tvDeliveryAskManager.text.toString())
         assertFalse(screen.layoutChangeDelivery.isShown)
         payAndOrder(screen)
+        assertEquals("the manager's payments", listOf("Cash", "Card on receipt"), texts(screen.rvPaymentTypes).filter(String::isNotEmpty))
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("A manager will call you", screen.tvSubtitle.text.toString())
     }

@@ -337,7 +337,7 @@ class ProfileJobsTest {
         assertTrue("latin refused", shows(main, app.getString(R.string.__string_skPleaseUseOnlyLetter)))
         idleUntil(2) { false } // a profile arriving from the server resets the form: let it settle first
 
-        list.input(R.string.name).text = "Анна"
+        list.input(R.string.name).text = "Ян"
         list.input(R.string.lastName).text = "Иванова"
         val birthday = list.rows().first { it.findViewById<TextInputLayout>(R.id.input_layout)?.hint == app.getString(R.string.birthdayProfile) }
         birthday.findViewById<View>(R.id.divider).dispatchTouchEvent(
@@ -346,7 +346,7 @@ class ProfileJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondLabel).tap()
         assertTrue("save offered", idleUntil { list.rows().any { it.findViewById<View>(R.id.button_save_profile) != null } })
         list.rows().firstNotNullOf { it.findViewById<View>(R.id.button_save_profile) }.tap()
-        assertTrue("saved", idleUntil { server("user/profile/").let { "Иванова" in it && "\"first_name\"" !in it && "Анна" in it } })
+        assertTrue("saved", idleUntil { server("user/profile/").let { "Иванова" in it && "\"first_name\"" !in it && "Ян" in it } })
     }
 
     @Test
@@ -392,6 +392,11 @@ class ProfileJobsTest {
         assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
         val (list, send) = main.feedbackForm(help)
         assertFalse("empty message refused", send.isEnabled)
+        list.rows().first { it.findViewById<TextInputLayout>(R.id.input_layout)?.hint == app.getString(R.string.add_feedback_subject_label) }
+            .findViewById<View>(R.id.divider).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertTrue("subject picker", idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView!!.performItemClick(null, 2, 0)
+        assertTrue("subject chosen", idleUntil { list.input(R.string.add_feedback_subject_label).text.toString() == "App problem" })
 
         list.input(R.string.add_feedback_message_label).text = "Where is my order?"
         assertTrue(idleUntil { send.isEnabled })

@@ -147,6 +147,8 @@ class ShopsJobsTest {
         assertTrue(idleUntil { shopNames(shops) == listOf("Wine Store Nevsky") })
         query.text = "hall"
         assertTrue(idleUntil { shopNames(shops) == listOf("Wine Hall Arbat") })
+        query.text = "Tverskaya"
+        assertTrue("as typed, with its capital", idleUntil { shopNames(shops) == listOf("Wine Corner Tverskaya") })
     }
 
     @Test

@@ -117,14 +117,15 @@ class ShopsListPresenter(
     event: MapSearchEvent.Results
   ): List<ShopItem> {
     val filteredShops = mutableListOf<ShopItem>()
-    // The shop fields are lowercased with the default locale and the query is compared as given.
+    // The shop fields and the query are lowercased with the default locale.
+    val query = event.query.lowercase(Locale.getDefault())
     // An empty query is contained in every string, so it keeps all shops.
     for (shop in loaded.allShops) {
       var hasMetro = shop.metroStations.any {
-        it.name.lowercase(Locale.getDefault()).contains(event.query)
+        it.name.lowercase(Locale.getDefault()).contains(query)
       }
-      val hasShopName = shop.name.lowercase(Locale.getDefault()).contains(event.query)
-      val hasAddress = shop.address.lowercase(Locale.getDefault()).contains(event.query)
+      val hasShopName = shop.name.lowercase(Locale.getDefault()).contains(query)
+      val hasAddress = shop.address.lowercase(Locale.getDefault()).contains(query)
       if (hasShopName || hasAddress || hasMetro) {
         filteredShops.add(shop)
       }

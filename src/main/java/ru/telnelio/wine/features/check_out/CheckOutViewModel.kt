@@ -102,12 +102,11 @@ class CheckOutViewModel(
                     priceItem = priceItem,
                     basketItems = items,
                     messages = action.data.message?.toMessages(),
-                    paymentItem = payments,
-                    checkedPayment = payments.firstOrNull { it.isChecked } ?: payments.firstOrNull(),
+                    payments = payments,
                     checkedDelivery = delivery,
                     isBonusesDisabled = action.data.isBonusesDisabled,
                     isLoading = false,
-                ).withBonusState(delivery)
+                ).withBonusState(delivery).withPayments(delivery)
             }
             is CheckOutAction.OnCalculateCheckOutBonusState ->
                 state.copy(bonusState = state.bonusStateFor(action.deliveryState, action.isBySimple))
@@ -184,11 +183,12 @@ class CheckOutViewModel(
             is CheckOutEvent.OnSwitchToShopDelivery -> {
                 val pickup = state.commonItem?.delivery?.firstOrNull { it.type == "pickup" } ?: return state
                 onDeliveryChosen(pickup)
-                state.copy(checkedDelivery = pickup).withBonusState(pickup)
+                state.copy(checkedDelivery = pickup).withBonusState(pickup).withPayments(pickup)
             }
             is CheckOutEvent.OnSwitchDelivery -> {
                 onDeliveryChosen(event.deliveryItem)
                 state.copy(checkedDelivery = event.deliveryItem, deliveryInterval = null).withBonusState(event.deliveryItem)
+                    .withPayments(event.deliveryItem)
             }
             is CheckOutEvent.OnCityChange -> {
                 // Another city has other shops, dates and prices, so the checkout is loaded anew.
@@ -336,6 +336,13 @@ class CheckOutViewModel(
                 is Result.Failure -> Logger.logDebugThrowable(result.error)
             }
         }
+    }
+
+    // The payments offered are those the delivery allows; the one chosen stays if allowed, else the first.
+    private fun CheckOutViewState.withPayments(delivery: DeliveryItem?): CheckOutViewState {
+        val offered = payments.filter { delivery?.possiblePayments?.contains(it.code) != false }
+        val checked = offered.firstOrNull { it.id == checkedPayment?.id } ?: offered.firstOrNull()
+        return copy(paymentItem = offered.map { it.copy(isChecked = it == checked) }, checkedPayment = checked)
     }
 
     private fun CheckOutViewState.withBonusState(delivery: DeliveryItem?): CheckOutViewState {

@@ -31,6 +31,7 @@ data class CheckOutViewState(
     val priceItem: PriceItem? = null,
     val priceItemExpress: PriceItem? = null,
     val commonItem: CommonItem? = null,
+    val payments: List<PaymentItem> = emptyList(),
     val paymentItem: List<PaymentItem> = emptyList(),
     val checkedPayment: PaymentItem? = null,
     val shops: List<ShopItem> = emptyList(),
