@@ -338,10 +338,11 @@ class CheckOutViewModel(
         }
     }
 
-    // The payments offered are those the delivery allows; the one chosen stays if allowed, else the first.
+    // The payments offered are those the delivery allows; the one chosen stays if allowed, else the server's, else the first.
     private fun CheckOutViewState.withPayments(delivery: DeliveryItem?): CheckOutViewState {
         val offered = payments.filter { delivery?.possiblePayments?.contains(it.code) != false }
-        val checked = offered.firstOrNull { it.id == checkedPayment?.id } ?: offered.firstOrNull()
+        val checked = offered.firstOrNull { it.id == checkedPayment?.id } ?: offered.firstOrNull { it.isChecked }
+            ?: offered.firstOrNull()
         return copy(paymentItem = offered.map { it.copy(isChecked = it == checked) }, checkedPayment = checked)
     }
 
