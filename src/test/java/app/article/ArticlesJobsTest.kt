@@ -66,7 +66,7 @@ class ArticlesJobsTest {
         assertTrue(shows(article, "Chateau Belair Rouge"))
         val text = shadowOf(article.findViewById<WebView>(R.id.webView))
         assertTrue(text.lastLoadDataWithBaseURL?.data.orEmpty().contains("Start from the food and the grape."))
-        val wine = article.window.decorView.find("Chateau Belair Rouge")!!.parent as View
+        val wine = article.window.decorView.find("Chateau Belair Rouge")!!.parent.parent as View
         wine.findViewById<View>(R.id.action_button_7).tap()
         assertTrue("one in the cart", idleUntil { wine.findViewById<TextView>(R.id.title_view).text.toString() == "1" })
         wine.tap()

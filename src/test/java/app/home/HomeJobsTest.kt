@@ -230,7 +230,7 @@ class HomeJobsTest {
         assertEquals("simplewine://promo/1", main.nextStarted()?.dataString)
 
         waitFor("category") {
-            feed(main).findViewById<View>(R.id.six_texts_title_image_text)?.parent as View?
+            feed(main).findViewById<View>(R.id.six_texts_title_image_text)?.parent?.parent as View?
         }.tap()
         assertEquals("simplewine://categories/1", main.nextStarted()?.dataString)
 

@@ -867,7 +867,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
         dialogBinding.firstText.text = messages.changeCityTitle
         dialogBinding.secondText.text = messages.changeCityText
         dialogBinding.secondButton.setOnDebouncedClickListener { dialog.dismiss() }
-        // The city changes only on Yes. No just closes the dialog.
+        // The city changes only on "Change city"; "Cancel" just closes the dialog.
         dialogBinding.firstButton.setOnDebouncedClickListener {
             viewModel.handleEvent(CheckOutEvent.OnCityChange(city))
             dialog.dismiss()
