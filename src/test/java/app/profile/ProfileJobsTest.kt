@@ -308,7 +308,7 @@ class ProfileJobsTest {
 
     @Test
     fun passwordChangeRefusesAMismatchAndAShortOneAndSavesAGoodOne() {
-        val main = profileThrough(app.getString(R.string.settings), "Personal data", "Profile change password")
+        val main = profileThrough(app.getString(R.string.settings), "Personal data", "Change password")
         val form = main.shown()!!.requireView()
         val first = form.findViewById<TextView>(R.id.first_input)
         val second = form.findViewById<TextView>(R.id.second_input)

@@ -123,7 +123,7 @@ class PushJobsTest {
 
         val purchases = Robolectric.buildActivity(YouPurchasesActivity::class.java,
             Intent(app, YouPurchasesActivity::class.java)).setup().get()
-        assertTrue(idleUntil { StartScreen.describe(purchases).contains("Expired login") })
+        assertTrue(idleUntil { StartScreen.describe(purchases).contains("Your session has expired") })
         assertNull(preferences.getToken())
     }
 

@@ -72,7 +72,7 @@ class OldProfileScreensTest {
 
         row.findViewById<View>(R.id.btnWineAdd).performClick()
         assertTrue("in the cart", idleUntil { server("cart/small/").contains("\"id\":101") })
-        assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("Add to cart success") })
+        assertTrue(StartScreen.describe(screen), idleUntil { StartScreen.describe(screen).contains("Added to cart") })
 
         row.performClick()
         val next = shadowOf(screen).nextStartedActivity

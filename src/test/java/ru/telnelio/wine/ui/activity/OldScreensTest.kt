@@ -146,7 +146,7 @@ class OldScreensTest {
         fun open() = Robolectric.buildActivity(MailingManagementActivity::class.java, intent).setup().get()
         fun Activity.on(id: Int) = findViewById<CompoundButton>(id).isChecked
         val screen = open()
-        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("Mailing management"))
+        assertTrue(StartScreen.describe(screen), StartScreen.describe(screen).contains("Mailing settings"))
         assertTrue("promo shown", idleUntil { screen.on(R.id.promoSwitch) })
         assertTrue(!screen.on(R.id.longreadSwitch) && !screen.on(R.id.plSwitch) && !screen.on(R.id.allSwitch))
         screen.findViewById<CompoundButton>(R.id.longreadSwitch).performClick()
