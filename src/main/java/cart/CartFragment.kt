@@ -365,9 +365,8 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                 if (summary.addPoints > 0) {
                     layoutBonuses.visibility = View.VISIBLE
                     if (summary.isCashback) {
-                        // The plural form is chosen by the bonus count, while cityName is the
-                        // format argument.
-                        val text = resources.getQuantityString(R.plurals.cart_bonus_earned, abs(summary.addPoints), viewState.cityName)
+                        // The plural form is chosen by the bonus count, which the text shows with cityName.
+                        val text = resources.getQuantityString(R.plurals.cart_bonus_earned, abs(summary.addPoints), abs(summary.addPoints), viewState.cityName)
                         tvIncreasedCashback.text = text
                         val textWidth: Float = tvIncreasedCashback.paint.measureText(text)
                         // The gradient runs from x=0 to the measured text width and from y=0 to
@@ -394,7 +393,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                         tvBonuses.visibility = View.GONE
                         layoutIncreasedCashback.visibility = View.VISIBLE
                     } else {
-                        tvBonuses.text = resources.getQuantityString(R.plurals.cart_bonus_earned, abs(summary.addPoints), viewState.cityName)
+                        tvBonuses.text = resources.getQuantityString(R.plurals.cart_bonus_earned, abs(summary.addPoints), abs(summary.addPoints), viewState.cityName)
                         tvBonuses.visibility = View.VISIBLE
                         layoutIncreasedCashback.visibility = View.GONE
                     }
