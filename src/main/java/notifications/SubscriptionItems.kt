@@ -12,10 +12,10 @@ import app.user.UserProfileEntity
  */
 private fun UserProfileEntity.notificationChannelTitle(): String? {
     if (allowSmsNotification) {
-        return "Через SMS"
+        return "By SMS"
     }
     if (allowPushNotification) {
-        return "Через Push"
+        return "By push"
     }
     return null
 }

@@ -291,7 +291,7 @@ class AuthJobsTest {
         auth.type(R.id.phone_input_3, "newpass1")
         auth.type(R.id.email_input_3, "newpass2")
         assertFalse(auth.findViewById<View>(R.id.confirm_button).isEnabled)
-        assertEquals("Пароли не совпадают", auth.findViewById<TextInputLayout>(R.id.email_layout_4).error)
+        assertEquals("Passwords do not match", auth.findViewById<TextInputLayout>(R.id.email_layout_4).error)
         auth.type(R.id.phone_input_3, "new1")
         auth.type(R.id.email_input_3, "new1")
         auth.click(R.id.confirm_button)

@@ -21,21 +21,21 @@ class AddressItem(
 ) : Serializable {
 	/**
 	 * Only flat, entrance, floor and door-phone code go in, in that fixed order, each as "label
-	 * value, "; null or empty ones are skipped. Example: flat "12", floor "3" gives "кв. 12, этаж
+	 * value, "; null or empty ones are skipped. Example: flat "12", floor "3" gives "flat 12, floor
 	 * 3". All empty gives "".
 	 */
 	val fullAddress: String = buildString {
 		if (!flat.isNullOrEmpty()) {
-			append("кв. $flat, ")
+			append("flat $flat, ")
 		}
 		if (!entrance.isNullOrEmpty()) {
-			append("подъезд $entrance, ")
+			append("entrance $entrance, ")
 		}
 		if (!floor.isNullOrEmpty()) {
-			append("этаж $floor, ")
+			append("floor $floor, ")
 		}
 		if (!doorPhoneCode.isNullOrEmpty()) {
-			append("домофон $doorPhoneCode, ")
+			append("intercom $doorPhoneCode, ")
 		}
 		// Drop the trailing ", " separator
 		if (length > 0) {

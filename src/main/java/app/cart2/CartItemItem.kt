@@ -124,7 +124,7 @@ data class CartItemItem(
         val sb = SpannableStringBuilder()
 
         subtitle.takeIf { it.isNotEmpty() }?.let { rawSubtitle ->
-            val volumeString = "${volume} л"
+            val volumeString = "${volume} l"
             val subtitleText = rawSubtitle.replace("#volume#", volumeString)
 
             sb.append(subtitleText)

@@ -553,17 +553,17 @@ sealed class FilterItem(
 
         /**
          * Because hasSelection means at least one bound is non-null, one of the three branches
-         * always runs. For example, max only 500 gives "До 500", min only 100 gives "От 100", and
+         * always runs. For example, max only 500 gives "Up to 500", min only 100 gives "From 100", and
          * both give "100 – 500" with an en dash.
          */
         val summary: String = run {
             if(hasSelection) {
                 val text = StringBuilder()
                 if (selectedMin == null && selectedMax != null) {
-                    text.append("До ")
+                    text.append("Up to ")
                     text.append(selectedMax)
                 } else if (selectedMin != null && selectedMax == null) {
-                    text.append("От ")
+                    text.append("From ")
                     text.append(selectedMin)
                 } else if (selectedMin != null && selectedMax != null) {
                     text.append(selectedMin)
@@ -751,10 +751,10 @@ sealed class FilterItem(
                         if(hasSelection) {
 
                             if (selectedMin == null && selectedMax != null) {
-                                append("До ")
+                                append("Up to ")
                                 append(selectedMax.formatDecimal(maxSymbolsAfterDot, this@RangeCombo.isSeparatorThousand))
                             } else if (selectedMin != null && selectedMax == null) {
-                                append("От ")
+                                append("From ")
                                 append(selectedMin.formatDecimal(maxSymbolsAfterDot, this@RangeCombo.isSeparatorThousand))
                             } else if (selectedMin != null && selectedMax != null) {
                                 append(selectedMin.formatDecimal(maxSymbolsAfterDot, this@RangeCombo.isSeparatorThousand))

@@ -47,7 +47,7 @@ internal class DevSettingsFragment :
 
     override fun bindViews() {
         // This is skipped when the fragment has no activity.
-        activity?.setHostTitle("Настройки разработчика")
+        activity?.setHostTitle("Developer settings")
     }
 
     override fun onEvent(event: UiEvent) { /* no-op */ }

@@ -247,7 +247,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         qrDialog?.dismiss()
         // The error dialog first closes any open closeable dialog.
         AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
-            .setMessage("Что-то пошло не так, попробуйте позже")
+            .setMessage("Something went wrong, please try again later")
             .setPositiveButton(R.string.ok_button, ::dismissDialog)
             .show()
     }

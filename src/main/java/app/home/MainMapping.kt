@@ -325,11 +325,11 @@ fun MainProductApi.toProduct(
 )
 
 /**
- * "#volume#" in the subtitle is replaced with the volume plus " л", e.g. 0.75 gives "0.75 л".
+ * "#volume#" in the subtitle is replaced with the volume plus " l", e.g. 0.75 gives "0.75 l".
  * ratingText is empty, so nothing is prepended.
  */
 private fun MainProductApi.buildSubtitle(): String {
-    val volume = "${volume} л"
+    val volume = "${volume} l"
     val ratingText = ""
     return ratingText + subtitle.replace("#volume#", volume)
 }
@@ -385,7 +385,7 @@ private fun Variation.slotsToCartItems(
                     product.year.orEmpty(),
                     0,
                     product.inStock == true,
-                    "В корзину",
+                    "Add to cart",
                     product.productH1.orEmpty(),
                     product.productH2.orEmpty(),
                     product.sku.orEmpty(),
@@ -425,7 +425,7 @@ private fun Variation.productsFromSlots(favorites: List<Long>): List<HorizontalP
                     0,
                     product.inStock == true,
                     product.sku.orEmpty(),
-                    "В корзину",
+                    "Add to cart",
                     false,
                     300,
                     favorites.contains(product.bxId),

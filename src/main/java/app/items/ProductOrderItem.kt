@@ -115,9 +115,9 @@ data class ProductOrderItem(
         val result = SpannableStringBuilder()
         // An empty subtitle yields an empty SpannedString with no spans.
         if (subtitle.isNotEmpty()) {
-            // For example, volume "0.75" gives "0.75 л", which replaces every "#volume#"
+            // For example, volume "0.75" gives "0.75 l", which replaces every "#volume#"
             // placeholder.
-            val liters = "$volume л"
+            val liters = "$volume l"
             val preparedText = subtitle.replace("#volume#", liters)
             result.append(preparedText)
 

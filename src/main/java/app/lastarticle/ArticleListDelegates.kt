@@ -85,7 +85,7 @@ object ArticleListDelegates {
             // Diffed against the previous list with ItemDiffCallback.
             adapter.setItems((item as ArticleListItem).items)
 
-            binding.header.titleText.text = "Статьи"
+            binding.header.titleText.text = "Articles"
 
             // hasItems and isEmpty2 are opposites, so either the list and header or the shimmer
             // placeholders show, never both.

@@ -86,7 +86,7 @@ class ProfileHostPresenter(
 
                     is NavEvent.Restart -> {
                         restartWithMessage(event.message)
-                        sendEventThen(HostEvent.ShowToast("Перезапуск приложения"))
+                        sendEventThen(HostEvent.ShowToast("Restarting the app"))
                         // The splash is requested 600 ms after the toast so the toast is sent
                         // first.
                         scope.launch {

@@ -82,9 +82,9 @@ data class ReviewItem(
   }
 
   /**
-   * Read this only when hasYear is true, because a null year renders as "null г.".
+   * Read this only when hasYear is true, because a null year renders as "null".
    */
-  val yearText: String = "${offer?.year} г."
+  val yearText: String = "${offer?.year}"
 
   /**
    * On the user's reviews screen the row is headed by the offer, not the author.

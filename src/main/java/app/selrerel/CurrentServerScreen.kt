@@ -33,7 +33,7 @@ fun CurrentServerScreen(viewModel: BaseViewModel<DevViewState>) {
                 modifier = Modifier.fillMaxSize()
             ) {
                 Text(
-                    text = "Текущий сервер:",
+                    text = "Current server:",
                     modifier = Modifier.padding(start = 16.dp),
                     style = MaterialTheme.typography.titleMedium.copy(fontSize = 18.sp)
                 )

@@ -219,11 +219,11 @@ object DateRangeFormatter {
                     else -> SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                 }
 
-                "С ${startDateFormat.format(startCalendar.time)} до ${endDateFormat.format(endCalendar.time)}"
+                "From ${startDateFormat.format(startCalendar.time)} to ${endDateFormat.format(endCalendar.time)}"
             }
             // This is reached when start is absent or not positive, and only one date is printed.
-            startTimestamp != null && startTimestamp > 0 -> formatSingleDate(startTimestamp, "С")
-            else -> formatSingleDate(endTimestamp!!, "До")
+            startTimestamp != null && startTimestamp > 0 -> formatSingleDate(startTimestamp, "From")
+            else -> formatSingleDate(endTimestamp!!, "Until")
         }
     }
 

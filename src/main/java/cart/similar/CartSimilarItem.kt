@@ -40,10 +40,10 @@ data class CartSimilarItem(
             // A volume that is null, empty or "0" is skipped. When volumeOutsize is set, the
             // volume is wrapped in HTML, so it must be rendered as HTML.
             if (!volumeOutsize)
-                res += if (volume != null && volume.isNotEmpty() && volume != "0") (if (res.isEmpty()) "" else ", ") + "$volume\u00a0л" else ""
+                res += if (volume != null && volume.isNotEmpty() && volume != "0") (if (res.isEmpty()) "" else ", ") + "$volume\u00a0l" else ""
             else
-                res += if (volume != null && volume.isNotEmpty() && volume != "0") (if (res.isEmpty()) "" else ", ") + "<font color='#A02842'><b>$volume\u00a0л</b></font>" else ""
-            // Example: color "red", country "france", volume "0.75" gives "Red, France, 0.75 л".
+                res += if (volume != null && volume.isNotEmpty() && volume != "0") (if (res.isEmpty()) "" else ", ") + "<font color='#A02842'><b>$volume\u00a0l</b></font>" else ""
+            // Example: color "red", country "france", volume "0.75" gives "Red, France, 0.75 l".
             return if (res == "") res else (res[0]
                 .uppercase(Locale.getDefault()) + res.substring(1))
         }

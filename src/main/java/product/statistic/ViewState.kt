@@ -54,7 +54,7 @@ data class ViewState(
     // Substitutes the volume into the subtitle and highlights it when the volume is outsized
     fun styleVolume(color: Int): SpannedString {
         val builder = SpannableStringBuilder()
-        val volume = "${this.volume} л"
+        val volume = "${this.volume} l"
         val subtitle = this.subtitle ?: ""
         val replace = subtitle.replace("#volume#", volume)
         builder.append(replace)

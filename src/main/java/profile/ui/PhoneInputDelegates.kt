@@ -43,7 +43,7 @@ object PhoneInputDelegates {
         bind {
           binding.inputLayout.isEnabled = item.isEditable
 
-          binding.inputLayout.hint = "Телефон"
+          binding.inputLayout.hint = "Phone"
 
           // Only digits are compared, so the formatted text is not reset while typing
           if ("+${Regex("[^0-9]").replace(binding.edit.text.toString(), "")}" != item.phone) {

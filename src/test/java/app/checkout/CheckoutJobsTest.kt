@@ -211,7 +211,7 @@ class CheckoutJobsTest {
         shadowOf(checkout).receiveResult(editor, Activity.RESULT_OK, addAddress(editor, "Moscow, Tverskaya 7", "12"))
 
         assertTrue("the new address and its dates", idleUntil(10) { screen.tvDeliveryInfoAddress.text == "Tverskaya 7" && screen.tvDeliveryInfoInterval.text.isNotEmpty() })
-        assertEquals("кв. 12", screen.tvDeliveryInfoAddressSubtitle.text.toString())
+        assertEquals("flat 12", screen.tvDeliveryInfoAddressSubtitle.text.toString())
         screen.bntOrder.tap()
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())

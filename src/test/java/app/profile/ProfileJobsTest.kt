@@ -285,7 +285,7 @@ class ProfileJobsTest {
     @Test
     fun subscriptionTogglesAreSavedOnTheServer() {
         val main = profileThrough(app.getString(R.string.settings), "Notifications")
-        assertTrue(idleUntil { shows(main, "Через Push") })
+        assertTrue(idleUntil { shows(main, "By push") })
         main.list().rows().last().tap()
         assertTrue(idleUntil { shows(main, "Articles and stories") })
         assertTrue(server("user/subscriptions/").contains("\"longread_subscribers\":false"))
@@ -296,14 +296,14 @@ class ProfileJobsTest {
     @Test
     fun notificationChannelChosenIsSavedOnTheServer() {
         val main = profileThrough(app.getString(R.string.settings), "Notifications")
-        assertTrue(idleUntil { shows(main, "Через Push") })
-        main.list().row("Через Push").tap()
+        assertTrue(idleUntil { shows(main, "By push") })
+        main.list().row("By push").tap()
         val sheet = main.shown()!!.childFragmentManager.fragments.filterIsInstance<notificationchannels.NotificationChannelSheet>().single()
         val channels = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_list)
         assertTrue(idleUntil { (channels.adapter?.itemCount ?: 0) == 2 })
         channels.row(app.getString(R.string.sms)).tap()
         assertTrue("saved", idleUntil { server("user/subscriptions/").contains("\"promo_subscribers\":false") })
-        assertTrue(idleUntil { shows(main, "Через SMS") })
+        assertTrue(idleUntil { shows(main, "By SMS") })
     }
 
     @Test
@@ -414,7 +414,7 @@ class ProfileJobsTest {
 
         list.input(R.string.add_feedback_message_label).text = "Where is my order?"
         assertFalse("no phone or e-mail refused", idleUntil(1) { send.isEnabled })
-        list.input("Телефон").text = "9001112233"
+        list.input("Phone").text = "9001112233"
         list.input(R.string.add_feedback_email_label).text = "guest@"
         assertFalse("wrong e-mail refused", idleUntil(1) { send.isEnabled })
         list.input(R.string.add_feedback_email_label).text = "guest@example.com"

@@ -30,7 +30,7 @@ internal data class ViewState(
      * "abc" vs "abd" gives empty.
      */
     val passwordError = if (password.length > 5 && passwordRepeat.length > 5 && password != passwordRepeat) {
-        "Пароли не совпадают"
+        "Passwords do not match"
     } else {
         ""
     }

@@ -77,10 +77,10 @@ fun List<StoreDetails>.toShopItems(
 }
 
 private fun formatDistance(meters: Int): String = when {
-    // Above 10 000 m the distance shows whole kilometres, truncated: 15 800 gives "15 км". Exactly
-    // 10 000 stays "10000 м".
-    meters > 10_000 -> "${meters.toKilometers()} км"
-    else -> "$meters м"
+    // Above 10 000 m the distance shows whole kilometres, truncated: 15 800 gives "15 km". Exactly
+    // 10 000 stays "10000 m".
+    meters > 10_000 -> "${meters.toKilometers()} km"
+    else -> "$meters m"
 }
 
 private fun Int.toKilometers(): Int = this / 1000

@@ -51,11 +51,11 @@ fun Activity.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
         } else {
             calToday.set(date.year, date.month, date.day)
         }
-        // Gives text such as "5 <month name> 2024 г.", with the day not zero-padded. The footer
+        // Gives text such as "5 <month name> 2024", with the day not zero-padded. The footer
         // must match the picker's initial position.
         val footerDateText = (calToday.get(Calendar.DAY_OF_MONTH).toString()
                 + " " + monthName(calToday.get(Calendar.MONTH))
-                + " " + calToday.get(Calendar.YEAR) + " г.")
+                + " " + calToday.get(Calendar.YEAR))
         dateTime.text = footerDateText
 
         // Зададим исходную дату
@@ -64,7 +64,7 @@ fun Activity.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
                 calToday.get(Calendar.DAY_OF_MONTH)) { _, year, monthOfYear, dayOfMonth ->
                     // создаем действие при изменении даты в datepicker
                     val footerDate = dayOfMonth.toString() + " " + monthName(monthOfYear) + " " +
-                            year + " г."
+                            year
                     // Keeps the footer in step with every change in the picker.
                     dateTime.text = footerDate
                 }

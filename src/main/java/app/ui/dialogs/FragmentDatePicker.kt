@@ -59,11 +59,11 @@ fun Fragment.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
         } else {
             calToday.set(date.year, date.month, date.day)
         }
-        // Gives text such as "5 <month name> 2006 г.", with the day not zero-padded. The footer
+        // Gives text such as "5 <month name> 2006", with the day not zero-padded. The footer
         // must match the picker's initial position.
         val footerDateText = (calToday.get(Calendar.DAY_OF_MONTH).toString()
                 + " " + monthName(calToday.get(Calendar.MONTH))
-                + " " + calToday.get(Calendar.YEAR) + " г.")
+                + " " + calToday.get(Calendar.YEAR))
         dateTime.text = footerDateText
 
         // Зададим исходную дату
@@ -72,7 +72,7 @@ fun Fragment.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
                 calToday.get(Calendar.DAY_OF_MONTH)) { _, year, monthOfYear, dayOfMonth ->
                     // создаем действие при изменении даты в datepicker
                     val footerDate = dayOfMonth.toString() + " " + monthName(monthOfYear) + " " +
-                            year + " г."
+                            year
                     // Keeps the footer in step with every change in the picker.
                     dateTime.text = footerDate
                 }
