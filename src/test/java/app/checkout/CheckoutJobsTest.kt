@@ -372,7 +372,7 @@ class CheckoutJobsTest {
         assertEquals("Ring twice", form.editTextComment.text.toString())
         form.etStreet.setText("")
         form.buttonAddAddressesSave.tap()
-        assertEquals("an address is needed", "Необходимо заполнить", form.etStreet.error?.toString())
+        assertEquals("an address is needed", "Required", form.etStreet.error?.toString())
         assertFalse(edit.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         form.etStreet.setText("Moscow, Arbat 10")
@@ -383,7 +383,7 @@ class CheckoutJobsTest {
         form.buttonAddAddressesSave.tap()
         assertTrue("saved", idleUntil(10) { edit.isFinishing })
         listScreen.pause().stop().restart().resume()
-        assertTrue("the new flat", idleUntil(10) { row().titleText.text == "кв. 4" })
+        assertTrue("the new flat", idleUntil(10) { row().titleText.text == "flat 4" })
 
         // delete: asked first
         row().appCompatImageViewMyAddressAdapterMenuButton.tap()

@@ -167,17 +167,17 @@ public class AddAddressActivity extends BaseActivity implements AddAddressView, 
     boolean validateForm() {
         boolean valid = true;
         if (TextUtils.isEmpty(streetInput.getText().toString())) {
-            streetLayout.setError("Необходимо заполнить");
+            streetLayout.setError("Required");
             valid = false;
         } else if (hasSuggestion) {
             streetLayout.setError(null);
         } else {
-            streetLayout.setError("Необходимо выбрать из подсказок");
+            streetLayout.setError("Choose from the suggestions");
             valid = false;
         }
 
         if (TextUtils.isEmpty(porchInput.getText().toString())) {
-            porchLayout.setError("Необходимо заполнить");
+            porchLayout.setError("Required");
             valid = false;
         } else {
             porchLayout.setError(null);
@@ -239,7 +239,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddressView, 
     @Override
     public void onAddressAdded() {
         setResult(Activity.RESULT_OK, new Intent());
-        showToast("Успешно добавлено");
+        showToast("Added successfully");
         finish();
     }
 

@@ -24,7 +24,7 @@ data class EditAddressViewState(
          * These body properties are recomputed on every copy. Only a blank name fails, and
          * saveAddress stores the typed address in name.
          */
-        val addressError: String? = if (screenState?.name.isNullOrBlank()) "Необходимо заполнить" else null
+        val addressError: String? = if (screenState?.name.isNullOrBlank()) "Required" else null
 
         val addressValid: Boolean = addressError == null
 

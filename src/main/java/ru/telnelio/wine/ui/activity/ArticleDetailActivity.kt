@@ -456,10 +456,10 @@ class ArticleDetailActivity : BaseMvpActivity<ArticleDetailView, ArticleDetailPr
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "text/plain"
-                putExtra(Intent.EXTRA_SUBJECT, "Посмотри, что я нашел")
+                putExtra(Intent.EXTRA_SUBJECT, "Look what I found")
                 putExtra(Intent.EXTRA_TEXT, link)
             }
-            startActivity(Intent.createChooser(sendIntent, "Вы можете поделиться своей ссылкой с друзьями"))
+            startActivity(Intent.createChooser(sendIntent, "You can share your link with friends"))
         }
     }
 

@@ -87,7 +87,7 @@ public class DevActivity extends BaseMviActivity<DevView, DevPresenter> implemen
 
     @Override
     public void showRestartDialog() {
-        showMessage(new UiMessage(MessageType.WARNING, "Перезапуск приложения"));
+        showMessage(new UiMessage(MessageType.WARNING, "Restarting the app"));
         final Handler handler = new Handler();
         // The 500 ms delay gives the warning message time to show before the process exits.
         handler.postDelayed(this::restartApp, 500);

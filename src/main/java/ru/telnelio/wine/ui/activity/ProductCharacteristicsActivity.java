@@ -161,9 +161,9 @@ public class ProductCharacteristicsActivity extends BaseMvpToolbarActivity<Produ
         }
 
         // Volume shows only when it is above zero. A non-breaking space keeps the litre unit on
-        // the same line as the number, so 0.75 shows as "0.75 л".
+        // the same line as the number, so 0.75 shows as "0.75 l".
         if (product.volume > 0) {
-            valueVolume.setText(String.format("%s\u00a0л", product.volume));
+            valueVolume.setText(String.format("%s\u00a0l", product.volume));
             valueVolume.setVisibility(View.VISIBLE);
             if (product.volume > 0) {
                 valueVolume.setOnClickListener(this::onVolumeClick);
@@ -220,13 +220,13 @@ public class ProductCharacteristicsActivity extends BaseMvpToolbarActivity<Produ
                 temperatureTo = product.temperatureTo;
             }
             String temperatureText;
-            // The formatting depends on which bounds are present. Only an upper bound gives "до
-            // 18" and only a lower bound gives "от 8", with no unit in either case. Both bounds
+            // The formatting depends on which bounds are present. Only an upper bound gives "up to
+            // 18" and only a lower bound gives "from 8", with no unit in either case. Both bounds
             // give "8–12℃".
             if (temperatureFrom.isEmpty()) {
-                temperatureText = "до " + temperatureTo;
+                temperatureText = "up to " + temperatureTo;
             } else if (temperatureTo.isEmpty()) {
-                temperatureText = "от " + temperatureFrom;
+                temperatureText = "from " + temperatureFrom;
             } else {
                 temperatureText = temperatureFrom + "–" + temperatureTo + "℃";
             }

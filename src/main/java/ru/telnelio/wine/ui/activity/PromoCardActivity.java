@@ -514,9 +514,9 @@ public class PromoCardActivity extends BaseMvpToolbarActivity<PromoCardView, Pro
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Посмотри, что я нашел");
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Look what I found");
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
-            startActivity(Intent.createChooser(sendIntent, "Вы можете поделиться своей ссылкой с друзьями"));
+            startActivity(Intent.createChooser(sendIntent, "You can share your link with friends"));
         }
     }
 

@@ -140,7 +140,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
             findViewById<MaskedEditInputText>(ViewIds.etPhoneRegistration).isEnabled = true
         }
 
-        val ga = arrayListOf(GenderItem("Мужчина", 'M'), GenderItem("Женщина", 'F'))
+        val ga = arrayListOf(GenderItem("Male", 'M'), GenderItem("Female", 'F'))
         findViewById<Spinner>(ViewIds.spinnerGender).adapter = PersonalGenderAdapter(this, ga)
         findViewById<Spinner>(ViewIds.spinnerGender).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -109,7 +109,7 @@ public class WebActivity extends BaseMvpActivity<WebPageView, WebPresenter> impl
             intent.putExtra("web_activity_override_enabled", true);
             intent.putExtra("js_enabled", true);
             intent.putExtra("use_page_title", false);
-            intent.putExtra("title", "Публичная оферта");
+            intent.putExtra("title", "Public offer");
             intent.putExtra("direct_url", url);
             intent.putExtra("heed_header", heedHeader);
             intent.putExtra("isLoadUrl", isLoadUrl);
@@ -156,10 +156,10 @@ public class WebActivity extends BaseMvpActivity<WebPageView, WebPresenter> impl
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_SUBJECT, "Посмотри, что я нашел");
+            share.putExtra(Intent.EXTRA_SUBJECT, "Look what I found");
             share.putExtra(Intent.EXTRA_TEXT, url);
 
-            startActivity(Intent.createChooser(share, "Вы можете поделиться своей ссылкой с друзьями"));
+            startActivity(Intent.createChooser(share, "You can share your link with friends"));
 
         }
 

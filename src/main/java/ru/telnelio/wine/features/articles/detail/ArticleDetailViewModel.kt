@@ -155,7 +155,7 @@ class ArticleDetailViewModel @AssistedInject constructor(
                 if (url != null) {
                     sendEventThen(
                         ArticleDetailEvent.ShareProduct(
-                            title = "Вы можете поделиться своей ссылкой с друзьями",
+                            title = "You can share your link with friends",
                             url = url
                         )
                     )

@@ -47,7 +47,7 @@ public class NeedRateOrderPopupItem implements Parcelable{
     /**
      * Builds a display line from color, type, country, volume and pack, and never reads the
      * description field. E.g. red, dry, france, "0.75&nbsp;l", pack 6 gives "Red dry, France,
-     * 0.75l, 6 шт".
+     * 0.75l, 6 pcs".
      */
     public String generateDescription() {
         String description = "";
@@ -60,7 +60,7 @@ public class NeedRateOrderPopupItem implements Parcelable{
         // A volume of "0" counts as absent; the entity is removed with no space put back.
         if(volume != null && !volume.isEmpty() && !volume.equals("0")) description += (description.length() > 0 ? ", " : "") + volume.replaceAll("&nbsp;", "");
         // Only counts above one are shown, with a non-breaking space before the unit.
-        if(pack > 1) description += (description.length() > 0 ? ", " : "") + pack + "\u00A0шт";
+        if(pack > 1) description += (description.length() > 0 ? ", " : "") + pack + "\u00A0pcs";
 
         // Only the first letter is raised, whichever field ends up first.
         if(!description.equals("")){

@@ -20,7 +20,7 @@ data class ProductOfferApi(
 ) {
     /**
      * Joins the non-empty parts with ", ", e.g. country "франция", sugar type "сухое", volume
-     * "0.75" gives "Франция, сухое, 0.75 л".
+     * "0.75" gives "Франция, сухое, 0.75 l".
      */
     fun getDescription(): String {
         var result = ""
@@ -39,7 +39,7 @@ data class ProductOfferApi(
 
         // A volume of "0" is skipped; the non-breaking space keeps number and unit on one line.
         result += when {
-            (!volume.isNullOrEmpty() && volume != "0") -> "${if (result.isNotEmpty()) ", " else ""}$volume\u00A0л"
+            (!volume.isNullOrEmpty() && volume != "0") -> "${if (result.isNotEmpty()) ", " else ""}$volume\u00A0l"
             else -> ""
         }
 

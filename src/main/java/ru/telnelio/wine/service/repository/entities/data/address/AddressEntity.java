@@ -70,25 +70,25 @@ public class AddressEntity implements Serializable {
 
     /**
      * Joins the non-empty flat, entrance, floor and door-phone parts with ", ". Example: flat "5"
-     * and floor "2" give "кв. 5, этаж 2". If all four are empty the result is "".
+     * and floor "2" give "flat 5, floor 2". If all four are empty the result is "".
      */
     public String getDetails() {
         String details = "";
 
-        if (flat != null && flat.length() > 0) {    // kv #
-            details += "кв. " + flat + ", ";
+        if (flat != null && flat.length() > 0) {    // flat #
+            details += "flat " + flat + ", ";
         }
-        if (entrance != null && entrance.length() > 0) {   // подъезд ##
-            details += "подъезд " + entrance + ", ";
+        if (entrance != null && entrance.length() > 0) {   // entrance ##
+            details += "entrance " + entrance + ", ";
         }
-        if (floor != null && floor.length() > 0) { // этаж ##
-            details += "этаж " + floor + ", ";
+        if (floor != null && floor.length() > 0) { // floor ##
+            details += "floor " + floor + ", ";
         }
         if (doorphoneCode != null && doorphoneCode.length() > 0) {
-            details += "домофон " + doorphoneCode + ", ";
+            details += "intercom " + doorphoneCode + ", ";
         }
         // Every part ends in ", ", so the last two characters are cut off. The shortest part is
-        // already 7 characters, so an empty result is left untouched.
+        // already 8 characters, so an empty result is left untouched.
         if (details.length() > 3) {
             details = details.substring(0, details.length() - 2);
         }
