@@ -151,8 +151,8 @@ class EventSignUpFragment(
             // Submit stays disabled until the view model marks the state valid.
             bnt.isEnabled = state.isValid
             tvPrivacyPolicyAndTerms.setClickableLinks(
-                "Политики обработки персональных данных" to View.OnClickListener { openPrivacyPolicy(state) },
-                "согласие на обработку моих персональных данных" to View.OnClickListener { openPersonalDataConsent(state) }
+                "Personal Data Processing Policy" to View.OnClickListener { openPrivacyPolicy(state) },
+                "consent to the processing of my personal data" to View.OnClickListener { openPersonalDataConsent(state) }
             )
         }
     }

@@ -107,9 +107,9 @@ class SignInFragment : BaseStateFragment<Any?>(R.layout.masked_input_form) {
         binding.includedLayout.root.visibility = if (viewState.isLoading) View.VISIBLE else hiddenVisibility
 
             binding.thirdText.setClickableLinks(
-                    "условия пользовательского соглашения" to View.OnClickListener { openTermsUrl(viewState) },
-                    "согласие на обработку персональных данных" to View.OnClickListener { openConsentUrl(viewState) },
-                    "политикой обработки персональных данных" to View.OnClickListener { openPolicyUrl(viewState) })
+                    "terms of the user agreement" to View.OnClickListener { openTermsUrl(viewState) },
+                    "consent to the processing of personal data" to View.OnClickListener { openConsentUrl(viewState) },
+                    "personal data processing policy" to View.OnClickListener { openPolicyUrl(viewState) })
 
     }
 

@@ -30,14 +30,14 @@ fun createConsentDelegate(
     bind {
       // The handlers are rebuilt on each bind so that they open the URLs of the item bound now.
       // Each pair links a phrase of the text to the page it opens.
-      val privacyPolicyClickableWord = Pair("Политики обработки персональных данных", View.OnClickListener { v ->
+      val privacyPolicyClickableWord = Pair("Personal Data Processing Policy", View.OnClickListener { v ->
         context.startActivity(createIntent(context,
           WebActivity::class.java,
           WebPageParams(item.userTermsUrl, isExternalBrowser = true)
         ))
       })
 
-      val softConsentClickableWord = Pair("согласие на обработку моих персональных данных", View.OnClickListener { v ->
+      val softConsentClickableWord = Pair("consent to the processing of my personal data", View.OnClickListener { v ->
         context.startActivity(createIntent(context,
           WebActivity::class.java,
           WebPageParams(item.privacyPolicyUrl, isExternalBrowser = true)

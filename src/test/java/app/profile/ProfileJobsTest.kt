@@ -420,6 +420,9 @@ class ProfileJobsTest {
         list.input(R.string.add_feedback_email_label).text = "guest@example.com"
         assertFalse("consent not given refused", idleUntil(1) { send.isEnabled })
         list.rows().firstNotNullOf { it.findViewById<View>(R.id.check_box) }.performClick() // a tick reports no click
+        val consent = list.rows().firstNotNullOf { it.findViewById<TextView>(R.id.label_6) }.text as android.text.Spanned
+        assertEquals("consent links", listOf("Personal Data Processing Policy", "consent to the processing of my personal data"),
+            consent.getSpans(0, consent.length, android.text.style.ClickableSpan::class.java).map { consent.substring(consent.getSpanStart(it), consent.getSpanEnd(it)) })
         assertTrue(idleUntil { send.isEnabled })
         send.tap()
         assertTrue("sent, back to help", idleUntil { main.shown() is HelpFragment })

@@ -87,8 +87,8 @@ class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(la
         // Links are re-registered on every render, so clicks use the URLs from the latest state.
         // Those URLs are empty until the links have loaded.
         tvPrivacyPolicyAndTerms.setClickableLinks(
-            "Политики обработки персональных данных" to View.OnClickListener { openUserTerms(viewState, it) },
-            "согласие на обработку моих персональных данных" to View.OnClickListener { openPrivacyPolicy(viewState, it) }
+            "Personal Data Processing Policy" to View.OnClickListener { openUserTerms(viewState, it) },
+            "consent to the processing of my personal data" to View.OnClickListener { openPrivacyPolicy(viewState, it) }
         )
     }
 

@@ -98,7 +98,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
         etDate.setOnDebouncedClickListener { showDatePicker(viewState) }
         tvPrivacyPolicyAndTerms.setClickableLinks(
             Pair(
-                "Политики обработки персональных данных",
+                "Personal Data Processing Policy",
                 View.OnClickListener {
                     startActivity(
                         createIntent(this@IndividualRegistrationActivity, WebActivity::class.java, WebPageParams(viewState.userTermsUrl, true))
@@ -106,7 +106,7 @@ class IndividualRegistrationActivity : BaseActivity<Any>(
                 }
             ),
             Pair(
-                "согласие на обработку моих персональных данных",
+                "consent to the processing of my personal data",
                 View.OnClickListener {
                     startActivity(
                         createIntent(this@IndividualRegistrationActivity, WebActivity::class.java, WebPageParams(viewState.privacyPolicyUrl, true))
