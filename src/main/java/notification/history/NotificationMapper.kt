@@ -6,8 +6,8 @@ import java.util.Locale
 
 fun List<NotificationItem>.mapNotifications(): List<NotificationHistoryItem> {
     // Built once per call and shared across all items; SimpleDateFormat is not thread-safe. It
-    // uses Russian month names.
-    val formatter = SimpleDateFormat("dd MMMM HH:mm", Locale("ru"))
+    // uses the device language's month names.
+    val formatter = SimpleDateFormat("dd MMMM HH:mm", Locale.getDefault())
 
     return map {
         NotificationHistoryItem(

@@ -65,9 +65,9 @@ data class ProductFeedbackItem(
         val formattedDate = formatDate(timestamp *1000 )
 
         private fun formatDate(timestamp: Long): String {
-            // The pattern prints Russian month abbreviations in the default time zone; a new
+            // The pattern prints the default locale's month abbreviations in the default time zone; a new
             // formatter is built on every call.
-            val sdf = SimpleDateFormat("dd MMM yyyy", Locale("ru"))
+            val sdf = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
             // A Long passed to format is read as epoch milliseconds, which is why the caller
             // multiplies seconds by 1000 (1700000000 s becomes 1700000000000 ms).
             return sdf.format(timestamp)
