@@ -103,6 +103,8 @@ class ProductCardJobsTest {
         assertTrue(idleUntil { card.findViewById<View>(R.id.buy_layout).isShown })
         assertTrue(StartScreen.describe(card), shows(card, "Chateau Belair Rouge", "\"Sale\"", "2,490 ₽", "2,990 ₽",
             "31 ratings", "\"Pickup today in 2 shops\"", "Good value on sale.", "Merlot", "body:", "Beef", "Ripe plum and cedar"))
+        val stars = card.findViewById<RatingBar>(R.id.rating)
+        assertTrue("five stars, not the row's width", stars.numStars == 5 && stars.width < (stars.parent as View).width)
         // similar products: the recommendation blocks under the product
         assertTrue(StartScreen.describe(card), shows(card, "\"You may like\"", "\"Waiter's corkscrew\""))
     }
