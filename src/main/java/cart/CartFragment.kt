@@ -559,7 +559,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
     private fun onTooltipClicked(view: View?) {
         context?.let {
-            Analytics.openLink(it, getString(R.string.help))
+            Analytics.openLink(it, getString(R.string.help_url))
         }
     }
 
@@ -1084,7 +1084,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
 
     private fun onHelpClick(view: View?) {
         context?.let {
-            Analytics.openLink(it, getString(R.string.help))
+            Analytics.openLink(it, getString(R.string.help_url))
         }
     }
 

@@ -1,7 +1,9 @@
 package app.cart
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -105,6 +107,20 @@ class CartJobsTest {
         assertTrue(idleUntil(10) { cart.tvSum.text == "1 580 ₽" })
         assertFalse(cart.layoutMinSum.isShown)
         assertTrue(cart.btnCheckout.isEnabled)
+    }
+
+    @Test
+    fun helpOpensTheShopsHelpPage() {
+        buy(app, 101)
+        val main = open("simplewine://cart")
+        val cart = cartOf(main)
+        assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
+        val browser = ComponentName("browser", "Browse") // the phone's browser
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        cart.btnHelp.tap()
+        assertEquals("https://shop.example/help/", shadowOf(main).nextStartedActivity?.dataString)
     }
 
     @Test
