@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.CalendarContract
 import android.view.View
@@ -102,6 +103,9 @@ class EventsJobsTest {
             list.layOut(R.id.first_list)
             StartScreen.describe(list).let { it.contains("Italian reds") && !it.contains("Bordeaux evening") }
         })
+        val chosen = list.findViewById<RecyclerView>(R.id.listView).apply { scrollToPosition(1); list.layOut(R.id.listView) }
+            .findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.contentLayout)
+        assertTrue("the chosen day reads on its cell", (chosen.background as ColorDrawable).color != chosen.findViewById<TextView>(R.id.primaryText).currentTextColor)
 
         list.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         assertTrue("the courses tab", shows(list, "Wine basics course"))
