@@ -53,6 +53,9 @@ class CatalogJobsTest {
     fun categoriesOpenTheirProductList() {
         val main = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
         main.click(R.id.navigation_item_catalog)
+        val hints = main.findViewById<RecyclerView>(R.id.hints)
+        assertTrue("one hint fills the search bar", idleUntil { (0 until hints.childCount).map { hints.getChildAt(it) }
+            .filter { it.bottom > 0 && it.top < hints.height }.map { it.height } == listOf(main.findViewById<View>(R.id.search).height) })
         assertTrue(StartScreen.describe(main), idleUntil { shown(main).containsAll(listOf("Wine", "Spirits")) && shown(main).any { it.startsWith("Champagne Brut Reserve") } })
         tapText(main, "Wine")
         assertTrue(StartScreen.describe(main), idleUntil { shown(main).containsAll(listOf("Red wine", "White wine")) })
