@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -105,6 +106,9 @@ class ProductCardJobsTest {
             "31 ratings", "\"Pickup today in 2 shops\"", "Good value on sale.", "Merlot", "body:", "Beef", "Ripe plum and cedar"))
         val stars = card.findViewById<RatingBar>(R.id.rating)
         assertTrue("five stars, not the row's width", stars.numStars == 5 && stars.width < (stars.parent as View).width)
+        // the discount badge's text reads on its fill
+        val badge = card.findViewById<TextView>(R.id.third_text)
+        assertTrue("badge \"${badge.text}\" readable", ColorUtils.calculateContrast(badge.currentTextColor, badge.backgroundTintList!!.defaultColor) >= 4.5)
         // similar products: the recommendation blocks under the product
         assertTrue(StartScreen.describe(card), shows(card, "\"You may like\"", "\"Waiter's corkscrew\""))
     }
