@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -199,6 +200,7 @@ class AuthJobsTest {
         assertTrue(button.isEnabled)
         auth.findViewById<CheckBox>(R.id.checkBox).isChecked = false
         assertFalse(button.isEnabled)
+        assertEquals("consent links readable", app.getColor(R.color.accent_green_20), auth.findViewById<TextView>(R.id.textView).linkTextColors.defaultColor)
     }
 
     @Test
