@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import app.promo2.PromoCardArguments
 import app.ui.base.createIntent
@@ -77,6 +78,9 @@ class PromoJobsTest {
         val ended = promo(2)
         assertTrue(shows(ended, "Sweet and sparkling"))
         assertTrue(shows(ended, ended.getString(R.string.signature_completed)))
+        val light = { id: Int -> ColorUtils.calculateLuminance(ended.findViewById<TextView>(id).currentTextColor) > 0.5 }
+        assertTrue("texts on the purple bar read", listOf(R.id.price_text, R.id.title_text, R.id.description, R.id.rating_text).all(light))
+        assertFalse("the code on its light field reads", light(R.id.tv_discount_code))
         assertFalse(ended.findViewById<View>(R.id.layout_timer).visibility == View.VISIBLE)
         assertTrue("promo products", idleUntil {
             val products = ended.findViewById<View>(R.id.items) ?: return@idleUntil false
