@@ -3,9 +3,13 @@ package ru.telnelio.wine.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.shape.MaterialShapeDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,6 +48,9 @@ class OldFeedScreensTest {
         val screen = Robolectric.buildActivity(BrandCardActivity::class.java, intent).setup().get()
         val name = screen.findViewById<TextView>(R.id.name)
         assertTrue(StartScreen.describe(screen), idleUntil { name.text.toString() == "Chateau Belair" })
+        // the maker's name reads on its bar
+        val bar = (screen.findViewById<View>(R.id.action_card_main_appbar).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(name.currentTextColor, bar) >= 4.5)
         // its products are the maker's, listed by the catalog under the brand's address
         assertTrue(StartScreen.describe(screen), idleUntil {
             val products = screen.findViewById<View>(R.id.content)
@@ -69,6 +76,11 @@ class OldFeedScreensTest {
         val intent = Intent(app, BrandsListActivity::class.java).putExtra("title", "Brands")
         val screen = Robolectric.buildActivity(BrandsListActivity::class.java, intent).setup().get()
         assertEquals("Brands", screen.title.toString())
+        // the title reads on the bar
+        val toolbar = screen.findViewById<ViewGroup>(R.id.toolbar)
+        val title = toolbar.children.filterIsInstance<TextView>().first { it.text == "Brands" }
+        val bar = (screen.findViewById<View>(R.id.app_bar).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, bar) >= 4.5)
         val list = screen.findViewById<RecyclerView>(R.id.list)
         assertTrue(StartScreen.describe(screen), idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
