@@ -9,8 +9,11 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.shape.MaterialShapeDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +41,8 @@ class OldFeedScreensTest {
         val screen = Robolectric.buildActivity(BannerCardActivity::class.java, intent).setup().get()
         val name = screen.findViewById<TextView>(R.id.name)
         assertTrue(StartScreen.describe(screen), idleUntil { name.text.toString() == "Sweet and sparkling" })
+        // no app name drawn over the picture: the bar's collapsing layout draws no title of its own
+        assertNull((screen.findViewById<AppBarLayout>(R.id.action_card_main_appbar).getChildAt(0) as CollapsingToolbarLayout).title)
         // the shop's banners carry no text: its block stays hidden
         assertEquals(View.GONE, screen.findViewById<View>(R.id.description_layout).visibility)
     }
@@ -51,6 +56,11 @@ class OldFeedScreensTest {
         // the maker's name reads on its bar
         val bar = (screen.findViewById<View>(R.id.action_card_main_appbar).background as MaterialShapeDrawable).fillColor!!.defaultColor
         assertTrue(ColorUtils.calculateContrast(name.currentTextColor, bar) >= 4.5)
+        // the bar's collapsing layout draws no title of its own (no app name over the picture); collapsed, the toolbar reads the maker's name
+        val appBar = screen.findViewById<AppBarLayout>(R.id.action_card_main_appbar)
+        assertNull((appBar.getChildAt(0) as CollapsingToolbarLayout).title)
+        appBar.setExpanded(false, false)
+        assertTrue(StartScreen.describe(screen), idleUntil { screen.findViewById<ViewGroup>(R.id.toolbar).children.any { it is TextView && it.text == "Chateau Belair" && it.isShown && it.width > 0 } })
         // its products are the maker's, listed by the catalog under the brand's address
         assertTrue(StartScreen.describe(screen), idleUntil {
             val products = screen.findViewById<View>(R.id.content)
