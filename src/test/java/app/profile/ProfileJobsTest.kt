@@ -439,7 +439,12 @@ class ProfileJobsTest {
 
         val card = open("simplewine://orders/1002")
         assertTrue(idleUntil { shows(card, "Rioja Crianza Vina Alta") })
-        card.findViewById<RecyclerView>(R.id.list).row("Rioja Crianza Vina Alta").findViewById<View>(R.id.rate_order).tap()
+        val list = card.findViewById<RecyclerView>(R.id.list)
+        val item = list.row("Rioja Crianza Vina Alta")
+        assertTrue("the item's name reads on the card", androidx.core.graphics.ColorUtils.calculateContrast(
+            item.findViewById<TextView>(R.id.stock_text).currentTextColor, (list.background as android.graphics.drawable.ColorDrawable).color) >= 4.5)
+        assertEquals("Rate", item.findViewById<TextView>(R.id.rate_order).text.toString())
+        item.findViewById<View>(R.id.rate_order).tap()
         val intent = StartScreen.waitForNext(card, 3)!!
         val add = Robolectric.buildActivity(ru.telnelio.wine.features.reviews.add_review.AddReviewActivity::class.java, intent).setup().get()
         assertTrue(idleUntil { (add.findViewById<RecyclerView>(R.id.second_list).adapter?.itemCount ?: 0) > 0 })
