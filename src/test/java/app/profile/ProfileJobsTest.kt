@@ -439,6 +439,9 @@ class ProfileJobsTest {
 
         val card = open("simplewine://orders/1002")
         assertTrue(idleUntil { shows(card, "Rioja Crianza Vina Alta") })
+        val head = card.findViewById<RecyclerView>(R.id.list).row("ПОЛУЧЕН")
+        assertEquals("the status on its coloured card", R.id.detail_card, (head.findViewById<View>(R.id.info_three_view).parent as View).id)
+        assertEquals(app.getString(R.string.hint_call_support), head.findViewById<TextView>(R.id.callback_button).text.toString())
         card.findViewById<RecyclerView>(R.id.list).row("Rioja Crianza Vina Alta").findViewById<View>(R.id.rate_order).tap()
         val intent = StartScreen.waitForNext(card, 3)!!
         val add = Robolectric.buildActivity(ru.telnelio.wine.features.reviews.add_review.AddReviewActivity::class.java, intent).setup().get()
