@@ -440,6 +440,9 @@ class ProfileJobsTest {
         val card = open("simplewine://orders/1002")
         assertTrue(idleUntil { shows(card, "Rioja Crianza Vina Alta") })
         val list = card.findViewById<RecyclerView>(R.id.list)
+        val head = list.row("ПОЛУЧЕН")
+        assertEquals("the status on its coloured card", R.id.detail_card, (head.findViewById<View>(R.id.info_three_view).parent as View).id)
+        assertEquals(app.getString(R.string.hint_call_support), head.findViewById<TextView>(R.id.callback_button).text.toString())
         val item = list.row("Rioja Crianza Vina Alta")
         assertTrue("the item's name reads on the card", androidx.core.graphics.ColorUtils.calculateContrast(
             item.findViewById<TextView>(R.id.stock_text).currentTextColor, (list.background as android.graphics.drawable.ColorDrawable).color) >= 4.5)
