@@ -212,7 +212,7 @@ class CheckoutJobsTest {
 
         assertTrue("the new address and its dates", idleUntil(10) { screen.tvDeliveryInfoAddress.text == "Tverskaya 7" && screen.tvDeliveryInfoInterval.text.isNotEmpty() })
         assertEquals("flat 12", screen.tvDeliveryInfoAddressSubtitle.text.toString())
-        assertEquals("the catalog button's word", "Go to the catalog", screen.btnShowCatalog.text.toString())
+        assertTrue("below free delivery, the catalog button", idleUntil(10) { screen.btnShowCatalog.isShown && screen.btnShowCatalog.text.toString() == "Go to the catalog" })
         screen.bntOrder.tap()
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())

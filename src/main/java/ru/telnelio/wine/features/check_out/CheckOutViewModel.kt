@@ -323,8 +323,22 @@ class CheckOutViewModel(
         if (address.isNullOrEmpty()) return
         scope.launch {
             when (val result = checkOutRepository.fetchShopDelivery(localRepository.getActualCity().orEmpty(), address)) {
-                is Result.Success -> result.value.data?.let { sendEvent(CheckOutAction.OnShopDeliveryLoaded(it)) }
+                is Result.Success -> result.value.data?.let {
+                    sendEvent(CheckOutAction.OnShopDeliveryLoaded(it))
+                    loadDeliveryPrice()
+                }
                 is Result.Failure -> sendEventThen(CheckOutEffect.ShowErrorToast(result.error.message.orEmpty()))
+            }
+        }
+    }
+
+    // The free-delivery steps for the chosen address and date; no basket price, so the server counts the cart.
+    private fun loadDeliveryPrice() {
+        val state = currentState
+        scope.launch {
+            when (val result = checkOutRepository.fetchDeliveryPrice(state.checkedAddress?.id?.toIntOrNull(), state.deliveryData?.value, null)) {
+                is Result.Success -> sendEvent(CheckOutAction.OnShopDeliveryPriceLoaded(result.value.data))
+                is Result.Failure -> Logger.logDebugThrowable(result.error)
             }
         }
     }
