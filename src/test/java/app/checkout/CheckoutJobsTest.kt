@@ -213,10 +213,17 @@ class CheckoutJobsTest {
         assertTrue("the new address and its dates", idleUntil(10) { screen.tvDeliveryInfoAddress.text == "Tverskaya 7" && screen.tvDeliveryInfoInterval.text.isNotEmpty() })
         assertEquals("flat 12", screen.tvDeliveryInfoAddressSubtitle.text.toString())
         assertTrue("below free delivery, the catalog button", idleUntil(10) { screen.btnShowCatalog.isShown && screen.btnShowCatalog.text.toString() == "Go to the catalog" })
+        assertEquals("the courier's steps", listOf("300", "0"), texts(screen.layoutDeliveryPrices))
+        // to pickup and back: the dates of the same address are loaded again, so the order carries an interval
+        screen.layoutChangeDeliveryStore.tap()
+        assertTrue(idleUntil(10) { !screen.btnShowCatalog.isShown })
+        screen.layoutChangeDeliveryCourier.tap()
+        assertTrue("the interval again", idleUntil(10) { screen.btnShowCatalog.isShown })
         screen.bntOrder.tap()
         assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
         assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())
         assertTrue("paid as the courier allows", order("100001").contains("\"payment\":[\"Card on receipt\"]"))
+        assertTrue("the interval", order("100001").contains("\"delivery_interval\":\"10-14\""))
     }
 
     /** Taps [city] in the city list the checkout's header opens; the change is then confirmed or not. */

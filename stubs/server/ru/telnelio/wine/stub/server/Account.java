@@ -240,7 +240,7 @@ final class Account {
         on("GET", "checkout/get_basket_limits/", r -> {
             int price = r.p("basketPrice") != null ? r.n("basketPrice", 0) : total(r.user);
             int fee = deliveryFee(price);
-            return o("delivery_prices", List.of(fee, fee, fee), "mess", fee == 0 ? "Free delivery" : "Free delivery from " + courier().get("free_from").getAsInt() + " RUB");
+            return o("delivery_prices", List.of(i(courier(), "price"), 0), "mess", fee == 0 ? "Free delivery" : "Free delivery from " + courier().get("free_from").getAsInt() + " RUB");
         });
         on("POST", "checkout/get_shop_delivery/", Account::shopDelivery);
         on("POST", "checkout/", Account::placeOrder);

@@ -17,6 +17,7 @@ import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -607,7 +608,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     if (value >= price) {
                         view.setTextColor(Color.parseColor("#3548F5"))
                     }
-                    layoutDeliveryPrices.addView(view)
+                    layoutDeliveryPrices.addView(view, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
                 }
                 tvDeliveryPriceInfo.text = state.deliveryPriceInfo.mess
                 val progress: Int

@@ -145,11 +145,12 @@ class CheckOutViewModel(
             is CheckOutAction.OnShopDeliveryPriceLoaded -> state.copy(deliveryPriceInfo = action.delivery?.toDeliveryPrice())
             is CheckOutAction.OnAddressesLoaded -> {
                 val addresses = action.addresses.filterIsInstance<app.address2.AddressItem>()
-                // An address just saved by id wins, then the one already chosen, then the first.
+                // An address just saved by id wins, then the one already chosen, then the first; its dates load
+                // when it changed, or again when the interval was cleared (back on the courier).
                 val checked = addresses.firstOrNull { it.id != null && it.id == state.internalAddress }
                     ?: state.checkedAddress?.let { current -> addresses.firstOrNull { it.id != null && it.id == current.id } ?: current }
                     ?: addresses.firstOrNull()
-                if (checked != null && checked != state.checkedAddress) loadCourierDates(checked.addressShort)
+                if (checked != null && (checked != state.checkedAddress || state.deliveryInterval == null)) loadCourierDates(checked.addressShort)
                 state.copy(userAddresses = addresses, checkedAddress = checked)
             }
             is CheckOutAction.OnBasketLoaded -> state.copy(
