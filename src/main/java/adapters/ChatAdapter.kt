@@ -53,7 +53,7 @@ class ChatAdapter(private val context: Context, private val items: MutableList<C
             2 -> (holder as TextMessageHolder).bind(item)
             3 -> (holder as ImageMessageHolder).bind(item, context)
             4 -> (holder as ImageOnlyHolder).bind(item, context)
-            else -> (holder as HtmlTextHolder).bind(item)
+            else -> (holder as HtmlMessageHolder).bind(item)
         }
     }
 
