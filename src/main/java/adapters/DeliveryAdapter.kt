@@ -160,7 +160,7 @@ class DeliveryAdapter(
                 } else {
                     0
                 }
-                intervalApi = preferredInterval ?: intervals[0]
+                intervalApi = intervals[selectedInterval]
 
                 holder.intervalList.adapter =
                     IntervalAdapter(intervals, selectedInterval, object :
@@ -211,6 +211,7 @@ class DeliveryAdapter(
                 if (intervals != null) {
                     if (intervals.isNotEmpty()) {
 
+                        intervalApi = intervals[0]
                         val priceNext = if (intervals[0].price > 0) {
                             intervals[0].price.toString() + " \u20bd"
                         } else {
