@@ -91,6 +91,7 @@ class StoreListAdapter(
             selectedPosition = position
         }
 
+        holder.radio.setOnCheckedChangeListener(null)
         if (selectedPosition == position) {
             holder.radio.isChecked = true
             holder.titleView.typeface = ResourcesCompat.getFont(context, R.font.exo_semibold)!!
