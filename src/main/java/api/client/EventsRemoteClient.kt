@@ -152,7 +152,7 @@ class EventsRemoteClient(
                     // filter[type][0]=a.value and filter[type][1]=b.value. A null list or item
                     // throws here, outside the try, so it reaches the caller rather than becoming
                     // a Failure.
-                    params.put(java.lang.String.format(Locale.getDefault(), "filter[%s][%d]", entry.key, i), filterItem!!.value)
+                    params.put(java.lang.String.format(Locale.ROOT, "filter[%s][%d]", entry.key, i), filterItem!!.value)
                     i++
                 }
             }
