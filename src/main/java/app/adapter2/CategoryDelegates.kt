@@ -20,9 +20,10 @@ fun createCategoryDelegate() =
                 item.deepLink?.let { Analytics.openLink(context, it) }
             }
             binding.labelText.text = item.name
+            binding.iconImage.setImageDrawable(null)
             item.image?.let {
                 // SVG paths go through loadThumbnail and every other path through loadImage; a
-                // null image skips both and leaves the view's current image as it is.
+                // null image skips both and leaves the view empty.
                 if (it.endsWith(".svg")) {
                     binding.iconImage.loadThumbnail(it)
                 } else {
