@@ -90,7 +90,7 @@ fun ProductDetailedEntity.trackAddToCartDetail(screenName: String) {
         category = "",
         actualPrice = price,
         originalPrice = oldPrice,
-        stars = rating.toString(),
+        stars = rating?.toString() ?: "",
         labelName = badgeText,
         reviewCount = voteCount.toString(),
         manufacturer = manufacturer ?: "",
@@ -159,7 +159,7 @@ fun HorizontalProductItem.trackAddToCartSearch(screenName: String) {
         isFineRear = fineRare,
         isGiftForPromo = hasGiftInCart,
         specPrice = hasSpecPriceShield,
-        categoryName1 = diffText,
+        categoryName1 = "",
         stars = ratings.filterIsInstance<CatalogProductUserRatingItem>()
             .firstOrNull()?.value,
         screenName = screenName,
