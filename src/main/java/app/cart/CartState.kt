@@ -180,7 +180,13 @@ internal fun MutableMap<Long, PendingCountChange>.refreshSmallCount(
                         )
                     )
             }
-            is Result.Failure -> Logger.logDebugThrowable(result.error)
+            is Result.Failure -> {
+                Logger.logDebugThrowable(result.error)
+                // The unsynced entry is cleared so the cart count from the server shows again,
+                // unless a newer change for the same product replaced it.
+                if (this@refreshSmallCount[product.bitrixId]?.product?.quantity == product.quantity)
+                    this@refreshSmallCount.remove(product.bitrixId)
+            }
         }
     }
     this[product.bitrixId] = PendingCountChange(job, product, oldCount)
