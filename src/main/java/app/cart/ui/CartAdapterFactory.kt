@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
@@ -297,32 +296,28 @@ private fun AdapterDelegateViewBindingViewHolder<CartItemItem, SwipeItemBinding>
             }
         }
     }
-    // A press anywhere on the frame sets quantity to 0 and logs a delete on the first ACTION_DOWN.
-    // Returning false leaves the event unconsumed, so the frame's own touch handling still runs.
-    binding.frameLayout.setOnTouchListener { view, motionEvent ->
-        if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-            onChangeQuantity.invoke(
-                item.copy(quantity = 0),
-                CartScreenEvent.OnChangeQuantity.QuantityChangeType.Decrease(1),
-                item.quantity
-            )
-            eventNameDeleteFromCartClick(
-                item.bitrixId.toString(),
-                item.diff.toString(),
-                item.available.toString(),
-                item.price.toString(),
-                item.name,
-                "no info",
-                "",
-                "no info",
-                item.year,
-                item.volume,
-                "Корзина",
-                item.article,
-                item.staticUnificator
-            )
-        }
-        false
+    // A completed tap on the frame sets quantity to 0 and logs a delete.
+    binding.frameLayout.setOnDebouncedClickListener {
+        onChangeQuantity.invoke(
+            item.copy(quantity = 0),
+            CartScreenEvent.OnChangeQuantity.QuantityChangeType.Decrease(item.quantity),
+            item.quantity
+        )
+        eventNameDeleteFromCartClick(
+            item.bitrixId.toString(),
+            item.diff.toString(),
+            item.available.toString(),
+            item.price.toString(),
+            item.name,
+            "no info",
+            "",
+            "no info",
+            item.year,
+            item.volume,
+            "Корзина",
+            item.article,
+            item.staticUnificator
+        )
     }
 
     val colorStr = item.validGrowingDiscountColor
