@@ -454,13 +454,14 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
         // Each render registers a fresh one-shot listener on the window's decor view, so the list
         // padding follows the header height after every state change, not only the first.
-        activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(object :
+        val decorView = activity?.window?.decorView
+        decorView?.viewTreeObserver?.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             // The listener removes itself on its first call; without that, every later layout pass
             // would run updatePadding again and listeners would pile up across renders.
             override fun onGlobalLayout() {
                 // убираем подписку, чтобы не срабатывало многократно
-                activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
                 // вот здесь topElementsContainer уже измерился
                 val filtersHeight = viewBinding.topElementsContainer.height +
