@@ -265,7 +265,7 @@ private fun buildRangeComboFilter(
 private fun findFilterElement(elements: List<JsonElement>, slug: String, type: String) =
     elements.firstOrNull {
         val jsonObject = it.asJsonObject
-        jsonObject["slug"].asString == slug && jsonObject["type"].asString == type
+        jsonObject["slug"]?.asString == slug && jsonObject["type"]?.asString == type
     }
 
 private fun isFilterActive(
@@ -463,7 +463,7 @@ internal fun List<JsonElement>.buildFilters(
         addAll(promo)
 
         addAll(this@buildFilters.mapNotNull {
-            val type = it.asJsonObject["type"].asString
+            val type = it.asJsonObject["type"]?.asString
             val ignoreIsSearch = listOf("color", "rating", "volume", "sugar_type")
             // An element without a string slug is logged and dropped instead of aborting the whole
             // list.
