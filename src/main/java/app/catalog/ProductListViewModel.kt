@@ -718,7 +718,7 @@ class ProductListViewModel @AssistedInject constructor(
                     Logger.logDebugThrowable(result.error)
                     // если происходит сбой, то необходимо переключить состояние чекбокса
                     if (enabled) {
-                        handleEvent(CatalogViewEvent.ResetFilters)
+                        sendEvent(CatalogEvent.ClearFilters)
                     }
                 }
             }
