@@ -365,6 +365,7 @@ object ProductItemDelegates {
 
             // The adapter is assigned first, so the indicator attaches to a pager that already has
             // the photos. The observer keeps the dots in step with the adapter's data.
+            binding.photoPager.clearOnPageChangeListeners()
             binding.dotsIndicator.setViewPager(binding.photoPager)
             // Cannot be null here, because the adapter was assigned just above.
             val adapter = requireNotNull(binding.photoPager.adapter)
