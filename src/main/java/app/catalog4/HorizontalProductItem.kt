@@ -98,12 +98,12 @@ data class HorizontalProductItem(
     val hasDiscountOnlineShield = discountOnlineShield != null && !fineRare
     /**
      * Color.parseColor throws IllegalArgumentException on a malformed string; black is used when
-     * the shield is absent.
+     * the shield is absent or its color string is malformed.
      */
-    val discountOnlineColor = Color.parseColor(discountOnlineShield?.shieldTextColor ?: "#000000")
+    val discountOnlineColor = runCatching { Color.parseColor(discountOnlineShield?.shieldTextColor ?: "#000000") }.getOrDefault(Color.BLACK)
     val discountOnlineShieldText = discountOnlineShield?.shieldLabel?.lowercase()?.capitalizeFirst() ?: ""
 
-    val specPriceColor = Color.parseColor(specPriceShield?.shieldTextColor ?: "#000000")
+    val specPriceColor = runCatching { Color.parseColor(specPriceShield?.shieldTextColor ?: "#000000") }.getOrDefault(Color.BLACK)
     val specPriceShieldText = specPriceShield?.shieldLabel?.lowercase()?.capitalizeFirst() ?: ""
 
     val hasGrowingDiscount: Boolean = shields.contains("growing_discount")
@@ -131,13 +131,13 @@ data class HorizontalProductItem(
 
     fun highlightVolume(@ColorInt color: Int): SpannedString {
         val builder = SpannableStringBuilder()
-        val volumeStr = volume.toString()
+        val volumeStr = volume.orEmpty()
         val source: String = description.orEmpty()
         val substituted: String = source.replace("#volume#", volumeStr)
         builder.append(substituted)
 
         // The length check skips the search when the text is too short to contain the volume.
-        if (isVolumeOutsize && builder.length >= volumeStr.length) {
+        if (isVolumeOutsize && volumeStr.isNotEmpty() && builder.length >= volumeStr.length) {
             // Only the first occurrence is styled. Example: description "Bottle #volume#" with
             // volume "0.75" gives "Bottle 0.75" and spans 7 to 11.
             val start = substituted.indexOf(volumeStr)
