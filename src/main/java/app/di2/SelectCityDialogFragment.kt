@@ -22,7 +22,7 @@ import app.viewbinding.fragmentViewBinding
  * of a callback.
  */
 class SelectCityDialogFragment(
-    private val listener: CitySelectListener?,
+    private val listener: CitySelectListener? = null,
 ) : BottomSheetFragment<Any>(R.layout.select_city_dialog) {
 
     companion object {
