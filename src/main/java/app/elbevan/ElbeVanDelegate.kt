@@ -30,13 +30,17 @@ fun create(
         binding.root.setOnClickListener {
             onClick(item)
         }
+        var target: CustomTarget<Drawable>? = null
         bind {
             with(binding) {
-                // An empty image URL skips loading, so the view keeps whatever background it
-                // already has.
+                // Any previous load is cleared first, so an empty image URL leaves no
+                // background.
+                Glide.with(context).clear(target)
+                target = null
+                scrollingText.background = null
                 if (item.image.isNotEmpty()) {
                     with(context) {
-                        Glide.with(this)
+                        target = Glide.with(this)
                             .load(
                                 GlideUrl(
                                     item.image,
@@ -55,6 +59,7 @@ fun create(
                                     }
 
                                     override fun onLoadCleared(placeholder: Drawable?) {
+                                        scrollingText.background = placeholder
                                     }
                                 }
                             )
