@@ -77,7 +77,7 @@ internal fun UserProfileEntity.toEntity(): ProfileWithManager {
             active = active,
             clientCode = clientCode,
             personalPhone = personalPhone,
-            personalPhoneFormatted = personalPhone,
+            personalPhoneFormatted = personalPhoneFormatted,
             personalPhoto = personalPhoto,
             personalGender = personalGender,
             personalBirthday = personalBirthday,
