@@ -475,7 +475,7 @@ class FavoritesViewModel(
                             is Result.Failure -> {
                                 Logger.logError(result.error, "")
                                 onError(
-                                    HomeLoadingError.OnGravityFieldHorizontalProductsLoadingError(Exception("No data"), "recs_favourites")
+                                    FavoritesErrorEvent.OnGravityFieldProductsLoadingError(Exception("No data"))
                                 )
                             }
                         }
