@@ -75,15 +75,18 @@ fun createPromoDelegate() =
     adapterDelegateViewBinding<EventCertificateItem, Any, ButtonImageBinding>(
         { layoutInflater, root -> ButtonImageBinding.inflate(layoutInflater, root, false) }
     ) {
+        var backgroundTarget: CustomTarget<Drawable>? = null
         bind {
             item.apply {
                 binding.titleText.text = this.text
                 binding.button.text = buttonText
                 // The background image is requested with extra headers built for its url
-                Glide.with(context)
+                Glide.with(context).clear(backgroundTarget)
+                backgroundTarget = Glide.with(context)
                     .load(GlideUrl(backgroundImage, createHeaders(backgroundImage)))
                     .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
+                            binding.leftFrame.background = placeholder
                         }
 
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
