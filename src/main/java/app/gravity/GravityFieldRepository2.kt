@@ -55,6 +55,7 @@ class GravityFieldRepository2(
             ).createJson(localRepository)
             Result.Success(service.postChoose(body))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only HTTP errors are reported as events, with the status as a string, for example
             // 404 becomes "404". Network and parse failures are only returned as Failure.
             if (e is HttpException) {
@@ -85,7 +86,7 @@ class GravityFieldRepository2(
     override suspend fun addToWishList(id: String): Result<Any?> {
         if (localRepository.isGfSessionExpired()) {
             val result = fetchSession()
-            if (result is Success) return result
+            if (result is Failure) return result
         }
         val body: Map<String, Any> = AddToWishListRequest(id).createJson(localRepository)
         return postRequest(body)
@@ -203,12 +204,12 @@ class GravityFieldRepository2(
                 val response = result.value
                 // Any missing link in the chain, from choices down to variation, gives an empty
                 // string, and that empty value is still reported to both analytics sinks.
-                val variation = response.choices?.get(0)?.variations?.get(0)?.payload?.data?.custom?.variation ?: ""
+                val variation = response.choices?.getOrNull(0)?.variations?.getOrNull(0)?.payload?.data?.custom?.variation ?: ""
                 SimpleApplication.mFirebaseAnalytics.setUserProperty("gf_app_traffic_separation", variation)
                 reportYandexMetricaProperty("gf_app_traffic_separation", variation)
                 // True only if some variation of the first choice is CUSTOM_JSON with variation
                 // "ControlGroup"; null choices give false.
-                _controlGroupFlow.value = response.choices?.get(0)?.variations?.any { variation -> variation.payload?.type == "CUSTOM_JSON" && variation.payload.data?.custom?.variation == "ControlGroup" } ?: false
+                _controlGroupFlow.value = response.choices?.getOrNull(0)?.variations?.any { variation -> variation.payload?.type == "CUSTOM_JSON" && variation.payload.data?.custom?.variation == "ControlGroup" } ?: false
             }
 
             is Failure -> Logger.logDebugThrowable(result.error)
