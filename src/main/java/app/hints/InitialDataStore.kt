@@ -30,7 +30,7 @@ class InitialDataStore(
         Logger.logDebug("hints: initialData update started")
         val success = try {
             val response = initialDataService.getInitialData()
-            // A missing response is passed on as success without being handled
+            // A missing response is reported as a failure without being handled
             if (response != null) {
                 // Every non-null response goes to the handler, whether or not it succeeded, before
                 // the outcome is decided.
@@ -43,7 +43,7 @@ class InitialDataStore(
                     Result.Failure(Exception(response.errors.firstOrNull() ?: "server error ${response.getInnerCode()}"))
                 }
             } else {
-                Result.Success(response)
+                Result.Failure(Exception("empty response"))
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown so a cancelled coroutine stops here instead of being logged
