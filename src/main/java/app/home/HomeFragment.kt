@@ -298,6 +298,11 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
         viewModel.handleEvent(HomeEvent.OnResume)
     }
 
+    override fun onDestroyView() {
+        binding.items.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * This is an inner class, so delegate callbacks can reach fragment members such as
      * onCounterRequested. Each delegate's callbacks are mapped to a view-model event or a
