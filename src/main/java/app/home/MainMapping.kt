@@ -180,7 +180,7 @@ fun List<ContentItem>.toMainBlocks(
         when (item) {
             is MainBlockSectionEntity -> when (item.getType()) {
                 "main_stories" -> StoriesItem(hasStories)
-                "main_sets" -> item.getValue()?.toInt()?.let { SetListItem(it, emptyList(), "") }
+                "main_sets" -> item.getValue()?.toIntOrNull()?.let { SetListItem(it, emptyList(), "") }
                 "main_articles" -> ArticleListItem(emptyList())
                 "personal_offer" -> if (offerId != null) SelmeTroItem("", "", "", "", "", "", true, 0, "", "") else null
                 "main_categories" -> PopularListItem(emptyList())
