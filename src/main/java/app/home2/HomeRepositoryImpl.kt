@@ -255,6 +255,7 @@ class HomeRepositoryImpl(
         try {
             gravityFieldRepository.updateTrafficSeparation()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only HTTP errors raise the event, carrying the status code as text; any other error
             // is just logged below.
             if (e is HttpException) {
