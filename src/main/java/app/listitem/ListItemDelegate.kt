@@ -25,14 +25,15 @@ fun create(
             resultState?.let(onClick)
         }
 
-        // Each corner style starts from the view's current shape, so corners a style doesn't set
-        // keep their present values.
+        // Each corner style starts from the view's current shape; styles that round only some
+        // corners first reset every corner to zero.
         bind {
             val radius = context.dpToPx(10f).toFloat()
             when (item.rounded) {
                 // Circle rounds only the two top corners.
                 SelectablePositionItem.CornerStyle.Circle -> {
                     binding.root.shapeAppearanceModel = binding.root.shapeAppearanceModel.toBuilder()
+                        .setAllCornerSizes(0f)
                         .setTopLeftCorner(CornerFamily.ROUNDED, radius)
                         .setTopRightCorner(CornerFamily.ROUNDED, radius)
                         .build()
@@ -41,6 +42,7 @@ fun create(
                 // Sharp rounds only the two bottom corners.
                 SelectablePositionItem.CornerStyle.Sharp -> {
                     binding.root.shapeAppearanceModel = binding.root.shapeAppearanceModel.toBuilder()
+                        .setAllCornerSizes(0f)
                         .setBottomLeftCorner(CornerFamily.ROUNDED, radius)
                         .setBottomRightCorner(CornerFamily.ROUNDED, radius)
                         .build()
