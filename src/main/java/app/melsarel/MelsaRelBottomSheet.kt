@@ -48,8 +48,8 @@ class MelsaRelBottomSheet() :
 
         with(binding) {
 
-            subtitleText.setText(viewState.title)
-            titleText.setText(viewState.description)
+            titleText.setText(viewState.title)
+            subtitleText.setText(viewState.description)
             rateOrder.setText(viewState.buttonText)
 
             // A failing color setter is only logged, so rendering the texts still succeeds.
