@@ -40,6 +40,7 @@ public class StoreDetails extends StoreModel {
         this.extraLabel = storeModel.extraLabel;
         this.partner = storeModel.partner;
         this.tooltipText = storeModel.tooltipText;
+        this.hall = storeModel.hall;
     }
 
     @Override
