@@ -44,6 +44,11 @@ class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(la
     val binding: BottomSheetDialogFragmentReportOnReceiptBinding by fragmentViewBinding(FragmentBindingFactory())
 
     /**
+     * Last email written into the input field, so a render only replaces the text when the state's email changes.
+     */
+    private var renderedEmail: CharSequence? = null
+
+    /**
      * The factory runs on first access to viewModel, which needs an attached activity for the
      * component lookup in createViewModel.
      */
@@ -77,7 +82,10 @@ class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(la
      * Отрисовывает состояние вью модели
      */
     override fun renderState(viewState: ReportOnReceiptViewState): Unit = binding.run {
-        inputField.setText(viewState.email)
+        if (viewState.email != renderedEmail) {
+            renderedEmail = viewState.email
+            inputField.setText(viewState.email)
+        }
         // Send stays disabled until the policy checkbox is ticked.
         rorButtonSend.isEnabled = viewState.isPolicyChecked
         // The form and the success view are toggled from the same flag, so exactly one of them is
@@ -108,6 +116,7 @@ class ReportOnReceiptFragment : BottomSheetFragment<ReportOnReceiptViewState>(la
      * Биндит вьюшки
      */
     override fun bindViews(): Unit = binding.run {
+        renderedEmail = null
         rordButtonOk.setOnDebouncedClickListener {
             dismiss()
         }
