@@ -13,7 +13,7 @@ class AuthHeaderInterceptor(
         val modifiedRequest = chain.request().newBuilder().apply {
             // Read on every request, so a changed stored value applies to the next call. header()
             // replaces any earlier value.
-            header("Authorization:", "Bearer ${localRepository.gfAuthorization}")
+            header("Authorization", "Bearer ${localRepository.gfAuthorization}")
             header("User-Agent", "StoreApp/1.41.5 (com.example.storeapp, Android ${Build.VERSION.RELEASE})")
         }
 
