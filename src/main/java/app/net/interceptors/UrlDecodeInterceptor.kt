@@ -10,8 +10,11 @@ class UrlDecodeInterceptor : Interceptor {
         val request = chain.request()
         val encodedUrl = request.url.toString()
         // URLDecoder turns '+' into a space and throws IllegalArgumentException on a malformed '%'
-        // escape, which leaves intercept.
-        val decodedUrl = URLDecoder.decode(encodedUrl, StandardCharsets.UTF_8.name())
+        // escape, so '+', lone '%' and encoded '&' and '+' are escaped once more before decoding.
+        val decodedUrl = URLDecoder.decode(
+            encodedUrl.replace(Regex("%(?![0-9A-Fa-f]{2})|%(?=2[6Bb])"), "%25").replace("+", "%2B"),
+            StandardCharsets.UTF_8.name()
+        )
         val modifiedRequest = request.newBuilder()
             .url(decodedUrl)
             .build()
