@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.ui.base.DataSource;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
 
 import com.bumptech.glide.load.model.GlideUrl;
