@@ -32,7 +32,7 @@ data class OrderDetailScreenArgument(
             override fun createFromParcel(parcel: Parcel): OrderDetailScreenArgument {
                 // Reads follow write order; any nonzero int reads back as true.
                 return OrderDetailScreenArgument(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                 )
