@@ -36,7 +36,7 @@ data class HomeScreenOrderItem(
         val formatSymbols = DecimalFormatSymbols()
         formatSymbols.groupingSeparator = ' '
         val formatter = DecimalFormat("###,###", formatSymbols)
-        return formatter.format(amount?.toDouble())
+        return amount?.let { formatter.format(it.toDouble()) }.orEmpty()
     }
 
     companion object
