@@ -71,16 +71,18 @@ class ProductGrapeCharacteristicItem(val title: TextResource, val grapes: List<G
 		}
 		val spannableString = SpannableString(builder.toString())
 		// Each grape name becomes a clickable span
+		var nameStart = 0
 		for (grape in grapes) {
 			val clickableSpan = GrapeClickableSpan(onClick, grape)
-			// The span is placed at the first occurrence of the name in the joined text.
-			val grapeTitleIndex = builder.indexOf(grape.name)
+			// The span is placed at this grape's own position in the joined text.
+			val grapeTitleIndex = nameStart
 			spannableString.setSpan(
 				clickableSpan,
 				grapeTitleIndex,
 				grapeTitleIndex + grape.name.length,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 			)
+			nameStart += grape.name.length + 1
 		}
 		return spannableString
 	}
