@@ -302,7 +302,7 @@ fun ProductDetailedEntity.productItems(
                 sale?.growingDiscountBannerText ?: "",
                 growingDiscountText?.title ?: "",
                 growingDiscountText?.subtitle ?: "",
-                staticUrl + sale?.imageBottomSheet,
+                staticUrl + (sale?.imageBottomSheet ?: ""),
                 sale?.textBottomSheet ?: "",
                 sale?.deeplink ?: "",
                 growingDiscountSetting.titleColor ?: "",
