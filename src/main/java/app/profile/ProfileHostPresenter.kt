@@ -9,6 +9,7 @@ import app.nav.NavEvent
 import app.nav.ProfileHostOutput
 import cart.remote.CartRepository
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,6 +30,8 @@ class ProfileHostPresenter(
     companion object
 
     private val disposables = SubscriptionBag()
+
+    private var resetJob: Job? = null
 
     /**
      * Auth is read synchronously here, before the observer in init reports it.
@@ -87,10 +90,11 @@ class ProfileHostPresenter(
                     is NavEvent.Restart -> {
                         restartWithMessage(event.message)
                         sendEventThen(HostEvent.ShowToast("Restarting the app"))
-                        // The splash is requested 600 ms after the toast so the toast is sent
-                        // first.
+                        // The splash is requested at least 600 ms after the toast so the toast is
+                        // sent first, and only once the reset has finished.
                         scope.launch {
                             delay(600)
+                            resetJob?.join()
                             sendEventThen(HostEvent.SplashRequested)
                         }
                     }
@@ -148,7 +152,7 @@ class ProfileHostPresenter(
     fun restartWithMessage(message: String) {
         // GlobalScope lets the reset outlive this presenter. The three clears run concurrently as
         // child jobs.
-        GlobalScope.launch {
+        resetJob = GlobalScope.launch {
             launch {
                 profileRepository.clearCache()
             }
