@@ -58,7 +58,7 @@ internal fun UserProfileEntity.buildProfileItems(
     return listOfNotNull(
         AvatarProfileItem(
             avatarUrl = this.personalPhoto?.let { baseUrl + it },
-            name = "${this.name}  ${this.lastname ?: ""}",
+            name = "${this.name} ${this.lastname ?: ""}".trimEnd(),
             phone = this.personalPhoneFormatted,
             email = this.email
         ),
