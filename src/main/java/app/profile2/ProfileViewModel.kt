@@ -217,7 +217,7 @@ class ProfileViewModel(
                     // starting another card check. When a card number exists but there is no
                     // phone, nothing is sent.
                     if (event.profile.loyaltyCardNumber == null
-                        && event.profile.personalPhone == null
+                        && event.profile.personalPhone != null
                         && event.loyaltyCardState !is LoyaltyCardState.Emitted
                         && event.loyaltyCardState !is LoyaltyCardState.Checking
                     ) {
@@ -419,9 +419,11 @@ class ProfileViewModel(
                 // Between requests the Checking placeholder is rewritten from the first cached
                 // message held in items.
                 if (!found) {
-                    screenState.value = LoyaltyCardState.Checking(
-                        TextResource.createSimple(items.first())
-                    )
+                    items.firstOrNull()?.let { text ->
+                        screenState.value = LoyaltyCardState.Checking(
+                            TextResource.createSimple(text)
+                        )
+                    }
                 }
                 delay(POLL_INTERVAL)
             }
