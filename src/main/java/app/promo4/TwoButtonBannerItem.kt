@@ -41,7 +41,7 @@ internal class TwoButtonBannerItem(
      */
     val leftButtonColorArgb = try {
         Color.parseColor(leftButtonColor)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.TRANSPARENT
     }
 
@@ -50,19 +50,19 @@ internal class TwoButtonBannerItem(
      */
     private val leftButtonTextColorArgb = try {
         Color.parseColor(leftButtonTextColor)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.BLACK
     }
 
     val leftButtonColorTapArgb = try {
         Color.parseColor(leftButtonColorTap)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.TRANSPARENT
     }
 
     private val leftButtonTextColorTapArgb = try {
         Color.parseColor(leftButtonTextColorTap)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.BLACK
     }
 
@@ -78,25 +78,25 @@ internal class TwoButtonBannerItem(
 
     val rightButtonColorArgb = try {
         Color.parseColor(rightButtonColor)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.TRANSPARENT
     }
 
     private val rightButtonTextColorArgb = try {
         Color.parseColor(rightButtonTextColor)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.BLACK
     }
 
     val rightButtonColorTapArgb = try {
         Color.parseColor(rightButtonColorTap)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.TRANSPARENT
     }
 
     private val rightButtonTextColorTapArgb = try {
         Color.parseColor(rightButtonTextColorTap)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.BLACK
     }
 
@@ -111,7 +111,7 @@ internal class TwoButtonBannerItem(
      */
     val backgroundColorArgb = try {
         Color.parseColor(backgroundColour)
-    } catch (_: IllegalArgumentException) {
+    } catch (_: RuntimeException) {
         Color.WHITE
     }
 
