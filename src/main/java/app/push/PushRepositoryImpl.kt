@@ -86,6 +86,7 @@ internal class PushRepositoryImpl(
      */
     override suspend fun clearMessages(){
         withContext(Dispatchers.IO) {
+            // The DAO's getAllPushMessages runs "DELETE FROM PushMessageEntity".
             appDatabase.getPushMessageDao().getAllPushMessages()
         }
     }
@@ -118,6 +119,7 @@ internal class PushRepositoryImpl(
      */
     override suspend fun saveMessages(messages: List<PushMessageEntity>) =
         withContext(Dispatchers.IO) {
-            appDatabase.getPushMessageDao().deletePushMessages(messages.map { it.id })
+            val dao = appDatabase.getPushMessageDao()
+            messages.forEach { dao.insertPushMessage(it) }
         }
 }
