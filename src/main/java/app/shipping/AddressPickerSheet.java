@@ -91,9 +91,9 @@ public class AddressPickerSheet extends BottomSheetDialogFragment {
         if (args != null && args.containsKey("key_position")) {
             selected = args.getString("key_position");
         }
-        // Without a list argument the sheet dismisses itself at once. The confirm button below is
-        // still wired.
-        if (list != null) {
+        // Without a list argument or a listener the sheet dismisses itself at once. The confirm
+        // button below is still wired.
+        if (list != null && this.listener != null) {
             ((RecyclerView) view.findViewById(R.id.rvAddress)).setAdapter(new StoreListAdapter(getContext(), list, selected, new StoreListAdapter.Listener() {
                 @Override
                 public void onSelect(AddressItem address) {
