@@ -39,6 +39,11 @@ class SubscriptionsFragment : BaseStateFragment<SubscriptionsViewState>(R.layout
         getActivity()?.setHostTitleRes(R.string.subscriptions)
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onEvent(event: UiEvent) {
         // no-op
     }
