@@ -14,12 +14,15 @@ class SubscriptionsViewModel @Inject internal constructor(
 ) : BaseViewModel<SubscriptionsViewState>() {
 
     init {
-        // Runs once, when the view model is created. A failure is only logged, so the state stays
-        // empty and loading.
+        // Runs once, when the view model is created. A failure is logged and reported as an error,
+        // which hides the loading panel.
         scope.launch {
             when (val result = profileRepository.loadSubscription()) {
                 is Result.Success -> result.value?.let { sendEvent(SubscriptionsEvent.OnSubscriptionsLoaded(it)) }
-                is Result.Failure -> Logger.logError(result.error, "subscriptions")
+                is Result.Failure -> {
+                    Logger.logError(result.error, "subscriptions")
+                    onError(SubscriptionChangeResult.ChangeSubscriptionError(result.error))
+                }
             }
         }
     }
