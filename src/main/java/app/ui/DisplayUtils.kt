@@ -12,7 +12,7 @@ fun View.isVisibleOnScreen(): Boolean {
     // A view with zero width or height counts as not visible. A sized view without a parent counts
     // as visible.
     return if (actualWidth > 0 && actualHeight > 0) {
-        scrollBounds.set(0, pxToDp(2500), actualWidth, actualHeight)
+        scrollBounds.set(0, 0, actualWidth, actualHeight)
         parent == null || this.parent.getChildVisibleRect(this, scrollBounds, null)
     } else false
 }
