@@ -18,7 +18,8 @@ class LastItemSpacingDecoration(spacing: Int, private val includeLast: Boolean =
         val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = parent.adapter
         val currentPosition = parent.getChildAdapterPosition(view)
         // GFItem rows in a HomeAdapter get no bottom offset.
-        val lastgif = adapter is HomeFragment.HomeAdapter && adapter.items[currentPosition] is GFItem
+        val lastgif = adapter is HomeFragment.HomeAdapter && currentPosition != RecyclerView.NO_POSITION &&
+            adapter.items[currentPosition] is GFItem
         if (!lastgif) {
             // Items other than the last always get spacing. The last item gets it only when
             // includeLast is true.
