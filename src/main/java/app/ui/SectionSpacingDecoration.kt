@@ -16,7 +16,7 @@ class SectionSpacingDecoration(spacing: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = parent.adapter
         val position = parent.getChildAdapterPosition(view)
-        if (adapter is HomeFragment.HomeAdapter) {
+        if (adapter is HomeFragment.HomeAdapter && position != RecyclerView.NO_POSITION) {
             // GFItem rows get no offset. A StoriesItem, or an item directly followed by one, gets
             // 8 dp less. The last item gets the full spacing.
             when (val item = adapter.items[position]) {
