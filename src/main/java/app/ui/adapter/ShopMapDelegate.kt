@@ -45,8 +45,8 @@ private fun AdapterDelegateViewBindingViewHolder<StaticMapItem, MapTextBinding>.
     // MapView needs onCreate before getMapAsync.
     mapView.onCreate(savedInstanceState)
 
-    // Runs once per view holder. The camera uses whichever item is bound when the map becomes
-    // ready.
+    // Runs once per view holder. The camera is moved again on each bind to follow the bound
+    // item.
     mapView.getMapAsync { googleMap ->
         MapsInitializer.initialize(mapView.context)
         googleMap.moveCamera(
@@ -67,6 +67,13 @@ private fun AdapterDelegateViewBindingViewHolder<StaticMapItem, MapTextBinding>.
         binding.titleText.text = item.address
         binding.priceText.text = item.workTime.toSpanned()
         binding.centerIcon.setImageResource(item.iconRes)
+        mapView.getMapAsync { googleMap ->
+            googleMap.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    LatLng(item.latitude, item.longitude), item.zoom
+                )
+            )
+        }
         // Resumed on every bind because the holder's MapView is reused across items.
         mapView.onResume()
     }
