@@ -31,14 +31,17 @@ internal class PageLoader(
             loadingState.value = true
             isLoading.set(true)
             withContext(Dispatchers.IO) {
-                val result = load(nextPage)
-                // Taken from every response, so a changed total on the server is followed.
-                totalPageCount = result.totalPageCount
-                // Appends to the current list and emits a new list, keeping earlier pages.
-                itemsState.emit(itemsState.value + result.items)
-                nextPage++
-                isLoading.set(false)
-                loadingState.value = false
+                try {
+                    val result = load(nextPage)
+                    // Taken from every response, so a changed total on the server is followed.
+                    totalPageCount = result.totalPageCount
+                    // Appends to the current list and emits a new list, keeping earlier pages.
+                    itemsState.emit(itemsState.value + result.items)
+                    nextPage++
+                } finally {
+                    isLoading.set(false)
+                    loadingState.value = false
+                }
             }
         }
     }
@@ -53,7 +56,7 @@ internal class PageLoader(
             loadNextPage()
         }
         // Still at the end with nothing left to fetch
-        if (index >= itemsState.value.size - prefetchDistance && !isLoading.get() && nextPage >= totalPageCount) {
+        if (index >= itemsState.value.size - prefetchDistance && !isLoading.get() && nextPage > totalPageCount) {
             allPagesLoaded()
         }
     }
