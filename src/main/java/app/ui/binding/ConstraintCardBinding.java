@@ -76,7 +76,7 @@ public final class ConstraintCardBinding implements ViewBinding {
       }
       ShimmerLayoutBinding binding_secondItem = ShimmerLayoutBinding.bind(secondItem);
 
-      id = R.id.title;
+      id = R.id.thirdItem;
       View thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
