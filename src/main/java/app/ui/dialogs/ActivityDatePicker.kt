@@ -50,6 +50,7 @@ fun Activity.showDatePickerDialog(date: SelectedDate, onDateSelected: (SelectedD
                     curDate.get(Calendar.DAY_OF_MONTH))
         } else {
             calToday.set(date.year, date.month, date.day)
+            if (calToday.before(curDate)) calToday.timeInMillis = curDate.timeInMillis
         }
         // Gives text such as "5 <month name> 2024", with the day not zero-padded. The footer
         // must match the picker's initial position.
