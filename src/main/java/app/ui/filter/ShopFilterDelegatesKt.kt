@@ -23,6 +23,7 @@ fun createAdapterDelegate(checked: List<FilterItemItem>, onItemClick: (FilterIte
     adapterDelegateViewBinding<FilterItemItem, Any, FlexboxCheckBinding>(::inflateBinding) {
         bind {
             binding.checkBox.text = item.name
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = item in checked
 
             val lp = binding.container.layoutParams as ViewGroup.MarginLayoutParams
