@@ -43,6 +43,6 @@ private fun inflateItemBinding(layoutInflater: LayoutInflater, root: ViewGroup):
  */
 private fun applyTints(item: CatalogSortingItem, binding: ThreeImageBinding, context: Context) {
     binding.secondImage.imageTintList = context.getColorStateList(item.unselectedColorRes)
-    binding.ivBackground.background.setTint(context.getColor(item.selectedColorRes))
+    binding.ivBackground.background.mutate().setTint(context.getColor(item.selectedColorRes))
     binding.thirdImage.imageTintList = context.getColorStateList(item.selectedTextColorRes)
 }
