@@ -221,9 +221,10 @@ object DateRangeFormatter {
 
                 "From ${startDateFormat.format(startCalendar.time)} to ${endDateFormat.format(endCalendar.time)}"
             }
-            // This is reached when start is absent or not positive, and only one date is printed.
+            // This is reached when start or end is absent or not positive, and at most one date is printed.
             startTimestamp != null && startTimestamp > 0 -> formatSingleDate(startTimestamp, "From")
-            else -> formatSingleDate(endTimestamp!!, "Until")
+            endTimestamp != null && endTimestamp > 0 -> formatSingleDate(endTimestamp, "Until")
+            else -> null
         }
     }
 
