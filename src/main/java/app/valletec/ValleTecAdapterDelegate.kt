@@ -86,10 +86,16 @@ object ValleTecAdapterDelegate {
         binding.image.loadImage(item.image)
         // The background is loaded into the container's background through a custom target, not an
         // ImageView. The request headers are built from the same URL that is loaded.
+        val previousTarget = binding.container.tag as? GiftBackgroundTarget
+        if (previousTarget != null) {
+            Glide.with(scope.context).clear(previousTarget)
+        }
+        val backgroundTarget = GiftBackgroundTarget(scope)
+        binding.container.tag = backgroundTarget
         Glide.with(scope.context)
             .load(GlideUrl(item.background, createHeaders(item.background)))
             .into(
-                GiftBackgroundTarget(scope)
+                backgroundTarget
             )
     }
 
@@ -124,7 +130,7 @@ object ValleTecAdapterDelegate {
          * @param placeholder Placeholder Drawable
          */
         override fun onLoadCleared(placeholder: Drawable?) {
-
+            scope.binding.container.background = placeholder
         }
     }
 }
