@@ -66,11 +66,13 @@ internal object BannerDelegate {
             caption.text = scope.item.title
             icon.loadImage(scope.item.image)
             // The background URL is loaded with headers built from that same URL. Each bind starts
-            // a new request into a fresh target.
+            // a new request into the card's own target, which replaces the previous request.
+            val target = imageFrame.tag as? BannerBackgroundTarget
+                ?: BannerBackgroundTarget(this).also { imageFrame.tag = it }
             Glide.with(scope.context).load(GlideUrl(
                     scope.item.backgroundImage,
                     createHeaders(scope.item.backgroundImage)
-            )).into(BannerBackgroundTarget(this))
+            )).into(target)
             // The item is read when the click happens, not at bind time. The click only logs the
             // deeplink.
             card.setOnDebouncedClickListener {
