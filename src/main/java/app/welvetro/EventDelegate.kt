@@ -49,6 +49,9 @@ internal object EventDelegate {
                 // Days with a count of zero or less get a fixed grey text color.
                 primaryText.setTextColor(Color.parseColor("#BFBFBF"))
                 secondaryText.setTextColor(Color.parseColor("#BFBFBF"))
+                contentLayout.setBackgroundColor(Color.TRANSPARENT)
+                contentLayout.setOnClickListener(null)
+                contentLayout.isClickable = false
             }
         }
     }
