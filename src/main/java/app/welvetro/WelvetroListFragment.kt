@@ -286,8 +286,9 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
             // appended pages, from jumping back. The 200 ms delay lets the new items lay out
             // first.
             if (viewModel.isLoadingState()) {
+                val eventsList = binding.firstList
                 Handler(Looper.getMainLooper())
-                    .postDelayed({ binding.firstList.smoothScrollToPosition(0) }, 200)
+                    .postDelayed({ eventsList.smoothScrollToPosition(0) }, 200)
                 viewModel.setLoadingState(false)
             }
 
@@ -325,8 +326,9 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
             filterAdapter.notifyDataSetChanged()
 
             // Scrolls the filter row back to its start on every render that carries filters.
+            val filterList = binding.thirdList
             Handler(Looper.getMainLooper())
-                .postDelayed({ binding.thirdList.smoothScrollToPosition(0) }, 300)
+                .postDelayed({ filterList.smoothScrollToPosition(0) }, 300)
         }
     }
 
