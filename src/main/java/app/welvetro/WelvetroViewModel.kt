@@ -19,6 +19,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
 import ru.telnelio.wine.utils.plugin.eventDegustationFilterSet
@@ -40,6 +41,7 @@ class WelvetroViewModel(
     private var isLoadingMore: Boolean = false
     private var isLoading: Boolean = false
     private var needAdd: Boolean = false
+    private var loadJob: Job? = null
     /**
      * Maps a filter slug to its checked items. It is sent with every request and copied into each
      * mapped filter as checkedItems.
@@ -231,11 +233,16 @@ class WelvetroViewModel(
     }
 
     fun loadEvents(silent: Boolean = false) {
+        if (page == 1) {
+            needAdd = false
+            isLoadingMore = false
+            loadJob?.cancel()
+        }
         // A silent load skips the loading indicator. The Success and Failure branches still send
         // false.
         if (!silent) sendEvent(ScreenEvent.OnLoadChanged(true))
         logFilterAnalytics()
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // While initialUri is set, the deeplink is passed along with the request.
             when (val result = eventsRepository.getEventsFiltered(page, selectedDate, selectedFilters, getInitialUri())) {
                 is Result.Success -> {
@@ -251,8 +258,8 @@ class WelvetroViewModel(
                                 dates           = eventsData.dates,
                                 filters         = eventsData.filters,
                                 banner          = eventsData.banner,
-                                errorFilter     = eventsData.newMessages?.emptyWelvetro.orEmpty(),
-                                error           = eventsData.newMessages?.emptyWelvetroFilters.orEmpty()
+                                errorFilter     = eventsData.newMessages?.emptyWelvetroFilters.orEmpty(),
+                                error           = eventsData.newMessages?.emptyWelvetro.orEmpty()
                             )
                         )
                     }
