@@ -82,7 +82,7 @@ class SignInEmailFragment :
             }
             is SignInEvent.ShowError -> {
                 showError(event.error)
-                eventLoginError("phone", "phone", event.error)
+                eventLoginError("email", "email", event.error)
             }
         }
     }
