@@ -419,7 +419,7 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                         giftBanner.ivCartGift.loadImage(gift.giftPicture, errorOptions)
 
                         // The background loads asynchronously with headers from createHeaders for
-                        // the same URL. The drawable is applied whenever the load completes.
+                        // the same URL. The drawable is applied only if the view still exists.
                         Glide.with(requireContext())
                             .load(GlideUrl(gift.giftBgImg, createHeaders(gift.giftBgImg)))
                             .into(object : CustomTarget<Drawable?>() {
@@ -427,7 +427,9 @@ class CartFragment : BaseStateFragment<CartViewState>(R.layout.fragment_cart), H
                                     resource: Drawable,
                                     transition: Transition<in Drawable?>?
                                 ) {
-                                    binding.giftBanner.giftBackground.background = resource
+                                    if (view != null) {
+                                        binding.giftBanner.giftBackground.background = resource
+                                    }
                                 }
 
                                 // Left empty, so a cleared request leaves the last background in
