@@ -602,8 +602,8 @@ class CartViewModel(
                 // debounce quick successive taps
                 delay(500)
             }
-            // Actions stay disabled until an OnCartLoaded from the following loadCart sets
-            // isLoaded back to true.
+            // Actions stay disabled until an OnCartLoaded from the following loadCart, or a failed
+            // update, sets isLoaded back to true.
             sendEvent(CartLoadResult.OnLoadChanged(false))
             when (val result = cartRepository.updateCartItem(quantity.product.id, quantity.product.quantity)) {
                 is ApiResult.Success -> {
@@ -691,6 +691,7 @@ class CartViewModel(
                 }
                 is ApiResult.Failure -> {
                     Logger.logDebugThrowable(result.error)
+                    sendEvent(CartLoadResult.OnLoadChanged(true))
                 }
             }
         }
