@@ -211,13 +211,13 @@ class CartRepositoryImpl(
     }
 
     /**
-     * clearCart runs as soon as the request returns, before success is checked, so the local cart
-     * and badge are emptied even when the server reports a failure. If the request throws,
+     * clearCart runs only when the server reports success, so the local cart and badge are kept
+     * when the server reports a failure. If the request throws,
      * clearCart is not reached and local data stays.
      */
     override suspend fun removeCartItem()  = try {
             val response = backendService.clearCart()
-            clearCart()
+            if (response.isSuccess()) clearCart()
             requestProcessor.handleResponse(response)
             if (!response.isSuccess()) {
                 Result.Failure(
