@@ -91,7 +91,7 @@ private fun AdapterDelegateViewBindingViewHolder<CategoryItem, CardProgressBindi
 
         binding.image.visibility = if (item.backgroundImage.isEmpty()) View.VISIBLE else View.GONE
 
-        binding.image.visibility = if (!item.subCat) View.VISIBLE else View.GONE
+        binding.image.visibility = if (item.backgroundImage.isEmpty() && !item.subCat) View.VISIBLE else View.GONE
 
         binding.subcategoryIndicator.visibility = if (!item.subCat) View.GONE else View.VISIBLE
     }
