@@ -14,9 +14,9 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
  * Items whose class is CategoryItem get span=1 (half width) unless
  * [CategoryItem.longBlock] is true (span=2). Any other item type gets span=2.
  *
- * [scope] is the view holder of the enclosing ChoiceListBinding delegate —
- * used to read [CategoryRootItem.items] at lookup time (the same list that
- * its bind block submitted to [choiceAdapter]).
+ * [scope] is the view holder of the enclosing ChoiceListBinding delegate, whose
+ * bind block submits [CategoryRootItem.items] to [choiceAdapter]; lookups read
+ * the list that [choiceAdapter] currently holds.
  */
 internal class CategorySpanSizeLookup(
     private val scope: AdapterDelegateViewBindingViewHolder<CategoryRootItem, ChoiceListBinding>,
@@ -24,10 +24,11 @@ internal class CategorySpanSizeLookup(
 ) : GridLayoutManager.SpanSizeLookup() {
 
     override fun getSpanSize(position: Int): Int {
-        // The class is read from the bound root item, then the element is read from the adapter's
-        // list. The exact class must match, so subclasses get the full width.
-        if (itemClassAt(scope.item.items, position) == CategoryItem::class.java) {
-            val item = choiceAdapter.value.items[position] as CategoryItem
+        // The element and its class are both read from the adapter's list. The exact class must
+        // match, so subclasses get the full width.
+        val listItem = choiceAdapter.value.items[position]
+        if (listItem.javaClass == CategoryItem::class.java) {
+            val item = listItem as CategoryItem
 
             // Example: three CategoryItems with longBlock false, false, true give spans 1, 1, 2,
             // so the first two share a row and the third fills one.
