@@ -77,8 +77,8 @@ class EvreNixViewModel(
                 // The camera fits all loaded shops only when no shop was preselected and the map
                 // has not been moved yet, so reloads keep the user's view.
                 if (arguments.selectedShop == null && !currentState.isMapWasMoved) {
-                    // Shops without coordinates are dropped rather than failing the fit.
-                    val coords = state.shops.mapNotNull { it.getLatLng() }
+                    // Only the shops that are shown are fitted.
+                    val coords = mappedItems.map { it.location }
                     zoomToShops(coords)
                 }
                 if (!permissionDialogShown.get()) {
