@@ -7,6 +7,7 @@ import app.ui.base.ListState
 import app.ui.base.SubscriptionBag
 import app.ui.base.ViewEvent
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlin.math.max
 import kotlin.math.min
@@ -16,6 +17,7 @@ class FilterRangeViewModel @AssistedInject constructor(
         private val clearOutput: FiltersOutput
 ) : BaseViewModel<FilterRangeViewState>() {
 
+    @AssistedFactory
     interface Factory {
         fun create(arguments: FilterRangeScreenArgument): FilterRangeViewModel
     }
