@@ -12,6 +12,7 @@ import app.catalog.CatalogArguments
 import app.catalog.FilterItem
 import app.catalog.buildFilters
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.shop.model.FilterCheckItem
@@ -32,6 +33,8 @@ class FilterViewModel(
   DefaultLifecycleObserver {
 
   private val outputEvents = SubscriptionBag()
+
+  private var filtersJob: Job? = null
 
   interface Factory {
     fun create(arguments: FilterFullScreenListScreenArgument): FilterViewModel
@@ -160,7 +163,7 @@ class FilterViewModel(
                 item.copy(filter = item.filter.copy(checked = updatedFilter.isCheckBoxChecked))
               }
 
-              item.filter.id == "monosort" && updatedFilter is FilterItem.CheckList -> {
+              item.filter.id == "monosort" && updatedFilter is FilterItem.CheckList && updatedFilter.id == "grape" -> {
                 item.copy(filter = item.filter.copy(checked = isGrapeMultiSelect))
               }
 
@@ -284,6 +287,8 @@ class FilterViewModel(
 
       is FilterEvent.OnFilterCheckClicked -> {
         val filterId = event.item.filter.id
+        // The row sends a copy with checked already inverted (ItemDelegates), so this is the new
+        // value.
         val isChecked = event.item.filter.isChecked
         val newFilters = filters.map {
           when (it) {
@@ -368,7 +373,8 @@ class FilterViewModel(
   }
 
   private fun updateViewState(viewState: FilterFullScreenListViewState) {
-    scope.launch {
+    filtersJob?.cancel()
+    filtersJob = scope.launch {
       // For example, a Search filter "q" plus seller ids "ids" gives "q&ids". For Category the
       // seller ids stand alone with no leading "&".
       val sellerIds = viewState.filters.joinStoreIds()
@@ -405,6 +411,7 @@ class FilterViewModel(
           val storePickUpToday = filters.buildFilters(selected, null, gson, null)
           val newViewState = currentState.filters.filterIsInstance<PickUpTodayState>().firstOrNull()
           val resultList = storePickUpToday.toViewItems(newViewState)
+            .filter { item -> newViewState != null || item !is PickUpTodayState }
           sendEvent(FiltersEvent.OnFiltersLoaded(resultList,it?.data?.allCount ?: 0))
         },
         failure = {
