@@ -52,7 +52,7 @@ class HelpFragment : BaseStateFragment<HelpViewState>(R.layout.fragment_help) {
                 SupportEvent.CallSupport -> DateRangeFormatter.dialPhone(requireContext(), PHONE)
                 SupportEvent.ShowDialog -> {
                     val dialog = WriteSupportBottomSheet()
-                    if (!dialog.isAdded) {
+                    if (childFragmentManager.findFragmentByTag(WriteSupportBottomSheet::class.java.simpleName) == null) {
                         dialog.show(childFragmentManager, WriteSupportBottomSheet::class.java.simpleName)
                     }
                 }
