@@ -25,8 +25,8 @@ class ObtaDorSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_taste_descr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getScreenArguments<ProductCardTextBottomSheetArguments>().also {
-            binding.bodyText.text = it.title
-            binding.titleText.text = it.descriptionHTML.toSpanned()
+            binding.titleText.text = it.title
+            binding.bodyText.text = it.descriptionHTML.toSpanned()
         }
     }
 
