@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import orders.OrdersEvent.OnNotificationAllowed
 import orders.OrdersEvent.OnNotificationDenied
@@ -38,6 +39,7 @@ class OrdersViewModel(
 ) : BaseViewModel<OrdersViewState>() {
 
     private val ordersState: MutableStateFlow<List<ListItem>> = MutableStateFlow(emptyList())
+    private var ordersJob: Job? = null
     private val profileFlow = ProfileFlow(profileRepository.profile.filterNotNull())
     /**
      * Reads the current state so a notification item that was already enabled keeps that flag when
@@ -104,7 +106,7 @@ class OrdersViewModel(
             currentState.copy(items = updateNotifications(isChecked, true))
         }
         is OnUpdateCheck -> {
-            // Each call starts another collector on profileFlow.
+            // Each call restarts the collector on profileFlow.
             if (localRepository.isNeedUpdateOrders) loadOrders()
             currentState
         }
@@ -112,7 +114,8 @@ class OrdersViewModel(
 
     private fun loadOrders() {
         // Orders are fetched with each push flag, the first one included.
-        profileFlow.onEach { isAllowed ->
+        ordersJob?.cancel()
+        ordersJob = profileFlow.onEach { isAllowed ->
             orderRepository.getOrders(isAllowed).let { result ->
                 when (result) {
                     is Result.Success -> {
