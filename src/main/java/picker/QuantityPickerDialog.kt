@@ -46,6 +46,12 @@ internal class QuantityPickerDialog : BottomSheetFragment<ViewState>(R.layout.bo
     }
 
     override fun bindViews() {
+        // No host implements OnQuantitySelectedListener, so a recreated dialog has nobody to report
+        // to; it is closed instead of dropping the chosen quantity on confirm.
+        if (listener == null) {
+            dismiss()
+            return
+        }
         val item = getScreenArguments<PickerItem>()
         binding.picker.apply {
             // The wheel spans 0 to availableQuantity inclusive, so zero can be picked.
