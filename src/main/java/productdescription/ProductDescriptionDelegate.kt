@@ -30,9 +30,9 @@ object ProductDescriptionDelegate {
     private fun AdapterDelegateViewBindingViewHolder<ProductDescriptionItem, TwoLabelBinding>.bindTitleAndText(payloads: List<Any>) {
         binding.run {
             // The title resolves against the holder's resources at bind time.
-            valueText.text =
+            titleText.text =
                 item.title.resolve(context.resources)
-            titleText.text = item.capitalizedText
+            valueText.text = item.capitalizedText
         }
     }
 
