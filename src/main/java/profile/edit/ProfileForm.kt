@@ -13,6 +13,7 @@ import app.ui.items.PhoneTextItem
 import app.ui.text.TextResource
 import app.user.UserProfileEntity
 import app.util2.isNotCyrillic
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -124,7 +125,7 @@ fun buildFormItems(profile: UserProfileEntity): List<ListItem> = try {
 }
 
 /**
- * Returns null for empty text or text that does not parse as "dd.MM.yyyy".
+ * Returns null for empty text or text that parses neither as the shown "dd MMMM yyyy" nor as "dd.MM.yyyy".
  */
 fun parseBirthday(item: EditTextItem): SelectedDate? {
     val dateString = item.text
@@ -133,7 +134,8 @@ fun parseBirthday(item: EditTextItem): SelectedDate? {
     // Locale.US keeps the numeric pattern's parsing independent of device locale.
     val input = SimpleDateFormat("dd.MM.yyyy", Locale.US)
     val date = try {
-        input.parse(dateString)
+        SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).parse(dateString, ParsePosition(0))
+            ?: input.parse(dateString)
     } catch (e: Exception) {
         Logger.logWarnThrowable(e)
         null
