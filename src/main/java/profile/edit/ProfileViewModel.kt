@@ -12,10 +12,12 @@ import app.ui.items.EditTextItem
 import app.ui.items.PhoneTextItem
 import app.ui.text.TextResource
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.result.Result
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -104,10 +106,10 @@ class ProfileViewModel(
                         item.copy(text = action.date.formatLong())
                     } else item
                 }
-                // Unlike TextChanged, this does not pass through buildFieldsWithError, so the
-                // button list is kept as it was.
+                // Like TextChanged, this passes through buildFieldsWithError, so the save button
+                // follows the changes.
                 currentState.copy(
-                    items = updatedItems
+                    items = buildFieldsWithError(currentState.savedItems, updatedItems)
                 )
             }
 
@@ -129,8 +131,10 @@ class ProfileViewModel(
 
             ProfileAction.OnPhoneConfirmed -> {
                 scope.launch {
-                    profileRepository.refreshProfile(true)
-
+                    when (val result = profileRepository.refreshProfile(true)) {
+                        is Result.Success -> sendEvent(ProfileResult.OnLoadSuccess(profileRepository.profile.filterNotNull().first()))
+                        is Result.Failure -> onError(ProfileError.OnLoadError(result.error))
+                    }
                 }
                 sendEventThen(ProfileEffect.ShowChangedSuccessSnackbar)
                 currentState.copy(isSaving = true)
@@ -178,6 +182,10 @@ class ProfileViewModel(
             // An error without a message shows an empty snackbar text.
             sendEventThen(ProfileEffect.ShowErrorSnackbar(event.error.message ?: ""))
             currentState.copy(isSaving = false)
+        }
+        is ProfileError.OnSaveError -> {
+            sendEventThen(ProfileEffect.ShowErrorSnackbar(event.error.message ?: ""))
+            currentState.copy(items = currentState.items.hideErrors(), isSaving = false)
         }
         else -> {
             currentState.copy(isSaving = false)
@@ -269,13 +277,13 @@ class ProfileViewModel(
         isPhoneChanged: Boolean = false
     ) {
         // The field text is read in "dd MMMM yyyy" form in the default locale and sent as
-        // "dd.MM.yyyy", for example "05 March 1990" becomes "05.03.1990". SimpleDateFormat.parse
-        // throws ParseException on text that doesn't match.
+        // "dd.MM.yyyy", for example "05 March 1990" becomes "05.03.1990". Text that doesn't match
+        // gives a null birthday.
         val birthday = items
             .filterIsInstance<EditTextItem>()
             .find { it.id == BIRTHDAY_ID }
             ?.text
-            ?.let { SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).parse(it) }
+            ?.let { SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).parse(it, ParsePosition(0)) }
             ?.let { SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(it) }
         val name = items
             .filterIsInstance<EditTextItem>()
