@@ -15,7 +15,7 @@ class Settings {
     }
 
     fun getInitialWindowSize(): Int {
-        return if (isSet(1)) values[1] else -1
+        return if (isSet(7)) values[7] else 65535
     }
 
     fun getMaxFrameSize(): Int {
