@@ -114,6 +114,7 @@ import java.io.File
 import java.lang.reflect.Modifier
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -234,6 +235,7 @@ class CoreModule(private val application: Application) {
 
     @Provides
     @Singleton
+    @Named("simpleWine")
     fun provideSimpleWineRetrofit(gson: Gson, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -365,6 +367,7 @@ class CoreModule(private val application: Application) {
 
     @Provides
     @Singleton
+    @Named("auth")
     fun provideOkHttpClient(localRepository: AppPreferences) =
         OkHttpClient.Builder()
             .connectTimeout(45, TimeUnit.SECONDS)
@@ -392,6 +395,7 @@ class CoreModule(private val application: Application) {
 
     @Provides
     @Singleton
+    @Named("basic")
     fun provideBasicOkHttpClient() =
         OkHttpClient.Builder()
             .connectTimeout(45, TimeUnit.SECONDS)
@@ -501,6 +505,7 @@ class CoreModule(private val application: Application) {
 
     @Provides
     @Singleton
+    @Named("ev")
     fun provideEvRetrofit(gson: Gson, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(ResponseBodyConverterFactory())
