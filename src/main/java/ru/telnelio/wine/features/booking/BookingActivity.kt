@@ -176,7 +176,7 @@ class BookingActivity : BaseActivity<Any>(R.layout.activity_booking) {
                 productInfo.orderId?.let { orderId ->
                     eCommerceOrder(orderId, event.city, event.productEntity.country, event.productEntity.article, event.productEntity.name, event.productEntity.oldPrice, event.productEntity.price, productInfo.itemsCount!!.toInt())
                     eCommercePurchaseFB(orderId, event.productEntity.article, event.productEntity.name, event.productEntity.price, event.productEntity.type, productInfo.itemsCount.toInt())
-                    reportRevenue(orderId, productInfo.itemsCount.toInt(), event.productEntity.price)
+                    reportRevenue(orderId, productInfo.itemsCount.toInt(), event.productEntity.price * productInfo.itemsCount.toInt())
                 }
             }
             else -> {}
