@@ -1,6 +1,7 @@
 package ru.telnelio.wine.features.catalog.feed_cash_back
 
 import android.app.Activity
+import android.net.Uri
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.EditText
@@ -98,12 +99,12 @@ class FeedCashBackActivity : BaseActivity<FeedCashBackViewState>(R.layout.activi
         menu?.findItem(R.id.search)?.also { searchItem ->
             val searchView = searchItem.actionView as? SearchView
             searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                // The query goes into the deep link as is, used as both search_query and title; a
-                // null query appears as the text "null".
+                // The query goes into the deep link URL-encoded, used as both search_query and
+                // title; a null query appears as the text "null".
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     Analytics.openLink(
                         this@FeedCashBackActivity,
-                        "${getString(R.string.f_news_search_change_url)}?search_query=$query&title=$query"
+                        "${getString(R.string.f_news_search_change_url)}?search_query=${Uri.encode(query)}&title=${Uri.encode(query)}"
                     )
                     // Returning true marks the submit as handled by this listener.
                     return true
