@@ -109,7 +109,7 @@ class FilterFullScreenListViewModel(
 						else -> item
 					}
 				}
-				viewState.copy(visibleItems = newItems, isChanged = true)
+				viewState.copy(items = newItems, visibleItems = newItems, isChanged = true)
 			}
 			// Only A and C options are sent. Store items are never part of the output, and the
 			// state is unchanged.
@@ -132,7 +132,7 @@ class FilterFullScreenListViewModel(
 						else -> it
 					}
 				}
-				viewState.copy(visibleItems = selectedOptions, isChanged = true)
+				viewState.copy(items = selectedOptions, visibleItems = selectedOptions, isChanged = true)
 			}
 			is FilterUiEvent.ExpressBookingRequested -> {
 				// A null productId means the booking should be turned off rather than toggled.
