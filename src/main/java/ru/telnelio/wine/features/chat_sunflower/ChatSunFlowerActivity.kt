@@ -184,8 +184,9 @@ class ChatSunFlowerActivity :
      */
     private fun decodeBitmap(uri: Uri): Bitmap? {
         return try {
-            val inputStream = contentResolver.openInputStream(uri)
-            BitmapFactory.decodeStream(inputStream)
+            contentResolver.openInputStream(uri)?.use { inputStream ->
+                BitmapFactory.decodeStream(inputStream)
+            }
         } catch (e: Exception) {
             Log.e("BitmapError", "Error getting bitmap from URI: ${e.message}")
             null
