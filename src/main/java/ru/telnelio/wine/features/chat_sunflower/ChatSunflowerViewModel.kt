@@ -98,7 +98,7 @@ class ChatSunflowerViewModel(
             if (seconds != null) {
                 val day = DateRangeFormatter.formatDate(seconds)
                 if (days.add(day)) items.add(ChatEntity("", day, null, 2))
-                time = SimpleDateFormat("HH:mm").apply { timeZone = TimeZone.getTimeZone("UTC") }
+                time = SimpleDateFormat("HH:mm")
                     .format(Date(seconds * 1000))
             }
             val image = it.type == "img"
