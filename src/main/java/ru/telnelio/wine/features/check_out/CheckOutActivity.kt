@@ -165,6 +165,7 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
     private val imagesAdapter: DelegatesAdapter by lazy { createImagesAdapter() }
     private val paymentAdapter: DelegatesAdapter by lazy { createPaymentAdapter() }
     private var infoDialog: BottomSheetDialogFragment? = null
+    private var milesWatcher: TextWatcher? = null
 
 
     override fun getSnackbarAnchor(): View { return binding.root }
@@ -356,7 +357,8 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                 }
                 btnDelivery.setOnDebouncedClickListener { openShopPicker(state) }
             }
-            etMiles.addTextChangedListener(object : TextWatcher {
+            milesWatcher?.let { etMiles.removeTextChangedListener(it) }
+            milesWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -365,7 +367,8 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
                     // Empty or non-numeric text is posted as 0 miles.
                     viewModel.handleEvent(CheckOutEvent.OnMilesChanged(s?.toString()?.toIntOrNull() ?: 0))
                 }
-            })
+            }
+            etMiles.addTextChangedListener(milesWatcher)
             if (state.bonusState?.isMilesPayment == true) {
                 // Miles input is clamped to the range 0..maxMiles from config.
                 etMiles.filters = arrayOf<InputFilter>(MinMaxInputFilter(0, state.commonItem?.configMiles?.maxLimit ?: 0))
@@ -793,10 +796,10 @@ class CheckOutActivity : BaseActivity<CheckOutViewState>(R.layout.activity_pay) 
     private fun CheckOutActivity.reportRevenue3(token: String?, quantity: Int, price: Int) {
         try {
             // Revenue is passed in millionths of a rouble and built from the per-unit price. The
-            // division is integer, so price 1500 with quantity 2 gives 750 * 1,000,000 =
-            // 750,000,000, and price 1000 with quantity 3 truncates to 333. A quantity of zero
+            // price is scaled before the division, so price 1500 with quantity 2 gives
+            // 750,000,000, and price 1000 with quantity 3 gives 333,333,333. A quantity of zero
             // throws ArithmeticException, which the catch below logs instead of crashing.
-            val revenue =  ((price / quantity)* 1000000L)
+            val revenue =  ((price * 1000000L) / quantity)
             val currency = Currency.getInstance("RUB")
             val revenueInput: Revenue = Revenue.newBuilder(revenue, currency)
                 .withProductID(token)
