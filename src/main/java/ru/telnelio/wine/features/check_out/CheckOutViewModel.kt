@@ -195,7 +195,10 @@ class CheckOutViewModel(
                 // Another city has other shops, dates and prices, so the checkout is loaded anew.
                 localRepository.setActualCity(event.city.shortName)
                 loadCheckOut()
-                state.copy(cityName = event.city.text, shops = emptyList(), checkedShop = null, deliveryDates = emptyList())
+                state.copy(
+                    cityName = event.city.text, shops = emptyList(), checkedShop = null, deliveryDates = emptyList(),
+                    deliveryData = null, deliveryInterval = null,
+                )
             }
             is CheckOutEvent.OnMilesChanged -> state.copy(spendMiles = event.miles)
             is CheckOutEvent.OnStoreChosen -> {
