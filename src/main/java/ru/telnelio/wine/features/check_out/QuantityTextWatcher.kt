@@ -14,7 +14,7 @@ class QuantityTextWatcher(
         if (binding.searchInput.text != null && binding.searchInput.text.toString().isNotEmpty()) {
             activity.viewModel.handleEvent(
                 CheckOutEvent.OnMilesChanged(
-                    binding.searchInput.text.toString().toInt()
+                    binding.searchInput.text.toString().toIntOrNull() ?: return
                 )
             )
         } else {
