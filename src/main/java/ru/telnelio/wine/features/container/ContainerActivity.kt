@@ -386,11 +386,12 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
         when (event) {
             is ShowSearchResults -> {
                 hideSuggests()
-                // The raw query fills both search_query and title. Example: "rose" gives
+                // The URL-encoded query fills both search_query and title. Example: "rose" gives
                 // "<search_result_url>?search_query=rose&title=rose".
+                val encodedQuery = Uri.encode(event.query)
                 Analytics.openLink(
                     this,
-                    getString(R.string.search_result_url) + "?search_query=${event.query}&title=${event.query}"
+                    getString(R.string.search_result_url) + "?search_query=${encodedQuery}&title=${encodedQuery}"
                 )
             }
 
@@ -915,7 +916,9 @@ class ContainerActivity : BaseActivity<ContainerViewState>(R.layout.activity_mai
 
 
     private fun onCameraPermissionResult(permission: Map<String, Boolean>) {
-        ScanActivity.start(this, scanLauncher)
+        if (permission[Manifest.permission.CAMERA] == true) {
+            ScanActivity.start(this, scanLauncher)
+        }
     }
 
 
