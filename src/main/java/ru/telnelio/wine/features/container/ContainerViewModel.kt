@@ -432,7 +432,7 @@ class ContainerViewModel(
                             }
                         }
                         val redirectFrom = if (from.isNotEmpty()) from[0] else null
-                        val productId = id.toInt().toLong()
+                        val productId = id.toIntOrNull()?.toLong() ?: return@let
                         sendEventThen(ContainerAction.ShowProduct(productId, redirectFrom))
                     }
                 }
@@ -454,17 +454,18 @@ class ContainerViewModel(
                 uri.lastPathSegment?.let { id ->
                     if (id.isNotEmpty()) {
                         val queryParams = uri.query
-                        val promoId = id.toInt()
+                        val promoId = id.toIntOrNull() ?: return@let
                         val params = parseQueryString(queryParams)
                         sendEventThen(ContainerAction.ShowPromo(promoId, params))
                     }
                 }
             }
             DeeplinkRoute.EVENTS -> {
-                // A missing or empty id opens the event list instead of a single event.
+                // A missing, empty or non-numeric id opens the event list instead of a single event.
                 val eventId = uri.lastPathSegment
-                if (eventId != null && eventId.isNotEmpty()) {
-                    sendEvent(ContainerEvent.CalculateShowingEvent(eventId.toLong()))
+                val eventNumber = eventId?.toLongOrNull()
+                if (eventNumber != null) {
+                    sendEvent(ContainerEvent.CalculateShowingEvent(eventNumber))
                 } else {
                     sendEventThen(ContainerAction.ShowEventList(uri))
                 }
