@@ -155,7 +155,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
         final int backgroundColor = ViewUtils.blendColors(
                 ContextCompat.getColor(this, R.color.mexican_red),
                 ContextCompat.getColor(this, R.color.mexican_red_00),
-                alpha <= 0 ? alpha * 2.0f : 1.0f
+                alpha <= 0 ? 1.0f + alpha * 2.0f : 1.0f
         );
         toolbar.setBackgroundColor(backgroundColor);
         nameText.setAlpha(alpha);
