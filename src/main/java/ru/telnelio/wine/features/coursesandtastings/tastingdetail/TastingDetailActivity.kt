@@ -91,6 +91,10 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
 
     private var bookingSheet: EventSignUpFragment? = null
 
+    private var faqTabMediator: TabLayoutMediator? = null
+
+    private var productTabMediator: TabLayoutMediator? = null
+
     /**
      * The factory ignores modelClass and always builds a TastingDetailViewModel, so this factory
      * only fits this view model type.
@@ -373,8 +377,9 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
                 binding.vpFaq.isVisible = true
                 binding.faqDots.isVisible = true
                 faqAdapter.items = event.faq
-                TabLayoutMediator(binding.faqDots, binding.vpFaq, ::configureFaqTab)
-                    .attach()
+                faqTabMediator?.detach()
+                faqTabMediator = TabLayoutMediator(binding.faqDots, binding.vpFaq, ::configureFaqTab)
+                    .also { it.attach() }
             }
             if (event.suitableFor.isEmpty()) {
                 binding.tvSuitableForTitle.isVisible = false
@@ -404,9 +409,11 @@ class TastingDetailActivity : BaseActivity<TastingDetailViewState>(2131558473) {
             }
             binding.ratingView.setup(event.showButton, 5, true) {}
             photoAdapter.items = event.morePhotos
+            productTabMediator?.detach()
             val defaultConfigureTab =
                 TabLayoutMediator(binding.tabsSecondary, binding.pagerSecond, ::configureProductTab)
             defaultConfigureTab.attach()
+            productTabMediator = defaultConfigureTab
             binding.textDetail12.text = event.ageLimitText
             binding.tvPublicOffer.setOnDebouncedClickListener { openWebPage(event) }
             binding.buyLayoutBackground.isVisible = event.bookable
