@@ -10,6 +10,7 @@ import app.home.PendingCountChange
 import api.client.EventsRepository
 import app.gravity.GravityFieldRepository
 import app.hints.InitialDataRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -41,6 +42,8 @@ class TastingDetailViewModel(
      * items keyed by id.
      */
     private val itemCache = mutableMapOf<Long, PendingCountChange>()
+    private var favoritesJob: Job? = null
+    private var cartJob: Job? = null
     init {
         // Each profile change re-runs subscribeToData, which reloads the event and collects
         // favorites and cart again.
@@ -164,7 +167,9 @@ class TastingDetailViewModel(
     }
 
     private fun subscribeToData() {
-        profileRepository.favoriteProductIdsFlow
+        favoritesJob?.cancel()
+        cartJob?.cancel()
+        favoritesJob = profileRepository.favoriteProductIdsFlow
             .onEach { favoritesIds -> sendEvent(TastingDetailAction.OnFavoriteIdsLoaded(favoritesIds)) }
             .launchIn(scope)
 
@@ -172,7 +177,7 @@ class TastingDetailViewModel(
         args?.let { loadEvent(it.id) }
         // distinctUntilChanged skips repeated equal cart lists, so favorites are not fetched again
         // for them.
-        cartRepository.getCartFlow()
+        cartJob = cartRepository.getCartFlow()
             .distinctUntilChanged()
             .onEach {
                 // Favorites are fetched fresh for each cart emission and passed along with it.
@@ -193,6 +198,7 @@ class TastingDetailViewModel(
                 }
                 is Result.Failure -> {
                     val error = result.error
+                    sendEvent(TastingDetailAction.OnLoaded)
                 }
             }
         }
