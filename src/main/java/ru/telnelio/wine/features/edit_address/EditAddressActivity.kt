@@ -293,8 +293,8 @@ class EditAddressActivity : BaseActivity<EditAddressViewState>(
             }
 
             viewState.messageSuccess?.let { entity ->
-                binding.subtitleText.text = entity.addressNotFoundTitle
-                binding.titleText.text = entity.addressNotFoundText
+                binding.subtitleText.text = entity.addressNotFoundText
+                binding.titleText.text = entity.addressNotFoundTitle
                 binding.btnNoAddress.text = entity.buttonText
             }
 
