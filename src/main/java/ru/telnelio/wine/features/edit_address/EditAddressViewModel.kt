@@ -3,6 +3,7 @@ package ru.telnelio.wine.features.edit_address
 import app.ui.base.BaseViewModel
 import app.ui.base.ErrorState
 import app.ui.base.ViewEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import address2.AddressInput
 import app.address3.AddressDataSource
@@ -158,6 +159,7 @@ class EditAddressViewModel(
                             )
                         }
                         is Result.Failure -> {
+                            onError(SaveResult.OnErrorSaving(result.error))
                             sendEventThen(EditAddressEffect.ShowGenericError)
                         }
                     }
@@ -193,8 +195,11 @@ class EditAddressViewModel(
         }
     }
 
+    private var suggestJob: Job? = null
+
     private fun loadSuggestions(label: String) {
-        scope.launch {
+        suggestJob?.cancel()
+        suggestJob = scope.launch {
             when (val result = addressRepository.suggestAddress(label)) {
                 is Result.Success -> {
                     // When data or addresses is null, run is skipped and the check below sends an
@@ -202,7 +207,7 @@ class EditAddressViewModel(
                     result.value.data?.addresses?.map { AddressEntity(it) }?.run {
                         sendEvent(SuggestResult.OnSuggestSuccess(this))
                     }
-                    if (result.value.data?.addresses.isNullOrEmpty()) {
+                    if (result.value.data?.addresses == null) {
                         sendEvent(SuggestResult.OnSuggestSuccess(arrayListOf()))
                     }
                     // newMessages is handled separately from addresses and is stored in state, not
