@@ -77,6 +77,7 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
      */
     private var reserveDialog: EventSignUpFragment? = null
     private var storeDialog: ShopDetailsDialog? = null
+    private var mapCreated = false
 
     override fun getSnackbarAnchor(): View = binding.root
 
@@ -132,7 +133,18 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
 
     override fun onResume() {
         super.onResume()
+        if (mapCreated) binding.map.onResume()
         binding.root.requestLayout()
+    }
+
+    override fun onPause() {
+        if (mapCreated) binding.map.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        if (mapCreated) binding.map.onDestroy()
+        super.onDestroy()
     }
 
     override fun onState(viewState: EventDetailViewState) {
@@ -232,9 +244,12 @@ class EventDetailActivity : BaseActivity<EventDetailViewState>(R.layout.activity
 
             binding.recyclerViewCourseDetailStoreItemMetro.setMetroItems(store.metroStations)
             // The MapView only renders once onCreate and onResume are forwarded, and both are
-            // called here on every state that has a point.
-            binding.map.onCreate(null)
-            binding.map.onResume()
+            // called here on the first state that has a point.
+            if (!mapCreated) {
+                binding.map.onCreate(null)
+                binding.map.onResume()
+                mapCreated = true
+            }
             // All gestures and controls are off, so the map acts as a static preview. Taps go to
             // the click listeners set in showStoreOnMap.
             binding.map.getMapAsync { googleMap ->
