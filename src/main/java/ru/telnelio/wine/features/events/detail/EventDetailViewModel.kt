@@ -20,6 +20,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import eventdetail.EventDetailArguments
 import eventdetail.EventDetailViewState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -47,6 +48,9 @@ class EventDetailViewModel @AssistedInject constructor(
      * cart state carries across events.
      */
     private val productCache = mutableMapOf<Long, PendingCountChange>()
+
+    private var cartJob: Job? = null
+    private var favoritesJob: Job? = null
 
     init {
         // Every profile change reruns loadData, re-fetching the event and subscribing to cart and
@@ -181,7 +185,8 @@ class EventDetailViewModel @AssistedInject constructor(
 
         // distinctUntilChanged skips identical cart lists; favorites are read at the moment of
         // each emission.
-        cartRepository.getCartFlow().distinctUntilChanged().onEach {
+        cartJob?.cancel()
+        cartJob = cartRepository.getCartFlow().distinctUntilChanged().onEach {
             val favoritesIds = profileRepository.getFavoriteProductIds()
 
             sendEvent(
@@ -192,7 +197,8 @@ class EventDetailViewModel @AssistedInject constructor(
             )
         }.launchIn(scope)
 
-        profileRepository.favoriteProductIdsFlow.onEach {
+        favoritesJob?.cancel()
+        favoritesJob = profileRepository.favoriteProductIdsFlow.onEach {
             sendEvent(EventDetailDataEvent.OnFavoriteIdsLoaded(it))
         }.launchIn(scope)
     }
