@@ -192,7 +192,7 @@ public class EvreNixActivity extends BaseActivity implements WineShopsView {
         AFPlugin.eventSwitchPickupType(EvreNixActivity.this, AFPlugin.PAGE_TYPES.Checkout, page == 1 ? "Списком" : "На карте");
         String productId = (productDetailedId == null || productDetailedId == 0L) ? null : productDetailedId + "";
         final String currentScreen = mode == WineShopMode.PRODUCT_RESERVE ? "Карточка товара" : (mode == WineShopMode.CHECK_OUT ? "CheckOut" : (mode == WineShopMode.BOOK ? "Фильтр" : "Главная"));
-        if (page == 0) {
+        if (page == 1) {
           FirebaseAnalyticsPluginKt.eventVinothequeListScreenAppear(productId, currentScreen);
         } else {
           FirebaseAnalyticsPluginKt.eventVinothequeMapScreenAppear(productId, currentScreen);
