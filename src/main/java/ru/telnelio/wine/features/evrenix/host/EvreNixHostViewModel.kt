@@ -42,7 +42,10 @@ class EvreNixHostViewModel @AssistedInject constructor(
             sendEvent(ViewAction.OnLoading)
             // With no arguments, nothing is fetched and no title is sent. Location updates still
             // start, because that call sits outside the coroutine.
-            if (searchParams == null) return@launch
+            if (searchParams == null) {
+                sendEvent(ViewAction.OnLoaded)
+                return@launch
+            }
             when (searchParams.mapMode) {
                 // In every fetching branch, the cache is written only when the shop list is
                 // non-null. The message is saved even when data is null, as an empty string.
@@ -104,7 +107,7 @@ class EvreNixHostViewModel @AssistedInject constructor(
                             onError(LoadState.OnLoadingError(result.error))
                         }
                     }
-                }
+                } ?: sendEvent(ViewAction.OnLoaded)
                 // A missing selected shop is requested as id 0.
                 MapMode.SINGLE_SHOP -> when (val result = storesRepository.fetchStore(searchParams.selectedShop ?: 0)) {
                     is Result.Success -> {
