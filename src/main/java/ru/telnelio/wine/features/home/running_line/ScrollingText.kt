@@ -71,7 +71,6 @@ class ScrollingText @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // reset paint
         paint.apply {
-            textWidth = measureText(text)
             textSize = context.spToPx(16f)
             typeface = Typeface.DEFAULT
             isUnderlineText = false
@@ -99,6 +98,8 @@ class ScrollingText @JvmOverloads constructor(context: Context, attrs: Attribute
                 else -> {}
             }
         }
+
+        textWidth = paint.measureText(text)
 
         invalidate()
     }
