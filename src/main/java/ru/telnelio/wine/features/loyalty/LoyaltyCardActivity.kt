@@ -237,8 +237,8 @@ class LoyaltyCardActivity : BaseActivity<LoyaltyCardViewState>(R.layout.activity
 
                 label5.text = loyaltyCard.sumMax.formatFloat() + " ₽"
                 label5.visibility = viewState.pointsVisibility
-                // This overrides the secondCountVisibility set above; the later assignment wins.
-                label4.visibility = viewState.pointsVisibility
+                // label4 is shown only when both secondCountVisibility and pointsVisibility allow it.
+                label4.visibility = if (viewState.secondCountVisibility == View.VISIBLE) viewState.pointsVisibility else viewState.secondCountVisibility
                 label10.text = loyaltyCard.sum.formatFloat() + " ₽"
                 label6.text = loyaltyCard.points
 
