@@ -12,6 +12,7 @@ import app.result.Result
 import app.gravity.GravityFieldRepository
 import items.CancelOrderItem
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import app.items.FloctoryBannerItem
 import app.items.ProductOrderItem
 import kotlinx.coroutines.delay
@@ -57,6 +58,8 @@ class OrderDetailsViewModel @AssistedInject constructor(
         "\u041e\u0422\u041c\u0415\u041d\u0401\u041d", // Cancelled
         "\u0412\u041e\u0417\u0412\u0420\u0410\u0422" // Returned
     )
+
+    private var isQuestionLinkOpened = false
 
     init {
         observeProfile()
@@ -105,6 +108,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
                         null -> {
                             localRepository.isNeedUpdateOrders = true
                             eventOrderCancelSuccessful(arguments.id)
+                            reloadOrder()
                         }
 
                         else -> {
@@ -120,7 +124,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
 
                 is Result.Failure -> {
                     // Reload the order so the screen shows its actual state
-                    observeProfile()
+                    reloadOrder()
                     Logger.logDebugThrowable(result.error)
                     eventOrderCancelError(arguments.id)
                 }
@@ -151,9 +155,10 @@ class OrderDetailsViewModel @AssistedInject constructor(
 
                 // The link opens only right after checkout and only when non-empty. Navigation
                 // runs in a coroutine after 500 ms, so this reducer returns its state first.
-                if (arguments.isStartedAfterCheckout) {
+                if (arguments.isStartedAfterCheckout && !isQuestionLinkOpened) {
                     val melsaRelLink = action.orderDetail.melsaRelLink
                     if (!melsaRelLink.isNullOrEmpty()) {
+                        isQuestionLinkOpened = true
                         scope.launch {
                             delay(500.milliseconds)
                             sendEventThen(OrderDetailsNavigation.OpenQuestionLink(melsaRelLink))
@@ -254,6 +259,7 @@ class OrderDetailsViewModel @AssistedInject constructor(
 
                         is Result.Failure -> {
                             Logger.logDebugThrowable(preOrderResult.error)
+                            sendEvent(OrderDetailsEvent.OnOrderAdded)
                         }
                     }
                 }
@@ -304,6 +310,28 @@ class OrderDetailsViewModel @AssistedInject constructor(
                 }
             }
             .launchIn(scope)
+    }
+
+    private suspend fun reloadOrder() {
+        val profile = profileRepository.profile.filterNotNull().first()
+        val hasCheckoutAccess = arguments.isStartedAfterCheckout &&
+                (profile.isEcomGroup() || profile.isPriveGroup())
+        val result = orderRepository.getOrderDetailWithFlags(
+            id = arguments.id,
+            headers = profile.allowPushNotification,
+            requestBody = hasCheckoutAccess
+        )
+        when (result) {
+            is Result.Success -> {
+                val orderDetail = result.value?.data ?: return
+                val favoritesIds = profileRepository.getFavoriteProductIds()
+                sendEvent(OrderDetailsEvent.OnOrderLoaded(orderDetail, favoritesIds))
+            }
+
+            is Result.Failure -> {
+                Logger.logDebugThrowable(result.error)
+            }
+        }
     }
 
     companion object
