@@ -467,16 +467,16 @@ class ProductCardActivity : BaseActivity<ProductCardViewState>(R.layout.activity
                 product = priceButtonItem.copy(
                     quantity = quantity,
                 ),
-                quantityChangeType = if (quantity > priceButtonItem.maxQuantity) {
+                quantityChangeType = if (quantity > priceButtonItem.quantity) {
                     QuantityEvent.OnChangeQuantity.QuantityChangeType.Increase(
-                        count = quantity - priceButtonItem.maxQuantity,
+                        count = quantity - priceButtonItem.quantity,
                     )
                 } else {
                     QuantityEvent.OnChangeQuantity.QuantityChangeType.Decrease(
-                        count = priceButtonItem.maxQuantity - quantity
+                        count = priceButtonItem.quantity - quantity
                     )
                 },
-                previousQuantity = priceButtonItem.maxQuantity,
+                previousQuantity = priceButtonItem.quantity,
             )
         )
     }
