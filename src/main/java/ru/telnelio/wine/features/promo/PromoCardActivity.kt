@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
@@ -249,7 +250,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
 
             is PromoEffect.ShowSearchResult -> Analytics.openLink(
                 this,
-                getString(R.string.app_promo2) + "?search_query=${event.query}&title=${event.query}"
+                getString(R.string.app_promo2) + "?search_query=${Uri.encode(event.query)}&title=${Uri.encode(event.query)}"
             )
 
             PromoEffect.ShowAuth -> {
@@ -347,7 +348,7 @@ class PromoCardActivity : BaseActivity<PromoCardViewState>(R.layout.activity_pro
                 override fun onQueryTextSubmit(text: String?): Boolean {
                     Analytics.openLink(
                         this@PromoCardActivity,
-                        getString(R.string.app_promo2) + "?search_query=${text}&title=${text}"
+                        getString(R.string.app_promo2) + "?search_query=${Uri.encode(text)}&title=${Uri.encode(text)}"
                     )
                     return true
                 }
