@@ -96,7 +96,7 @@ class ReviewsViewModel(
                     ReviewsViewState.Product(
                         it.bitrixId,
                         it.title,
-                        localRepository.configStaticUrl + it.image?.firstOrNull(),
+                        it.image?.firstOrNull()?.let { image -> localRepository.configStaticUrl + image }.orEmpty(),
                         it.subtitle,
                         it.volume.orEmpty(),
                         it.volumeOutsize
@@ -154,13 +154,14 @@ class ReviewsViewModel(
                                 )
                             )
                         }
-                        // The tags map is read at the moment the page loads. If product details
-                        // are still in flight, the reviews are mapped with an empty map.
+                        // The tags map is read at the moment the page loads. The first page waits
+                        // for the product details, so their tags are used when productsState is
+                        // not yet set.
                         val result = body.data.reviews.map {
                             mapReview(
                                 it,
                                 localRepository.configStaticUrl,
-                                productsState.value?.tagsMap ?: emptyMap(),
+                                productsState.value?.tagsMap ?: pageState.value?.reviewTags ?: emptyMap(),
                                 false
                             )
                         }
@@ -168,7 +169,10 @@ class ReviewsViewModel(
                         PaginationResult(result, body.data.totalPages)
                     }
 
-                    is ApiResult.Failure -> PaginationResult(emptyList(), 0)
+                    is ApiResult.Failure -> {
+                        onError(ReviewsError.OnRequestError(response.error))
+                        PaginationResult(emptyList(), 0)
+                    }
                 }
             }
 
@@ -202,7 +206,10 @@ class ReviewsViewModel(
                         PaginationResult(result, body.data.totalPages)
                     }
 
-                    is ApiResult.Failure -> PaginationResult(emptyList(), 0)
+                    is ApiResult.Failure -> {
+                        onError(ReviewsError.OnRequestError(response.error))
+                        PaginationResult(emptyList(), 0)
+                    }
                 }
             }
         }
@@ -229,6 +236,7 @@ class ReviewsViewModel(
             ReviewsAction.OnReviewsLoaded -> copy(isLoading = false)
             ReviewsAction.OnLoadingStarted -> copy(isLoading = true)
             is ReviewsAction.OnReviewVotedSuccess -> copy(
+                isLoading = false,
                 items = items.map {
                     when (it) {
                         is ReviewItem -> {
@@ -263,8 +271,7 @@ class ReviewsViewModel(
 
             is ReviewsAction.OnProductLoaded -> copy(product = action.product)
             is ReviewsAction.OnReviewSummaryLoaded -> if (items.any { it is ReviewsSummaryItem }) {
-                // A rebuilt summary always has ratingValue = null. Only a later
-                // OnRatingValueLoaded fills it back in.
+                // A rebuilt summary keeps the rating breakdown it already had.
                 copy(
                     items = items
                         .map {
@@ -275,7 +282,7 @@ class ReviewsViewModel(
                                         voteCount = action.voteCount,
                                         averageRating = action.averageRating,
                                         textReview = action.textReview,
-                                        ratingValue = null
+                                        ratingValue = it.ratingValue
                                     )
                                 }
 
@@ -399,8 +406,8 @@ class ReviewsViewModel(
                             }
                         } else {
                             // Removing a like: likes drop by one and both flags end up false. A
-                            // failure here sends no error event.
-                            when (reviewsRepository.fetchOrders(review.id, 0)) {
+                            // failure here sends an error event.
+                            when (val result = reviewsRepository.fetchOrders(review.id, 0)) {
                                 is ApiResult.Success -> sendEvent(
                                     ReviewsAction.OnReviewVotedSuccess(
                                         review.id,
@@ -411,7 +418,7 @@ class ReviewsViewModel(
                                     )
                                 )
 
-                                is ApiResult.Failure -> Unit
+                                is ApiResult.Failure -> onError(ReviewsError.OnRequestError(result.error))
                             }
                         }
                     }
@@ -650,7 +657,7 @@ class ReviewsViewModel(
 
     init {
         // Product details are requested only for product reviews. User reviews need none.
-        when (val reviewType = args?.reviewType) {
+        val detailsJob = when (val reviewType = args?.reviewType) {
             is ReviewsArguments.ReviewType.ProductReviewType -> {
                 scope.launch {
                     when (val products = productRepository.loadProductDetails(reviewType.id, "", false)) {
@@ -666,17 +673,18 @@ class ReviewsViewModel(
                             )
                         }
 
-                        is ApiResult.Failure -> {}
+                        is ApiResult.Failure -> onError(ReviewsError.OnRequestError(products.error))
                     }
                 }
             }
 
-            null -> Unit
-            ReviewsArguments.ReviewType.UserReviewType -> Unit
+            null -> null
+            ReviewsArguments.ReviewType.UserReviewType -> null
         }
-        // The first page loads in parallel with product details, so it may be mapped before the
-        // tags map is known.
+        // The first page loads after the product details request has finished, so the tags map
+        // is known when it is mapped.
         scope.launch {
+            detailsJob?.join()
             pagingFlow.reset()
             pagingFlow.onIndexVisible(1)
         }
