@@ -149,7 +149,7 @@ class AddReviewViewModel(
                                     // it is sent only once the product is loaded.
                                     currentState.product?.let {
                                         sendEvent(ReviewMessage.OnReviewSent(star, it))
-                                    }
+                                    } ?: sendEventThen(ReviewEffect.Finish)
 
                                 }
                                 is Result.Failure -> onError(RequestEvent.OnRequestError(it.error))
