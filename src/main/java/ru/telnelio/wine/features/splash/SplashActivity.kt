@@ -48,6 +48,8 @@ class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
 
     private lateinit var videoCountDownTimer: CountDownTimer
 
+    private var splashPlayer: ExoPlayer? = null
+
     /**
      * The timer is lateinit and only assigned in initViews. The check stops cancel from throwing
      * when it was never assigned.
@@ -108,7 +110,7 @@ class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
 
         val uri: String = "android.resource://" + packageName + "/" + R.raw.splash_video
 
-        val player = ExoPlayer.Builder(this).build()
+        val player = ExoPlayer.Builder(this).build().also { splashPlayer = it }
 
         binding.playerView.player = player
 
@@ -131,6 +133,8 @@ class SplashActivity : BaseActivity<SplashViewState>(R.layout.player_screen) {
         // Cancelled before super so a pending timer cannot send AnimationEnded after the activity
         // is destroyed.
         cancelCountDown()
+        splashPlayer?.release()
+        splashPlayer = null
         super.onDestroy()
     }
 
