@@ -55,7 +55,7 @@ class SplashViewModel(
 
 		// The install id is reported to both analytics only when non-null.
 		FirebaseInstallations.getInstance().id.addOnCompleteListener { task ->
-			if (task.isComplete) {
+			if (task.isSuccessful) {
 				val result: String? = task.result
 				if (result != null) {
 					SimpleApplication.mFirebaseAnalytics.setUserProperty("fb_install_id", result)
