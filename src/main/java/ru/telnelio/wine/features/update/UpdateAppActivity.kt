@@ -34,11 +34,12 @@ class UpdateAppActivity : AppCompatActivity() {
 
         // The binding reads the activity's root view, so it is first touched only after
         // setContentView.
+        val initialBottomMargin = (binding.button.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         ViewCompat.setOnApplyWindowInsetsListener(binding.button) { view, air ->
             val inset = air.getInsets(WindowInsetsCompat.Type.systemBars())
 
             view.updateMargins(
-                bottom = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + inset.bottom
+                bottom = initialBottomMargin + inset.bottom
             )
 
             // Returning the insets unconsumed lets other views still receive them.
