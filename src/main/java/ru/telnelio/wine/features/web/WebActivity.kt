@@ -29,6 +29,7 @@ class WebActivity : BaseActivity<WebViewState>(R.layout.activity_web) {
     private var useDocsViewer = false
     private var closeOnBack = false
     private var hideShare = false
+    private var docsReloaded = false
 
     private val binding by viewBinding(WebViewBinding::bind)
 
@@ -92,7 +93,10 @@ class WebActivity : BaseActivity<WebViewState>(R.layout.activity_web) {
 
             override fun onPageFinished(view: WebView, url: String) {
                 // The docs viewer may come back with an empty page; load it again
-                if (useDocsViewer && view.contentHeight == 0) view.reload()
+                if (useDocsViewer && view.contentHeight == 0 && !docsReloaded) {
+                    docsReloaded = true
+                    view.reload()
+                }
             }
         }
         url?.let { loadUrl(it) }
@@ -101,6 +105,7 @@ class WebActivity : BaseActivity<WebViewState>(R.layout.activity_web) {
     override fun getSnackbarAnchor() = binding.root
 
     fun loadUrl(url: String) {
+        docsReloaded = false
         binding.webView.settings.defaultTextEncodingName = "utf-8"
         val headers = HashMap<String, String>()
         if (url.contains("https://msk3")) {
