@@ -59,9 +59,9 @@ public class MessageProcessService extends IntentService {
             Bundle extras = intent.getExtras();
 
             if (extras != null && extras.containsKey("bad_authorization")) {
-                // Clearing only happens when already logged out; the flag is set afterwards either
-                // way, so a first intent may only set it and a second clears.
-                if (session.isLoggedOut()) {
+                // Clearing only happens while still logged in; the flag is set afterwards either
+                // way, so a repeated intent does nothing more.
+                if (!session.isLoggedOut()) {
                     if (session.getToken() != null) {
                         session.setToken(null);
                         session.setGroupCache(null);
