@@ -41,7 +41,7 @@ data class PageRequest(val pageType: String, val ids: List<String>?, val pageLoc
                                     } else {
                                         pageLocation
                                     }
-                                } ?: "${pageType}_${ids?.joinToString(",")}")
+                                } ?: if (!ids.isNullOrEmpty()) "${pageType}_${ids.joinToString(",")}" else pageType)
                             )
                             // data is sent only for a non-empty id list, so a page with no items
                             // has no data key.
