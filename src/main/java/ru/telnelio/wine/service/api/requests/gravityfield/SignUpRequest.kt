@@ -31,8 +31,10 @@ data class SignUpRequest(
 
                             else -> {
                                 // Without an e-mail the user is identified by the hashed phone number
-                                phone?.let { put("cuid", sha256(it)) }
-                                put("cuidType", "phone")
+                                phone?.let {
+                                    put("cuid", sha256(it))
+                                    put("cuidType", "phone")
+                                }
                             }
                         }
                     }
