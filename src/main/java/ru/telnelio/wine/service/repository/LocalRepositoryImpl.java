@@ -140,7 +140,7 @@ implements LocalRepository {
             this.addTag("user", "prive");
         }
         this.addTag("city", this.getActualCity());
-        String authTag = token != null ? "authorized" : "not_authorized";
+        String authTag = token != null && !token.isEmpty() ? "authorized" : "not_authorized";
         this.addTag("auth", authTag);
         // Every construction counts as one app launch.
         this.incrementAppLaunch();
