@@ -64,12 +64,12 @@ public class CheckOutFormDB extends RealmObject implements ru_telnelio_wine_serv
             }
         }
 
-        // The type match is exact and case-sensitive, so "Days" is dropped as well. Filtered
+        // The slug match is exact and case-sensitive, so "Days" is dropped as well. Filtered
         // entries never reach mapToEntity.
         if (checkOutFormApi.courier != null) {
             for (CheckOutFormCourierApi checkOutFormCourierApi : checkOutFormApi.courier) {
                 // only day and interval options are stored
-                if (checkOutFormCourierApi.type.equals("days") || checkOutFormCourierApi.type.equals("intervals")) {
+                if ("days".equals(checkOutFormCourierApi.slug) || "intervals".equals(checkOutFormCourierApi.slug)) {
                     // The Gson instance is only used for courier entries.
                     CheckOutFormCourierDB checkOutFormCourierDB = CheckOutFormCourierDB.mapFromApi(checkOutFormCourierApi, gson);
                     checkOutFormDB.realmGet$courier().add(checkOutFormCourierDB);
