@@ -86,6 +86,7 @@ public class CheckOutSaveDB extends RealmObject implements w2_2 {
         checkOutSave.realmSet$isNeedManagerCall(entity.isNeedManagerCall);
         checkOutSave.realmSet$canCreateOrder(entity.canCreateOrder);
         checkOutSave.realmSet$comment(entity.comment);
+        checkOutSave.realmSet$building(entity.building);
         // Both lists must exist before the loops below add to them, or realmGet$user() and
         // realmGet$dop() would return null.
         checkOutSave.realmSet$user(new RealmList<>());
@@ -135,6 +136,7 @@ public class CheckOutSaveDB extends RealmObject implements w2_2 {
         entity.floor = realmGet$floor();
         entity.doorphoneCode = realmGet$doorphoneCode();
         entity.isPassRequired = realmGet$isPassRequired();
+        entity.building = realmGet$building();
         // This null check covers objects made with the bare constructor, whose lists are never
         // set.
         if (realmGet$user() != null) {
