@@ -46,8 +46,8 @@ public class EventDB extends RealmObject implements g3_2 {
     }
 
     /**
-     * Requires point to be non-null. It is dereferenced without a check, so an event stored
-     * without a store throws NullPointerException here.
+     * Point may be null. An event stored without a store maps to an entity whose point is
+     * null.
      */
     public EventEntity mapToEntity() {
         EventEntity entity = new EventEntity();
@@ -59,7 +59,7 @@ public class EventDB extends RealmObject implements g3_2 {
         entity.dateNum = this.realmGet$dateNum();
         entity.type = this.realmGet$type();
         entity.isWrite = this.realmGet$isWrite();
-        entity.point = this.realmGet$point().mapToEntity();
+        entity.point = this.realmGet$point() == null ? null : this.realmGet$point().mapToEntity();
         return entity;
     }
 
