@@ -154,7 +154,7 @@ open class UserProfileDB(
             this.manager?.mapToEntity(),
             this.allowPushNotification,
             this.allowSmsNotification,
-            ArrayList<String>(),
+            ArrayList<String>(this.availableNotifications ?: emptyList<String>()),
             this.isDeliveryAccess,
             this.loyaltyPoints,
             this.segmentId,
