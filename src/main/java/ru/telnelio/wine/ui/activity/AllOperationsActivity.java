@@ -124,6 +124,7 @@ public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, Al
      * full list. The other chip handlers follow the same pattern.
      */
     private void onTodayClick(final View v) {
+        if (adapter == null) return;
         if (!todayChecked) {
             resetChips();
 
@@ -143,6 +144,7 @@ public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, Al
     }
 
     private void onWeekClick(final View v) {
+        if (adapter == null) return;
         if (!weekChecked) {
             resetChips();
 
@@ -158,6 +160,7 @@ public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, Al
     }
 
     private void onMonthClick(final View v) {
+        if (adapter == null) return;
         if (!monthChecked) {
             resetChips();
 
@@ -173,6 +176,7 @@ public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, Al
     }
 
     private void onQuarterClick(final View v) {
+        if (adapter == null) return;
         if (!quarterChecked) {
             resetChips();
 
@@ -188,6 +192,7 @@ public class AllOperationsActivity extends BaseMvpActivity<AllOperationsView, Al
     }
 
     private void onYearClick(final View v) {
+        if (adapter == null) return;
         if (!yearChecked) {
             resetChips();
 
