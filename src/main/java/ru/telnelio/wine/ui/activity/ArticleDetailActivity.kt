@@ -72,10 +72,10 @@ class ArticleDetailActivity : BaseMvpActivity<ArticleDetailView, ArticleDetailPr
     }
 
     /**
-     * Reads the lateinit field, so it must be assigned before this is called or Kotlin throws
-     * UninitializedPropertyAccessException.
+     * Obtains the presenter from the provider and stores it in the lateinit field.
      */
-    override fun providePresenter(): ArticleDetailPresenter = articlesActivityPresenter
+    override fun providePresenter(): ArticleDetailPresenter =
+        obtainPresenter().also { articlesActivityPresenter = it }
 
     fun obtainPresenter(): ArticleDetailPresenter = presenterProvider.get()
 
@@ -87,7 +87,7 @@ class ArticleDetailActivity : BaseMvpActivity<ArticleDetailView, ArticleDetailPr
 
     override fun getScreenName(analyticsProvider: AnalyticsProvider?): String? {
         return when (analyticsProvider) {
-            AnalyticsProvider.CRASHLYTICS -> "SocialNetworkAuthActivity"
+            AnalyticsProvider.CRASHLYTICS -> "ArticleDetailActivity"
             AnalyticsProvider.DY -> DYPlugin.SCREENS.ARTICLES_ACTIVITY.value
             AnalyticsProvider.AF -> AFPlugin.SCREENS.ARTICLES_ACTIVITY.value
             else -> null
@@ -235,7 +235,8 @@ class ArticleDetailActivity : BaseMvpActivity<ArticleDetailView, ArticleDetailPr
                                 name.text = product.name
                                 description.text = product.description
 
-                                val href = articlesActivityPresenter.imageBaseUrl() + product.imagePath
+                                val baseUrl = articlesActivityPresenter.imageBaseUrl()
+                                val href = if (baseUrl != null && product.imagePath != null) baseUrl + product.imagePath else ""
 
                                 val priceValue = product.price
                                 val formatter = DecimalFormat()
