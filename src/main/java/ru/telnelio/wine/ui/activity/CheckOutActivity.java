@@ -29,7 +29,7 @@ public class CheckOutActivity extends BaseActivity {
 		// after recreation.
 		if ((savedInstanceState != null ? getSupportFragmentManager().findFragmentByTag(CheckOutFragment.class.getSimpleName()) : null) == null) {
 			CheckOutFragment fragment = CheckOutFragment.newInstance();
-			getSupportFragmentManager().beginTransaction().t(R.id.content, fragment, CheckOutFragment.class.getSimpleName()).i();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, CheckOutFragment.class.getSimpleName()).commit();
 		}
 	}
 	//</editor-fold>
