@@ -63,6 +63,7 @@ class CropImageActivity : BaseMvpActivity<CropImageView, CropImagePresenter>(), 
                 private const val REQUEST_IMAGE_PICK = 2811
                 private const val SCALED_BITMAP_MAX_WIDTH = 950
                 private const val SCALED_BITMAP_MAX_HEIGHT = 950
+                private const val STATE_IMAGE_PATH = "imagePath"
             }
 
             @Inject
@@ -178,7 +179,7 @@ class CropImageActivity : BaseMvpActivity<CropImageView, CropImagePresenter>(), 
                 val storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                 val imageFile = File.createTempFile(
                         imageFileName, // prefix
-                        ".png", // suffix
+                        ".jpg", // suffix
                         storageDir      /* directory */
                 )
                 // Side effect: the camera result and loadImage read this path later.
@@ -244,6 +245,11 @@ class CropImageActivity : BaseMvpActivity<CropImageView, CropImagePresenter>(), 
                 Toast.makeText(this, error, Toast.LENGTH_LONG).show()
             }
 
+            override fun onSaveInstanceState(outState: Bundle) {
+                super.onSaveInstanceState(outState)
+                outState.putString(STATE_IMAGE_PATH, imagePath)
+            }
+
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
 
@@ -263,6 +269,8 @@ class CropImageActivity : BaseMvpActivity<CropImageView, CropImagePresenter>(), 
                     binding.cropLayout.setUri(Uri.parse(intent.getStringExtra(GALERY_IMAGE)))
                     binding.cropButton.visibility = View.VISIBLE
                 }
+
+                savedInstanceState?.getString(STATE_IMAGE_PATH)?.let { imagePath = it }
 
                 binding.cropLayout.addOnCropListener(object : OnCropListener {
                     override fun onSuccess(bitmap: Bitmap) {
@@ -291,6 +299,7 @@ class CropImageActivity : BaseMvpActivity<CropImageView, CropImagePresenter>(), 
                     }
 
                     override fun onFailure(e: Exception) {
+                        showError(e.localizedMessage ?: e.toString())
                     }
                 })
 
