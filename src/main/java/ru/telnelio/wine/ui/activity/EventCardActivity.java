@@ -236,7 +236,7 @@ public class EventCardActivity extends BaseMvpActivity<EventCardView, EventCardP
 			eventSheet.dismiss();
 		}
 		eventSheet = null;
-		eventSheet = EventSignUpBottomSheet.newInstance(event.id, event.place.externalId, event.category, event.name, event.price, this::showSignedUpState);
+		eventSheet = EventSignUpBottomSheet.newInstance(event.id, event.place != null ? event.place.externalId : null, event.category, event.name, event.price, this::showSignedUpState);
 		eventSheet.show(getSupportFragmentManager(), EventSignUpBottomSheet.class.getSimpleName());
 	}
 
@@ -360,6 +360,7 @@ public class EventCardActivity extends BaseMvpActivity<EventCardView, EventCardP
 				addressList.setVisibility(View.GONE);
 			} else {
 				addressTitle.setVisibility(View.VISIBLE);
+				addressList.setVisibility(View.VISIBLE);
 				addressList.setLayoutManager(new LinearLayoutManager(this));
 				addressAdapter.setListener(this);
 				addressList.setAdapter(addressAdapter);
