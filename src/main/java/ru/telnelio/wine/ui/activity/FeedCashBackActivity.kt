@@ -1,5 +1,6 @@
 package ru.telnelio.wine.ui.activity
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -61,7 +62,7 @@ class FeedCashBackActivity : BaseNavigationMvpActivity<FeedCashBackView, FeedCas
 
     override fun openSearch(searchQuery: String) {
         // The query serves as both the search term and the title of the opened products screen.
-        DeepLinkNavigator.open(this, "${getString(R.string.deep_link_products)}?search_query=$searchQuery&title=$searchQuery")
+        DeepLinkNavigator.open(this, "${getString(R.string.deep_link_products)}?search_query=${Uri.encode(searchQuery)}&title=${Uri.encode(searchQuery)}")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +109,7 @@ class FeedCashBackActivity : BaseNavigationMvpActivity<FeedCashBackView, FeedCas
                                 // Same deep link as openSearch, built from the submitted text.
                                 DeepLinkNavigator.open(
                                         this@FeedCashBackActivity,
-                                        "${getString(R.string.deep_link_products)}?search_query=${query}&title=${query}")
+                                        "${getString(R.string.deep_link_products)}?search_query=${Uri.encode(query)}&title=${Uri.encode(query)}")
 
                                 return true
                             }
