@@ -2,6 +2,8 @@ package ru.telnelio.wine.ui.activity;
 
 import android.os.Bundle;
 
+import javax.inject.Inject;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
@@ -37,12 +39,14 @@ public class FeedEventsActivity extends BaseMvpActivity<MvpView, MvpPresenter> i
         component.injectFeedEvents(this);
     }
 
+    @Inject
     MvpPresenter presenter;
 
     @Override protected MvpPresenter getPresenter() {
         return presenter;
     }
 
+    @Inject
     PresenterProvider<MvpPresenter> presenterProvider;
 
     MvpPresenter providePresenter() {
