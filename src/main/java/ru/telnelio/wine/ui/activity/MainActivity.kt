@@ -152,6 +152,7 @@ class MainActivity :
     private var pendingHandle: c7.b_2? = null
     private var qrDialog: AlertDialog? = null
     private var qrCountdownTimer: CountDownTimer? = null
+    private var scannerShowBarcodesList = true
     private var receiptBottomSheet: ReportOnReceiptBottomSheetDialogFragment? = null
     private val tabHistory = ArrayList<Int>()
     private val binding: ActivityMainBinding by viewBinding(ActivityMainBinding::bind)
@@ -162,10 +163,12 @@ class MainActivity :
     )
 
     private val cameraPermissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            // The scanner starts whatever the permission result is, and always passes true for the
-            // barcode list, whatever openScanner was given.
-            BarcodeZXCaptureActivity.start(this@MainActivity, true)
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            // The scanner starts only once the camera permission is granted, with the barcode-list
+            // flag that openScanner was given.
+            if (result[Manifest.permission.CAMERA] == true) {
+                BarcodeZXCaptureActivity.start(this@MainActivity, scannerShowBarcodesList)
+            }
         }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<String> =
@@ -396,6 +399,10 @@ class MainActivity :
                         }
                     } else if (supportFragmentManager.backStackEntryCount > 0) {
                         supportFragmentManager.popBackStack()
+                    } else {
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             }
@@ -495,6 +502,7 @@ class MainActivity :
     override fun onDestroy() {
         // Cancels and clears the pending handle, if any, before the activity is torn down.
         cancelPendingHandle()
+        qrCountdownTimer?.cancel()
         super.onDestroy()
     }
 
@@ -567,6 +575,7 @@ class MainActivity :
         if (hasCameraPermission()) {
             BarcodeZXCaptureActivity.start(this, showBarcodesList)
         } else {
+            scannerShowBarcodesList = showBarcodesList
             cameraPermissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
         }
     }
@@ -629,6 +638,7 @@ class MainActivity :
             val credits = binding.toolbar
             when (state) {
                 is CreditsState.Loaded -> {
+                    credits.guestView.visibility = View.GONE
                     credits.creditsContainer.visibility = View.VISIBLE
                     credits.creditsText.text = state.amount
                     credits.creditsText.setTextColor(getColor(R.color.shark))
@@ -1079,8 +1089,8 @@ class MainActivity :
         val ysclid = link.getQueryParameter("ysclid")
         val trackingId = link.getQueryParameter("appmetrica_tracking_id")
         val linkString = link.toString()
-        // Everything after the first "?" of the link
-        val query = linkString.substring(link.toString().indexOf("?") + 1)
+        // Everything after the first "?" of the link, or empty when there is none
+        val query = if (linkString.contains("?")) linkString.substring(linkString.indexOf("?") + 1) else ""
         // Missing path or query parameters are reported as empty strings.
         eventWebLinkOpen(
             path ?: "",
@@ -1203,7 +1213,7 @@ class MainActivity :
 
     override fun openSearchResults(searchQuery: String) {
         openDeepLink(
-            this, getString(R.string.deep_link_products) + "?search_query=$searchQuery&title=$searchQuery"
+            this, getString(R.string.deep_link_products) + "?search_query=${Uri.encode(searchQuery)}&title=${Uri.encode(searchQuery)}"
         )
         closeSearch()
     }
@@ -1340,6 +1350,7 @@ class MainActivity :
     }
 
     private fun showLoyaltyQrDialog() {
+        qrCountdownTimer?.cancel()
         val builder = AlertDialog.Builder(this)
         val view = layoutInflater.inflate(R.layout.dialog_no_loyalty_qr_main, null)
         builder.setView(view)
@@ -1350,6 +1361,7 @@ class MainActivity :
         val buttonCR = view.findViewById<TextView>(R.id.tvCreatingLoyalty)
 
         ivClose.click {
+            qrCountdownTimer?.cancel()
             qrDialog?.dismiss()
         }
 
