@@ -33,7 +33,7 @@ import model.ChatMessage
 import network.SocketProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import ru.telnelio.wine.R
@@ -70,6 +70,14 @@ class NewChatActivity: BaseMvpActivity<ChatView, ChatPresenter>(), ChatView {
 
     private val sentTimestamps = mutableListOf<String>()
 
+    private val connectListener = Emitter.Listener { logConnected(it) }
+    private val transportListener = Emitter.Listener { logConnectTransport(it) }
+    private val disconnectListener = Emitter.Listener { logConnectError(it) }
+    private val connectErrorListener = Emitter.Listener { onSocketConnectError(this, it) }
+    private val ignoreConnectListener = Emitter.Listener { ignoreConnect(it) }
+    private val responseListener = Emitter.Listener { onResponseToUser(this, it) }
+    private val actionListener = Emitter.Listener { onActionToUser(this, it) }
+
     override fun getCoordinatorLayout(): CoordinatorLayout {
         return binding.coordinator
     }
@@ -84,11 +92,11 @@ class NewChatActivity: BaseMvpActivity<ChatView, ChatPresenter>(), ChatView {
 
         socket = SocketProvider.getInstance()
 
-        socket.on(Socket.EVENT_CONNECT) { logConnected(it) }
-        socket.on(Manager.EVENT_TRANSPORT) { logConnectTransport(it) }
-        socket.on(Socket.EVENT_DISCONNECT) { logConnectError(it) }
-        socket.on(Socket.EVENT_CONNECT_ERROR) { onSocketConnectError(this, it) }
-        socket.on(Socket.EVENT_CONNECT, Emitter.Listener { ignoreConnect(it) })
+        socket.on(Socket.EVENT_CONNECT, connectListener)
+        socket.io().on(Manager.EVENT_TRANSPORT, transportListener)
+        socket.on(Socket.EVENT_DISCONNECT, disconnectListener)
+        socket.on(Socket.EVENT_CONNECT_ERROR, connectErrorListener)
+        socket.on(Socket.EVENT_CONNECT, ignoreConnectListener)
 
         binding.attachButton.setOnClickListener {
             showAttachDialog(this, it)
@@ -100,6 +108,13 @@ class NewChatActivity: BaseMvpActivity<ChatView, ChatPresenter>(), ChatView {
         // that assignment.
         if (::socket.isInitialized) {
             socket.disconnect()
+            socket.off(Socket.EVENT_CONNECT, connectListener)
+            socket.io().off(Manager.EVENT_TRANSPORT, transportListener)
+            socket.off(Socket.EVENT_DISCONNECT, disconnectListener)
+            socket.off(Socket.EVENT_CONNECT_ERROR, connectErrorListener)
+            socket.off(Socket.EVENT_CONNECT, ignoreConnectListener)
+            socket.off("response_to_user", responseListener)
+            socket.off("send_action_to_user", actionListener)
         }
         super.onDestroy()
     }
@@ -120,8 +135,8 @@ class NewChatActivity: BaseMvpActivity<ChatView, ChatPresenter>(), ChatView {
     override fun onUserDataLoaded(userData: UserData) {
 
         // Handlers are registered before connect() so that replies to "joined" are not lost.
-        socket.on("response_to_user") { onResponseToUser(this, it) }
-        socket.on("send_action_to_user") { onActionToUser(this, it) }
+        socket.on("response_to_user", responseListener)
+        socket.on("send_action_to_user", actionListener)
 
         socket.connect()
 
@@ -185,10 +200,9 @@ class NewChatActivity: BaseMvpActivity<ChatView, ChatPresenter>(), ChatView {
                     chatInfo.add(ChatMessage("", timestamp, "", 2))
                 }
 
-                // History times are formatted in UTC. Live messages below use the default zone of
-                // SimpleDateFormat.
+                // History times are formatted in the default zone of SimpleDateFormat, like live
+                // messages below.
                 val simpleDateFormat = SimpleDateFormat("HH:mm")
-                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                 time = simpleDateFormat.format(Date(timeByNano.toLong() * 1000))
 
@@ -251,10 +265,13 @@ class NewChatActivity: BaseMvpActivity<ChatView, ChatPresenter>(), ChatView {
         // bytes), nothing is uploaded.
         if (avatar.fileSizeMb() > 5) {
             showError(getString(R.string.file_size_error))
+            avatar.delete()
             return
         }
 
-        val image = MultipartBody.Part.createFormData("file", avatar.name, avatar.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
+        val body = avatar.readBytes().toRequestBody("multipart/form-data".toMediaTypeOrNull())
+        avatar.delete()
+        val image = MultipartBody.Part.createFormData("file", avatar.name, body)
 
         presenter.uploadImage(image)
     }
