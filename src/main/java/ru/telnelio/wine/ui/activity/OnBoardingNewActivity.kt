@@ -168,7 +168,8 @@ class OnBoardingNewActivity : BaseMvpActivity<OnBoardingView, OnBoardingPresente
         }
 
         findViewById<SimpleButton>(ViewIds.openCityButton).setOnClickListener {
-            // The age frame is not hidden here. Back from city sets it visible again either way.
+            // The age frame is hidden here. Back from city sets it visible again.
+            findViewById<FrameLayout>(ViewIds.ageFrame).visibility = View.GONE
             findViewById<FrameLayout>(ViewIds.cityFrame).visibility = View.VISIBLE
             eventTutorialScreenAppear("city")
         }
