@@ -234,7 +234,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
         // is recovered by the same tag that showCompositionFragment uses.
         if (savedInstanceState != null) {
             compositionFragment =
-                supportFragmentManager.findFragmentByTag("FragmentCompositions") as FeedCompositionFragment
+                supportFragmentManager.findFragmentByTag("FragmentCompositions") as FeedCompositionFragment?
         }
         findViewById<SimpleButton>(ViewIds.availabilityButton).setOnClickListener { view ->
             currentPresenter().checkAvailability(itemId)
@@ -259,7 +259,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
                         setToolbarState(true)
                         if (autoSlideEnabled) {
                             if (findViewById<ViewPager>(ViewIds.imagesPager) != null) {
-                                findViewById<ViewPager>(ViewIds.imagesPager)!!.postDelayed(autoSlideTask, 4000L)
+                                findViewById<ViewPager>(ViewIds.imagesPager)!!.removeCallbacks(autoSlideTask)
                             }
                         }
                     }
@@ -270,6 +270,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
                     setToolbarState(false)
                     if (findViewById<ViewPager>(ViewIds.imagesPager) != null) {
                         findViewById<ViewPager>(ViewIds.imagesPager)!!.removeCallbacks(autoSlideTask)
+                        if (autoSlideEnabled) findViewById<ViewPager>(ViewIds.imagesPager)!!.postDelayed(autoSlideTask, 4000L)
                     }
                 }
                 // The bottom panel slides in once the scroll passes the rating block, and slides
@@ -379,7 +380,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
             productDetails!!.price.toString(),
             productDetails!!.name,
             productDetails!!.rating.toString(),
-            productDetails!!.reviews.size.toString(),
+            (productDetails!!.reviews?.size ?: 0).toString(),
             productDetails!!.brand,
             productDetails!!.capacity.toString(),
             productDetails!!.vintage.toString()
@@ -682,7 +683,8 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
             findViewById<LinearLayout>(ViewIds.notAvailableLayout).visibility = View.VISIBLE
             findViewById<TextView>(ViewIds.notAvailableText).visibility = View.VISIBLE
         } else {
-            findViewById<RelativeLayout>(ViewIds.oldPriceLayout).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(ViewIds.oldPriceLayout).visibility =
+                if (d != productDetailedEntity.oldPrice) View.VISIBLE else View.GONE
             findViewById<LinearLayout>(ViewIds.notAvailableLayout).visibility = View.GONE
             findViewById<TextView>(ViewIds.notAvailableText).visibility = View.GONE
             if (productDetailedEntity.cartCount == 0) {
@@ -746,7 +748,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
                 findViewById<RelativeLayout>(ViewIds.oldPriceLayout).visibility = View.VISIBLE
                 if (productDetailedEntity.discount > 0f) {
                     if (currentPresenter().priveName()
-                            .isNullOrEmpty()
+                            .isNullOrEmpty() || !productDetailedEntity.priveDiscount
                     ) {
                         findViewById<SimpleTextView>(ViewIds.discountText).visibility = View.VISIBLE
                         findViewById<SimpleTextView>(
@@ -1142,10 +1144,12 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
         if (productDetailedEntity.tasteCharacteristics != null && productDetailedEntity.tasteCharacteristics.size > 0) {
             findViewById<LinearLayout>(ViewIds.tasteCharacteristicsLayout)!!.visibility = View.VISIBLE
             // The container keeps its first and last children fixed, and characteristic rows live
-            // between them. When old rows are present, up to four are removed from index 1 before
+            // between them. When old rows are present, all of them are removed from index 1 before
             // new ones are added.
             if (findViewById<LinearLayout>(ViewIds.tasteCharacteristicsLayout)!!.childCount > 2) {
-                findViewById<LinearLayout>(ViewIds.tasteCharacteristicsLayout)!!.removeViewsInLayout(1, 4)
+                findViewById<LinearLayout>(ViewIds.tasteCharacteristicsLayout)!!.removeViewsInLayout(
+                    1, findViewById<LinearLayout>(ViewIds.tasteCharacteristicsLayout)!!.childCount - 2
+                )
             }
             val inflatterChildren = LayoutInflater.from(this)
             for (productTasteCharacteristicEntity in productDetailedEntity.tasteCharacteristics) {
@@ -1225,7 +1229,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
             productDetailedEntity.price.toString(),
             productDetailedEntity.name,
             productDetailedEntity.rating.toString(),
-            productDetailedEntity.reviews.size.toString(),
+            (productDetailedEntity.reviews?.size ?: 0).toString(),
             productDetailedEntity.brand,
             productDetailedEntity.capacity.toString(),
             productDetailedEntity.vintage.toString(),
@@ -1237,7 +1241,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
             productDetailedEntity.name,
             productDetailedEntity.oldPrice.toString(), productDetailedEntity.price.toString(), 0, null,
             null, productDetailedEntity.productType, productDetailedEntity.category, productDetailedEntity.rating.toString(),
-            productDetailedEntity.reviews.size.toString(), productDetailedEntity.capacity.toString(),
+            (productDetailedEntity.reviews?.size ?: 0).toString(), productDetailedEntity.capacity.toString(),
             productDetailedEntity.vintage.toString(), badge
         )
         eCommerceProduct(
@@ -1248,9 +1252,9 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
             productDetailedEntity.oldPrice,
             productDetailedEntity.rating.toString(),
             badge,
-            productDetailedEntity.reviews.size.toString(),
+            (productDetailedEntity.reviews?.size ?: 0).toString(),
             productDetailedEntity.brand,
-            productDetailedEntity.country.name,
+            productDetailedEntity.country?.name,
             productDetailedEntity.favorite.toString(),
             productDetailedEntity.discount.toString() + "%"
         )
@@ -1260,7 +1264,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
             productDetailedEntity.category,
             productDetailedEntity.price,
             productDetailedEntity.brand,
-            productDetailedEntity.country.name
+            productDetailedEntity.country?.name
         )
     }
 
@@ -1332,7 +1336,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
                 productDetails!!.price.toString(),
                 productDetails!!.name,
                 productDetails!!.rating.toString(),
-                productDetails!!.reviews.size.toString(),
+                (productDetails!!.reviews?.size ?: 0).toString(),
                 productDetails!!.brand,
                 productDetails!!.capacity.toString(),
                 productDetails!!.vintage.toString(),
@@ -1346,9 +1350,9 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
                 productDetails!!.oldPrice,
                 productDetails!!.rating.toString(),
                 badge,
-                productDetails!!.reviews.size.toString(),
+                (productDetails!!.reviews?.size ?: 0).toString(),
                 productDetails!!.brand,
-                productDetails!!.country.name,
+                productDetails!!.country?.name,
                 productDetails!!.favorite.toString(),
                 productDetails!!.discount.toString() + "%"
             )
@@ -1358,7 +1362,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
                 productDetails!!.category,
                 productDetails!!.price,
                 productDetails!!.brand,
-                productDetails!!.country.name
+                productDetails!!.country?.name
             )
         }
     }
@@ -1634,7 +1638,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
                 productDetails!!.price.toString(),
                 productDetails!!.name,
                 productDetails!!.rating.toString(),
-                productDetails!!.reviews.size.toString(),
+                (productDetails!!.reviews?.size ?: 0).toString(),
                 productDetails!!.brand,
                 productDetails!!.capacity.toString(),
                 productDetails!!.vintage.toString()
@@ -1838,6 +1842,7 @@ class ProductCardActivity : BaseMvpActivity<ProductCardView, ProductCardPresente
             supportFragmentManager.q()
                 .q(compositionFragment!!)
                 .i()
+            compositionFragment = null
         }
     }
 
