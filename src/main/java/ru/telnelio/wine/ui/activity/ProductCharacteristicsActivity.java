@@ -98,6 +98,14 @@ public class ProductCharacteristicsActivity extends BaseMvpToolbarActivity<Produ
         getPresenter().openAppellation();
     }
 
+    private static boolean isNotPositiveNumber(String value) {
+        try {
+            return Double.parseDouble(value) <= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
 
     /**
      * Chip callback for a tapped grape. It passes the chip id to the presenter and returns null as
@@ -230,10 +238,9 @@ public class ProductCharacteristicsActivity extends BaseMvpToolbarActivity<Produ
             } else {
                 temperatureText = temperatureFrom + "–" + temperatureTo + "℃";
             }
-            // The bounds are parsed only when both are non-empty. They must then be integer
-            // strings, because parseInt throws NumberFormatException on anything else, such as
-            // "8.5".
-            if (!temperatureFrom.isEmpty() && !temperatureTo.isEmpty() && Integer.parseInt(temperatureFrom) > 0 && Integer.parseInt(temperatureTo) > 0) {
+            // The bounds are parsed only when both are non-empty. The row is hidden when either
+            // of them is a number that is not above zero.
+            if (!temperatureFrom.isEmpty() && !temperatureTo.isEmpty() && (isNotPositiveNumber(temperatureFrom) || isNotPositiveNumber(temperatureTo))) {
                 valueTemperature.setVisibility(View.GONE);
                 headTemperature.setVisibility(View.GONE);
             } else {
