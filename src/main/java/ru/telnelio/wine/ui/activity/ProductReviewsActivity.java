@@ -194,7 +194,7 @@ public class ProductReviewsActivity extends BaseMvpToolbarActivity<ProductReview
         // Sent on every showProduct call, even when no adapter exists. A field concatenated with
         // "" turns a null value into the text "null".
         FirebaseAnalyticsPluginKt.eventReviewScreenAppear(""+product.id, ""+product.sku, ""+ product.categoryId, ""+product.brand
-                , product.name, ""+product.country,""+product.color.toString(), product.manufacturer, ""+product.year, ""+ product.volume,
+                , product.name, ""+product.country,""+product.color, product.manufacturer, ""+product.year, ""+ product.volume,
                 product.categoryName, product.subcategoryName ,""+product.price);
 
 
