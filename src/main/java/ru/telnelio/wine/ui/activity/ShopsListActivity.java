@@ -77,9 +77,10 @@ public class ShopsListActivity extends BaseActivity implements ShopsListView {
         }
 
         if (!mapFragment.isInLayout()) {
-            // Replaces the arguments given to newInstance with the raw intent extras, which may be
-            // null.
-            mapFragment.setArguments(extras);
+            // Falls back to the raw intent extras only when the fragment carries no arguments.
+            if (mapFragment.getArguments() == null) {
+                mapFragment.setArguments(extras);
+            }
             getSupportFragmentManager().q()
                     .s(R.id.container, mapFragment, "simple_map")
                     .i();
