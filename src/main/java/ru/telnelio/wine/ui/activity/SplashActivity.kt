@@ -98,7 +98,7 @@ class SplashActivity : BaseMvpActivity<SplashView, SplashPresenter>(), SplashVie
         // The installation id is set as the same user property in both analytics tools. If the id
         // is null, neither is set.
         FirebaseInstallations.getInstance().id.addOnCompleteListener {
-            if (it.isComplete) {
+            if (it.isSuccessful) {
                 val installId = it.result
 
                 installId?.let {
