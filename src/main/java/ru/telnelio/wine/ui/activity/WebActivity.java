@@ -203,9 +203,9 @@ public class WebActivity extends BaseMvpActivity<WebPageView, WebPresenter> impl
             webView.loadUrl(url, additionalHeaders);
         } else {
             if (useGoogleViewer) {
-                // The target URL is appended without encoding, so any query of its own merges into
-                // the viewer's query.
-                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url, additionalHeaders);
+                // The target URL is appended encoded, so any query of its own stays inside the
+                // url parameter.
+                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url), additionalHeaders);
             } else {
                 webView.loadUrl(url, additionalHeaders);
             }
