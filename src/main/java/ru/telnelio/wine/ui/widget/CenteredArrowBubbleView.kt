@@ -76,7 +76,7 @@ class CenteredArrowBubbleView @JvmOverloads constructor(
         val h = height
 
         // Прямоугольник тела с отступом
-        val rect = RectF(inset, inset, (w - inset * 2), h - inset - arrowHeight)
+        val rect = RectF(inset, inset, (w - inset), h - inset - arrowHeight)
 
         // Собираем path: скруглённый прямоугольник + стрелка посередине
         arrowPath.reset()
