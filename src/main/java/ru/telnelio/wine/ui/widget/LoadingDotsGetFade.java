@@ -116,7 +116,7 @@ public class LoadingDotsGetFade extends LinearLayout {
         // end() fires onAnimationEnd, which would start another pass.
         if (animators != null)
             for (int i = 0; i < 3; i++) {
-                if (animators[i].isRunning()) {
+                if (animators[i].isStarted()) {
                     animators[i].removeAllListeners();
                     animators[i].end();
                     animators[i].cancel();
