@@ -72,8 +72,8 @@ public class ExpandableTextView
 	}
 
 	private void applyTruncation(final int lineEndIndex, final String trimCollapsedText, final boolean isCollapsed) {
-		// The tag holds the untruncated text. It is set only while empty, so it keeps the first
-		// text stored.
+		// The tag holds the untruncated text. It is set only while empty, so it keeps the text
+		// given to setTruncatedText.
 		if (getTag() == null) {
 			setTag(getText());
 		}
@@ -117,6 +117,7 @@ public class ExpandableTextView
 	public void setTruncatedText(final CharSequence text, final int maxLines, final boolean shouldCollapse) {
 		this.maxLines = maxLines;
 		this.shouldCollapse = shouldCollapse;
+		setTag(null);
 		setText(text);
 		applyTruncation(maxLines, "%@%", true);
 	}
