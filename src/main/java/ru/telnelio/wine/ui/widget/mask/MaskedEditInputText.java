@@ -21,7 +21,8 @@ public class MaskedEditInputText extends TextInputEditText {
      */
     public String getMaskRawText() {
         String digits = String.valueOf(getText()).replaceAll("\\D", "");
-        if (digits.length() == 11 && (digits.startsWith("7") || digits.startsWith("8"))) digits = digits.substring(1);
+        if (String.valueOf(getText()).trim().startsWith("+7")
+                || (digits.length() == 11 && (digits.startsWith("7") || digits.startsWith("8")))) digits = digits.substring(1);
         return digits;
     }
 }
