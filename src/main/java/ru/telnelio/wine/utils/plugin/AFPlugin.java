@@ -327,7 +327,7 @@ public class AFPlugin extends BasePlugin {
     public static void initCommonParams(boolean userAuth, String currentCityName, String currentCityId, String deviceId) {
         getCommonParams().setUserAuth(userAuth);
         getCommonParams().setCityName(currentCityName);
-        getCommonParams().setCityName(currentCityId);
+        getCommonParams().cityId = currentCityId;
         getCommonParams().setDeviceId(deviceId);
     }
 
@@ -348,7 +348,7 @@ public class AFPlugin extends BasePlugin {
     }
 
     public static void setCityId(int cityId) {
-        getCommonParams().setCityName(String.valueOf(cityId));
+        getCommonParams().setCityId(cityId);
     }
 
     public static void setDeviceId(String deviceId) {
