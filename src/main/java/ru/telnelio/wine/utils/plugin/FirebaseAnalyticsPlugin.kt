@@ -3860,10 +3860,10 @@ fun eventSuccessfulOrder(
             // A missing discount is sent as "0" rather than dropped.
             param("CartDiscount", cartDiscount ?: "0")
             param("OrderId", orderId)
-            creditsAccrued?.let { param("CreditsUsed", it) }
+            creditsUsed?.let { param("CreditsUsed", it) }
             // Firebase gets MilesUsed as text; the AppMetrica map keeps it as an Int.
             milesUsed?.let { param("MilesUsed", it.toString()) }
-            creditsUsed?.let { param("CreditsAccrued", it) }
+            creditsAccrued?.let { param("CreditsAccrued", it) }
             shippingMethod?.let { param("ShippingMethod", it) }
             shippingCost?.let { param("ShippingCost", it) }
             shippingDate?.let { param("ShippingDate", it) }
@@ -3881,9 +3881,9 @@ fun eventSuccessfulOrder(
         this["CheckoutSum"] = checkoutSum
         this["CartDiscount"] = cartDiscount ?: "0"
         this["OrderId"] = orderId
-        creditsAccrued?.let { this["CreditsUsed"] = it }
+        creditsUsed?.let { this["CreditsUsed"] = it }
         milesUsed?.let { this["MilesUsed"] = it }
-        creditsUsed?.let { this["CreditsAccrued"] = it }
+        creditsAccrued?.let { this["CreditsAccrued"] = it }
         shippingMethod?.let { this["ShippingMethod"] = it }
         shippingCost?.let { this["ShippingCost"] = it }
         shippingDate?.let { this["ShippingDate"] = it }
