@@ -33,6 +33,9 @@ class CheckOutDateSheet(private val listener: CheckOutDateListener?) : BottomShe
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Recreated by the system (e.g. after rotation) the sheet has no listener to report to, so
+        // it closes rather than drop the choice.
+        if (listener == null) dismiss()
         val args = requireArguments()
         val dates = args.getSerializable(KEY_DATES) as ArrayList<CheckOutDeliveryDataApi>
         val chosen = args.getSerializable(KEY_DATE) as CheckOutDeliveryDataApi? ?: CheckOutDeliveryDataApi()
