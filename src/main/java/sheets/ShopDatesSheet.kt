@@ -22,6 +22,9 @@ class ShopDatesSheet(private val callback: DeliveryDataCallback?) : BottomSheetD
     constructor() : this(null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Recreated by the system (e.g. after rotation) the sheet has no callback to report to, so
+        // it closes rather than drop the choice.
+        if (callback == null) dismiss()
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val dates = requireArguments().getSerializable(KEY_DATES) as ArrayList<CheckOutDeliveryDataApi>
         val listener = DeliveryDataAdapter(object : DeliveryDataCallback {
