@@ -24,8 +24,8 @@ class OverscrollAnimator(
 ): OverscrollBehavior {
 
     /**
-     * All instances built here share one resetAnimator, and each init retargets it, so the newest
-     * view owns it.
+     * All instances built here share one resetAnimator, and each animateBy retargets it to its own
+     * view before starting.
      */
     constructor(
         targetView: View,
@@ -53,6 +53,7 @@ class OverscrollAnimator(
         cancelAnimations()
         // With a single value it animates from the current translationY, and the zero duration
         // makes the move immediate.
+        translationAnimator.setTarget(targetView)
         translationAnimator.setFloatValues(targetView.translationY + distance)
         translationAnimator.start()
     }
@@ -131,10 +132,10 @@ class OverscrollAnimator(
             val dx = (targetView.width - bounds.width()) / 2
 
             return Rect(
-                bounds.left + dx,
-                bounds.top + dy,
-                bounds.right - dx,
-                bounds.bottom - dy,
+                bounds.left - dx,
+                bounds.top - dy,
+                bounds.right + dx,
+                bounds.bottom + dy,
             )
         }
         return bounds
