@@ -188,11 +188,11 @@ public abstract class VelocityTrackerKt {
                 }
             }
             float norm = (float) Math.sqrt(dotProduct(row, row));
-            // The floor keeps a dependent column from causing a division by zero.
-            if (norm < 1.0E-6f) {
-                norm = 1.0E-6f;
-            }
+            // A dependent column is zeroed, so it adds nothing and its coefficient comes out as zero.
             float inverseNorm = 1.0f / norm;
+            if (norm < 1.0E-6f) {
+                inverseNorm = 0.0f;
+            }
             for (int i9 = 0; i9 < numPoints; i9++) {
                 row[i9] = row[i9] * inverseNorm;
             }
@@ -218,7 +218,7 @@ public abstract class VelocityTrackerKt {
                     i13--;
                 }
             }
-            coefficients[i11] = sum / triangularRow[i11];
+            coefficients[i11] = triangularRow[i11] == 0.0f ? 0.0f : sum / triangularRow[i11];
         }
         return coefficients;
     }
