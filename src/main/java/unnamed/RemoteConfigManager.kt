@@ -35,7 +35,7 @@ class RemoteConfigManager : RemoteConfigSource {
         // Starts a fetch at construction without blocking; the flows below do not wait for it.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                remoteConfig.fetchAndActivate()
+                remoteConfig.fetchAndActivate().await()
             } catch (e: Exception) {
                 val exceptionMessage = e.message
                 Logger.logInfo("Fetching remote config failed with exception: $exceptionMessage")
@@ -73,7 +73,7 @@ class RemoteConfigManager : RemoteConfigSource {
         return if (remoteConfig.info.lastFetchStatus == LAST_FETCH_STATUS_SUCCESS) {
             remoteConfig.getBoolean(key)
         } else {
-            remoteConfig.fetch()
+            remoteConfig.fetchAndActivate()
                 .await()
             remoteConfig.getBoolean(key)
         }
@@ -83,7 +83,7 @@ class RemoteConfigManager : RemoteConfigSource {
         return if (remoteConfig.info.lastFetchStatus == LAST_FETCH_STATUS_SUCCESS) {
             remoteConfig.getString(key)
         } else {
-            remoteConfig.fetch()
+            remoteConfig.fetchAndActivate()
                 .await()
             remoteConfig.getString(key)
         }
