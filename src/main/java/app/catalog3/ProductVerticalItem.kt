@@ -94,10 +94,9 @@ data class ProductVerticalItem(
     val isSpecPriceVisible = specPriceShield != null && !fineRare
     val specPriceText = specPriceShield?.shieldLabel?.lowercase()?.let { it.capitalizeFirst() } ?: ""
     /**
-     * Color.parseColor throws on an unparsable colour string, so a bad shieldTextColor fails
-     * construction of the item.
+     * A null or unparsable shieldTextColor falls back to black.
      */
-    val oldPriceColor = specPriceShield?.shieldTextColor?.let { Color.parseColor(it) } ?: Color.BLACK
+    val oldPriceColor = specPriceShield?.shieldTextColorInt ?: Color.BLACK
     /**
      * For example, price 900, oldPrice 1000 and diff 10 on an available item show the discount,
      * and diffText reads "- 10%".
@@ -118,7 +117,7 @@ data class ProductVerticalItem(
 
     val availableQuantityLow: Boolean = isReservable && pack > 1
     val isDiscountOnlineVisible: Boolean = discountOnlineShield != null && !fineRare
-    val discountOnlineColor: Int = discountOnlineShield?.shieldTextColor?.let { Color.parseColor(it) } ?: Color.BLACK
+    val discountOnlineColor: Int = discountOnlineShield?.shieldTextColorInt ?: Color.BLACK
 
     val discountOnlineText: String = discountOnlineShield?.shieldLabel?.lowercase()?.let { it.capitalizeFirst() } ?: ""
     val growingDiscount: Boolean = shields.contains("growing_discount")
@@ -138,11 +137,11 @@ data class ProductVerticalItem(
     // Substitutes the volume into the subtitle and highlights it when the volume is outsized
     fun buildVolumeSpan(textColor: Int): SpannedString {
         return SpannableStringBuilder().apply {
-            // A null volume becomes the text "null" and is substituted as such.
-            val vol = volume.toString()
+            // A null volume is substituted as empty text and not styled.
+            val vol = volume.orEmpty()
             val text = subtitle.replace("#volume#", vol)
             append(text)
-            if (volumeOutsize && length >= vol.length) {
+            if (volumeOutsize && vol.isNotEmpty() && length >= vol.length) {
                 // indexOf finds the first match, which may lie before the substituted placeholder
                 // if the subtitle already contains the same text. A result of -1 skips styling.
                 val start = text.indexOf(vol)
