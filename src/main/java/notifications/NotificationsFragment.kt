@@ -85,6 +85,11 @@ class NotificationsFragment : BaseStateFragment<Any>(R.layout.fragment_with_recy
         activity?.setHostTitleRes(R.string.item_pushes)
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onEvent(event: UiEvent) {
         when (event) {
             NotificationsEvent.OpenSettingsEvent -> {
