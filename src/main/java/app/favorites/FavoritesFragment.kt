@@ -151,7 +151,7 @@ class FavoritesFragment : BaseStateFragment<FavoritesViewState>(R.layout.fragmen
             // The state's sorting resources must be color resources, or these lookups throw
             // Resources.NotFoundException.
             secondImage.imageTintList = requireContext().getColorStateList(viewState.sortingTintRes)
-            ivBackground.background.setTint(
+            ivBackground.background.mutate().setTint(
                 requireContext().getColor(
                     viewState.sortingTextColorRes,
                 ),
