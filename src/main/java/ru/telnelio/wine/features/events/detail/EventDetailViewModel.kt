@@ -205,11 +205,11 @@ class EventDetailViewModel @AssistedInject constructor(
 
     private fun loadEvent(id: Long) {
         scope.launch {
-            // Failure and a success with null data both leave the state untouched, so isLoading is
-            // not reset here.
+            // A success with null data leaves the state untouched, so isLoading is not reset here.
             when (val result = eventsRepository.getEventDetailed(id)) {
                 is Result.Failure -> {
-                    // A failed load leaves the current state unchanged
+                    // A failed load only ends the loading state
+                    sendEvent(EventDetailDataEvent.OnLoaded)
                 }
 
                 is Result.Success -> {
