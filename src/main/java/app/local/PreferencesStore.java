@@ -58,8 +58,8 @@ public class PreferencesStore implements AppPreferences
 
         // The city defaults to "MSK" when none is stored.
         this.addTag("city", this.getActualCity());
-        // Only null is checked here, so an empty token gets the "authorized" tag.
-        this.addTag("auth", token != null ? "authorized" : "not_authorized");
+        // An empty token counts as logged out here, the same as in userInfo above.
+        this.addTag("auth", token != null && !token.isEmpty() ? "authorized" : "not_authorized");
         // Each construction adds one to the stored launch counter.
         incrementAppLaunchCount();
         SimpleApplication.mFirebaseAnalytics.setUserId(getDeviceId());
