@@ -80,7 +80,7 @@ public class FeedProductsActivity extends BaseMvpToolbarActivity<FeedProductsVie
 				finish();
 			}
 			if (fragment != null)
-				getSupportFragmentManager().beginTransaction().t(R.id.content, fragment, "FeedVertical").i();
+				getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, "FeedVertical").commit();
 		}
 	}
 	//</editor-fold>
@@ -127,7 +127,7 @@ public class FeedProductsActivity extends BaseMvpToolbarActivity<FeedProductsVie
 				getSupportFragmentManager().h1();
 			}
 
-			getSupportFragmentManager().beginTransaction().t(R.id.content, fragment, "FeedVertical").i();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, "FeedVertical").commit();
 		}
 	}
 
