@@ -86,8 +86,7 @@ internal class PushRepositoryImpl(
      */
     override suspend fun clearMessages(){
         withContext(Dispatchers.IO) {
-            // The DAO's getAllPushMessages runs "DELETE FROM PushMessageEntity".
-            appDatabase.getPushMessageDao().getAllPushMessages()
+            appDatabase.getPushMessageDao().deleteAllPushMessages()
         }
     }
 

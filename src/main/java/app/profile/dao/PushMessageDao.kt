@@ -12,9 +12,9 @@ interface PushMessageDao {
 
     suspend fun getPushMessageById(id: String): PushMessageEntity?
 
-    suspend fun getAllPushMessages()
+    suspend fun deleteAllPushMessages()
 
     fun insertPushMessage(pushMessage: PushMessageEntity)
 
-    suspend fun deletePushMessages(pushMessages: List<String>)
+    suspend fun markPushMessagesRead(pushMessages: List<String>)
 }

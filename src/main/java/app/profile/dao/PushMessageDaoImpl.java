@@ -234,7 +234,7 @@ public final class PushMessageDaoImpl implements PushMessageDao {
 
 
     @Override
-    public Object getAllPushMessages(Continuation continuation) {
+    public Object deleteAllPushMessages(Continuation continuation) {
         final String _sql = "DELETE FROM PushMessageEntity";
         return DBUtil.performSuspending(this.database, false, true, conn -> {
             SQLiteStatement _stmt = conn.prepare(_sql);
@@ -251,7 +251,7 @@ public final class PushMessageDaoImpl implements PushMessageDao {
 
 
     @Override
-    public Object deletePushMessages(final List pushMessageIds, Continuation continuation) {
+    public Object markPushMessagesRead(final List pushMessageIds, Continuation continuation) {
         // One "?" is appended per list element. For example, three ids give "IN (?,?,?)", and
         // binding follows the list's iteration order.
         final StringBuilder _stringBuilder = new StringBuilder();

@@ -43,7 +43,7 @@ class AppDatabaseTest {
 
         val pushes = db.getPushMessageDao()
         pushes.insertPushMessage(PushMessageEntity("a", "t", "m", "app://x", false, 1L))
-        pushes.deletePushMessages(listOf("a"))
+        pushes.markPushMessagesRead(listOf("a"))
         assertEquals(true, pushes.getPushMessageById("a")?.isRead)
 
         val profiles = db.getProfileDao()
