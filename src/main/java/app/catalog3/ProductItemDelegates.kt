@@ -305,7 +305,7 @@ object ProductItemDelegates {
             binding = binding
         )
         binding.group.visibility = if (item.isDiscountShown) View.VISIBLE else View.GONE
-        binding.oldPriceText.text = item.priceText
+        binding.oldPriceText.text = item.oldPriceText
         binding.includedToolbar.text.visibility = if (item.isOldPriceVisible) View.VISIBLE else View.GONE
 
         binding.includedToolbar.text.text = item.diffText

@@ -106,7 +106,7 @@ data class ProductVerticalItem(
      * The old price gives way to the spec price shield when both would show.
      */
     val isOldPriceVisible = isDiscountShown && !isSpecPriceVisible
-    val priceText: String = oldPrice.formatInteger().addRubleSign()
+    val oldPriceText: String = oldPrice.formatInteger().addRubleSign()
     val diffText = "- $diff%"
 
     val priceColorRes = if (isSpecPriceVisible && !fineRare) {
