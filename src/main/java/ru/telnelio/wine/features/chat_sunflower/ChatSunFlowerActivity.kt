@@ -29,7 +29,7 @@ import app.factory.ViewModelStoreProvider
 import app.logging.Logger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import photopicker.PhotoPickerBottomSheet
 import app.config.ConfigProvider
 import ru.telnelio.wine.R
@@ -204,10 +204,12 @@ class ChatSunFlowerActivity :
         val size = bytes.sizeInMb()
         if (size > 5.0) {
             binding.root.showSnackbar(getString(R.string.max_chat_image_size_text))
+            bytes.delete()
             return
         }
 
-        val request = bytes.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        val request = bytes.readBytes().toRequestBody("multipart/form-data".toMediaTypeOrNull())
+        bytes.delete()
         // Uploaded under form field "file", named after the temp file.
         val multipartBody = MultipartBody.Part.createFormData("file", bytes.name, request)
 
