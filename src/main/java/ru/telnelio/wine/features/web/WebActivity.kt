@@ -116,7 +116,7 @@ class WebActivity : BaseActivity<WebViewState>(R.layout.activity_web) {
             binding.webView.loadUrl(url, headers)
         } else {
             if (useDocsViewer) {
-                binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=$url", headers)
+                binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}", headers)
             } else {
                 binding.webView.loadUrl(url, headers)
             }
