@@ -291,7 +291,7 @@ class WelvetroViewModel(
         if (selectedFilters.isNotEmpty()) {
             for ((key, value) in selectedFilters) {
                 value.forEachIndexed { index, item ->
-                    val keyName = String.format(Locale.getDefault(), "filter[%s][%d]", key, index)
+                    val keyName = String.format(Locale.ROOT, "filter[%s][%d]", key, index)
                     filterParams[keyName] = item.value
                 }
             }
