@@ -112,6 +112,15 @@ class EventsJobsTest {
     }
 
     @Test
+    fun anEventLinkEndingInItsNameRatherThanANumberOpensTheEventsList() {
+        val list = StartScreen.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("simplewine://events/spring"), app, DeepLinkProcessing::class.java)
+        )
+        assertEquals(CoursesAndWelvetroActivity::class.java, list.javaClass)
+        assertTrue(shows(list, R.id.first_list, "Bordeaux evening"))
+    }
+
+    @Test
     fun aShopChosenInTheFilterNarrowsTheTastingsToThatShop() {
         val list = open(CoursesAndWelvetroActivity::class.java, Intent(app, CoursesAndWelvetroActivity::class.java))
         assertTrue(shows(list, R.id.first_list, "Italian reds"))
