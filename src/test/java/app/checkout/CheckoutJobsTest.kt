@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import adapters.AddressAdapter
+import adapters.DeliveryAdapter
+import adapters.IntervalAdapter
+import sheets.CheckOutDateSheet
 import app.ui.binding.ActivityAddAddressBinding
 import app.ui.binding.ActivityCheckOutBinding
 import app.ui.binding.ItemDefaultBinding
@@ -224,6 +227,38 @@ class CheckoutJobsTest {
         assertEquals("Tverskaya 7", screen.tvSubtitle.text.toString())
         assertTrue("paid as the courier allows", order("100001").contains("\"payment\":[\"Card on receipt\"]"))
         assertTrue("the interval", order("100001").contains("\"delivery_interval\":\"10-14\""))
+    }
+
+    @Test
+    fun anotherDateCheckedOnTheDateSheetKeepsTheIntervalItShows() {
+        signIn(app)
+        buy(app, 101)
+        val (checkout, screen) = checkout()
+        screen.layoutChangeDeliveryCourier.tap()
+        assertTrue(idleUntil(10) { screen.btnDelivery.isShown })
+        screen.btnDelivery.tap()
+        val editor = next(checkout)
+        shadowOf(checkout).receiveResult(editor, Activity.RESULT_OK, addAddress(editor, "Moscow, Tverskaya 7", "12"))
+        assertTrue("the dates", idleUntil(10) { screen.tvDeliveryInfoAddress.text == "Tverskaya 7" && screen.btnDeliveryIntervalInfo.isShown })
+        screen.btnDeliveryIntervalInfo.tap()
+        val sheet = checkout.supportFragmentManager.findFragmentByTag(CheckOutDateSheet::class.java.name)!!.requireView() as ViewGroup
+        val dates = sheet.getChildAt(0) as RecyclerView
+        fun row(at: Int): DeliveryAdapter.DeliveryViewHolder {
+            dates.measure(0, 0); dates.layout(0, 0, 1080, 4000)
+            return dates.findViewHolderForAdapterPosition(at) as DeliveryAdapter.DeliveryViewHolder
+        }
+        assertTrue("the first date is chosen", row(0).radio.isChecked)
+        // the first date's 14:00-18:00, then the second date, whose grid highlights its first interval
+        val grid = row(0).intervalList.apply { measure(0, 0); layout(0, 0, 1080, 600) }
+        (grid.findViewHolderForAdapterPosition(1) as IntervalAdapter.IntervalViewHolder).rowView.tap()
+        row(1).radio.performClick()
+        val date = row(1).titleView.text.toString()
+        sheet.getChildAt(1).tap()
+        assertTrue("the second date", idleUntil(10) { screen.tvDeliveryInfoDate.text == date })
+        assertEquals("the interval shown for it", "10:00-14:00", screen.tvDeliveryInfoInterval.text.toString())
+        screen.bntOrder.tap()
+        assertTrue("success", idleUntil(10) { screen.layoutSuccess.isShown })
+        assertTrue("the order's interval", order("100001").contains("\"delivery_interval\":\"10-14\""))
     }
 
     /** Taps [city] in the city list the checkout's header opens; the change is then confirmed or not. */
