@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -94,6 +95,24 @@ class CartJobsTest {
         assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
         cart.row(0).deleteButton.tap()
         assertTrue("empty", idleUntil(10) { cart.layoutEmpty.isShown && !cart.scrollView.isShown })
+    }
+
+    @Test
+    fun aFingerDownOnTheSwipedOpenDeleteFrameKeepsTheItemAndOnlyATapRemovesIt() {
+        buy(app, 101)
+        val cart = cartOf(open("simplewine://cart"))
+        assertTrue(idleUntil(10) { cart.tvSum.text == "2 490 ₽" })
+        val frame = cart.row(0).frameLayout
+        // a scroll (or swiping the row closed) that starts on the frame: finger down, then the list takes it over
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 10f, 60f, 0))
+        idleUntil(2) { false }
+        assertEquals("still in the cart", listOf("Chateau Belair Rouge"),
+            (cart.rvCartAvailable.adapter as DelegatesAdapter).items.map { (it as CartItemItem).title })
+        assertEquals("2 490 ₽", cart.tvSum.text.toString())
+
+        frame.tap()
+        assertTrue("removed", idleUntil(10) { cart.layoutEmpty.isShown && !cart.scrollView.isShown })
     }
 
     @Test
