@@ -202,7 +202,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
     private fun showOptionsSheet(sortings: List<SortItem>) {
         val sheet = SortingBottomSheet.newInstance(SortingScreenArgument(sortings))
-        if (!sheet.isAdded) {
+        if (childFragmentManager.findFragmentByTag(SortingBottomSheet::class.java.simpleName) == null) {
             sheet.show(childFragmentManager, SortingBottomSheet::class.java.simpleName)
         }
     }
@@ -238,7 +238,7 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
         val sheet = FiltersListBottomSheet.newInstance(
             FiltersListScreenArgument(quickFilter.title, type, type.isHaveSearch, quickFilter)
         )
-        if (!sheet.isAdded) {
+        if (childFragmentManager.findFragmentByTag("FilterBottomSheet") == null) {
             // All four filter sheets share the FilterBottomSheet tag, unlike the sorting sheet.
             sheet.show(childFragmentManager, "FilterBottomSheet")
         }
@@ -246,21 +246,21 @@ class CatalogFragment : BaseStateFragment<CatalogViewState>(R.layout.fragment_ca
 
     private fun showRangeFilter(type: FilterItem.Range, quickFilter: CatalogQuickFilterItem) {
         val sheet = RangeBottomSheet.newInstance(RangeArguments(type, quickFilter))
-        if (!sheet.isAdded) {
+        if (childFragmentManager.findFragmentByTag("FilterBottomSheet") == null) {
             sheet.show(childFragmentManager, "FilterBottomSheet")
         }
     }
 
     private fun showMultiListFilter(type: FilterItem.MultiList, quickFilter: CatalogQuickFilterItem) {
         val sheet = MultiListBottomSheet.newInstance(MultiListArguments(type, quickFilter))
-        if (!sheet.isAdded) {
+        if (childFragmentManager.findFragmentByTag("FilterBottomSheet") == null) {
             sheet.show(childFragmentManager, "FilterBottomSheet")
         }
     }
 
     private fun showRangeComboFilter(type: FilterItem.RangeCombo, quickFilter: CatalogQuickFilterItem) {
         val sheet = RangeComboBottomSheet.newInstance(RangeComboScreenArgument(type, quickFilter))
-        if (!sheet.isAdded) {
+        if (childFragmentManager.findFragmentByTag("FilterBottomSheet") == null) {
             sheet.show(childFragmentManager, "FilterBottomSheet")
         }
     }
