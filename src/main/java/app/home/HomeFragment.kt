@@ -598,7 +598,7 @@ class HomeFragment : BaseStateFragment<Any>(R.layout.fragment_home), Cancellable
             // segmentId is sent as a string together with the offer title.
             eventPersonalBannerClick(offer.segmentId.toString(), offer.title)
             val bottomSheet = SelmeTroBottomSheet.newInstance(SelmeTroArgument(offer))
-            if (!bottomSheet.isAdded) {
+            if (childFragmentManager.findFragmentByTag(SelmeTroBottomSheet::class.java.simpleName) == null) {
                 // The bottom sheet is tagged with its class simple name in the child fragment
                 // manager.
                 bottomSheet.show(childFragmentManager, SelmeTroBottomSheet::class.java.simpleName)
