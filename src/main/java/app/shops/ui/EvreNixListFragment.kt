@@ -100,7 +100,7 @@ class EvreNixListFragment :
                         productDetailedId = event.productId
                     )
                 )
-                if (!dialog.isAdded) dialog.show(
+                if (childFragmentManager.findFragmentByTag(ShopDetailsDialog::class.java.simpleName) == null) dialog.show(
                     childFragmentManager,
                     ShopDetailsDialog::class.java.simpleName
                 )
