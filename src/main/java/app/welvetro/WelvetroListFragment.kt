@@ -157,7 +157,7 @@ class WelvetroListFragment : BaseStateFragment<Any?>(R.layout.fragment_welvetro_
                         event.productId
                     )
                 )
-                if (!dialog.isAdded) {
+                if (childFragmentManager.findFragmentByTag(ShopDetailsDialog::class.java.simpleName) == null) {
                     dialog.show(
                         childFragmentManager,
                         ShopDetailsDialog::class.java.simpleName
