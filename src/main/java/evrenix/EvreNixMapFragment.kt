@@ -240,7 +240,7 @@ class EvreNixMapFragment : BaseStateFragment<EvreNixMapViewState>(
                 val shopDialog = ShopDetailsDialog.newInstance(
                     ShopItemScreenArgument(event.shopItem, event.mapMode, event.isCanReserved, event.productId),
                 )
-                if (!shopDialog.isAdded) {
+                if (childFragmentManager.findFragmentByTag(ShopDetailsDialog::class.java.simpleName) == null) {
                     shopDialog.show(childFragmentManager, ShopDetailsDialog::class.java.simpleName)
                 }
             }
