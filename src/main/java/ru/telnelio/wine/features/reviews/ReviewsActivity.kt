@@ -296,7 +296,7 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
             list: List<SortItem>
         ) {
             val sheet = SortingBottomSheet.newInstance(SortingScreenArgument(list))
-            if (!sheet.isAdded) {
+            if (fragmentManager.findFragmentByTag(SortingBottomSheet::class.java.simpleName) == null) {
                 sheet.show(fragmentManager, SortingBottomSheet::class.java.simpleName)
             }
         }
