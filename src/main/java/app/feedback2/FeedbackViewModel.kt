@@ -131,9 +131,9 @@ class FeedbackViewModel(
                     when (listItem) {
                         is EditTextItem -> when(listItem.id) {
                             FeedbackField.SubjectsField.label -> {
-                                // Preselects the first subject. The loaded list must be non-empty,
-                                // because first() throws on an empty list.
-                                listItem.copy(text = event.subjects.subjects.first().name)
+                                // Preselects the first subject. An empty list keeps the field's
+                                // text.
+                                listItem.copy(text = event.subjects.subjects.firstOrNull()?.name ?: listItem.text)
                             }
                             else -> listItem
                         }

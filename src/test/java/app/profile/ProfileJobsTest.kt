@@ -25,6 +25,8 @@ import app.profile2.ProfileEvent2
 import app.profile2.ProfileFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import help.HelpFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -404,6 +406,22 @@ class ProfileJobsTest {
         assertTrue(idleUntil { send.isEnabled })
         send.tap()
         assertTrue("sent, back to help", idleUntil { main.shown() is HelpFragment })
+    }
+
+    @Test
+    fun feedbackFormOpensWhenTheServerHasNoSubjects() {
+        val shop = StubServer::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(null)
+        (shop.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(shop) as JsonObject).add("feedback_subjects", JsonArray())
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is HelpFragment })
+        val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
+        help.row(app.getString(R.string.hint_support_screen)).tap()
+        assertTrue(idleUntil { main.shown() is FeedbackFragment })
+        assertFalse("the subjects' answer taken: $crash", idleUntil(3) { crash != null })
+        Thread.currentThread().uncaughtExceptionHandler = null
     }
 
     @Test
