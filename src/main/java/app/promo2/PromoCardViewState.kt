@@ -18,7 +18,7 @@ data class PromoCardViewState(
     val iconRes: Int
 
     init {
-        val timeEnd = item?.let { it.dateFrom * 1000 }
+        val timeEnd = item?.let { it.dateTo * 1000 }
         val currentTime = System.currentTimeMillis()
 
         // The !! cannot throw. isTimer == true is only true when item is non-null, and then

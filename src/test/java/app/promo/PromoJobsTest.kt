@@ -13,6 +13,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import app.promo2.PromoCardArguments
 import app.ui.base.createIntent
+import com.google.android.material.appbar.AppBarLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +72,14 @@ class PromoJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(shared, shared.contains("promo_sales"))
+    }
+
+    @Test
+    fun aRunningPromosCountdownHoldsTheBarStill() {
+        val card = promo(1)
+        assertTrue(shows(card, "Autumn sale -15%"))
+        val bar = card.findViewById<View>(R.id.collapsing_toolbar).layoutParams as AppBarLayout.LayoutParams
+        assertEquals(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP, bar.scrollFlags)
     }
 
     @Test
