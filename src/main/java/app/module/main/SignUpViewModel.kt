@@ -200,7 +200,7 @@ class SignUpViewModel(
     }
 
     private fun signUp() {
-        // Loading is shown before the request. The userExists, error-list and failure paths turn
+        // Loading is shown before the request. The userExists, unsuccessful and failure paths turn
         // it off again; the finishing paths do not.
         sendEvent(SignUpEffect.ShowLoading(true))
         scope.launch {
@@ -231,10 +231,11 @@ class SignUpViewModel(
                             sendSignUpRequest(currentState.email)
                         }
                     } else {
-                        // Only the first error is shown, and only when the list is non-empty.
+                        // Loading is turned off; only the first error is shown, and only when the
+                        // list is non-empty.
+                        sendEvent(SignUpEffect.ShowLoading(false))
                         responseData.errors?.let {
                             if (it.isNotEmpty()) {
-                                sendEvent(SignUpEffect.ShowLoading(false))
                                 sendEventThen(
                                     Filter.RangeFilter(value = it.first())
                                 )
