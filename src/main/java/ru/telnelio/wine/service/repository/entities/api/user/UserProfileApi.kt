@@ -104,6 +104,6 @@ data class UserProfileApi(
         val changePersData: String? = null
     )
 
-    // Computed once from the group cache when the object is constructed
-    val isUserPrive: Boolean = groupCache?.contains("prive") ?: false
+    // Computed from the group cache on each read, after Gson has set the fields
+    val isUserPrive: Boolean get() = groupCache?.contains("prive") ?: false
 }
