@@ -33,14 +33,14 @@ fun createConsentDelegate(
       val privacyPolicyClickableWord = Pair("Personal Data Processing Policy", View.OnClickListener { v ->
         context.startActivity(createIntent(context,
           WebActivity::class.java,
-          WebPageParams(item.userTermsUrl, isExternalBrowser = true)
+          WebPageParams(item.privacyPolicyUrl, isExternalBrowser = true)
         ))
       })
 
       val softConsentClickableWord = Pair("consent to the processing of my personal data", View.OnClickListener { v ->
         context.startActivity(createIntent(context,
           WebActivity::class.java,
-          WebPageParams(item.privacyPolicyUrl, isExternalBrowser = true)
+          WebPageParams(item.userTermsUrl, isExternalBrowser = true)
         ))
       })
 

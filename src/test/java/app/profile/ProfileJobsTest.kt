@@ -450,6 +450,20 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun feedbackConsentPolicyPhraseOpensThePolicyPage() {
+        val main = profileTab()
+        assertTrue(idleUntil { main.shown() is HelpFragment })
+        val help = main.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (help.adapter?.itemCount ?: 0) > 0 })
+        val label = main.feedbackForm(help).first.rows().firstNotNullOf { it.findViewById<TextView>(R.id.label_6) }
+        val consent = label.text as android.text.Spanned
+        consent.getSpans(0, consent.length, android.text.style.ClickableSpan::class.java)
+            .first { consent.substring(consent.getSpanStart(it), consent.getSpanEnd(it)) == "Personal Data Processing Policy" }.onClick(label)
+        val page = StartScreen.waitForNext(main, 3)!!.getParcelableExtra<app.web.WebPageParams>("ARGUMENTS_KEY")!!
+        assertTrue(page.url, page.url.endsWith("/privacy/"))
+    }
+
+    @Test
     fun orderCardOfAReceivedOrderOpensTheReviewOfItsItemAndSendsIt() {
         signIn(app, "79007654321")
         val reserved = open("simplewine://orders/" + reserve(101))
