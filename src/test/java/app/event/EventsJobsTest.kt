@@ -235,6 +235,20 @@ class EventsJobsTest {
     }
 
     @Test
+    fun theDateSheetClosesWhenTheScreenIsRecreatedWithoutItsListener() {
+        val screen = Robolectric.buildActivity(CoursesAndWelvetroActivity::class.java,
+            Intent(app, CoursesAndWelvetroActivity::class.java)).setup()
+        screen.get().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val fm = (screen.get() as FragmentActivity).supportFragmentManager
+        assertTrue("courses tab", idleUntil { fm.fragments.any { it is EventsListFragment && it.view != null } })
+        fm.fragments.filterIsInstance<EventsListFragment>().single().requireView().findViewById<View>(R.id.topLayout).tap()
+        assertTrue("date sheet", idleUntil { fm.fragments.any { it is DateFilterDialogFragment && it.view != null } })
+        screen.recreate()
+        val again = (screen.get() as FragmentActivity).supportFragmentManager
+        assertTrue("no sheet that drops the range", idleUntil { again.fragments.none { it is DateFilterDialogFragment } })
+    }
+
+    @Test
     fun aTastingFromTheListOpensItsCardWhichAddsItsWineToTheCartAndShowsItsHost() {
         val list = Robolectric.buildActivity(CoursesAndWelvetroActivity::class.java,
             Intent(app, CoursesAndWelvetroActivity::class.java)).setup().get()

@@ -100,6 +100,9 @@ class DateFilterDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (e.g. after rotation) the sheet has no listener to report to, so
+        // it closes rather than drop the range.
+        if (listener == null) dismiss()
 
         // Passing fromAdapter = false makes the adapter drop its selection too.
         binding.g.setOnClickListener {

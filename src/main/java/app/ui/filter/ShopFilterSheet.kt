@@ -36,6 +36,9 @@ class ShopFilterSheet : BottomSheetDialogFragment(), ShopFilterAdapter.StoreSele
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (e.g. after rotation) the sheet has no listener to report to, so
+        // it closes rather than drop the choice.
+        if (listener == null) dismiss()
 
         // Clearing reports a null pointId, meaning no point, and closes the sheet.
         binding.countText.setOnClickListener(::onClearClicked)
