@@ -12,8 +12,10 @@ import app.viewbinding.fragmentViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class PhotoPickerBottomSheet(
-    private val listener: PhotoPickerListener
+    private val listener: PhotoPickerListener?
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(null)
 
     /**
      * Reports which source the user chose, called just before the sheet dismisses.
@@ -49,14 +51,17 @@ class PhotoPickerBottomSheet(
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (e.g. after rotation) the sheet has no listener to report to, so
+        // it closes rather than drop the choice.
+        if (listener == null) dismiss()
         // The title row picks the camera and the subtitle row picks the gallery. Either one
         // notifies the listener, then dismisses, so one choice is made per showing.
         binding.titleText.setOnClickListener {
-            listener.onCameraPicked()
+            listener?.onCameraPicked()
             dismiss()
         }
         binding.subtitleText.setOnClickListener {
-            listener.onGalleryPicked()
+            listener?.onGalleryPicked()
             dismiss()
         }
     }

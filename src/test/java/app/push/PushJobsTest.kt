@@ -135,6 +135,16 @@ class PushJobsTest {
     }
 
     @Test
+    fun thePhotoSourceSheetClosesWhenTheChatIsRecreatedWithoutItsListener() {
+        val screen = Robolectric.buildActivity(ChatSunFlowerActivity::class.java,
+            Intent(app, ChatSunFlowerActivity::class.java)).setup()
+        screen.get().findViewById<View>(R.id.nav_button).tap()
+        assertTrue("photo sheet", idleUntil { screen.get().supportFragmentManager.fragments.any { it is PhotoPickerBottomSheet } })
+        screen.recreate()
+        assertTrue("no sheet that drops the choice", idleUntil { screen.get().supportFragmentManager.fragments.none { it is PhotoPickerBottomSheet } })
+    }
+
+    @Test
     fun theSupportChatSendsOnlyTextAnswersKeepsItsHistoryAndTakesAPhotoThatOpensFullScreen() {
         signIn(app)
         // The chat keeps its history under the stored user id, which the sign-in's profile fetch writes in the background.
