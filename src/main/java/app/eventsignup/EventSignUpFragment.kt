@@ -33,8 +33,10 @@ import ru.telnelio.wine.databinding.FragmentSignUpToEventBinding
 import ru.telnelio.wine.features.web.WebActivity
 
 class EventSignUpFragment(
-    private val listener: SignUpListener
+    private val listener: SignUpListener?
 ) : BottomSheetFragment<Any?>(R.layout.fragment_sign_up_to_event) {
+
+    constructor() : this(null)
 
     val binding by fragmentViewBinding { fragment: Fragment ->
         FragmentSignUpToEventBinding.bind(fragment.requireView())
@@ -43,6 +45,9 @@ class EventSignUpFragment(
     override val viewModel: EventSignUpViewModel by lazyViewModel(create = ::createViewModel)
 
     override fun bindViews() = with(binding) {
+        // Recreated by the system (e.g. after rotation) the sheet has no listener to report to, so
+        // it closes rather than drop the sign-up.
+        if (listener == null) dismiss()
         // Tapping the background outside the fields closes the soft keyboard.
         layoutMain.setOnDebouncedClickListener { hideKeyboard(layoutMain) }
         nameInput.addTextChangedListener(object : SimpleTextWatcher() {
@@ -114,7 +119,7 @@ class EventSignUpFragment(
             }
             is SignUpEvent.OnRegisterSuccess -> {
                 // The listener gets the message before the sheet is dismissed.
-                listener.onSuccess(event.message)
+                listener?.onSuccess(event.message)
                 dismiss()
             }
         }

@@ -339,6 +339,17 @@ class EventsJobsTest {
         })
     }
 
+    @Test
+    fun theSignUpFormClosesWhenTheCardIsRecreatedWithoutItsListener() {
+        val card = Robolectric.buildActivity(EventDetailActivity::class.java,
+            createIntent(app, EventDetailActivity::class.java, EventDetailArguments(503))).setup()
+        assertTrue(shows(card.get(), "Four evenings on tasting and grapes."))
+        card.get().click(R.id.textAsButtonTastingDetail)
+        assertTrue("sign-up form", idleUntil { card.get().supportFragmentManager.fragments.any { it is EventSignUpFragment } })
+        card.recreate()
+        assertTrue("no form that drops the sign-up", idleUntil { card.get().supportFragmentManager.fragments.none { it is EventSignUpFragment } })
+    }
+
     private fun fill(card: Activity, name: String, lastname: String, phone: String, email: String, count: String): EventSignUpFragment {
         val fm = (card as FragmentActivity).supportFragmentManager
         assertTrue("sign-up form", idleUntil { fm.fragments.any { it is EventSignUpFragment && it.view != null } })
