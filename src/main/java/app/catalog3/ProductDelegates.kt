@@ -182,7 +182,9 @@ private fun fitDescriptionTwoLinesStart(
     binding: ProductCardBinding
 ) {
     // The first measurement is posted so it reads sizes from the layout of the newly bound
-    // content, not from the previous item.
+    // content, not from the previous item, whose line limits a recycled card drops first.
+    binding.titleText.maxLines = Int.MAX_VALUE
+    binding.subtitleText.maxLines = Int.MAX_VALUE
     binding.root.post {
         fitDescriptionTwoLines(binding)
     }
