@@ -1,6 +1,6 @@
 package app.catalog4
 
-import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import app.meltanor.CircleItem
 import app.catalog.buildBadge
 import app.catalog.buildRatings
@@ -60,7 +60,7 @@ fun ProductApi.toProductItem(
 
 fun MainProductDataApi.toTabsItem(
     baseUrl: String,
-    @DrawableRes drawableFilteredItemShow: Int,
+    @StringRes circleCardTitle: Int,
     favoritesIds: List<Long>,
     categoryUrl: String,
     extra: String?,
@@ -91,7 +91,7 @@ fun MainProductDataApi.toTabsItem(
                 if (deepLink != null) {
                     add(
                         CircleItem.MeltaNorItem(
-                            name = TextResource.createResource(drawableFilteredItemShow),
+                            name = TextResource.createResource(circleCardTitle),
                             appDeepLink = deepLink
                         )
                     )
