@@ -161,9 +161,8 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
                     val lm = recyclerView.layoutManager as LinearLayoutManager
                     val firstVisible = lm.findFirstVisibleItemPosition()
                     val lastVisible = lm.findLastVisibleItemPosition()
-                    // Maps every position from first to last visible row to its item class. Both
-                    // positions come from the layout manager, so each must be a valid index into
-                    // the adapter's current list.
+                    // Maps every position from first to last visible row to its item class. With
+                    // no visible rows both positions are NO_POSITION (-1), which maps to null.
                     val visibleTypes = (firstVisible..lastVisible).map { adapter.getItemClassAt(it) }
                     // Fires on every scroll callback, even when visibility hasn't changed. The
                     // view model gets repeated OnRateButtonOnScreen or OnRateButtonOffScreen
@@ -321,9 +320,9 @@ class ReviewsActivity : BaseActivity<ReviewsViewState>(R.layout.coordinator_list
         }
 
         /**
-         * Returns the class of the item at index i. The index must be inside the submitted list.
+         * Returns the class of the item at index i, or null when i is outside the submitted list.
          */
-        fun getItemClassAt(i: Int) = items[i].javaClass
+        fun getItemClassAt(i: Int) = items.getOrNull(i)?.javaClass
     }
 
     private fun buildCartDialog() {
