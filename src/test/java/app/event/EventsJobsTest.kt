@@ -121,6 +121,13 @@ class EventsJobsTest {
     }
 
     @Test
+    fun theTastingsAndCoursesTabsCarryTheirOwnTitles() {
+        val tabs = open(CoursesAndWelvetroActivity::class.java, Intent(app, CoursesAndWelvetroActivity::class.java))
+            .findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("Tastings", "Courses"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
     fun aShopChosenInTheFilterNarrowsTheTastingsToThatShop() {
         val list = open(CoursesAndWelvetroActivity::class.java, Intent(app, CoursesAndWelvetroActivity::class.java))
         assertTrue(shows(list, R.id.first_list, "Italian reds"))

@@ -26,8 +26,8 @@ class CoursesAndWelvetroActivity : BaseActivity<ViewState>(R.layout.tab_pager) {
     // The first tab and every other tab get their own title
     private val Int.pageTitle: String
         get() = when (this) {
-            0 -> getString(R.string.courses)
-            else -> getString(R.string.app_name)
+            0 -> getString(R.string.tastings)
+            else -> getString(R.string.courses)
         }
 
     override fun onState(viewState: ViewState) {
