@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import shop.details.ShopDetailsDialog
 import ru.telnelio.wine.R
+import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.coursesandtastings.CoursesAndWelvetroActivity
 import ru.telnelio.wine.features.coursesandtastings.individual.IndividualRegistrationActivity
 import ru.telnelio.wine.features.coursesandtastings.tastingdetail.TastingDetailActivity
@@ -118,6 +119,14 @@ class EventsJobsTest {
         )
         assertEquals(CoursesAndWelvetroActivity::class.java, list.javaClass)
         assertTrue(shows(list, R.id.first_list, "Bordeaux evening"))
+    }
+
+    @Test
+    fun anEventLinkWithItsNumberOpensTheEventAndEndsTheLoading() {
+        val main = open(ContainerActivity::class.java,
+            Intent(app, ContainerActivity::class.java).putExtra("deeplink_uri", "simplewine://events/503"))
+        assertTrue(StartScreen.waitForNext(main) != null)
+        assertFalse(main.viewModel.state.value.isLoading)
     }
 
     @Test

@@ -23,4 +23,5 @@ sealed class ContainerEvent : ContentState {
         ContainerEvent()
 
     data object OnMergedSharedCart : ContainerEvent()
+    data object OnEventDetailsLoaded : ContainerEvent()
 }

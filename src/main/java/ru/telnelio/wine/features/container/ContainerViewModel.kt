@@ -226,13 +226,14 @@ class ContainerViewModel(
                 cartRefreshOutput.emit(CartRefreshEvent.RefreshCart)
                 currentState.copy(isLoading = false)
             }
+            ContainerEvent.OnEventDetailsLoaded -> currentState.copy(isLoading = false)
             is ContainerEvent.CalculateShowingEvent -> {
                 scope.launch {
                     when (val result = eventsRepository.getEventDetailed(c.eventId)) {
                         is Result.Success -> {
                             val response = result.value
                             // Only the "degustation" type opens the degustation screen, and every
-                            // other type opens a regular event. A response without an id sends
+                            // other type opens a regular event. A response without an id opens
                             // nothing.
                             if (response?.data?.type == "degustation") {
                                 response.data.id?.let {
@@ -251,6 +252,7 @@ class ContainerViewModel(
                                     )
                                 }
                             }
+                            sendEvent(ContainerEvent.OnEventDetailsLoaded)
                         }
                         is Result.Failure -> onError(ContainerResult.RequestFailed(result.error))
                     }
