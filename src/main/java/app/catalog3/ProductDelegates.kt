@@ -129,9 +129,9 @@ private fun fitDescriptionTwoLines(
 ) {
     val space = measureTextSpace(binding)
 
-    // The chain continues only while nameHeight < descriptionHeight + freeSpace. The first step
-    // where this fails ends the chain, so later steps never run.
-    if (space.nameHeight < space.descriptionHeight + space.freeSpace) {
+    // The chain continues only while the name and description together are taller than freeSpace.
+    // The first step where they fit ends the chain, so later steps never run.
+    if (space.freeSpace < space.nameHeight + space.descriptionHeight) {
         binding.titleText.maxLines = 2
         // The next step is posted rather than called directly, so it measures after the new
         // maxLines has been laid out.
@@ -146,7 +146,7 @@ private fun fitDescriptionOneLine(
 ) {
     val space = measureTextSpace(binding)
 
-    if (space.nameHeight < space.descriptionHeight + space.freeSpace) {
+    if (space.freeSpace < space.nameHeight + space.descriptionHeight) {
         binding.titleText.maxLines = 1
         binding.root.post {
             fitNameTwoLines(binding)
@@ -159,7 +159,7 @@ private fun fitNameTwoLines(
 ) {
     val space = measureTextSpace(binding)
 
-    if (space.nameHeight < space.descriptionHeight + space.freeSpace) {
+    if (space.freeSpace < space.nameHeight + space.descriptionHeight) {
         binding.subtitleText.maxLines = 2
         binding.root.post {
             fitNameOneLine(binding)
@@ -172,7 +172,7 @@ private fun fitNameOneLine(
 ) {
     val space = measureTextSpace(binding)
 
-    if (space.nameHeight < space.descriptionHeight + space.freeSpace) {
+    if (space.freeSpace < space.nameHeight + space.descriptionHeight) {
         // This is the last step. At most, the description and the name each end up at one line.
         binding.subtitleText.maxLines = 1
     }

@@ -12,6 +12,7 @@ import app.ui.base.createIntent
 import articles.ArticleDetailsArguments
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,5 +73,15 @@ class ArticlesJobsTest {
         wine.tap()
         val product = shadowOf(article).nextStartedActivity
         assertEquals(ProductCardActivity::class.java.name, product?.component?.className)
+    }
+
+    @Test
+    fun aProductCardWhoseNameAndDescriptionFitKeepsTheirLines() {
+        val article = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            createIntent(app, ArticleDetailActivity::class.java, ArticleDetailsArguments("7", ""))).setup().get()
+        assertTrue(shows(article, "Chateau Belair Rouge"))
+        val wine = article.window.decorView.find("Chateau Belair Rouge")!!.parent.parent as View
+        val description = wine.findViewById<TextView>(R.id.title_text_4)
+        assertFalse("the description is cut to one line", idleUntil(3) { description.maxLines == 1 })
     }
 }
