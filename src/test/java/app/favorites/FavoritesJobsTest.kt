@@ -201,6 +201,7 @@ class FavoritesJobsTest {
         waitFor("as added") { names(favourites).takeIf { it == listOf(BELAIR, RIOJA) } }
 
         fun sortBy(title: String) {
+            idleUntil(1) { false } // a pause, as a user's: the last sheet has closed and the tap is not taken as a repeat
             favourites.requireView().findViewById<View>(R.id.footerItem).tap()
             val sheet = waitFor("sort sheet") {
                 favourites.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().singleOrNull()
