@@ -19,7 +19,7 @@ class Settings {
     }
 
     fun getMaxFrameSize(): Int {
-        return if (isSet(7)) values[7] else 65535
+        return if (isSet(5)) values[5] else 16384
     }
 
     fun getMaxStreams(): Int {
