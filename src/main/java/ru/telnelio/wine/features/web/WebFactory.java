@@ -3,7 +3,7 @@ package ru.telnelio.wine.features.web;
 import app.inject.c_2;
 import app.inject.e_2;
 import web.WebComponent;
-import web.WebPageParams;
+import app.web.WebPageParams;
 
 /**
  * Forwards the page parameters unchanged to the component; keeps no state besides it.
