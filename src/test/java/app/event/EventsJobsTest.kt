@@ -265,6 +265,19 @@ class EventsJobsTest {
     }
 
     @Test
+    fun theTypeSheetClosesWhenTheScreenIsRecreatedWithoutItsListener() {
+        val screen = Robolectric.buildActivity(CoursesAndWelvetroActivity::class.java,
+            Intent(app, CoursesAndWelvetroActivity::class.java)).setup()
+        assertTrue(shows(screen.get(), R.id.first_list, "Italian reds"))
+        screen.get().click(R.id.actionRow)
+        val fm = (screen.get() as FragmentActivity).supportFragmentManager
+        assertTrue("shop filter", idleUntil { fm.fragments.any { it is FilterTypeDialogFragment && it.view != null } })
+        screen.recreate()
+        val again = (screen.get() as FragmentActivity).supportFragmentManager
+        assertTrue("no sheet that drops the choice", idleUntil { again.fragments.none { it is FilterTypeDialogFragment } })
+    }
+
+    @Test
     fun aTastingFromTheListOpensItsCardWhichAddsItsWineToTheCartAndShowsItsHost() {
         val list = Robolectric.buildActivity(CoursesAndWelvetroActivity::class.java,
             Intent(app, CoursesAndWelvetroActivity::class.java)).setup().get()

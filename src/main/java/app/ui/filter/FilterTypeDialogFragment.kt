@@ -87,6 +87,9 @@ class FilterTypeDialogFragment : BottomSheetDialogFragment(R.layout.bottom_sheet
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (e.g. after rotation) the sheet has no listener to report to, so
+        // it closes rather than drop the choice.
+        if (listener == null) dismiss()
 
         (dialog as? BottomSheetDialog)?.behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 
