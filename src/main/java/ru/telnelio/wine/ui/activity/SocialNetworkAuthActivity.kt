@@ -57,7 +57,7 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
         setContentView(R.layout.activity_registration_sn)
         setToolbarTitle(getString(R.string.sim_tabs_title_registration))
 
-        authData = intent.getSerializableExtra("data from sn") as UserSocialNetworkAuthorizationApi
+        authData = intent.getSerializableExtra("data from sn") as UserSocialNetworkAuthorizationApi?
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { handleNavigationClick(it) }
         // Fields are filled and the presenter is notified only when the intent carried social
         // network data.

@@ -118,4 +118,13 @@ class OldProfileScreensTest {
         val profile = server("user/profile/")
         assertTrue(profile, profile.contains("79005551122") && profile.contains("Ivan Petrov") && profile.contains("ivan@example.com"))
     }
+
+    @Test
+    fun socialNetworkRegistrationOpenedWithoutTheNetworksDataLetsTheCustomerFillItIn() {
+        val screen = Robolectric.buildActivity(SocialNetworkAuthActivity::class.java,
+            Intent(app, SocialNetworkAuthActivity::class.java)).setup().get()
+        assertTrue(screen.findViewById<View>(R.id.etEmailRegistration).isEnabled && screen.findViewById<View>(R.id.tvBirthdayRegistration).isEnabled)
+        screen.findViewById<EditText>(R.id.etPhoneRegistration).setText("+7 (900) 555-11-22")
+        assertTrue(screen.findViewById<View>(R.id.btnRegistration).isEnabled)
+    }
 }
