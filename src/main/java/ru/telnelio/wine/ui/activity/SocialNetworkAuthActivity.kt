@@ -337,10 +337,10 @@ class SocialNetworkAuthActivity : BaseMvpActivity<SocialNetworkAuthView, SocialN
     override fun handleResponseError(response: BaseResponse) {
         var errorMessage: String? = null
         if (!response.isSuccess) {
-            // A 503 and any other failure that carries errors both show the first error entry.
-            // Only a failure with no errors gets the default message, and a success hides the
+            // A 503 or any other failure that carries errors shows the first error entry. Only a
+            // failure with no errors, a 503 too, gets the default message, and a success hides the
             // error.
-            if (response.innerCode != null && response.innerCode == 503) {
+            if (response.innerCode != null && response.innerCode == 503 && response.hasErrors()) {
                 errorMessage = response.errors[0] as String
             } else if (response.hasErrors()) {
                 errorMessage = response.errors[0] as String
