@@ -323,12 +323,13 @@ class CartRepositoryImpl(
             if (t is CancellationException) throw t
             requestProcessor.handleThrowable(t)
             Logger.logDebugThrowable(t)
-            result = Result.Failure(t)
+            return Result.Failure(t)
         }
 
-        // This step is also outside the try, so local write errors propagate. On failure the local
-        // cart and badge are wiped, so a failed count request leaves the app showing an empty
-        // cart. A success with null data changes nothing locally.
+        // This step is also outside the try, so local write errors propagate. A thrown failure
+        // (no network) is returned from the catch above and leaves the local cart and badge as they
+        // were; only an unsuccessful server answer wipes them. A success with null data changes
+        // nothing locally.
         when (result) {
             is Result.Success -> {
                 result.value.data?.let {

@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.FragmentCartBinding
 import app.ui.binding.SwipeItemBinding
 import cart.CartFragment
+import cart.remote.CartRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,11 +37,13 @@ import ru.telnelio.wine.databinding.ActivityCartSimilarBinding
 import ru.telnelio.wine.R
 import ru.telnelio.wine.features.auth.AuthActivity
 import ru.telnelio.wine.features.cart.similar.CartSimilarActivity
+import ru.telnelio.wine.features.container.ContainerActivity
 import ru.telnelio.wine.features.deep_link.DeepLinkProcessing
 import ru.telnelio.wine.start.StartScreen
 import ru.telnelio.wine.start.bookExpressAt
 import ru.telnelio.wine.start.buy
 import ru.telnelio.wine.start.idleUntil
+import ru.telnelio.wine.start.provided
 import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.tap
 import ru.telnelio.wine.stub.server.StubServer
@@ -274,5 +278,15 @@ class CartJobsTest {
         assertTrue("replaced", idleUntil(10) { (after.rvCartAvailable.adapter as DelegatesAdapter).items
             .map { (it as CartItemItem).title } == listOf("Malbec Reserva Andes", "Rioja Crianza Vina Alta") })
         assertFalse(after.layoutNotAvailable.isShown)
+    }
+
+    @Test
+    fun aCountRequestWithoutTheServerKeepsTheCartAndItsBadge() {
+        signIn(app)
+        buy(app, 101)
+        StubServer.stop() // no connection when the count is asked, as the sign-in asks it
+        runBlocking { provided<CartRepository>(app, "cartRepository").getProductCount() }
+        val main = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+        assertTrue("badge 1", idleUntil(3) { main.findViewById<TextView>(R.id.cart_badge).let { it.isShown && it.text == "1" } })
     }
 }
