@@ -81,6 +81,8 @@ class FilterViewModel(
         itemsCount = action.itemsCount,
       )
 
+      FiltersEvent.OnFiltersFailed -> copy(isLoading = false)
+
       FiltersEvent.OnExpressOrderModeDisabled -> {
         val mappedList = filters.map {
           if (it is PickUpTodayState) {
@@ -173,8 +175,8 @@ class FilterViewModel(
             else -> item
           }
         }
-        // isLoading stays true until the refetch started by refreshOnEvent sends FiltersLoaded. A
-        // failed refetch only logs, so isLoading stays true.
+        // isLoading stays true until the refetch started by refreshOnEvent sends FiltersLoaded or,
+        // when it fails, FiltersFailed, which keeps these filters.
         copy(filters = newList, isLoading = true)
       }
 
@@ -416,6 +418,7 @@ class FilterViewModel(
         },
         failure = {
           Logger.logDebugThrowable(it)
+          sendEvent(FiltersEvent.OnFiltersFailed)
         },
       )
     }

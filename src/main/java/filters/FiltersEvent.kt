@@ -9,6 +9,7 @@ import app.ui.base.ContentState
  */
 sealed class FiltersEvent : ContentState {
     data class OnFiltersLoaded(val filters: List<ListItem>, val itemsCount: Int) : FiltersEvent()
+    data object OnFiltersFailed : FiltersEvent()
 
     data class OnExpressOrderModeEnabled(val storeName: String?) : FiltersEvent()
 

@@ -39,6 +39,7 @@ import ru.telnelio.wine.start.idleUntil
 import ru.telnelio.wine.start.signIn
 import ru.telnelio.wine.start.standIn
 import ru.telnelio.wine.start.tap
+import ru.telnelio.wine.stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogJobsTest {
@@ -132,6 +133,22 @@ class CatalogJobsTest {
         again.click(R.id.clear)
         applyFilters(main, again)
         assertTrue(StartScreen.describe(main), idleUntil { products(main) == redWines })
+    }
+
+    @Test
+    fun filtersScreenLeavesItsLoadingWhenTheRecountFails() {
+        val main = openLink("simplewine://products/11")
+        assertTrue(idleUntil(10) { products(main) == redWines })
+        val filters = openFilters(main)
+        StubServer.stop()
+        tapText(filters, "Grape")
+        assertTrue(StartScreen.describe(filters), idleUntil { shown(filters).contains("Merlot") })
+        release(find(filters.window.decorView, "Merlot")!!)
+        filters.click(R.id.apply)
+        val clear = filters.findViewById<View>(R.id.clear)
+        assertTrue(StartScreen.describe(filters), idleUntil { filters.supportFragmentManager.fragments.size == 1 && clear.isShown })
+        val footer = filters.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.footer)
+        assertTrue(StartScreen.describe(filters), idleUntil(5) { !footer.isShown && clear.isShown })
     }
 
     @Test
