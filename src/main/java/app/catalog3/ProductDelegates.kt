@@ -332,13 +332,19 @@ private fun bindItem(
     binding.closeButton.isEnabled = item.isLowStock
     binding.menuButton.setImageResource(item.iconRes)
 
-    // This branch only changes the image card height and the price margins. Nothing here sets them
-    // back when hasTopShield is false.
+    // A top shield makes the image card taller and gives the price margins. Without one, both go
+    // back to the layout's own values, because a recycled view keeps those of its previous item.
     if (item.hasTopShield) {
         binding.imageCard.layoutParams.height = dpToPx(352)
 
         val layoutParams = binding.priceText.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(dpToPx(8), 0, dpToPx(8), dpToPx(8))
+        binding.priceText.layoutParams = layoutParams
+    } else {
+        binding.imageCard.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+
+        val layoutParams = binding.priceText.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.setMargins(0, 0, 0, 0)
         binding.priceText.layoutParams = layoutParams
     }
 

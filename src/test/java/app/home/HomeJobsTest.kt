@@ -26,6 +26,7 @@ import app.local.Storage
 import app.mapscreen.MapMode
 import app.orders.OrderListItem
 import app.quavazo.KsnItem
+import app.ui.dpToPx
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -278,5 +279,19 @@ class HomeJobsTest {
                 ?.takeIf { it.text.toString() == "Add your loyalty card in the profile to get its code" }
         }
         assertTrue("no QR shown", ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.leftImage) != null })
+    }
+
+    @Test
+    fun scrollingTheCarouselGivesOnlyProductsOnSaleTheTallCard() {
+        // the sale shield comes with the shop's texts, which the program's start loads on the splash screen
+        runBlocking { provided<InitialDataRepository>(app, "initialDataRepository").updateInitialData() }
+        val main = openFilledHome()
+        val onSale = setOf("Chateau Belair Rouge", "Chianti Classico Poggio", "Lambrusco Amabile Rosso", "Riesling Kabinett Mosel", "Prosecco Extra Dry")
+        // the user scrolls along the Wine tab; cards scrolled away are reused for the products that come in
+        val tall = (0..12).associate { position ->
+            val card = carouselCard(main, position)
+            card.findViewById<TextView>(R.id.subtitle_text_5).text.toString() to (card.height == dpToPx(352))
+        }
+        assertEquals(tall.toString(), onSale, tall.filterValues { it }.keys)
     }
 }
