@@ -77,4 +77,7 @@ private fun AdapterDelegateViewBindingViewHolder<StaticMapItem, MapTextBinding>.
         // Resumed on every bind because the holder's MapView is reused across items.
         mapView.onResume()
     }
+
+    // Paused when the holder goes back to the pool; the next bind resumes it.
+    onViewRecycled { mapView.onPause() }
 }
