@@ -14,6 +14,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -250,31 +251,33 @@ class EventsJobsTest {
         assertTrue("no dates chosen", idleUntil { courses().size == 2 })
     }
 
-    @Test
-    fun theDateSheetClosesWhenTheScreenIsRecreatedWithoutItsListener() {
+    /** Opens a sheet of the tastings-and-courses screen, recreates the screen and tells whether the sheet closed. */
+    private inline fun <reified T : Fragment> recreatingTheScreenCloses(open: (FragmentActivity) -> Unit): Boolean {
         val screen = Robolectric.buildActivity(CoursesAndWelvetroActivity::class.java,
             Intent(app, CoursesAndWelvetroActivity::class.java)).setup()
-        screen.get().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        val fm = (screen.get() as FragmentActivity).supportFragmentManager
-        assertTrue("courses tab", idleUntil { fm.fragments.any { it is EventsListFragment && it.view != null } })
-        fm.fragments.filterIsInstance<EventsListFragment>().single().requireView().findViewById<View>(R.id.topLayout).tap()
-        assertTrue("date sheet", idleUntil { fm.fragments.any { it is DateFilterDialogFragment && it.view != null } })
+        open(screen.get())
+        val fm = screen.get().supportFragmentManager
+        assertTrue("sheet", idleUntil { fm.fragments.any { it is T && it.view != null } })
         screen.recreate()
-        val again = (screen.get() as FragmentActivity).supportFragmentManager
-        assertTrue("no sheet that drops the range", idleUntil { again.fragments.none { it is DateFilterDialogFragment } })
+        return idleUntil { screen.get().supportFragmentManager.fragments.none { it is T } }
+    }
+
+    @Test
+    fun theDateSheetClosesWhenTheScreenIsRecreatedWithoutItsListener() {
+        assertTrue("no sheet that drops the range", recreatingTheScreenCloses<DateFilterDialogFragment> { screen ->
+            screen.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+            val fm = screen.supportFragmentManager
+            assertTrue("courses tab", idleUntil { fm.fragments.any { it is EventsListFragment && it.view != null } })
+            fm.fragments.filterIsInstance<EventsListFragment>().single().requireView().findViewById<View>(R.id.topLayout).tap()
+        })
     }
 
     @Test
     fun theTypeSheetClosesWhenTheScreenIsRecreatedWithoutItsListener() {
-        val screen = Robolectric.buildActivity(CoursesAndWelvetroActivity::class.java,
-            Intent(app, CoursesAndWelvetroActivity::class.java)).setup()
-        assertTrue(shows(screen.get(), R.id.first_list, "Italian reds"))
-        screen.get().click(R.id.actionRow)
-        val fm = (screen.get() as FragmentActivity).supportFragmentManager
-        assertTrue("shop filter", idleUntil { fm.fragments.any { it is FilterTypeDialogFragment && it.view != null } })
-        screen.recreate()
-        val again = (screen.get() as FragmentActivity).supportFragmentManager
-        assertTrue("no sheet that drops the choice", idleUntil { again.fragments.none { it is FilterTypeDialogFragment } })
+        assertTrue("no sheet that drops the choice", recreatingTheScreenCloses<FilterTypeDialogFragment> { screen ->
+            assertTrue(shows(screen, R.id.first_list, "Italian reds"))
+            screen.click(R.id.actionRow)
+        })
     }
 
     @Test
